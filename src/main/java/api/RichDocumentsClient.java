@@ -1,0 +1,243 @@
+package api;
+
+import app.dav.Logs;
+import model.AssetModel;
+import model.DocumentModel;
+import app.model.data.ItemListModel;
+import model.NewFileModel;
+import app.network.HttpClients;
+
+import android.net.Uri;
+
+import errors.UnauthorizedException;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.google.gson.Gson;
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import oj.u_2;
+import oj.v_2;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Client for the richdocuments endpoints under baseUrl. Each public method passes a lambda that
+ * calls the matching request method to u_2.b, and each request method makes a blocking network
+ * call.
+ */
+public class RichDocumentsClient {
+
+    public static final String TAG = WebDavClient.class.getSimpleName();
+
+    public final OkHttpClient client;
+
+    public final Gson gson;
+
+    public final String baseUrl;
+
+    /**
+     * Every path is appended directly to baseUrl and starts with "/", so a baseUrl ending in "/"
+     * would produce "//apps/..." in the URL.
+     */
+    public RichDocumentsClient(OkHttpClient client, String baseUrl) {
+        this.client = client;
+        this.baseUrl = baseUrl;
+        this.gson = HttpClients.createGson();
+    }
+
+    public u_2 fetchAssets(String path) {
+        return u_2.b((emitter) -> requestAssets(path, emitter));
+    }
+
+    public u_2 fetchDocument(long fileId) {
+        return u_2.b((emitter) -> requestDocument(fileId, emitter));
+    }
+
+    public u_2 createTemplate(String path, String template) {
+        return u_2.b((emitter) -> requestCreateTemplate(path, template, emitter));
+    }
+
+    public u_2 downloadFile(Uri uri, File targetFile) {
+        return u_2.b((emitter) -> requestDownload(targetFile, uri, emitter));
+    }
+
+    public u_2 fetchTemplate(String fileName) {
+        return u_2.b((emitter) -> requestTemplate(fileName, emitter));
+    }
+
+    public final void requestAssets(String path, v_2 emitter) throws Exception {
+        // HttpUrl.parse returns null for a malformed URL, so a bad baseUrl makes newBuilder throw
+        // NullPointerException before any request is sent.
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/apps/richdocuments/assets").newBuilder();
+        // format=json asks for a JSON body, which Gson parses into AssetModel below.
+        httpBuilder.addQueryParameter("format", "json");
+
+        MultipartBody formBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("path", "" + path)
+                .build();
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(httpBuilder.build())
+                .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
+                .addHeader("OCS-APIREQUEST", "true")
+                .post(formBody);
+        Request request = OkHttp3Instrumentation.build(requestBuilder);
+        Call call = OkHttp3Instrumentation.newCall(client, request);
+        Response response = FirebasePerfOkHttpClient.execute(call);
+        // Any status outside 200-299 fails with a bare Exception, and the body is never parsed.
+        if (!response.isSuccessful())
+            throw new Exception();
+        // The body is read as a string once, because a response body can be consumed only once.
+        AssetModel item = GsonInstrumentation.fromJson(gson, response.body().string(), AssetModel.class);
+        emitter.onSuccess(item);
+    }
+
+    public final void requestDocument(long fileId, v_2 emitter) throws Exception {
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/richdocuments/api/v1/document").newBuilder();
+        httpBuilder.addQueryParameter("format", "json");
+
+        MultipartBody formBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("fileId", "" + fileId)
+                .build();
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(httpBuilder.build())
+                .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
+                .addHeader("OCS-APIREQUEST", "true")
+                .post(formBody);
+        Request request = OkHttp3Instrumentation.build(requestBuilder);
+        Call call = OkHttp3Instrumentation.newCall(client, request);
+        Response response = FirebasePerfOkHttpClient.execute(call);
+        if (!response.isSuccessful())
+            throw new Exception();
+        DocumentModel item = GsonInstrumentation.fromJson(gson, response.body().string(), DocumentModel.class);
+        emitter.onSuccess(item);
+    }
+
+    public final void requestCreateTemplate(String path, String fileName, v_2 emitter) throws Exception {
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/richdocuments/api/v1/templates/new").newBuilder();
+        httpBuilder.addQueryParameter("format", "json");
+
+        MultipartBody formBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("path", path)
+                .addFormDataPart("template", "" + fileName)
+                .build();
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(httpBuilder.build())
+                .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
+                .addHeader("OCS-APIREQUEST", "true")
+                .post(formBody);
+        Request request = OkHttp3Instrumentation.build(requestBuilder);
+
+        Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, request));
+        if (!response.isSuccessful())
+            throw new Exception();
+        NewFileModel item = GsonInstrumentation.fromJson(gson, response.body().string(), NewFileModel.class);
+        emitter.onSuccess(item);
+    }
+
+    /**
+     * An existing targetFile is deleted and created again, so the download always writes into a
+     * new empty file. Both branches then fetch source and stream the response the same way.
+     */
+    public final void requestDownload(File targetFile, Uri source, v_2 emitter) throws IOException {
+        FileOutputStream out = null;
+        if (targetFile.exists())
+            if (!targetFile.delete())
+                emitter.a(new FileNotFoundException());
+            else {
+                if (!targetFile.createNewFile()) {
+                    Logs.INSTANCE.e(TAG, "downloadFileToPrint()", targetFile.getAbsolutePath() + " could not be created");
+                    emitter.a(new FileNotFoundException());
+                    return;
+                }
+                Request.Builder requestBuilder = new Request.Builder()
+                        .url(source.toString())
+                        .get();
+                Request request = OkHttp3Instrumentation.build(requestBuilder);
+                Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, request));
+                try {
+                    if (response.isSuccessful()) {
+                        InputStream input = new BufferedInputStream(response.body().byteStream());
+                        out = new FileOutputStream(targetFile);
+                        // The copy holds only one 4096-byte buffer whatever the file size. For
+                        // example, 10000 bytes take three reads of 4096, 4096 and 1808 bytes.
+                        byte[] data = new byte[4096];
+                        int bytesRead;
+                        while ((bytesRead = input.read(data)) != -1)
+                            out.write(data, 0, bytesRead);
+                    } else {
+                        emitter.a(new FileNotFoundException());
+                    }
+                } finally {
+                    // out is closed even when a read or write throws.
+                    if (out != null)
+                        out.close();
+                }
+                // The emitter receives the absolute path of targetFile, not the file contents.
+                emitter.onSuccess(targetFile.getAbsolutePath());
+            }
+        else if (!targetFile.createNewFile()) {
+            Logs.INSTANCE.e(TAG, "downloadFileToPrint()", targetFile.getAbsolutePath() + " could not be created");
+            emitter.a(new FileNotFoundException());
+        } else {
+            Request.Builder requestBuilder = new Request.Builder()
+                    .url(source.toString())
+                    .get();
+            Request request = OkHttp3Instrumentation.build(requestBuilder);
+            Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, request));
+            try {
+                if (response.isSuccessful()) {
+                    InputStream input = new BufferedInputStream(response.body().byteStream());
+                    out = new FileOutputStream(targetFile);
+                    byte[] data = new byte[4096];
+                    int bytesRead;
+                    while ((bytesRead = input.read(data)) != -1)
+                        out.write(data, 0, bytesRead);
+                } else {
+                    emitter.a(new FileNotFoundException());
+                }
+            } finally {
+                if (out != null)
+                    out.close();
+            }
+            emitter.onSuccess(targetFile.getAbsolutePath());
+        }
+    }
+
+    public final void requestTemplate(String fileName, v_2 emitter) throws Exception {
+        // fileName is lower-cased and appended as a path segment. For example, "Document" requests
+        // ".../templates/document".
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/richdocuments/api/v1/templates/" + fileName.toLowerCase()).newBuilder();
+        httpBuilder.addQueryParameter("format", "json");
+
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(httpBuilder.build())
+                .addHeader("OCS-APIREQUEST", "true")
+                .get();
+        Request request = OkHttp3Instrumentation.build(requestBuilder);
+        Call call = OkHttp3Instrumentation.newCall(client, request);
+        Response response = FirebasePerfOkHttpClient.execute(call);
+        if (response.isSuccessful()) {
+            ItemListModel item = GsonInstrumentation.fromJson(gson, response.body().string(), ItemListModel.class);
+            emitter.onSuccess(item);
+        } else if (response.code() == 401)
+            throw new UnauthorizedException();
+        else
+            throw new Exception();
+    }
+}

@@ -1,0 +1,90 @@
+package api;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import sharing.ShareCreateRequest;
+
+import shares.CreateShareRequest;
+import shares.MassiveShareInfoRequest;
+
+import requests.ShareSettings;
+
+import oj.u_2;
+
+import responses.CreateShareResponse;
+import responses.MetaOnlyResponse;
+import responses.ShareFileResponse;
+import responses.ShareResponse;
+import responses.ShareeResponse;
+import responses.ShareCreateResponse;
+import responses.SharesListResponse;
+import responses.StatusResponse;
+
+import zm.e0_2;
+
+/**
+ * Retrofit endpoints of the sharing API. Every method sends OCS-APIREQUEST: true, and each returns
+ * u_2 wrapping an e0_2 of the response type.
+ */
+public interface ShareService {
+
+    @GET("/ocs/v1.php/apps/amx_filesharing/api/v2/shares")
+    @Headers("OCS-APIREQUEST: true")
+    u_2<e0_2<ShareFileResponse>> getShares(@Query("file_id") String fileId, @Query("format") String format);
+
+    @GET("/ocs/v1.php/apps/amx_filesharing/api/v2/share_content")
+    @Headers({
+            "OCS-APIREQUEST: true",
+            "Accept: application/json"
+    })
+    u_2<e0_2<SharesListResponse>> getShareContent(@Query("share_id") long shareId);
+
+    /**
+     * Same v3 path as createShare, but format=json is fixed in the URL here and the response type
+     * differs.
+     */
+    @Headers("OCS-APIREQUEST: true")
+    @POST("/ocs/v1.php/apps/amx_filesharing/api/v3/shares?format=json")
+    u_2<e0_2<ShareCreateResponse>> createShareV3(@Body ShareCreateRequest createRequest);
+
+    @GET("/ocs/v1.php/apps/amx_filesharing/api/v2/share/type")
+    @Headers("OCS-APIREQUEST: true")
+    u_2<e0_2<ShareeResponse>> getShareType(@Query("share_type") int shareTypes);
+
+    /**
+     * Despite the name, this is a PUT carrying the request body.
+     */
+    @Headers({
+            "OCS-APIREQUEST: true",
+            "Accept: application/json"
+    })
+    @PUT("/ocs/v1.php/apps/amx_filesharing/api/v2/massive_share_info")
+    u_2<e0_2<StatusResponse>> getMassiveShareInfo(@Body MassiveShareInfoRequest massiveShareInfoRequest);
+
+    /**
+     * The format is chosen by the caller through the query parameter.
+     */
+    @DELETE("/ocs/v1.php/apps/amx_filesharing/api/v2/shares/{share_id}")
+    @Headers({
+            "OCS-APIREQUEST: true"
+    })
+    u_2<e0_2<MetaOnlyResponse>> deleteShare(@Path("share_id") String shareId, @Query("format") String form);
+
+    @Headers("OCS-APIREQUEST: true")
+    @POST("/ocs/v1.php/apps/amx_filesharing/api/v3/shares")
+    u_2<e0_2<CreateShareResponse>> createShare(@Body CreateShareRequest createRequest);
+
+    /**
+     * The share id goes in the path; settings are sent as the body.
+     */
+    @Headers("OCS-APIREQUEST: true")
+    @PUT("/ocs/v1.php/apps/amx_filesharing/api/v2/shares/{share_id}")
+    u_2<e0_2<ShareResponse>> updateShare(@Path("share_id") String shareId, @Query("format") String form, @Body ShareSettings share);
+}

@@ -1,0 +1,363 @@
+/*
+ * Drives the auto upload screen from the upload repository, the queue DAO and the sync repository.
+ * start builds the picture and video upload streams, subscribes to the auto upload state, and
+ * calls observeUploads, which keeps the found flags and the view's item counts current.
+ * observePictureUploads and observeVideoUploads add further subscribers to the same streams. Each
+ * database action passes a lambda to b.b that runs a repository call and then signals its emitter
+ * with onComplete, while a shared subscriber shape shows and hides loading and reports failures.
+ * Subscriptions handed to compositeDisposable are disposed in onCleared.
+ */
+package app.autoupload.ui;
+
+import android.util.Log;
+
+import com.selbelor.android.R;
+
+import app.data.di.AppDataComponent;
+import app.search.model.UploadTask;
+import app.sync.flags.SyncFlags;
+import app.ui.mvvm.FileActionsPresenter;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l.b.b;
+import l.b.c;
+import l.b.c0.d;
+import l.b.h_2;
+
+public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> implements AutoUploadContract {
+
+  /**
+   * Both stream fields stay null until start assigns them, so observeUploads,
+   * observePictureUploads and observeVideoUploads must only run after start.
+   */
+  public h_2<List<UploadTask>> videoUploads;
+  public h_2<List<UploadTask>> pictureUploads;
+  /**
+   * Set from the latest list sizes in onPictureListChanged and onVideoListChanged, and false until
+   * a first list arrives. For example, a video list of 3 items sets videoItemsFound to true and
+   * shows 3 with isVideo true.
+   */
+  public boolean pictureItemsFound;
+  public boolean videoItemsFound;
+
+  public AutoUploadPresenter(AppDataComponent dataManager) {
+    super(dataManager);
+  }
+
+  private void notifyAutoUploadEnabled() throws Exception {
+    getView().onAutoUploadEnabled();
+  }
+
+  public final b createSaveCompletable(UploadTask uploadTask) {
+    // The lambda receives the emitter and passes it on, so saveUploadInDb can signal completion
+    // after the insert.
+    return b.b(emitter-> saveUploadInDb(uploadTask, emitter));
+  }
+
+  private void clearDatabase(c emitter) throws Exception {
+    dataManager.getPreferences().getQueueDao().getAll();
+    dataManager.getUploadRepository().clearAll();
+    // onComplete is reached only if clearAll returns without throwing.
+    emitter.onComplete();
+  }
+
+  /**
+   * Every InDb helper follows this pattern: the repository call runs first, and onComplete follows
+   * only when it returns normally. An exception skips onComplete and propagates out of the helper
+   * through its throws clause.
+   */
+  private void saveUploadInDb(UploadTask uploadTask, c emitter) throws Exception {
+    dataManager.getUploadRepository().insert(uploadTask);
+    emitter.onComplete();
+  }
+
+  private void clearQueueInDb(c emitter) throws Exception {
+    dataManager.getUploadRepository().clearQueue();
+    emitter.onComplete();
+  }
+
+  private void deleteUploadInDb(UploadTask uploadTask, c emitter) throws Exception {
+    dataManager.getUploadRepository().delete(uploadTask);
+    emitter.onComplete();
+  }
+
+  public final b createDeleteCompletable(UploadTask uploadTask) {
+    return b.b(emitter -> deleteUploadInDb(uploadTask, emitter));
+  }
+
+  private void removeUploadInDb(UploadTask uploadTask, c emitter) throws Exception {
+    dataManager.getUploadRepository().remove(uploadTask);
+    emitter.onComplete();
+  }
+
+  public final b createRemoveCompletable(UploadTask uploadTask) {
+    return b.b(emitter -> removeUploadInDb(uploadTask, emitter));
+  }
+
+  private void onPictureListChanged(List tasks) throws Exception {
+    // The flag follows whether the latest picture list is non-empty; isVideo false tells the view
+    // which count to update.
+    pictureItemsFound = tasks.size() > 0;
+    getView().showItemCount(tasks.size(), false);
+  }
+
+  private void onPictureLoadError(Throwable throwable) throws Exception {
+    getView().onError(throwable.getLocalizedMessage());
+  }
+
+  private void onVideoListChanged(List uploads) throws Exception {
+    videoItemsFound = uploads.size() > 0;
+    getView().showItemCount(uploads.size(), true);
+  }
+
+  private void onVideoLoadError(Throwable throwable) throws Exception {
+    getView().onError(throwable.getLocalizedMessage());
+  }
+
+  private void onVideoObserveError(Throwable throwable) throws Exception {
+    getView().onError(throwable.getLocalizedMessage());
+  }
+
+  private void onPictureObserveError(Throwable throwable) throws Exception {
+    getView().onError(throwable.getLocalizedMessage());
+  }
+
+  private void saveAllUploadsInDb(c emitter) throws Exception {
+    // Copies every task currently held by the queue DAO into the upload repository in a single
+    // insertAll call.
+    final List<UploadTask> tasks = dataManager.getPreferences().getQueueDao().getAll();
+    dataManager.getUploadRepository().insertAll(tasks);
+    emitter.onComplete();
+  }
+
+  private void onAutoUploadStateChanged(SyncFlags syncFlags) throws Exception {
+    getView().showAutoUploadState(syncFlags);
+  }
+
+  private void onAutoUploadStateError(Throwable e) throws Exception {
+    getView().onError((Exception) e);
+  }
+
+  @Override public void observeVideoUploads(d<List<UploadTask>> uiAction) {
+    // Adds a caller-supplied consumer to the video stream built in start; stream errors go to the
+    // view through onVideoObserveError.
+    compositeDisposable.c(videoUploads.B(uiAction, throwable -> onVideoObserveError(throwable)));
+  }
+
+  @Override public void removeUpload(UploadTask uploadTask) {
+    // The one-shot database actions give their subscriber directly to a rather than to
+    // compositeDisposable. onSubscribe shows loading, and onComplete or onError hides it.
+    createRemoveCompletable(uploadTask)
+      .h(l.b.z.b.a.a())
+      .l(l.b.g0.a.c())
+      .a(new l.b.d() {
+        @Override public void onSubscribe(l.b.a0.c e) {
+          getView().showLoading();
+        }
+
+        @Override public void onComplete() {
+          getView().hideLoading();
+        }
+
+        @Override public void onError(Throwable throwable) {
+          // Failures are logged with their message, and the view gets the generic_error resource
+          // text rather than the exception text.
+          Log.e(TAG, throwable.getMessage());
+          getView().hideLoading();
+          getView().onError(getView().getStringFromResourceId(R.string.generic_error));
+        }
+      });
+  }
+
+  @Override public void saveUpload(UploadTask uploadTask) {
+    createSaveCompletable(uploadTask)
+        .h(l.b.z.b.a.a())
+        .l(l.b.g0.a.c())
+        .a(new l.b.d() {
+          @Override public void onSubscribe(l.b.a0.c e) {
+            getView().showLoading();
+          }
+
+          @Override public void onComplete() {
+            getView().hideLoading();
+          }
+
+          @Override public void onError(Throwable throwable) {
+            Log.e(TAG, throwable.getMessage());
+            getView().hideLoading();
+            getView().onError(getView().getStringFromResourceId(R.string.generic_error));
+          }
+        });
+  }
+
+  @Override public void saveAllUploads() {
+    // saveAllUploads and clearAllUploads build their action inline and report common_error on
+    // failure, whereas the single-item actions use generic_error.
+    b.b(emitter -> saveAllUploadsInDb(emitter))
+        .h(l.b.z.b.a.a())
+        .l(l.b.g0.a.c())
+        .a(new l.b.d() {
+          @Override public void onSubscribe(l.b.a0.c d) {
+            getView().showLoading();
+          }
+
+          @Override public void onComplete() {
+            getView().hideLoading();
+          }
+
+          @Override public void onError(Throwable throwable) {
+            Log.e(TAG, throwable.getMessage());
+            getView().hideLoading();
+            getView().onError(getView().getStringFromResourceId(R.string.common_error));
+          }
+        });
+  }
+
+  @Override public boolean hasVideoItems() {
+    return videoItemsFound;
+  }
+
+  @Override public void clearUploadQueue() {
+    createClearQueueCompletable()
+     .h(l.b.z.b.a.a())
+     .l(l.b.g0.a.c())
+     .a(new l.b.d() {
+       @Override public void onSubscribe(l.b.a0.c disposable) {
+         getView().showLoading();
+       }
+
+       @Override public void onComplete() {
+         getView().hideLoading();
+       }
+
+       @Override public void onError(Throwable throwable) {
+         Log.e(TAG, throwable.getMessage());
+         getView().hideLoading();
+         getView().onError(getView().getStringFromResourceId(R.string.generic_error));
+       }
+     });
+  }
+
+  @Override public boolean hasPictureItems() {
+    return pictureItemsFound;
+  }
+
+  @Override public void disableAutoUpload() {
+    // Passes a callback that only logs to the result of setAutoUpload(false); unlike
+    // enableAutoUpload, the view is not notified.
+    compositeDisposable.c(dataManager.getSyncRepository()
+      .setAutoUpload(false)
+      .h(l.b.z.b.a.a())
+      .l(l.b.g0.a.c())
+      .i(() -> Log.i(TAG, "AutoUpload rejected")));
+  }
+
+  @Override public void deleteUpload(UploadTask uploadTask) {
+    createDeleteCompletable(uploadTask)
+      .h(l.b.z.b.a.a())
+      .l(l.b.g0.a.c())
+      .a(new l.b.d() {
+        @Override public void onSubscribe(l.b.a0.c d) {
+          getView().showLoading();
+        }
+
+        @Override public void onComplete() {
+          getView().hideLoading();
+        }
+
+        @Override public void onError(Throwable throwable) {
+          Log.e(TAG, throwable.getMessage());
+          getView().hideLoading();
+          getView().onError(getView().getStringFromResourceId(R.string.generic_error));
+        }
+      });
+  }
+
+  @Override public void onCleared() {
+    // compositeDisposable is disposed before the parent's onCleared runs, covering the
+    // subscriptions collected from start, the observe methods and the sync toggles.
+    compositeDisposable.dispose();
+    super.onCleared();
+  }
+
+  @Override public void observePictureUploads(d<List<UploadTask>> uiAction) {
+    compositeDisposable.c(pictureUploads.B(uiAction, throwable -> onPictureObserveError(throwable)));
+  }
+
+  @Override public void start() {
+    // The stream chains are only assembled here. observeUploads below subscribes to them, and any
+    // later observePictureUploads or observeVideoUploads call subscribes again to the same chains.
+    pictureUploads = dataManager.getUploadRepository()
+        .observePictureUploads()
+        .u(l.b.z.b.a.a())
+        .F(l.b.g0.a.c());
+
+    // Built like the picture chain, plus one extra step taking 333 milliseconds that the picture
+    // chain lacks.
+    videoUploads = dataManager.getUploadRepository()
+        .observeVideoUploads()
+        .u(l.b.z.b.a.a())
+        .F(l.b.g0.a.c())
+        .i(333, TimeUnit.MILLISECONDS, l.b.z.b.a.a());
+
+    // Every auto upload state goes to showAutoUploadState, and errors go to
+    // onAutoUploadStateError.
+    compositeDisposable.c(dataManager.getSyncRepository()
+        .observeAutoUploadState()
+        .u(l.b.z.b.a.a())
+        .F(l.b.g0.a.c())
+        .B(state -> onAutoUploadStateChanged(state), throwable -> onAutoUploadStateError(throwable)));
+
+    // observeUploads must run after both fields are assigned above, since it subscribes to them.
+    observeUploads();
+
+  }
+
+  @Override public void enableAutoUpload(String selectedAccountName) {
+    // The view learns of success through onAutoUploadEnabled, reached via notifyAutoUploadEnabled.
+    compositeDisposable.c(dataManager.getSyncRepository()
+      .setAutoUpload(true)
+      .h(l.b.z.b.a.a())
+      .l(l.b.g0.a.c())
+      .i(() -> notifyAutoUploadEnabled()));
+  }
+
+  @Override public void clearAllUploads() {
+    // clearDatabase ends with clearAll on the upload repository. The view shows loading while it
+    // runs and gets common_error text if it fails.
+    b.b(emitter -> clearDatabase(emitter))
+        .h(l.b.z.b.a.a())
+        .l(l.b.g0.a.c())
+        .a(new l.b.d() {
+          @Override public void onSubscribe(l.b.a0.c disposable) {
+            getView().showLoading();
+          }
+
+          @Override public void onComplete() {
+            getView().hideLoading();
+          }
+
+          @Override public void onError(Throwable throwable) {
+            Log.e(TAG, throwable.getMessage());
+            getView().hideLoading();
+            getView().onError(getView().getStringFromResourceId(R.string.common_error));
+          }
+        });
+  }
+
+  public final b createClearQueueCompletable() {
+    // Returns the wrapped clearQueue action without subscribing to it; clearUploadQueue does the
+    // subscribing.
+    return b.b(emitter -> clearQueueInDb(emitter));
+  }
+
+  public final void observeUploads() {
+    // Counts and found flags are updated here, with pictures reported as isVideo false and videos
+    // as true. Each stream's errors go to its own load-error handler.
+    compositeDisposable.c(pictureUploads.B(items -> onPictureListChanged(items), throwable -> onPictureLoadError(throwable)));
+    compositeDisposable.c(videoUploads.B(items -> onVideoListChanged(items), throwable -> onVideoLoadError(throwable)));
+  }
+
+}

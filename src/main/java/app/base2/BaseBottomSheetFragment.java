@@ -1,0 +1,283 @@
+package app.base2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.selbelor.android.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.brivivel.android.MainApp;
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.ui.base.mvvm.BaseActivity;
+
+import app.account.AccountInfo;
+import app.di.FragmentViewModels;
+import app.injection.FragmentInjector;
+import app.injection.FragmentInjectorImpl;
+import app.links.ExternalLink;
+import t7.a_2;
+
+/**
+ * Base for bottom-sheet fragments that pass most MainView calls on to the host BaseActivity. Most
+ * of these read activity without a null check, so they work only after onAttach with a
+ * BaseActivity host.
+ */
+public abstract class BaseBottomSheetFragment<VB extends a_2, VM extends ViewModelContract> extends BottomSheetDialogFragment implements MainView {
+    public ViewModelContract viewModel;
+    public BaseActivity activity;
+    public a_2 binding;
+
+    public abstract void setupViews();
+
+    public abstract VB createBinding(LayoutInflater inflater, ViewGroup container);
+
+    public abstract void injectComponent(FragmentInjector buildComponent);
+
+    private Dialog createBottomSheetDialog(Bundle savedInstanceState) {
+
+        // The cast holds because BottomSheetDialogFragment builds a BottomSheetDialog.
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+
+        // Expands the sheet on show so it does not stop at its peek height.
+        bottomSheetDialog.setOnShowListener(BaseBottomSheetFragment::expandBottomSheet);
+
+        return bottomSheetDialog;
+    }
+
+    public static void expandBottomSheet(DialogInterface dialog) {
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
+        // design_bottom_sheet is the Material library's id for the sheet container. If the view is
+        // missing, the state is left as it is.
+        FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+
+        if (bottomSheet != null) {
+            BottomSheetBehavior.from(bottomSheet)
+                    .setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A host that is not a BaseActivity leaves activity null and skips injection.
+        if (context instanceof BaseActivity) {
+            this.activity = (BaseActivity) context;
+            // Injection runs in onAttach, before onCreateView, so setupViews sees whatever the
+            // component provides.
+            injectComponent(buildComponent());
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return createBottomSheetDialog(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The binding must be assigned before setupViews, which runs before the root view is
+        // returned.
+        binding = createBinding(inflater, container);
+        setupViews();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void showFileInfo(OCFile ocFile) {
+        activity.showFileInfo(ocFile);
+    }
+
+    @Override
+    public void showErrorCode(int resId) {
+        activity.showErrorCode(resId);
+    }
+
+    @Override
+    public void hideLoading() {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void openFile(OCFile ocFile) {
+        activity.openFile(ocFile);
+    }
+
+    @Override
+    public void showFolder(OCFile ocFile) {
+        activity.showFolder(ocFile);
+    }
+
+    @Override
+    public void showMessageRes(int resId) {
+        // Resolves the string here, then moves to the UI thread through showMessage.
+        showMessage(getString(resId));
+    }
+
+    @Override
+    public void showWarning(String message) {
+        activity.showWarning(message);
+    }
+
+    @Override
+    public void showSuccess(String message) {
+        activity.showSuccess(message);
+    }
+
+    @Override
+    public String resolveString(int resId) {
+        return getString(resId);
+    }
+
+    @Override
+    public void onFileRemoved(OCFile ocFile) {
+        activity.onFileRemoved(ocFile);
+    }
+
+    @Override
+    public void resetSearch() {
+        activity.resetSearch();
+    }
+
+    @Override
+    public void onFileMoved(OCFile ocFile) {
+        activity.onFileMoved(ocFile);
+    }
+
+    @Override
+    public void showProgress(String message) {
+        activity.showProgress(message);
+    }
+
+    public BaseActivity getBaseActivity() {
+        return activity;
+    }
+
+    @Override
+    public void showToast(int resId) {
+        activity.showToast(resId);
+    }
+
+    public a_2 getBinding() {
+        return this.binding;
+    }
+
+    @Override
+    public void showAccountInfo(AccountInfo accountInfo) {
+        activity.showAccountInfo(accountInfo);
+    }
+
+    /**
+     * Builds a new component on every call. It needs an attached context whose application is
+     * MainApp, or the cast fails.
+     */
+    public final FragmentInjector buildComponent() {
+        return FragmentInjectorImpl.builder()
+                .appComponent(((MainApp) getContext().getApplicationContext()).getAppComponent())
+                .fragmentModule(new FragmentViewModels(this))
+                .build();
+    }
+
+    public ViewModelContract getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    public void dismissLoading() {
+        // The null check makes loading calls before attach or after detach do nothing.
+        if (this.activity != null) {
+            this.activity.dismissLoading();
+        }
+    }
+
+    @Override
+    public void openExternalLink(ExternalLink externalLink) {
+        activity.openExternalLink(externalLink);
+    }
+
+    public void hideKeyboardFor(View view) {
+        getBaseActivity().hideKeyboard(view);
+    }
+
+    /**
+     * Shows the text as a progress message.
+     */
+    public final void showMessageUi(String text) {
+        showProgress(text);
+    }
+
+    @Override
+    public void showLoading() {
+        if (this.activity != null) {
+            this.activity.showLoading();
+        }
+    }
+
+    @Override
+    public void showConfirmDialog(String tag, String message, boolean finish) {
+        activity.showConfirmDialog(tag, message, finish);
+    }
+
+    @Override
+    public void onCancel() {
+        activity.onCancel();
+    }
+
+    @Override
+    public void showErrorDialog(int serverErrorCode) {
+        activity.showErrorDialog(serverErrorCode);
+    }
+
+    @Override
+    public void showException(Exception exception) {
+        activity.showException(exception);
+    }
+
+    @Override
+    public void showInfo(String message) {
+        activity.showInfo(message);
+    }
+
+    @Override
+    public void showDetail(String title, String items) {
+        // Goes through ViewDefaults, whose default does nothing.
+        ViewDefaults.notifyDefault(this, title, items);
+    }
+
+    @Override
+    public void onRetry() {
+        activity.onRetry();
+    }
+
+    @Override
+    public void hideDialog() {
+        activity.hideDialog();
+    }
+
+    @Override
+    public void onFileShared(OCFile ocFile) {
+        activity.onFileShared(ocFile);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // getActivity() is null once the fragment is detached, so this works only while it is
+        // attached.
+        getActivity().runOnUiThread(() -> showMessageUi(message));
+    }
+}

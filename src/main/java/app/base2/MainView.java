@@ -1,0 +1,95 @@
+package app.base2;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import java.util.List;
+
+import app.account.AccountInfo;
+import app.links.ExternalLink;
+
+/**
+ * Callbacks a screen offers to its view model. BaseBottomSheetFragment passes most of them on to
+ * BaseActivity.
+ */
+public interface MainView {
+
+    void showToast(int resId);
+
+    void showErrorCode(int resId);
+
+    void hideLoading();
+
+    void openFile(OCFile ocFile);
+
+    void showFolder(OCFile ocFile);
+
+    void showMessageRes(int resId);
+
+    void showWarning(String message);
+
+    void showSuccess(String message);
+
+    void onFileMoved(OCFile ocFile);
+
+    void showProgressRes(int resId);
+
+    void showProgress(String message);
+
+    void showTitle(String message);
+
+    void showSubtitleRes(int resId);
+
+    void showHint(String message);
+
+    void showError(String message);
+
+    void showDetail(String title, String items);
+
+
+    void clearList();
+
+    void refreshList();
+
+    void showLoading();
+
+    void showConfirmDialog(String tag, String message, boolean finish);
+
+    void onCancel();
+
+    void showErrorDialog(int serverErrorCode);
+
+    void showException(Exception exception);
+
+    void showInfo(String message);
+
+    void onRetry();
+
+    void hideDialog();
+
+    void showMessage(String message);
+
+    void setFiles(List<OCFile> list, boolean added, OCFile folder);
+
+    void showFileInfo(OCFile ocFile);
+
+    void resetSearch();
+
+    void onFileRemoved(OCFile ocFile);
+
+    void showAccountInfo(AccountInfo accountInfo);
+
+    void openExternalLink(ExternalLink externalLink);
+
+    void onFileShared(OCFile ocFile);
+
+    void showLabel(String message);
+
+    void showCount(int itemsSelected);
+
+    /**
+     * Lets code outside the view turn a string resource id into text.
+     */
+    String resolveString(int resId);
+
+    void dismissLoading();
+}

@@ -1,0 +1,11 @@
+package app.base2;
+
+public abstract class ViewModelBinder {
+    /**
+     * Sets the list fragment's view model field directly. A later call replaces the earlier one.
+     */
+    public static void bindViewModel(BaseListFragment<?, ?> fragment, ViewModelContract viewModel) {
+
+        fragment.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,29 @@
+package app.base2;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import f4.i_2;
+
+/**
+ * Serves one view-model class, obtaining instances from the given provider.
+ */
+public class ViewModelProviderFactory extends ViewModelProvider.c_2 {
+    public final Class modelClass;
+    public final i_2 provider;
+
+    public ViewModelProviderFactory(Class modelClass, i_2 provider) {
+        this.modelClass = modelClass;
+        this.provider = provider;
+    }
+
+    @Override
+    public ViewModel a(Class modelClass) {
+        // Accepts a requested class that is the stored class or a supertype of it. Any other
+        // request throws.
+        if (modelClass.isAssignableFrom(this.modelClass)) {
+            return (ViewModel) provider.get();
+        }
+        throw new IllegalArgumentException("Unknown Class name " + this.modelClass.getName());
+    }
+}

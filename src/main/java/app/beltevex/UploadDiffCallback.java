@@ -1,0 +1,45 @@
+/*
+ * Compares an old and a new list of upload entries by position. e and d return the old and new
+ * sizes. b treats a null at either position as a mismatch and otherwise uses UploadFile.equals. a
+ * compares status and progress directly, which is the same test without the null guard.
+ */
+package app.beltevex;
+
+import java.util.List;
+
+public class UploadDiffCallback extends e.v.e.g_2.b {
+    public final List<UploadFile> newList;
+    public final List<UploadFile> oldList;
+
+    public UploadDiffCallback(List<UploadFile> oldHistory, List<UploadFile> newHistory) {
+        this.oldList = oldHistory;
+        this.newList = newHistory;
+    }
+
+    @Override
+    public int e() {
+        return oldList.size();
+    }
+
+    @Override
+    public int d() {
+        return newList.size();
+    }
+
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        if (oldList.get(oldItemPosition) == null || newList.get(newItemPosition) == null) {
+            return false;
+        }
+        return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
+
+    }
+
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        // Unlike b, this dereferences both entries, so a null at either position throws here.
+        final UploadFile oldFile = oldList.get(oldItemPosition);
+        final UploadFile newFile = newList.get(newItemPosition);
+        return oldFile.getStatus() == newFile.getStatus() && oldFile.getProgress() == newFile.getProgress();
+    }
+}

@@ -1,0 +1,88 @@
+/*
+ * Binds a layout that shows an icon, a headline and a description, and whose ConstraintLayout root
+ * also serves as its content container. bind checks that all three children exist under the root
+ * before it builds the object. ExternalNavigationFragmentBinding calls bind on its included
+ * lyEmpty view, so that view's subtree must satisfy these checks.
+ */
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.selbelor.android.R;
+
+public final class EmptyListBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final ImageView ivEmptyListIcon;
+
+  @NonNull
+  public final TextView tvEmptyListDescription;
+
+  @NonNull
+  public final TextView tvEmptyListHeadline;
+
+  public EmptyListBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content,
+      @NonNull ImageView ivEmptyListIcon, @NonNull TextView tvEmptyListDescription,
+      @NonNull TextView tvEmptyListHeadline) {
+    this.rootView = rootView;
+    this.content = content;
+    this.ivEmptyListIcon = ivEmptyListIcon;
+    this.tvEmptyListDescription = tvEmptyListDescription;
+    this.tvEmptyListHeadline = tvEmptyListHeadline;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EmptyListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The root itself is the content, so content and rootView end up as the same object. Because
+      // this cast runs before any lookup, a root that is not a ConstraintLayout throws
+      // ClassCastException even when children are also missing.
+      ConstraintLayout content = (ConstraintLayout) rootView;
+
+      // Lookups run in the order icon, description, headline. For example, if both text views are
+      // absent, the message names tvEmptyListDescription, because it is checked first.
+      id = R.id.ivEmptyListIcon;
+      ImageView ivEmptyListIcon = rootView.findViewById(id);
+      if (ivEmptyListIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEmptyListDescription;
+      TextView tvEmptyListDescription = rootView.findViewById(id);
+      if (tvEmptyListDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEmptyListHeadline;
+      TextView tvEmptyListHeadline = rootView.findViewById(id);
+      if (tvEmptyListHeadline == null) {
+        break missingId;
+      }
+
+      return new EmptyListBinding((ConstraintLayout) rootView, content, ivEmptyListIcon,
+          tvEmptyListDescription, tvEmptyListHeadline);
+    }
+    // The numeric id left in id after the early exit is resolved to its resource name, so the
+    // NullPointerException states which required view was absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

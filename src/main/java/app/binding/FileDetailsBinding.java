@@ -1,0 +1,128 @@
+/*
+ * Binds the file-details layout: a scrolling root holding a people list and text views for size,
+ * type, modification date and path. bind looks up every required child of an already inflated view
+ * by ID and fails on the first one it cannot find. inflate creates the layout from
+ * fragment_file_details and then delegates to bind. The divider, title and other labels must be
+ * present for bind to succeed, but only the root, the list and the four value text views become
+ * public fields.
+ */
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.selbelor.android.R;
+
+public final class FileDetailsBinding implements ViewBinding {
+    /**
+     * Same object as the view given to bind, cast to NestedScrollView; getRoot returns it.
+     */
+    public final NestedScrollView root;
+
+    public final RecyclerView persons;
+
+    public final TextView fileSize;
+
+    public final TextView fileType;
+
+    public final TextView modifiedDate;
+
+    public final TextView path;
+
+    public FileDetailsBinding(NestedScrollView rootView, View detailsDivisor, RecyclerView rvDetailsPersons, TextView shareTitle, TextView textView25, TextView textView26, TextView textView28, TextView textView30, TextView tvDetailsFileSize, TextView tvDetailsFileType, TextView tvDetailsModifiedDate, TextView tvDetailsPath) {
+        this.root = rootView;
+        this.persons = rvDetailsPersons;
+        this.fileSize = tvDetailsFileSize;
+        this.fileType = tvDetailsFileType;
+        this.modifiedDate = tvDetailsModifiedDate;
+        this.path = tvDetailsPath;
+    }
+
+    @Override // ViewBinding
+    public NestedScrollView getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Walks the children in a fixed order, from details_divisor to tvDetailsPath, and sets i2
+     * before each lookup so the exception names the first ID that came back null. For example, if
+     * tvDetailsFileType is absent, i2 holds that ID and the message reports its resource name. A
+     * view that is found but has the wrong class fails with ClassCastException at its cast
+     * instead.
+     */
+    public static FileDetailsBinding bind(View rootView) {
+        // ID of the view being looked up, reported if it is missing
+        int i2 = R.id.details_divisor;
+        // findViewById checks rootView itself and then all of its descendants, so children nested
+        // at any depth satisfy the check.
+        View findViewById = rootView.findViewById(R.id.details_divisor);
+        if (findViewById != null) {
+            i2 = R.id.rvDetailsPersons;
+            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rvDetailsPersons);
+            if (recyclerView != null) {
+                i2 = R.id.share_title;
+                TextView textView = (TextView) rootView.findViewById(R.id.share_title);
+                if (textView != null) {
+                    i2 = R.id.textView25;
+                    TextView textView2 = (TextView) rootView.findViewById(R.id.textView25);
+                    if (textView2 != null) {
+                        i2 = R.id.textView26;
+                        TextView textView3 = (TextView) rootView.findViewById(R.id.textView26);
+                        if (textView3 != null) {
+                            i2 = R.id.textView28;
+                            TextView textView4 = (TextView) rootView.findViewById(R.id.textView28);
+                            if (textView4 != null) {
+                                i2 = R.id.textView30;
+                                TextView textView5 = (TextView) rootView.findViewById(R.id.textView30);
+                                if (textView5 != null) {
+                                    i2 = R.id.tvDetailsFileSize;
+                                    TextView textView6 = (TextView) rootView.findViewById(R.id.tvDetailsFileSize);
+                                    if (textView6 != null) {
+                                        i2 = R.id.tvDetailsFileType;
+                                        TextView textView7 = (TextView) rootView.findViewById(R.id.tvDetailsFileType);
+                                        if (textView7 != null) {
+                                            i2 = R.id.tvDetailsModifiedDate;
+                                            TextView textView8 = (TextView) rootView.findViewById(R.id.tvDetailsModifiedDate);
+                                            if (textView8 != null) {
+                                                i2 = R.id.tvDetailsPath;
+                                                TextView textView9 = (TextView) rootView.findViewById(R.id.tvDetailsPath);
+                                                if (textView9 != null) {
+                                                    // The root is cast only after all eleven lookups
+                                                    // succeed, so a root that is not a NestedScrollView
+                                                    // throws ClassCastException here rather than the
+                                                    // missing-view message.
+                                                    return new FileDetailsBinding((NestedScrollView) rootView, findViewById, recyclerView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; getResourceName turns the integer ID held in
+        // i2 into its readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
+    }
+
+    public static FileDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Passing false makes inflate return the layout's own root rather than parent, and bind
+        // needs that root as its rootView; parent still supplies layout params.
+        View root = inflater.inflate(R.layout.fragment_file_details, parent, false);
+        if (attachToParent) {
+            // Attaching is done by hand afterwards, so when attachToParent is true, parent must
+            // not be null or addView throws.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,135 @@
+/*
+ * Binds the home actions menu: a ConstraintLayout root with six tappable containers for document,
+ * new folder, presentation, scanner, spreadsheet and upload, each paired with an icon ImageView.
+ * bind checks all twelve children by ID, containers first and icons after, and throws on the first
+ * one missing. inflate creates the layout from home_actions_menu_layout and hands its root to
+ * bind. Only the root and the six containers become public fields; the icons are checked for
+ * presence but are not exposed.
+ */
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.selbelor.android.R;
+
+public final class HomeActionsMenuBinding implements ViewBinding {
+    /**
+     * The bound root itself, which getRoot returns.
+     */
+    public final ConstraintLayout root;
+
+    public final ConstraintLayout documentButton;
+
+    public final ConstraintLayout newFolderButton;
+
+    public final ConstraintLayout presentationButton;
+
+    public final ConstraintLayout scannerButton;
+
+    public final ConstraintLayout spreadsheetButton;
+
+    public final ConstraintLayout uploadButton;
+
+    public HomeActionsMenuBinding(ConstraintLayout rootView, ConstraintLayout btnDocument, ConstraintLayout btnNewFolder, ConstraintLayout btnPresentation, ConstraintLayout btnScanner, ConstraintLayout btnSpreadsheet, ConstraintLayout btnUpload, ImageView ivDocument, ImageView ivFile, ImageView ivFolder, ImageView ivPresentation, ImageView ivScanner, ImageView ivSpreadsheet) {
+        this.root = rootView;
+        this.documentButton = btnDocument;
+        this.newFolderButton = btnNewFolder;
+        this.presentationButton = btnPresentation;
+        this.scannerButton = btnScanner;
+        this.spreadsheetButton = btnSpreadsheet;
+        this.uploadButton = btnUpload;
+    }
+
+    @Override // ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
+    /**
+     * i2 always holds the ID about to be looked up, so when a lookup returns null the nested ifs
+     * fall through to the throw with that ID. For example, if btnScanner is absent, i2 equals
+     * R.id.btnScanner and the three containers already found are discarded. When several IDs are
+     * missing, the order decides which one is reported: the earliest in the chain wins.
+     */
+    public static HomeActionsMenuBinding bind(View rootView) {
+        // ID of the view being looked up, reported if it is missing
+        int i2 = R.id.btnDocument;
+        // Each lookup casts directly, so a view with the right ID but a different class throws
+        // ClassCastException, not the missing-view NullPointerException.
+        ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.btnDocument);
+        if (constraintLayout != null) {
+            i2 = R.id.btnNewFolder;
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView.findViewById(R.id.btnNewFolder);
+            if (constraintLayout2 != null) {
+                i2 = R.id.btnPresentation;
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView.findViewById(R.id.btnPresentation);
+                if (constraintLayout3 != null) {
+                    i2 = R.id.btnScanner;
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) rootView.findViewById(R.id.btnScanner);
+                    if (constraintLayout4 != null) {
+                        i2 = R.id.btnSpreadsheet;
+                        ConstraintLayout constraintLayout5 = (ConstraintLayout) rootView.findViewById(R.id.btnSpreadsheet);
+                        if (constraintLayout5 != null) {
+                            i2 = R.id.btnUpload;
+                            ConstraintLayout constraintLayout6 = (ConstraintLayout) rootView.findViewById(R.id.btnUpload);
+                            if (constraintLayout6 != null) {
+                                // The icons are checked only after all six containers, so a
+                                // missing container is reported even when some icons are also
+                                // missing.
+                                i2 = R.id.ivDocument;
+                                ImageView imageView = (ImageView) rootView.findViewById(R.id.ivDocument);
+                                if (imageView != null) {
+                                    i2 = R.id.ivFile;
+                                    ImageView imageView2 = (ImageView) rootView.findViewById(R.id.ivFile);
+                                    if (imageView2 != null) {
+                                        i2 = R.id.ivFolder;
+                                        ImageView imageView3 = (ImageView) rootView.findViewById(R.id.ivFolder);
+                                        if (imageView3 != null) {
+                                            i2 = R.id.ivPresentation;
+                                            ImageView imageView4 = (ImageView) rootView.findViewById(R.id.ivPresentation);
+                                            if (imageView4 != null) {
+                                                i2 = R.id.ivScanner;
+                                                ImageView imageView5 = (ImageView) rootView.findViewById(R.id.ivScanner);
+                                                if (imageView5 != null) {
+                                                    i2 = R.id.ivSpreadsheet;
+                                                    ImageView imageView6 = (ImageView) rootView.findViewById(R.id.ivSpreadsheet);
+                                                    if (imageView6 != null) {
+                                                        // rootView is cast only here, after every child is
+                                                        // found, so a root that is not a ConstraintLayout
+                                                        // throws ClassCastException at this point.
+                                                        return new HomeActionsMenuBinding((ConstraintLayout) rootView, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4, constraintLayout5, constraintLayout6, imageView, imageView2, imageView3, imageView4, imageView5, imageView6);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only on a null lookup, so the name in the message is always that of the first
+        // missing child in the chain.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
+    }
+
+    public static HomeActionsMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Passing false keeps the returned view as the layout root; at this stage parent, if
+        // given, only supplies layout params.
+        View root = inflater.inflate(R.layout.home_actions_menu_layout, parent, false);
+        if (attachToParent) {
+            // Attaching happens by hand after inflation and requires a non-null parent when
+            // attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selbelor.android.R;
+
+import t7.a_2;
+import t7.b_2;
+
+/**
+ * Binding whose layout field is the root view itself, with a single required child.
+ */
+public final class PreferenceItemBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout layout;
+
+    @NonNull
+    public final TextView tvPreferenceItem;
+
+    public PreferenceItemBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout layout,
+            @NonNull TextView tvPreferenceItem) {
+        this.rootView = rootView;
+        this.layout = layout;
+        this.tvPreferenceItem = tvPreferenceItem;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PreferenceItemBinding bind(@NonNull View rootView) {
+        // layout is rootView cast to ConstraintLayout. A root of another type throws
+        // ClassCastException before the child lookup.
+        ConstraintLayout layout = (ConstraintLayout) rootView;
+        TextView tvPreferenceItem = (TextView) b_2.a(rootView, R.ViewIds.tvPreferenceItem);
+        if (tvPreferenceItem == null) {
+            // With only one lookup there is no labeled block, so id is assigned only on the
+            // failure path.
+            int id = R.ViewIds.tvPreferenceItem;
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        return new PreferenceItemBinding((ConstraintLayout) rootView,
+                layout,
+                tvPreferenceItem);
+    }
+}

@@ -1,0 +1,82 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.selbelor.android.R;
+import com.selbelor.android.R.ViewIds;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binds the input dialog: an edit text and a TextInputLayout, both required.
+ */
+public final class SimpleInputDialogBinding implements t7.a_2 {
+  @androidx.annotation.NonNull
+  public final LinearLayout root;
+
+  @androidx.annotation.NonNull
+  public final TextInputEditText inputEditText;
+
+  @androidx.annotation.NonNull
+  public final TextInputLayout inputLayout;
+
+  public SimpleInputDialogBinding(@androidx.annotation.NonNull LinearLayout root,
+      @androidx.annotation.NonNull TextInputEditText inputEditText,
+      @androidx.annotation.NonNull TextInputLayout inputLayout) {
+    this.root = root;
+    this.inputEditText = inputEditText;
+    this.inputLayout = inputLayout;
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @androidx.annotation.NonNull
+  public static SimpleInputDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    // The root is left detached, with no layout params from any parent.
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static SimpleInputDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the inflater from attaching. attachToParent decides that, and needs a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.simple_input_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @androidx.annotation.NonNull
+  public static SimpleInputDialogBinding bind(@androidx.annotation.NonNull View rootView) {
+    // A missing required view breaks out with its id for the error message.
+    int id;
+    missingId: {
+      id = ViewIds.etInputDialog;
+      // The edit text is checked before the layout, so its id is the one reported when both are
+      // missing.
+      TextInputEditText inputEditText = (TextInputEditText) t7.b_2.a(rootView, id);
+      if (inputEditText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tilInputDialog;
+      TextInputLayout inputLayout = (TextInputLayout) t7.b_2.a(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      return new SimpleInputDialogBinding((LinearLayout) rootView, inputEditText, inputLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selbelor.android.R;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import t7.a_2;
+import t7.b_2;
+
+/**
+ * Binds one labeled switch row with a ConstraintLayout root.
+ */
+public final class SwitchItemBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final SwitchMaterial swtEnable;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public SwitchItemBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchMaterial swtEnable,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.swtEnable = swtEnable;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SwitchItemBinding bind(@NonNull View rootView) {
+    // Looks up each required child; a missing one breaks out with its id.
+    int id;
+    missingId: {
+      id = R.id.swtEnable;
+      SwitchMaterial swtEnable = b_2.a(rootView, id);
+      if (swtEnable == null) {
+        break missingId;
+      }
+
+      // The title id is taken from the com.facebook.stetho R class, not the app's. The field name
+      // tvTitle does not match that id.
+      id = com.facebook.stetho.R.id.title;
+      TextView tvTitle = b_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+      return new SwitchItemBinding((ConstraintLayout) rootView, swtEnable, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

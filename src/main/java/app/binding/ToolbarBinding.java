@@ -1,0 +1,88 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import com.selbelor.android.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import t7.a_2;
+import t7.b_2;
+
+/**
+ * Binding for a toolbar layout. Other bindings build it from their include view, so a child
+ * missing here surfaces through their bind call.
+ */
+public final class ToolbarBinding implements a_2 {
+    @NonNull
+    public final AppBarLayout rootView;
+
+    @NonNull
+    public final AppBarLayout appBarLayout;
+
+    @NonNull
+    public final ImageView imgActionBar;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    public ToolbarBinding(
+            @NonNull AppBarLayout rootView,
+            @NonNull AppBarLayout appBarLayout,
+            @NonNull ImageView imgActionBar,
+            @NonNull ProgressBar progressBar,
+            @NonNull Toolbar toolbar) {
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.imgActionBar = imgActionBar;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public AppBarLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ToolbarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // appBarLayout is the same object as rootView. The cast runs before any lookup, so a
+            // wrong root type fails with ClassCastException rather than the missing-view message.
+            AppBarLayout appBarLayout = (AppBarLayout) rootView;
+            id = R.ViewIds.imgActionBar;
+            ImageView imgActionBar = (ImageView) b_2.a(rootView, R.ViewIds.imgActionBar);
+            if (imgActionBar == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.progressBar;
+            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, R.ViewIds.progressBar);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.toolbar;
+            Toolbar toolbar = (Toolbar) b_2.a(rootView, R.ViewIds.toolbar);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new ToolbarBinding((AppBarLayout) rootView, appBarLayout, imgActionBar, progressBar,
+                    toolbar);
+        }
+        // Reached only through a break; id names the first absent child, in the order
+        // imgActionBar, progressBar, toolbar.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,92 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.selbelor.android.R;
+
+import t7.a_2;
+import t7.b_2;
+
+/**
+ * Binds the upload-settings screen: a fragment container and an included toolbar.
+ */
+public final class UploadsConfigBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView fragmentContainerView;
+
+  @NonNull
+  public final ToolbarBinding includeToolbar;
+
+  public UploadsConfigBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView fragmentContainerView,
+      @NonNull ToolbarBinding includeToolbar) {
+    this.rootView = rootView;
+    this.fragmentContainerView = fragmentContainerView;
+    this.includeToolbar = includeToolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Same as the three-argument form with no parent and no attaching. The returned root is
+   * detached.
+   */
+  @NonNull
+  public static UploadsConfigBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UploadsConfigBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated detached so bind gets the layout root. When attachToParent is true, parent
+    // must be non-null or addView throws.
+    View root = inflater.inflate(R.layout.activity_uploads_config, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UploadsConfigBinding bind(@NonNull View rootView) {
+    // Looks up each required child; a missing one breaks out with its id.
+    int id;
+    missingId: {
+      id = R.id.fragmentContainerView;
+      FragmentContainerView fragmentContainerView = b_2.a(rootView, id);
+      if (fragmentContainerView == null) {
+        break missingId;
+      }
+
+      id = R.id.includeToolbar;
+      View includeToolbar = b_2.a(rootView, id);
+      if (includeToolbar == null) {
+        break missingId;
+      }
+      // ToolbarBinding.bind can throw its own missing-view error naming an id inside the toolbar
+      // layout.
+      ToolbarBinding binding_includeToolbar = ToolbarBinding.bind(includeToolbar);
+
+      // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+      return new UploadsConfigBinding((ConstraintLayout) rootView, fragmentContainerView,
+          binding_includeToolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,53 @@
+/*
+ * Binds the user-info header, whose ConstraintLayout root contains two included sub-layouts that
+ * MyDriveBinding.bind and QuotaBinding.bind bind in turn.
+ */
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.selbelor.android.R;
+
+public final class UserInfoBinding implements ViewBinding {
+    public final ConstraintLayout root;
+
+    public final MyDriveBinding myDrive;
+
+    public final QuotaBinding quota;
+
+    public UserInfoBinding(ConstraintLayout rootView, MyDriveBinding clMyDrive, QuotaBinding clQuotaRoot) {
+        this.root = rootView;
+        this.myDrive = clMyDrive;
+        this.quota = clQuotaRoot;
+    }
+
+    @Override // ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
+    /**
+     * i2 starts at clMyDrive and changes to clQuotaRoot only when clMyDrive was found but
+     * clQuotaRoot was not, so the message names whichever came first; with both missing it reports
+     * clMyDrive.
+     */
+    public static UserInfoBinding bind(View rootView) {
+        // ID of the view being looked up, reported if it is missing
+        int i2 = R.id.clMyDrive;
+        View findViewById = rootView.findViewById(R.id.clMyDrive);
+        if (findViewById != null) {
+            // MyDriveBinding.bind runs before clQuotaRoot is checked, so a child missing inside
+            // the drive section throws from there first.
+            MyDriveBinding bind = MyDriveBinding.bind(findViewById);
+            View findViewById2 = rootView.findViewById(R.id.clQuotaRoot);
+            if (findViewById2 != null) {
+                return new UserInfoBinding((ConstraintLayout) rootView, bind, QuotaBinding.bind(findViewById2));
+            }
+            i2 = R.id.clQuotaRoot;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
+    }
+}

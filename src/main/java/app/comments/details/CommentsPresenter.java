@@ -1,0 +1,261 @@
+/*
+ * Holds the state behind the comments screen for one file and runs its remote comment calls,
+ * reporting results to the view. initialize must come first: it stores the file, resets the
+ * position and the cached list, and starts a load whose result goes to the live-data holder.
+ * loadComments instead merges newly fetched comments into the cached list itself. The create,
+ * update and delete calls share one pattern: show loading, act only on a successful response, and
+ * hide loading on both the success and error paths.
+ */
+package app.comments.details;
+
+import androidx.lifecycle.LiveData;
+
+import com.selbelor.android.R;
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import app.api.model.ids.IdChanges;
+import app.api.model.ids.IdGroups;
+import app.data.di.AppDataComponent;
+import app.entity.key.ActivityPayload;
+import app.ui.mvvm.FileActionsPresenter;
+
+import e.p.s_2;
+
+import okhttp3.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CommentsPresenter extends FileActionsPresenter<CommentsView> implements CommentsPresenterContract {
+    /**
+     * Passed to getComments on reload and to the view on merge; initialize resets it to 0.
+     */
+    public int currentPosition;
+    public OCFile ocFile;
+    public List<ActivityPayload> commentsList;
+    /**
+     * Starts at -1 and stays there until setEditPosition is called; this class only stores and
+     * returns it.
+     */
+    public int editPosition = -1;
+    /**
+     * Receives each reload result, exposed through getCommentsObservable and, typed as LiveData,
+     * through getCommentsLiveData.
+     */
+    public s_2<List<ActivityPayload>> commentsLiveData = new s_2<>();
+    /**
+     * Kept apart from the shared container so reloadComments can dispose the previous load before
+     * starting another.
+     */
+    public l.b.a0.c loadDisposable;
+
+    public CommentsPresenter(AppDataComponent dataManager) {
+        super(dataManager);
+    }
+
+    public final s_2<List<ActivityPayload>> getCommentsObservable() {
+        return commentsLiveData;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return dataManager.getPreferenceHelper().getDisplayName();
+    }
+
+    @Override
+    public OCFile getFile() {
+        return ocFile;
+    }
+
+    @Override
+    public ArrayList<OCFile> getFilesSelected() {
+        ArrayList<OCFile> ocFiles = new ArrayList<>();
+        // Always a one-element list holding the current file, even when ocFile is still null.
+        ocFiles.add(ocFile);
+        return ocFiles;
+    }
+
+    @Override
+    public String getUserId() {
+        return dataManager.getAccountHelper().getUserId();
+    }
+
+    @Override
+    public void deleteComment(int commentId, int position) {
+        compositeDisposable.c(dataManager.getMetadata().deleteComment(ocFile.n(), commentId)
+                .k(l.b.z.b.a.a())
+                .o(l.b.g0.a.c())
+                .e(disposable -> getView().showLoading(""))
+                .m((Response response) -> {
+                    if (response.isSuccessful()) {
+                        // The view is told before the entry is removed; position must be a valid
+                        // index into commentsList, e.g. position 3 in a three-comment list makes
+                        // remove throw.
+                        getView().onCommentDeleted(position);
+                        this.commentsList.remove(position);
+                    }
+                    getView().hideLoading();
+                }, error -> {
+                    getView().hideLoading();
+                }));
+    }
+
+    @Override
+    public List<ActivityPayload> getComments() {
+        return commentsList;
+    }
+
+    @Override
+    public void setCurrentPosition(int currentPosition) {
+        this.currentPosition = currentPosition;
+    }
+
+    public final void loadComments() {
+        compositeDisposable.c(dataManager.getMetadata().getLatestComments(ocFile.n())
+                .k(l.b.z.b.a.a())
+                .o(l.b.g0.a.c())
+                .l(response -> {
+                    // An empty fetch leaves the cached list and the view unchanged.
+                    if (!response.getRemoteCommentList().isEmpty()) {
+                        List<ActivityPayload> commentsList = new ArrayList<>(response.getRemoteCommentList());
+                        // Index 0 is treated as the newest comment, and only its id is checked
+                        // against the cache.
+                        ActivityPayload lastItem = commentsList.get(0);
+                        ActivityPayload lastCached = null;
+                        for (ActivityPayload activity : this.commentsList) {
+                            if (activity.getId() == lastItem.getId()) {
+                                lastCached = activity;
+                                break;
+                            }
+                        }
+                        // Only prepend when the newest comment is not cached yet
+                        if (lastCached == null) {
+                            // Example: cached ids [5,4,3] and fetched [7,6] give [7,6,5,4,3];
+                            // fetched [5,4] finds 5 already cached, so nothing is merged or shown.
+                            commentsList.addAll(this.commentsList);
+                            getView().showComments(commentsList, currentPosition);
+                            // The merged list replaces the cache, so the next merge compares
+                            // against it.
+                            setComments(commentsList);
+                            getView().notifyCommentsChanged();
+                            getView().hideLoading();
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void setComments(List<ActivityPayload> comments) {
+        this.commentsList = comments;
+    }
+
+    @Override
+    public void createComment(String message) {
+        compositeDisposable.c(dataManager.getMetadata().addComment(ocFile.n(), message)
+                .k(l.b.z.b.a.a())
+                .o(l.b.g0.a.c())
+                .e(disposable -> getView().showLoading(""))
+                .m((Response response) -> {
+                    if (response.isSuccessful()) {
+                        // No hideLoading here: loadComments hides it once a new comment is merged.
+                        loadComments();
+                    } else {
+                        getView().hideLoading();
+                    }
+
+                }, error -> {
+                    getView().hideLoading();
+                })
+        );
+
+    }
+
+    @Override
+    public int getEditPosition() {
+        return editPosition;
+    }
+
+
+    @Override
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    @Override
+    public void initialize(OCFile ocFile) {
+        // Every remote call reads ocFile, so this must run before any of them.
+        this.ocFile = ocFile;
+        setCurrentPosition(0);
+        List<ActivityPayload> files = new ArrayList<>();
+        // Starting from an empty cache means the first loadComments prepends everything it
+        // fetches.
+        setComments(files);
+        reloadComments();
+    }
+
+    @Override
+    public void reloadComments() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+
+        // The result goes only to commentsLiveData; commentsList is not touched, and failures are
+        // only logged.
+        loadDisposable = dataManager.getMetadata()
+                .getComments(this.ocFile.n(), currentPosition)
+                .k(l.b.z.b.a.a())
+                .o(l.b.g0.a.a())
+                .m(items -> {
+                    getCommentsObservable().j(items.getRemoteCommentList());
+                }, LogErrorHandler.ERROR_LOGGER);
+
+        compositeDisposable.c(loadDisposable);
+    }
+
+    @Override
+    public void setEditPosition(int position) {
+        editPosition = position;
+    }
+
+    @Override
+    public LiveData<List<ActivityPayload>> getCommentsLiveData() {
+        return commentsLiveData;
+    }
+
+    @Override
+    public void postComment(int commentId, String message, int position) {
+        compositeDisposable.c(dataManager.getMetadata()
+                .updateComment(ocFile.n(), commentId, message)
+                .k(l.b.z.b.a.a())
+                .o(l.b.g0.a.c())
+                .e(disposable -> getView().showLoading(""))
+                .m((Response response) -> {
+                    if (response.isSuccessful()) {
+                        // The editing flag is always false here, and commentsList itself is not
+                        // updated by this call.
+                        getView().onCommentPosted(position, message, false);
+                    }
+                    getView().hideLoading();
+                }, error -> {
+                    getView().hideLoading();
+                }));
+    }
+
+    @Override
+    public void onDeleteSuccess(IdChanges response) {
+        // Any entry in getMissing shows an error instead of closing the screen.
+        if (!response.getMissing().isEmpty()) {
+            getView().onError(R.string.remove_selected_error);
+        } else {
+            getView().finish();
+        }
+    }
+
+    @Override
+    public void onMoveSuccess(IdGroups response) {
+        // A full success needs no view update; only missing entries produce an error.
+        if (!response.getMissing().isEmpty()) {
+            getView().onError(R.string.move_selected_error);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Shared error consumer that logs any Throwable under FileActionsPresenter.TAG with the fixed
+ * message getAllComments, whichever call failed.
+ */
+package app.comments.details;
+
+import android.util.Log;
+
+import app.ui.mvvm.FileActionsPresenter;
+
+import l.b.c0.d;
+
+public final class LogErrorHandler<T> implements d<Throwable> {
+    public static final LogErrorHandler ERROR_LOGGER = new LogErrorHandler<>();
+
+    @Override
+    public final void accept(Throwable th) {
+        Log.e(FileActionsPresenter.TAG, "getAllComments", th);
+    }
+}

@@ -1,0 +1,35 @@
+package app.contacts;
+
+import ezvcard.VCard;
+import ezvcard.property.Email;
+import ezvcard.property.Telephone;
+
+import java.util.Comparator;
+
+public class VCardNameComparator implements Comparator {
+    /**
+     * Falls back from the formatted name to the first phone, then the first email. A card with
+     * none of these yields "", which sorts ahead of any non-empty name.
+     */
+    public static String displayName(VCard vCard) {
+        if (vCard.getFormattedName() != null) {
+            return vCard.getFormattedName().getValue();
+        }
+        if (vCard.getTelephoneNumbers() != null && !vCard.getTelephoneNumbers().isEmpty()) {
+            return ((Telephone) vCard.getTelephoneNumbers().get(0)).getText();
+        }
+        if (vCard.getEmails() == null || vCard.getEmails().isEmpty()) {
+            return "";
+        }
+        return ((Email) vCard.getEmails().get(0)).getValue();
+    }
+
+    public int compareNames(VCard vCard, VCard vCard2) {
+        return displayName(vCard).compareToIgnoreCase(displayName(vCard2));
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        return compareNames((VCard) obj, (VCard) obj2);
+    }
+}

@@ -1,0 +1,354 @@
+/*
+ * Declares one access point for the app's shared data layer: getters for long-lived services such
+ * as the file, upload and offline-file sources, preferences, account, subscription and download
+ * manager, plus streams of file, folder, user and search results. Most streams wrap their items in
+ * Resource, so each emission carries a Status, the data and any error together. Several methods
+ * mirror RemoteDataSource by name and type, but here they declare no checked exceptions.
+ */
+package app.data.di;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.ui.search.category.model.SearchObject;
+
+import app.account2.AccountProvider;
+import app.api.model.ids.IdListPair;
+import app.api.model.ids.IdLists;
+import app.data.resource.FileTransferService;
+import app.data.resource.RemoteDataSource;
+import app.data.resource.Resource;
+import app.download.DownloadManager2;
+import app.drive.notification.Notifier;
+import app.entity.ActionEntry;
+import app.entity.ActivityEvent;
+import app.entity.ActivityRecordList;
+import app.entity.Window2;
+import app.files.browse.FileRepository;
+import app.files.preview.ImageEditState;
+import app.files.preview.ThumbnailSet;
+import app.offline.OfflineFilesSource;
+import app.photoeditor.EditResultListener;
+import app.prefs.PreferenceStoreContract;
+import app.search.model.CachedFile;
+import app.search.model.FolderEntry;
+import app.sticker.StickerGroup;
+import app.subscription.SubscriptionManager;
+import app.upload.queue.UploadQueueApi;
+import app.upload.queue.UploadRepository;
+import app.util2.FileSorter;
+import subscription.AccountPlan;
+
+import java.util.List;
+
+import l.b.h_2;
+import l.b.w;
+
+/**
+ * The type App data component.
+ */
+public interface AppDataComponent {
+    /**
+     * Takes one FolderEntry yet emits a list of them; getDownloadStream and sendRequest below take
+     * a whole list of entries instead.
+     */
+    l.b.u<List<FolderEntry>> fetchDetails(FolderEntry entry);
+
+    /**
+     * Gets file repository.
+     *
+     * @return the file repository
+     */
+    FileRepository getFileRepository();
+
+    /**
+     * Same parameter and result types as sendSharesBatch on RemoteDataSource: a list of
+     * FolderEntry goes in and IdLists comes out.
+     */
+    l.b.u<IdLists> getDownloadStream(List<FolderEntry> entries);
+
+    /**
+     * Same shape as getRemoteFiles on RemoteDataSource: the whole entry list is passed in one call
+     * and a single IdListPair comes back.
+     */
+    l.b.u<IdListPair> sendRequest(List<FolderEntry> entries);
+
+    /**
+     * Gets stickers.
+     *
+     * @return the stickers
+     */
+    List<StickerGroup> getStickers();
+
+    /**
+     * Gets context.
+     *
+     * @return the context
+     */
+    Context getContext();
+
+    /**
+     * Refresh widget.
+     */
+    void refreshWidget();
+
+    /**
+     * Gets resources.
+     *
+     * @return the resources
+     */
+    Resources getResources();
+
+    /**
+     * RemoteDataSource.getFileStatus declares Exception and this one declares none, so an
+     * implementation that reads from that source must catch the checked exception itself rather
+     * than pass it to callers.
+     */
+    Window2 getFileStatus();
+
+    /**
+     * Reports its outcome as a Boolean inside u, the same result type as observeSession.
+     */
+    l.b.u<Boolean> closeSession();
+
+    boolean isConnected();
+
+    l.b.u<Boolean> observeSession();
+
+    /**
+     * Gets subscription.
+     *
+     * @return the subscription
+     */
+    AccountPlan getSubscription();
+
+    /**
+     * Sets subscription.
+     *
+     * @param subscriptionPlan the subscription plan
+     */
+    void setSubscription(AccountPlan subscriptionPlan);
+
+    /**
+     * Gets preferences.
+     *
+     * @return the preferences
+     */
+    PreferenceStoreContract getPreferences();
+
+    /**
+     * Gets settings.
+     *
+     * @return the settings
+     */
+    ActionEntry getSettings();
+
+    /**
+     * Gets sort type.
+     *
+     * @return the sort type
+     */
+    FileSorter.SortType getSortType();
+
+    /**
+     * Apply sort.
+     *
+     * @param sortType the sort type
+     * @param target   the target
+     */
+    void applySort(FileSorter.SortType sortType, Object target);
+
+    /**
+     * Gets cache folder.
+     *
+     * @return the cache folder
+     */
+    String getCacheFolder();
+
+    /**
+     * Gets account.
+     *
+     * @return the account
+     */
+    Account getAccount();
+
+    /**
+     * Gets upload queue.
+     *
+     * @return the upload queue
+     */
+    UploadQueueApi getUploadQueue();
+
+    /**
+     * Gets session id.
+     *
+     * @return the session id
+     */
+    String getSessionId();
+
+    /**
+     * Gets user agent.
+     *
+     * @return the user agent
+     */
+    String getUserAgent();
+
+    /**
+     * Unlike closeSession, returns l.b.b and so carries no Boolean outcome.
+     */
+    l.b.b logout();
+
+    /**
+     * Gets photo editor analytics.
+     *
+     * @return the photo editor analytics
+     */
+    EditResultListener getPhotoEditorAnalytics();
+
+    /**
+     * A Resource may carry data even when its status is LOADING or ERROR, so check status and
+     * error rather than treating non-null data as success.
+     */
+    h_2<Resource<ThumbnailSet>> observeUser();
+
+    /**
+     * Emits bare AccountPlan values, not Resource wrappers; this is the same type that
+     * getSubscription returns and setSubscription takes.
+     */
+    h_2<AccountPlan> observeSubscription();
+
+    /**
+     * Gets remote data source.
+     *
+     * @return the remote data source
+     */
+    RemoteDataSource getRemoteDataSource();
+
+    /**
+     * Gets orphans.
+     *
+     * @return the orphans
+     */
+    List<ImageEditState> getOrphans();
+
+    h_2<Resource<List<CachedFile>>> observeRemote(long sessionKey);
+
+    /**
+     * Varargs: args may be empty, and a caller may also pass an explicit null array.
+     */
+    h_2<Resource<List<OCFile>>> observeFiles(OCFile file, String... args);
+
+    h_2<Resource<List<OCFile>>> observeFolder(OCFile folder);
+
+    h_2<Resource<List<OCFile>>> observeFolderFiles(OCFile folder);
+
+    /**
+     * Items arrive as List<Object>, so consumers must check each element's type before casting;
+     * searchObjects below works the same way.
+     */
+    h_2<Resource<List<Object>>> observeChildren(OCFile folder);
+
+    /**
+     * Returns nothing, so the caller gets the result only through the given w observer.
+     */
+    void moveFile(OCFile file, w<OCFile> observer);
+
+    h_2<Resource<List<Object>>> searchObjects(SearchObject args);
+
+    /**
+     * Gets offline files source.
+     *
+     * @return the offline files source
+     */
+    OfflineFilesSource getOfflineFilesSource();
+
+    /**
+     * Gets file transfer service.
+     *
+     * @return the file transfer service
+     */
+    FileTransferService getFileTransferService();
+
+    /**
+     * Gets subscription manager.
+     *
+     * @return the subscription manager
+     */
+    SubscriptionManager getSubscriptionManager();
+
+    /**
+     * Gets upload repository.
+     *
+     * @return the upload repository
+     */
+    UploadRepository getUploadRepository();
+
+    /**
+     * Gets notifier.
+     *
+     * @return the notifier
+     */
+    Notifier getNotifier();
+
+    /**
+     * Gets dispatcher.
+     *
+     * @return the dispatcher
+     */
+    PreferenceStoreContract getDispatcher();
+
+    /**
+     * Declares no checked exception, while RemoteDataSource.getServerSettings throws Exception;
+     * the same rule as getFileStatus applies.
+     */
+    ActivityEvent getServerSettings();
+
+    /**
+     * Gets base path.
+     *
+     * @return the base path
+     */
+    String getBasePath();
+
+    /**
+     * Gets base uri.
+     *
+     * @return the base uri
+     */
+    String getBaseUri();
+
+    /**
+     * Gets account provider.
+     *
+     * @return the account provider
+     */
+    AccountProvider getAccountProvider();
+
+    /**
+     * Gets sort type.
+     *
+     * @param file the file
+     * @return the sort type
+     */
+    FileSorter.SortType getSortType(OCFile file);
+
+    /**
+     * As with getServerSettings, the matching RemoteDataSource.getUserQuota throws Exception and
+     * this one does not.
+     */
+    ActivityRecordList getUserQuota();
+
+    /**
+     * Gets download manager.
+     *
+     * @return the download manager
+     */
+    DownloadManager2 getDownloadManager();
+
+    /**
+     * Close.
+     */
+    void close();
+}

@@ -1,0 +1,963 @@
+/*
+ * Central data access point behind AppDataComponent. It holds the preferences store, account
+ * provider, remote source, local database, and upload and download managers, and hands them out
+ * through getters. Folder listings, search, shares and thumbnails are exposed as streams. Each
+ * stream wraps a private loader that builds a NetworkBoundResource from three hooks: a local
+ * database query, a remote call through fileRepository, and a write-back of the remote result into
+ * the database. Subscription plan data lives in preferences; applySubscription writes it, and
+ * setSubscription also pushes it through the emitter captured by subscribeSubscription.
+ * closeSession removes the account and, when told to, wipes the cached session state, while
+ * logout() runs the storage migration.
+ */
+package app.data.di;
+
+import android.accounts.Account;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.selbelor.android.R;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+import com.brivivel.android.data.db.AppRoomDatabase;
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.ui.search.category.model.SearchObject;
+import com.brivivel.android.ui.widget.RecentFilesWidget;
+import com.brivivel.android.ui.widget.quota.QuotaWidget;
+
+import app.account.AccountUtils;
+import app.account2.AccountProvider;
+import app.analytics.AnalyticsTracker;
+import app.download.DownloadManager2;
+import app.files.browse.FileRepository;
+import app.search.model.CachedFile;
+import app.search.model.FolderEntry;
+import app.search.model.SyncEntry;
+import app.files.preview.ImageEditState;
+import app.files.preview.ThumbnailSet;
+import app.drive.notification.Notifier;
+import app.offline.OfflineFilesSource;
+import app.prefs.PreferenceStoreContract;
+import subscription.AccountPlan;
+import app.data.resource.FileTransferService;
+import app.data.resource.NetworkBoundResource;
+import app.data.resource.RemoteDataSource;
+import app.data.resource.Resource;
+import app.drive.share.auth.AuthAccountException;
+import app.upload.queue.UploadQueueApi;
+import app.upload.queue.UploadRepository;
+import app.files.section.FileSection;
+import app.util2.FileSorter;
+import app.api.model.ids.IdListPair;
+import app.api.model.ids.IdLists;
+import app.sdk.android.lib.remote.model.info.AccountInfo;
+import app.entity.ActionEntry;
+import app.entity.ActivityEvent;
+import app.entity.Window2;
+import app.api.model.share.ShareEntityInfo;
+import app.api.model.share.ShareEntityResult;
+import app.api.model.share.ShareInfo;
+import app.webdav.FileUtils;
+import app.photoeditor.EditResultListener;
+import app.sticker.StickerGroup;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import l.b.h_2;
+import l.b.i_2;
+import l.b.v;
+import l.b.w;
+import l.b.y;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@Instrumented
+public class SessionRepository implements AppDataComponent {
+
+    public static final String TAG = "g.l.a.e.s";
+    /**
+     * loadActivity overwrites folderPath and pageToken with the name and description of the last
+     * successful share result. getFolderPath and getBasePath return them, so readers see whichever
+     * id loaded last, or "" before any load succeeds.
+     */
+    public String folderPath = "";
+    public String pageToken = "";
+    public final Context appContext;
+    public final PreferenceStoreContract preferences;
+    public final UploadRepository offlineManager;
+    public final DownloadManager2 fileStorage;
+    public final AccountProvider serverConnection;
+    public final FileRepository localDatabase;
+    /**
+     * Only subscribeSubscription assigns this field, and setSubscription pushes through it, so it
+     * stays null until subscribeSubscription has run.
+     */
+    public i_2<AccountPlan> subscriptionEmitter;
+    public h_2<AccountPlan> subscriptionObservable;
+    public final UploadQueueApi cleaner;
+    public final OfflineFilesSource userInfo;
+    public final FileTransferService syncer;
+    public final RemoteDataSource fileRepository;
+    public final AnalyticsTracker analytics;
+    public final Notifier clientSettings;
+    /**
+     * getOrphans returns this same list object rather than a copy, so changes one caller makes are
+     * seen by every later caller.
+     */
+    public List<ImageEditState> pendingItems = new ArrayList<>();
+
+    public SessionRepository(Context appContext, PreferenceStoreContract preferences, AccountProvider serverConnection,
+                             RemoteDataSource fileRepository, UploadQueueApi cleaner, UploadRepository offlineManager,
+                             DownloadManager2 fileStorage, AppRoomDatabase localDatabase,
+                             FileTransferService syncer, OfflineFilesSource userInfo,
+                             AnalyticsTracker analytics, Notifier clientSettings
+
+    ) {
+        l.b.h0.a.n();
+        this.appContext = appContext;
+        this.preferences = preferences;
+        this.serverConnection = serverConnection;
+        this.fileRepository = fileRepository;
+        this.localDatabase = localDatabase;
+        this.cleaner = cleaner;
+        this.offlineManager = offlineManager;
+        this.fileStorage = fileStorage;
+        this.syncer = syncer;
+        this.userInfo = userInfo;
+        this.analytics = analytics;
+        this.clientSettings = clientSettings;
+        // The subscription stream is created once here and shared by every observeSubscription
+        // call; subscribeSubscription is its source.
+        subscriptionObservable = h_2.f(this::subscribeSubscription, l.b.a.LATEST);
+    }
+
+    @Override
+    public FileSorter.SortType getSortType() {
+        return preferences.getSortType();
+    }
+
+    /**
+     * Uses the auto-upload sort order when the remote path contains the configured auto-upload
+     * sort path anywhere, not only as a prefix. For example, with that path "/Camera", both
+     * "/Camera/2020" and "/Old/Camera" use getAutomaticUploadsSortType, while "/Docs" uses the
+     * general sort type.
+     */
+    @Override
+    public FileSorter.SortType getSession(OCFile currentFile) {
+        return currentFile.getRemotePath().contains(getMetadata().getAutomaticUploadsSortPath()) ? preferences.getAutomaticUploadsSortType() :
+                preferences.getSortType();
+    }
+
+    /**
+     * Mirrors getSession. An OCFile under the auto-upload path stores the order in the auto-upload
+     * setting, and any other object, null included, stores it in the general setting.
+     */
+    @Override
+    public void applySortType(FileSorter.SortType sortType, Object file) {
+        if (file == null) {
+            preferences.setSortType(sortType);
+        }
+        if (file instanceof OCFile) {
+            OCFile currentFile = (OCFile) file;
+            if (currentFile.getRemotePath().contains(getMetadata().getAutomaticUploadsSortPath()))
+                preferences.setAutomaticUploadsSortType(sortType);
+            else
+                preferences.setSortType(sortType);
+        } else {
+            preferences.setSortType(sortType);
+        }
+    }
+    @Override
+    public EditResultListener getPhotoEditorAnalytics() {
+        return analytics.getPhotoEditorAnalytics();
+    }
+
+
+    /**
+     * Returns an empty string instead of throwing when the account provider raises
+     * AuthAccountException, so callers must read "" as "no base URL".
+     */
+    @Override
+    public String getBaseUri() {
+        try {
+            return serverConnection.getBaseUrl();
+        } catch (AuthAccountException e) {
+            Log.e(TAG, e.getMessage());
+        }
+        return "";
+    }
+
+    /**
+     * Each observe method wraps one private loader; the listener given here is passed to the
+     * NetworkBoundResource that the loader builds.
+     */
+    @Override
+    public h_2<Resource<List<CachedFile>>> observeRemote(long personId) {
+        return h_2.f(listener -> loadActivity(personId, listener), l.b.a.BUFFER);
+    }
+
+    @Override
+    public h_2<Resource<List<OCFile>>> observeFolder(OCFile folderId) {
+        return h_2.f(listener -> loadFolderMetadata(folderId, listener), l.b.a.BUFFER);
+    }
+
+    @Override
+    public h_2<Resource<List<OCFile>>> observeParent(OCFile parentFolder) {
+        return h_2.f(listener -> loadFolderContent(parentFolder, listener), l.b.a.BUFFER);
+    }
+
+    @Override
+    public h_2<Resource<List<OCFile>>> observeFiles(OCFile folder, String... mimeTypes) {
+        return h_2.f(listener -> loadFolder(folder, mimeTypes, listener), l.b.a.BUFFER);
+    }
+
+    @Override
+    public h_2<Resource<ThumbnailSet>> observeUser() {
+        return h_2.f(this::loadShares, l.b.a.BUFFER);
+    }
+
+    @Override
+    public h_2<Resource<List<Object>>> observeChildren(OCFile parentFolder) {
+        return h_2.f(listener -> loadFolderWithParents(parentFolder, listener), l.b.a.BUFFER);
+    }
+
+
+    @Override
+    public h_2<Resource<List<Object>>> searchObjects(SearchObject searchObject) {
+        return h_2.f(listener -> loadSearchResults(searchObject, listener), l.b.a.BUFFER);
+    }
+
+
+    /**
+     * Builds FileSection from the stored download-state rows together with upload progress.
+     * loadFolderWithParents places it at the head of the root listing.
+     */
+    public h_2<FileSection> getFileSetStatus() {
+        return h_2.d(localDatabase.getDownloadState().observeAll(), offlineManager.observeProgress(), FileSection::new);
+    }
+    @Override
+    public List<ImageEditState> getOrphans() {
+        return pendingItems;
+    }
+
+    /**
+     * Used by syncRecentFiles. The true value comes from storeList only after insertAll returns,
+     * so a failing insert never reports success.
+     */
+    private y saveListAsync(List<OCFile> aDownloadedItems) {
+        return l.b.u.b(e -> storeList(aDownloadedItems, e));
+    }
+
+    private void storeList(List<OCFile> aDownloadedItems, v<? super Boolean> e) throws Exception {
+        localDatabase.getDownloadState().insertAll(aDownloadedItems);
+        e.onSuccess(true);
+
+    }
+
+
+    /**
+     * Despite its name, this moves nothing. It rereads the stored row with the same file id and
+     * hands it to moveCallback, or hands over an error carrying the common unknown-error text when
+     * no row has that id.
+     */
+    @Override
+    public void moveFile(OCFile item, w<OCFile> moveCallback) {
+        l.b.u.<OCFile>b(e -> fetchFileFromDb(item, e))
+                .k(l.b.z.b.a.a())
+                .o(l.b.g0.a.c())
+                .a(moveCallback);
+    }
+
+    private void fetchFileFromDb(OCFile item, v<OCFile> e) throws Exception {
+
+
+        OCFile tempOCFile = localDatabase.getDownloadState().getById(item.getFileId());
+        if (tempOCFile != null) {
+            e.onSuccess(tempOCFile);
+        } else {
+            e.onError(new Exception(appContext.getString(R.string.common_error_unknown)));
+        }
+    }
+
+
+    @Override
+    public h_2<AccountPlan> observeSubscription() {
+        return subscriptionObservable;
+    }
+
+    @Override
+    public DownloadManager2 getMediaRepository() {
+        return fileStorage;
+    }
+
+    @Override
+    public UploadRepository getSyncRepository() {
+        return offlineManager;
+    }
+
+    /**
+     * These three calls pass straight to fileRepository; fetchDetails lists the remote entries
+     * found under the entry's path.
+     */
+    @Override
+    public l.b.u<IdListPair> sendRequest(List<FolderEntry> listEntries) {
+        return fileRepository.sendIdLists(listEntries);
+    }
+
+    @Override
+    public l.b.u<List<FolderEntry>> fetchDetails(FolderEntry entry) {
+        return fileRepository.listRemoteEntries(entry.getPath());
+    }
+
+    @Override
+    public l.b.u<IdLists> getDownloadStream(List<FolderEntry> foldersList) {
+        return fileRepository.loadDownloads(foldersList);
+    }
+
+    /**
+     * This getter and the three after it swallow any exception from fileRepository, print the
+     * stack trace and return null, so callers must handle null.
+     */
+    @Override
+    public Window2 getFileManager() {
+        Window2 sticker = null;
+        try {
+            sticker = fileRepository.getWindow();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sticker;
+    }
+
+    @Override
+    public ActionEntry getSettings() {
+        ActionEntry sticker = null;
+        try {
+            sticker = fileRepository.getActionEntry();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sticker;
+    }
+
+    @Override
+    public List<StickerGroup> getStickers() {
+        return fileRepository.getStickers();
+    }
+
+
+    @Override
+    public ActivityEvent getUploadRepository() {
+        ActivityEvent folders = null;
+        try {
+            folders = fileRepository.getActivityEvent();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return folders;
+    }
+
+    @Override
+    public AccountInfo getAccountInfo() {
+        AccountInfo info = null;
+        try {
+            info = fileRepository.getAccountInfo();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return info;
+    }
+
+
+    /**
+     * A non-null plan copies every field into preferences. Null resets to a default: not
+     * subscribed, status "active", empty strings, zero code, level and expiration, and the pay
+     * dialog flag cleared. autoRenew, startDate, userType and billingType keep their old values.
+     */
+    public void applySubscription(AccountPlan plan) {
+        if (plan != null) {
+            preferences.setSubscribed(plan.isSubscribed());
+            preferences.setSubscriptionStatus(plan.getStatus().toString());
+            preferences.setPlanName(plan.getPlanName());
+            preferences.setPlanCode(plan.getPlanCode());
+            preferences.setPlanDescription(plan.getPlanDescription());
+            preferences.setPlanPrice(plan.getPlanPrice());
+            preferences.setPlanCurrency(plan.getPlanCurrency());
+            preferences.setPlanPeriod(plan.getPlanPeriod());
+            preferences.setPlanProvider(plan.getPlanProvider());
+            preferences.setExpirationDate(plan.getExpirationDate());
+            preferences.setAutoRenew(plan.getAutoRenew());
+            preferences.setStartDate(plan.getStartDate());
+            preferences.setUserType(plan.getUserType());
+            preferences.setBillingType(plan.getBillingType());
+            preferences.setPlanLevel(plan.getPlanLevel());
+            preferences.setPaymentMethod(plan.getPaymentMethod());
+            preferences.setPurchaseToken(plan.getPurchaseToken());
+
+        } else {
+            preferences.setSubscribed(false);
+            preferences.setSubscriptionStatus("active");
+            preferences.setPlanName("");
+            preferences.setPlanCode(0);
+            preferences.setPlanDescription("");
+            preferences.setPlanPrice("");
+            preferences.setPlanCurrency("");
+            preferences.setPlanPeriod("");
+            preferences.setPlanProvider("");
+            preferences.setExpirationDate(0L);
+            preferences.setPlanLevel(0);
+            preferences.setPaymentMethod("");
+            preferences.setPayDialogShown(false);
+            preferences.setPurchaseToken("");
+        }
+    }
+
+
+    /**
+     * A successful result replaces the cached entries for id with one CachedFile per ShareInfo and
+     * updates folderPath and pageToken. A 404 deletes the cached entries for id. Any other status,
+     * or a null result, leaves the cache as it was.
+     */
+    private void loadActivity(long id, i_2<Resource<List<CachedFile>>> e) throws Exception {
+        new NetworkBoundResource<List<CachedFile>, ShareEntityResult>(e) {
+
+            @Override
+            public h_2<List<CachedFile>> loadFromDb() {
+                return localDatabase.getFolderState().observe(id);
+            }
+
+            @Override
+            public l.b.u<ShareEntityResult> createCall() {
+                return fileRepository.getShareInfo(id);
+            }
+
+            @Override
+            public void saveCallResult(ShareEntityResult item) {
+                if (item != null) {
+                    if (item.getStatus().isSuccessful()) {
+                        List<CachedFile> entries = new ArrayList<CachedFile>();
+                        ShareEntityInfo entityInfo = item.getEntityInfo();
+                        for (ShareInfo shareInfo : entityInfo.getShareEntities()) {
+                            CachedFile syncEntry = new CachedFile(shareInfo);
+                            entries.add(syncEntry);
+                        }
+                        folderPath = entityInfo.getName();
+                        pageToken = entityInfo.getDescription();
+                        getPreferences().getFolderState().replace(id, entries);
+                    } else {
+                        if (item.getStatus().getCode() == 404) {
+                            getPreferences().getFolderState().delete(id);
+                        }
+                    }
+                }
+            }
+
+
+        };
+    }
+
+    /**
+     * Null or empty sync lists are never saved, so an empty server reply keeps the previously
+     * cached thumbnails.
+     */
+    private void loadShares(i_2<Resource<ThumbnailSet>> e) throws Exception {
+        new NetworkBoundResource<ThumbnailSet, List<SyncEntry>>(e) {
+
+            @Override
+            public h_2<ThumbnailSet> loadFromDb() {
+                return localDatabase.getFileSetFlow();
+            }
+            @Override
+            public l.b.u<List<SyncEntry>> createCall() {
+                return fileRepository.getSyncEntries();
+            }
+
+            @Override
+            public void saveCallResult(List<SyncEntry> item) {
+                if (item != null && !item.isEmpty()) {
+                    localDatabase.saveThumbnails(item);
+                }
+            }
+        };
+    }
+
+    /**
+     * The boolean from removeAccount decides whether clearSessionData wipes local state, and that
+     * same value is emitted as the result.
+     */
+    @Override
+    public l.b.u<Boolean> closeSession() {
+        return serverConnection
+                .removeAccount()
+                .h(this::logout);
+
+    }
+
+    private y logout(Boolean truncateDatabase) throws Exception {
+        return l.b.u.b(e -> clearSessionData(truncateDatabase, e))
+                .o(l.b.g0.a.c())
+                .j(s -> s);
+
+
+    }
+
+    /**
+     * Only true wipes anything; false still completes, emitting false. applySubscription(null) and
+     * the sync repository reset run before getMetadata().clear(), and the free-space and
+     * screenshot values are written again after the clear. The notifier entry 101080 is cancelled,
+     * and the remote session is cleared last.
+     */
+    private void clearSessionData(Boolean truncateDatabase, v<? super Boolean> emitter) throws Exception {
+        if (truncateDatabase) {
+            // Reset all locally stored session data
+            e.g0.v.n(appContext).e();
+            getPreferences().clearDatabase();
+            getMetadata().setQuotaRelative(0);
+            getMetadata().setQuotaTotal(0L);
+            getMetadata().setQuotaUse(0L);
+            getMetadata().setAutoUploadEnabled(false);
+            getMetadata().setDisplayName("");
+            getMetadata().setEmail("");
+            getMetadata().setTextQuotaType(0L);
+            getMetadata().setImageQuotaType(0L);
+            getMetadata().setAudioQuotaType(0L);
+            getMetadata().setVideoQuotaType(0L);
+            getMetadata().setOtherQuotaType(0L);
+            getMetadata().setCurrentCookie("");
+            applySubscription(null);
+            getMetadata().setFinishAutoUploadAsk(false);
+            getSyncRepository().reset();
+            getMetadata().clear();
+            getMetadata().setNotificationFreeSpace(0L);
+            getMetadata().setAutoUploadScreenshotsPath("");
+            getMetadata().setAutoUploadScreenshotsEnabled(false);
+            getMetadata().setFreeSpaceNotification(0L);
+            getCacheRepository().cancel(101080);
+            getRemoteDataSource().clearSession();
+
+        }
+        emitter.onSuccess(truncateDatabase);
+
+    }
+
+    /**
+     * Despite its name, this signs nothing out. It runs runMigration, which performs
+     * migrateToAndroid10 and then signals completion; account removal goes through closeSession
+     * instead.
+     */
+    @Override
+    public l.b.b logout(){
+        return l.b.b.b((e) -> runMigration(e));
+    }
+
+    /**
+     * The database query filters the folder by the given MIME types, but the remote call fetches
+     * the whole folder. renameFileInList stores that result under the current account name, and
+     * the folder's remote path is also handed to NetworkBoundResource.
+     */
+    private void loadFolder(OCFile folderId, String[] fileType, i_2<Resource<List<OCFile>>> e) throws Exception {
+
+        new NetworkBoundResource<List<OCFile>, List<OCFile>>(e, folderId.getRemotePath()) {
+            @Override
+            public h_2<List<OCFile>> loadFromDb() {
+                return localDatabase.findFilesByMime(folderId, fileType);
+            }
+            @Override
+            public l.b.u<List<OCFile>> createCall() {
+                return fileRepository.getFileSet(folderId);
+            }
+
+            @Override
+            public void saveCallResult(List<OCFile> item) {
+                localDatabase.renameFileInList(folderId, serverConnection.getAccountName(), item);
+
+            }
+        };
+    }
+
+    /**
+     * The cached results are sorted by the general sort type. Only the listed categories write
+     * remote results back through updateSearchResults; any other category is shown from the cache
+     * alone.
+     */
+    private void loadSearchResults(SearchObject categoryId, i_2<Resource<List<Object>>> e) throws Exception {
+
+        new NetworkBoundResource<List<Object>, List<OCFile>>(e) {
+            @Override
+            public h_2<List<Object>> loadFromDb() {
+
+                return localDatabase.searchObjects(categoryId, getSortType());
+            }
+
+            @Override
+            public l.b.u<List<OCFile>> createCall() {
+
+                return fileRepository.search(categoryId);
+
+            }
+
+            @Override
+            public void saveCallResult(List<OCFile> item) {
+                switch (categoryId.getCategory()) {
+                    case RECENT:
+                    case FAVORITE:
+                    case SEARCH:
+                    case SHARE_BY_LINK:
+                    case SHARE_WITH_OTHERS:
+                    case SCREENSHOTS:
+                    case SHARE_WITH_ME:
+                        localDatabase.updateSearchResults(categoryId, item);
+                    default:
+                }
+
+            }
+        };
+    }
+
+    /**
+     * Uses the same remote call and write-back as loadFolderMetadata and loadFolderWithParents.
+     * The three differ only in the database query that reads the folder, each sorted through
+     * getSession so auto-upload folders keep their own order.
+     */
+    private void loadFolderContent(OCFile folderId, i_2<Resource<List<OCFile>>> e) throws Exception {
+
+        new NetworkBoundResource<List<OCFile>, List<OCFile>>(e) {
+            @Override
+            public h_2<List<OCFile>> loadFromDb() {
+
+                return localDatabase.getFolderContent(folderId, getSession(folderId));
+            }
+            @Override
+            public l.b.u<List<OCFile>> createCall() {
+
+                return fileRepository.getFileSet(folderId);
+
+            }
+            @Override
+            public void saveCallResult(List<OCFile> item) {
+                localDatabase.renameFileInList(folderId, serverConnection.getAccountName(), item);
+
+            }
+        };
+    }
+
+    private void loadFolderMetadata(OCFile folderId, i_2<Resource<List<OCFile>>> e) throws Exception {
+
+        new NetworkBoundResource<List<OCFile>, List<OCFile>>(e) {
+            @Override
+            public h_2<List<OCFile>> loadFromDb() {
+                return localDatabase.getFolderMetadata(folderId, getSession(folderId));
+            }
+
+            @Override
+            public l.b.u<List<OCFile>> createCall() {
+                return fileRepository.getFileSet(folderId);
+
+            }
+
+            @Override
+            public void saveCallResult(List<OCFile> item) {
+                localDatabase.renameFileInList(folderId, serverConnection.getAccountName(), item);
+
+            }
+        };
+    }
+
+
+    private void loadFolderWithParents(OCFile folderId, i_2<Resource<List<Object>>> e) throws Exception {
+
+        new NetworkBoundResource<List<Object>, List<OCFile>>(e, folderId.getRemotePath()) {
+
+
+            @Override
+            public h_2<List<Object>> loadFromDb() {
+                // Only the exact path "/" gets the FileSection header. For root files a, b, c and
+                // a section holding two files, the list is [section, a, b, c]; with an empty
+                // section it is [a, b, c]. Paths such as "/docs" get the plain tree.
+                if (folderId.getRemotePath().contentEquals("/")) {
+                    return h_2.d(localDatabase.getFileTree(folderId, getSession(folderId)), getFileSetStatus(), (files, sections) -> {
+
+                        List<Object> mergedList = new ArrayList<>();
+                        if (!sections.getFiles().isEmpty()) {
+                            mergedList.add(sections);
+
+                        }
+                        mergedList.addAll(files);
+                        return mergedList;
+                    });
+                } else {
+                    return localDatabase.getFileTree(folderId, getSession(folderId));
+                }
+            }
+
+            @Override
+            public l.b.u<List<OCFile>> createCall() {
+                return fileRepository.getFileSet(folderId);
+
+            }
+
+            @Override
+            public void saveCallResult(List<OCFile> item) {
+                localDatabase.renameFileInList(folderId, serverConnection.getAccountName(), item);
+
+            }
+        };
+    }
+
+    @Override
+    public Resources getResources() {
+        return appContext.getResources();
+    }
+
+    @Override
+    public Notifier getCacheRepository() {
+        return clientSettings;
+    }
+
+    @Override
+    public UploadQueueApi getCleaner() {
+        return cleaner;
+    }
+
+    @Override
+    public AccountProvider getClient() {
+        return serverConnection;
+    }
+
+
+    @Override
+    public PreferenceStoreContract getMetadata() {
+        return preferences;
+    }
+
+    @Override
+    public AnalyticsTracker getAuthenticator() {
+        return analytics;
+    }
+
+    @Override
+    public String getBasePath() {
+        return pageToken;
+    }
+
+    @Override
+    public FileRepository getLogger() {
+        return localDatabase;
+    }
+
+    @Override
+    public OfflineFilesSource getPermissions() {
+        return userInfo;
+    }
+
+    @Override
+    public FileTransferService getSyncer() {
+        return syncer;
+    }
+
+    @Override
+    public RemoteDataSource getRemoteDataSource() {
+        return fileRepository;
+    }
+
+    /**
+     * Clears the account, remote, upload-queue and download collaborators; the database and
+     * preferences are left untouched.
+     */
+    @Override
+    public void clear() {
+        serverConnection.clear();
+        fileRepository.clear();
+        cleaner.clear();
+        fileStorage.clear();
+    }
+
+    /**
+     * Fetches the RECENT search category, stores the list in download state through saveListAsync,
+     * and emits the boolean that storeList produced.
+     */
+    @Override
+    public l.b.u<Boolean> syncRecentFiles() {
+        return fileRepository.search(new SearchObject(SearchObject.Category.RECENT))
+                .h(list -> saveListAsync(list))
+                .k(l.b.g0.a.c())
+                .k(l.b.g0.a.c())
+                .j(result -> (Boolean) result);
+    }
+
+    /**
+     * Tells both widget providers that their stack_view data changed; the success log is written
+     * between the two notifications.
+     */
+    @Override
+    public void refreshWidget() {
+        AppWidgetManager widgetManager = AppWidgetManager.getInstance(appContext);
+        widgetManager.notifyAppWidgetViewDataChanged(
+                widgetManager.getAppWidgetIds(new ComponentName(appContext, RecentFilesWidget.class)),
+                R.id.stack_view);
+        Log.i(TAG, "RefreshWidget success");
+        widgetManager.notifyAppWidgetViewDataChanged(
+                widgetManager.getAppWidgetIds(new ComponentName(appContext, QuotaWidget.class)),
+                R.id.stack_view);
+    }
+
+
+    /**
+     * Despite its name, this returns a JSON string describing the device: its ANDROID_ID,
+     * manufacturer and model, with category and type both set to "Android". A JSONException is
+     * printed, and the object filled so far is still returned.
+     */
+    @Override
+    public String getSessionId() {
+        JSONObject evalData = new JSONObject();
+        String android_id = Settings.Secure.getString(getContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+
+        try {
+            evalData.put("device_category", "Android");
+            evalData.put("device_id", android_id);
+            evalData.put("device_manufacturer", Build.MANUFACTURER);
+            evalData.put("device_type", "Android");
+            evalData.put("device_model", Build.MODEL);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return JSONObjectInstrumentation.toString(evalData);
+    }
+
+    @Override
+    public FileRepository getPreferences() {
+        return localDatabase;
+    }
+
+    @Override
+    public String getFolderPath() {
+        return folderPath;
+    }
+
+    /**
+     * Each call replaces the stored emitter and at once emits the plan currently held in
+     * preferences, so the new emitter starts with the saved plan.
+     */
+    private void subscribeSubscription(i_2<AccountPlan> e) throws Exception {
+        subscriptionEmitter = e;
+        AccountPlan subscription = getSubscription();
+        subscriptionEmitter.a(subscription);
+    }
+
+
+    @Override
+    public Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * Writes the plan to preferences before emitting it, so getSubscription already returns the
+     * new values when the emission arrives. subscribeSubscription must have run first, because
+     * subscriptionEmitter is null until then.
+     */
+    @Override
+    public void setSubscription(AccountPlan plan) {
+        applySubscription(plan);
+        subscriptionEmitter.a(plan);
+
+    }
+
+    /**
+     * Rebuilt from preferences on every call, so it always reflects the last applySubscription.
+     */
+    @Override
+    public AccountPlan getSubscription() {
+        return AccountUtils.toAccountData(preferences);
+    }
+
+    @Override
+    public boolean isConnected() {
+        return getRemoteDataSource().isConnected();
+    }
+
+    @Override
+    public Account getAccount() {
+        return serverConnection.getAccount();
+    }
+
+    @Override
+    public String getUserAgent() {
+        return fileRepository.getUserAgent();
+    }
+    /**
+     * Guarded by a preference flag. When not yet migrated, it clears the offline and upload
+     * queues, refreshes the database, then handles each download row in one of three ways. An
+     * existing favorite file is copied to the location fileStorage picks, the old copy is deleted
+     * and the new file URI is stored. An existing non-favorite keeps its location as a file URI
+     * and becomes a favorite. A missing file loses its path and favorite mark.
+     */
+    public final void migrateToAndroid10() {
+        if (!preferences.isAndroid10Migrated()) {
+            Log.i("Migration", "Start Android 10 Migration");
+            offlineManager.clear();
+            cleaner.clearUploads();
+            localDatabase.refresh();
+            for (OCFile file : localDatabase.getDownloadState().getAll()) {
+                File oldFile = new File(file.getStoragePath());
+                if (oldFile.exists()) {
+                    if (file.isFavorite()) {
+                        Log.i("MIGRATION", "File:" + file.getStoragePath() + " ready to migrate");
+                        File newFile = fileStorage.getDownloadFile(file);
+                        FileUtils.copyFile(oldFile, newFile);
+                        Log.i("MIGRATION", "File:" + file.getStoragePath() + " deleted:" + oldFile.delete());
+                        file.setStoragePath(Uri.fromFile(newFile).toString());
+                        localDatabase.getDownloadState().update(file);
+                    } else {
+                        Log.i("MIGRATION", "File:" + file.getStoragePath() + " can't read");
+                        file.setStoragePath(Uri.fromFile(oldFile).toString());
+                        file.setFavorite(true);
+                        localDatabase.getDownloadState().update(file);
+                    }
+                } else {
+                    Log.i("MIGRATION", "File:" + file.getStoragePath() + " doesn't exist");
+                    file.setStoragePath("");
+                    file.setFavorite(false);
+                    localDatabase.getDownloadState().update(file);
+                }
+            }
+            // The flag is set only after the loop, so an exception partway through leaves it false
+            // and the whole pass repeats on the next run.
+            preferences.setAndroid10Migrated(true);
+
+        } else {
+            // Once migrated, offline data is fully cleared only when auto upload is enabled and
+            // its settings were finished; refresh always runs.
+            if ((preferences.isAutoUploadEnabled() && preferences.isFinishAutoUploadSettings())){
+                offlineManager.clearAll();
+            }
+            offlineManager.refresh();
+        }
+
+    }
+
+
+    /**
+     * An exception thrown by migrateToAndroid10 leaves this method before onComplete is reached.
+     */
+    private void runMigration(l.b.c e) throws Exception {
+
+
+        Log.i("Migration", "Start Migration");
+
+        migrateToAndroid10();
+
+        e.onComplete();
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package app.data.mapper;
+
+import albums.AlbumCreateResponse;
+import albums.AlbumEntry;
+
+import cl.p_2;
+
+import com.brivivel.android.data.db.room.model.AlbumFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.MediaRecord;
+
+import pk.q_2;
+
+/**
+ * Mapper used to convert {@link AlbumCreateResponse} into {@link AlbumFile} list.
+ */
+public final class AlbumFileListMapper extends Mapper<AlbumCreateResponse, List<AlbumFile>> {
+
+    /**
+     * Produces one AlbumFile per entry, in entry order. The first argument is the media record's
+     * date added, not a file id, and every entry must carry a media record.
+     */
+    @Override
+    public List<AlbumFile> map(AlbumCreateResponse from) {
+        p_2.f(from, "from");
+        Iterable<AlbumEntry> entries = from.getEntries();
+        ArrayList<AlbumFile> list = new ArrayList<>(q_2.r(entries, 10));
+        for (AlbumEntry entry : entries) {
+            MediaRecord media = entry.getMediaRecord();
+            p_2.c(media);
+            list.add(new AlbumFile(media.getDateAdded(), entry.getAlbumId(), entry.getAlbumName()));
+        }
+        return list;
+    }
+
+}

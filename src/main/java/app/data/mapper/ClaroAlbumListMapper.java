@@ -1,0 +1,33 @@
+package app.data.mapper;
+
+import albums.Album;
+
+import cl.p_2;
+
+import com.brivivel.android.data.db.room.model.ClaroAlbum;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pk.q_2;
+
+/**
+ * Mapper used to convert list of {@link Album} instances into {@link com.brivivel.android.data.db.room.model.ClaroAlbum} list.
+ */
+public final class ClaroAlbumListMapper extends Mapper<List<Album>, List<ClaroAlbum>> {
+
+    /**
+     * One ClaroAlbum per Album, in input order. The constructor arguments are positional and must
+     * stay in the same order as ClaroAlbumMapper.
+     */
+    @Override
+    public List<ClaroAlbum> map(List<Album> from) {
+        p_2.f(from, "from");
+        ArrayList<ClaroAlbum> list = new ArrayList<>(q_2.r(from, 10));
+        for (Album it : from) {
+            list.add(new ClaroAlbum(it.getId(), it.getTitle(), it.getCoverId(), it.getItemCount(), it.getCreatedAt()));
+        }
+        return list;
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.data.mapper;
+
+import albums.Album;
+
+import cl.p_2;
+
+import com.brivivel.android.data.db.room.model.ClaroAlbum;
+
+/**
+ * Mapper used to convert {@link Album} to {@link ClaroAlbum}
+ */
+public final class ClaroAlbumMapper extends Mapper<Album, ClaroAlbum> {
+
+    /**
+     * The argument order id, title, coverId, itemCount, createdAt must match ClaroAlbum's
+     * constructor.
+     */
+    @Override
+    public ClaroAlbum map(Album from) {
+        p_2.f(from, "from");
+        return new ClaroAlbum(from.getId(), from.getTitle(), from.getCoverId(), from.getItemCount(), from.getCreatedAt());
+    }
+
+}

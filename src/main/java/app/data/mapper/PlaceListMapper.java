@@ -1,0 +1,41 @@
+package app.data.mapper;
+
+import cl.p_2;
+
+import com.brivivel.android.data.db.room.model.Place;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pk.q_2;
+
+import places.Place2;
+import places.PlaceEntry;
+
+/**
+ * Mapper used to convert {@link Place2} into list of {@link Place}.
+ */
+public final class PlaceListMapper extends Mapper<Place2, List<Place>> {
+
+    /**
+     * One Place per entry. The order id, name, itemCount, coverId, updatedAt puts the count before
+     * the cover, unlike the ClaroAlbum mappers, and must match Place's constructor.
+     */
+    @Override
+    public List<Place> map(Place2 from) {
+        p_2.f(from, "from");
+        Iterable<PlaceEntry> entries = from.getPlaces();
+        ArrayList<Place> list = new ArrayList<>(q_2.r(entries, 10));
+        for (PlaceEntry it : entries) {
+            list.add(new Place(
+                    it.getId(),
+                    it.getName(),
+                    it.getItemCount(),
+                    it.getCoverId(),
+                    it.getUpdatedAt()
+            ));
+        }
+        return list;
+    }
+
+}

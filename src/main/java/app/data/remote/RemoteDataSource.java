@@ -1,0 +1,1445 @@
+package app.data.remote;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.util.Pair;
+
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import account.AccountStore;
+
+import api.AlbumClient;
+import api.DirectLinkClient;
+import api.FilesApi;
+import api.PlacesApiClient;
+import api.PreviewUrlClient;
+import api.RemoteApiClient;
+import api.RichDocumentsClient;
+import api.ShareService;
+import api.SharesApiClient;
+import api.UploadApi;
+import api.WebDavClient;
+
+import app.album.AlbumCreateResult;
+import app.album.AlbumFilesPage;
+import app.album.AlbumResponse;
+import app.album.AlbumUpdateResponse;
+
+import app.config.FreeSpaceConfig;
+import app.license.UpdateStatus;
+import app.config.UpgradePromotion;
+
+import app.creation.CreationResult;
+
+import app.data.mapper.AlbumFileIdsMapper;
+import app.data.mapper.AlbumFileListMapper;
+import app.data.mapper.AlbumListMapper;
+import app.data.mapper.AlbumMapper;
+import app.data.mapper.AlbumNameMapper;
+import app.data.mapper.FileMetadataListMapper;
+import app.data.mapper.PlaceListMapper;
+import app.data.mapper.ResultMapper;
+
+import app.exception.FileCreationException;
+import app.exception.HttpException;
+import app.exception.RemoteOperationException;
+import app.exception.RequestException;
+import app.exception.ShareOperationException;
+import app.exception.UnauthorizedException;
+import app.exception.UploadAbortException;
+
+import app.file.request.CopyRequest;
+import app.file.request.DeleteRequest;
+import app.file.request.FavoriteFilesBody;
+import app.file.request.FileOperationRequest;
+
+import app.network.HttpClients;
+import app.network.ServiceFactory;
+
+import app.operation.DeleteResult;
+import app.operation.FavoriteResult;
+import app.operation.MoveResult;
+import app.operation.RestoreResult;
+import app.operation.TrashDeleteResult;
+
+import app.payload.ShareSettings;
+import app.payload.UploadRequest;
+
+import app.place.PlaceListResponse;
+import app.place.PlaceMetadata;
+
+import app.recent.AlbumResult;
+import app.recent.FolderRequest;
+import app.recent.RecentEntry;
+
+import app.request.FileIdsBody;
+import app.request.ShareCreateRequest;
+
+import app.search.SharesPage;
+
+import app.share.request.ShareRecipientsRequest;
+import app.share.request.ShareUpdateRequest;
+import app.share.type.ShareType;
+
+import app.sticker.ui.StickerModel;
+import app.sticker.ui.StickersGroupModel;
+
+import app.storage.PendingFile;
+
+import app.template.TemplateItem;
+import app.template.TemplateList;
+
+import app.upload.UploadResult;
+
+import app.util3.FileUiHelper;
+import app.util3.FileUtils;
+import app.util3.MimeUtils;
+import app.util3.NetworkUtils;
+import app.util3.ShareMapper;
+import app.util3.ViewUtils;
+
+import com.selbelor.android.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.brivivel.android.data.db.model.Template;
+import com.brivivel.android.data.db.room.model.AlbumFile;
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.data.db.room.model.OCFileMetadata;
+import com.brivivel.android.data.db.room.model.OCShare;
+import com.brivivel.android.data.db.room.model.Place;
+import com.brivivel.android.data.network.work.GalleryWorker;
+import com.brivivel.android.ui.recentactivity.RecentOption;
+import com.brivivel.android.ui.search.category.model.SearchObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.transform.TransformerException;
+
+import lombok.SneakyThrows;
+
+import model.CopyResult;
+import model.FolderList;
+import model.MediaRecord;
+import model.SharedList;
+
+import net.model.AccountInfo;
+import net.model.CapabilityState;
+import net.model.NotificationList;
+import net.model.RecentFilesResponse;
+import net.model.RemoteResult;
+import net.model.UserInfo;
+import net.model.UserQuota;
+
+import net.ocs.OcsResponse;
+
+import net.remote.MetaOnlyResponse;
+import net.remote.RemoteError;
+import net.remote.RemoteShare;
+import net.remote.ShareCreateResponse;
+import net.remote.ShareDataResponse;
+import net.remote.ShareFileResponse;
+import net.remote.ShareResponse;
+import net.remote.SharedFilesResponse;
+import net.remote.SharesListResponse;
+import net.remote.StatusResponse;
+
+import net.sydalor.ApiResponse;
+
+import oj.u_2;
+import oj.v_2;
+import oj.y_2;
+
+import okhttp3.Call;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import account2.AccountFailureException;
+
+/**
+ * This class reaches the remote server through per-account clients and reads app settings from
+ * Firebase Remote Config. The static helpers turn raw responses into results, or throw when the
+ * server reports failure.
+ */
+public class RemoteDataSource implements RemoteFileApi {
+    public static final String TAG = "sd.z0";
+
+    public FirebaseRemoteConfig remoteConfig;
+    public WorkManager workManager;
+    public Account account;
+    public FilesApi fileOperationsApi;
+    public PreviewUrlClient previewClient;
+    public ShareService shareService;
+    public WebDavClient fileApi;
+    public SharesApiClient sharesApi;
+    public UploadApi uploadApi;
+    public RemoteApiClient serverApi;
+    public RichDocumentsClient richDocumentsApi;
+    public DirectLinkClient directLinkApi;
+    public PlacesApiClient placesApi;
+    public AlbumClient albumApi;
+    public final Context context;
+    public AccountStore userSession;
+
+    public RemoteDataSource(Context context, AccountStore userSession) {
+        this.context = context;
+        this.userSession = userSession;
+        // context and userSession are assigned first because initClients reads userSession and
+        // passes this instance to every client factory.
+        initClients();
+    }
+
+    public static List mapAlbumFiles(AlbumFilesPage page) {
+        return new AlbumFileListMapper().map(page);
+    }
+
+    public static List mapAlbums(List list) {
+        return new AlbumListMapper().map(list);
+    }
+
+    public static Object parseRemoteObject(AlbumCreateResult result) {
+        // An album result with no items is mapped as a plain album. Otherwise its file ids are
+        // mapped, which is why the return type is Object.
+        if (result.getResponse().getItems().isEmpty()) {
+            return new AlbumMapper().map(result.getResponse());
+        }
+        return new AlbumFileIdsMapper().map(result.getResponse());
+    }
+
+    public static List mapPlaces(PlaceListResponse response) {
+        return new PlaceListMapper().map(response);
+    }
+
+    public static List mapShares(OcsResponse response) {
+        // A failed or empty response yields an empty list rather than an exception.
+        if (response.isSuccessful() && response.getData() != null) {
+            List shares = new ArrayList<>();
+            for (RemoteShare remoteShare : (List<RemoteShare>) ((SharesListResponse) response.getData()).getShares()) {
+                shares.add(new OCShare(remoteShare));
+            }
+            return shares;
+        }
+        return new ArrayList<>();
+    }
+
+    public static List mapPlaceMetadata(PlaceMetadata metadata) {
+        return new FileMetadataListMapper().map(metadata);
+    }
+
+    @SneakyThrows
+    public static TrashDeleteResult requireTrashDeleteResult(OcsResponse response) {
+        // The status must equal "OK" exactly; any other value throws an unchecked exception with
+        // an empty message.
+        if (!response.getStatus().equals("OK")) {
+            throw new Exception("");
+        }
+        return (TrashDeleteResult) response.getData();
+    }
+
+    public static List mapAlbumUpdate(AlbumUpdateResponse response) {
+        return new AlbumNameMapper().map(response);
+    }
+
+    public static RemoteShare requireShareData(OcsResponse response) throws RemoteOperationException {
+        if (response.isSuccessful() && response.getData() != null) {
+            // A meta code of 500 becomes an exception whose message is "500". Every other failure
+            // throws with no message. The error handler in updateShareSettings then wraps either
+            // one again via rethrowAsRemote.
+            if (((ShareResponse) response.getData()).getMeta() != null
+                    && ((ShareResponse) response.getData()).getMeta().getCode() == 500) {
+                throw new RemoteOperationException(String.valueOf(((ShareResponse) response.getData()).getMeta().getCode()));
+            }
+            ShareResponse shareResponse = (ShareResponse) response.getData();
+            if (shareResponse.getMeta() != null && shareResponse.getMeta().isSuccess()) {
+                return shareResponse.getShare();
+            }
+        }
+        throw new RemoteOperationException();
+    }
+
+    public static void rethrowAsRemote(Throwable error) throws RemoteOperationException {
+        throw new RemoteOperationException(error.getLocalizedMessage());
+    }
+
+    @SneakyThrows
+    public static List parseSearchShares(OcsResponse response) throws ShareOperationException, UnauthorizedException {
+        List shares = new ArrayList<>();
+        if (response.isSuccessful() && response.getData() != null) {
+            ShareDataResponse shareDataResponse = (ShareDataResponse) response.getData();
+            if (shareDataResponse.getMeta() != null && shareDataResponse.getMeta().isSuccess()) {
+                for (RemoteShare remoteShare : (List<RemoteShare>) shareDataResponse.getShares()) {
+                    shares.add(new OCShare(remoteShare));
+                }
+                return shares;
+            }
+            // The first server error message is used. After that, a 401 maps to
+            // UnauthorizedException, and anything else becomes a generic exception with an empty
+            // message, thrown unchecked through @SneakyThrows.
+            if (shareDataResponse.getErrors().size() > 0) {
+                throw new ShareOperationException(((RemoteError) shareDataResponse.getErrors().get(0)).getMessage());
+            }
+        }
+        if (response.getCode() == 401) {
+            throw new UnauthorizedException();
+        }
+        throw new Exception("");
+    }
+
+    @SneakyThrows
+    public static List parseShareResults(OcsResponse response) throws ShareOperationException, UnauthorizedException {
+        if (response.isSuccessful() && response.getData() != null) {
+            ShareCreateResponse shareCreateResponse = (ShareCreateResponse) response.getData();
+            if (shareCreateResponse != null && shareCreateResponse.getMeta() != null
+                    && shareCreateResponse.getMeta().isSuccess()) {
+                List remoteShares = shareCreateResponse.getShares();
+                List shares = new ArrayList<>();
+                for (RemoteShare remoteShare : (List<RemoteShare>) remoteShares) {
+                    shares.add(new OCShare(remoteShare));
+                }
+                return shares;
+            }
+            if (shareCreateResponse.getErrors().size() > 0) {
+                throw new ShareOperationException(((RemoteError) shareCreateResponse.getErrors().get(0)).getMessage());
+            }
+        }
+        // This is reached when the response failed, had no data, or its meta reported failure
+        // without errors.
+        if (response.getCode() == 401) {
+            throw new UnauthorizedException();
+        }
+        throw new Exception("");
+    }
+
+    public static OCFile requireShareUpdated(OCFile file, OcsResponse response) throws ShareOperationException {
+        // The same file passed in is returned on success. The response data is used only for its
+        // meta status.
+        if (!response.isSuccessful() || response.getData() == null) {
+            throw new ShareOperationException("");
+        }
+        if (!((StatusResponse) response.getData()).getMeta().isSuccess()) {
+            throw new ShareOperationException("");
+        }
+        return file;
+    }
+
+    public static Boolean checkShareDeleted(OcsResponse response) throws RemoteOperationException, UnauthorizedException {
+        if (response.isSuccessful() && response.getData() != null) {
+            MetaOnlyResponse metaOnlyResponse = (MetaOnlyResponse) response.getData();
+            // A share that no longer exists counts as deleted
+            if (metaOnlyResponse.getMeta() != null
+                    && (metaOnlyResponse.getMeta().isSuccess() || metaOnlyResponse.getMeta().getCode() == 404)) {
+                return Boolean.TRUE;
+            }
+        }
+        if (response.getCode() == 401) {
+            throw new UnauthorizedException();
+        }
+        throw new RemoteOperationException();
+    }
+
+    /**
+     * An UnauthorizedException makes this return without throwing. Every other error is replaced
+     * by a RemoteOperationException with no message.
+     */
+    public static void ignoreUnauthorized(Throwable error) throws RemoteOperationException {
+        if (!(error instanceof UnauthorizedException)) {
+            throw new RemoteOperationException();
+        }
+    }
+
+    public static AlbumResult mapAlbumResponse(AlbumResponse response) {
+        return new ResultMapper().map(response);
+    }
+
+    @SneakyThrows
+    public static RestoreResult requireRestoreResult(OcsResponse response) {
+        // Same rule as requireTrashDeleteResult: only the status "OK" passes.
+        if (!response.getStatus().equals("OK")) {
+            throw new Exception("");
+        }
+        return (RestoreResult) response.getData();
+    }
+
+    @SneakyThrows
+    public static CopyResult requireCopyResult(OcsResponse response) {
+        // Copy requires both success and data. The delete, favorite and move checks below require
+        // success only and pass the data through as it is.
+        if (!response.isSuccessful() || response.getData() == null) {
+            throw new Exception("Copy Error");
+        }
+        return (CopyResult) response.getData();
+    }
+
+    @SneakyThrows
+    public static DeleteResult requireDeleteResult(OcsResponse response) {
+        if (!response.isSuccessful()) {
+            throw new Exception("Delete Error");
+        }
+        return (DeleteResult) response.getData();
+    }
+
+    @SneakyThrows
+    public static FavoriteResult requireFavoriteResult(OcsResponse response) {
+        if (!response.isSuccessful()) {
+            throw new Exception("Favorite Error");
+        }
+        return (FavoriteResult) response.getData();
+    }
+
+    @SneakyThrows
+    public static MoveResult requireMoveResult(OcsResponse response) {
+        if (!response.isSuccessful()) {
+            throw new Exception("Move Error");
+        }
+        return (MoveResult) response.getData();
+    }
+
+    public static List mapShareModels(List list) {
+        return ShareMapper.toShareModels(list);
+    }
+
+    public static List mapTemplates(TemplateList templateList) {
+        List templates = new ArrayList<>();
+        // Templates keep the server's order. Each field is copied one to one.
+        for (TemplateItem item : (List<TemplateItem>) templateList.getTemplates()) {
+            templates.add(new Template(item.getId(), item.getName(), item.getExtension(), item.getPreviewUrl(), item.getTemplateType()));
+        }
+        return templates;
+    }
+
+    @Override
+    public u_2 createFromTemplate(String fileName, String templateId) {
+        return richDocumentsApi.createFromTemplate(fileName, templateId);
+    }
+
+    @Override
+    public SharedList parseXmlList(List list) throws IOException, TransformerException {
+        // If the user id cannot be read, the error is logged and an empty identifier is sent
+        // instead of failing the call.
+        String identifier;
+        try {
+            identifier = userSession.getUserId();
+        } catch (Exception exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+            identifier = "";
+        }
+        return fileApi.getSharedList(list, identifier);
+    }
+
+    public final List mapTrashFiles(List list) {
+        // No fallback here: an exception from getUserId reaches the caller.
+        return ShareMapper.mapTrashFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public u_2 checkUpdateStatus() {
+        return u_2.b(emitter -> fetchRemoteConfig(emitter));
+    }
+
+    @Override
+    public u_2 getShareFiles(OCShare share) {
+        return shareService.getShareFiles(share.getRemoteId()).i(value -> mapShareFiles((OcsResponse) value));
+    }
+
+    @Override
+    public u_2 getConfig() {
+        return serverApi.getConfig();
+    }
+
+    @Override
+    public u_2 getAccountSettings() {
+        return serverApi.getAccountSettings();
+    }
+
+    @Override
+    public u_2 getFolderContent(long id) {
+        return directLinkApi.getFolderContent(id);
+    }
+
+    @Override
+    public y_2 parseShareList(List list) {
+        return u_2.b(emitter -> loadMetadataFiles(list, emitter));
+    }
+
+    public final ShareFileResponse requireShareFile(OcsResponse response) throws UnauthorizedException {
+        if (response.isSuccessful() && response.getData() != null) {
+            return (ShareFileResponse) response.getData();
+        }
+        if (response.getCode() == 401) {
+            throw new UnauthorizedException();
+        }
+        // Apart from 401, a failed response does not throw. It becomes a response carrying the
+        // "Failure" / 400 meta from buildFailureMeta, so callers must check the meta rather than
+        // catch.
+        ShareFileResponse shareFileResponse = new ShareFileResponse();
+        shareFileResponse.setMeta(buildFailureMeta());
+        return shareFileResponse;
+    }
+
+    @Override
+    public u_2 deleteShare(long shareId) {
+        return shareService.deleteShare(String.valueOf(shareId), "json")
+                .i(value -> checkShareDeleted((OcsResponse) value))
+                .d(error -> ignoreUnauthorized((Throwable) error));
+    }
+
+    @Override
+    public y_2 parseAlbumFileList(List list) {
+        return u_2.b(emitter -> loadAlbumFiles(list, emitter));
+    }
+
+    @Override
+    public u_2 getFileByPath(String path) {
+        return fileApi.getFileAsync(path).i(value -> toOCFile((MediaRecord) value));
+    }
+
+    @Override
+    public Call getPlaceDownloadCall(Place place) {
+        return previewClient.previewCall(place.getFileId(), ViewUtils.getVersionCode(context));
+    }
+
+    @Override
+    public u_2 deleteFiles(List list) {
+        DeleteRequest deleteRequest = new DeleteRequest();
+        List fileIds = new ArrayList<>();
+        // Files are sent by local id, in list order. An empty list sends an empty id list.
+        for (OCFile file : (List<OCFile>) list) {
+            fileIds.add(file.getLocalId());
+        }
+        deleteRequest.setFileIds(fileIds);
+        return fileOperationsApi.deleteFiles(deleteRequest).i(value -> requireDeleteResult((OcsResponse) value));
+    }
+
+    @Override
+    public AccountInfo getAccountInfo() throws UnauthorizedException, HttpException, IOException {
+        return serverApi.getAccountInfo();
+    }
+
+    @Override
+    public u_2 updateShareSettings(long shareId, long expirationDate, int permissions, String password, boolean passwordProtected) {
+        ShareSettings shareSettings = new ShareSettings();
+        shareSettings.setPermissions(permissions);
+        shareSettings.setExpirationDate(expirationDate);
+        // A null password leaves the password out of the request. Without protection, any non-null
+        // password is sent, even an empty one. With protection on, an empty password is not sent.
+        if (password != null) {
+            if (!passwordProtected) {
+                shareSettings.setPassword(password);
+            } else if (!password.isEmpty() && passwordProtected) {
+                shareSettings.setPassword(password);
+            }
+        }
+        return shareService.updateShare(String.valueOf(shareId), "json", shareSettings)
+                .i(value -> requireShareData((OcsResponse) value))
+                .d(error -> rethrowAsRemote((Throwable) error));
+    }
+
+    @Override
+    public int getMaxUploadRetries() {
+        // The config value is a long and is truncated to int by the cast.
+        return (int) remoteConfig.getLong("maxUploadRetries");
+    }
+
+    /**
+     * The result pairs the original input list with the files the server returned for those ids.
+     * The two lists are not matched by index here.
+     */
+    public final void loadAlbumFiles(List list, v_2 emitter) throws IOException, TransformerException {
+        List fileIds = new ArrayList<>();
+        for (AlbumFile albumFile : (List<AlbumFile>) list) {
+            fileIds.add(albumFile.getFileId());
+        }
+        FolderList folderList = getFilesByIds(fileIds);
+        List files = new ArrayList<>();
+        for (MediaRecord record : (List<MediaRecord>) folderList.getFiles()) {
+            files.add(ShareMapper.mapRemoteFile(record, account.name));
+        }
+        emitter.onSuccess(new Pair<>(list, files));
+    }
+
+    @Override
+    public UpgradePromotion getUpgradePromotion() {
+        // On a JSONException the promotion is still returned, keeping whatever fields were set
+        // before the failing key. An unparsable config returns it with none set.
+        UpgradePromotion promotion = new UpgradePromotion();
+        try {
+            String promotionValues = remoteConfig.getString("upgradePlanPromotion");
+            JSONObject jsonObject = new JSONObject(promotionValues);
+            promotion.setTitle(jsonObject.getString("upgradeTitle"));
+            promotion.setDescription(jsonObject.getString("upgradeDescription"));
+            promotion.setRegion(jsonObject.getString("upgradeRegion"));
+            promotion.setMinQuota(Integer.parseInt(jsonObject.getString("upgradeMinQuota")));
+            promotion.setGateway(jsonObject.getString("upgradeGateway"));
+            promotion.setAvailable(Boolean.parseBoolean(jsonObject.getString("available")));
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+        return promotion;
+    }
+
+    @Override
+    public void scheduleGalleryWork() {
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(GalleryWorker.class).build();
+        // With KEEP, a new request is ignored while work under this unique name is still pending
+        // or running.
+        workManager.enqueueUniqueWork("GALLERY_UNIQUE_WORK", ExistingWorkPolicy.KEEP, workRequest);
+    }
+
+    /**
+     * Same shape as loadAlbumFiles: the input metadata list is paired with the mapped server
+     * files.
+     */
+    public final void loadMetadataFiles(List list, v_2 emitter) throws IOException, TransformerException {
+        List fileIds = new ArrayList<>();
+        for (OCFileMetadata metadata : (List<OCFileMetadata>) list) {
+            fileIds.add(metadata.getFileId());
+        }
+        FolderList folderList = getFilesByIds(fileIds);
+        List files = new ArrayList<>();
+        for (MediaRecord record : (List<MediaRecord>) folderList.getFiles()) {
+            files.add(ShareMapper.mapRemoteFile(record, account.name));
+        }
+        emitter.onSuccess(new Pair<>(list, files));
+    }
+
+    @Override
+    public ShareFileResponse getFileShare(long fileId) throws IOException {
+        ShareFileResponse shareFileResponse = new ShareFileResponse();
+        // A response that already carries the "Failure" / 400 meta is handed to the shares client
+        // along with the file id.
+        shareFileResponse.setMeta(buildFailureMeta());
+        return sharesApi.getFileShare(shareFileResponse, fileId);
+    }
+
+    @Override
+    public u_2 getFileById(long id) {
+        return serverApi.getFileById(id);
+    }
+
+    public final Pair parseRecentFiles(RecentFilesResponse response) {
+        List entries = new ArrayList<>();
+        List files = new ArrayList<>();
+        List sections = response.getSections();
+        int sectionIndex = -1;
+        // sectionIndex always equals i. Each record gets a RecentEntry tagged with its section
+        // index and dateAdded. Sections [[a, b], [c]] give entries (0, a), (0, b), (1, c).
+        for (int i = 0; i < sections.size(); i++) {
+            sectionIndex++;
+            List section = (List) sections.get(i);
+            for (int j = 0; j < section.size(); j++) {
+                entries.add(new RecentEntry(sectionIndex, ((MediaRecord) section.get(j)).getDateAdded()));
+            }
+        }
+        List fileSections = response.getSections();
+        List mappedFiles = new ArrayList<>();
+        // The files are flattened in the same order as the entries above, so entries.get(k) and
+        // files.get(k) describe the same record. With no records at all, files stays the empty
+        // list created at the start.
+        for (int index = 0; index < fileSections.size(); index++) {
+            for (MediaRecord record : (List<MediaRecord>) fileSections.get(index)) {
+                mappedFiles.add(ShareMapper.mapRemoteFile(record, account.name));
+                files = mappedFiles;
+            }
+        }
+        return new Pair<>(entries, files);
+    }
+
+    @Override
+    public u_2 getAlbumById(long id) {
+        return albumApi.getAlbumById(id);
+    }
+
+    @Override
+    public int getPostponeNotification() {
+        return (int) remoteConfig.getLong("postponeNotification");
+    }
+
+    @Override
+    public u_2 setDownloadState(long id, int state) {
+        return serverApi.setDownloadState(id, state);
+    }
+
+    @Override
+    public u_2 updateFileComment(long id, String comment) {
+        return serverApi.updateFileComment(id, comment);
+    }
+
+    @Override
+    public u_2 updateShare(OCShare share, OCFile file) {
+        ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest(share.getRemoteId(), file.getLocalId());
+        return shareService.updateShareFile(shareUpdateRequest).i(value -> requireShareUpdated(file, (OcsResponse) value));
+    }
+
+    public final UpdateStatus parseMinVersionStatus(String config) {
+        try {
+            JSONObject version = new JSONObject(config).getJSONObject("android");
+            // Version codes come as #.#.#.#; dropping the dots makes them comparable as numbers
+            long minVersion = Long.parseLong(version.getString("minVersionCode").replaceAll("\\.", ""));
+            long notificationVersion = Long.parseLong(version.getString("notificationVersionCode").replaceAll("\\.", ""));
+            // Version code of this build
+            long appVersion = 592;
+            if (appVersion < minVersion) {
+                return UpdateStatus.DOWNGRADE;
+            }
+            // This is checked only after the minimum-version test, so a build that is both below
+            // the minimum and within the notification range gets DOWNGRADE, not NOTIFY.
+            if (appVersion <= notificationVersion) {
+                return UpdateStatus.NOTIFY;
+            }
+        } catch (Exception exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+        }
+        return UpdateStatus.OK;
+    }
+
+    @Override
+    public u_2 moveFiles(OCFile target, List list, boolean overwrite) {
+        FileOperationRequest fileOperationRequest = new FileOperationRequest();
+        // The target's local id is the destination. Every moved file is identified by its local
+        // id.
+        fileOperationRequest.setFileId(target.getLocalId());
+        List fileIds = new ArrayList<>();
+        for (OCFile file : (List<OCFile>) list) {
+            fileIds.add(file.getLocalId());
+        }
+        fileOperationRequest.setFileIds(fileIds);
+        fileOperationRequest.setOverwrite(overwrite);
+        return fileOperationsApi.moveFiles(fileOperationRequest).i(value -> requireMoveResult((OcsResponse) value));
+    }
+
+    // The configured chunk sizes are in megabytes
+    public long getChunkSize() {
+        // The config value is multiplied by decimal megabytes. 5 becomes 5,000,000 bytes, not 5 ×
+        // 1,048,576.
+        return remoteConfig.getLong("chunkSize") * 1000000L;
+    }
+
+    @Override
+    public u_2 getAlbums() {
+        return albumApi.getAlbums().i(value -> mapAlbums((List) value));
+    }
+
+    public long getChunkSizeCellular() {
+        // Same scaling as getChunkSize: 2 becomes 2,000,000 bytes.
+        return remoteConfig.getLong("chunkSizeCellular") * 1000000L;
+    }
+
+    @Override
+    public long getBackupReminderWaitingTime() {
+        return remoteConfig.getLong("waitingTimeBackupReminder");
+    }
+
+    public final ApiResponse buildFailureMeta() {
+        ApiResponse meta = new ApiResponse();
+        meta.setStatus("Failure");
+        meta.setCode(400);
+        meta.setMessage("Failure");
+        return meta;
+    }
+
+    @SneakyThrows
+    public final void uploadAvatar(Uri uri, UploadRequest request, v_2 emitter) throws HttpException, IOException {
+        // The content behind the uri is first copied into a cache file named avatar.png, because
+        // the upload takes a File. An unsuccessful upload throws an empty exception unchecked.
+        String path = FileUtils.copyUriToCache("avatar.png", uri, context);
+        File file = new File(path);
+        if (!serverApi.uploadAvatar(request, file).isSuccessful()) {
+            throw new Exception();
+        }
+        emitter.onSuccess(Boolean.TRUE);
+    }
+
+    @Override
+    public NotificationList getSettings() throws HttpException, IOException {
+        return serverApi.getSettings();
+    }
+
+    public String getMaxItemsShared() {
+        return remoteConfig.getString("maxItemsShared");
+    }
+
+    @Override
+    public u_2 deleteFromTrash(List list) {
+        FileIdsBody fileIdsBody = new FileIdsBody();
+        List fileIds = new ArrayList<>();
+        // Trash entries are identified by their file id, not by a local id.
+        for (FolderRequest folderRequest : (List<FolderRequest>) list) {
+            fileIds.add(folderRequest.getFileId());
+        }
+        fileIdsBody.setFileIds(fileIds);
+        return fileOperationsApi.deleteFromTrash(fileIdsBody).i(value -> requireTrashDeleteResult((OcsResponse) value));
+    }
+
+    public String getMaxItemsSharedWithMe() {
+        return remoteConfig.getString("maxItemsSharedWithMe");
+    }
+
+    @Override
+    public u_2 setFileState(long id, int state) {
+        return serverApi.setFileState(id, state);
+    }
+
+    public final void onRemoteConfigFetched(v_2 emitter, Void result) {
+        // activate is requested before updateVersion is read and parsed into an UpdateStatus.
+        remoteConfig.activate();
+        emitter.onSuccess(parseMinVersionStatus(remoteConfig.getString("updateVersion")));
+    }
+
+    @Override
+    public u_2 getFileUrl(OCFile file) {
+        return richDocumentsApi.getFileUrl(file.getRemotePath());
+    }
+
+    public final void fetchRemoteConfig(v_2 emitter) {
+        // Firebase treats 3600 as the minimum fetch interval in seconds, so within an hour cached
+        // values may be served. Only the success listener is attached, and it alone reaches the
+        // emitter.
+        remoteConfig.fetch(3600L).addOnSuccessListener(result -> onRemoteConfigFetched(emitter, result));
+    }
+
+    @Override
+    public u_2 getTemplates(String type) {
+        return richDocumentsApi.getTemplates(type).i(value -> mapTemplates((TemplateList) value));
+    }
+
+    @Override
+    public u_2 updateFileStatus(long id, int status, String value) {
+        return serverApi.updateFileStatus(id, status, value);
+    }
+
+    @Override
+    public u_2 recoverFromTrash(List list) {
+        FileIdsBody fileIdsBody = new FileIdsBody();
+        List fileIds = new ArrayList<>();
+        for (FolderRequest folderRequest : (List<FolderRequest>) list) {
+            fileIds.add(folderRequest.getFileId());
+        }
+        fileIdsBody.setFileIds(fileIds);
+        return fileOperationsApi.restoreFromTrash(fileIdsBody).i(value -> requireRestoreResult((OcsResponse) value));
+    }
+
+    @Override
+    public u_2 changeAvatar(UploadRequest request, Uri uri) {
+        return u_2.b(emitter -> uploadAvatar(uri, request, emitter));
+    }
+
+    @Override
+    public u_2 copyUriToFile(Uri uri, File file) {
+        return richDocumentsApi.copyUriToFile(uri, file);
+    }
+
+    @Override
+    public int getPostponeUpgradePromotion() {
+        return (int) remoteConfig.getLong("postponeUpgradePromotion");
+    }
+
+    @Override
+    public FolderList searchByDateRange(long start, long end) throws IOException, TransformerException {
+        String identifier;
+        try {
+            identifier = userSession.getUserId();
+        } catch (Exception exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+            identifier = "";
+        }
+        return fileApi.searchByDateRange(start, end, identifier);
+    }
+
+    @Override
+    public int getSearchRange() {
+        return (int) remoteConfig.getLong("searchRange");
+    }
+
+    @Override
+    public void initClients() {
+        AccountStore session = userSession;
+        // Clients and account are set only when the session has an account. Otherwise the fields
+        // keep their previous values, which are null on first construction.
+        if (session != null && session.hasAccount()) {
+            fileOperationsApi = ServiceFactory.createFilesApi(this);
+            previewClient = ServiceFactory.createPreviewUrlClient(this);
+            shareService = ServiceFactory.createShareService(this);
+            fileApi = ServiceFactory.createWebDavClient(this);
+            sharesApi = ServiceFactory.createSharesApiClient(this);
+            uploadApi = ServiceFactory.createUploadApi(this);
+            serverApi = ServiceFactory.createRemoteApiClient(this);
+            richDocumentsApi = ServiceFactory.createRichDocumentsClient(this);
+            directLinkApi = ServiceFactory.createDirectLinkClient(this);
+            placesApi = ServiceFactory.createPlacesApiClient(this);
+            albumApi = ServiceFactory.createAlbumClient(this);
+            account = userSession.getAccount();
+        }
+    }
+
+    @Override
+    public boolean deleteNotification(int id) throws HttpException, IOException {
+        return serverApi.deleteNotification(id);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        // An account failure is logged and gives an empty base URL.
+        try {
+            return userSession.getBaseUrl();
+        } catch (AccountFailureException exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+            return "";
+        }
+    }
+
+    @Override
+    public u_2 moveFile(OCFile file, OCFile target) {
+        return fileApi.moveFile(file.getRemotePath(), target.getRemotePath()).i(value -> toMovedOCFile((MediaRecord) value));
+    }
+
+    @Override
+    public SharedPreferences getPreferences() {
+        return userSession.getDefaultPreferences();
+    }
+
+    @Override
+    public u_2 getDirectLink(long id) {
+        return richDocumentsApi.getDirectLink(id);
+    }
+
+    public final OCFile toOCFile(MediaRecord record) {
+        return ShareMapper.mapRemoteFile(record, userSession.getUserId());
+    }
+
+    @Override
+    public SharedPreferences getAccountPreferences() {
+        return userSession.getAccountPreferences();
+    }
+
+    @Override
+    public u_2 createAlbum(String name, Long id, List files) {
+        return albumApi.createAlbum(name, id, files).i(value -> mapAlbumUpdate((AlbumUpdateResponse) value));
+    }
+
+    @Override
+    public Call getPreviewCall(String url) {
+        return previewClient.callForUrl(url);
+    }
+
+    @Override
+    public RemoteResult fetchRemoteResult(String value) throws RequestException, UnauthorizedException, IOException {
+        return serverApi.fetchRemoteResult(value);
+    }
+
+    @Override
+    public String getUserName() {
+        return userSession.getUserName();
+    }
+
+    @Override
+    public u_2 searchCategory(SearchObject searchObject) {
+        String identifier;
+        try {
+            identifier = userSession.getUserId();
+        } catch (Exception exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+            identifier = "";
+        }
+        return sharesApi.getSharedFiles(identifier).i(value -> mapSharedFilesWithShares((Pair) value));
+    }
+
+    @Override
+    public String getPassword() {
+        // An account failure is logged and gives an empty password.
+        try {
+            return userSession.getPassword();
+        } catch (AccountFailureException exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+            return "";
+        }
+    }
+
+    @Override
+    public u_2 getTrashFiles(String path) {
+        return fileApi.listTrash(userSession.getUserId(), path).i(value -> mapTrashFiles((List) value));
+    }
+
+    public final OCFile toMovedOCFile(MediaRecord record) {
+        return ShareMapper.mapRemoteFile(record, userSession.getUserId());
+    }
+
+    @Override
+    public String getUserAgent() {
+        String userAgent = context.getResources().getString(R.string.user_agent);
+        String packageName = context.getPackageName();
+        String versionName;
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
+            if (packageInfo != null) {
+                versionName = packageInfo.versionName;
+            } else {
+                versionName = "";
+            }
+        } catch (PackageManager.NameNotFoundException exception) {
+            Log.e(TAG, "Trying to get packageName", exception.getCause());
+            versionName = "";
+        }
+        // The user_agent string receives four arguments in this order: version name, manufacturer,
+        // model and SDK level as text.
+        return String.format(userAgent, versionName, Build.MANUFACTURER, Build.MODEL, "" + Build.VERSION.SDK_INT);
+    }
+
+    @Override
+    public boolean hasCredentials() {
+        return userSession.hasAccount();
+    }
+
+    @Override
+    public u_2 getPage(long albumId, int start, int count) {
+        return albumApi.getAlbumFiles(albumId, start, count).i(value -> mapAlbumFiles((AlbumFilesPage) value));
+    }
+
+    public final Pair mapSharedFilesWithShares(Pair pair) {
+        List shares = new ArrayList<>();
+        for (RemoteShare remoteShare : (List<RemoteShare>) pair.second) {
+            shares.add(new OCShare(remoteShare));
+        }
+        return new Pair<>(ShareMapper.mapRemoteFiles((List) pair.first, userSession.getUserId()), shares);
+    }
+
+    @Override
+    public u_2 setProgress(String id, float progress) {
+        return serverApi.setProgress(id, progress);
+    }
+
+    @Override
+    public u_2 createPublicLink(long remoteId, String password, long expirationDate, Integer permissions) {
+        ShareCreateRequest shareCreateRequest = new ShareCreateRequest();
+        shareCreateRequest.setItemId(remoteId);
+        if (permissions != null) {
+            shareCreateRequest.setPermissions(permissions);
+        }
+        if (password != null) {
+            shareCreateRequest.setPassword(password);
+        }
+        // Only a positive expirationDate is sent, so 0 or a negative value leaves expiry out of
+        // the request. A null permissions value likewise leaves permissions unset.
+        if (expirationDate > 0L) {
+            shareCreateRequest.setExpirationDate(expirationDate);
+        }
+        // The share type is always PUBLIC_LINK, whatever the other arguments are.
+        shareCreateRequest.setShareType(ShareType.PUBLIC_LINK.getValue());
+        return shareService.createShare(shareCreateRequest).i(value -> parseShareResults((OcsResponse) value));
+    }
+
+    @Override
+    public u_2 loadActivityPage(RecentOption.RecentOptionFilter filter, long fileId) {
+        return serverApi.getActivities(filter.toString(), fileId);
+    }
+
+    @Override
+    public Call getDownloadCallFor(OCFile file) {
+        return previewClient.previewCall(file.getLocalId(), ViewUtils.getVersionCode(context));
+    }
+
+    public final List mapFolderFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public u_2 setFavorites(boolean favorite, List list) {
+        FavoriteFilesBody favoriteFilesBody = new FavoriteFilesBody();
+        favoriteFilesBody.setFavorite(favorite);
+        List fileIds = new ArrayList<>();
+        for (OCFile file : (List<OCFile>) list) {
+            fileIds.add(file.getLocalId());
+        }
+        favoriteFilesBody.setFileIds(fileIds);
+        return fileOperationsApi.setFavorite(favoriteFilesBody).i(value -> requireFavoriteResult((OcsResponse) value));
+    }
+
+    @Override
+    public u_2 updateAlbum(String name, List files) {
+        return albumApi.updateAlbum(name, files).i(value -> parseRemoteObject((AlbumCreateResult) value));
+    }
+
+    public final List mapShareFiles(OcsResponse response) {
+        if (response.isSuccessful() && response.getData() != null) {
+            // As with mapShares, a failed or empty response gives an empty list.
+            SharedFilesResponse sharedFilesResponse = (SharedFilesResponse) response.getData();
+            List files = new ArrayList<>();
+            for (MediaRecord record : (List<MediaRecord>) sharedFilesResponse.getFiles()) {
+                files.add(ShareMapper.mapRemoteFile(record, userSession.getUserId()));
+            }
+            return files;
+        }
+        return new ArrayList<>();
+    }
+
+    @Override
+    public u_2 getSharesByType(ShareType shareType) {
+        return shareService.getSharesByType(shareType.getValue()).i(value -> mapShares((OcsResponse) value));
+    }
+
+    @Override
+    public OCFile findFile(String path, boolean refresh) {
+        // Any failure while fetching or mapping is logged and returns null, so callers must handle
+        // null.
+        try {
+            return ShareMapper.mapRemoteFile(fileApi.getFile(path, refresh), userSession.getUserId());
+        } catch (Exception exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+            return null;
+        }
+    }
+
+    public final List mapSharedByLinkFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public u_2 getShareInfo(long shareId) {
+        return shareService.getShare(String.valueOf(shareId), "json").i(value -> requireShareFile((OcsResponse) value));
+    }
+
+    @Override
+    public UserQuota getUserQuota() throws HttpException, IOException {
+        return serverApi.getUserQuota();
+    }
+
+    public final List mapSharedAdminFiles(Pair pair) {
+        return ShareMapper.mapRemoteFiles((List) pair.first, userSession.getUserId());
+    }
+
+    @Override
+    public u_2 copyFiles(OCFile target, List list, boolean overwrite) {
+        CopyRequest copyRequest = new CopyRequest();
+        // As in moveFiles, the target's local id is the destination and the sources are sent by
+        // local id.
+        copyRequest.setFileId(target.getLocalId());
+        List fileIds = new ArrayList<>();
+        for (OCFile file : (List<OCFile>) list) {
+            fileIds.add(file.getLocalId());
+        }
+        copyRequest.setFileIds(fileIds);
+        copyRequest.setOverwrite(overwrite);
+        return fileOperationsApi.copyFiles(copyRequest).i(value -> requireCopyResult((OcsResponse) value));
+    }
+
+    @Override
+    public FolderList getFilesByIds(List list) throws IOException, TransformerException {
+        String identifier;
+        try {
+            identifier = userSession.getUserId();
+        } catch (Exception exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+            identifier = "";
+        }
+        return fileApi.getFilesByIds(list, identifier);
+    }
+
+    public final List mapScreenshotFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public u_2 searchPage(SearchObject searchObject, int startIndex) {
+        return sharesApi.getSharesPage(startIndex, getMaxItemsShared()).i(value -> mapSharesPage((SharesPage) value));
+    }
+
+    @Override
+    public u_2 updateAlbumFiles(long id, List files) {
+        return albumApi.updateAlbumFiles(id, files).i(value -> mapAlbumResponse((AlbumResponse) value));
+    }
+
+    public final List mapSearchAllFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public String getUsername() {
+        return userSession.getUserId();
+    }
+
+    @Override
+    public List searchImages(String query) throws RequestException, UnauthorizedException, IOException, TransformerException {
+        SearchObject searchObject = new SearchObject(SearchObject.Source.SEARCH, SearchObject.FileType.IMAGES);
+        // getUserId is read here without the empty-string fallback used elsewhere.
+        return ShareMapper.mapRemoteFiles(
+                fileApi.search(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), userSession.getUserId(), query),
+                userSession.getUserId());
+    }
+
+    public final List mapSlideFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public u_2 shareWithUsers(String path, List list) {
+        ShareRecipientsRequest shareRecipientsRequest = new ShareRecipientsRequest(path, list);
+        return shareService.shareWithUsers(shareRecipientsRequest).i(value -> parseSearchShares((OcsResponse) value));
+    }
+
+    @Override
+    public u_2 searchPlaces(String first, String second) {
+        return placesApi.searchPlaces(first, second).i(value -> mapPlaces((PlaceListResponse) value));
+    }
+
+    public final List mapSheetFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public boolean isCollaboraEnabled() {
+        return remoteConfig.getBoolean("isCollaboraAndroidEnabled");
+    }
+
+    @Override
+    public u_2 getPlaceMetadata(String id) {
+        return placesApi.getPlaceMetadata(id).i(value -> mapPlaceMetadata((PlaceMetadata) value));
+    }
+
+    public final List mapTextFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public CapabilityState getCapabilityState() throws HttpException, IOException {
+        return serverApi.getCapabilityState();
+    }
+
+    @Override
+    public UserInfo getUserInfo() throws HttpException, IOException {
+        return serverApi.getUserInfo();
+    }
+
+    public final List mapSearchTypeFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public List getStickers() {
+        List groups = new ArrayList<>();
+        try {
+            String stickers = remoteConfig.getString("stickers");
+            JSONArray jsonArray = new JSONObject(stickers).getJSONArray("stickersSections");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                StickersGroupModel group = new StickersGroupModel();
+                group.setName(jsonObject.getString("name"));
+                group.setIconUrl(jsonObject.getString("thumbnailUrl"));
+                group.setStickers(new ArrayList<>());
+                JSONArray stickersArray = jsonObject.getJSONArray("stickers");
+                for (int j = 0; j < stickersArray.length(); j++) {
+                    JSONObject stickerObject = stickersArray.getJSONObject(j);
+                    StickerModel sticker = new StickerModel();
+                    sticker.setName(stickerObject.getString("name"));
+                    sticker.setThumbnailUrl(stickerObject.getString("thumbnailUrl"));
+                    sticker.setImageUrl(stickerObject.getString("url"));
+                    group.getStickers().add(sticker);
+                }
+                // A group is added only after all its stickers have parsed. A failure therefore
+                // drops the group in progress but keeps the groups already completed.
+                groups.add(group);
+            }
+        } catch (Exception exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+        }
+        return groups;
+    }
+
+    @Override
+    public u_2 getFolderFiles(OCFile file) {
+        return fileApi.listFolderAsync(file.getRemotePath()).i(value -> mapFolderFiles((List) value));
+    }
+
+    public final List mapCategoryFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public u_2 searchNext(SearchObject searchObject, int startIndex) {
+        String identifier;
+        try {
+            identifier = userSession.getUserId();
+        } catch (Exception exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+            identifier = "";
+        }
+        // Sources are matched in this order. Any source not listed falls through to the single
+        // mime-type search at the end. startIndex is used only for SHARE_WITH_ME.
+        if (searchObject.getSource().equals(SearchObject.Source.RECENT)) {
+            return fileApi.getRecentFiles().i(value -> mapRecentFiles((RecentFilesResponse) value));
+        }
+        if (searchObject.getSource().equals(SearchObject.Source.FAVORITE)) {
+            return fileApi.getFavorites(identifier).i(value -> mapFavoriteFiles((List) value));
+        }
+        if (searchObject.getSource().equals(SearchObject.Source.SHARE_WITH_OTHERS)) {
+            return sharesApi.getSharesFiltered(false, identifier).i(value -> mapSharedWithOthersFiles((List) value));
+        }
+        if (searchObject.getSource().equals(SearchObject.Source.SHARE_WITH_ME)) {
+            return sharesApi.getReceivedShares(startIndex, getMaxItemsSharedWithMe()).i(value -> mapSharedWithMeFiles((List) value));
+        }
+        if (searchObject.getSource().equals(SearchObject.Source.SHARE_BY_LINK)) {
+            return sharesApi.getSharesFiltered(false, identifier).i(value -> mapSharedByLinkFiles((List) value));
+        }
+        if (searchObject.getSource().equals(SearchObject.Source.SHARE_ADMIN)) {
+            return sharesApi.getSharedFiles(identifier).i(value -> mapSharedAdminFiles((Pair) value));
+        }
+        if (searchObject.getSource().equals(SearchObject.Source.SCREENSHOTS)) {
+            return fileApi.searchScreenshots(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier, searchObject.getTitle())
+                    .i(value -> mapScreenshotFiles((List) value));
+        }
+        if (searchObject.getSource().equals(SearchObject.Source.SEARCH)) {
+            // ALL searches by the title. SLIDE, SHEET and TEXT each search a set of mime types.
+            // Every other file type uses the single filter for that type.
+            switch (searchObject.getFileType()) {
+                case ALL:
+                    return fileApi.searchByName(searchObject.getTitle(), identifier).i(value -> mapSearchAllFiles((List) value));
+                case SLIDE:
+                    return fileApi.searchByMimeTypes(MimeUtils.slides(), identifier).i(value -> mapSlideFiles((List) value));
+                case SHEET:
+                    return fileApi.searchByMimeTypes(MimeUtils.sheets(), identifier).i(value -> mapSheetFiles((List) value));
+                case TEXT:
+                    return fileApi.searchByMimeTypes(MimeUtils.texts(), identifier).i(value -> mapTextFiles((List) value));
+                default:
+                    return fileApi.searchByMimeType(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier)
+                            .i(value -> mapSearchTypeFiles((List) value));
+            }
+        }
+        return fileApi.searchByMimeType(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier)
+                .i(value -> mapCategoryFiles((List) value));
+    }
+
+    @Override
+    public List listFolder(OCFile file, boolean refresh) {
+        return ShareMapper.mapRemoteFiles(fileApi.listFolder(file.getRemotePath(), refresh), userSession.getUserId());
+    }
+
+    public final List mapRecentFiles(RecentFilesResponse response) {
+        // Only the first section is mapped. A response with no sections makes get(0) throw
+        // IndexOutOfBoundsException.
+        return ShareMapper.mapRemoteFiles((List) response.getSections().get(0), userSession.getUserId());
+    }
+
+    @Override
+    public u_2 setOffline(boolean enabled) {
+        return serverApi.setOffline(enabled);
+    }
+
+    @Override
+    public String getToken() throws HttpException, IOException {
+        return serverApi.getToken();
+    }
+
+    public final List mapFavoriteFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public CreationResult createRequest(PendingFile pendingFile) throws FileCreationException, IOException {
+        return fileApi.create(pendingFile);
+    }
+
+    @Override
+    public long getCellularUploadWarningSize() {
+        return remoteConfig.getLong("cellularUploadWarningSize");
+    }
+
+    public final List mapSharedWithOthersFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public void reset() {
+        // Only the shared HTTP client instances are cleared. The client fields held here keep
+        // their current objects.
+        HttpClients.clearInstances();
+    }
+
+    @Override
+    public u_2 getRecentFiles() {
+        return fileApi.getRecentFiles().i(value -> parseRecentFiles((RecentFilesResponse) value));
+    }
+
+    public final List mapSharedWithMeFiles(List list) {
+        return ShareMapper.mapRemoteFiles(list, userSession.getUserId());
+    }
+
+    @Override
+    public u_2 getShares() {
+        return serverApi.getShares().i(value -> mapShareModels((List) value));
+    }
+
+    @Override
+    public FreeSpaceConfig getFreeSpaceConfig() {
+        FreeSpaceConfig freeSpaceConfig = null;
+        try {
+            String config = remoteConfig.getString("deviceFreeSpaceConfig");
+            JSONObject jsonObject = new JSONObject(config);
+            // If the config string is not a JSON object, this line is never reached and null is
+            // returned. A later missing or mistyped key returns a non-null object with only the
+            // earlier fields set.
+            freeSpaceConfig = new FreeSpaceConfig();
+            freeSpaceConfig.setNotificationEnabled(jsonObject.getBoolean("notificationDeviceFreeSpace"));
+            freeSpaceConfig.setWorkerTime(jsonObject.getInt("workerTime"));
+            freeSpaceConfig.setTimeUntilNewNotification(jsonObject.getInt("timeUntilNewNotif"));
+            freeSpaceConfig.setMinimumMbLimit(jsonObject.getLong("minimumMBLimit"));
+            freeSpaceConfig.setFreeSpacePercentageLeft(jsonObject.getDouble("freeSpacePercentageLeft"));
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+        return freeSpaceConfig;
+    }
+
+    public final List mapSharesPage(SharesPage page) {
+        List files = ShareMapper.mapRemoteFiles((List) page.getFiles(), userSession.getUserId());
+        List result = new ArrayList<>();
+        result.add(files);
+        // Element 0 is always the mapped file list. Element 1 exists only when the page has at
+        // least one share, so callers must check the size before reading it.
+        if (page.getShares() != null && !((List) page.getShares()).isEmpty()) {
+            List shares = new ArrayList<>();
+            for (RemoteShare remoteShare : (List<RemoteShare>) page.getShares()) {
+                shares.add(new OCShare(remoteShare));
+            }
+            result.add(shares);
+        }
+        return result;
+    }
+
+    @Override
+    public ShareCreateResponse getPublicLink(long remoteId) throws IOException {
+        ShareCreateRequest shareCreateRequest = new ShareCreateRequest();
+        shareCreateRequest.setItemId(remoteId);
+        // Only the item id and PUBLIC_LINK type are set; no password, expiry or permissions.
+        shareCreateRequest.setShareType(ShareType.PUBLIC_LINK.getValue());
+        return sharesApi.getPublicLink(shareCreateRequest);
+    }
+
+    @Override
+    public UploadResult uploadFile(UploadRequest request, String path) throws UploadAbortException, IOException {
+        NetworkUtils.Companion networkUtils = NetworkUtils.Companion;
+        long chunkSize;
+        // Mobile data and other connections use separate configured chunk sizes.
+        if (networkUtils.isMobileConnected(context)) {
+            chunkSize = getChunkSizeCellular();
+        } else {
+            chunkSize = getChunkSize();
+        }
+        new StringBuilder().append("uploadFile: isMobile:").append(networkUtils.isMobileConnected(context)).append(" chunkSize:").append(chunkSize);
+        // A file is sent in chunks only when it is strictly larger than the chunk size and has a
+        // File. A chunkSize of 10 gives 10,000,000 bytes: a 10,000,000-byte file goes single and a
+        // 10,000,001-byte file goes chunked.
+        if (request.getSize() > chunkSize && request.getFile() != null) {
+            return uploadApi.uploadChunked(request, chunkSize);
+        }
+        return uploadApi.uploadSingle(request);
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * Subclasses provide createObservable and process. asObservable passes fetch to u.b. fetch calls
+ * onStart, then runs createObservable, and sends the processed result to emitter.onSuccess or the
+ * error to emitter.onError.
+ */
+package app.data.resource;
+
+import l.b.g0.a;
+import l.b.u;
+import l.b.v;
+
+/**
+ * Runs an observable and emits its processed result.
+ *
+ * @param <T> the type parameter
+ */
+public abstract class AsyncFetcher<T> {
+
+    /**
+     * As observable u.
+     *
+     * @return the u
+     */
+    public u<T> asObservable() {
+        return u.b(this::fetch);
+    }
+
+    /**
+     * Called before the observable is created.
+     */
+    public void onStart() {
+
+    }
+
+    /**
+     * Creates the observable whose result is processed and emitted.
+     *
+     * @return the u
+     */
+    public abstract u<T> createObservable();
+
+    /**
+     * Stores the items.
+     *
+     * @param items The fetched items
+     */
+    public abstract void store(T items);
+
+
+    /**
+     * Processes the fetched data and returns the data to be emitted.
+     *
+     * @param data The items fetched.
+     * @return the t
+     */
+    public abstract T process(T data);
+
+    /**
+     * Fetch.
+     *
+     * @param emitter the emitter
+     * @throws Exception the exception
+     */
+    private void fetch(v emitter) throws Exception {
+        // onStart runs before createObservable, so an override can set up state that the new
+        // observable depends on.
+        onStart();
+        createObservable().o(a.c()).k(a.c()).m(it -> onNext(emitter, it),
+                e -> emitter.onError(e));
+    }
+
+    /**
+     * On next.
+     *
+     * @param emitter the emitter
+     * @param it      the fetched item
+     * @throws Exception the exception
+     */
+    private void onNext(v emitter, Object it) throws Exception {
+        // The cast to T is unchecked, and the value emitted is what process returns, not the raw
+        // fetched item.
+        emitter.onSuccess(process((T) it));
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * Subclasses supply loadFromDb, createCall and saveCallResult. The constructor invokes loadFromDb
+ * and createCall directly, which happens before any subclass field initializers run, so those
+ * overrides cannot rely on subclass fields.
+ */
+package app.data.resource;
+
+import android.util.Log;
+
+import l.b.a0.c;
+import l.b.g0.a;
+import l.b.h_2;
+import l.b.i_2;
+import l.b.u;
+
+/**
+ * Emits the locally loaded data as loading while the call runs. When the call succeeds its
+ * result is saved and the local data is emitted again as success; when it fails the local
+ * data is emitted together with the error.
+ */
+public abstract class NetworkBoundResource<Type, ReturnType> {
+    public static final String TAG = "g.l.a.e.a0.b1";
+    public String name = NetworkBoundResource.class.getName();
+
+    public NetworkBoundResource(i_2<Resource<Type>> emitter) {
+        // The subscription is kept so that saveResult can dispose it once the call succeeds,
+        // ending the loading emissions before success values are sent.
+        c disposer = loadFromDb().t(Resource::loading).B(emitter::a, emitter::onError);
+        createCall().o(a.d()).k(a.d()).m(it -> saveResult(disposer, emitter, it), error -> onError(emitter, error));
+    }
+
+    public NetworkBoundResource(i_2<Resource<Type>> emitter, String name) {
+        this(emitter);
+        // name is set only after this(emitter) returns, so anything logged before this line shows
+        // the class name.
+        this.name = name;
+    }
+
+    private void onError(i_2<Resource<Type>> emitter, Throwable error) throws Exception {
+        Log.i(TAG, "onError:" + name);
+        loadFromDb().t(it -> Resource.error(error, it)).A(emitter::a);
+    }
+
+    private void saveResult(c disposer, i_2<Resource<Type>> emitter, ReturnType item) throws Exception {
+        disposer.dispose();
+        // If the subscriber has cancelled, the result is neither saved nor re-read.
+        if (!emitter.isCancelled()) {
+            Log.i(TAG, "saveResult:" + name);
+            // Saving happens before the second loadFromDb, so the success emission reflects the
+            // stored call result.
+            saveCallResult(item);
+            loadFromDb().t(Resource::success).A(emitter::a);
+        } else {
+            Log.i(TAG, "Canceled:" + name);
+        }
+    }
+
+    public abstract h_2<Type> loadFromDb();
+
+    public abstract u<ReturnType> createCall();
+
+    public abstract void saveCallResult(ReturnType item);
+}

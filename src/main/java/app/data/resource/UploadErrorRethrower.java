@@ -1,0 +1,16 @@
+/*
+ * A single stateless instance casts each accepted object to Throwable and passes it to
+ * OwnCloudRepository.rethrowUploadError.
+ */
+package app.data.resource;
+
+import l.b.c0.d;
+
+public final class UploadErrorRethrower implements d {
+    public static final UploadErrorRethrower INSTANCE = new UploadErrorRethrower();
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        OwnCloudRepository.rethrowUploadError((Throwable) obj);
+    }
+}

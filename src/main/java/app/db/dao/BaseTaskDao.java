@@ -1,0 +1,54 @@
+package app.db.dao;
+
+import android.util.Log;
+
+import app.db.entity.FolderEntry;
+import app.status.UploadStatus;
+import oj.h_2;
+
+import java.util.Date;
+import java.util.List;
+
+public abstract class BaseTaskDao {
+  public static final String TAG = "kd.k0";
+
+  public abstract h_2<List<FolderEntry>> observeAll();
+
+  public abstract List<FolderEntry> getAll(int status);
+
+  public abstract List<FolderEntry> getByStatus(int status);
+
+  public abstract h_2<List<FolderEntry>> observeByStatus(int status);
+
+  public abstract h_2<Integer> observeCount();
+
+  public abstract void deleteAll();
+
+  public abstract FolderEntry getById(long id);
+
+  public abstract void deleteById(long id);
+
+  public abstract void save(FolderEntry config);
+
+  public abstract void insertAll(List<FolderEntry> list);
+
+  public abstract void update(FolderEntry x);
+
+  public abstract void delete(FolderEntry config);
+
+  /**
+   * Marks every status-1 entry as UPLOAD_FAILED and stamps it with the current time. Each entry is
+   * saved separately, so an exception midway leaves earlier entries reset and later ones
+   * untouched.
+   */
+  public void resetInterrupted() {
+    List<FolderEntry> files = getByStatus(1);
+    Log.i(TAG, "Files to reset:" + files.size());
+
+    for (FolderEntry x : files) {
+      x.setStatus(UploadStatus.UPLOAD_FAILED);
+      x.setTimestamp(new Date().getTime());
+      save(x);
+    }
+  }
+}

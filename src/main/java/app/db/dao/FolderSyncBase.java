@@ -1,0 +1,34 @@
+package app.db.dao;
+
+import app.db.model.FolderRequest;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+public abstract class FolderSyncBase {
+
+  public abstract List getByAccount(String account);
+
+  public abstract Flowable observeByAccount(String account);
+
+  public abstract void upsertAll(List folders);
+
+  public abstract void deleteAll(List folders);
+
+  public abstract void deleteByAccount(String account);
+
+  public abstract FolderRequest getById(Long id);
+
+  /**
+   * Loads the account's rows, removes those equal to the given folders, deletes the given folders,
+   * then upserts the rest. A non-empty getByAccount result must be modifiable for removeAll.
+   */
+  public void replaceForAccount(String account, List folders) {
+    List remaining = getByAccount(account);
+    if (!remaining.isEmpty()) remaining.removeAll(folders);
+
+    deleteAll(folders);
+    upsertAll(remaining);
+  }
+}

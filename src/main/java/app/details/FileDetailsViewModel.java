@@ -1,0 +1,323 @@
+package app.details;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t_2;
+
+import app.base2.BaseFilesPresenter;
+
+import bl.l_2;
+
+import cl.p_2;
+
+import com.selbelor.android.R;
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.data.db.room.model.OCShare;
+
+import app.repository.FileDataAccess;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.xml.transform.TransformerException;
+
+import model.FolderList;
+import model.Geometry;
+
+import navigation.Navigator;
+
+import oj.h_2;
+import oj.u_2;
+import oj.v_2;
+
+import ok.a0_2;
+
+import org.osmdroid.util.GeoPoint;
+
+import app.persons.PersonDetailModel;
+
+import app.data.remote.Resource;
+
+import rj.b_2;
+
+import util.function.e_2;
+
+/**
+ * State for one file's details screen: the file, its filtered shares, and the owner identity shown
+ * at the top of the share list. Every subscription is added to the inherited subscriptions
+ * container.
+ */
+public final class FileDetailsViewModel extends BaseFilesPresenter implements FileDetailsPresenter {
+
+    public final List shares;
+    public OCFile ocFile;
+    public final t_2 sharesLiveData;
+    public String ownerId;
+    public String ownerEmail;
+
+    @Override
+    public void loadFile(OCFile ocFile) {
+        p_2.f(ocFile, "ocFile");
+        setOcFile(ocFile);
+        b_2 disposables = subscriptions;
+
+        // Observes the local file row by id, so changes made elsewhere update the screen.
+        h_2 fileFlowable = manager.getDownloadQueue().
+                getFileQueries().getFileFlowableById(this.getOcFile().getLocalId())
+               .D(kk.a_2.c())
+                .s(qj.a_2.a());
+        l_2 listHandler = (l_2) (new l_2() {
+            public Object invoke(Object value) {
+                this.invoke((List) value);
+                return a0_2.a;
+            }
+
+            public final void invoke(List ocFileList) {
+                p_2.f(ocFileList, "ocFileList");
+                // Empty emissions are ignored, so the last known file is kept.
+                if (!ocFileList.isEmpty()) {
+                    FileDetailsViewModel.this.setOcFile((OCFile) ocFileList.get(0));
+                    ((FileDetailsView) FileDetailsViewModel.this.getSelectedItem()).onFileLoaded();
+                }
+            }
+        });
+        e_2 consumer = (e_2) (new e_2() {
+            public final void accept(Object o) {
+                listHandler.invoke(o);
+            }
+        });
+
+        disposables.b(fileFlowable.y(consumer));
+        // Started after setOcFile because it reads the file's local id.
+        fetchShares();
+    }
+
+    @Override
+    public String getParentFolderName() {
+        return (new OCFile(this.getOcFile().getParent())).getName();
+    }
+
+    @Override
+    public LiveData getSharesLiveData() {
+        return (LiveData) this.sharesLiveData;
+    }
+
+    @Override
+    public void openFileInFolder() {
+        // Opens the sync helper's current path, not this file's own path.
+        Navigator.getInstance().openFile(this.getContext(), manager.getFileSyncHelper().getCurrentPath());
+    }
+
+    public final void fetchShares() {
+        b_2 disposables = subscriptions;
+
+        // Every share emission for this file's local id goes through handleShares.
+        h_2 sharesFlowable = manager.observeFileId(this.getOcFile().getLocalId())
+                .D(kk.a_2.c())
+                .s(qj.a_2.a());
+        l_2 listResourceHandler = (new l_2() {
+            public Object invoke(Object value) {
+                this.invoke((Resource) value);
+                return a0_2.a;
+            }
+
+            public final void invoke(Resource listResource) {
+                p_2.f(listResource, "listResource");
+                FileDetailsViewModel.this.onSharesFetched(listResource);
+            }
+        });
+        e_2 consumer = new e_2() {
+            public final void accept(Object o) {
+                listResourceHandler.invoke(o);
+            }
+        };
+
+        disposables.b(sharesFlowable.y(consumer));
+    }
+
+    private final void onSharesFetched(Resource listResource) {
+        this.handleShares(listResource);
+    }
+
+    private final void handleShares(Resource listResource) {
+        List listResourceData = (List) listResource.data;
+        // A resource without data leaves the shares untouched, but loading is still dismissed
+        // below.
+        if (listResourceData != null) {
+            // Cleared on each emission so that repeated emissions do not duplicate entries.
+            this.shares.clear();
+            CharSequence value = manager.getOwnerId();
+            p_2.e(value, "dataManager.ownerId");
+            // The data manager's owner is taken only when both its id and its email are non-empty;
+            // otherwise the earlier values are kept.
+            if (value.length() > 0) {
+                value = manager.getOwnerEmail();
+                p_2.e(value, "dataManager.ownerEmail");
+                if (value.length() > 0) {
+                    value = manager.getOwnerEmail();
+                    p_2.e(value, "dataManager.ownerEmail");
+                    ownerEmail = (String) value;
+                    value = manager.getOwnerId();
+                    p_2.e(value, "dataManager.ownerId");
+                    this.ownerId = (String) value;
+                }
+            }
+
+            Iterator iterator;
+            if (!listResourceData.isEmpty()) {
+                String ownerValue;
+                // Fallback used only while both fields are still empty: the first share's owner
+                // becomes the owner.
+                if (this.ownerId.length() == 0 && this.ownerEmail.length() == 0) {
+                    ownerValue = ((OCShare) listResourceData.get(0)).getOwnerEmail();
+                    p_2.e(ownerValue, "listResourceData[0].ownerEmail");
+                    this.ownerEmail = ownerValue;
+                    ownerValue = ((OCShare) listResourceData.get(0)).getOwnerId();
+                    p_2.e(ownerValue, "listResourceData[0].ownerId");
+                    this.ownerId = ownerValue;
+                }
+
+                for (iterator = listResourceData.iterator(); iterator.hasNext(); ) {
+                    OCShare ocShare = (OCShare) iterator.next();
+                    ua.a_2 shareType;
+                    // Only user, federated, email and group shares are listed; all other types are
+                    // dropped.
+                    if ((shareType = ocShare.getShareType()) != ua.a_2.USER && shareType != ua.a_2.FEDERATED && ocShare.getShareType() != ua.a_2.EMAIL && ocShare.getShareType() != ua.a_2.GROUP) {
+                        continue;
+                    }
+                    this.shares.add(ocShare);
+                }
+            }
+
+            // Posted even when no share matched, so an emission with no matching shares clears
+            // previously shown shares.
+            this.sharesLiveData.m(this.buildShareList(this.shares));
+            ((FileDetailsView) this.getSelectedItem()).showShares();
+        }
+
+        ((FileDetailsView) this.getSelectedItem()).dismissLoading();
+    }
+
+    // Emits the file's coordinates only when the search returns at least one result
+    private void queryLocation(v_2 emitter) throws IOException, TransformerException {
+        List ids = new ArrayList();
+        ids.add(Long.valueOf(this.getOcFile().getLocalId()));
+        FolderList searchResponse = manager.getFileSyncHelper().searchFiles(ids);
+        Collection remoteFiles = searchResponse.getRemoteFileList();
+        if (!remoteFiles.isEmpty()) {
+            // Only the first result's coordinates are used; any further results are ignored.
+            double latitude = ((Geometry) searchResponse.getRemoteFileList().get(0)).getLatitude();
+            double longitude = ((Geometry) searchResponse.getRemoteFileList().get(0)).getLongitude();
+            emitter.onSuccess(new GeoPoint(latitude, longitude));
+        }
+    }
+
+    @Override
+    public void loadLocation() {
+        u_2 source = u_2.b(this::queryLocation);
+        p_2.e(source, "create { emitter: Single\u2026)\n            }\n        }");
+
+        b_2 disposables = subscriptions;
+        u_2 observed = source.j(qj.a_2.a());
+        u_2 scheduled = observed.o(kk.a_2.c());
+        l_2 location = (l_2) (new l_2() {
+            public Object invoke(Object value) {
+                this.invoke((GeoPoint) value);
+                return a0_2.a;
+            }
+
+            public final void invoke(GeoPoint point) {
+                // A null point is ignored rather than passed to the view.
+                if (point != null) {
+                    ((FileDetailsView) FileDetailsViewModel.this.getSelectedItem()).showLocation(point);
+                }
+            }
+        });
+        e_2 onSucess = (e_2) (new e_2() {
+            public final void accept(Object o) {
+                location.invoke(o);
+            }
+        });
+
+        l_2 handleError = (l_2) (new l_2() {
+            public Object invoke(Object value) {
+                this.invoke((Throwable) value);
+                return a0_2.a;
+            }
+
+            public final void invoke(final Throwable throwable) {
+                p_2.f(throwable, "throwable");
+                // Only non-null messages are logged. The user sees the generic error either way.
+                if (throwable.getMessage() != null) {
+                    String message = throwable.getMessage();
+                    p_2.c(message);
+                    Log.e("FileDetailsViewModel", message);
+                }
+                ((FileDetailsView) FileDetailsViewModel.this.getSelectedItem()).showMessageRes(R.string.common_error);
+                ((FileDetailsView) FileDetailsViewModel.this.getSelectedItem()).refreshList();
+            }
+        });
+
+        e_2 onFailure = (e_2) (new e_2() {
+            public final void accept(Object o) {
+                handleError.invoke(o);
+            }
+        });
+
+        disposables.b(scheduled.m(onSucess, onFailure));
+    }
+
+    public List buildShareList(List ocShareList) {
+        p_2.f(ocShareList, "ocShareList");
+        List result = new ArrayList();
+        CharSequence email = manager.getOwnerEmail();
+        p_2.e(email, "dataManager.ownerEmail");
+        // The owner row comes first, and only when the data manager has an owner email. It uses
+        // the stored ownerId, which may be empty or may come from a share.
+        if (email.length() > 0) {
+            result.add(new PersonDetailModel(-1, 0, manager.getOwnerEmail(), true, this.ownerId, ua.a_2.NO_SHARED));
+        }
+
+        // Shares are added in the order given, after the owner row.
+        if (!ocShareList.isEmpty()) {
+            Iterator iterator = ocShareList.iterator();
+
+            while (iterator.hasNext()) {
+                OCShare ocShare = (OCShare) iterator.next();
+                result.add(new PersonDetailModel(ocShare));
+            }
+        }
+
+        return result;
+    }
+
+
+    @Override
+    public OCFile getOcFile() {
+        // The field stays unset until loadFile or the file observer stores a file.
+        OCFile file = this.ocFile;
+        if (file == null) {
+            p_2.t("ocFile");
+        }
+
+        return file;
+    }
+
+    public final void setOcFile(OCFile file) {
+        this.ocFile = file;
+    }
+
+    public FileDetailsViewModel(FileDataAccess dataAccess) {
+        super(dataAccess);
+        this.shares = (List) (new ArrayList());
+        this.sharesLiveData = new t_2();
+        // Starts empty rather than null because handleShares reads both lengths before any owner
+        // is known.
+        this.ownerId = "";
+        this.ownerEmail = "";
+    }
+}

@@ -1,0 +1,372 @@
+package app.di;
+
+import activity.ActivityContract;
+import activity.ActivityViewModel;
+
+import app.album2.AlbumCreateContract;
+import app.album2.AlbumCreateViewModel;
+
+import app.album.AlbumFilesContract;
+import app.album.AlbumFilesPresenter;
+
+import albums.AlbumsContract;
+import app.albums2.AlbumsPresenter;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base2.ViewModelProviderFactory;
+
+import comments.CommentsPresenter;
+import comments.CommentsView;
+
+import contacts.ContactsContract;
+import contacts.ContactsViewModel;
+
+import content.ContentPresenter;
+import content.ContentViewModel;
+
+import app.details.FileDetailsPresenter;
+import app.details.FileDetailsViewModel;
+
+import prilenix.BottomSheetPrileNixPresenter;
+import prilenix.PrileNixPresenter;
+
+import favorites.FavoritesContract;
+import favorites.FavoritesFragment;
+
+import app.filelist.CurrentFolderSetter;
+import app.filelist.FileListPresenter;
+
+import files.FilesContract;
+import files.FilesPresenter;
+
+import filesearch.FileSearchContract;
+import app.recentactivity.list.FileSearchPresenter;
+
+import filter.FilterContract;
+import filter.FilterViewModel;
+
+import home.HomeContract;
+import home.HomePresenter;
+
+import app.persons.PersonsDetailPresenter;
+import app.persons.PersonsDetailView;
+
+import app.profile.ProfilePresenter;
+import app.profile.ProfilePresenterContract;
+
+import app.publicshare.PublicLinkFilePresenter;
+import app.publicshare.PublicShareViewModel;
+
+import app.publiclink2.PublicLinkUploadView;
+import app.publiclink2.PublicLinkUploadViewModel;
+
+import publicshare.PublicShareContract;
+import app.files.PublicSharePresenter;
+
+import app.activity.RecentActivityPresenter;
+import app.activity.RecentActivityPresenterContract;
+
+import bririvo.ReminderPreferences;
+import bririvo.ReminderPresenter;
+
+import app.repository.FileDataAccess;
+
+import app.search.ui.SearchContract;
+import app.search.ui.SearchPresenter;
+
+import app.search.SearchFilesContract;
+import app.search.SearchFilesPresenter;
+
+import searchui.SearchFragment;
+import searchui.SearchFragmentContract;
+
+import share.SharePresenter;
+import app.share.SharePresenterContract;
+
+import app.ui.share.ShareContract;
+import sharing.ShareViewModel;
+
+import tags.TagContract;
+import tags.TagViewModel;
+
+/**
+ * Builds presenters and view models for one fragment. Instance methods keep each object in the
+ * fragment's ViewModelStore, keyed by its class. Repeated calls for the same fragment therefore
+ * return the same object, and that object outlives configuration changes. The static methods below
+ * always construct a new, unscoped instance.
+ */
+public class FragmentViewModels {
+  /**
+   * Scope for every ViewModelProvider created here. The fragment must be attached when an instance
+   * method runs, because androidx refuses ViewModel access from a detached fragment.
+   */
+  public Fragment fragment;
+
+  public FragmentViewModels(Fragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Static builders are reached through the lambdas below only when the store holds no instance
+   * yet. Calling one directly gives a fresh object that is not tied to the fragment and is not
+   * cleared with it.
+   */
+  public static RecentActivityPresenter recentActivityPresenter(FileDataAccess fileDataAccess) {
+    return new RecentActivityPresenter(fileDataAccess);
+  }
+
+  public static AlbumCreateViewModel albumCreateViewModel(FileDataAccess fileDataAccess) {
+    return new AlbumCreateViewModel(fileDataAccess);
+  }
+
+  public static FilesPresenter filesPresenter(FileDataAccess fileDataAccess) {
+    return new FilesPresenter(fileDataAccess);
+  }
+
+  public static SharePresenter sharePresenter(FileDataAccess fileDataAccess) {
+    return new SharePresenter(fileDataAccess);
+  }
+
+  public static AlbumFilesPresenter albumFilesPresenter(FileDataAccess fileDataAccess) {
+    return new AlbumFilesPresenter(fileDataAccess);
+  }
+
+  public static AlbumsPresenter albumsPresenter(FileDataAccess fileDataAccess) {
+    return new AlbumsPresenter(fileDataAccess);
+  }
+
+  public static CommentsPresenter commentsPresenter(FileDataAccess fileDataAccess) {
+    return new CommentsPresenter(fileDataAccess);
+  }
+
+  public static ActivityViewModel activityViewModel(FileDataAccess fileDataAccess) {
+    return new ActivityViewModel(fileDataAccess);
+  }
+
+  public static BottomSheetPrileNixPresenter bottomSheetPrileNixPresenter(
+      FileDataAccess fileDataAccess) {
+    return new BottomSheetPrileNixPresenter(fileDataAccess);
+  }
+
+  public static FavoritesFragment favoritesFragment(FileDataAccess fileDataAccess) {
+    return new FavoritesFragment(fileDataAccess);
+  }
+
+  public static FileDetailsViewModel fileDetailsViewModel(FileDataAccess fileDataAccess) {
+    return new FileDetailsViewModel(fileDataAccess);
+  }
+
+  public static SearchPresenter searchPresenter(FileDataAccess fileDataAccess) {
+    return new SearchPresenter(fileDataAccess);
+  }
+
+  public static ReminderPresenter reminderPresenter(FileDataAccess fileDataAccess) {
+    return new ReminderPresenter(fileDataAccess);
+  }
+
+  public static ProfilePresenter profilePresenter(FileDataAccess fileDataAccess) {
+    return new ProfilePresenter(fileDataAccess);
+  }
+
+  public static ContentPresenter contentPresenter(FileDataAccess fileDataAccess) {
+    return new ContentPresenter(fileDataAccess);
+  }
+
+  public static ShareViewModel shareViewModel(FileDataAccess fileDataAccess) {
+    return new ShareViewModel(fileDataAccess);
+  }
+
+  public static PersonsDetailPresenter personsDetailPresenter(FileDataAccess fileDataAccess) {
+    return new PersonsDetailPresenter(fileDataAccess);
+  }
+
+  public static TagViewModel tagViewModel(FileDataAccess fileDataAccess) {
+    return new TagViewModel(fileDataAccess);
+  }
+
+  public static FilterViewModel filterViewModel(FileDataAccess fileDataAccess) {
+    return new FilterViewModel(fileDataAccess);
+  }
+
+  public static HomePresenter homePresenter(FileDataAccess fileDataAccess) {
+    return new HomePresenter(fileDataAccess);
+  }
+
+  public static PublicLinkFilePresenter publicLinkFilePresenter(FileDataAccess fileDataAccess) {
+    return new PublicLinkFilePresenter(fileDataAccess);
+  }
+
+  public static PublicSharePresenter publicSharePresenter(FileDataAccess fileDataAccess) {
+    return new PublicSharePresenter(fileDataAccess);
+  }
+
+  public static PublicLinkUploadViewModel publicLinkUploadViewModel(FileDataAccess fileDataAccess) {
+    return new PublicLinkUploadViewModel(fileDataAccess);
+  }
+
+  public static SearchFilesPresenter searchFilesPresenter(FileDataAccess fileDataAccess) {
+    return new SearchFilesPresenter(fileDataAccess);
+  }
+
+  public static FileListPresenter fileListPresenter(FileDataAccess fileDataAccess) {
+    return new FileListPresenter(fileDataAccess);
+  }
+
+  public static FileSearchPresenter fileSearchPresenter(FileDataAccess fileDataAccess) {
+    return new FileSearchPresenter(fileDataAccess);
+  }
+
+  public static ContactsViewModel contactsViewModel(FileDataAccess fileDataAccess) {
+    return new ContactsViewModel(fileDataAccess);
+  }
+
+  public static SearchFragment searchFragment(FileDataAccess fileDataAccess) {
+    return new SearchFragment(fileDataAccess);
+  }
+
+  /**
+   * The lambda defers construction, so fileDataAccess is used only on the first request for this
+   * class in this fragment. Later calls return the stored object even if a different
+   * FileDataAccess is passed.
+   */
+  public PublicLinkUploadView publicLinkUploadView(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(PublicLinkUploadViewModel.class, () -> publicLinkUploadViewModel(fileDataAccess))).get(PublicLinkUploadViewModel.class);
+  }
+
+  /**
+   * The class given to get() is the store key. Every accessor here uses a different class, so none
+   * share an instance. Reusing a class in a new accessor would return whatever object the other
+   * accessor stored.
+   */
+  public SearchFilesContract searchFilesContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(SearchFilesPresenter.class, () -> searchFilesPresenter(fileDataAccess))).get(SearchFilesPresenter.class);
+  }
+
+  /**
+   * Hands out the fragment's FileListPresenter as a CurrentFolderSetter. Anything else in this
+   * fragment asking the store for FileListPresenter.class gets this same object.
+   */
+  public CurrentFolderSetter currentFolderSetter(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FileListPresenter.class, () -> fileListPresenter(fileDataAccess))).get(FileListPresenter.class);
+  }
+
+  public FileSearchContract fileSearchContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FileSearchPresenter.class, () -> fileSearchPresenter(fileDataAccess))).get(FileSearchPresenter.class);
+  }
+
+  public ContactsContract contactsContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ContactsViewModel.class, () -> contactsViewModel(fileDataAccess))).get(ContactsViewModel.class);
+  }
+
+  public SearchFragmentContract searchFragmentContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(SearchFragment.class, () -> searchFragment(fileDataAccess))).get(SearchFragment.class);
+  }
+
+  public RecentActivityPresenterContract recentActivityPresenterContract(
+      FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(RecentActivityPresenter.class, () -> recentActivityPresenter(fileDataAccess))).get(RecentActivityPresenter.class);
+  }
+
+  public AlbumCreateContract albumCreateContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(AlbumCreateViewModel.class, () -> albumCreateViewModel(fileDataAccess))).get(AlbumCreateViewModel.class);
+  }
+
+  public FilesContract filesContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FilesPresenter.class, () -> filesPresenter(fileDataAccess))).get(FilesPresenter.class);
+  }
+
+  public SharePresenterContract sharePresenterContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(SharePresenter.class, () -> sharePresenter(fileDataAccess))).get(SharePresenter.class);
+  }
+
+  public AlbumFilesContract albumFilesContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(AlbumFilesPresenter.class, () -> albumFilesPresenter(fileDataAccess))).get(AlbumFilesPresenter.class);
+  }
+
+  public AlbumsContract albumsContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(AlbumsPresenter.class, () -> albumsPresenter(fileDataAccess))).get(AlbumsPresenter.class);
+  }
+
+  public CommentsView commentsView(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(CommentsPresenter.class, () -> commentsPresenter(fileDataAccess))).get(CommentsPresenter.class);
+  }
+
+  public ActivityContract activityContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ActivityViewModel.class, () -> activityViewModel(fileDataAccess))).get(ActivityViewModel.class);
+  }
+
+  /**
+   * Stored under BottomSheetPrileNixPresenter, not PrileNixPresenter. A direct store lookup
+   * by the latter class would get a separate instance.
+   */
+  public PrileNixPresenter prileNixPresenter(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(BottomSheetPrileNixPresenter.class, () -> bottomSheetPrileNixPresenter(fileDataAccess))).get(BottomSheetPrileNixPresenter.class);
+  }
+
+  public FavoritesContract favoritesContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FavoritesFragment.class, () -> favoritesFragment(fileDataAccess))).get(FavoritesFragment.class);
+  }
+
+  /**
+   * The return type is FileDetailsPresenter, but the stored and keyed class is
+   * FileDetailsViewModel. Other lookups must use FileDetailsViewModel.class to reach this
+   * instance.
+   */
+  public FileDetailsPresenter fileDetailsPresenter(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FileDetailsViewModel.class, () -> fileDetailsViewModel(fileDataAccess))).get(FileDetailsViewModel.class);
+  }
+
+  public SearchContract searchContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(SearchPresenter.class, () -> searchPresenter(fileDataAccess))).get(SearchPresenter.class);
+  }
+
+  public ReminderPreferences reminderPreferences(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ReminderPresenter.class, () -> reminderPresenter(fileDataAccess))).get(ReminderPresenter.class);
+  }
+
+  public ProfilePresenterContract profilePresenterContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ProfilePresenter.class, () -> profilePresenter(fileDataAccess))).get(ProfilePresenter.class);
+  }
+
+  /**
+   * ContentPresenter is the stored class and ContentViewModel the returned type; the key is
+   * ContentPresenter.class.
+   */
+  public ContentViewModel contentViewModel(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ContentPresenter.class, () -> contentPresenter(fileDataAccess))).get(ContentPresenter.class);
+  }
+
+  public ShareContract shareContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ShareViewModel.class, () -> shareViewModel(fileDataAccess))).get(ShareViewModel.class);
+  }
+
+  public PersonsDetailView personsDetailView(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(PersonsDetailPresenter.class, () -> personsDetailPresenter(fileDataAccess))).get(PersonsDetailPresenter.class);
+  }
+
+  public TagContract tagContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(TagViewModel.class, () -> tagViewModel(fileDataAccess))).get(TagViewModel.class);
+  }
+
+  public FilterContract filterContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FilterViewModel.class, () -> filterViewModel(fileDataAccess))).get(FilterViewModel.class);
+  }
+
+  public HomeContract homeContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(HomePresenter.class, () -> homePresenter(fileDataAccess))).get(HomePresenter.class);
+  }
+
+  /**
+   * Backed by PublicLinkFilePresenter and keyed by that class. publicShareContract below stores a
+   * separate PublicSharePresenter, so the two accessors never share state.
+   */
+  public PublicShareViewModel publicShareViewModel(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(PublicLinkFilePresenter.class, () -> publicLinkFilePresenter(fileDataAccess))).get(PublicLinkFilePresenter.class);
+  }
+
+  public PublicShareContract publicShareContract(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(PublicSharePresenter.class, () -> publicSharePresenter(fileDataAccess))).get(PublicSharePresenter.class);
+  }
+}

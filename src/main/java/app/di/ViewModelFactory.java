@@ -1,0 +1,746 @@
+package app.di;
+
+import account.AccountContract;
+
+import account.AccountPresenter;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base2.ViewModelProviderFactory;
+
+import app.contacts.ContactListContract;
+
+import app.contacts.ContactListPresenter;
+
+import app.externalfiles.ExternalFileContract;
+
+import app.externalfiles.ExternalFilePresenter;
+
+import app.folders.FolderContract;
+
+import app.folders.FolderPresenter;
+
+import app.foldersync.FolderSyncPresenter;
+
+import app.foldersync.InstantUploadPresenter;
+
+import app.login.LoginView;
+
+import app.login.LoginWebPresenter;
+
+import app.login2.LoginPresenter;
+
+import app.login2.LoginPresenterContract;
+
+import app.repository.FileDataAccess;
+
+import app.screen.ScreenView;
+
+import app.screen.SharedWithMeFragment;
+
+import app.search.tab.SearchTabContract;
+
+import app.search.tab.SearchTabDelegate;
+
+import app.settings.SettingsContract;
+
+import app.settings.SettingsPresenter;
+
+import app.share3.ShareLinkPresenter;
+
+import app.share3.ShareView;
+
+import app.ui.trashbin.TrashbinPresenter;
+
+import app.ui.trashbin.TrashbinView;
+
+import app.viewer.FilePresenter;
+
+import app.viewer.SearchFilePresenter;
+
+import base.BasePresenter;
+
+import base.BaseView;
+
+import cameraupload.CameraUploadsSettingsViewModel;
+
+import com.brivivel.android.ui.camerauploads.AutoUploadsPresenter;
+
+import com.brivivel.android.ui.main.MainPresenter;
+
+import com.brivivel.android.ui.main.MainPresenterContract;
+
+import com.brivivel.android.ui.recentactivity.RecentActivityPresenter;
+
+import com.brivivel.android.ui.recentactivity.RecentActivityView;
+
+import com.brivivel.android.ui.richdocuments.RichDocumentsTemplatePresenter;
+
+import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
+
+import com.brivivel.android.ui.splash.SplashPresenter;
+
+import com.brivivel.android.ui.splash.SplashView;
+
+import com.brivivel.android.ui.upload.UploadListPresenter;
+
+import com.brivivel.android.ui.upload.UploadListView;
+
+import contactpreferences.ContactsPreferencePresenter;
+
+import contactpreferences.ContactsPreferenceViewModel;
+
+import content.ContentPresenter;
+
+import content.ContentViewModel;
+
+import docviewer.FileViewerPresenter;
+
+import docviewer.FileViewerView;
+
+import favorites.FavoritesContract;
+
+import favorites.FavoritesFragment;
+
+import filechooser.FileChooserActions;
+
+import filechooser.FileChooserPresenter;
+
+import filedetails2.FileDetailsContract;
+
+import filedetails2.FileDetailsPresenter;
+
+import logs.LogsContract;
+
+import logs.LogsPresenter;
+
+import migration.MigrationContract;
+
+import migration.MigrationPresenter;
+
+import passcode.PasscodeContract;
+
+import passcode.PasscodePresenter;
+
+import app.preferences.DefaultPreferencesProvider;
+
+import app.preferences.PreferencesProvider;
+
+import release.ReleaseContract;
+
+import release.ReleasePresenter;
+
+import sharesearch.ShareSearchContract;
+
+import sharesearch.ShareSearchPresenter;
+
+import supplier.ViewModelSupplier;
+
+/**
+ * Hands out presenters scoped to one activity through androidx ViewModelProvider.
+ * ViewModelProvider asks its factory to create an instance only when the activity's store holds
+ * none under that class's key. Otherwise it returns the stored instance, so there is one per class
+ * per activity, and it outlives configuration changes until the activity finishes for good.
+ */
+public class ViewModelFactory {
+
+    /**
+     * Public and read at call time by every getter, so reassigning it points later lookups at
+     * another activity's store.
+     */
+    public AppCompatActivity activity;
+
+    /**
+     * Must be set before any getter runs, since each getter hands it to a new ViewModelProvider as
+     * the store owner.
+     */
+    public ViewModelFactory(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The newX methods are the creation paths the suppliers below wrap; each passes fileDataAccess
+     * straight to the constructor. Calling one directly bypasses the activity store and yields an
+     * instance that no getter will return.
+     */
+    public static DefaultPreferencesProvider newPreferencesFactory(FileDataAccess fileDataAccess) {
+        return new DefaultPreferencesProvider(fileDataAccess);
+    }
+
+    public static LoginWebPresenter newLoginWebFactory(FileDataAccess fileDataAccess) {
+        return new LoginWebPresenter(fileDataAccess);
+    }
+
+    public static SearchFilePresenter newSearchFileFactory(FileDataAccess fileDataAccess) {
+        return new SearchFilePresenter(fileDataAccess);
+    }
+
+    public static ContactListPresenter newContactListFactory(FileDataAccess fileDataAccess) {
+        return new ContactListPresenter(fileDataAccess);
+    }
+
+    public static ContactsPreferencePresenter newContactsPreferenceFactory(FileDataAccess fileDataAccess) {
+        return new ContactsPreferencePresenter(fileDataAccess);
+    }
+
+    public static SearchTabDelegate newSearchTabFactory(FileDataAccess fileDataAccess) {
+        return new SearchTabDelegate(fileDataAccess);
+    }
+
+    public static LoginPresenter newLoginFactory(FileDataAccess fileDataAccess) {
+        return new LoginPresenter(fileDataAccess);
+    }
+
+    public static FavoritesFragment newFavoritesFactory(FileDataAccess fileDataAccess) {
+        return new FavoritesFragment(fileDataAccess);
+    }
+
+    public static FileChooserPresenter newFileChooserFactory(FileDataAccess fileDataAccess) {
+        return new FileChooserPresenter(fileDataAccess);
+    }
+
+    public static FileDetailsPresenter newFileDetailsFactory(FileDataAccess fileDataAccess) {
+        return new FileDetailsPresenter(fileDataAccess);
+    }
+
+    /**
+     * The InstantUploadPresenter built here is exposed as FolderSyncPresenter by
+     * getFolderSyncViewModel.
+     */
+    public static InstantUploadPresenter newFolderSyncFactory(FileDataAccess fileDataAccess) {
+        return new InstantUploadPresenter(fileDataAccess);
+    }
+
+    public static MainPresenter newMainFactory(FileDataAccess fileDataAccess) {
+        return new MainPresenter(fileDataAccess);
+    }
+
+    public static ContentPresenter newContentFactory(FileDataAccess fileDataAccess) {
+        return new ContentPresenter(fileDataAccess);
+    }
+
+    public static ShareLinkPresenter newShareLinkFactory(FileDataAccess fileDataAccess) {
+        return new ShareLinkPresenter(fileDataAccess);
+    }
+
+    public static RichDocumentsTemplatePresenter newRichDocumentsFactory(FileDataAccess fileDataAccess) {
+        return new RichDocumentsTemplatePresenter(fileDataAccess);
+    }
+
+    public static SettingsPresenter newSettingsFactory(FileDataAccess fileDataAccess) {
+        return new SettingsPresenter(fileDataAccess);
+    }
+
+    public static ExternalFilePresenter newExternalFileFactory(FileDataAccess fileDataAccess) {
+        return new ExternalFilePresenter(fileDataAccess);
+    }
+
+    public static RecentActivityPresenter newRecentActivityFactory(FileDataAccess fileDataAccess) {
+        return new RecentActivityPresenter(fileDataAccess);
+    }
+
+    public static FileViewerPresenter newFileViewerFactory(FileDataAccess fileDataAccess) {
+        return new FileViewerPresenter(fileDataAccess);
+    }
+
+    public static AccountPresenter newAccountFactory(FileDataAccess fileDataAccess) {
+        return new AccountPresenter(fileDataAccess);
+    }
+
+    public static BasePresenter newBaseFactory(FileDataAccess fileDataAccess) {
+        return new BasePresenter(fileDataAccess);
+    }
+
+    public static FolderPresenter newFolderFactory(FileDataAccess fileDataAccess) {
+        return new FolderPresenter(fileDataAccess);
+    }
+
+    public static ShareSearchPresenter newShareSearchFactory(FileDataAccess fileDataAccess) {
+        return new ShareSearchPresenter(fileDataAccess);
+    }
+
+    public static LogsPresenter newLogsFactory(FileDataAccess fileDataAccess) {
+        return new LogsPresenter(fileDataAccess);
+    }
+
+    public static PasscodePresenter newPasscodeFactory(FileDataAccess fileDataAccess) {
+        return new PasscodePresenter(fileDataAccess);
+    }
+
+    /**
+     * The SharedWithMeFragment built here is kept in the view model store and exposed as
+     * ScreenView.
+     */
+    public static SharedWithMeFragment newSharedWithMeFactory(FileDataAccess fileDataAccess) {
+        return new SharedWithMeFragment(fileDataAccess);
+    }
+
+    public static MigrationPresenter newMigrationFactory(FileDataAccess fileDataAccess) {
+        return new MigrationPresenter(fileDataAccess);
+    }
+
+    public static SplashPresenter newSplashFactory(FileDataAccess fileDataAccess) {
+        return new SplashPresenter(fileDataAccess);
+    }
+
+    public static TrashbinPresenter newTrashbinFactory(FileDataAccess fileDataAccess) {
+        return new TrashbinPresenter(fileDataAccess);
+    }
+
+    /**
+     * The CameraUploadsSettingsViewModel built here is exposed as AutoUploadsPresenter by
+     * getCameraUploadsViewModel.
+     */
+    public static CameraUploadsSettingsViewModel newCameraUploadsFactory(FileDataAccess fileDataAccess) {
+        return new CameraUploadsSettingsViewModel(fileDataAccess);
+    }
+
+    public static UploadListPresenter newUploadFactory(FileDataAccess fileDataAccess) {
+        return new UploadListPresenter(fileDataAccess);
+    }
+
+    public static ReleasePresenter newReleaseFactory(FileDataAccess fileDataAccess) {
+        return new ReleasePresenter(fileDataAccess);
+    }
+
+    /**
+     * The lambda captures fileDataAccess but is used only if the activity has no
+     * RichDocumentsTemplatePresenter yet. Otherwise the stored one, built with an earlier
+     * argument, comes back.
+     */
+    public TemplatePresenterContract getRichDocumentsViewModel(FileDataAccess fileDataAccess) {
+        Class<RichDocumentsTemplatePresenter> baseVMClass = RichDocumentsTemplatePresenter.class;
+        ViewModelSupplier supplier = () -> newRichDocumentsFactory(fileDataAccess);
+
+        ViewModelProviderFactory RichDocumentsFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, RichDocumentsFactory);
+        // The cast throws ClassCastException if the presenter stops implementing
+        // TemplatePresenterContract.
+        return (TemplatePresenterContract) viewModelProvider.get(RichDocumentsTemplatePresenter.class);
+    }
+
+    /**
+     * Every SettingsPresenter lookup in this activity hits the same store key, so callers share
+     * one instance and its state.
+     */
+    public SettingsContract getSettingsViewModel(FileDataAccess fileDataAccess) {
+        Class<SettingsPresenter> baseVMClass = SettingsPresenter.class;
+        ViewModelSupplier supplier = () -> newSettingsFactory(fileDataAccess);
+
+        ViewModelProviderFactory settingsFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, settingsFactory);
+        return (SettingsContract) viewModelProvider.get(SettingsPresenter.class);
+    }
+
+    /**
+     * A later call with a different fileDataAccess returns the existing ExternalFilePresenter
+     * unchanged.
+     */
+    public ExternalFileContract getExternalFileViewModel(FileDataAccess fileDataAccess ) {
+        Class<ExternalFilePresenter> baseVMClass = ExternalFilePresenter.class;
+        ViewModelSupplier supplier = () ->  newExternalFileFactory(fileDataAccess);
+
+        ViewModelProviderFactory extFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+
+        ViewModelProvider extViewProvider = new ViewModelProvider(activity, extFactory);
+        return (ExternalFileContract) extViewProvider.get(ExternalFilePresenter.class);
+    }
+
+    /**
+     * The first call in an activity fixes the fileDataAccess the RecentActivityPresenter is built
+     * with.
+     */
+    public RecentActivityView getRecentActivityViewModel(FileDataAccess fileDataAccess) {
+        Class<RecentActivityPresenter> baseVMClass = RecentActivityPresenter.class;
+        ViewModelSupplier supplier = () -> newRecentActivityFactory(fileDataAccess);
+
+        ViewModelProviderFactory activityFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, activityFactory);
+        return (RecentActivityView) viewModelProvider.get(RecentActivityPresenter.class);
+    }
+
+    /**
+     * The FileViewerPresenter is reused across configuration changes; the result must implement
+     * FileViewerView or the cast throws.
+     */
+    public FileViewerView getFileViewerViewModel(FileDataAccess fileDataAccess) {
+        Class<FileViewerPresenter> baseVMClass = FileViewerPresenter.class;
+        ViewModelSupplier supplier = () -> newFileViewerFactory(fileDataAccess);
+
+        ViewModelProviderFactory viewerFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, viewerFactory);
+        return (FileViewerView) viewModelProvider.get(FileViewerPresenter.class);
+    }
+
+    /**
+     * Backs AccountViewModelAccessor; that caller and any direct caller receive the same
+     * AccountPresenter per activity.
+     */
+    public AccountContract getAccountViewModel(FileDataAccess fileDataAccess) {
+        Class<AccountPresenter> baseVMClass = AccountPresenter.class;
+        ViewModelSupplier supplier = () -> newAccountFactory(fileDataAccess);
+
+        ViewModelProviderFactory viewerFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, viewerFactory);
+        return (AccountContract) viewModelProvider.get(AccountPresenter.class);
+    }
+
+    /**
+     * Backs BaseViewModelAccessor; the BasePresenter is stored under its own class key, separate
+     * from any subclass.
+     */
+    public BaseView getBaseViewModel(FileDataAccess fileDataAccess) {
+        Class<BasePresenter> baseVMClass = BasePresenter.class;
+        ViewModelSupplier supplier = () -> newBaseFactory(fileDataAccess);
+
+        ViewModelProviderFactory baseViewFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, baseViewFactory);
+        return (BaseView) viewModelProvider.get(BasePresenter.class);
+    }
+
+    /**
+     * Backs FolderViewModelAccessor; the stored FolderPresenter keeps the data access given on the
+     * first request.
+     */
+    public FolderContract getFolderViewModel(FileDataAccess fileDataAccess) {
+        Class<FolderPresenter> folderVMClass = FolderPresenter.class;
+        ViewModelSupplier supplier = () -> newFolderFactory(fileDataAccess);
+
+        ViewModelProviderFactory folderViewFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, folderViewFactory);
+        return (FolderContract) viewModelProvider.get(FolderPresenter.class);
+    }
+
+    /**
+     * Backs ShareSearchViewModelAccessor; the result is typed as ShareSearchContract and shared
+     * within the activity.
+     */
+    public ShareSearchContract getShareSearchViewModel(FileDataAccess fileDataAccess) {
+        Class<ShareSearchPresenter> folderVMClass = ShareSearchPresenter.class;
+        ViewModelSupplier supplier = () -> newShareSearchFactory(fileDataAccess);
+
+        ViewModelProviderFactory searchViewFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, searchViewFactory);
+        return (ShareSearchContract) viewModelProvider.get(ShareSearchPresenter.class);
+    }
+
+    /**
+     * Backs LogsViewModelAccessor; one LogsPresenter per activity, built from the first
+     * fileDataAccess supplied.
+     */
+    public LogsContract getLogsViewModel(FileDataAccess fileDataAccess) {
+        Class<LogsPresenter> folderVMClass = LogsPresenter.class;
+        ViewModelSupplier supplier = () -> newLogsFactory(fileDataAccess);
+
+        ViewModelProviderFactory logsViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, logsViewModelFactory);
+        return (LogsContract) viewModelProvider.get(LogsPresenter.class);
+    }
+
+    /**
+     * Backs PasscodeViewModelAccessor; the cast to PasscodeContract throws if PasscodePresenter no
+     * longer implements it.
+     */
+    public PasscodeContract getPasscodeViewModel(FileDataAccess fileDataAccess) {
+        Class<PasscodePresenter> folderVMClass = PasscodePresenter.class;
+        ViewModelSupplier supplier = () -> newPasscodeFactory(fileDataAccess);
+
+        ViewModelProviderFactory uploadViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, uploadViewModelFactory);
+        return (PasscodeContract) viewModelProvider.get(PasscodePresenter.class);
+    }
+
+    /**
+     * Backs SharedWithMeViewModelAccessor; the stored instance is typed as ScreenView for callers.
+     */
+    public ScreenView getSharedWithMeViewModel(FileDataAccess fileDataAccess) {
+        Class<SharedWithMeFragment> folderVMClass = SharedWithMeFragment.class;
+        ViewModelSupplier supplier = () ->  newSharedWithMeFactory(fileDataAccess);
+
+        ViewModelProviderFactory sharedViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, sharedViewModelFactory);
+        return (ScreenView) viewModelProvider.get(SharedWithMeFragment.class);
+    }
+
+    /**
+     * The MigrationPresenter lives as long as the activity's store, so its state carries over
+     * configuration changes.
+     */
+    public MigrationContract getMigrationViewModel(FileDataAccess fileDataAccess) {
+        Class<MigrationPresenter> folderVMClass = MigrationPresenter.class;
+        ViewModelSupplier supplier = () -> newMigrationFactory(fileDataAccess);
+
+        ViewModelProviderFactory worksViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, worksViewModelFactory);
+        return (MigrationContract) viewModelProvider.get(MigrationPresenter.class);
+    }
+
+    /**
+     * One SplashPresenter per activity; later arguments are ignored once it exists.
+     */
+    public SplashView getSplashViewModel(FileDataAccess fileDataAccess) {
+        Class<SplashPresenter> folderVMClass = SplashPresenter.class;
+        ViewModelSupplier supplier = () -> newSplashFactory(fileDataAccess);
+
+        ViewModelProviderFactory worksViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, worksViewModelFactory);
+        return (SplashView) viewModelProvider.get(SplashPresenter.class);
+    }
+
+    /**
+     * The returned TrashbinPresenter is shared by all callers in the same activity.
+     */
+    public TrashbinView getTrashbinViewModel(FileDataAccess fileDataAccess) {
+        Class<TrashbinPresenter> folderVMClass = TrashbinPresenter.class;
+        ViewModelSupplier supplier = () -> newTrashbinFactory(fileDataAccess);
+
+        ViewModelProviderFactory trashViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, trashViewModelFactory);
+        return (TrashbinView) viewModelProvider.get(TrashbinPresenter.class);
+    }
+
+    /**
+     * Stored under CameraUploadsSettingsViewModel's key but returned as AutoUploadsPresenter; that
+     * type must stay implemented.
+     */
+    public AutoUploadsPresenter getCameraUploadsViewModel(FileDataAccess fileDataAccess) {
+        Class<CameraUploadsSettingsViewModel> folderVMClass = CameraUploadsSettingsViewModel.class;
+        ViewModelSupplier supplier = () -> newCameraUploadsFactory(fileDataAccess);
+
+        ViewModelProviderFactory autoUploadFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, autoUploadFactory);
+        return (AutoUploadsPresenter) viewModelProvider.get(CameraUploadsSettingsViewModel.class);
+    }
+
+    /**
+     * One UploadListPresenter per activity, exposed as UploadListView.
+     */
+    public UploadListView getUploadViewModel(FileDataAccess fileDataAccess) {
+        Class<UploadListPresenter> folderVMClass = UploadListPresenter.class;
+        ViewModelSupplier supplier = () -> newUploadFactory(fileDataAccess);
+
+        ViewModelProviderFactory uploadListFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, uploadListFactory);
+        return (UploadListView) viewModelProvider.get(UploadListPresenter.class);
+    }
+
+    /**
+     * The ReleasePresenter is built only on the first request in an activity.
+     */
+    public ReleaseContract getReleaseViewModel(FileDataAccess fileDataAccess) {
+        Class<ReleasePresenter> folderVMClass = ReleasePresenter.class;
+        ViewModelSupplier supplier = () -> newReleaseFactory(fileDataAccess);
+
+        ViewModelProviderFactory releaseViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, releaseViewModelFactory);
+        return (ReleaseContract) viewModelProvider.get(ReleasePresenter.class);
+    }
+
+    /**
+     * The DefaultPreferencesProvider is held in the view model store and returned as
+     * PreferencesProvider.
+     */
+    public PreferencesProvider getPreferencesViewModel(FileDataAccess fileDataAccess) {
+        Class<DefaultPreferencesProvider> presenterClass = DefaultPreferencesProvider.class;
+        ViewModelSupplier supplier = () -> newPreferencesFactory(fileDataAccess);
+
+        ViewModelProviderFactory prefsProviderFactory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, prefsProviderFactory);
+        return (PreferencesProvider) viewModelProvider.get(DefaultPreferencesProvider.class);
+    }
+
+    /**
+     * The LoginWebPresenter is reused until the activity finishes; the result is cast to
+     * LoginView.
+     */
+    public LoginView getLoginWebViewModel(FileDataAccess fileDataAccess) {
+        Class<LoginWebPresenter> presenterClass = LoginWebPresenter.class;
+        ViewModelSupplier supplier = () -> newLoginWebFactory(fileDataAccess);
+
+        ViewModelProviderFactory viewModelFactory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, viewModelFactory);
+        return (LoginView) viewModelProvider.get(LoginWebPresenter.class);
+    }
+
+    /**
+     * The SearchFilePresenter is returned as FilePresenter; the cast throws if that relation
+     * changes.
+     */
+    public FilePresenter getSearchFileViewModel(FileDataAccess fileDataAccess) {
+        Class<SearchFilePresenter> presenterClass = SearchFilePresenter.class;
+        ViewModelSupplier supplier = () -> newSearchFileFactory(fileDataAccess);
+
+        ViewModelProviderFactory searchFileFactory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, searchFileFactory);
+        return (FilePresenter) viewModelProvider.get(SearchFilePresenter.class);
+    }
+
+    /**
+     * One ContactListPresenter per activity, shared by all callers.
+     */
+    public ContactListContract getContactListViewModel(FileDataAccess fileDataAccess) {
+        Class<ContactListPresenter> presenterClass = ContactListPresenter.class;
+        ViewModelSupplier supplier = () -> newContactListFactory(fileDataAccess);
+
+        ViewModelProviderFactory contactListFactory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, contactListFactory);
+        return (ContactListContract) viewModelProvider.get(ContactListPresenter.class);
+    }
+
+    /**
+     * The ContactsPreferencePresenter must implement ContactsPreferenceViewModel or the cast
+     * throws.
+     */
+    public ContactsPreferenceViewModel getContactsPreferenceViewModel(FileDataAccess fileDataAccess) {
+        Class<ContactsPreferencePresenter> presenterClass = ContactsPreferencePresenter.class;
+        ViewModelSupplier supplier = () -> newContactsPreferenceFactory(fileDataAccess);
+
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (ContactsPreferenceViewModel) viewModelProvider.get(ContactsPreferencePresenter.class);
+    }
+
+    /**
+     * The SearchTabDelegate is stored by class key, so every caller in the activity gets the same
+     * delegate.
+     */
+    public SearchTabContract getSearchTabViewModel(FileDataAccess fileDataAccess) {
+        Class<SearchTabDelegate> presenterClass = SearchTabDelegate.class;
+        ViewModelSupplier supplier = () -> newSearchTabFactory(fileDataAccess);
+
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (SearchTabContract) viewModelProvider.get(SearchTabDelegate.class);
+    }
+
+    /**
+     * Kept separate from getLoginWebViewModel because the two presenter classes have different
+     * store keys.
+     */
+    public LoginPresenterContract getLoginViewModel(FileDataAccess fileDataAccess) {
+        Class<LoginPresenter> presenterClass = LoginPresenter.class;
+        ViewModelSupplier supplier = () -> newLoginFactory(fileDataAccess);
+
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (LoginPresenterContract) viewModelProvider.get(LoginPresenter.class);
+    }
+
+    /**
+     * The FavoritesFragment is kept in the view model store and typed as FavoritesContract.
+     */
+    public FavoritesContract getFavoritesViewModel(FileDataAccess fileDataAccess) {
+        Class<FavoritesFragment> presenterClass = FavoritesFragment.class;
+        ViewModelSupplier supplier = () -> newFavoritesFactory(fileDataAccess);
+
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (FavoritesContract) viewModelProvider.get(FavoritesFragment.class);
+    }
+
+    /**
+     * One FileChooserPresenter per activity, exposed through FileChooserActions.
+     */
+    public FileChooserActions getFileChooserViewModel(FileDataAccess fileDataAccess) {
+        Class<FileChooserPresenter> presenterClass = FileChooserPresenter.class;
+        ViewModelSupplier supplier = () -> newFileChooserFactory(fileDataAccess);
+
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (FileChooserActions) viewModelProvider.get(FileChooserPresenter.class);
+    }
+
+    /**
+     * The FileDetailsPresenter survives configuration changes and keeps the first fileDataAccess
+     * it was given.
+     */
+    public FileDetailsContract getFileDetailsViewModel(FileDataAccess fileDataAccess) {
+        Class<FileDetailsPresenter> presenterClass = FileDetailsPresenter.class;
+        ViewModelSupplier supplier = () -> newFileDetailsFactory(fileDataAccess);
+
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (FileDetailsContract) viewModelProvider.get(FileDetailsPresenter.class);
+    }
+
+    /**
+     * The store key is InstantUploadPresenter's class; the result is cast to FolderSyncPresenter.
+     */
+    public FolderSyncPresenter getFolderSyncViewModel(FileDataAccess fileDataAccess) {
+        Class<InstantUploadPresenter> presenterClass = InstantUploadPresenter.class;
+        ViewModelSupplier supplier = () -> newFolderSyncFactory(fileDataAccess);
+
+        ViewModelProviderFactory  factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (FolderSyncPresenter) viewModelProvider.get(InstantUploadPresenter.class);
+    }
+
+    /**
+     * One MainPresenter per activity, returned as MainPresenterContract.
+     */
+    public MainPresenterContract getMainViewModel(FileDataAccess fileDataAccess) {
+        Class<MainPresenter> presenterClass = MainPresenter.class;
+        ViewModelSupplier supplier = () -> newMainFactory(fileDataAccess);
+
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (MainPresenterContract) viewModelProvider.get(MainPresenter.class);
+    }
+
+    /**
+     * The ContentPresenter is built lazily and returned as ContentViewModel.
+     */
+    public ContentViewModel getContentViewModel(FileDataAccess fileDataAccess) {
+        Class<ContentPresenter> presenterClass = ContentPresenter.class;
+        ViewModelSupplier supplier = () -> newContentFactory(fileDataAccess);
+
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (ContentViewModel) viewModelProvider.get(ContentPresenter.class);
+    }
+
+    /**
+     * The ShareLinkPresenter is shared within the activity and returned as ShareView.
+     */
+    public ShareView getShareLinkViewModel(FileDataAccess fileDataAccess) {
+        Class<ShareLinkPresenter> presenterClass = ShareLinkPresenter.class;
+        ViewModelSupplier supplier = () -> newShareLinkFactory(fileDataAccess);
+
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (ShareView) viewModelProvider.get(ShareLinkPresenter.class);
+    }
+}

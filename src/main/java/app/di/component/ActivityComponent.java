@@ -1,0 +1,704 @@
+/*
+ * Injects each supported activity with the contract, presenter or view model it needs, taking
+ * those objects from an application-wide data component. Every public injectX method from
+ * ActivityInjector forwards to a performInjectX method. That method asks the matching
+ * getXDependencies method for an object and hands the activity and the object to
+ * ActivityViewModelInjector.injectViewModel. Each getter calls its Provide...Factory again on
+ * every injection, passing the stored ViewModelProvidersModule and the data component from
+ * AppInjector.getAppComponent(), so nothing is cached in this class. Instances come from Builder,
+ * whose build() requires both the module and the AppInjector.
+ */
+package app.di.component;
+
+import com.brivivel.android.ui.activity.ManageSpaceActivity;
+import com.brivivel.android.ui.applicationpreferences.PreferencesActivity;
+import com.brivivel.android.ui.authentication.AuthenticatorActivity;
+import com.brivivel.android.ui.chooser.FileChooserActivity;
+import com.brivivel.android.ui.contactslist.ContactListActivity;
+import com.brivivel.android.ui.contactspreference.ContactsPreferenceActivity;
+import com.brivivel.android.ui.details.DetailsActivity;
+import com.brivivel.android.ui.external.ReceiveExternalFileActivity;
+import com.brivivel.android.ui.external.folder.SelectFolderActivity;
+import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
+import com.brivivel.android.ui.foldersync.FolderSyncActivity;
+import com.brivivel.android.ui.main.MainActivity;
+import com.brivivel.android.ui.preview.media.CommonPreviewActivity;
+import com.brivivel.android.ui.recentactivity.RecentActivityFeedActivity;
+import com.brivivel.android.ui.richdocuments.PickTemplateActivity;
+import com.brivivel.android.ui.richdocuments.RichDocumentsWebViewActivity;
+import com.brivivel.android.ui.screenshots.ScreenshotsMoveActivity;
+import com.brivivel.android.ui.search.SearchActivity;
+import com.brivivel.android.ui.share.ShareActivity;
+import com.brivivel.android.ui.share.addpeople.AddPeopleActivity;
+import com.brivivel.android.ui.sharebylink.ShareByLinkActivity;
+import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
+import com.brivivel.android.ui.sharewithothers.ShareWithOthersActivity;
+import com.brivivel.android.ui.splash.SplashActivity;
+import com.brivivel.android.ui.trashbin.TrashbinActivity;
+import com.brivivel.android.ui.upload.UploadsActivity;
+import com.brivivel.android.ui.wipe.WipeActivity;
+
+import dagger.internal.Preconditions;
+
+import app.di.factory.ViewModelProvidersModule;
+import app.di.factory.ProvideAddPeopleFactory;
+import app.di.factory.ProvideAuthenticatorFactory;
+import app.di.factory.ProvideCommonPreviewFactory;
+import app.di.factory.ProvideContactListFactory;
+import app.di.factory.ProvideContactsPreferenceFactory;
+import app.di.factory.ProvideDetailsFactory;
+import app.di.factory.ProvideExternalSiteFactory;
+import app.di.factory.ProvideFileChooserFactory;
+import app.di.factory.ProvideFolderSyncFactory;
+import app.di.factory.ProvideMainFactory;
+import app.di.factory.ProvidePickTemplateFactory;
+import app.di.factory.ProvidePreferencesFactory;
+import app.di.factory.ProvideReceiveExternalFileFactory;
+import app.di.factory.ProvideRecentActivityFeedFactory;
+import app.di.factory.ProvideRichDocumentsFactory;
+import app.di.factory.ProvideScreenshotsMoveFactory;
+import app.di.factory.ProvideSearchFactory;
+import app.di.factory.ProvideSelectFolderFactory;
+import app.di.factory.ProvideShareByLinkFactory;
+import app.di.factory.ProvideShareFactory;
+import app.di.factory.ProvideShareWithMeFactory;
+import app.di.factory.ProvideShareWithOthersFactory;
+import app.di.factory.ProvideSplashFactory;
+import app.di.factory.ProvideTrashbinFactory;
+import app.di.factory.ProvideUploadsFactory;
+import app.di.factory.ProvideWipeFactory;
+import app.ui.gallery.GalleryView;
+import app.sharing.AddPeopleFragmentContract;
+import app.login.LoginPresenterContract;
+import app.presenter.preview.MediaPreviewContract;
+import contacts.ContactListPresenterContract;
+import app.ui.backup.BackupPresenter;
+import file.details.FileDetailsContract;
+import ui.weblogin.WebLoginPresenterApi;
+import folderpicker.FolderPickerContract;
+import app.sync.folder.FolderSyncPresenter;
+import app.ui.main.MainPresenter;
+import app.ui.template.TemplateViewModel;
+import app.ui.template.TemplatePresenter;
+import app.upload.UploadContract;
+import app.recentactivity.RecentActivityContract;
+import app.search.screenshots.ScreenshotsPresenterContract;
+import g.l.a.k.home.HomeContract;
+import app.files.folder.FolderContract;
+import sharesearch.SearchSharePresenterContract;
+import g.l.a.k.addpeople.AddPeopleContract;
+import app.ui.sharedwithme.SharedWithMePresenter;
+import app.ui.sharedwithothers.SharedWithOthersPresenter;
+import app.auth.navigation.AuthContract;
+import app.trash.TrashBinContract;
+import app.autoupload.ui.AutoUploadContract;
+import app.release.ReleaseContract;
+import app.ui.mvvm.ActivityViewModelInjector;
+
+/**
+ * Holds only the two collaborators passed in and resolves all per-activity objects at injection
+ * time, so creating the component does not touch the AppInjector.
+ */
+public final class ActivityComponent implements ActivityInjector {
+    /**
+     * Source of the AppDataComponent that every dependency getter passes to its factory; it is
+     * read again on every injection rather than captured once.
+     */
+    public final AppInjector appComponent;
+
+    /**
+     * Passed unchanged as the first argument of every Provide...Factory.provide call below.
+     */
+    public final ViewModelProvidersModule module;
+
+    /**
+     * Stores the arguments without null checks; Builder.build() is the path that rejects a missing
+     * module or AppInjector before reaching this constructor.
+     */
+    public ActivityComponent(ViewModelProvidersModule module, AppInjector appComponent) {
+        this.appComponent = appComponent;
+        this.module = module;
+
+    }
+
+    /**
+     * Starts an empty Builder; both setters must be called before build(), or build() throws.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Gets the FileDetailsContract from getDetailsDependencies and passes it with the activity to
+     * injectViewModel. The same activity is returned for chaining, and injectDetails ignores that
+     * return value. For example, injectDetails(a) runs getDetailsDependencies(), then
+     * appComponent.getAppComponent() with its null check, then
+     * ProvideDetailsFactory.provide(module, data), and finally injectViewModel(a, contract).
+     */
+    public final DetailsActivity performInjectDetails(DetailsActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getDetailsDependencies());
+        return instance;
+    }
+
+    /**
+     * SearchActivity receives a HomeContract, not a search-specific type, from
+     * getSearchDependencies.
+     */
+    public final SearchActivity performInjectSearch(SearchActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getSearchDependencies());
+        return instance;
+    }
+
+    /**
+     * AddPeopleActivity gets an AddPeopleFragmentContract, while ShareActivity below gets the
+     * separate AddPeopleContract type, so the two getters are not interchangeable.
+     */
+    public final AddPeopleActivity performInjectAddPeople(AddPeopleActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getAddPeopleDependencies());
+        return instance;
+    }
+
+    /**
+     * UploadsActivity is given an AutoUploadContract, whereas ReceiveExternalFileActivity gets an
+     * UploadContract; keep each getter paired with its own activity when editing.
+     */
+    public final UploadsActivity performInjectUploads(UploadsActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getUploadsDependencies());
+        return instance;
+    }
+
+    public final ShareActivity performInjectShare(ShareActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getShareDependencies());
+        return instance;
+    }
+
+    /**
+     * ShareByLinkActivity receives a SearchSharePresenterContract.
+     */
+    public final ShareByLinkActivity performInjectShareByLink(ShareByLinkActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getShareByLinkDependencies());
+        return instance;
+    }
+
+    public final ShareWithMeActivity performInjectShareWithMe(ShareWithMeActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getShareWithMeDependencies());
+        return instance;
+    }
+
+    public final ShareWithOthersActivity performInjectShareWithOthers(ShareWithOthersActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getShareWithOthersDependencies());
+        return instance;
+    }
+
+    /**
+     * FolderSyncActivity receives a FolderSyncPresenter instance directly rather than a contract
+     * interface.
+     */
+    public final FolderSyncActivity performInjectFolderSync(FolderSyncActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getFolderSyncDependencies());
+        return instance;
+    }
+
+    /**
+     * FileChooserActivity gets a FolderPickerContract, while SelectFolderActivity further down
+     * gets a FolderContract.
+     */
+    public final FileChooserActivity performInjectFileChooser(FileChooserActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getFileChooserDependencies());
+        return instance;
+    }
+
+    public final ReceiveExternalFileActivity performInjectReceiveExternalFile(
+            ReceiveExternalFileActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getReceiveExternalFileDependencies());
+        return instance;
+    }
+
+    /**
+     * AuthenticatorActivity gets a LoginPresenterContract; SplashActivity gets an AuthContract
+     * from a different factory.
+     */
+    public final AuthenticatorActivity performInjectAuthenticator(AuthenticatorActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getAuthenticatorDependencies());
+        return instance;
+    }
+
+    /**
+     * PreferencesActivity is injected with the GalleryView that getPreferencesDependencies
+     * returns.
+     */
+    public final PreferencesActivity performInjectPreferences(PreferencesActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getPreferencesDependencies());
+        return instance;
+    }
+
+    public final MainActivity performInjectMain(MainActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getMainDependencies());
+        return instance;
+    }
+
+    /**
+     * ExternalSiteActivity receives a WebLoginPresenterApi.
+     */
+    public final ExternalSiteActivity performInjectExternalSite(ExternalSiteActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getExternalSiteDependencies());
+        return instance;
+    }
+
+    /**
+     * WipeActivity receives a ReleaseContract.
+     */
+    public final WipeActivity performInjectWipe(WipeActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getWipeDependencies());
+        return instance;
+    }
+
+    public final SelectFolderActivity performInjectSelectFolder(SelectFolderActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getSelectFolderDependencies());
+        return instance;
+    }
+
+    public final ContactListActivity performInjectContactList(ContactListActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getContactListDependencies());
+        return instance;
+    }
+
+    /**
+     * ContactsPreferenceActivity is injected with a BackupPresenter.
+     */
+    public final ContactsPreferenceActivity performInjectContactsPreference(ContactsPreferenceActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getContactsPreferenceDependencies());
+        return instance;
+    }
+
+    /**
+     * The getter name differs from the activity name here: CommonPreviewActivity uses
+     * getPreviewDependencies, which yields a MediaPreviewContract.
+     */
+    public final CommonPreviewActivity performInjectCommonPreview(CommonPreviewActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getPreviewDependencies());
+        return instance;
+    }
+
+    public final RecentActivityFeedActivity performInjectRecentActivityFeed(
+            RecentActivityFeedActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getRecentActivityFeedDependencies());
+        return instance;
+    }
+
+    /**
+     * RichDocumentsWebViewActivity gets a TemplatePresenter, whereas PickTemplateActivity gets a
+     * TemplateViewModel.
+     */
+    public final RichDocumentsWebViewActivity performInjectRichDocumentsWebView(
+            RichDocumentsWebViewActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getRichDocumentsDependencies());
+        return instance;
+    }
+
+    public final TrashbinActivity performInjectTrashbin(TrashbinActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getTrashbinDependencies());
+        return instance;
+    }
+
+    public final PickTemplateActivity performInjectPickTemplate(PickTemplateActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getPickTemplateDependencies());
+        return instance;
+    }
+
+    /**
+     * ScreenshotsMoveActivity is served by getScreenshotsDependencies.
+     */
+    public final ScreenshotsMoveActivity performInjectScreenshotsMove(ScreenshotsMoveActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getScreenshotsDependencies());
+        return instance;
+    }
+
+    public final SplashActivity performInjectSplash(SplashActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getSplashDependencies());
+        return instance;
+    }
+
+    /**
+     * Fetches the AppDataComponent and, if getAppComponent() returns null, throws a
+     * NullPointerException with the given message, so no factory ever receives null. The factory
+     * then produces the contract from the module and that component. When the AppInjector is
+     * AppComponent, getAppComponent() returns one memoized instance, so repeated injections share
+     * one data component even though this getter runs anew each time.
+     */
+    public final AddPeopleFragmentContract getAddPeopleDependencies() {
+        return ProvideAddPeopleFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Same template as above; in this class, only performInjectReceiveExternalFile calls this
+     * getter.
+     */
+    public final UploadContract getReceiveExternalFileDependencies() {
+        return ProvideReceiveExternalFileFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final MainPresenter getMainDependencies() {
+        return ProvideMainFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called only by performInjectCommonPreview.
+     */
+    public final MediaPreviewContract getPreviewDependencies() {
+        return ProvideCommonPreviewFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called only by performInjectRichDocumentsWebView.
+     */
+    public final TemplatePresenter getRichDocumentsDependencies() {
+        return ProvideRichDocumentsFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final RecentActivityContract getRecentActivityFeedDependencies() {
+        return ProvideRecentActivityFeedFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final SearchSharePresenterContract getShareByLinkDependencies() {
+        return ProvideShareByLinkFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final SharedWithOthersPresenter getShareWithOthersDependencies() {
+        return ProvideShareWithOthersFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called only by performInjectSearch, despite the HomeContract return type.
+     */
+    public final HomeContract getSearchDependencies() {
+        return ProvideSearchFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called only by performInjectShare.
+     */
+    public final AddPeopleContract getShareDependencies() {
+        return ProvideShareFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final ContactListPresenterContract getContactListDependencies() {
+        return ProvideContactListFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final SharedWithMePresenter getShareWithMeDependencies() {
+        return ProvideShareWithMeFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called only by performInjectUploads.
+     */
+    public final AutoUploadContract getUploadsDependencies() {
+        return ProvideUploadsFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final FileDetailsContract getDetailsDependencies() {
+        return ProvideDetailsFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final FolderSyncPresenter getFolderSyncDependencies() {
+        return ProvideFolderSyncFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final FolderPickerContract getFileChooserDependencies() {
+        return ProvideFileChooserFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called only by performInjectSplash.
+     */
+    public final AuthContract getSplashDependencies() {
+        return ProvideSplashFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final LoginPresenterContract getAuthenticatorDependencies() {
+        return ProvideAuthenticatorFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called only by performInjectPickTemplate.
+     */
+    public final TemplateViewModel getPickTemplateDependencies() {
+        return ProvidePickTemplateFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final WebLoginPresenterApi getExternalSiteDependencies() {
+        return ProvideExternalSiteFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final ReleaseContract getWipeDependencies() {
+        return ProvideWipeFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final FolderContract getSelectFolderDependencies() {
+        return ProvideSelectFolderFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called only by performInjectContactsPreference.
+     */
+    public final BackupPresenter getContactsPreferenceDependencies() {
+        return ProvideContactsPreferenceFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final TrashBinContract getTrashbinDependencies() {
+        return ProvideTrashbinFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called only by performInjectPreferences.
+     */
+    public final GalleryView getPreferencesDependencies() {
+        return ProvidePreferencesFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called only by performInjectScreenshotsMove.
+     */
+    public final ScreenshotsPresenterContract getScreenshotsDependencies() {
+        return ProvideScreenshotsMoveFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Each ActivityInjector method below forwards to its performInject counterpart and drops the
+     * returned activity. Any exception from a dependency getter, such as the null check on the
+     * data component, propagates to the activity that called it.
+     */
+    @Override
+    public void injectDetails(DetailsActivity activity) {
+        performInjectDetails(activity);
+    }
+
+    @Override
+    public void injectSearch(SearchActivity activity) {
+        performInjectSearch(activity);
+    }
+
+    /**
+     * Implements the interface method under its existing name; it injects FileChooserActivity with
+     * the FolderPickerContract.
+     */
+    @Override
+    public void injectFileChooserActivty(FileChooserActivity activity) {
+        performInjectFileChooser(activity);
+    }
+
+    @Override
+    public void injectShareWithOthersActivity(ShareWithOthersActivity activity) {
+        performInjectShareWithOthers(activity);
+    }
+
+    /**
+     * ManageSpaceActivity receives no dependency from this component, so the call returns without
+     * touching the activity or the AppInjector.
+     */
+    @Override
+    public void injectManageSpaceActivity(ManageSpaceActivity activity) {
+        // Nothing to inject.
+    }
+
+    @Override
+    public void injectShareByLinkActivity(ShareByLinkActivity activity) {
+        performInjectShareByLink(activity);
+    }
+
+    @Override
+    public void injectUploadsActivity(UploadsActivity activity) {
+        performInjectUploads(activity);
+    }
+
+    /**
+     * Routes PreferencesActivity to the GalleryView-based injection above.
+     */
+    @Override
+    public void injectPreferencesActivity(PreferencesActivity activity) {
+        performInjectPreferences(activity);
+    }
+
+    @Override
+    public void injectAddPeopleActivity(AddPeopleActivity activity) {
+        performInjectAddPeople(activity);
+    }
+
+    @Override
+    public void injectRecentActivityFeedActivity(RecentActivityFeedActivity activity) {
+        performInjectRecentActivityFeed(activity);
+    }
+
+    @Override
+    public void injectShareActivity(ShareActivity activity) {
+        performInjectShare(activity);
+    }
+
+    @Override
+    public void injectContactsPreferenceActivity(ContactsPreferenceActivity activity) {
+        performInjectContactsPreference(activity);
+    }
+
+    @Override
+    public void injectFolderSyncActivity(FolderSyncActivity activity) {
+        performInjectFolderSync(activity);
+    }
+
+    /**
+     * Routes CommonPreviewActivity through getPreviewDependencies.
+     */
+    @Override
+    public void injectCommonPreviewActivity(CommonPreviewActivity activity) {
+        performInjectCommonPreview(activity);
+    }
+
+    @Override
+    public void injectPickTemplateActivity(PickTemplateActivity activity) {
+        performInjectPickTemplate(activity);
+    }
+
+    @Override
+    public void injectShareWithMeActivity(ShareWithMeActivity activity) {
+        performInjectShareWithMe(activity);
+    }
+
+    @Override
+    public void injectSelectFolderActivity(SelectFolderActivity activity) {
+        performInjectSelectFolder(activity);
+    }
+
+    @Override
+    public void injectTrashbinActivity(TrashbinActivity activity) {
+        performInjectTrashbin(activity);
+    }
+
+    @Override
+    public void injectExternalSiteActivity(ExternalSiteActivity activity) {
+        performInjectExternalSite(activity);
+    }
+
+    @Override
+    public void injectContactListActivity(ContactListActivity activity) {
+        performInjectContactList(activity);
+    }
+
+    @Override
+    public void injectWipeActivity(WipeActivity activity) {
+        performInjectWipe(activity);
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity activity) {
+        performInjectSplash(activity);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        performInjectMain(activity);
+    }
+
+    @Override
+    public void injectAuthenticatorActivity(AuthenticatorActivity activity) {
+        performInjectAuthenticator(activity);
+    }
+
+
+    /**
+     * Routes ScreenshotsMoveActivity through getScreenshotsDependencies.
+     */
+    @Override
+    public void injectScreenshotsMoveActivity(ScreenshotsMoveActivity activity) {
+        performInjectScreenshotsMove(activity);
+    }
+
+
+    @Override
+    public void injectRichDocumentsWebViewActivity(RichDocumentsWebViewActivity activity) {
+        performInjectRichDocumentsWebView(activity);
+    }
+
+    /**
+     * Routes ReceiveExternalFileActivity to the UploadContract path, not the AutoUploadContract
+     * used by UploadsActivity.
+     */
+    @Override
+    public void injectReceiveExternalFileActivity(ReceiveExternalFileActivity activity) {
+        performInjectReceiveExternalFile(activity);
+    }
+
+    /**
+     * Collects the two required inputs; each setter rejects null immediately and returns the
+     * builder for chaining.
+     */
+    public static final class Builder {
+        public AppInjector appComponent;
+
+        public ViewModelProvidersModule module;
+
+        /**
+         * Throws NullPointerException at once on null, so a bad module is reported at the call
+         * that passed it rather than later at build().
+         */
+        public Builder setModule(ViewModelProvidersModule module) {
+            Preconditions.checkNotNull(module);
+            this.module = module;
+            return this;
+        }
+
+        /**
+         * Same immediate null rejection for the AppInjector that later supplies the data
+         * component.
+         */
+        public Builder setAppComponent(AppInjector appComponent) {
+            Preconditions.checkNotNull(appComponent);
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        /**
+         * checkBuilderRequirement throws IllegalStateException naming the class when a field is
+         * still null, for example if setAppComponent was never called; the order of the setter
+         * calls does not matter. The result is typed as ActivityInjector, so callers see only the
+         * inject methods.
+         */
+        public ActivityInjector build() {
+            Preconditions.checkBuilderRequirement(this.module, ViewModelProvidersModule.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppInjector.class);
+
+            return new ActivityComponent(this.module, this.appComponent);
+        }
+
+        /**
+         * Fields start null until the setters run.
+         */
+        public Builder() {
+        }
+    }
+}

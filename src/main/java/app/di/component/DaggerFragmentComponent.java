@@ -1,0 +1,516 @@
+/*
+ * Wires presenters and view models into the app's fragments. Each typed inject method asks a
+ * matching provision method for its object. That method passes the shared
+ * FragmentViewModelProvider module and the component from AppInjector.getAppComponent() to one
+ * factory's create. The inject method then hands the result to ViewModelInjector or
+ * FragmentViewModelInjector. The FragmentInjector overrides only forward to these typed inject
+ * methods. Both dependencies are set once and never change, and nothing is cached here, so every
+ * injection runs its factory again.
+ */
+package app.di.component;
+
+import com.brivivel.android.ui.externalnavigation.BottomSheetPrileNix;
+import com.brivivel.android.ui.favorite.FavoriteFragment;
+import com.brivivel.android.ui.gallery.GalleryFragment;
+import com.brivivel.android.ui.home.HomeFragment;
+import com.brivivel.android.ui.main.create.CreateOptionsBottomSheetMenu;
+import com.brivivel.android.ui.moreoptionsmenu.MoreOptionsFragment;
+import com.brivivel.android.ui.search.category.SearchCategoryFragment;
+import com.brivivel.android.ui.search.files.SearchFilesFragment;
+import com.brivivel.android.ui.share.addpeople.AddPeopleFragment;
+import com.brivivel.android.ui.share.addpeople.editpermissionsfragment.EditPermissionsFragment;
+import com.brivivel.android.ui.share.addpeople.personsdetail.PersonsDetailFragment;
+import com.brivivel.android.ui.share.advanceoptions.AdvanceOptionsFragment;
+import com.brivivel.android.ui.share.link.CreatePublicLinkFragment;
+import com.brivivel.android.ui.wipe.WipeFragment;
+
+import app.data.di.AppDataComponent;
+import app.di.factory.FragmentViewModelProvider;
+import app.di.factory.ProvideActivityListPresenterFactory;
+import app.di.factory.ProvideAddPeoplePresenterFactory;
+import app.di.factory.ProvideAdvanceOptionsPresenterFactory;
+import app.di.factory.ProvideCommentsPresenterFactory;
+import app.di.factory.ProvideCreateOptionsPresenterFactory;
+import app.di.factory.ProvideCreatePublicLinkPresenterFactory;
+import app.di.factory.ProvidePrileNixPresenterFactory;
+import app.di.factory.ProvidePrileNixViewModelFactory;
+import app.di.factory.ProvideFavoritesPresenterFactory;
+import app.di.factory.ProvideFileDetailsPresenterFactory;
+import app.di.factory.ProvideGalleryPresenterFactory;
+import app.di.factory.ProvideHomePresenterFactory;
+import app.di.factory.ProvideMoreOptionsPresenterFactory;
+import app.di.factory.ProvidePublicLinkPreviewPresenterFactory;
+import app.di.factory.ProvideBelteVexPresenterFactory;
+import app.di.factory.ProvideSearchCategoryPresenterFactory;
+import app.di.factory.ProvideSearchFilesPresenterFactory;
+import app.di.factory.ProvideWipePresenterFactory;
+import file.details.activity.ActivityListContract;
+import file.details.activity.ActivityListFragment;
+import app.comments.details.CommentsDetailsFragment;
+import app.comments.details.CommentsPresenterContract;
+import app.details.filedetails.FileDetailsFragment;
+import app.details.filedetails.UserShareContract;
+import app.presenter.release.DrawerView;
+import app.sharing.link.PublicLinkContract;
+import app.prilenix.files.PrileNixFragment;
+import app.prilenix.files.PrileNixViewModel;
+import app.publicshare.preview.PublicLinkPresenter;
+import app.publicshare.preview.PublicLinkPreviewFragment;
+import app.beltevex.BelteVexFragment;
+import app.beltevex.UploadFilesContract;
+import ui.favorites.FavoritesPresenterApi;
+import app.ui.folder.FolderPresenter;
+import g.l.a.k.home.category.CategoryContract;
+import g.l.a.k.home.search.SearchFilesContract;
+import app.ui.mvvm.FragmentViewModelInjector;
+import app.ui.mvvm.ViewModelInjector;
+import app.presenter.folder.LastFolderView;
+import app.release.ReleaseContract;
+import app.search.ui.SearchPresenter;
+import app.sharing.AddPeopleFragmentContract;
+import app.sharing.advanced.AdvanceOptionsPresenter;
+import app.sharing.publiclink.CreatePublicLinkPresenter;
+import dagger.internal.Preconditions;
+
+// Injects each fragment's presenter, built from the module and the app-level component.
+public final class DaggerFragmentComponent implements FragmentInjector {
+
+    /**
+     * Queried on every provision call rather than once, so getAppComponent() must keep returning a
+     * non-null component for as long as fragments are injected. A null result throws
+     * NullPointerException with the message given.
+     */
+    public final AppInjector provider;
+    /**
+     * Passed as the first argument to every factory create call, so all provisions of this
+     * component share this one module object.
+     */
+    public final FragmentViewModelProvider appModule;
+
+    /**
+     * Entry point for construction; both appModule and provider must be set before build(), in
+     * either order.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Every provision method follows the same steps: fetch the app component, null-check it, then
+     * delegate to a single factory. Method names and return types differ in several of them, such
+     * as galleryPresenter returning SearchPresenter. The factory called decides what is built, so
+     * go by it when rewiring.
+     */
+    public final CreatePublicLinkPresenter publicLinkPresenter() {
+        return ProvideCreatePublicLinkPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Used only by injectCreateOptions2, which passes the result to FragmentViewModelInjector
+     * rather than ViewModelInjector.
+     */
+    public final LastFolderView createOptionsPresenter() {
+        return ProvideCreateOptionsPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called once per FavoriteFragment injection, and the factory runs again on every call because
+     * this class stores no result.
+     */
+    public final FavoritesPresenterApi favoritePresenter() {
+        return ProvideFavoritesPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Feeds FileDetailsFragment through injectShareFileDialog.
+     */
+    public final UserShareContract filePresenter() {
+        return ProvideFileDetailsPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final SearchPresenter galleryPresenter() {
+        return ProvideGalleryPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final FolderPresenter homePresenter() {
+        return ProvideHomePresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final DrawerView moreOptionsPresenter() {
+        return ProvideMoreOptionsPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Backs PublicLinkPreviewFragment through injectPermissionsFragment2, whatever the method name
+     * suggests.
+     */
+    public final PublicLinkPresenter permissionsPresenter() {
+        return ProvidePublicLinkPreviewPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Backs PrileNixFragment through injectAccount. It uses ProvidePrileNixViewModelFactory,
+     * while the bottom sheet gets prileNixPresenter from a different factory.
+     */
+    public final PrileNixViewModel accountPresenter() {
+        return ProvidePrileNixViewModelFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Backs BelteVexFragment through injectLinkFragment2.
+     */
+    public final UploadFilesContract linkPresenter() {
+        return ProvideBelteVexPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final CategoryContract searchCategoryPresenter() {
+        return ProvideSearchCategoryPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final SearchFilesContract searchFilesPresenter() {
+        return ProvideSearchFilesPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Backs WipeFragment through injectWipe2.
+     */
+    public final ReleaseContract wipePresenter() {
+        return ProvideWipePresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Overload of the interface's injectShareDialog. This one takes ActivityListFragment and is
+     * reached from injectShareDialogActivity. The CommentsDetailsFragment version is the interface
+     * method and forwards to injectCommentsDetails. Java picks between the two by argument type,
+     * so changing either parameter type can silently reroute calls.
+     */
+    public final ActivityListFragment injectShareDialog(ActivityListFragment instance) {
+        ViewModelInjector.injectViewModel(instance, shareOptionsPresenter());
+        return instance;
+    }
+
+    /**
+     * AddPeople, EditPermissions and PersonsDetail all draw on sharePresenter(), each calling it
+     * afresh. Whether they end up sharing state depends on the factory, not on this class.
+     */
+    public final AddPeopleFragment injectAddPeople2(AddPeopleFragment instance) {
+        ViewModelInjector.injectViewModel(instance, sharePresenter());
+        return instance;
+    }
+
+    public final AdvanceOptionsFragment injectAdvanceOptions2(AdvanceOptionsFragment instance) {
+        ViewModelInjector.injectViewModel(instance, shareOptionsDialogPresenter());
+        return instance;
+    }
+
+    /**
+     * One of two inject methods that use FragmentViewModelInjector instead of ViewModelInjector.
+     * The bottom sheet is paired with prileNixPresenter().
+     */
+    public final BottomSheetPrileNix injectPrileNix(BottomSheetPrileNix instance) {
+        FragmentViewModelInjector.injectViewModel(instance, prileNixPresenter());
+        return instance;
+    }
+
+    /**
+     * Target of the interface method injectShareDialog(CommentsDetailsFragment), which feeds it
+     * the CommentsPresenterContract from shareDialogPresenter().
+     */
+    public final CommentsDetailsFragment injectCommentsDetails(CommentsDetailsFragment instance) {
+        ViewModelInjector.injectViewModel(instance, shareDialogPresenter());
+        return instance;
+    }
+
+    /**
+     * Second user of FragmentViewModelInjector, fed by createOptionsPresenter().
+     */
+    public final CreateOptionsBottomSheetMenu injectCreateOptions2(CreateOptionsBottomSheetMenu instance) {
+        FragmentViewModelInjector.injectViewModel(instance, createOptionsPresenter());
+        return instance;
+    }
+
+    public final CreatePublicLinkFragment injectCreatePublicLink2(CreatePublicLinkFragment instance) {
+        ViewModelInjector.injectViewModel(instance, publicLinkPresenter());
+        return instance;
+    }
+
+    /**
+     * Shares the sharePresenter() provision with AddPeopleFragment and PersonsDetailFragment.
+     */
+    public final EditPermissionsFragment injectEditPermissions2(EditPermissionsFragment instance) {
+        ViewModelInjector.injectViewModel(instance, sharePresenter());
+        return instance;
+    }
+
+    public final FavoriteFragment injectFavoriteFragment(FavoriteFragment instance) {
+        ViewModelInjector.injectViewModel(instance, favoritePresenter());
+        return instance;
+    }
+
+    public final FileDetailsFragment injectShareFileDialog(FileDetailsFragment instance) {
+        ViewModelInjector.injectViewModel(instance, filePresenter());
+        return instance;
+    }
+
+    /**
+     * PrileNixFragment gets whatever ProvidePrileNixViewModelFactory builds, via
+     * accountPresenter().
+     */
+    public final PrileNixFragment injectAccount(PrileNixFragment instance) {
+        ViewModelInjector.injectViewModel(instance, accountPresenter());
+        return instance;
+    }
+
+    public final GalleryFragment injectGallery2(GalleryFragment instance) {
+        ViewModelInjector.injectViewModel(instance, galleryPresenter());
+        return instance;
+    }
+
+    public final HomeFragment injectHome2(HomeFragment instance) {
+        ViewModelInjector.injectViewModel(instance, homePresenter());
+        return instance;
+    }
+
+    public final MoreOptionsFragment injectMoreOptions2(MoreOptionsFragment instance) {
+        ViewModelInjector.injectViewModel(instance, moreOptionsPresenter());
+        return instance;
+    }
+
+    public final PersonsDetailFragment injectPersonsDetail2(PersonsDetailFragment instance) {
+        ViewModelInjector.injectViewModel(instance, sharePresenter());
+        return instance;
+    }
+
+    /**
+     * Reached from the interface's injectPermissionsFragment and fed by permissionsPresenter().
+     */
+    public final PublicLinkPreviewFragment injectPermissionsFragment2(PublicLinkPreviewFragment instance) {
+        ViewModelInjector.injectViewModel(instance, permissionsPresenter());
+        return instance;
+    }
+
+    public final BelteVexFragment injectLinkFragment2(BelteVexFragment instance) {
+        ViewModelInjector.injectViewModel(instance, linkPresenter());
+        return instance;
+    }
+
+    public final SearchCategoryFragment injectSearchCategory2(SearchCategoryFragment instance) {
+        ViewModelInjector.injectViewModel(instance, searchCategoryPresenter());
+        return instance;
+    }
+
+    public final SearchFilesFragment injectSearchFiles2(SearchFilesFragment instance) {
+        ViewModelInjector.injectViewModel(instance, searchFilesPresenter());
+        return instance;
+    }
+
+    public final WipeFragment injectWipe2(WipeFragment instance) {
+        ViewModelInjector.injectViewModel(instance, wipePresenter());
+        return instance;
+    }
+
+    /**
+     * Each override discards the instance its typed helper returns; the helpers return it only so
+     * they can be chained.
+     */
+    @Override
+    public void injectFavorite(FavoriteFragment favoriteFragment) {
+        injectFavoriteFragment(favoriteFragment);
+    }
+
+    @Override
+    public void injectCreatePublicLink(CreatePublicLinkFragment createPublicLinkFragment) {
+        injectCreatePublicLink2(createPublicLinkFragment);
+    }
+
+    @Override
+    public void injectSearchFiles(SearchFilesFragment searchFilesFragment) {
+        injectSearchFiles2(searchFilesFragment);
+    }
+
+    @Override
+    public void injectPersonsDetail(PersonsDetailFragment personsDetailFragment) {
+        injectPersonsDetail2(personsDetailFragment);
+    }
+
+    @Override
+    public void injectGallery(GalleryFragment galleryFragment) {
+        injectGallery2(galleryFragment);
+    }
+
+    @Override
+    public void injectAdvanceOptions(AdvanceOptionsFragment advanceOptionsFragment) {
+        injectAdvanceOptions2(advanceOptionsFragment);
+    }
+
+    @Override
+    public void injectHome(HomeFragment homeFragment) {
+        injectHome2(homeFragment);
+    }
+
+    /**
+     * The name refers to a share dialog, but the argument is CommentsDetailsFragment. It forwards
+     * to injectCommentsDetails, not to the ActivityListFragment overload of injectShareDialog.
+     */
+    @Override
+    public void injectShareDialog(CommentsDetailsFragment commentsDetailsFragment) {
+        injectCommentsDetails(commentsDetailsFragment);
+    }
+
+    @Override
+    public void injectWipe(WipeFragment wipeFragment) {
+        injectWipe2(wipeFragment);
+    }
+
+    @Override
+    public void injectSearchCategory(SearchCategoryFragment searchCategoryFragment) {
+        injectSearchCategory2(searchCategoryFragment);
+    }
+
+    @Override
+    public void injectPermissionsFragment(PublicLinkPreviewFragment permissionsFragment) {
+        injectPermissionsFragment2(permissionsFragment);
+    }
+
+    @Override
+    public void injectShareFile(FileDetailsFragment fileDetailsFragment) {
+        injectShareFileDialog(fileDetailsFragment);
+    }
+
+    @Override
+    public void injectLinkFragment(BelteVexFragment linkFragment) {
+        injectLinkFragment2(linkFragment);
+    }
+
+    @Override
+    public void injectAddPeople(AddPeopleFragment addPeopleFragment) {
+        injectAddPeople2(addPeopleFragment);
+    }
+
+    @Override
+    public void injectCreateOptions(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu) {
+        injectCreateOptions2(createOptionsBottomSheetMenu);
+    }
+
+    @Override
+    public void injectEditPermissions(EditPermissionsFragment editPermissionsFragment) {
+        injectEditPermissions2(editPermissionsFragment);
+    }
+
+    @Override
+    public void injectMoreOptions(MoreOptionsFragment moreOptionsFragment) {
+        injectMoreOptions2(moreOptionsFragment);
+    }
+
+    /**
+     * Reaches the ActivityListFragment overload of injectShareDialog, selected by the static type
+     * of the argument.
+     */
+    @Override
+    public void injectShareDialogActivity(ActivityListFragment activityListFragment) {
+        injectShareDialog(activityListFragment);
+    }
+
+    /**
+     * Bottom sheet path, which ends in FragmentViewModelInjector with prileNixPresenter().
+     */
+    @Override
+    public void injectPrileNixFragment(BottomSheetPrileNix bottomSheetPrileNix) {
+        injectPrileNix(bottomSheetPrileNix);
+    }
+
+    /**
+     * PrileNixFragment path, which ends in injectAccount with accountPresenter().
+     */
+    @Override
+    public void injectAccountFragment(PrileNixFragment prileNixFragment) {
+        injectAccount(prileNixFragment);
+    }
+
+    /**
+     * Provision methods placed after the overrides follow the same fetch, check and create steps.
+     * This one backs ActivityListFragment.
+     */
+    public final ActivityListContract shareOptionsPresenter() {
+        return ProvideActivityListPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Called from three inject methods, so a change to this factory affects AddPeople,
+     * EditPermissions and PersonsDetail together.
+     */
+    public final AddPeopleFragmentContract sharePresenter() {
+        return ProvideAddPeoplePresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Backs AdvanceOptionsFragment through injectAdvanceOptions2.
+     */
+    public final AdvanceOptionsPresenter shareOptionsDialogPresenter() {
+        return ProvideAdvanceOptionsPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Returns a PublicLinkContract from the external-nav presenter factory. It is used only for
+     * BottomSheetPrileNix.
+     */
+    public final PublicLinkContract prileNixPresenter() {
+        return ProvidePrileNixPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Backs CommentsDetailsFragment through injectCommentsDetails.
+     */
+    public final CommentsPresenterContract shareDialogPresenter() {
+        return ProvideCommentsPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * This public constructor skips the null checks that Builder performs. With a null provider,
+     * the failure is deferred to the first injection, which throws a plain NullPointerException.
+     */
+    public DaggerFragmentComponent(FragmentViewModelProvider appModule, AppInjector provider) {
+        this.provider = provider;
+        this.appModule = appModule;
+    }
+
+    /**
+     * Collects the two dependencies. Setters may be called in any order and repeated, and the last
+     * value wins.
+     */
+    public static final class Builder {
+        public FragmentViewModelProvider appModule;
+
+        public AppInjector provider;
+
+        /**
+         * Rejects null immediately with NullPointerException, so build() fails on provider only
+         * when it was never set.
+         */
+        public Builder provider(AppInjector provider) {
+            this.provider = Preconditions.checkNotNull(provider);
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException if either setter was never called. It returns the interface
+         * type, so callers see only the inject methods.
+         */
+        public FragmentInjector build() {
+            Preconditions.checkBuilderRequirement(appModule, FragmentViewModelProvider.class);
+            Preconditions.checkBuilderRequirement(provider, AppInjector.class);
+            return new DaggerFragmentComponent(appModule, provider);
+        }
+
+        /**
+         * Null-checked at once like provider, so a missing module is reported here and not at the
+         * first factory call.
+         */
+        public Builder appModule(FragmentViewModelProvider appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
+            return this;
+        }
+
+        public Builder() {}
+    }
+}

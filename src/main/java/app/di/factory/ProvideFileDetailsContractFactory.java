@@ -1,0 +1,17 @@
+/*
+ * Returns createFileDetailsContract(appDataComponent) from the given ViewModelProvidersModule, and
+ * throws NullPointerException with the quoted message if that call yields null.
+ */
+package app.di.factory;
+
+import app.data.di.AppDataComponent;
+import file.details.FileDetailsContract;
+
+import dagger.internal.Preconditions;
+
+public final class ProvideFileDetailsContractFactory {
+  public static FileDetailsContract provide(ViewModelProvidersModule instance,
+      AppDataComponent appDataComponent) {
+    return Preconditions.checkNotNull(instance.createFileDetailsContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

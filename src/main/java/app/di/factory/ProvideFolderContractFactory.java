@@ -1,0 +1,17 @@
+/*
+ * Returns createFolderContract(appDataComponent) from the given ViewModelProvidersModule, and
+ * throws NullPointerException with the quoted message if that call yields null.
+ */
+package app.di.factory;
+
+import app.data.di.AppDataComponent;
+import app.files.folder.FolderContract;
+
+import dagger.internal.Preconditions;
+
+public final class ProvideFolderContractFactory {
+  public static FolderContract provide(ViewModelProvidersModule instance,
+      AppDataComponent appDataComponent) {
+    return Preconditions.checkNotNull(instance.createFolderContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,17 @@
+/*
+ * Returns createHomeContract(appDataComponent) from the given ViewModelProvidersModule, and throws
+ * NullPointerException with the quoted message if that call yields null.
+ */
+package app.di.factory;
+
+import app.data.di.AppDataComponent;
+import g.l.a.k.home.HomeContract;
+
+import dagger.internal.Preconditions;
+
+public final class ProvideHomeContractFactory {
+  public static HomeContract provide(ViewModelProvidersModule instance,
+      AppDataComponent appDataComponent) {
+    return Preconditions.checkNotNull(instance.createHomeContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

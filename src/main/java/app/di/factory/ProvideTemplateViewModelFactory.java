@@ -1,0 +1,17 @@
+/*
+ * Returns createTemplateViewModel(appDataComponent) from the given ViewModelProvidersModule, and
+ * throws NullPointerException with the quoted message if that call yields null.
+ */
+package app.di.factory;
+
+import app.data.di.AppDataComponent;
+import app.ui.templates.TemplateViewModel;
+
+import dagger.internal.Preconditions;
+
+public final class ProvideTemplateViewModelFactory {
+  public static TemplateViewModel provide(ViewModelProvidersModule instance,
+      AppDataComponent appDataComponent) {
+    return Preconditions.checkNotNull(instance.createTemplateViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,17 @@
+/*
+ * Returns createUploadContract(appDataComponent) from the given ViewModelProvidersModule, and
+ * throws NullPointerException with the quoted message when that call yields null.
+ */
+package app.di.factory;
+
+import app.data.di.AppDataComponent;
+import app.upload.UploadContract;
+
+import dagger.internal.Preconditions;
+
+public final class ProvideUploadContractFactory {
+  public static UploadContract provide(ViewModelProvidersModule instance,
+      AppDataComponent appDataComponent) {
+    return Preconditions.checkNotNull(instance.createUploadContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

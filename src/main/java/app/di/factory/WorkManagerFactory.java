@@ -1,0 +1,31 @@
+/*
+ * Supplies the object returned by AppModule.getWorkManager, typed as v, on every get call. A null
+ * result raises NullPointerException with the quoted message.
+ */
+package app.di.factory;
+
+import e.g0.v;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class WorkManagerFactory implements Factory<v> {
+  public final AppModule module;
+
+  public WorkManagerFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public v get() {
+    return proxyProvide(module);
+  }
+
+  public static WorkManagerFactory create(AppModule module) {
+    return new WorkManagerFactory(module);
+  }
+
+  public static v proxyProvide(AppModule instance) {
+    return Preconditions.checkNotNull(instance.getWorkManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

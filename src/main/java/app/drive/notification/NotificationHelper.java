@@ -1,0 +1,315 @@
+/*
+ * Posts Android notifications through NotificationManager, implementing each Notifier overload by
+ * filling defaults and handing off to one of four builders: buildNotification,
+ * buildTickerNotification, buildFullNotification or showWithStyle. The constructor runs
+ * createChannels, which fetches the NotificationManager every other method relies on and, on API
+ * 26 and later, registers the three channels whose ids channelIdFor gives each builder. The value
+ * -1 is a shared sentinel: as an id it means pick a random one, and as an icon resource it means
+ * use ic_notification or add no large icon.
+ */
+package app.drive.notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.os.Build;
+
+import com.selbelor.android.R;
+
+import e.i.h.NotificationCompat;
+
+import app.util2.ExifHelper;
+
+import java.util.Random;
+
+public class NotificationHelper implements Notifier {
+    public final Context context;
+    /**
+     * Assigned only in createChannels, which the constructor always calls before anything can post
+     * or cancel.
+     */
+    public NotificationManager notificationManager;
+
+    public NotificationHelper(Context context) {
+        this.context = context;
+        createChannels();
+    }
+
+    @Override // app.drive.notification.Notifier
+    public void cancel(int notificationId) {
+        this.notificationManager.cancel(notificationId);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showSimple(int notificationId, String contentIntent, String titleLayout, String smallLayout, boolean indeterminate, int progress, int currentProgress, PendingIntent intent) {
+        // Posts on the BASIC channel with the default small icon and no large icon; the argument
+        // named progress becomes the bar's maximum and currentProgress its current value.
+        return buildFullNotification(notificationId, contentIntent, titleLayout, null, smallLayout, -1, -1, indeterminate, progress, currentProgress, intent);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showWithStyle(int notificationId, NotificationChannelType channelType, String title, String textContent, NotificationCompat.Style textStyle, PendingIntent contentIntent) {
+        // Unlike the build methods, this path never substitutes a random id, so -1 is posted as id
+        // -1 and returned unchanged.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor(channelType));
+        builder.F(R.drawable.ic_notification);
+        builder.q(title);
+        builder.v(true);
+        builder.j(true);
+        builder.u(textContent);
+        // A null style or PendingIntent just leaves that part unset.
+        if (textStyle != null) {
+            builder.setStyle(textStyle);
+        }
+        if (contentIntent != null) {
+            builder.o(contentIntent);
+        }
+        this.notificationManager.notify(notificationId, builder.c());
+        return notificationId;
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showBasic(int notificationId, String notificationId2, String titleLayout, boolean indeterminate, int progress, int currentProgress) {
+        // Like showSimple but with no second text line and no PendingIntent; title is null, so
+        // buildFullNotification skips it.
+        return buildFullNotification(notificationId, notificationId2, null, null, titleLayout, -1, -1, indeterminate, progress, currentProgress, null);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showDefault(NotificationChannelType channelType, String title, PendingIntent pendingIntent) {
+        // Id -1 becomes a random id in buildNotification and large icon -1 adds none; detail is
+        // null, so only the title text is set.
+        return showWithChannelType(-1, channelType, title, null, R.drawable.ic_notification, -1, false, pendingIntent);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showQuiet(int id, NotificationChannelType channelTitle, String iconId, String notificationId, boolean ongoing) {
+        // Start of a delegation chain: showQuiet supplies ic_notification, showLowPriority adds
+        // large icon -1, showQuietChannel drops the PendingIntent, and showWithChannelType reaches
+        // buildNotification.
+        return showLowPriority(id, channelTitle, iconId, notificationId, R.drawable.ic_notification, ongoing);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showProgress(int id, String notificationId, int smallIcon, int intent, boolean indeterminate, int progress, int currentProgress) {
+        // The caller picks both icons; passing -1 still falls back to ic_notification for the
+        // first and no bitmap for the second in buildFullNotification.
+        return buildFullNotification(id, null, null, null, notificationId, smallIcon, intent, indeterminate, progress, currentProgress, null);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showExpanded(int notificationId, String text, String contentIntent, String titleLayout, String smallLayout, boolean indeterminate, int progress, int intent) {
+        // Fills all three text slots of buildFullNotification but attaches no PendingIntent;
+        // showLarge is the same call with one.
+        return buildFullNotification(notificationId, text, contentIntent, titleLayout, smallLayout, -1, -1, indeterminate, progress, intent, null);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showFromIntent(String text, String caption, String title, PendingIntent intent) {
+        // Always the BASIC channel, a random id and ic_notification; text fills the optional extra
+        // string slot.
+        return buildNotification(-1, text, NotificationChannelType.BASIC, caption, title, R.drawable.ic_notification, -1, false, intent);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showWithChannelType(int id, NotificationChannelType titleLayout, String notificationId, String pt2, int smallIcon, int largeIcon, boolean pt, PendingIntent titleLayout2) {
+        return buildNotification(id, null, titleLayout, notificationId, pt2, smallIcon, largeIcon, pt, titleLayout2);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showStyledChannel(int notificationId, NotificationChannelType channelType, String titleText, String contentTitle, NotificationCompat.Style style) {
+        // showWithStyle returns the id it was given, so returning notificationId here yields the
+        // same value.
+        showWithStyle(notificationId, channelType, titleText, contentTitle, style, null);
+        return notificationId;
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showChannelOrTicker(int notificationId, NotificationChannelType nType, String lines, String contentTitle, int textSize, int textColor, boolean topPadding, PendingIntent pendingIntent, boolean notificationId2) {
+        // true routes to the ticker builder, which also wraps the detail text in a
+        // NotificationCompat.c style; false posts the plain variant with the same other arguments.
+        if (notificationId2) {
+            return buildTickerNotification(notificationId, null, nType, lines, contentTitle, textSize, textColor, topPadding, pendingIntent);
+        }
+        return buildNotification(notificationId, null, nType, lines, contentTitle, textSize, textColor, topPadding, pendingIntent);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showLarge(int notificationId, String title, String albumName, String artistName, String notificationId2, boolean indeterminate, int progress, int intent, PendingIntent pendingIntent) {
+        return buildFullNotification(notificationId, title, albumName, artistName, notificationId2, -1, -1, indeterminate, progress, intent, pendingIntent);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showQuietChannel(int notificationId, NotificationChannelType channelType, String glyphId, String title, int iconId, int iconTint, boolean isIntent) {
+        return showWithChannelType(notificationId, channelType, glyphId, title, iconId, iconTint, isIntent, null);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showLowPriority(int notificationId, NotificationChannelType channelType, String titleCode, String sourceCode, int targetCode, boolean isMultiline) {
+        return showQuietChannel(notificationId, channelType, titleCode, sourceCode, targetCode, -1, isMultiline);
+    }
+
+    @Override // app.drive.notification.Notifier
+    public int showSummary(int id, String notificationId, String titleLayout, String detail, boolean indeterminate, int progress, int smallLayout) {
+        return buildFullNotification(id, notificationId, titleLayout, null, detail, -1, -1, indeterminate, progress, smallLayout, null);
+    }
+
+    /**
+     * BASIC has no case of its own and falls to the default; ids come from the same string
+     * resources createChannels registers, so posted channel ids always match a created channel.
+     */
+    public String channelIdFor(NotificationChannelType nType) {
+        switch (nType) {
+            case HIGH_PRIORITY:
+                return this.context.getString(R.string.cd_high_priority_notification_channel);
+            case EXOPLAYER_AUDIO:
+                return this.context.getString(R.string.cd_exoplayer_audio_notification_channel);
+            default:
+                return this.context.getString(R.string.cd_basic_notification_channel);
+        }
+    }
+
+    public final void createChannels() {
+        // Fetching the manager happens on every API level, while channels are created only from
+        // API 26, where Android requires them.
+        this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Importance 3, Android's default level, with vibration and sound turned off.
+            NotificationChannel notificationChannel = new NotificationChannel(this.context.getString(R.string.cd_basic_notification_channel), this.context.getString(R.string.cd_basic_notification_channel_name), 3);
+            notificationChannel.setDescription(this.context.getString(R.string.cd_basic_notification_channel_description));
+            notificationChannel.enableVibration(false);
+            notificationChannel.setSound(null, null);
+            this.notificationManager.createNotificationChannel(notificationChannel);
+            // Importance 4, the high level, with vibration on and sound left at the channel
+            // default.
+            NotificationChannel notificationChannel2 = new NotificationChannel(this.context.getString(R.string.cd_high_priority_notification_channel), this.context.getString(R.string.cd_high_priority_notification_channel_name), 4);
+            notificationChannel2.setDescription(this.context.getString(R.string.cd_high_priority_notification_channel_description));
+            notificationChannel2.enableVibration(true);
+            this.notificationManager.createNotificationChannel(notificationChannel2);
+            // Importance 2, the low level, with no badge, no vibration, and lockscreen visibility
+            // 1, which Android defines as public.
+            NotificationChannel notificationChannel3 = new NotificationChannel(this.context.getString(R.string.cd_exoplayer_audio_notification_channel), this.context.getString(R.string.cd_exoplayer_audio_notification_channel_name), 2);
+            notificationChannel3.setDescription(this.context.getString(R.string.cd_exoplayer_audio_notification_channel_description));
+            notificationChannel3.setShowBadge(false);
+            notificationChannel3.enableVibration(false);
+            notificationChannel3.setLockscreenVisibility(1);
+            this.notificationManager.createNotificationChannel(notificationChannel3);
+        }
+    }
+
+    /**
+     * Plain builder: nType picks the channel, targetPort goes to the builder with no -1 fallback
+     * here, timeoutMs of 0 or more is read as a drawable id and turned into a bitmap, and null
+     * text arguments are simply skipped.
+     */
+    public int buildNotification(int notificationId, String notificationId2, NotificationChannelType nType, String targetServer, String target, int targetPort, int timeoutMs, boolean keepAlive, PendingIntent listener) {
+        String channelIdFor = channelIdFor(nType);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor);
+        builder.F(targetPort);
+        builder.A(keepAlive);
+        builder.q(targetServer);
+        builder.j(true);
+        if (listener != null) {
+            builder.o(listener);
+        }
+        if (timeoutMs > -1) {
+            builder.w(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
+        }
+        if (target != null) {
+            builder.p(target);
+        }
+        // -1 asks for a random id
+        if (notificationId == -1) {
+            // nextInt(100) + 1 yields 1 to 100, so a generated id never equals the -1 sentinel;
+            // e.g. nextInt returning 41 posts and returns id 42.
+            notificationId = new Random().nextInt(100) + 1;
+        }
+        if (notificationId2 != null) {
+            builder.u(notificationId2);
+        }
+        // Returning the id actually posted lets callers who passed -1 learn the random value they
+        // need for cancel.
+        this.notificationManager.notify(notificationId, builder.c());
+        return notificationId;
+    }
+
+    /**
+     * Same steps as buildNotification, plus a NotificationCompat.c style built from target and set
+     * before any other optional part.
+     */
+    public int buildTickerNotification(int notificationId, String notificationId2, NotificationChannelType nType, String targetServer, String target, int targetPort, int timeoutMs, boolean keepAlive, PendingIntent timeout) {
+        String channelIdFor = channelIdFor(nType);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor);
+        builder.F(targetPort);
+        builder.A(keepAlive);
+        builder.q(targetServer);
+        builder.j(true);
+        NotificationCompat.c expandedStyle = new NotificationCompat.c();
+        expandedStyle.l(target);
+        builder.setStyle(expandedStyle);
+        if (timeout != null) {
+            builder.o(timeout);
+        }
+        if (timeoutMs > -1) {
+            builder.w(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
+        }
+        if (target != null) {
+            builder.p(target);
+        }
+        // -1 asks for a random id
+        if (notificationId == -1) {
+            notificationId = new Random().nextInt(100) + 1;
+        }
+        if (notificationId2 != null) {
+            builder.u(notificationId2);
+        }
+        this.notificationManager.notify(notificationId, builder.c());
+        return notificationId;
+    }
+
+    /**
+     * Progress-capable builder behind the progress-style Notifier methods, always on the BASIC
+     * channel; targetPort -1 falls back to ic_notification, while timeoutMs -1 skips the bitmap.
+     */
+    public int buildFullNotification(int notificationId, String notificationId2, String targetServer, String title, String target, int targetPort, int timeoutMs, boolean keepAlive, int progress, int timeout, PendingIntent listener) {
+        String channelIdFor = channelIdFor(NotificationChannelType.BASIC);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor);
+        if (targetPort == -1) {
+            targetPort = R.drawable.ic_notification;
+        }
+        builder.F(targetPort);
+        if (title != null) {
+            builder.q(title);
+        }
+        if (timeoutMs != -1) {
+            builder.w(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
+        }
+        if (target != null) {
+            builder.p(target);
+        }
+        // -1 asks for a random id
+        if (notificationId == -1) {
+            notificationId = new Random().nextInt(100) + 1;
+        }
+        if (notificationId2 != null) {
+            builder.u(notificationId2);
+        }
+        // A null targetServer is replaced by the literal "Z", so G always receives a non-null
+        // value.
+        if (targetServer != null) {
+            builder.G(targetServer);
+        } else {
+            builder.G("Z");
+        }
+        if (listener != null) {
+            builder.o(listener);
+        }
+        // Android's setProgress takes (max, progress, indeterminate), so progress is the maximum
+        // and timeout the current value; e.g. showBasic(..., false, 100, 40) draws a bar at 40 of
+        // 100.
+        builder.setProgress(progress, timeout, keepAlive);
+        this.notificationManager.notify(notificationId, builder.c());
+        return notificationId;
+    }
+}

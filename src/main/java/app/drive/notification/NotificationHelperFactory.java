@@ -1,0 +1,33 @@
+/*
+ * Supplies NotificationHelper instances from a Context provider: get reads the Context at call
+ * time and passes it to the static provide, which can also be called directly. Each call
+ * constructs a new helper, so createChannels runs again every time.
+ */
+package app.drive.notification;
+
+import android.content.Context;
+
+import h.c.Factory;
+
+import n.a.Provider;
+
+public final class NotificationHelperFactory implements Factory<NotificationHelper> {
+    public final Provider<Context> contextProvider;
+
+    public NotificationHelperFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override // n.a.Provider
+    public NotificationHelper get() {
+        return provide(this.contextProvider.get());
+    }
+
+    public static NotificationHelperFactory create(Provider<Context> contextProvider) {
+        return new NotificationHelperFactory(contextProvider);
+    }
+
+    public static NotificationHelper provide(Context context) {
+        return new NotificationHelper(context);
+    }
+}

@@ -1,0 +1,11 @@
+package app.error;
+
+/**
+ * Extends Throwable directly, so catch (Exception) does not catch it.
+ */
+public class LoadError extends Throwable {
+
+    public LoadError() {
+        super();
+    }
+}

@@ -1,0 +1,2437 @@
+/*
+ * Reads and writes OCFile records in the files table of a SQLite database, turning each row's
+ * eighteen columns into OCFile fields and back. The constructor prepares every write once: three
+ * objects that hold full-row SQL with matching bind code, and statement objects for the
+ * hand-written UPDATE and DELETE queries; the methods below bind values into them and run them.
+ * Writes run between database.d() and database.i(), with i() in a finally and database.v() reached
+ * only after the work returns normally. One-shot reads build a statement, walk a cursor into
+ * OCFile objects and close both in finally, while the observe and factory methods hand a query to
+ * objects that may run it again and again.
+ */
+package app.files.dao;
+
+import android.database.Cursor;
+
+import app.api.model.trash.LongRange;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.data.db.room.model.ReleaseInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Extends FileDao, whose inherited composite operations (moveFile, refreshFolder, deleteFiles and
+ * others) are wrapped here in the same d()/v()/i() bracket as the single-statement writes.
+ * Everything they do therefore runs after d() and before i(), and v() is reached only if the
+ * inherited call returns without throwing.
+ */
+public final class FileDaoImpl extends FileDao {
+    /**
+     * The one database handle shared by every SQL object built in the constructor, every one-shot
+     * read and every object handed out by the observe and factory methods.
+     */
+    public final e.w.j_2 database;
+
+    /**
+     * Used only by insertFile: an INSERT OR IGNORE over all eighteen columns, so a row whose
+     * insert would break a uniqueness, NOT NULL or CHECK constraint is skipped instead of raising
+     * an error.
+     */
+    public final e.w.c<OCFile> insertIgnoreAdapter;
+
+    /**
+     * Used only by insertFiles: an INSERT OR REPLACE, so on a uniqueness conflict the existing row
+     * is removed and the new one written with every column taken from the incoming entity.
+     */
+    public final e.w.c<OCFile> insertReplaceAdapter;
+
+    /**
+     * Used only by deleteFile; its DELETE is keyed on remoteId alone.
+     */
+    public final e.w.b<OCFile> deleteAdapter;
+
+    /**
+     * Used by saveFile and saveFiles: an UPDATE OR IGNORE of every column, locating the row by the
+     * entity's own remoteId.
+     */
+    public final e.w.b<OCFile> updateAdapter;
+
+    /**
+     * Used by deleteFilesByPathPrefix; its DELETE matches the parent column with LIKE rather than
+     * equality.
+     */
+    public final e.w.q_2 deleteByParentStatement;
+
+    /**
+     * Used by updateFileRow; its UPDATE touches eight columns and leaves account, lastSyncDate,
+     * mimeType, localPath, both share flags, publicLink and isOffline as they are.
+     */
+    public final e.w.q_2 updateMetadataStatement;
+
+    /**
+     * Used by updateFileFull; it writes the same eight columns as updateMetadataStatement plus
+     * shareByLink and shareByUser.
+     */
+    public final e.w.q_2 updateShareStatement;
+
+    /**
+     * Used by deleteFileById; a DELETE keyed on remoteId.
+     */
+    public final e.w.q_2 deleteByRemoteIdStatement;
+
+    /**
+     * Used by markFileSynced; an UPDATE that resets isOffline and localPath for one remoteId.
+     */
+    public final e.w.q_2 clearLocalPathStatement;
+
+    /**
+     * Builds every SQL object eagerly against __db and keeps the handle; no SQL runs here. Each
+     * object only supplies its SQL text through d() and, for the full-row objects, fills
+     * placeholders from an entity through g().
+     */
+    public FileDaoImpl(final e.w.j_2 __db) {
+        this.database = __db;
+        this.insertIgnoreAdapter = new e.w.c<OCFile>(__db) {
+            @Override
+            public String d() {
+                // Placeholder positions follow this column list exactly: position 1 is remoteId
+                // and position 18 is isFolder. Reordering the list without reordering the binds in
+                // g() below would write values into the wrong columns, and the same order is
+                // repeated in insertReplaceAdapter and updateAdapter.
+                return "INSERT OR IGNORE INTO `Files` (`remoteId`,`account`,`name`,`parent`,`createdDate`,`modifiedDate`,`lastSyncDate`,`mimeType`,`size`,`localPath`,`etag`,`favorite`,`shareByLink`,`publicLink`,`permissions`,`isOffline`,`shareByUser`,`isFolder`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Binds one entity into positions 1 to 18 in the column order of d(). The same code is
+            // repeated in insertReplaceAdapter and in the first eighteen positions of
+            // updateAdapter, so a new column has to be added to all three and to every row mapper
+            // below.
+            @Override
+            public void g(final e.y.a.f_2 statement,
+                          final OCFile entity) {
+                // remoteId comes from n() and is bound through t() with no null branch, unlike the
+                // text columns that follow.
+                statement.t(1, entity.n());
+                // Text columns take the x() branch when the getter returns null and the q() branch
+                // otherwise; this one fills account, and the next two fill name and parent at
+                // positions 3 and 4.
+                if (entity.b() == null) {
+                    statement.x(2);
+                } else {
+                    statement.q(2, entity.b());
+                }
+                if (entity.j() == null) {
+                    statement.x(3);
+                } else {
+                    statement.q(3, entity.j());
+                }
+                if (entity.k() == null) {
+                    statement.x(4);
+                } else {
+                    statement.q(4, entity.k());
+                }
+                // createdDate, modifiedDate and lastSyncDate at positions 5 to 7, like size at 9,
+                // are bound through t() with no null branch.
+                statement.t(5, entity.c());
+                statement.t(6, entity.i());
+                statement.t(7, entity.f());
+                if (entity.h() == null) {
+                    statement.x(8);
+                } else {
+                    statement.q(8, entity.h());
+                }
+                statement.t(9, entity.p());
+                if (entity.g() == null) {
+                    statement.x(10);
+                } else {
+                    statement.q(10, entity.g());
+                }
+                if (entity.d() == null) {
+                    statement.x(11);
+                } else {
+                    statement.q(11, entity.d());
+                }
+                // Booleans are written as integers, true as 1 and false as 0; a favorite entity
+                // puts 1 at position 12, and the readers below turn any non-zero value back into
+                // true.
+                final int _tmp;
+                _tmp = entity.s() ? 1 : 0;
+                statement.t(12, _tmp);
+                final int _tmp_1;
+                _tmp_1 = entity.v() ? 1 : 0;
+                statement.t(13, _tmp_1);
+                // publicLink at 14 and permissions at 15 follow the same null rule as the other
+                // text columns.
+                if (entity.m() == null) {
+                    statement.x(14);
+                } else {
+                    statement.q(14, entity.m());
+                }
+                if (entity.l() == null) {
+                    statement.x(15);
+                } else {
+                    statement.q(15, entity.l());
+                }
+                // The last three flags fill isOffline (16), shareByUser (17) and isFolder (18),
+                // matching the tail of the column list.
+                final int _tmp_2;
+                _tmp_2 = entity.u() ? 1 : 0;
+                statement.t(16, _tmp_2);
+                final int _tmp_3;
+                _tmp_3 = entity.w() ? 1 : 0;
+                statement.t(17, _tmp_3);
+                final int _tmp_4;
+                _tmp_4 = entity.t() ? 1 : 0;
+                statement.t(18, _tmp_4);
+            }
+        };
+        this.insertReplaceAdapter = new e.w.c<OCFile>(__db) {
+            @Override
+            public String d() {
+                // Same column list and placeholder order as insertIgnoreAdapter; only the conflict
+                // clause differs. With REPLACE, a row that clashes on a unique key is deleted
+                // first, so columns that exist only on the device, such as localPath and
+                // isOffline, end up as whatever the incoming entity carries.
+                return "INSERT OR REPLACE INTO `Files` (`remoteId`,`account`,`name`,`parent`,`createdDate`,`modifiedDate`,`lastSyncDate`,`mimeType`,`size`,`localPath`,`etag`,`favorite`,`shareByLink`,`publicLink`,`permissions`,`isOffline`,`shareByUser`,`isFolder`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Binding matches insertIgnoreAdapter.g position for position; the two must stay in
+            // step with each other and with the column list.
+            @Override
+            public void g(final e.y.a.f_2 statement,
+                          final OCFile entity) {
+                statement.t(1, entity.n());
+                if (entity.b() == null) {
+                    statement.x(2);
+                } else {
+                    statement.q(2, entity.b());
+                }
+                if (entity.j() == null) {
+                    statement.x(3);
+                } else {
+                    statement.q(3, entity.j());
+                }
+                if (entity.k() == null) {
+                    statement.x(4);
+                } else {
+                    statement.q(4, entity.k());
+                }
+                statement.t(5, entity.c());
+                statement.t(6, entity.i());
+                statement.t(7, entity.f());
+                if (entity.h() == null) {
+                    statement.x(8);
+                } else {
+                    statement.q(8, entity.h());
+                }
+                statement.t(9, entity.p());
+                if (entity.g() == null) {
+                    statement.x(10);
+                } else {
+                    statement.q(10, entity.g());
+                }
+                if (entity.d() == null) {
+                    statement.x(11);
+                } else {
+                    statement.q(11, entity.d());
+                }
+                final int _tmp;
+                _tmp = entity.s() ? 1 : 0;
+                statement.t(12, _tmp);
+                final int _tmp_1;
+                _tmp_1 = entity.v() ? 1 : 0;
+                statement.t(13, _tmp_1);
+                if (entity.m() == null) {
+                    statement.x(14);
+                } else {
+                    statement.q(14, entity.m());
+                }
+                if (entity.l() == null) {
+                    statement.x(15);
+                } else {
+                    statement.q(15, entity.l());
+                }
+                final int _tmp_2;
+                _tmp_2 = entity.u() ? 1 : 0;
+                statement.t(16, _tmp_2);
+                final int _tmp_3;
+                _tmp_3 = entity.w() ? 1 : 0;
+                statement.t(17, _tmp_3);
+                final int _tmp_4;
+                _tmp_4 = entity.t() ? 1 : 0;
+                statement.t(18, _tmp_4);
+            }
+        };
+        this.deleteAdapter = new e.w.b<OCFile>(__db) {
+            @Override
+            public String d() {
+                // Only remoteId identifies the row; every other field of the passed entity is
+                // ignored, so an entity carrying just the right remoteId deletes the same row as a
+                // fully loaded one.
+                return "DELETE FROM `Files` WHERE `remoteId` = ?";
+            }
+
+            @Override
+            public void g(final e.y.a.f_2 statement,
+                          final OCFile entity) {
+                // Position 1 takes n(), the same value the insert objects write into the remoteId
+                // column.
+                statement.t(1, entity.n());
+            }
+        };
+        this.updateAdapter = new e.w.b<OCFile>(__db) {
+            @Override
+            public String d() {
+                // Nineteen placeholders: the first eighteen rewrite every column in the insert
+                // order and the nineteenth feeds the WHERE clause. OR IGNORE skips the change for
+                // a row where it would break a constraint instead of failing the call.
+                return "UPDATE OR IGNORE `Files` SET `remoteId` = ?,`account` = ?,`name` = ?,`parent` = ?,`createdDate` = ?,`modifiedDate` = ?,`lastSyncDate` = ?,`mimeType` = ?,`size` = ?,`localPath` = ?,`etag` = ?,`favorite` = ?,`shareByLink` = ?,`publicLink` = ?,`permissions` = ?,`isOffline` = ?,`shareByUser` = ?,`isFolder` = ? WHERE `remoteId` = ?";
+            }
+
+            // Fills positions 1 to 18 exactly as the insert objects do, then position 19 for the
+            // WHERE clause.
+            @Override
+            public void g(final e.y.a.f_2 statement,
+                          final OCFile entity) {
+                statement.t(1, entity.n());
+                if (entity.b() == null) {
+                    statement.x(2);
+                } else {
+                    statement.q(2, entity.b());
+                }
+                if (entity.j() == null) {
+                    statement.x(3);
+                } else {
+                    statement.q(3, entity.j());
+                }
+                if (entity.k() == null) {
+                    statement.x(4);
+                } else {
+                    statement.q(4, entity.k());
+                }
+                statement.t(5, entity.c());
+                statement.t(6, entity.i());
+                statement.t(7, entity.f());
+                if (entity.h() == null) {
+                    statement.x(8);
+                } else {
+                    statement.q(8, entity.h());
+                }
+                statement.t(9, entity.p());
+                if (entity.g() == null) {
+                    statement.x(10);
+                } else {
+                    statement.q(10, entity.g());
+                }
+                if (entity.d() == null) {
+                    statement.x(11);
+                } else {
+                    statement.q(11, entity.d());
+                }
+                final int _tmp;
+                _tmp = entity.s() ? 1 : 0;
+                statement.t(12, _tmp);
+                final int _tmp_1;
+                _tmp_1 = entity.v() ? 1 : 0;
+                statement.t(13, _tmp_1);
+                if (entity.m() == null) {
+                    statement.x(14);
+                } else {
+                    statement.q(14, entity.m());
+                }
+                if (entity.l() == null) {
+                    statement.x(15);
+                } else {
+                    statement.q(15, entity.l());
+                }
+                final int _tmp_2;
+                _tmp_2 = entity.u() ? 1 : 0;
+                statement.t(16, _tmp_2);
+                final int _tmp_3;
+                _tmp_3 = entity.w() ? 1 : 0;
+                statement.t(17, _tmp_3);
+                final int _tmp_4;
+                _tmp_4 = entity.t() ? 1 : 0;
+                statement.t(18, _tmp_4);
+                // Position 19 gets n() again, so the row is found by the entity's own remoteId and
+                // the SET writes that remoteId back unchanged; an entity whose remoteId has no row
+                // updates nothing. Example: an entity with remoteId 12 binds 12 at both position 1
+                // and position 19.
+                statement.t(19, entity.n());
+            }
+        };
+        this.deleteByParentStatement = new e.w.q_2(__db) {
+            @Override
+            public String d() {
+                // The argument is a LIKE pattern, not a plain path: % and _ in it act as
+                // wildcards, ASCII letters match without regard to case under SQLite's default
+                // LIKE, and with no wildcard only parents equal to the pattern match. A path
+                // ending in % removes everything whose parent starts with it.
+                final String _query = "DELETE FROM files WHERE parent like ?";
+                return _query;
+            }
+        };
+        // Created but never kept in a field
+        new e.w.q_2(__db) {
+            @Override
+            public String d() {
+                final String _query = "DELETE FROM files";
+                return _query;
+            }
+        };
+        this.updateMetadataStatement = new e.w.q_2(__db) {
+            @Override
+            public String d() {
+                // Nine placeholders: name, parent, favorite, permissions, createdDate,
+                // modifiedDate, etag and size at 1 to 8, then remoteId at 9 for the WHERE clause;
+                // updateFileRow binds them in exactly this order.
+                final String _query = "UPDATE files SET name=?, parent=?, favorite=? , permissions=?, createdDate=?, modifiedDate=?, etag=?,size=? WHERE remoteId=?";
+                return _query;
+            }
+        };
+        this.updateShareStatement = new e.w.q_2(__db) {
+            @Override
+            public String d() {
+                // Eleven placeholders: the eight columns of updateMetadataStatement, then
+                // shareByLink at 9 and sharebyUser at 10, with remoteId moved to 11. SQLite
+                // matches column names without regard to case, so sharebyUser reaches the
+                // shareByUser column.
+                final String _query = "UPDATE files SET name=?, parent=?, favorite=? , permissions=?, createdDate=?, modifiedDate=?, etag=?,size=?,shareByLink=?,sharebyUser=?  WHERE remoteId=?";
+                return _query;
+            }
+        };
+        this.deleteByRemoteIdStatement = new e.w.q_2(__db) {
+            @Override
+            public String d() {
+                // Deletes by remoteId only; nothing else about the row is consulted.
+                final String _query = "DELETE FROM files WHERE remoteId=?";
+                return _query;
+            }
+        };
+        this.clearLocalPathStatement = new e.w.q_2(__db) {
+            @Override
+            public String d() {
+                // Sets isOffline to 0 and localPath to the empty string, one of the two values the
+                // localPath filters in getFavoriteFiles and getLatestRelease exclude, so the row
+                // drops out of both while the row itself stays.
+                final String _query = "UPDATE files SET isOffline=0, localPath='' WHERE remoteId=?";
+                return _query;
+            }
+        };
+    }
+
+    /**
+     * Returns the remoteId of every image or video row whose permissions contain no S, in whatever
+     * order SQLite yields them; an empty table gives an empty list.
+     */
+    @Override
+    public List<Long> getAllIds() {
+        // LIKE ignores ASCII case here, so a mimeType of 'Image/PNG' still matches and permissions
+        // 'RDNVW' passes while 'SRDNVW' or 'rs' is left out. A row with NULL mimeType or NULL
+        // permissions also fails, because LIKE on NULL gives NULL and WHERE treats that as false.
+        final String _sql = "SELECT remoteId FROM files WHERE (mimeType like '%image%' OR mimeType like '%video%') AND permissions NOT LIKE '%S%'";
+        // The second argument matches the number of ? placeholders in the SQL, 0 for this fixed
+        // query.
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
+        // c() is called on the handle before the query, as in every one-shot read and most
+        // single-statement writes of this class.
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(this.database, _statement, false, null);
+        try {
+            // The list starts sized to the cursor's row count, so an empty result gives an empty
+            // list, never null.
+            final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final Long _item;
+                // remoteId is the only selected column, read at position 0; a NULL there becomes a
+                // null element rather than 0.
+                if (_cursor.isNull(0)) {
+                    _item = null;
+                } else {
+                    _item = _cursor.getLong(0);
+                }
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Closing the cursor and releasing the statement sit in finally, so both happen even
+            // when reading a row throws.
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Pairs each image or video row's remoteId with its modifiedDate, using the same mimeType and
+     * permissions filter as getAllIds. LongRange serves only as a holder for the two longs: start
+     * is the remoteId and end the modifiedDate.
+     */
+    @Override
+    public List<LongRange> getOfflineOperations() {
+        final String _sql = "SELECT remoteId,modifiedDate FROM files WHERE (mimeType like '%image%' OR mimeType like '%video%')  AND permissions NOT LIKE '%S%'";
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(this.database, _statement, false, null);
+        try {
+            // Column positions are looked up by name once, before the loop, and reused for every
+            // row.
+            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final List<LongRange> _result = new ArrayList<LongRange>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final LongRange _item;
+                _item = new LongRange();
+                final long _tmpRangeStart;
+                // Example: a row with remoteId 42 and modifiedDate 5000 becomes a LongRange with
+                // start 42 and end 5000. Unlike getAllIds there is no null check; both columns go
+                // straight through getLong.
+                _tmpRangeStart = _cursor.getLong(_cursorIndexOfRemoteId);
+                _item.setRangeStart(_tmpRangeStart);
+                final long _tmpRangeEnd;
+                _tmpRangeEnd = _cursor.getLong(_cursorIndexOfModifiedDate);
+                _item.setRangeEnd(_tmpRangeEnd);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Returns every row with a non-empty localPath, whatever its favorite flag, each mapped into a
+     * full OCFile.
+     */
+    @Override
+    public List<OCFile> getFavoriteFiles() {
+        // Both tests are needed: NOT NULL alone would keep rows whose localPath is the empty
+        // string, which is what markFileSynced writes.
+        final String _sql = "SELECT * FROM files WHERE localPath NOT NULL AND localPath != '' ";
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(this.database, _statement, false, null);
+        try {
+            // All eighteen column positions are looked up by name once per query, so the column
+            // order of SELECT * does not matter as long as every name exists in the result.
+            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            // Presized to the row count; no matching rows yields an empty list.
+            final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final OCFile _item;
+                // Each row gets a fresh OCFile, filled through its setters in the same order as
+                // the table's columns.
+                _item = new OCFile();
+                final long _tmpRemoteId;
+                _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                _item.M(_tmpRemoteId);
+                final String _tmpAccount;
+                _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                _item.y(_tmpAccount);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _item.H(_tmpName);
+                final String _tmpParent;
+                _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                _item.J(_tmpParent);
+                final long _tmpCreatedDate;
+                _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                _item.z(_tmpCreatedDate);
+                final long _tmpModifiedDate;
+                _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                _item.G(_tmpModifiedDate);
+                final long _tmpLastSyncDate;
+                _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                _item.D(_tmpLastSyncDate);
+                final String _tmpMimeType;
+                _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                _item.F(_tmpMimeType);
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                _item.P(_tmpSize);
+                final String _tmpLocalPath;
+                _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                _item.E(_tmpLocalPath);
+                final String _tmpEtag;
+                _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                _item.A(_tmpEtag);
+                final boolean _tmpFavorite;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                // Integer flags are read back as "not zero", so a stored 2 reads as true just like
+                // 1.
+                _tmpFavorite = _tmp != 0;
+                _item.B(_tmpFavorite);
+                final boolean _tmpShare_by_link;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                _tmpShare_by_link = _tmp_1 != 0;
+                _item.N(_tmpShare_by_link);
+                final String _tmpPublic_link;
+                _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                _item.L(_tmpPublic_link);
+                final String _tmpPermissions;
+                _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                _item.K(_tmpPermissions);
+                final boolean _tmpIs_offline;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                _tmpIs_offline = _tmp_2 != 0;
+                _item.I(_tmpIs_offline);
+                final boolean _tmpShare_by_user;
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                _tmpShare_by_user = _tmp_3 != 0;
+                _item.O(_tmpShare_by_user);
+                final boolean _tmpIs_folder;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                _tmpIs_folder = _tmp_4 != 0;
+                _item.C(_tmpIs_folder);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Cursor and statement are both closed in finally, whether mapping finishes or throws.
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Returns at most five rows: the most recently modified non-folder files whose name does not
+     * start with a dot and whose parent contains no '/.' sequence. The shareByLink column plays no
+     * part in the filter.
+     */
+    @Override
+    public List<OCFile> getSharedByLinkFiles() {
+        // Example: a file named '.notes' fails the first LIKE, and a file under parent
+        // '/photos/.thumbs/' fails the second because its parent contains '/.'. Rows with the same
+        // modifiedDate come back in no fixed order, and LIMIT 5 is applied after sorting.
+        final String _sql = "SELECT * FROM files WHERE isFolder =0 AND (name NOT LIKE '.%' AND parent NOT LIKE '%/.%')  ORDER BY modifiedDate DESC LIMIT 5";
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(this.database, _statement, false, null);
+        try {
+            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            // The list holds at most five items because of the LIMIT in the SQL.
+            final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final OCFile _item;
+                _item = new OCFile();
+                final long _tmpRemoteId;
+                _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                _item.M(_tmpRemoteId);
+                final String _tmpAccount;
+                _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                _item.y(_tmpAccount);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _item.H(_tmpName);
+                final String _tmpParent;
+                _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                _item.J(_tmpParent);
+                final long _tmpCreatedDate;
+                _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                _item.z(_tmpCreatedDate);
+                final long _tmpModifiedDate;
+                _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                _item.G(_tmpModifiedDate);
+                final long _tmpLastSyncDate;
+                _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                _item.D(_tmpLastSyncDate);
+                final String _tmpMimeType;
+                _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                _item.F(_tmpMimeType);
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                _item.P(_tmpSize);
+                final String _tmpLocalPath;
+                _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                _item.E(_tmpLocalPath);
+                final String _tmpEtag;
+                _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                _item.A(_tmpEtag);
+                final boolean _tmpFavorite;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                _tmpFavorite = _tmp != 0;
+                _item.B(_tmpFavorite);
+                final boolean _tmpShare_by_link;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                _tmpShare_by_link = _tmp_1 != 0;
+                _item.N(_tmpShare_by_link);
+                final String _tmpPublic_link;
+                _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                _item.L(_tmpPublic_link);
+                final String _tmpPermissions;
+                _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                _item.K(_tmpPermissions);
+                final boolean _tmpIs_offline;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                _tmpIs_offline = _tmp_2 != 0;
+                _item.I(_tmpIs_offline);
+                final boolean _tmpShare_by_user;
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                _tmpShare_by_user = _tmp_3 != 0;
+                _item.O(_tmpShare_by_user);
+                final boolean _tmpIs_folder;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                _tmpIs_folder = _tmp_4 != 0;
+                _item.C(_tmpIs_folder);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Counts the rows that have a non-empty localPath and sums their size, returning both in one
+     * ReleaseInfo.
+     */
+    @Override
+    public ReleaseInfo getLatestRelease() {
+        // The aliases items and size are the names the cursor lookups below ask for; renaming them
+        // in the SQL requires renaming the lookups.
+        final String _sql = "SELECT count(*) as items, sum(size) as size FROM files WHERE localPath NOT NULL AND localPath != ''";
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfItems = e.w.u.b.c(_cursor, "items");
+            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final ReleaseInfo _result;
+            // An aggregate without GROUP BY yields exactly one row even when nothing matches, in
+            // which case items is 0 and sum(size) is SQL NULL; the null branch runs only if the
+            // cursor has no row at all.
+            if(_cursor.moveToFirst()) {
+                final long _tmpItems;
+                _tmpItems = _cursor.getLong(_cursorIndexOfItems);
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                // ReleaseInfo takes the count first and the summed size second.
+                _result = new ReleaseInfo(_tmpItems,_tmpSize);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Compares the single argument with the account column and requires name to be exactly '/',
+     * returning the first such row as an OCFile, or null when there is none.
+     */
+    @Override
+    public OCFile getFileByRemoteId(final String owner) {
+        final String _sql = "SELECT * FROM files WHERE name='/' AND account=?";
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 1);
+        int _argIndex = 1;
+        // A null owner takes the x() branch instead of q(), the same null rule used for every text
+        // argument in this class.
+        if (owner == null) {
+            _statement.x(_argIndex);
+        } else {
+            _statement.q(_argIndex, owner);
+        }
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final OCFile _result;
+            // Only the first row is read: further rows named '/' for the same account are ignored,
+            // and no match leaves the result null.
+            if (_cursor.moveToFirst()) {
+                _result = new OCFile();
+                final long _tmpRemoteId;
+                _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                _result.M(_tmpRemoteId);
+                final String _tmpAccount;
+                _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                _result.y(_tmpAccount);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _result.H(_tmpName);
+                final String _tmpParent;
+                _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                _result.J(_tmpParent);
+                final long _tmpCreatedDate;
+                _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                _result.z(_tmpCreatedDate);
+                final long _tmpModifiedDate;
+                _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                _result.G(_tmpModifiedDate);
+                final long _tmpLastSyncDate;
+                _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                _result.D(_tmpLastSyncDate);
+                final String _tmpMimeType;
+                _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                _result.F(_tmpMimeType);
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                _result.P(_tmpSize);
+                final String _tmpLocalPath;
+                _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                _result.E(_tmpLocalPath);
+                final String _tmpEtag;
+                _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                _result.A(_tmpEtag);
+                final boolean _tmpFavorite;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                _tmpFavorite = _tmp != 0;
+                _result.B(_tmpFavorite);
+                final boolean _tmpShare_by_link;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                _tmpShare_by_link = _tmp_1 != 0;
+                _result.N(_tmpShare_by_link);
+                final String _tmpPublic_link;
+                _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                _result.L(_tmpPublic_link);
+                final String _tmpPermissions;
+                _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                _result.K(_tmpPermissions);
+                final boolean _tmpIs_offline;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                _tmpIs_offline = _tmp_2 != 0;
+                _result.I(_tmpIs_offline);
+                final boolean _tmpShare_by_user;
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                _tmpShare_by_user = _tmp_3 != 0;
+                _result.O(_tmpShare_by_user);
+                final boolean _tmpIs_folder;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                _tmpIs_folder = _tmp_4 != 0;
+                _result.C(_tmpIs_folder);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Runs a query built by the caller and collects column 0 of each row as a Long, null where the
+     * value is NULL. The query object belongs to the caller and is not released here; only the
+     * cursor is closed.
+     */
+    @Override
+    public List<Long> getIdsByQuery(final e.y.a.e_2 query) {
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(this.database, query, false, null);
+        try {
+            final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final Long _item;
+                if (_cursor.isNull(0)) {
+                    _item = null;
+                } else {
+                    _item = _cursor.getLong(0);
+                }
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Only the cursor is closed; the query came in from the caller and stays the caller's
+            // to manage.
+            _cursor.close();
+        }
+    }
+
+    /**
+     * Inserts one file through insertIgnoreAdapter and returns the long that its j() produces.
+     */
+    @Override
+    public long insertFile(final OCFile file) {
+        // c() runs before d() here and in the other single-statement writes; the wrappers around
+        // inherited operations further down call d() without it.
+        this.database.c();
+        this.database.d();
+        try {
+            // The result is captured before v(), so a value is returned only after v() has been
+            // reached; if j() throws, v() is skipped and i() still runs in finally.
+            long _result = this.insertIgnoreAdapter.j(file);
+            this.database.v();
+            return _result;
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Writes the whole list through INSERT OR REPLACE inside one d()/i() bracket, so v() is
+     * reached only after every entity in the list has been handed to h().
+     */
+    @Override
+    public void insertFiles(final List<OCFile> files) {
+        this.database.c();
+        this.database.d();
+        try {
+            this.insertReplaceAdapter.h(files);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Runs the inherited FileDao.moveFile between d() and i(); v() is reached only if it returns
+     * normally, and any exception propagates after i() has run.
+     */
+    @Override
+    public void moveFile(final OCFile file, final OCFile destFile) {
+        this.database.d();
+        try {
+            super.moveFile(file, destFile);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Wraps the inherited insertOrUpdateFiles in the same bracket as moveFile, so whatever reads
+     * and writes it makes all fall after d() and before i().
+     */
+    @Override
+    public void insertOrUpdateFiles(final List<OCFile> files) {
+        this.database.d();
+        try {
+            super.insertOrUpdateFiles(files);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Wraps the inherited refreshFolder, which receives the folder and its new file list, in a
+     * single d()/i() bracket.
+     */
+    @Override
+    public void refreshFolder(final OCFile folder, final List<OCFile> fileList) {
+        this.database.d();
+        try {
+            super.refreshFolder(folder, fileList);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Rewrites eight columns of the row with the given remoteId and leaves the rest untouched; a
+     * remoteId with no row changes nothing. Arguments are bound at positions 1 to 9 in the order
+     * of updateMetadataStatement's SQL.
+     */
+    @Override
+    public void updateFileRow(final long remoteId, final String name, final String parent,
+                              final boolean favorite, final String permissions,
+                              final long createdDate, final long modifiedDate, final String eTag,
+                              final long size) {
+        this.database.c();
+        // a() hands out the prepared statement and f() in the finally block gives it back; every
+        // use in this class pairs the two, so the statement is returned even when g() throws.
+        final e.y.a.f_2 _stmt = this.updateMetadataStatement.a();
+        int _argIndex = 1;
+        if (name == null) {
+            _stmt.x(_argIndex);
+        } else {
+            _stmt.q(_argIndex, name);
+        }
+        _argIndex = 2;
+        if (parent == null) {
+            _stmt.x(_argIndex);
+        } else {
+            _stmt.q(_argIndex, parent);
+        }
+        // Example: favorite true binds 1 at position 3, false binds 0.
+        _argIndex = 3;
+        final int _tmp;
+        _tmp = favorite ? 1 : 0;
+        _stmt.t(_argIndex, _tmp);
+        _argIndex = 4;
+        if (permissions == null) {
+            _stmt.x(_argIndex);
+        } else {
+            _stmt.q(_argIndex, permissions);
+        }
+        _argIndex = 5;
+        _stmt.t(_argIndex, createdDate);
+        _argIndex = 6;
+        _stmt.t(_argIndex, modifiedDate);
+        _argIndex = 7;
+        if (eTag == null) {
+            _stmt.x(_argIndex);
+        } else {
+            _stmt.q(_argIndex, eTag);
+        }
+        _argIndex = 8;
+        _stmt.t(_argIndex, size);
+        // remoteId goes last, at position 9, because it feeds the WHERE clause rather than the SET
+        // list.
+        _argIndex = 9;
+        _stmt.t(_argIndex, remoteId);
+        // All binding happens before d(), so only g() itself runs inside the bracket.
+        this.database.d();
+        try {
+            _stmt.g();
+            this.database.v();
+        } finally {
+            // i() runs before f(), so the statement is handed back only after the bracket is
+            // closed.
+            this.database.i();
+            this.updateMetadataStatement.f(_stmt);
+        }
+    }
+
+    /**
+     * Updates the row matching file's remoteId with every column of file through UPDATE OR IGNORE;
+     * a remoteId with no row changes nothing, and a constraint clash skips the row.
+     */
+    @Override
+    public void saveFile(final OCFile file) {
+        this.database.c();
+        this.database.d();
+        try {
+            this.updateAdapter.h(file);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * The list form of saveFile, going through the object's i() rather than h(), all inside one
+     * bracket so v() follows only after the whole list has been processed.
+     */
+    @Override
+    public void saveFiles(final List<OCFile> files) {
+        this.database.c();
+        this.database.d();
+        try {
+            this.updateAdapter.i(files);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Wraps the inherited updateFiles in one d()/i() bracket; v() is skipped if it throws.
+     */
+    @Override
+    public void updateFiles(final List<OCFile> files) {
+        this.database.d();
+        try {
+            super.updateFiles(files);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Deletes the row whose remoteId matches oCFile; its other fields are not consulted.
+     */
+    @Override
+    public void deleteFile(final OCFile oCFile) {
+        this.database.c();
+        this.database.d();
+        try {
+            this.deleteAdapter.h(oCFile);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Wraps the inherited updateFilesFull the same way as updateFiles.
+     */
+    @Override
+    public void updateFilesFull(final List<OCFile> files) {
+        this.database.d();
+        try {
+            super.updateFilesFull(files);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Wraps the inherited deleteFiles so every deletion it makes falls between d() and i().
+     */
+    @Override
+    public void deleteFiles(final List<OCFile> files) {
+        this.database.d();
+        try {
+            super.deleteFiles(files);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Resets isOffline and localPath for one remoteId, which takes the row out of getFavoriteFiles
+     * and out of the totals of getLatestRelease while keeping the row itself.
+     */
+    @Override
+    public void markFileSynced(final long remoteId) {
+        this.database.c();
+        final e.y.a.f_2 _stmt = this.clearLocalPathStatement.a();
+        int _argIndex = 1;
+        // remoteId is the only placeholder, at position 1.
+        _stmt.t(_argIndex, remoteId);
+        this.database.d();
+        try {
+            _stmt.g();
+            this.database.v();
+        } finally {
+            this.database.i();
+            this.clearLocalPathStatement.f(_stmt);
+        }
+    }
+
+    /**
+     * Deletes the row with the given remoteId; an id with no row leaves the table unchanged.
+     */
+    @Override
+    public void deleteFileById(final long remoteId) {
+        this.database.c();
+        final e.y.a.f_2 _stmt = this.deleteByRemoteIdStatement.a();
+        int _argIndex = 1;
+        _stmt.t(_argIndex, remoteId);
+        this.database.d();
+        try {
+            _stmt.g();
+            this.database.v();
+        } finally {
+            this.database.i();
+            this.deleteByRemoteIdStatement.f(_stmt);
+        }
+    }
+
+    /**
+     * Works like updateFileRow but also writes shareByLink and shareByUser; both are bound as 1 or
+     * 0 and remoteId moves to position 11 for the WHERE clause.
+     */
+    @Override
+    public void updateFileFull(final long remoteId, final String name, final String parent,
+                               final boolean favorite, final String permissions,
+                               final long createdDate, final long modifiedDate, final String eTag,
+                               final long size, final boolean shareByLink,
+                               final boolean shareByUser) {
+        this.database.c();
+        final e.y.a.f_2 _stmt = this.updateShareStatement.a();
+        int _argIndex = 1;
+        if (name == null) {
+            _stmt.x(_argIndex);
+        } else {
+            _stmt.q(_argIndex, name);
+        }
+        _argIndex = 2;
+        if (parent == null) {
+            _stmt.x(_argIndex);
+        } else {
+            _stmt.q(_argIndex, parent);
+        }
+        _argIndex = 3;
+        final int _tmp;
+        _tmp = favorite ? 1 : 0;
+        _stmt.t(_argIndex, _tmp);
+        _argIndex = 4;
+        if (permissions == null) {
+            _stmt.x(_argIndex);
+        } else {
+            _stmt.q(_argIndex, permissions);
+        }
+        _argIndex = 5;
+        _stmt.t(_argIndex, createdDate);
+        _argIndex = 6;
+        _stmt.t(_argIndex, modifiedDate);
+        _argIndex = 7;
+        if (eTag == null) {
+            _stmt.x(_argIndex);
+        } else {
+            _stmt.q(_argIndex, eTag);
+        }
+        _argIndex = 8;
+        _stmt.t(_argIndex, size);
+        _argIndex = 9;
+        // Example: shareByLink true and shareByUser false bind 1 at position 9 and 0 at position
+        // 10.
+        final int _tmp_1;
+        _tmp_1 = shareByLink ? 1 : 0;
+        _stmt.t(_argIndex, _tmp_1);
+        _argIndex = 10;
+        final int _tmp_2;
+        _tmp_2 = shareByUser ? 1 : 0;
+        _stmt.t(_argIndex, _tmp_2);
+        _argIndex = 11;
+        // remoteId is bound last because the SQL's only WHERE placeholder is the eleventh.
+        _stmt.t(_argIndex, remoteId);
+        this.database.d();
+        try {
+            _stmt.g();
+            this.database.v();
+        } finally {
+            this.database.i();
+            this.updateShareStatement.f(_stmt);
+        }
+    }
+
+    /**
+     * Wraps the inherited deleteFilesByIds in one d()/i() bracket.
+     */
+    @Override
+    public void deleteFilesByIds(final List<Long> files) {
+        this.database.d();
+        try {
+            super.deleteFilesByIds(files);
+            this.database.v();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Deletes every row whose parent matches the given LIKE pattern; deleteByParentStatement
+     * explains how wildcards and case apply. Example: '/docs/%' removes rows with parent '/docs/'
+     * and '/docs/a/', while '/docs/' alone removes only rows whose parent equals that string.
+     */
+    @Override
+    public void deleteFilesByPathPrefix(final String parent) {
+        this.database.c();
+        final e.y.a.f_2 _stmt = this.deleteByParentStatement.a();
+        int _argIndex = 1;
+        // A null argument takes the x() branch like every other text value in this class.
+        if (parent == null) {
+            _stmt.x(_argIndex);
+        } else {
+            _stmt.q(_argIndex, parent);
+        }
+        this.database.d();
+        try {
+            _stmt.g();
+            this.database.v();
+        } finally {
+            this.database.i();
+            this.deleteByParentStatement.f(_stmt);
+        }
+    }
+
+    /**
+     * Returns an e.u.d.a whose a() builds a new e.w.t.a over the caller's query each time it is
+     * called, passing the table name Files. Rows are mapped through mapCursorToFile, so a query
+     * that selects only some columns still yields OCFile objects, with the other fields left as a
+     * new OCFile holds them.
+     */
+    @Override
+    public e.u.d.a<Integer, OCFile> getFilesFactory(final e.y.a.e_2 query) {
+        return new e.u.d.a<Integer, OCFile>() {
+            @Override
+            public e.w.t.a<OCFile> a() {
+                return new e.w.t.a<OCFile>(database, query, false, new String[]{"Files"}) {
+                    @Override
+                    public List<OCFile> m(final Cursor cursor) {
+                        // m() turns whatever rows the cursor holds into a list presized to that
+                        // count.
+                        List<OCFile> localDataModels = new ArrayList<>(cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            localDataModels.add(mapCursorToFile(cursor));
+                        }
+                        return localDataModels;
+                    }
+                };
+            }
+        };
+    }
+
+    /**
+     * Returns the row with the given remoteId, or null when there is none.
+     */
+    @Override
+    public OCFile getFileById(final long remoteId) {
+        final String _sql = "SELECT * FROM files WHERE remoteId=?";
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 1);
+        int _argIndex = 1;
+        // The id is bound as a number at position 1; a long argument leaves no null case.
+        _statement.t(_argIndex, remoteId);
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final OCFile _result;
+            // An unknown id makes moveToFirst false and the result null; otherwise only the first
+            // row is mapped.
+            if (_cursor.moveToFirst()) {
+                _result = new OCFile();
+                final long _tmpRemoteId;
+                _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                _result.M(_tmpRemoteId);
+                final String _tmpAccount;
+                _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                _result.y(_tmpAccount);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _result.H(_tmpName);
+                final String _tmpParent;
+                _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                _result.J(_tmpParent);
+                final long _tmpCreatedDate;
+                _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                _result.z(_tmpCreatedDate);
+                final long _tmpModifiedDate;
+                _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                _result.G(_tmpModifiedDate);
+                final long _tmpLastSyncDate;
+                _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                _result.D(_tmpLastSyncDate);
+                final String _tmpMimeType;
+                _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                _result.F(_tmpMimeType);
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                _result.P(_tmpSize);
+                final String _tmpLocalPath;
+                _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                _result.E(_tmpLocalPath);
+                final String _tmpEtag;
+                _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                _result.A(_tmpEtag);
+                final boolean _tmpFavorite;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                _tmpFavorite = _tmp != 0;
+                _result.B(_tmpFavorite);
+                final boolean _tmpShare_by_link;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                _tmpShare_by_link = _tmp_1 != 0;
+                _result.N(_tmpShare_by_link);
+                final String _tmpPublic_link;
+                _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                _result.L(_tmpPublic_link);
+                final String _tmpPermissions;
+                _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                _result.K(_tmpPermissions);
+                final boolean _tmpIs_offline;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                _tmpIs_offline = _tmp_2 != 0;
+                _result.I(_tmpIs_offline);
+                final boolean _tmpShare_by_user;
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                _tmpShare_by_user = _tmp_3 != 0;
+                _result.O(_tmpShare_by_user);
+                final boolean _tmpIs_folder;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                _tmpIs_folder = _tmp_4 != 0;
+                _result.C(_tmpIs_folder);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Returns one row whose parent and name equal the two arguments, compared with = rather than
+     * LIKE, or null when none matches; the account column is not part of the match.
+     */
+    @Override
+    public OCFile getFileByPathAndAccount(String parent, String name) {
+        // With limit 1 only one row is read even if several share the same parent and name, and
+        // the query does not fix which one SQLite returns.
+        final String _sql = "SELECT * FROM files WHERE parent=? AND name=? limit 1";
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 2);
+        int _argIndex = 1;
+        if (parent == null) {
+            _statement.x(_argIndex);
+        } else {
+            _statement.q(_argIndex, parent);
+        }
+        _argIndex = 2;
+        if (name == null) {
+            _statement.x(_argIndex);
+        } else {
+            _statement.q(_argIndex, name);
+        }
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final OCFile _result;
+            if (_cursor.moveToFirst()) {
+                _result = new OCFile();
+                final long _tmpRemoteId;
+                _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                _result.M(_tmpRemoteId);
+                final String _tmpAccount;
+                _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                _result.y(_tmpAccount);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _result.H(_tmpName);
+                final String _tmpParent;
+                _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                _result.J(_tmpParent);
+                final long _tmpCreatedDate;
+                _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                _result.z(_tmpCreatedDate);
+                final long _tmpModifiedDate;
+                _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                _result.G(_tmpModifiedDate);
+                final long _tmpLastSyncDate;
+                _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                _result.D(_tmpLastSyncDate);
+                final String _tmpMimeType;
+                _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                _result.F(_tmpMimeType);
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                _result.P(_tmpSize);
+                final String _tmpLocalPath;
+                _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                _result.E(_tmpLocalPath);
+                final String _tmpEtag;
+                _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                _result.A(_tmpEtag);
+                final boolean _tmpFavorite;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                _tmpFavorite = _tmp != 0;
+                _result.B(_tmpFavorite);
+                final boolean _tmpShare_by_link;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                _tmpShare_by_link = _tmp_1 != 0;
+                _result.N(_tmpShare_by_link);
+                final String _tmpPublic_link;
+                _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                _result.L(_tmpPublic_link);
+                final String _tmpPermissions;
+                _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                _result.K(_tmpPermissions);
+                final boolean _tmpIs_offline;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                _tmpIs_offline = _tmp_2 != 0;
+                _result.I(_tmpIs_offline);
+                final boolean _tmpShare_by_user;
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                _tmpShare_by_user = _tmp_3 != 0;
+                _result.O(_tmpShare_by_user);
+                final boolean _tmpIs_folder;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                _tmpIs_folder = _tmp_4 != 0;
+                _result.C(_tmpIs_folder);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Fetches the rows whose remoteId appears in ids. The IN list gets one placeholder per id, so
+     * the SQL text changes with the array length, and rows come back in SQLite's order, not the
+     * array's.
+     */
+    @Override
+    public List<OCFile> getFilesByIdArray(final long[] ids) {
+        final StringBuilder _stringBuilder = e.w.u.e_2.b();
+        _stringBuilder.append("SELECT ");
+        _stringBuilder.append("*");
+        _stringBuilder.append(" from files WHERE remoteId IN (");
+        // A null array throws NullPointerException here, before any SQL is built.
+        final int _inputSize = ids.length;
+        e.w.u.e_2.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        // Example: ids {7, 9} gives an argument count of 2 and binds 7 at position 1 and 9 at
+        // position 2; a duplicate id still matches its row only once.
+        final int _argCount = 0 + _inputSize;
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, _argCount);
+        int _argIndex = 1;
+        // Each primitive id goes through t(); a long[] has no null elements to branch on.
+        for (long _item : ids) {
+            _statement.t(_argIndex, _item);
+            _argIndex ++;
+        }
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final OCFile _item_1;
+                _item_1 = new OCFile();
+                final long _tmpRemoteId;
+                _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                _item_1.M(_tmpRemoteId);
+                final String _tmpAccount;
+                _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                _item_1.y(_tmpAccount);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _item_1.H(_tmpName);
+                final String _tmpParent;
+                _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                _item_1.J(_tmpParent);
+                final long _tmpCreatedDate;
+                _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                _item_1.z(_tmpCreatedDate);
+                final long _tmpModifiedDate;
+                _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                _item_1.G(_tmpModifiedDate);
+                final long _tmpLastSyncDate;
+                _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                _item_1.D(_tmpLastSyncDate);
+                final String _tmpMimeType;
+                _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                _item_1.F(_tmpMimeType);
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                _item_1.P(_tmpSize);
+                final String _tmpLocalPath;
+                _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                _item_1.E(_tmpLocalPath);
+                final String _tmpEtag;
+                _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                _item_1.A(_tmpEtag);
+                final boolean _tmpFavorite;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                _tmpFavorite = _tmp != 0;
+                _item_1.B(_tmpFavorite);
+                final boolean _tmpShare_by_link;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                _tmpShare_by_link = _tmp_1 != 0;
+                _item_1.N(_tmpShare_by_link);
+                final String _tmpPublic_link;
+                _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                _item_1.L(_tmpPublic_link);
+                final String _tmpPermissions;
+                _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                _item_1.K(_tmpPermissions);
+                final boolean _tmpIs_offline;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                _tmpIs_offline = _tmp_2 != 0;
+                _item_1.I(_tmpIs_offline);
+                final boolean _tmpShare_by_user;
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                _tmpShare_by_user = _tmp_3 != 0;
+                _item_1.O(_tmpShare_by_user);
+                final boolean _tmpIs_folder;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                _tmpIs_folder = _tmp_4 != 0;
+                _item_1.C(_tmpIs_folder);
+                _result.add(_item_1);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Returns every row whose parent equals parentPath exactly, with no wildcard matching, unlike
+     * the LIKE used by deleteFilesByPathPrefix.
+     */
+    @Override
+    public List<OCFile> getChildFiles(final String parentPath) {
+        final String _sql = "SELECT * FROM files WHERE parent=?";
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 1);
+        int _argIndex = 1;
+        // A null parentPath takes the x() branch like the other text arguments.
+        if (parentPath == null) {
+            _statement.x(_argIndex);
+        } else {
+            _statement.q(_argIndex, parentPath);
+        }
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            // No child rows yields an empty list rather than null.
+            final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final OCFile _item;
+                _item = new OCFile();
+                final long _tmpRemoteId;
+                _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                _item.M(_tmpRemoteId);
+                final String _tmpAccount;
+                _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                _item.y(_tmpAccount);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _item.H(_tmpName);
+                final String _tmpParent;
+                _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                _item.J(_tmpParent);
+                final long _tmpCreatedDate;
+                _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                _item.z(_tmpCreatedDate);
+                final long _tmpModifiedDate;
+                _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                _item.G(_tmpModifiedDate);
+                final long _tmpLastSyncDate;
+                _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                _item.D(_tmpLastSyncDate);
+                final String _tmpMimeType;
+                _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                _item.F(_tmpMimeType);
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                _item.P(_tmpSize);
+                final String _tmpLocalPath;
+                _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                _item.E(_tmpLocalPath);
+                final String _tmpEtag;
+                _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                _item.A(_tmpEtag);
+                final boolean _tmpFavorite;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                _tmpFavorite = _tmp != 0;
+                _item.B(_tmpFavorite);
+                final boolean _tmpShare_by_link;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                _tmpShare_by_link = _tmp_1 != 0;
+                _item.N(_tmpShare_by_link);
+                final String _tmpPublic_link;
+                _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                _item.L(_tmpPublic_link);
+                final String _tmpPermissions;
+                _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                _item.K(_tmpPermissions);
+                final boolean _tmpIs_offline;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                _tmpIs_offline = _tmp_2 != 0;
+                _item.I(_tmpIs_offline);
+                final boolean _tmpShare_by_user;
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                _tmpShare_by_user = _tmp_3 != 0;
+                _item.O(_tmpShare_by_user);
+                final boolean _tmpIs_folder;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                _tmpIs_folder = _tmp_4 != 0;
+                _item.C(_tmpIs_folder);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Runs a query built by the caller and maps each row through mapCursorToFile, so columns
+     * missing from the projection are tolerated; the query object is not released here.
+     */
+    @Override
+    public List<OCFile> getFilesByQuery(final e.y.a.e_2 query) {
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(this.database, query, false, null);
+        try {
+            final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final OCFile _item;
+                _item = mapCursorToFile(_cursor);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Only the cursor is closed, because the query object came from the caller.
+            _cursor.close();
+        }
+    }
+
+    /**
+     * Works like getFilesByIdArray for a list of boxed ids; a null element takes the x() branch
+     * instead of t() but still fills its own placeholder.
+     */
+    @Override
+    public List<OCFile> getFilesByIdList(final List<Long> pathList) {
+        final StringBuilder _stringBuilder = e.w.u.e_2.b();
+        _stringBuilder.append("SELECT ");
+        _stringBuilder.append("*");
+        _stringBuilder.append(" FROM files WHERE remoteId IN (");
+        // A null list throws NullPointerException on size(), before any SQL is built.
+        final int _inputSize = pathList.size();
+        e.w.u.e_2.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = 0 + _inputSize;
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, _argCount);
+        int _argIndex = 1;
+        for (Long _item : pathList) {
+            if (_item == null) {
+                _statement.x(_argIndex);
+            } else {
+                _statement.t(_argIndex, _item);
+            }
+            // The index advances for null elements too; skipping it would shift every later id
+            // onto the wrong placeholder and leave the last one unbound.
+            _argIndex ++;
+        }
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final OCFile _item_1;
+                _item_1 = new OCFile();
+                final long _tmpRemoteId;
+                _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                _item_1.M(_tmpRemoteId);
+                final String _tmpAccount;
+                _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                _item_1.y(_tmpAccount);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _item_1.H(_tmpName);
+                final String _tmpParent;
+                _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                _item_1.J(_tmpParent);
+                final long _tmpCreatedDate;
+                _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                _item_1.z(_tmpCreatedDate);
+                final long _tmpModifiedDate;
+                _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                _item_1.G(_tmpModifiedDate);
+                final long _tmpLastSyncDate;
+                _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                _item_1.D(_tmpLastSyncDate);
+                final String _tmpMimeType;
+                _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                _item_1.F(_tmpMimeType);
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                _item_1.P(_tmpSize);
+                final String _tmpLocalPath;
+                _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                _item_1.E(_tmpLocalPath);
+                final String _tmpEtag;
+                _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                _item_1.A(_tmpEtag);
+                final boolean _tmpFavorite;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                _tmpFavorite = _tmp != 0;
+                _item_1.B(_tmpFavorite);
+                final boolean _tmpShare_by_link;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                _tmpShare_by_link = _tmp_1 != 0;
+                _item_1.N(_tmpShare_by_link);
+                final String _tmpPublic_link;
+                _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                _item_1.L(_tmpPublic_link);
+                final String _tmpPermissions;
+                _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                _item_1.K(_tmpPermissions);
+                final boolean _tmpIs_offline;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                _tmpIs_offline = _tmp_2 != 0;
+                _item_1.I(_tmpIs_offline);
+                final boolean _tmpShare_by_user;
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                _tmpShare_by_user = _tmp_3 != 0;
+                _item_1.O(_tmpShare_by_user);
+                final boolean _tmpIs_folder;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                _tmpIs_folder = _tmp_4 != 0;
+                _item_1.C(_tmpIs_folder);
+                _result.add(_item_1);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Wraps the inherited getFilesByIds in d()/i() and returns its list only after v() has been
+     * reached.
+     */
+    @Override
+    public List<OCFile> getFilesByIds(final List<Long> remoteIds) {
+        this.database.d();
+        try {
+            List<OCFile> _result = super.getFilesByIds(remoteIds);
+            this.database.v();
+            return _result;
+        } finally {
+            this.database.i();
+        }
+    }
+
+    /**
+     * Compares remotePath with the parent column and the second argument with the name column,
+     * returning every such row; the account column is not consulted.
+     */
+    @Override
+    public List<OCFile> getFileByRemotePathAndAccount(final String remotePath,
+                                                      final String account) {
+        final String _sql = "SELECT * FROM files WHERE parent =? AND name=?";
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 2);
+        int _argIndex = 1;
+        if (remotePath == null) {
+            _statement.x(_argIndex);
+        } else {
+            _statement.q(_argIndex, remotePath);
+        }
+        _argIndex = 2;
+        // The value passed as account fills position 2, which is the name=? placeholder in the
+        // SQL.
+        if (account == null) {
+            _statement.x(_argIndex);
+        } else {
+            _statement.q(_argIndex, account);
+        }
+        this.database.c();
+        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            // All matching rows are returned, so the list can hold more than one file for the same
+            // parent and name.
+            final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final OCFile _item;
+                _item = new OCFile();
+                final long _tmpRemoteId;
+                _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                _item.M(_tmpRemoteId);
+                final String _tmpAccount;
+                _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                _item.y(_tmpAccount);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _item.H(_tmpName);
+                final String _tmpParent;
+                _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                _item.J(_tmpParent);
+                final long _tmpCreatedDate;
+                _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                _item.z(_tmpCreatedDate);
+                final long _tmpModifiedDate;
+                _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                _item.G(_tmpModifiedDate);
+                final long _tmpLastSyncDate;
+                _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                _item.D(_tmpLastSyncDate);
+                final String _tmpMimeType;
+                _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                _item.F(_tmpMimeType);
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                _item.P(_tmpSize);
+                final String _tmpLocalPath;
+                _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                _item.E(_tmpLocalPath);
+                final String _tmpEtag;
+                _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                _item.A(_tmpEtag);
+                final boolean _tmpFavorite;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                _tmpFavorite = _tmp != 0;
+                _item.B(_tmpFavorite);
+                final boolean _tmpShare_by_link;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                _tmpShare_by_link = _tmp_1 != 0;
+                _item.N(_tmpShare_by_link);
+                final String _tmpPublic_link;
+                _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                _item.L(_tmpPublic_link);
+                final String _tmpPermissions;
+                _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                _item.K(_tmpPermissions);
+                final boolean _tmpIs_offline;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                _tmpIs_offline = _tmp_2 != 0;
+                _item.I(_tmpIs_offline);
+                final boolean _tmpShare_by_user;
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                _tmpShare_by_user = _tmp_3 != 0;
+                _item.O(_tmpShare_by_user);
+                final boolean _tmpIs_folder;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                _tmpIs_folder = _tmp_4 != 0;
+                _item.C(_tmpIs_folder);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /**
+     * Returns the l.b.h_2 produced by e.w.n_2.a from the handle, the table name Files and a
+     * Callable that runs the caller's query. Rows are mapped through mapCursorToFile, and the
+     * query object is never released here because the Callable may run it again.
+     */
+    @Override
+    public l.b.h_2<List<OCFile>> observeFiles(final e.y.a.e_2 query) {
+        return e.w.n_2.a(this.database, false, new String[]{"Files"}, new Callable<List<OCFile>>() {
+            @Override
+            public List<OCFile> call() throws Exception {
+                // Each call opens a fresh cursor and closes it in finally, so nothing is held open
+                // between runs.
+                Cursor cursor = e.w.u.c.b(database, query, false, null);
+                try {
+                    List<OCFile> data = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        OCFile file = mapCursorToFile(cursor);
+                        data.add(file);
+                    }
+
+                    return data;
+                } finally {
+                    cursor.close();
+                }
+            }
+        });
+    }
+
+    /**
+     * Produces the rows whose remoteId equals the argument, not rows whose parent column refers to
+     * it, through the same e.w.n_2.a call as observeFiles with the table name files.
+     */
+    @Override
+    public l.b.h_2<List<OCFile>> observeFilesByParentId(final long parentId) {
+        final String _sql = "SELECT * FROM files WHERE remoteId=?";
+        // The statement is built and bound once, outside the Callable, so every run reuses the
+        // same bound id; it is released only in finalize below.
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 1);
+        int _argIndex = 1;
+            _statement.t(_argIndex, parentId);
+        return e.w.n_2.a(database, false, new String[] {"files"}, new Callable<List<OCFile>>() {
+            @Override
+            public List<OCFile> call() throws Exception {
+                // Unlike the one-shot reads, only the cursor is closed here; the statement has to
+                // outlive this run for the next call.
+                final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+                    final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+                    final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+                    final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+                    final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+                    final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+                    final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+                    final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+                    final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+                    final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+                    final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+                    final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+                    final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+                    final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+                    final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+                    final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+                    final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+                    final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+                    // A new list is built on every run, so successive results never share a list
+                    // instance.
+                    final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
+                    while(_cursor.moveToNext()) {
+                        final OCFile _item;
+                        _item = new OCFile();
+                        final long _tmpRemoteId;
+                        _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                        _item.M(_tmpRemoteId);
+                        final String _tmpAccount;
+                        _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                        _item.y(_tmpAccount);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        _item.H(_tmpName);
+                        final String _tmpParent;
+                        _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                        _item.J(_tmpParent);
+                        final long _tmpCreatedDate;
+                        _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                        _item.z(_tmpCreatedDate);
+                        final long _tmpModifiedDate;
+                        _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                        _item.G(_tmpModifiedDate);
+                        final long _tmpLastSyncDate;
+                        _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                        _item.D(_tmpLastSyncDate);
+                        final String _tmpMimeType;
+                        _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                        _item.F(_tmpMimeType);
+                        final long _tmpSize;
+                        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                        _item.P(_tmpSize);
+                        final String _tmpLocalPath;
+                        _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                        _item.E(_tmpLocalPath);
+                        final String _tmpEtag;
+                        _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                        _item.A(_tmpEtag);
+                        final boolean _tmpFavorite;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                        _tmpFavorite = _tmp != 0;
+                        _item.B(_tmpFavorite);
+                        final boolean _tmpShare_by_link;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                        _tmpShare_by_link = _tmp_1 != 0;
+                        _item.N(_tmpShare_by_link);
+                        final String _tmpPublic_link;
+                        _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                        _item.L(_tmpPublic_link);
+                        final String _tmpPermissions;
+                        _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                        _item.K(_tmpPermissions);
+                        final boolean _tmpIs_offline;
+                        final int _tmp_2;
+                        _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                        _tmpIs_offline = _tmp_2 != 0;
+                        _item.I(_tmpIs_offline);
+                        final boolean _tmpShare_by_user;
+                        final int _tmp_3;
+                        _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                        _tmpShare_by_user = _tmp_3 != 0;
+                        _item.O(_tmpShare_by_user);
+                        final boolean _tmpIs_folder;
+                        final int _tmp_4;
+                        _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                        _tmpIs_folder = _tmp_4 != 0;
+                        _item.C(_tmpIs_folder);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                // Releases the shared statement when the Callable object is finalized; until then
+                // every run depends on it.
+                _statement.release();
+            }
+        });
+    }
+
+    /**
+     * Runs the same five-row query as getSharedByLinkFiles through e.w.n_2.a: the most recently
+     * modified non-folder files, skipping dot-named files and anything whose parent contains '/.'.
+     * The favorite column plays no part in it.
+     */
+    @Override
+    public l.b.h_2<List<OCFile>> observeFavoriteFiles() {
+        final String _sql = "SELECT * FROM files WHERE isFolder =0 AND (name NOT LIKE '.%' AND parent NOT LIKE '%/.%')  ORDER BY modifiedDate DESC LIMIT 5";
+        // Built once with no placeholders and reused by every run of the Callable, then released
+        // in finalize.
+        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
+        return e.w.n_2.a(this.database, false, new String[] {"files"}, new Callable<List<OCFile>>() {
+            @Override
+            public List<OCFile> call() throws Exception {
+                final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
+                    final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
+                    final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
+                    final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
+                    final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
+                    final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+                    final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
+                    final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
+                    final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+                    final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
+                    final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
+                    final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
+                    final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
+                    final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
+                    final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
+                    final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
+                    final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
+                    final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+                    // At most five items per run, because of the LIMIT in the SQL.
+                    final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
+                    while(_cursor.moveToNext()) {
+                        final OCFile _item;
+                        _item = new OCFile();
+                        final long _tmpRemoteId;
+                        _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+                        _item.M(_tmpRemoteId);
+                        final String _tmpAccount;
+                        _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
+                        _item.y(_tmpAccount);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        _item.H(_tmpName);
+                        final String _tmpParent;
+                        _tmpParent = _cursor.getString(_cursorIndexOfParent);
+                        _item.J(_tmpParent);
+                        final long _tmpCreatedDate;
+                        _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
+                        _item.z(_tmpCreatedDate);
+                        final long _tmpModifiedDate;
+                        _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
+                        _item.G(_tmpModifiedDate);
+                        final long _tmpLastSyncDate;
+                        _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
+                        _item.D(_tmpLastSyncDate);
+                        final String _tmpMimeType;
+                        _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+                        _item.F(_tmpMimeType);
+                        final long _tmpSize;
+                        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                        _item.P(_tmpSize);
+                        final String _tmpLocalPath;
+                        _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
+                        _item.E(_tmpLocalPath);
+                        final String _tmpEtag;
+                        _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
+                        _item.A(_tmpEtag);
+                        final boolean _tmpFavorite;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfFavorite);
+                        _tmpFavorite = _tmp != 0;
+                        _item.B(_tmpFavorite);
+                        final boolean _tmpShare_by_link;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
+                        _tmpShare_by_link = _tmp_1 != 0;
+                        _item.N(_tmpShare_by_link);
+                        final String _tmpPublic_link;
+                        _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
+                        _item.L(_tmpPublic_link);
+                        final String _tmpPermissions;
+                        _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
+                        _item.K(_tmpPermissions);
+                        final boolean _tmpIs_offline;
+                        final int _tmp_2;
+                        _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
+                        _tmpIs_offline = _tmp_2 != 0;
+                        _item.I(_tmpIs_offline);
+                        final boolean _tmpShare_by_user;
+                        final int _tmp_3;
+                        _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
+                        _tmpShare_by_user = _tmp_3 != 0;
+                        _item.O(_tmpShare_by_user);
+                        final boolean _tmpIs_folder;
+                        final int _tmp_4;
+                        _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
+                        _tmpIs_folder = _tmp_4 != 0;
+                        _item.C(_tmpIs_folder);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                // The statement shared by every run is released here, and only here.
+                _statement.release();
+            }
+        });
+    }
+
+    /**
+     * Maps the cursor's current row to an OCFile by column name, tolerating projections that lack
+     * some columns; getColumnIndex returns -1 for a missing name, and that field is then left as
+     * the new OCFile holds it. Example: for SELECT remoteId, name only M() and H() are called.
+     */
+    public final OCFile mapCursorToFile(Cursor cursor) {
+        // The lookups run on every call, that is once per row when callers invoke this inside
+        // their loops, unlike the typed readers that look up positions once per query.
+        int remoteIdIndex = cursor.getColumnIndex("remoteId");
+        int accountIndex = cursor.getColumnIndex("account");
+        int nameIndex = cursor.getColumnIndex("name");
+        int parentIndex = cursor.getColumnIndex("parent");
+        int createdDateIndex = cursor.getColumnIndex("createdDate");
+        int modifiedDateIndex = cursor.getColumnIndex("modifiedDate");
+        int lastSyncDateIndex = cursor.getColumnIndex("lastSyncDate");
+        int mimeTypeIndex = cursor.getColumnIndex("mimeType");
+        int sizeIndex = cursor.getColumnIndex("size");
+        int localPathIndex = cursor.getColumnIndex("localPath");
+        int etagIndex = cursor.getColumnIndex("etag");
+        int favoriteIndex = cursor.getColumnIndex("favorite");
+        int shareByLinkIndex = cursor.getColumnIndex("shareByLink");
+        int publicLinkIndex = cursor.getColumnIndex("publicLink");
+        int permissionsIndex = cursor.getColumnIndex("permissions");
+        int isOfflineIndex = cursor.getColumnIndex("isOffline");
+        int shareByUserIndex = cursor.getColumnIndex("shareByUser");
+        int isFolderIndex = cursor.getColumnIndex("isFolder");
+        OCFile file = new OCFile();
+        // Each setter runs only when its column is present; a column that exists but holds NULL is
+        // still read and passed on.
+        if (remoteIdIndex != -1) {
+            file.M(cursor.getLong(remoteIdIndex));
+        }
+        if (accountIndex != -1) {
+            file.y(cursor.getString(accountIndex));
+        }
+        if (nameIndex != -1) {
+            file.H(cursor.getString(nameIndex));
+        }
+        if (parentIndex != -1) {
+            file.J(cursor.getString(parentIndex));
+        }
+        if (createdDateIndex != -1) {
+            file.z(cursor.getLong(createdDateIndex));
+        }
+        if (modifiedDateIndex != -1) {
+            file.G(cursor.getLong(modifiedDateIndex));
+        }
+        if (lastSyncDateIndex != -1) {
+            file.D(cursor.getLong(lastSyncDateIndex));
+        }
+        if (mimeTypeIndex != -1) {
+            file.F(cursor.getString(mimeTypeIndex));
+        }
+        if (sizeIndex != -1) {
+            file.P(cursor.getLong(sizeIndex));
+        }
+        if (localPathIndex != -1) {
+            file.E(cursor.getString(localPathIndex));
+        }
+        if (etagIndex != -1) {
+            file.A(cursor.getString(etagIndex));
+        }
+        if (favoriteIndex != -1) {
+            // Flags are stored as integers, and any non-zero value maps to true, the same rule the
+            // typed readers use.
+            file.B(cursor.getInt(favoriteIndex) != 0);
+        }
+        if (shareByLinkIndex != -1) {
+            file.N(cursor.getInt(shareByLinkIndex) != 0);
+        }
+        if (publicLinkIndex != -1) {
+            file.L(cursor.getString(publicLinkIndex));
+        }
+        if (permissionsIndex != -1) {
+            file.K(cursor.getString(permissionsIndex));
+        }
+        if (isOfflineIndex != -1) {
+            file.I(cursor.getInt(isOfflineIndex) != 0);
+        }
+        if (shareByUserIndex != -1) {
+            file.O(cursor.getInt(shareByUserIndex) != 0);
+        }
+        if (isFolderIndex != -1) {
+            file.C(cursor.getInt(isFolderIndex) != 0);
+        }
+        // Never returns null: with none of the eighteen columns present the result is an untouched
+        // new OCFile.
+        return file;
+    }
+}

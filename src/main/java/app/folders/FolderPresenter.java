@@ -1,0 +1,181 @@
+package app.folders;
+
+import app.base2.BaseFilesPresenter;
+import app.data.remote.Resource;
+import app.data.remote.ResourceStatus;
+import app.repository.FileDataAccess;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oj.u_2;
+import oj.v_2;
+
+import rj.Disposable;
+
+public class FolderPresenter extends BaseFilesPresenter implements FolderContract {
+
+    public String searchText;
+    public ArrayList selectedFiles4 = new ArrayList<OCFile>();
+    public ArrayList items = new ArrayList<OCFile>();
+
+    public OCFile currentFolder;
+
+    public boolean listAll;
+
+    public Disposable loadSubscription;
+
+    public FolderPresenter(FileDataAccess dataAccess) {
+        super(dataAccess);
+    }
+
+    @Override
+    public OCFile getCurrentFolder() {
+        return currentFolder;
+    }
+
+    @Override
+    public void openFolder2(final OCFile file) {
+        u_2.b(emitter -> fetchFolder(file, emitter))
+                .j(qj.a_2.a())
+                .o(kk.a_2.c())
+                .l(ocFile -> loadFiles((OCFile) ocFile));
+    }
+
+    // Selection stays enabled unless the selected files already sit in the current folder
+    public final boolean hasSelectionChanged() {
+        // Only the first selected file is compared with currentFolder.s(), so currentFolder must
+        // not be null here.
+        return selectedFiles4 == null ||
+                selectedFiles4.isEmpty() ||
+                !((OCFile) this.selectedFiles4.get(0)).o().contentEquals(currentFolder.s());
+    }
+
+    public final void replaceItems(final List<OCFile> files) {
+        items.clear();
+        items.addAll(files);
+    }
+
+    public final void fetchFolder(final OCFile file, final v_2 emitter) {
+        // When there is no match, an exception is emitted instead of a success value.
+        final OCFile match = AppServices.Q0().j(file);
+        if (match != null) {
+            emitter.onSuccess(match);
+        } else {
+            emitter.a(new Exception());
+        }
+    }
+
+    // Fall back to the root folder when the requested one cannot be resolved
+    public final void onLoadError(final Throwable error) {
+        final OCFile folder = new OCFile("/");
+        openFolder2(folder);
+    }
+
+    public final void loadFiles(final OCFile file) {
+        // currentFolder is set before the listing starts, so back navigation and selection checks
+        // already use the new folder.
+        currentFolder = file;
+        ((FolderView) getSelectedItem()).showFolderTitle(file);
+
+        // Only one listing subscription is kept. The old one is disposed before it is replaced.
+        if (loadSubscription != null) {
+            loadSubscription.dispose();
+            RxUtils.d(loadSubscription);
+        }
+
+        // listAll is set in init when the search text is null, and it picks L0 over C0.
+        loadSubscription = (listAll ?
+                AppServices.L0(file) :
+                AppServices.C0(file))
+                .D(kk.a_2.a())
+                .s(qj.a_2.a())
+                .z(it -> handleResult((Resource<List<OCFile>>) it), error -> onLoadError((Throwable) error));
+    }
+
+    private void handleResult(final Resource<List<OCFile>> result) {
+        if (result.status == ResourceStatus.LOADING) {
+            ((FolderView) getSelectedItem()).clearList();
+        } else if (result.status == ResourceStatus.ERROR) {
+            ((FolderView) getSelectedItem()).refreshList();
+            handleAuthFailure(result.error);
+        } else {
+            ((FolderView) getSelectedItem()).refreshList();
+        }
+
+        ((FolderView) getSelectedItem()).setSelectionEnabled(hasSelectionChanged());
+        // This runs for every status, including LOADING and ERROR, so result.data must never be
+        // null, because addAll reads it.
+        replaceItems(result.data);
+
+        if (!items.isEmpty()) {
+            ((FolderView) getSelectedItem()).showFileList();
+        } else {
+            ((FolderView) getSelectedItem()).showEmptyView();
+        }
+
+        ((FolderView) getSelectedItem()).refreshMenu();
+    }
+
+    @Override
+    public void init(boolean createNew, String searchParam, ArrayList selectedFiles, String callback) {
+        // A fresh start or a first call resets to the root. Otherwise the last opened folder is
+        // reopened.
+        if (createNew || currentFolder == null) {
+            items.clear();
+            currentFolder = new OCFile("/");
+        }
+
+        searchText = searchParam;
+        // Selections add up across calls because nothing here clears selectedFiles4.
+        if(selectedFiles != null && !selectedFiles.isEmpty()) {
+            selectedFiles4.addAll(selectedFiles);
+        }
+
+        // listAll is never set back to false, so it stays true after any call with null search
+        // text.
+        if (searchText == null) {
+            listAll = true;
+        }
+
+        openFolder2(currentFolder);
+    }
+
+    public final void navigateToParent(final OCFile file) {
+        // Items are cleared before the new OCFile built from file.o() is opened.
+        items.clear();
+        openFolder2(new OCFile(file.o()));
+    }
+
+    @Override
+    public ArrayList getItems2() {
+        return items;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Only the exact path "/" counts as the root.
+        if (currentFolder.s().equals("/")) {
+            ((FolderView) getSelectedItem()).onBackRoot(currentFolder);
+        } else {
+            navigateToParent(currentFolder);
+        }
+    }
+
+    @Override
+    public void onFileRenamed(final OCFile newFile) {
+        if (newFile.y()) {
+            openFolder2(newFile);
+        } else {
+            openFolder2(currentFolder);
+        }
+    }
+
+    @Override
+    public boolean isSelected(final OCFile file) {
+        // Matching uses OCFile.equals.
+        return selectedFiles4.contains(file);
+    }
+}

@@ -1,0 +1,429 @@
+package app.gallery2;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.search.SearchFilesContract;
+import app.ui.progress.FileIcons;
+import app.util3.DateLabels;
+import app.util3.MimeUtils;
+
+import cl.Intrinsics;
+
+import com.selbelor.android.R;
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import f7.g_2;
+
+import java.util.AbstractList;
+import java.util.Iterator;
+import java.util.List;
+
+import md.DateGroup;
+
+/**
+ * Mixed list of file rows (OCFile) and date headers (DateGroup). The view type is chosen per
+ * position from the item's class.
+ */
+public final class GalleryAdapter extends g_2 {
+    public SearchFilesContract presenter;
+    public Context context;
+    public OCFile emptyFile = new OCFile();
+
+    public GalleryAdapter(SearchFilesContract albumFilesViewModelInterface) {
+        super((DiffUtil.ItemCallback) (new DiffUtil.ItemCallback() {
+            @Override
+            public boolean a(Object oldItem, Object newItem) {
+                Intrinsics.f(oldItem, "oldItem");
+                Intrinsics.f(newItem, "newItem");
+
+                return oldItem instanceof OCFile && newItem instanceof OCFile
+                    ? ((OCFile)oldItem).r() == ((OCFile)newItem).r()
+                    : (oldItem instanceof DateGroup && newItem instanceof DateGroup
+                        ? ((DateGroup)oldItem).b() == ((DateGroup)newItem).b()
+                        : false);
+            }
+
+            @Override
+            public boolean b(Object oldItem, Object newItem) {
+                Intrinsics.f(oldItem, "oldItem");
+                Intrinsics.f(newItem, "newItem");
+                return Intrinsics.a(oldItem, newItem);
+            }
+        }));
+
+        Intrinsics.f(albumFilesViewModelInterface, "albumFilesViewModelInterface");
+        this.presenter = albumFilesViewModelInterface;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Anything that is not an OCFile gets the header type, and a null item also gets the
+        // header type.
+        return d(position) instanceof OCFile ? ViewType.FILE_VIEW.getCode() : (d(position) instanceof DateGroup ?
+                ViewType.HEADER_VIEW.getCode() :
+                ViewType.HEADER_VIEW.getCode());
+    }
+
+    public final boolean isHeaderAt(int position) {
+        return d(position) instanceof DateGroup;
+    }
+
+    /**
+     * Each given item is looked up in c(), and its row is redrawn if found. Items that are not
+     * present are skipped. The lookup is linear, so 10 items over 500 rows cost up to 5,000
+     * comparisons.
+     */
+    public final void refreshItems(List items) {
+        Intrinsics.f(items, "items");
+        Iterator iterator = items.iterator();
+        while(iterator.hasNext()) {
+            Object itemToUpdate = iterator.next();
+            AbstractList listCopy = c();
+            Intrinsics.c(listCopy);
+            int index = listCopy.indexOf(itemToUpdate);
+            if (index > -1) {
+                notifyItemChanged(index);
+            }
+        }
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.f(holder, "holder");
+        if (d(position) instanceof OCFile) {
+            Object item = d(position);
+            OCFile ocFile = (OCFile)item;
+            if (item != null) {
+                ((PhotoViewHolder) holder).bind(ocFile, position);
+            }
+        } else if (d(position) instanceof DateGroup) {
+            ((HeaderViewHolder) holder).bind((DateGroup) d(position), position);
+        } else {
+            Log.i("GalleryAdapter", "Other ViewHolder:");
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.f(parent, "parent");
+        context = parent.getContext();
+        RecyclerView.ViewHolder viewHolder;
+        // Any view type other than FILE_VIEW gets a header holder.
+        if (viewType == ViewType.FILE_VIEW.getCode()) {
+            SearchFilesContract presenter = this.presenter;
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.photo_place_item_layout, parent, false);
+            Intrinsics.e(view, "from(parent.context).inf\u2026, false\n                )");
+            viewHolder = new PhotoViewHolder(presenter, view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.photo_places_header_layout, parent, false);
+            Intrinsics.e(view, "from(parent.context).inf\u2026, false\n                )");
+            viewHolder = new HeaderViewHolder(view);
+        }
+
+        return viewHolder;
+    }
+
+    /**
+     * These codes are what getItemViewType returns and what onCreateViewHolder compares against.
+     */
+    public static enum ViewType {
+        FILE_VIEW(0),
+        HEADER_VIEW(1);
+
+        public final int code;
+
+        private ViewType(int code) {
+            this.code = code;
+        }
+
+        public final int getCode() {
+            return this.code;
+        }
+    }
+
+    public static final class PhotoViewHolder extends RecyclerView.ViewHolder {
+
+        public final SearchFilesContract presenter;
+        public OCFile file;
+        public int adapterPosition;
+        public ImageView thumbnail;
+        public ImageView videoIcon;
+        public ImageView videoCircle;
+        public ImageView selectionIcon;
+        public View itemRoot;
+        public View selectedOverlay;
+
+        public long lastSelectClickTime;
+        public long lastOpenClickTime;
+
+        /**
+         * Unselected tiles draw at 1.0. Selected tiles shrink to 0.85, which is 15% smaller.
+         */
+        public final float normalScale = 1.0F;
+        public final float shrinkScale = 0.85F;
+
+        public PhotoViewHolder(SearchFilesContract galleryPresenter, View itemView) {
+            super(itemView);
+            Intrinsics.f(galleryPresenter, "galleryPresenter");
+            Intrinsics.f(itemView, "itemView");
+
+            presenter = galleryPresenter;
+            thumbnail = itemView.findViewById(R.id.ivGalleryPlaces);
+            selectionIcon = itemView.findViewById(R.id.ivGallerySelectedIcon);
+            itemRoot = itemView.findViewById(R.id.clGalleryItem);
+            selectedOverlay = itemView.findViewById(R.id.viewSelectedItemColor);
+            videoCircle = itemView.findViewById(R.id.ivGalleryBlackCircleVideo);
+            videoIcon = itemView.findViewById(R.id.ivGalleryPlayVideo);
+        }
+
+        private final void animateScale(float from, float to) {
+            // The scale pivots on each view's centre (0.5, 0.5 relative to self) over 200 ms.
+            // setFillAfter keeps the end scale once the animation finishes.
+            Animation anim = new ScaleAnimation(from, to, from, to, 1, 0.5F, 1, 0.5F);
+            anim.setFillAfter(true);
+            anim.setDuration(200L);
+            View view = thumbnail;
+            Intrinsics.c(view);
+            view.startAnimation(anim);
+            view = selectedOverlay;
+            Intrinsics.c(view);
+            view.startAnimation(anim);
+            view = selectionIcon;
+            Intrinsics.c(view);
+            view.startAnimation(anim);
+            // Video badges are animated only when MimeUtils.M holds. Otherwise loadThumbnail has
+            // already hidden them.
+            if (MimeUtils.M(file)) {
+                view = videoCircle;
+                Intrinsics.c(view);
+                view.startAnimation(anim);
+                view = videoIcon;
+                Intrinsics.c(view);
+                view.startAnimation(anim);
+            }
+
+        }
+
+        private final void resetScale() {
+            View view = thumbnail;
+            Intrinsics.c(view);
+            view.setScaleX(normalScale);
+            view = thumbnail;
+            Intrinsics.c(view);
+            view.setScaleY(normalScale);
+            view = selectedOverlay;
+            Intrinsics.c(view);
+            view.setScaleX(normalScale);
+            view = selectedOverlay;
+            Intrinsics.c(view);
+            view.setScaleY(normalScale);
+            view = selectionIcon;
+            Intrinsics.c(view);
+            view.setScaleX(normalScale);
+            view = selectionIcon;
+            Intrinsics.c(view);
+            view.setScaleY(normalScale);
+            view = videoCircle;
+            Intrinsics.c(view);
+            view.setScaleX(normalScale);
+            view = videoCircle;
+            Intrinsics.c(view);
+            view.setScaleY(normalScale);
+            if (MimeUtils.M(file)) {
+                view = videoIcon;
+                Intrinsics.c(view);
+                view.setScaleX(normalScale);
+                view = videoIcon;
+                Intrinsics.c(view);
+                view.setScaleY(normalScale);
+            }
+
+        }
+
+        /**
+         * Outside selection mode, the overlay is GONE and the icon INVISIBLE. A long press starts
+         * selection and a tap opens the file details.
+         */
+        private final void updateState() {
+            if (presenter.isSelectionMode4()) {
+                showSelectionState();
+            } else {
+                this.resetScale();
+                View view = this.selectedOverlay;
+                Intrinsics.c(view);
+                view.setVisibility(8);
+                view = this.selectionIcon;
+                Intrinsics.c(view);
+                view.setVisibility(4);
+                view = this.itemRoot;
+                Intrinsics.c(view);
+                view.setOnLongClickListener(it -> onLongClick(this, it));
+
+
+                view = this.itemRoot;
+                Intrinsics.c(view);
+                view.setOnClickListener(it -> onClick(this, it));
+            }
+
+        }
+
+        public static final boolean onLongClick(PhotoViewHolder this$0, View clicked) {
+            Intrinsics.f(this$0, "this$0");
+            // Selection starts only when selection mode is off, so repeated long presses do
+            // nothing more.
+            if (!this$0.presenter.isSelectionMode4()) {
+                this$0.presenter.startSelection(this$0.file);
+            }
+
+            // Returns false, so the long press is reported as not consumed.
+            return false;
+        }
+
+        public static final void onClick(PhotoViewHolder this$0, View it) {
+            Intrinsics.f(this$0, "this$0");
+            this$0.presenter.showFileDetails(this$0.file);
+        }
+
+        /**
+         * In selection mode the overlay and the icon are always visible. A selected tile shrinks,
+         * shows a check mark and deselects on tap. An unselected tile stays full size and selects
+         * on tap.
+         */
+        private final void showSelectionState() {
+            View view;
+            ImageView icon;
+            if (presenter.isFileSelected(file)) {
+                this.animateScale(normalScale, shrinkScale);
+                view = selectedOverlay;
+                Intrinsics.c(view);
+                view.setVisibility(0);
+                icon = selectionIcon;
+                Intrinsics.c(icon);
+                icon.setImageResource(R.drawable.ic_circle_checkmark_white);
+                view = itemRoot;
+                Intrinsics.c(view);
+                view.setOnClickListener(it -> onSelectClick(this, it));
+            } else {
+                resetScale();
+                view = selectedOverlay;
+                Intrinsics.c(view);
+                view.setVisibility(0);
+                icon = selectionIcon;
+                Intrinsics.c(icon);
+                icon.setImageResource(R.drawable.ic_unselected_item);
+                view = itemRoot;
+                Intrinsics.c(view);
+                view.setOnClickListener(it -> onOpenClick(this, it));
+            }
+
+            view = selectionIcon;
+            Intrinsics.c(view);
+            view.setVisibility(0);
+        }
+
+        public static final void onSelectClick(PhotoViewHolder this$0, View it) {
+            Intrinsics.f(this$0, "this$0");
+            // Ignore taps repeated within 500 ms
+            if (SystemClock.elapsedRealtime() - this$0.lastSelectClickTime >= 500L) {
+                // The time is stored only for an accepted tap, so taps 300 ms apart are accepted
+                // every other tap. Starting from 0, the first tap passes once elapsedRealtime
+                // reaches 500 ms.
+                this$0.lastSelectClickTime = SystemClock.elapsedRealtime();
+                this$0.presenter.deselectFile(this$0.file, this$0.getPosition());
+                this$0.animateScale(this$0.shrinkScale, this$0.normalScale);
+            }
+        }
+
+        public static final void onOpenClick(PhotoViewHolder this$0, View it) {
+            Intrinsics.f(this$0, "this$0");
+            // Ignore taps repeated within 500 ms
+            if (SystemClock.elapsedRealtime() - this$0.lastOpenClickTime >= 500L) {
+                // Selecting and deselecting keep separate timestamps, so a deselect right after a
+                // select is not held back.
+                this$0.lastOpenClickTime = SystemClock.elapsedRealtime();
+                this$0.presenter.selectFile(this$0.file, this$0.getPosition());
+            }
+        }
+
+        private final void loadThumbnail() {
+            // Badges are hidden first, so a reused holder never shows them for a file where
+            // MimeUtils.M is false.
+            this.setBadgeVisibility(8);
+            if (MimeUtils.M(this.file)) {
+                this.setBadgeVisibility(0);
+            }
+
+            FileIcons.loadFileThumbnail(this.file, this.thumbnail, true);
+        }
+
+        private final void setBadgeVisibility(int visibility) {
+            View view = this.videoIcon;
+            Intrinsics.c(view);
+            view.setVisibility(visibility);
+            view = this.videoCircle;
+            Intrinsics.c(view);
+            view.setVisibility(visibility);
+        }
+
+        public final void bind(OCFile ocFile, int position) {
+            Intrinsics.f(ocFile, "ocFile");
+            // file must be set before updateState, because the click handlers it installs read
+            // file.
+            this.file = ocFile;
+            this.adapterPosition = position;
+            this.loadThumbnail();
+            ImageView icon = this.selectionIcon;
+            Intrinsics.c(icon);
+            // updateState then sets this icon to VISIBLE in selection mode and to INVISIBLE
+            // outside it.
+            icon.setVisibility(8);
+            this.updateState();
+        }
+    }
+
+    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public TextView headerText;
+        public ConstraintLayout headerRoot;
+        public int itemPosition;
+        public DateGroup item;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.f(itemView, "itemView");
+            headerRoot = itemView.findViewById(R.id.clHeaderRoot);
+            headerText = itemView.findViewById(R.id.tvGalleryHeader);
+        }
+
+        public final void bind(DateGroup header, int position) {
+            this.item = header;
+            this.itemPosition = position;
+
+            TextView text = this.headerText;
+            Intrinsics.c(text);
+            View textView = this.headerText;
+            Intrinsics.c(textView);
+            Resources resources = textView.getResources();
+            Intrinsics.c(header);
+            // header.a() is turned into a String for DateLabels.a, and header must not be null
+            // here.
+            text.setText(DateLabels.a(resources, header.a() + ""));
+        }
+    }
+}

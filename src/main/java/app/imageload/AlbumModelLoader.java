@@ -1,0 +1,33 @@
+package app.imageload;
+
+import app.repository.FileDataAccess;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+import com.brivivel.android.data.db.room.model.ClaroAlbum;
+
+import java.io.InputStream;
+
+public final class AlbumModelLoader implements ModelLoader<ClaroAlbum, InputStream> {
+    public final FileDataAccess dataManager;
+
+    public AlbumModelLoader(FileDataAccess dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    /**
+     * Accepts every album.
+     */
+    @Override
+    public boolean handles(ClaroAlbum model) {
+        return true;
+    }
+
+    @Override
+    public LoadData<InputStream> buildLoadData(ClaroAlbum model, int width, int height, Options options) {
+        // Keyed by album name alone. Same-named albums share one cached thumbnail, and a changed
+        // thumbnail keeps the old entry.
+        return new LoadData(new ObjectKey(model.getAlbumName()), new AlbumStreamFetcher(model, dataManager));
+    }
+}

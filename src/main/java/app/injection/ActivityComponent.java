@@ -1,0 +1,686 @@
+package app.injection;
+
+import app.repository.FileDataAccess;
+
+import com.brivivel.android.ui.activity.ManageSpaceActivity;
+import com.brivivel.android.ui.applicationpreferences.PreferencesActivity;
+import com.brivivel.android.ui.authentication.AuthenticatorActivity;
+import com.brivivel.android.ui.camerauploads.AutoUploadsPresenter;
+import com.brivivel.android.ui.camerauploads.UploadsConfigActivity;
+import com.brivivel.android.ui.chooser.FileChooserActivity;
+import com.brivivel.android.ui.contactslist.ContactListActivity;
+import com.brivivel.android.ui.contactspreference.ContactsPreferenceActivity;
+import com.brivivel.android.ui.darkmodepreference.DarkModePreferenceActivity;
+import com.brivivel.android.ui.details.DetailsActivity;
+import com.brivivel.android.ui.external.ReceiveExternalFileActivity;
+import com.brivivel.android.ui.external.folder.SelectFolderActivity;
+import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
+import com.brivivel.android.ui.favorite.FavoritesActivity;
+import com.brivivel.android.ui.foldersync.FolderSyncActivity;
+import com.brivivel.android.ui.main.MainActivity;
+import com.brivivel.android.ui.main.MainPresenterContract;
+import com.brivivel.android.ui.maintenace.MaintenanceActivity;
+import com.brivivel.android.ui.multishare.content.MultiShareContentActivity;
+import com.brivivel.android.ui.multishare.create.CreateMultiShareActivity;
+import com.brivivel.android.ui.preview.media.CommonPreviewActivity;
+import com.brivivel.android.ui.recentactivity.RecentActivityFeedActivity;
+import com.brivivel.android.ui.recentactivity.RecentActivityPresenter;
+import com.brivivel.android.ui.richdocuments.PickTemplateActivity;
+import com.brivivel.android.ui.richdocuments.PickTemplatePresenter;
+import com.brivivel.android.ui.richdocuments.RichDocumentsWebViewActivity;
+import com.brivivel.android.ui.screenshots.ScreenshotsMoveActivity;
+import com.brivivel.android.ui.search.SearchActivity;
+import com.brivivel.android.ui.share.ShareActivity;
+import com.brivivel.android.ui.sharebylink.ShareByLinkActivity;
+import com.brivivel.android.ui.sharemanager.ShareManagerValidityActivity;
+import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
+import com.brivivel.android.ui.sharewithothers.ShareWithOthersActivity;
+import com.brivivel.android.ui.splash.SplashActivity;
+import com.brivivel.android.ui.splash.SplashPresenter;
+import com.brivivel.android.ui.trashbin.TrashbinActivity;
+import com.brivivel.android.ui.upload.UploadsActivity;
+import com.brivivel.android.ui.upload.UploadsPresenter;
+import com.brivivel.android.ui.wipe.WipeActivity;
+
+import app.di.ViewModelFactory;
+import app.di.AuthenticatorDependenciesModule;
+import app.di.CommonPreviewDependenciesModule;
+import app.di.ContactListDependenciesModule;
+import app.di.ContactsPreferenceDependenciesModule;
+import app.di.CreateMultiShareDependenciesModule;
+import app.di.DarkModePreferenceDependenciesModule;
+import app.di.DetailsDependenciesModule;
+import app.di.ExternalSiteDependenciesModule;
+import app.di.FavoritesDependenciesModule;
+import app.di.FileChooserDependenciesModule;
+import app.di.FolderSyncDependenciesModule;
+import app.di.MainDependenciesModule;
+import app.di.MaintenanceDependenciesModule;
+import app.di.MultiShareContentDependenciesModule;
+import app.di.PreferencesDependenciesModule;
+import app.di.ReceiveExternalFileDependenciesModule;
+import app.di.RecentActivityDependenciesModule;
+import app.di.RichDocumentsDependenciesModule;
+import app.di.RichDocumentsWebViewDependenciesModule;
+import app.di.ScreenshotsMoveDependenciesModule;
+import app.di.SearchDependenciesModule;
+import app.di.SelectFolderDependenciesModule;
+import app.di.ShareByLinkDependenciesModule;
+import app.di.ShareDependenciesModule;
+import app.di.ShareManagerValidityDependenciesModule;
+import app.di.ShareWithMeDependenciesModule;
+import app.di.ShareWithOthersDependenciesModule;
+import app.di.SplashDependenciesModule;
+import app.di.TrashbinDependenciesModule;
+import app.di.UploadListDependenciesModule;
+import app.di.UploadsConfigDependenciesModule;
+import app.di.WipeDependenciesModule;
+
+import app.authentication.AuthenticatorView;
+import app.base.ActivityMembersInjector;
+import app.chooser.FileChooserPresenter;
+import app.contactslist.ContactListPresenter;
+import app.contactspreference.ContactsPreferenceViewModel;
+import app.darkmode.DarkModePreferenceDependenciesPresenter;
+import app.details.FileDetailsPresenter;
+import app.external.ReceiveExternalFilesPresenter;
+import app.externalsite.ExternalSitePresenter;
+import app.favorites.FavoritesPresenter;
+import app.foldersync.FolderSyncPresenter;
+import app.main.MainActivity_MembersInjector;
+import app.maintenance.MaintenancePresenter;
+import app.multishare.content.MultiShareContentPresenter;
+import app.multishare.create.CreateMultiSharePresenter;
+import app.preferences.PreferencesPresenter;
+import app.preview.CommonPreviewPresenter;
+import app.richdocuments.RichDocumentsWebViewPresenter;
+import app.screenshots.ScreenshotsMovePresenter;
+import app.search.SearchPresenter;
+import app.selectfolder.SelectFolderPresenter;
+import app.share.SharePresenter;
+import app.sharebylink.ShareByLinkPresenter;
+import app.sharemanager.ShareManagerValidityPresenter;
+import app.sharewithme.ShareWithMePresenter;
+import app.sharewithothers.ShareWithOthersPresenter;
+import app.trashbin.TrashbinPresenter;
+import app.wipe.WipePresenter;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Activity-level injector. It caches nothing: every provision method below builds a fresh
+ * presenter or view model from the ViewModelFactory and the FileDataAccess the parent injector
+ * returns. Two activities, or two calls for one activity, therefore never share a presenter
+ * through this class.
+ */
+public final class ActivityComponent implements ActivityInjector {
+   /**
+    * Passed as the first argument to every provide method, and shared by all activities injected
+    * through this component.
+    */
+   public final ViewModelFactory module;
+   /**
+    * Parent injector. Each provision calls getAppComponent() on it again rather than keeping the
+    * result, so this class never holds a FileDataAccess of its own.
+    */
+   public final AppInjector appComponent;
+
+   /**
+    * Stores both arguments without checking them; only the builder rejects null. A component built
+    * directly with a null appComponent fails at the first provision call with a
+    * NullPointerException.
+    */
+   public ActivityComponent(ViewModelFactory module, AppInjector appComponent) {
+      this.module = module;
+      this.appComponent = appComponent;
+   }
+
+   /**
+    * setModule and setAppComponent must both be called before build(), which otherwise throws.
+    */
+   public static ActivityComponent.ActivityComponentBuilder builder() {
+      return new ActivityComponent.ActivityComponentBuilder();
+   }
+
+   /**
+    * Builds a new AuthenticatorView on every call. checkNotNullFromComponent throws a
+    * NullPointerException if the parent returns null from getAppComponent(), so the module never
+    * receives a null FileDataAccess. The same rule holds for every provision method in this class.
+    */
+   public final AuthenticatorView authenticatorDependencies() {
+      return AuthenticatorDependenciesModule.provideAuthenticatorDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   /**
+    * Returns the AutoUploadsPresenter from the UploadsConfig module. It backs
+    * UploadsConfigActivity, not UploadsActivity, which uses uploadsDependencies.
+    */
+   public final AutoUploadsPresenter uploadsConfigDependencies() {
+      return UploadsConfigDependenciesModule.provideUploadsConfigDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final CommonPreviewPresenter commonPreviewDependencies() {
+      return CommonPreviewDependenciesModule.provideCommonPreviewDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ContactListPresenter contactListDependencies() {
+      return ContactListDependenciesModule.provideContactListDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ContactsPreferenceViewModel contactsPreferenceDependencies() {
+      return ContactsPreferenceDependenciesModule.provideContactsPreferenceDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final CreateMultiSharePresenter createMultiShareDependencies() {
+      return CreateMultiShareDependenciesModule.provideCreateMultiShareDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final DarkModePreferenceDependenciesPresenter darkModePreferenceDependencies() {
+      return DarkModePreferenceDependenciesModule.provideDarkModePreferenceDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final FileDetailsPresenter detailsDependencies() {
+      return DetailsDependenciesModule.provideDetailsDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ExternalSitePresenter externalSiteDependencies() {
+      return ExternalSiteDependenciesModule.provideExternalSiteDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final FavoritesPresenter favoritesDependencies() {
+      return FavoritesDependenciesModule.provideFavoritesDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final FileChooserPresenter fileChooserDependencies() {
+      return FileChooserDependenciesModule.provideFileChooserDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final FolderSyncPresenter folderSyncDependencies() {
+      return FolderSyncDependenciesModule.provideFolderSyncDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final MainPresenterContract mainDependencies() {
+      return MainDependenciesModule.provideMainDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final MaintenancePresenter maintenanceDependencies() {
+      return MaintenanceDependenciesModule.provideMaintenanceDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final MultiShareContentPresenter multiShareContentDependencies() {
+      return MultiShareContentDependenciesModule.provideMultiShareContentDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final SearchPresenter searchDependencies() {
+      return SearchDependenciesModule.provideSearchDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   /**
+    * Despite its name, this provision returns the SelectFolderPresenter used to inject
+    * SelectFolderActivity.
+    */
+   public final SelectFolderPresenter selectFolderActivityIntent() {
+      return SelectFolderDependenciesModule.provideSelectFolderActivityIntent(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   /**
+    * The RichDocuments module supplies the PickTemplatePresenter for PickTemplateActivity.
+    * RichDocumentsWebViewActivity uses richDocumentsWebViewDependencies instead.
+    */
+   public final PickTemplatePresenter richDocumentsDependencies() {
+      return RichDocumentsDependenciesModule.provideRichDocumentsDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final PreferencesPresenter preferencesDependencies() {
+      return PreferencesDependenciesModule.providePreferencesDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final RecentActivityPresenter recentActivityDependencies() {
+      return RecentActivityDependenciesModule.provideRecentActivityDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ReceiveExternalFilesPresenter receiveExternalFileDependencies() {
+      return ReceiveExternalFileDependenciesModule.provideReceiveExternalFileDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final RichDocumentsWebViewPresenter richDocumentsWebViewDependencies() {
+      return RichDocumentsWebViewDependenciesModule.provideRichDocumentsWebViewDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ScreenshotsMovePresenter screenshotsMoveDependencies() {
+      return ScreenshotsMoveDependenciesModule.provideScreenshotsMoveDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ShareByLinkPresenter shareByLinkDependencies() {
+      return ShareByLinkDependenciesModule.provideShareByLinkDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ShareManagerValidityPresenter shareManagerValidityDependencies() {
+      return ShareManagerValidityDependenciesModule.provideShareManagerValidityDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final SharePresenter shareDependencies() {
+      return ShareDependenciesModule.provideShareDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ShareWithMePresenter shareWithMeDependencies() {
+      return ShareWithMeDependenciesModule.provideShareWithMeDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ShareWithOthersPresenter shareWithOthersDependencies() {
+      return ShareWithOthersDependenciesModule.provideShareWithOthersDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final SplashPresenter splashDependencies() {
+      return SplashDependenciesModule.provideSplashDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final TrashbinPresenter trashbinDependencies() {
+      return TrashbinDependenciesModule.provideTrashbinDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   /**
+    * Backed by UploadListDependenciesModule, although the method and activity are named after
+    * uploads; it supplies UploadsActivity.
+    */
+   public final UploadsPresenter uploadsDependencies() {
+      return UploadListDependenciesModule.provideUploadListDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final WipePresenter wipeDependencies() {
+      return WipeDependenciesModule.provideWipeDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   /**
+    * Hands the activity's view model to ActivityMembersInjector and returns the same activity so a
+    * caller can chain. Each call supplies a newly provided presenter; the ones below follow the
+    * same pattern.
+    */
+   public final AuthenticatorActivity injectAuthenticatorActivityMembers(AuthenticatorActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.authenticatorDependencies());
+      return activity;
+   }
+
+   public final CommonPreviewActivity injectCommonPreviewActivityMembers(CommonPreviewActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.commonPreviewDependencies());
+      return activity;
+   }
+
+   public final ContactListActivity injectContactListActivityMembers(ContactListActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.contactListDependencies());
+      return activity;
+   }
+
+   public final ContactsPreferenceActivity injectContactsPreferenceActivityMembers(ContactsPreferenceActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.contactsPreferenceDependencies());
+      return activity;
+   }
+
+   public final CreateMultiShareActivity injectCreateMultiShareActivityMembers(CreateMultiShareActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.createMultiShareDependencies());
+      return activity;
+   }
+
+   public final DarkModePreferenceActivity injectDarkModePreferenceActivityMembers(DarkModePreferenceActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.darkModePreferenceDependencies());
+      return activity;
+   }
+
+   public final DetailsActivity injectDetailsActivityMembers(DetailsActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.detailsDependencies());
+      return activity;
+   }
+
+   public final ExternalSiteActivity injectExternalSiteActivityMembers(ExternalSiteActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.externalSiteDependencies());
+      return activity;
+   }
+
+   public final FavoritesActivity injectFavoritesActivityMembers(FavoritesActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.favoritesDependencies());
+      return activity;
+   }
+
+   public final FileChooserActivity injectFileChooserActivityMembers(FileChooserActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.fileChooserDependencies());
+      return activity;
+   }
+
+   public final FolderSyncActivity injectFolderSyncActivityMembers(FolderSyncActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.folderSyncDependencies());
+      return activity;
+   }
+
+   /**
+    * MainActivity is the only activity here that gets a second member. After the view model, its
+    * handler receives the FileDataAccess. The parent is asked twice, once inside mainDependencies
+    * and once here, and both results are null-checked.
+    */
+   public final MainActivity injectMainActivityMembers(MainActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.mainDependencies());
+      MainActivity_MembersInjector.injectHandler(activity, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return activity;
+   }
+
+   public final MaintenanceActivity injectMaintenanceActivityMembers(MaintenanceActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.maintenanceDependencies());
+      return activity;
+   }
+
+   public final MultiShareContentActivity injectMultiShareContentActivityMembers(MultiShareContentActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.multiShareContentDependencies());
+      return activity;
+   }
+
+   /**
+    * Draws on richDocumentsDependencies, the one provision whose module name differs from the
+    * activity's name.
+    */
+   public final PickTemplateActivity injectPickTemplateActivityMembers(PickTemplateActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.richDocumentsDependencies());
+      return activity;
+   }
+
+   public final PreferencesActivity injectPreferencesActivityMembers(PreferencesActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.preferencesDependencies());
+      return activity;
+   }
+
+   public final ReceiveExternalFileActivity injectReceiveExternalFileActivityMembers(ReceiveExternalFileActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.receiveExternalFileDependencies());
+      return activity;
+   }
+
+   public final RecentActivityFeedActivity injectRecentActivityFeedActivityMembers(RecentActivityFeedActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.recentActivityDependencies());
+      return activity;
+   }
+
+   public final RichDocumentsWebViewActivity injectRichDocumentsWebViewActivityMembers(RichDocumentsWebViewActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.richDocumentsWebViewDependencies());
+      return activity;
+   }
+
+   public final ScreenshotsMoveActivity injectScreenshotsMoveActivityMembers(ScreenshotsMoveActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.screenshotsMoveDependencies());
+      return activity;
+   }
+
+   public final SearchActivity injectSearchActivityMembers(SearchActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.searchDependencies());
+      return activity;
+   }
+
+   /**
+    * Uses selectFolderActivityIntent, which yields the presenter despite its name.
+    */
+   public final SelectFolderActivity injectSelectFolderActivityMembers(SelectFolderActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.selectFolderActivityIntent());
+      return activity;
+   }
+
+   public final ShareActivity injectShareActivityMembers(ShareActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.shareDependencies());
+      return activity;
+   }
+
+   public final ShareByLinkActivity injectShareByLinkActivityMembers(ShareByLinkActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.shareByLinkDependencies());
+      return activity;
+   }
+
+   public final ShareManagerValidityActivity injectShareManagerValidityActivityMembers(ShareManagerValidityActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.shareManagerValidityDependencies());
+      return activity;
+   }
+
+   public final ShareWithMeActivity injectShareWithMeActivityMembers(ShareWithMeActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.shareWithMeDependencies());
+      return activity;
+   }
+
+   public final ShareWithOthersActivity injectShareWithOthersActivityMembers(ShareWithOthersActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.shareWithOthersDependencies());
+      return activity;
+   }
+
+   public final SplashActivity injectSplashActivityMembers(SplashActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.splashDependencies());
+      return activity;
+   }
+
+   public final TrashbinActivity injectTrashbinActivityMembers(TrashbinActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.trashbinDependencies());
+      return activity;
+   }
+
+   public final UploadsActivity injectUploadsActivityMembers(UploadsActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.uploadsDependencies());
+      return activity;
+   }
+
+   /**
+    * Takes the AutoUploadsPresenter from uploadsConfigDependencies.
+    */
+   public final UploadsConfigActivity injectUploadsConfigActivityMembers(UploadsConfigActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.uploadsConfigDependencies());
+      return activity;
+   }
+
+   public final WipeActivity injectWipeActivityMembers(WipeActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.wipeDependencies());
+      return activity;
+   }
+
+   /**
+    * The ActivityInjector methods only delegate and drop the returned activity, because the
+    * activity passed in is filled in place.
+    */
+   @Override
+   public void injectAuthenticator(AuthenticatorActivity activity) {
+      this.injectAuthenticatorActivityMembers(activity);
+   }
+
+   @Override
+   public void injectCommonPreview(CommonPreviewActivity activity) {
+      this.injectCommonPreviewActivityMembers(activity);
+   }
+
+   @Override
+   public void injectContactList(ContactListActivity activity) {
+      this.injectContactListActivityMembers(activity);
+   }
+
+   @Override
+   public void injectContactsPreference(ContactsPreferenceActivity activity) {
+      this.injectContactsPreferenceActivityMembers(activity);
+   }
+
+   @Override
+   public void injectCreateMultiShare(CreateMultiShareActivity activity) {
+      this.injectCreateMultiShareActivityMembers(activity);
+   }
+
+   @Override
+   public void injectDarkModePreference(DarkModePreferenceActivity activity) {
+      this.injectDarkModePreferenceActivityMembers(activity);
+   }
+
+   @Override
+   public void injectDetails(DetailsActivity activity) {
+      this.injectDetailsActivityMembers(activity);
+   }
+
+   @Override
+   public void injectExternalSite(ExternalSiteActivity activity) {
+      this.injectExternalSiteActivityMembers(activity);
+   }
+
+   @Override
+   public void injectFavorites(FavoritesActivity activity) {
+      this.injectFavoritesActivityMembers(activity);
+   }
+
+   @Override
+   public void injectFileChooser(FileChooserActivity activity) {
+      this.injectFileChooserActivityMembers(activity);
+   }
+
+   @Override
+   public void injectFolderSync(FolderSyncActivity activity) {
+      this.injectFolderSyncActivityMembers(activity);
+   }
+
+   /**
+    * Goes through injectMainActivityMembers, so MainActivity also gets its handler, not just the
+    * view model.
+    */
+   @Override
+   public void injectMain(MainActivity activity) {
+      this.injectMainActivityMembers(activity);
+   }
+
+   @Override
+   public void injectMaintenance(MaintenanceActivity activity) {
+      this.injectMaintenanceActivityMembers(activity);
+   }
+
+   // ManageSpaceActivity has no members to inject.
+   @Override
+   public void injectManageSpace(ManageSpaceActivity activity) {
+   }
+
+   @Override
+   public void injectMultiShareContent(MultiShareContentActivity activity) {
+      this.injectMultiShareContentActivityMembers(activity);
+   }
+
+   @Override
+   public void injectPickTemplate(PickTemplateActivity activity) {
+      this.injectPickTemplateActivityMembers(activity);
+   }
+
+   @Override
+   public void injectPreferences(PreferencesActivity activity) {
+      this.injectPreferencesActivityMembers(activity);
+   }
+
+   @Override
+   public void injectReceiveExternalFile(ReceiveExternalFileActivity activity) {
+      this.injectReceiveExternalFileActivityMembers(activity);
+   }
+
+   @Override
+   public void injectRecentActivityFeed(RecentActivityFeedActivity activity) {
+      this.injectRecentActivityFeedActivityMembers(activity);
+   }
+
+   @Override
+   public void injectRichDocumentsWebView(RichDocumentsWebViewActivity activity) {
+      this.injectRichDocumentsWebViewActivityMembers(activity);
+   }
+
+   @Override
+   public void injectScreenshotsMove(ScreenshotsMoveActivity activity) {
+      this.injectScreenshotsMoveActivityMembers(activity);
+   }
+
+   @Override
+   public void injectSearch(SearchActivity activity) {
+      this.injectSearchActivityMembers(activity);
+   }
+
+   @Override
+   public void injectSelectFolder(SelectFolderActivity activity) {
+      this.injectSelectFolderActivityMembers(activity);
+   }
+
+   @Override
+   public void injectShare(ShareActivity activity) {
+      this.injectShareActivityMembers(activity);
+   }
+
+   @Override
+   public void injectShareByLink(ShareByLinkActivity activity) {
+      this.injectShareByLinkActivityMembers(activity);
+   }
+
+   @Override
+   public void injectShareManagerValidity(ShareManagerValidityActivity activity) {
+      this.injectShareManagerValidityActivityMembers(activity);
+   }
+
+   @Override
+   public void injectShareWithMe(ShareWithMeActivity activity) {
+      this.injectShareWithMeActivityMembers(activity);
+   }
+
+   @Override
+   public void injectShareWithOthers(ShareWithOthersActivity activity) {
+      this.injectShareWithOthersActivityMembers(activity);
+   }
+
+   @Override
+   public void injectSplash(SplashActivity activity) {
+      this.injectSplashActivityMembers(activity);
+   }
+
+   @Override
+   public void injectTrashbin(TrashbinActivity activity) {
+      this.injectTrashbinActivityMembers(activity);
+   }
+
+   @Override
+   public void injectUploads(UploadsActivity activity) {
+      this.injectUploadsActivityMembers(activity);
+   }
+
+   @Override
+   public void injectUploadsConfig(UploadsConfigActivity activity) {
+      this.injectUploadsConfigActivityMembers(activity);
+   }
+
+   @Override
+   public void injectWipe(WipeActivity activity) {
+      this.injectWipeActivityMembers(activity);
+   }
+
+   /**
+    * Collects the two required inputs. The fields are public, so they can be assigned directly;
+    * that skips the setters' null checks, but build() still rejects a missing value.
+    */
+   public static final class ActivityComponentBuilder {
+      public ViewModelFactory module;
+      public AppInjector appComponent;
+
+      public ActivityComponentBuilder() {
+      }
+
+      /**
+       * checkBuilderRequirement throws an IllegalStateException naming the missing type while
+       * either field is null. Every call returns a new component over the same two inputs.
+       */
+      public ActivityInjector build() {
+         Preconditions.checkBuilderRequirement(this.module, ViewModelFactory.class);
+         Preconditions.checkBuilderRequirement(this.appComponent, AppInjector.class);
+         return new ActivityComponent(this.module, this.appComponent);
+      }
+
+      /**
+       * Rejects null at once with a NullPointerException. A later call overwrites the earlier
+       * value.
+       */
+      public ActivityComponent.ActivityComponentBuilder setAppComponent(AppInjector appComponent) {
+         this.appComponent = (AppInjector)Preconditions.checkNotNull(appComponent);
+         return this;
+      }
+
+      /**
+       * Same rule as setAppComponent: null is rejected, and the last call wins.
+       */
+      public ActivityComponent.ActivityComponentBuilder setModule(ViewModelFactory module) {
+         this.module = (ViewModelFactory)Preconditions.checkNotNull(module);
+         return this;
+      }
+   }
+}

@@ -1,0 +1,88 @@
+package app.injection;
+
+import app.activity.RecentActivityFragment;
+
+import app.album2.AlbumsBottomSheetFragment;
+
+import app.details.MapDetailsFragment;
+
+import app.publiclink2.BelteVexFragment;
+
+import app.publicshare.PublicShareFragment;
+
+import app.sharing.ShareFragment;
+
+import comments.CommentsFragment;
+
+import com.brivivel.android.ui.externalnavigation.BottomSheetPrileNix;
+import com.brivivel.android.ui.favorite.FavoriteFragment;
+import com.brivivel.android.ui.gallery.GalleryFragment;
+import com.brivivel.android.ui.gallery.albums.AlbumsFragment;
+import com.brivivel.android.ui.gallery.albums.addfiles.AddFilesFragment;
+import com.brivivel.android.ui.gallery.albums.albumfiles.AlbumFilesFragment;
+import com.brivivel.android.ui.gallery.places.PlacesFragment;
+import com.brivivel.android.ui.gallery.places.map.PlacesMapFragment;
+import com.brivivel.android.ui.gallery.places.photos.PhotoPlacesFragment;
+import com.brivivel.android.ui.gallery.recent.recentfiles.RecentFilesFragment;
+import com.brivivel.android.ui.home.HomeFragment;
+import com.brivivel.android.ui.home.recent.RecentHomeFragment;
+import com.brivivel.android.ui.main.create.CreateOptionsBottomSheetMenu;
+import com.brivivel.android.ui.moreoptionsmenu.MoreOptionsFragment;
+import com.brivivel.android.ui.multishare.content.MultiShareContentFragment;
+import com.brivivel.android.ui.multishare.list.MultiShareListFragment;
+import com.brivivel.android.ui.recents.RecentsFragment;
+import com.brivivel.android.ui.search.category.SearchCategoryFragment;
+import com.brivivel.android.ui.search.files.SearchFilesFragment;
+import com.brivivel.android.ui.share.advanceoptions.AdvanceOptionsFragment;
+import com.brivivel.android.ui.share.link.CreatePublicLinkFragment;
+import com.brivivel.android.ui.share.personsdetail.PersonsDetailFragment;
+
+/**
+ * Has one void method per fragment type that can be injected; each call fills that fragment's
+ * dependency in place. Adding a fragment type needs a method here and a matching one in
+ * FragmentInjectorImpl, which must implement every method.
+ */
+public interface FragmentInjector {
+    void injectAddFilesFragment(AddFilesFragment addFilesFragment);
+    void injectAlbumFilesFragment(AlbumFilesFragment albumFilesFragment);
+    void injectBottomSheetPrileNix(BottomSheetPrileNix bottomSheetPrileNix);
+    void injectRecentHomeFragment(RecentHomeFragment recentHomeFragment);
+    void injectFavoriteFragment(FavoriteFragment favoriteFragment);
+    /**
+     * The AlbumAdd name takes a MapDetailsFragment as its target, and FragmentInjectorImpl gives
+     * it a FileDetailsPresenter.
+     */
+    void injectAlbumAdd(MapDetailsFragment detailsFragment);
+    void injectMultiShareContentFragment(MultiShareContentFragment multiShareContentFragment);
+    void injectPublicLinkFragment(CreatePublicLinkFragment createPublicLinkFragment);
+    void injectSearchFilesFragment(SearchFilesFragment searchFilesFragment);
+    /**
+     * FragmentInjectorImpl gives GalleryFragment the same kind of value as AddFilesFragment, a
+     * SearchContract.
+     */
+    void injectGalleryFragment(GalleryFragment galleryFragment);
+    void injectAdvanceOptionsFragment(AdvanceOptionsFragment advanceOptionsFragment);
+    void injectPlacesMapFragment(PlacesMapFragment placesMapFragment);
+    void injectBelteVexFragment(BelteVexFragment belteVexFragment);
+    void injectHomeFragment(HomeFragment homeFragment);
+    void injectSearchCategoryFragment(SearchCategoryFragment searchCategoryFragment);
+    void injectMultiShareListFragment(MultiShareListFragment multiShareListFragment);
+    void injectAlbumsFragment(AlbumsFragment albumsFragment);
+    /**
+     * AlbumsBottomSheetFragment, BottomSheetPrileNix and CreateOptionsBottomSheetMenu are bound
+     * differently from the rest in FragmentInjectorImpl, through FragmentBinder.
+     */
+    void injectAlbumsBottomSheetFragment(AlbumsBottomSheetFragment albumsBottomSheetFragment);
+    void injectRecentsFragment(RecentsFragment recentsFragment);
+    void injectRecentFilesFragment(RecentFilesFragment recentFilesFragment);
+    void injectRecentActivityFragment(RecentActivityFragment recentActivityFragment);
+    void injectCreateMenu(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu);
+    void injectPersonsDetailFragment(PersonsDetailFragment personsDetailFragment);
+
+    void injectPublicShareFragment(PublicShareFragment publicShareFragment);
+    void injectMoreOptionsFragment(MoreOptionsFragment moreOptionsFragment);
+    void injectShare(ShareFragment shareFragment);
+    void injectPhotoPlacesFragment(PhotoPlacesFragment photoPlacesFragment);
+    void injectCommentsFragment(CommentsFragment commentsFragment);
+    void injectPlacesFragment(PlacesFragment placesFragment);
+}

@@ -1,0 +1,20 @@
+/*
+ * Supplies MainApp with its data component by assigning it straight to the cache field.
+ */
+package app.injection;
+
+import com.brivivel.android.MainApp;
+
+import app.data.di.AppDataComponent;
+
+import h.a;
+
+public final class MainAppInjector implements a<MainApp>
+{
+
+    public static void injectCache(MainApp instance, AppDataComponent cache)
+    {
+        instance.cache = cache;
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.model2;
+
+import cl.p_2;
+
+import java.util.List;
+
+/**
+ * Menu sheet content; all fields are final. The options list is kept by reference, so later
+ * changes to the caller's list show through getMenuOptions.
+ */
+public final class MenuSheetModel {
+    public final String title;
+    public final Object subtitle;
+    public final Object icon;
+    public final List menuOptions;
+    public final Object action;
+
+    public MenuSheetModel(String title, Object obj, Object obj2, List menuOptionList, Object obj3) {
+        p_2.f(title, "title");
+        p_2.f(menuOptionList, "menuOptionList");
+        this.title = title;
+        this.subtitle = obj;
+        this.icon = obj2;
+        this.menuOptions = menuOptionList;
+        this.action = obj3;
+    }
+
+    public final Object getAction() {
+        return this.action;
+    }
+
+    public final Object getIcon() {
+        return this.icon;
+    }
+
+    public final List getMenuOptions() {
+        return this.menuOptions;
+    }
+
+    public final Object getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+}

@@ -1,0 +1,107 @@
+/*
+ * Creates the API service objects on top of the shared cached clients. Most of them wrap apiClient
+ * together with the config's current base URL, while the profile, media, account and device
+ * services use the no-timeout or logging clients. Each call builds a new service object, but the
+ * underlying client is shared and fixed on its first build, so only the base URL handed to these
+ * wrappers follows config changes. The two interface-based services come from the cached retrofit
+ * object and keep its base URL until HttpClients.reset().
+ */
+package app.network;
+
+import app.api.ApiClient;
+import app.api.DirectUrlApiClient;
+import app.api.WebDavClient;
+import app.api.ShareFetcher;
+import app.api.ShareRemoteService;
+import app.api.PreviewCallFactory;
+import app.api.FileShareClient;
+import app.api.ShareService;
+import app.api.ChunkedWebDavClient;
+import app.api.NextcloudClient;
+
+/**
+ * Factory for the API service instances, built on the cached clients of
+ * HttpClients and LoggingClients.
+ */
+public class ServiceFactory {
+
+    public static final ApiClient createSessionStore(AppConfig config) {
+        return new ApiClient(
+                HttpClients.createApiClient(config),
+                config.getBaseUrl()
+        );
+    }
+
+    public static DirectUrlApiClient createProfileStore(AppConfig config) {
+        return new DirectUrlApiClient(
+                HttpClients.createPrimaryClient(config),
+                config.getBaseUrl()
+        );
+    }
+
+    /**
+     * Takes its base URL from UserAgentSource rather than AppConfig, and uses a client that sends
+     * no credentials or cookies.
+     */
+    public static DirectUrlApiClient createAccountStore(UserAgentSource userAgentSource) {
+        return new DirectUrlApiClient(
+                LoggingClients.createNoLogClient(userAgentSource),
+                userAgentSource.getBaseUrl()
+        );
+    }
+
+    public static final WebDavClient createCacheStore(AppConfig config) {
+        return new WebDavClient(
+                HttpClients.createApiClient(config),
+                config.getBaseUrl()
+        );
+    }
+
+    public static final ShareFetcher createSyncStore(AppConfig config) {
+        return new ShareFetcher(
+                HttpClients.createApiClient(config),
+                config.getBaseUrl()
+        );
+    }
+
+    public static final ShareRemoteService createUserStore(AppConfig config) {
+        // Obtained from the cached retrofit object by passing the interface class, so repeated
+        // calls reuse that same object.
+        return HttpClients.getRetrofit(config).b(ShareRemoteService.class);
+    }
+
+    public static final PreviewCallFactory createSettingsStore(AppConfig config) {
+        return new PreviewCallFactory(
+                HttpClients.createApiClient(config),
+                config.getBaseUrl()
+        );
+    }
+
+    /**
+     * The only service here that is given no base URL.
+     */
+    public static final FileShareClient createDeviceStore(UserAgentSource userAgentSource) {
+        return new FileShareClient(
+                LoggingClients.createBasicLogClient(userAgentSource)
+        );
+    }
+
+    public static final ShareService createPreferenceStore(AppConfig config) {
+        return HttpClients.getRetrofit(config).b(ShareService.class);
+    }
+
+    public static final ChunkedWebDavClient createMediaStore(AppConfig config) {
+        return new ChunkedWebDavClient(
+                HttpClients.createSecondaryClient(config),
+                config.getBaseUrl()
+        );
+    }
+
+    public static final NextcloudClient createFileStore(AppConfig config) {
+        return new NextcloudClient(
+                HttpClients.createApiClient(config),
+                config.getBaseUrl()
+        );
+    }
+
+}

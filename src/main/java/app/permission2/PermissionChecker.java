@@ -1,0 +1,19 @@
+package app.permission2;
+
+import android.content.Context;
+
+import cl.Intrinsics;
+
+import context.ContextColors;
+
+public abstract class PermissionChecker {
+
+    public static final boolean isGranted(Context context, String permission) {
+
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+
+        // Only a result of exactly 0 counts as granted; any other value gives false.
+        return ContextColors.checkSelfPermission(context, permission) == 0;
+    }
+}

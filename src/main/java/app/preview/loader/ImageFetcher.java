@@ -1,0 +1,138 @@
+/*
+ * Produces an InputStream for a ShareInfo. EMAIL shares get a locally drawn avatar compressed to
+ * JPEG, and all other types download an avatar over HTTP. The network path keeps the Call,
+ * response body and stream in fields, so cancel can abort the request and b can close what was
+ * opened.
+ */
+package app.preview.loader;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.selbelor.android.R;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import app.data.di.AppDataComponent;
+import app.sharing.model.ShareInfo;
+import app.util2.AvatarUtils;
+import app.util2.ExifHelper;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class ImageFetcher implements g.d.a.o.o.d<InputStream> {
+
+    public static final String TAG = "g.l.a.l.h0.i";
+
+    public final ShareInfo model;
+    public final AppDataComponent appContext;
+    public final float imageSize;
+    public InputStream stream;
+    public Call call;
+    public ResponseBody responseBody;
+
+    public ImageFetcher(ShareInfo model, AppDataComponent appContext) {
+        this.model = model;
+        this.appContext = appContext;
+        // getDimension returns a float, which e casts to int for the URL, so 120.5 becomes 120.
+        imageSize = appContext.getResources().getDimension(R.dimen.gallery_image_size);
+    }
+
+    @NonNull
+    @Override
+    public Class<InputStream> a() {
+        return InputStream.class;
+    }
+
+    @Override
+    public void b() {
+        // A failed stream close is only logged, and the response body is still closed afterwards.
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Log.e(TAG, "Clean Up");
+            }
+        }
+
+        if (responseBody != null) {
+            responseBody.close();
+        }
+    }
+
+    @Override
+    public void cancel() {
+        // Cancel network request
+        if (call != null) {
+            // call is only set on the network path, so nothing is cancelled for EMAIL shares or
+            // before e runs.
+            call.cancel();
+        }
+    }
+
+    @NonNull
+    @Override
+    public g.d.a.o.a d() {
+        // REMOTE is reported for every share, including EMAIL avatars built on the device.
+        return g.d.a.o.a.REMOTE;
+    }
+
+    @Override
+    public void e(@NonNull g.d.a.g_2 priority, @NonNull g.d.a.o.o.d.a<? super InputStream> callback) {
+        // The URL is built before the type check, so it is computed even for EMAIL shares, which
+        // never use it.
+        final String url = ExifHelper.avatarUrl(appContext.getBaseUri(), (int) imageSize, model);
+        if (model.getType() == g.f.a.a.b.c.h.j.a.EMAIL) {
+            // Requires a link of at least two characters; a shorter one makes substring throw
+            // StringIndexOutOfBoundsException. Those two characters and 34f go to
+            // AvatarUtils.createAvatar.
+            String actorName = model.getLink().substring(0, 2);
+            Bitmap bitmap = AvatarUtils.createAvatar(actorName, 34f).getBitmap();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            byte[] byteArray = out.toByteArray();
+            // This local stream shadows the field, so b never sees it; closing a
+            // ByteArrayInputStream would have no effect anyway.
+            ByteArrayInputStream stream = new ByteArrayInputStream(byteArray);
+            callback.f(stream);
+        } else {
+            call = appContext.getMetadata().newCall(url);
+            FirebasePerfOkHttpClient.enqueue(call, new Callback() {
+                @Override
+                public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                    callback.c(e);
+                }
+
+                @Override
+                public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                    // The body is stored before the success check, so b closes it even for error
+                    // responses.
+                    responseBody = response.body();
+                    if (response.isSuccessful()) {
+                        if (responseBody != null) {
+                            stream = response.body().byteStream();
+                            callback.f(stream);
+                        } else {
+                            callback.c(new g.d.a.o.e_2("Response Body null", response.code()));
+                        }
+                    } else {
+                        // A non-successful status reports an e_2 built from the response message
+                        // and status code, for example 404 with its message.
+                        callback.c(new g.d.a.o.e_2(response.message(), response.code()));
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,129 @@
+/*
+ * Loads the image for an OCFile held on the server. The result is either a preview fetched over
+ * HTTP or a bundled icon resource chosen from the file's type and name. e picks the branch, and
+ * both branches store their InputStream in stream so b can close it later. Only the preview branch
+ * sets call and responseBody, so cancel has an effect only while a preview request exists.
+ */
+package app.preview.loader.file;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import g.d.a.g_2;
+import g.d.a.o.e_2;
+import g.d.a.o.o.d;
+
+import app.data.di.AppDataComponent;
+import app.util2.FileUtils;
+import app.preview.loader.FileThumbnails;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class RemoteFileFetcher implements d<InputStream> {
+    public static final String TAG = "g.l.a.l.h0.t.b";
+    public final AppDataComponent clientFactory;
+    public final OCFile file;
+
+    public ResponseBody responseBody;
+    public InputStream stream;
+    public Call call;
+
+    public RemoteFileFetcher(OCFile file, AppDataComponent clientFactory) {
+        this.clientFactory = clientFactory;
+        this.file = file;
+    }
+
+    @Override
+    public Class<InputStream> a() {
+        return InputStream.class;
+    }
+
+    @Override
+    public void b() {
+        try {
+            if (stream != null) stream.close();
+        } catch (IOException e) {
+            Log.e(TAG, "Clean Up");
+        }
+
+        if (responseBody != null) responseBody.close();
+    }
+
+    @Override
+    public void cancel() {
+        if (call != null) call.cancel();
+    }
+
+    @Override
+    public g.d.a.o.a d() {
+        return g.d.a.o.a.REMOTE;
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void e(g_2 priority, d.a<? super InputStream> callback) {
+        Log.i(TAG, "Loading Remote OCFile:" + file.j());
+
+        // Server preview for previewable files with a known id, else a bundled icon.
+        String mime = FileUtils.getMimeType(this.file);
+        // The choice uses FileUtils.getMimeType(file), while loadIcon picks the icon from
+        // file.h(). An n() value of -1 sends even a previewable type to the icon branch.
+        boolean previewable = FileThumbnails.isPreviewableMime(mime) && file.n() != -1L;
+        if (previewable) {
+            loadPreview(this.file, callback);
+        } else {
+            loadIcon(this.file, callback);
+        }
+    }
+
+    public final void loadPreview(OCFile file, d.a<? super InputStream> callback) {
+        // newPreviewCall builds the request from the OCFile itself, so no URL or size is computed
+        // here.
+        call = clientFactory.getMetadata().newPreviewCall(file);
+
+        FirebasePerfOkHttpClient.enqueue(call, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.c(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // Kept before the status check so b also closes the body of a failed response.
+                responseBody = response.body();
+                if (response.isSuccessful()) {
+                    if (responseBody != null) {
+                        stream = responseBody.byteStream();
+                        callback.f(stream);
+                    } else {
+                        callback.c(new e_2("Response Body null", response.code()));
+                    }
+                } else {
+                    // A failed status reaches c as an e_2 with the status message and code.
+                    callback.c(new e_2(response.message(), response.code()));
+                }
+            }
+        });
+    }
+
+    public final void loadIcon(OCFile file, d.a<? super InputStream> callback) {
+        String mimeType = file.h();
+        String fileName = file.j();
+        // The resource id is derived from the mime type h() and the name j(). If openRawResource
+        // is given an unknown id, it throws, and that exception leaves e rather than reaching c.
+        int drawable = FileUtils.getIconResource(mimeType, fileName);
+        stream = clientFactory.getResources().openRawResource(drawable);
+        // The stream is delivered on the calling thread, so the icon branch completes within e,
+        // and call stays null.
+        callback.f(stream);
+    }
+}

@@ -1,0 +1,194 @@
+package app.profile;
+
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.t_2;
+
+import app.avatar.AvatarImage;
+
+import app.base2.BaseFilesPresenter;
+
+import app.data.remote.Resource;
+
+import app.place.PlaceSelection;
+
+import app.repository.FileDataAccess;
+
+import app.util3.MimeUtils;
+
+import java.io.FileNotFoundException;
+
+import oj.w_2;
+
+import rj.c_2;
+
+import com.selbelor.android.R;
+
+/**
+ * Loads the profile for the profile screen and runs the avatar sync, fetch and upload flows.
+ */
+public class ProfilePresenter extends BaseFilesPresenter implements ProfilePresenterContract {
+
+    public t_2 profileState;
+    /**
+     * Non-null until the first applyProfile, which replaces it with the resource's data as is.
+     */
+    public PlaceSelection profile = new PlaceSelection();
+    public t_2 loadingState;
+    public int retryCount = 0;
+
+    public ProfilePresenter(FileDataAccess dataAccess){
+        super(dataAccess);
+        profileState = new t_2();
+        loadingState = new t_2(false);
+    }
+
+    @Override
+    public void showProfile(){
+        // With no active place, the empty state is shown instead of a photo.
+        if(profile.hasActivePlace()){
+            ((ProfileView)getView()).showPhoto(profile.getActivePlace());
+        }else
+            ((ProfileView)getView()).showEmptyState();
+    }
+    private void applyProfile(Resource data){
+        // Unchecked cast: the observed resource must carry a PlaceSelection.
+        this.profile = (PlaceSelection) data.data;
+        ((ProfileView)getView()).showProfileData(profile);
+    }
+    @Override
+    public void loadProfile() {
+        // Every call adds another subscription. Each profile emission re-renders through
+        // applyProfile.
+        c_2 d = dataAccess.observeProfile()
+                .D(kk.a_2.a())
+                .s(qj.a_2.a())
+                .y(it -> applyProfile((Resource)it));
+        disposables.b(d);
+    }
+
+    @Override
+    public void showProfileImage(){
+        // The end place wins over the target place. With neither, or with no profile, no avatar is
+        // shown.
+        if(profile != null && profile.getEndPlace() != null)
+            ((ProfileView)getView()).showAvatar(profile.getEndPlace());
+        else if(profile != null && profile.getTargetPlace() != null){
+            ((ProfileView)getView()).showAvatar(profile.getTargetPlace());
+        }
+    }
+    @Override
+    public String getAccountName() {
+        return dataAccess.getAccount().getAccountName();
+    }
+
+    @Override
+    public String getDisplayName() {
+        return dataAccess.getAccount().getDisplayName();
+    }
+
+    @Override
+    public long getUserId() {
+        return dataAccess.getAccount().getUserId();
+    }
+
+    @Override
+    public String getUsername(){
+        return dataAccess.getCredentials().getUsername();
+    }
+
+    @Override
+    public String getEmailAddress() {
+        return dataAccess.getAccount().getEmailAddress();
+    }
+
+    @Override
+    public void loadAvatar(final FragmentActivity activity, String avatar, float radius, final AppCompatImageView imageView){
+        dataAccess.getAvatarService().syncAvatar()
+                .j(qj.a_2.a())
+                .o(kk.a_2.c())
+                .a(new w_2<Boolean>() {
+                    @Override
+                    public void b(c_2 disposable) {
+                        ((ProfileView) getView()).showLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean loaded) {
+                        ((ProfileView) getView()).dismissLoading();
+                        loadHeaderAvatar();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ((ProfileView)getView()).dismissLoading();
+                        ((ProfileView)getView()).showException((Exception) e);
+                    }
+                });
+    }
+
+    public void loadHeaderAvatar(){
+        // Fetches at the nav drawer header avatar radius taken from resources.
+        dataAccess.getAvatarService().fetchAvatar(getUsername(), getContext().getResources().getDimension(R.dimen.nav_drawer_header_avatar_radius))
+                .j(qj.a_2.a())
+                .o(kk.a_2.c())
+                .a(new w_2<Boolean>() {
+                    @Override
+                    public void b(c_2 disposable) {
+                        ((ProfileView) getView()).showLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean loaded) {
+                        ((ProfileView) getView()).dismissLoading();
+                        ((ProfileView) getView()).onAvatarUpdated();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ((ProfileView)getView()).dismissLoading();
+                        ((ProfileView)getView()).showException((Exception) e);
+                    }
+                });
+    }
+    @Override
+    public void uploadAvatar(Uri uri) {
+        // A null uri returns without showing loading or an error.
+        if (uri == null)  return;
+        ParcelFileDescriptor parcelFileDescriptor = null;
+        try {
+            parcelFileDescriptor = getContext().getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        String type = MimeUtils.getMimeType(uri, getContext());
+        AvatarImage avatarImage = new AvatarImage(dataAccess.getCredentials().getUsername(), parcelFileDescriptor, type);
+
+        dataAccess.getAvatarService().uploadAvatar(avatarImage, uri)
+                .j(qj.a_2.a())
+                .o(kk.a_2.c())
+                .a(new w_2<Boolean>() {
+                    @Override
+                    public void b(c_2 disposable) {
+                        ((ProfileView) getView()).showLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean loaded) {
+                        ((ProfileView) getView()).dismissLoading();
+                        // On success the header avatar is fetched again, so the new image appears
+                        // there.
+                        loadHeaderAvatar();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ((ProfileView)getView()).dismissLoading();
+                        ((ProfileView)getView()).showException((Exception) e);
+                    }
+                });
+    }
+}

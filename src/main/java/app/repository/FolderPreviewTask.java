@@ -1,0 +1,56 @@
+package app.repository;
+
+import java.util.List;
+
+import app.folders.FolderRequest;
+
+import app.data.remote.LoadingResource;
+
+import oj.Flowable;
+import oj.FlowableEmitter;
+import oj.Single;
+
+import app.util3.FileSorter;
+
+/**
+ * Keeps a folder preview, always ordered by modification date, newest first.
+ */
+public class FolderPreviewTask extends LoadingResource {
+    public final FileRepositoryImpl repository;
+    public final FolderRequest request;
+
+
+    public FolderPreviewTask(FileRepositoryImpl repository, FlowableEmitter emitter, FolderRequest request) {
+        this.repository = repository;
+        this.request = request;
+        super(emitter);
+    }
+
+    @Override
+    public Flowable getSource() {
+        return repository.localDataSource.observePreview(request.getId(), FileSorter.SortOrder.BY_MODIFICATION_DATE_DESC);
+    }
+
+    @Override
+    public Single getUpstream() {
+        return repository.remoteDataSource.getFolderPreview(request.getId());
+    }
+
+    @Override
+    public void onResult(Object o) {
+        applyPreview((List) o);
+    }
+
+    public void applyPreview(List sharePlaces) {
+        // A null result leaves the stored preview alone. An empty list deletes it, and anything
+        // else replaces it.
+        if (sharePlaces != null) {
+            if (sharePlaces.isEmpty()) {
+                repository.localDataSource.deletePreview(request.getId());
+            } else {
+                repository.localDataSource.savePreview(request.getId(), sharePlaces);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package app.repository;
+
+import android.util.Pair;
+
+import app.data.remote.LoadingResource;
+
+import oj.Flowable;
+import oj.FlowableEmitter;
+import oj.Single;
+
+/**
+ * Fetches one page of a parent's items. The source is a constant TRUE, so the caller gets no local
+ * data from this stream.
+ */
+public class ItemsPageTask extends LoadingResource {
+    public final FileRepositoryImpl repository;
+    public final long fileId;
+    public final int page;
+    public final int pageSize;
+
+
+    public ItemsPageTask(FileRepositoryImpl repository, FlowableEmitter emitter, long fileId, int page, int pageSize) {
+        this.repository = repository;
+        this.fileId = fileId;
+        this.page = page;
+        this.pageSize = pageSize;
+        super(emitter);
+    }
+
+    @Override
+    public Flowable getSource() {
+        return Flowable.q(Boolean.TRUE);
+    }
+
+    @Override
+    public Single getUpstream() {
+        // page and pageSize are passed to the server unchanged. The parsed Pair is stored under
+        // fileId.
+        return repository.remoteDataSource.getPage(fileId, page, pageSize).h(repository.remoteDataSource::parseFileList);
+    }
+
+    @Override
+    public void onResult(Object o) {
+        applyItemsPage((Pair) o);
+    }
+
+    public void applyItemsPage(Pair pair) {
+        repository.localDataSource.savePage(fileId, pair);
+    }
+}

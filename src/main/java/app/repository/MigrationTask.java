@@ -1,0 +1,42 @@
+package app.repository;
+
+import java.util.List;
+
+import app.data.remote.LoadingResource;
+
+import oj.Flowable;
+import oj.FlowableEmitter;
+import oj.Single;
+
+/**
+ * Mirrors the full shared data set. It observes the stored table and saves whatever fetchAll
+ * returns.
+ */
+public class MigrationTask extends LoadingResource {
+    public final FileRepositoryImpl repository;
+
+
+    public MigrationTask(FileRepositoryImpl repository, FlowableEmitter emitter) {
+        this.repository = repository;
+        super(emitter);
+    }
+
+    @Override
+    public Flowable getSource() {
+        return repository.localDataSource.getSharedDao().observeAll();
+    }
+
+    @Override
+    public Single getUpstream() {
+        return repository.remoteDataSource.fetchAll();
+    }
+
+    @Override
+    public void onResult(Object o) {
+        applyMigrated((List) o);
+    }
+
+    public void applyMigrated(List list) {
+        repository.localDataSource.saveSharedData(list);
+    }
+}

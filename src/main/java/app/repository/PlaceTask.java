@@ -1,0 +1,47 @@
+package app.repository;
+
+import android.util.Pair;
+
+import com.brivivel.android.data.db.room.model.Place;
+
+import app.data.remote.LoadingResource;
+
+import oj.Flowable;
+import oj.FlowableEmitter;
+import oj.Single;
+
+/**
+ * Fetches one place's content remotely. Nothing local is observed, because the source is a single
+ * constant TRUE.
+ */
+public class PlaceTask extends LoadingResource {
+    public final FileRepositoryImpl repository;
+    public final Place place;
+
+
+    public PlaceTask(FileRepositoryImpl repository, FlowableEmitter emitter, Place place) {
+        this.repository = repository;
+        this.place = place;
+        super(emitter);
+    }
+
+    @Override
+    public Flowable getSource() {
+        return Flowable.q(Boolean.TRUE);
+    }
+
+    @Override
+    public Single getUpstream() {
+        return repository.remoteDataSource.setNote(repository.accountManager.getUserId(), place.getName())
+                .h(repository.remoteDataSource::parseShareList);
+    }
+
+    @Override
+    public void onResult(Object o) {
+        applyPlace((Pair) o);
+    }
+
+    public void applyPlace(Pair dataPair) {
+        repository.localDataSource.savePlaceContent(place, dataPair);
+    }
+}

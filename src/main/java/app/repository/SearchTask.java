@@ -1,0 +1,51 @@
+package app.repository;
+
+import android.util.Pair;
+
+import com.brivivel.android.ui.search.category.model.SearchObject;
+
+import java.util.List;
+
+import app.data.remote.LoadingResource;
+
+import oj.Flowable;
+import oj.FlowableEmitter;
+import oj.Single;
+
+/**
+ * Runs a remote search and stores both halves of the result. The source is a constant TRUE, so no
+ * local data is streamed.
+ */
+public class SearchTask extends LoadingResource {
+    public final FileRepositoryImpl repository;
+    public final SearchObject searchObject;
+
+
+    public SearchTask(FileRepositoryImpl repository, FlowableEmitter emitter, SearchObject searchObject) {
+        this.repository = repository;
+        this.searchObject = searchObject;
+        super(emitter);
+    }
+
+    @Override
+    public Flowable getSource() {
+        return Flowable.q(Boolean.TRUE);
+    }
+
+    @Override
+    public Single getUpstream() {
+        return repository.remoteDataSource.search(searchObject);
+    }
+
+    @Override
+    public void onResult(Object o) {
+        applySearchPair((Pair) o);
+    }
+
+    public void applySearchPair(Pair searchResponse) {
+        // The pair's first element holds files and the second holds shares. Files are inserted
+        // before shares.
+        repository.localDataSource.getFileDao().insertFiles((List) searchResponse.first);
+        repository.localDataSource.getShareDao().insertShares((List) searchResponse.second);
+    }
+}

@@ -1,0 +1,168 @@
+package app.repository;
+
+import android.content.Context;
+
+import com.brivivel.android.data.db.AppRoomDatabase;
+import com.brivivel.android.data.db.references.ReferencePersistenceDB;
+
+import app.download.DownloadService;
+
+import app.localfiles.LocalFileService;
+
+import app.data.remote.FileTransferApi;
+
+import notifications.NotificationHelper;
+
+import app.prefs.PrefsStore;
+
+import app.upload2.UploadStorage;
+import app.upload2.UploadManager;
+
+import nk.a_2;
+
+import account.AccountStore;
+
+import app.analytics.EventTracker;
+
+import app.data.remote.RemoteFileApi;
+
+/**
+ * Builds a new FileRepositoryImpl from thirteen providers held as a_2 values. Field and parameter
+ * names do not match the types they are cast to in get(); what each provider must supply is fixed
+ * by its position, not its name.
+ */
+public final class ServiceFactory implements a_2 {
+
+  public final a_2 contextProvider;
+  public final a_2 uploadRepositoryProvider;
+  public final a_2 preferencesProvider;
+  public final a_2 fileSyncProvider;
+  public final a_2 fileRepositoryProvider;
+  public final a_2 lockManagerProvider;
+  public final a_2 notificationProvider;
+  public final a_2 databaseProvider;
+  public final a_2 storageProvider;
+  public final a_2 uploadsStoreProvider;
+  public final a_2 thumbnailCacheProvider;
+  public final a_2 accountManagerProvider;
+  public final a_2 referenceDbProvider;
+
+  /**
+   * Keep this argument order the same as in of() and in the casts in get(). Every parameter has
+   * the same type, so the compiler cannot catch two providers being swapped.
+   */
+  public ServiceFactory(
+      a_2 contextProvider,
+      a_2 uploadRepositoryProvider,
+      a_2 preferencesProvider,
+      a_2 fileSyncProvider,
+      a_2 fileRepositoryProvider,
+      a_2 lockManagerProvider,
+      a_2 notificationProvider,
+      a_2 databaseProvider,
+      a_2 storageProvider,
+      a_2 uploadsStoreProvider,
+      a_2 thumbnailCacheProvider,
+      a_2 accountManagerProvider,
+      a_2 referenceDbProvider) {
+    this.contextProvider = contextProvider;
+    this.uploadRepositoryProvider = uploadRepositoryProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.fileSyncProvider = fileSyncProvider;
+    this.fileRepositoryProvider = fileRepositoryProvider;
+    this.lockManagerProvider = lockManagerProvider;
+    this.notificationProvider = notificationProvider;
+    this.databaseProvider = databaseProvider;
+    this.storageProvider = storageProvider;
+    this.uploadsStoreProvider = uploadsStoreProvider;
+    this.thumbnailCacheProvider = thumbnailCacheProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.referenceDbProvider = referenceDbProvider;
+  }
+
+  public static ServiceFactory of(
+      a_2 contextProvider,
+      a_2 uploadRepositoryProvider,
+      a_2 preferencesProvider,
+      a_2 fileSyncProvider,
+      a_2 fileRepositoryProvider,
+      a_2 lockManagerProvider,
+      a_2 notificationProvider,
+      a_2 databaseProvider,
+      a_2 storageProvider,
+      a_2 uploadsStoreProvider,
+      a_2 thumbnailCacheProvider,
+      a_2 accountManagerProvider,
+      a_2 referenceDbProvider) {
+    return new ServiceFactory(
+        contextProvider,
+        uploadRepositoryProvider,
+        preferencesProvider,
+        fileSyncProvider,
+        fileRepositoryProvider,
+        lockManagerProvider,
+        notificationProvider,
+        databaseProvider,
+        storageProvider,
+        uploadsStoreProvider,
+        thumbnailCacheProvider,
+        accountManagerProvider,
+        referenceDbProvider);
+  }
+
+  /**
+   * Arguments go to the FileRepositoryImpl constructor in exactly the order they arrive.
+   */
+  public static FileRepositoryImpl createInstance(
+      Context context,
+      PrefsStore uploadRepository,
+      AccountStore preferences,
+      RemoteFileApi fileSyncHelper,
+      UploadManager fileRepository,
+      UploadStorage lockManager,
+      DownloadService notificationHelper,
+      AppRoomDatabase database,
+      FileTransferApi storage,
+      LocalFileService uploadsStore,
+      EventTracker thumbnailCache,
+      NotificationHelper accountManagerHelper,
+      ReferencePersistenceDB referenceDb) {
+    return new FileRepositoryImpl(
+        context,
+        uploadRepository,
+        preferences,
+        fileSyncHelper,
+        fileRepository,
+        lockManager,
+        notificationHelper,
+        database,
+        storage,
+        uploadsStore,
+        thumbnailCache,
+        accountManagerHelper,
+        referenceDb);
+  }
+
+  /**
+   * Every call builds a fresh FileRepositoryImpl and calls get() on all thirteen providers once,
+   * in argument order. A provider that returns an object of another type fails here with
+   * ClassCastException.
+   */
+  @Override
+  public FileRepositoryImpl get() {
+    return createInstance(
+        (Context) contextProvider.get(),
+        (PrefsStore) uploadRepositoryProvider.get(),
+        (AccountStore) preferencesProvider.get(),
+        (RemoteFileApi) fileSyncProvider.get(),
+        (UploadManager) fileRepositoryProvider.get(),
+        (UploadStorage) lockManagerProvider.get(),
+        (DownloadService) notificationProvider.get(),
+        (AppRoomDatabase) databaseProvider.get(),
+        (FileTransferApi) storageProvider.get(),
+        (LocalFileService) uploadsStoreProvider.get(),
+        (EventTracker) thumbnailCacheProvider.get(),
+        (NotificationHelper) accountManagerProvider.get(),
+        (ReferencePersistenceDB) referenceDbProvider.get());
+  }
+}

@@ -1,0 +1,43 @@
+package app.repository;
+
+import java.util.List;
+
+import app.data.remote.LoadingResource;
+
+import oj.Flowable;
+import oj.FlowableEmitter;
+import oj.Single;
+
+/**
+ * Despite the name, this loads places. It observes the stored places and replaces them from the
+ * user's remote preview.
+ */
+public class ShareListTask extends LoadingResource {
+    public final FileRepositoryImpl repository;
+
+
+    public ShareListTask(FileRepositoryImpl repository, FlowableEmitter emitter) {
+        this.repository = repository;
+        super(emitter);
+    }
+
+    @Override
+    public Flowable getSource() {
+        return repository.localDataSource.getPlaceDao().observePlaces();
+    }
+
+    @Override
+    public Single getUpstream() {
+        // The remote call is keyed by the current account's user id.
+        return repository.remoteDataSource.getPreview(repository.accountManager.getUserId());
+    }
+
+    @Override
+    public void onResult(Object o) {
+        applyShares((List) o);
+    }
+
+    public void applyShares(List shareData) {
+        repository.localDataSource.savePlaces(shareData);
+    }
+}

@@ -1,0 +1,62 @@
+package app.repository;
+
+import com.brivivel.android.ui.search.category.model.SearchObject;
+
+import java.util.List;
+
+import app.data.remote.LoadingResource;
+
+import oj.Flowable;
+import oj.FlowableEmitter;
+import oj.Single;
+
+/**
+ * Share searches for every category except SHARE_BY_LINK, which observeSearch routes elsewhere.
+ * The sort order is the general sort type.
+ */
+public class ShareSearchTask extends LoadingResource {
+    public final FileRepositoryImpl repository;
+    public final SearchObject searchObject;
+
+
+    public ShareSearchTask(FileRepositoryImpl repository, FlowableEmitter emitter, SearchObject searchObject) {
+        this.repository = repository;
+        this.searchObject = searchObject;
+        super(emitter);
+    }
+
+    @Override
+    public Flowable getSource() {
+        return repository.localDataSource.observeSearchFiles(searchObject, repository.getSyncState(), repository.isSyncEnabled());
+    }
+
+    @Override
+    public Single getUpstream() {
+        return repository.remoteDataSource.searchShares(searchObject, repository.preferences.getOffset());
+    }
+
+    @Override
+    public void onResult(Object o) {
+        applyShareSearch((List) o);
+    }
+
+    public void applyShareSearch(List files) {
+
+        // Results are stored only for the listed categories. For any other source the fetched list
+        // is discarded.
+        switch (searchObject.getSource()) {
+
+            case SEARCH:
+            case FAVORITE:
+            case SHARE_ADMIN:
+            case SHARE_WITH_ME:
+            case SHARE_WITH_OTHERS:
+            case SHARE_BY_LINK:
+            case SCREENSHOTS:
+                repository.localDataSource.saveSearchResults(searchObject, files);
+                break;
+            default:
+                break;
+        }
+    }
+}

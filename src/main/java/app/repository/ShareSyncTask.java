@@ -1,0 +1,88 @@
+package app.repository;
+
+import app.exceptions.UnauthorizedException;
+
+import com.brivivel.android.data.db.room.model.OCShare;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.remote.LoadingResource;
+import app.shares.remote.RemoteShare;
+import app.shares.remote.ShareFileResponse;
+import app.shares.remote.ShareListData;
+
+import oj.Flowable;
+import oj.FlowableEmitter;
+import oj.Single;
+import oj.SingleSource;
+
+/**
+ * Keeps the stored shares of one file in step with the server. It observes the local share table,
+ * fetches remotely, then writes the result back.
+ */
+public class ShareSyncTask extends LoadingResource {
+    public final FileRepositoryImpl repository;
+    public final long fileId;
+    public final FlowableEmitter errorEmitter;
+
+
+    public ShareSyncTask(FileRepositoryImpl repository, FlowableEmitter emitter, long fileId, FlowableEmitter errorEmitter) {
+        this.repository = repository;
+        this.fileId = fileId;
+        this.errorEmitter = errorEmitter;
+        super(emitter);
+    }
+
+    @Override
+    public Flowable getSource() {
+        return repository.localDataSource.getShareDao().observeShares(fileId);
+    }
+
+    @Override
+    public Single getUpstream() {
+        // handleError still returns a failed Single, so the error keeps propagating. Unauthorized
+        // errors are also pushed straight to errorEmitter.
+        return repository.remoteDataSource.getFileCount(fileId)
+                .k(throwable -> handleError(errorEmitter, (Throwable) throwable));
+
+    }
+
+    public static SingleSource handleError(FlowableEmitter emitter, Throwable throwable) {
+        if (throwable instanceof UnauthorizedException) {
+            emitter.a(throwable);
+        }
+        return Single.f(throwable);
+    }
+
+
+    @Override
+    public void onResult(Object o) {
+        handleShareResult((ShareFileResponse) o);
+    }
+
+    public void handleShareResult(final ShareFileResponse shareFileResponse) {
+        // A null response is ignored. Success replaces this file's shares and updates the
+        // repository's link values.
+        if (shareFileResponse != null) {
+
+            if (shareFileResponse.getStatus().isSuccess()) {
+                List<OCShare> list = new ArrayList<>();
+                ShareListData shareListData = shareFileResponse.getData();
+                for (RemoteShare remoteShare : shareListData.getShares()) {
+                    list.add(new OCShare(remoteShare));
+                }
+                repository.linkUrl = shareListData.getLinkUrl();
+                repository.linkPassword = shareListData.getLinkPassword();
+                repository.getDownloadManager().getShareDao().replaceShares(fileId, list);
+            } else {
+                // Only a 404 deletes the stored shares. Any other failure code leaves them
+                // untouched.
+                if (shareFileResponse.getStatus().getCode() == 404) {
+                    repository.getDownloadManager().getShareDao().deleteShares(fileId);
+                }
+            }
+        }
+    }
+
+}

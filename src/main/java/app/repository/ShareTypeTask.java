@@ -1,0 +1,46 @@
+package app.repository;
+
+import java.util.List;
+
+import app.data.remote.LoadingResource;
+
+import oj.Flowable;
+import oj.FlowableEmitter;
+import oj.Single;
+
+import app.shares.ShareType;
+
+/**
+ * The local view is filtered by the requested shareType, but the remote fetch always asks for
+ * MULTI_SHARE whatever type was passed.
+ */
+public class ShareTypeTask extends LoadingResource {
+    public final FileRepositoryImpl repository;
+    public final ShareType shareType;
+
+
+    public ShareTypeTask(FileRepositoryImpl repository, FlowableEmitter emitter, ShareType shareType) {
+        this.repository = repository;
+        this.shareType = shareType;
+        super(emitter);
+    }
+
+    @Override
+    public Flowable getSource() {
+        return repository.localDataSource.getShareDao().observeByType(shareType);
+    }
+
+    @Override
+    public Single getUpstream() {
+        return repository.remoteDataSource.saveFilter(ShareType.MULTI_SHARE);
+    }
+
+    @Override
+    public void onResult(Object o) {
+        applyShareType((List) o);
+    }
+
+    public void applyShareType(List shareResponse) {
+        repository.localDataSource.saveMultiShares(shareResponse);
+    }
+}

@@ -1,0 +1,126 @@
+package app.scan.geometry;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import fm.c_2;
+import fm.e_2;
+
+/**
+ * Four corner points of a detected quad plus the original and frame sizes; isInvalid rejects it on
+ * edge contact, shape or aspect ratio.
+ */
+public final class DetectedQuad {
+
+    public static final Companion Companion = new Companion(null);
+
+    public final double originalHeight;
+    public final double originalWidth;
+    public final e_2 topLeftPoint;
+    public final e_2 bottomLeftPoint;
+    public final e_2 bottomRightPoint;
+    public final e_2 topRightPoint;
+
+    public final int frameHeight;
+    public final int frameWidth;
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Companion() { }
+    }
+
+    /**
+     * Corner points must be non-null; the check throws before any field is set.
+     */
+    public DetectedQuad(double originalHeight, double originalWidth, e_2 topLeftPoint, e_2 bottomLeftPoint, e_2 bottomRightPoint, e_2 topRightPoint, int frameHeight, int frameWidth) {
+        Intrinsics.checkNotNullParameter(topLeftPoint, "topLeftPoint");
+        Intrinsics.checkNotNullParameter(bottomLeftPoint, "bottomLeftPoint");
+        Intrinsics.checkNotNullParameter(bottomRightPoint, "bottomRightPoint");
+        Intrinsics.checkNotNullParameter(topRightPoint, "topRightPoint");
+
+        this.originalHeight = originalHeight;
+        this.originalWidth = originalWidth;
+        this.topLeftPoint = topLeftPoint;
+        this.bottomLeftPoint = bottomLeftPoint;
+        this.bottomRightPoint = bottomRightPoint;
+        this.topRightPoint = topRightPoint;
+        this.frameHeight = frameHeight;
+        this.frameWidth = frameWidth;
+    }
+
+    public final boolean hasSharpAngle(c_2 approx) {
+        e_2[] approxPoints = approx.A();
+
+        GeometryUtils geometryUtils = GeometryUtils.instance;
+        Intrinsics.checkNotNull(approxPoints);
+
+        double maxCosine = geometryUtils.maxCosine(0.0, approxPoints);
+        // 0.172 is about cos 80°, so any checked corner more than about 10° off a right angle
+        // counts as sharp.
+        return maxCosine >= 0.172;
+    }
+
+    public final boolean hasBadShape(c_2 approx) {
+        return (hasSharpAngle(approx) || hasUnevenLeftSide() || hasUnevenRightSide());
+    }
+
+    public final boolean touchesRightEdge() {
+        return (bottomLeftPoint.a >= originalWidth - 10 || bottomRightPoint.a >= originalWidth - 10);
+    }
+
+    public final boolean hasWrongAspectRatio() {
+        // Passes if either orientation fits. Example: original 1000 high by 800 wide, frame 600 by
+        // 600: 1.0 ≥ 0.9 and 600 ≥ 560, so the ratio is accepted. A square original can pass
+        // either branch. Division is in double, so zero sizes give Infinity or NaN rather than
+        // throwing.
+        if (originalHeight / originalWidth >= 1 && (double) frameHeight / frameWidth >= .9 && frameWidth >= .7 * originalWidth) {
+            return false;
+        }
+
+        if (originalWidth / originalHeight >= 1 && (double) frameWidth / frameHeight >= .9 && frameHeight >= .7 * originalHeight) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Each edge check uses a 10-unit margin inside 0 and originalWidth or originalHeight, on the a
+     * and b values.
+     */
+    public final boolean touchesEdge() {
+        return touchesLeftEdge() || touchesRightEdge() || touchesTopEdge() || touchesBottomEdge();
+    }
+
+    public final boolean hasUnevenLeftSide() {
+        // True when the b values of the two left corners differ by more than 100.
+        return Math.abs(topLeftPoint.b - bottomLeftPoint.b) > 100;
+    }
+
+    public final boolean touchesTopEdge() {
+        return (topLeftPoint.b <= 10 || bottomLeftPoint.b <= 10);
+    }
+
+    public final boolean isInvalid(c_2 approx) {
+        Intrinsics.checkNotNullParameter(approx, "approx");
+        // Stops at the first true result; approx is read only if no edge is touched.
+        return touchesEdge() || hasBadShape(approx) || hasWrongAspectRatio();
+    }
+
+    public final boolean hasUnevenRightSide() {
+        return Math.abs(topRightPoint.b - bottomRightPoint.b) > 100;
+    }
+
+    public final boolean touchesBottomEdge() {
+        return (topRightPoint.b >= originalHeight - 10 || bottomRightPoint.b >= originalHeight - 10);
+    }
+
+    public final boolean touchesLeftEdge() {
+        return (topLeftPoint.a <= 10 || topRightPoint.a <= 10);
+    }
+
+}

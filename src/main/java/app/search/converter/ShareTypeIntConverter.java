@@ -1,0 +1,19 @@
+/*
+ * Maps ShareType to and from an int by delegating to ShareType.fromValue and getValue.
+ */
+package app.search.converter;
+
+import app.api.model.share.ShareType;
+
+public class ShareTypeIntConverter
+{
+    public ShareType fromInt(int value)
+    {
+        return ShareType.fromValue(value);
+    }
+
+    public int toInt(ShareType permission)
+    {
+        return permission.getValue();
+    }
+}

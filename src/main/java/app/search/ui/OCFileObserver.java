@@ -1,0 +1,52 @@
+package app.search.ui;
+
+import androidx.annotation.NonNull;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import oj.w_2;
+
+import rj.c_2;
+
+/**
+ * Observer helper for loading an {@link OCFile} and forwarding the resulting URI.
+ */
+public class OCFileObserver implements w_2<OCFile> {
+
+    /**
+     * Held for the observer's lifetime to reach the current view and context.
+     */
+    private final SearchPresenter presenter;
+
+    public OCFileObserver(SearchPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(OCFile file) {
+        onFileLoaded(file);
+    }
+
+    public void onFileLoaded(@NonNull OCFile file) {
+        ((SearchScreen) presenter.getSelectedItem())
+                .dismissLoading();
+        ((SearchScreen) presenter.getSelectedItem())
+                .openUri(file.getFileUri(presenter.getContext()));
+    }
+
+    @Override
+    public void b(c_2 d) {
+        ((SearchScreen) presenter.getSelectedItem())
+                .showLoading();
+    }
+
+    /**
+     * The cast expects an Exception; any other Throwable makes it throw ClassCastException.
+     */
+    @Override
+    public void a(Throwable throwable) {
+        ((SearchScreen) presenter.getSelectedItem()).dismissLoading();
+        ((SearchScreen) presenter.getSelectedItem())
+                .showException((Exception) throwable);
+    }
+}

@@ -1,0 +1,151 @@
+/*
+ * Presents the advanced options for one file's public link. start watches the file's shares, keeps
+ * the first PUBLIC_LINK share in shareInfo and hands it to shareLiveData. updateLink compares the
+ * expiry days, the password and the permissions set earlier with that share, and sends a request
+ * only when one differs. The response is stored through the share DAO and the callback runs on
+ * both success and failure. start must run first, since updateLink reads shareInfo and ocFile.
+ */
+package app.sharing.advanced;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import com.selbelor.android.R;
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import e.p.s_2;
+
+import app.data.di.AppDataComponent;
+import app.search.model.CachedFile;
+import app.ui.mvvm.FileActionsPresenter;
+
+import o.p_2;
+
+public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<AdvanceOptionsView> implements AdvanceOptionsPresenter {
+
+    public final s_2<CachedFile> shareLiveData = new s_2();
+    /**
+     * Holds the value from setPermissions; updateLink sends it and isPermissionChanged compares it
+     * with the share.
+     */
+    public long permissions;
+    public CachedFile shareInfo;
+    public OCFile ocFile;
+
+    public AdvanceOptionsPresenterImpl(AppDataComponent dataManager) {
+        super(dataManager);
+    }
+
+    @Override
+    public void validatePermission(String permission) {
+
+    }
+
+    @Override
+    public void setPermissions(long permission) {
+        this.permissions = permission;
+    }
+
+    public final Boolean isPermissionChanged() {
+        // Returns null when no share was found; otherwise true when the share's getLastSyncAt
+        // value differs from permissions.
+        return shareInfo != null ? shareInfo.getLastSyncAt() != permissions : null;
+    }
+
+    public final boolean hasText(String text) {
+        return text.length() > 0;
+    }
+
+    public final Boolean isExpirationChanged(int days) {
+        // True only when the share's version is positive and differs from days. For example,
+        // version 7 with days 3 gives true, version 0 gives false for any days, and no share gives
+        // null.
+        return shareInfo != null ? shareInfo.getVersion() > 0 && shareInfo.getVersion() != days : null;
+    }
+
+    @Override
+    public void start(OCFile ocFile) {
+        this.ocFile = ocFile;
+        compositeDisposable.c(dataManager
+                .observeRemote(ocFile.getFileId())
+                .F(l.b.g0.a.c())
+                .u(l.b.z.b.a.a())
+                .B(shares -> {
+                            // Every emission with data resets shareInfo before the search, so a
+                            // list without a public link leaves it null and null is passed to
+                            // shareLiveData.
+                            if (shares.data != null) {
+                                shareInfo = null;
+                                for (CachedFile ocShare : shares.data) {
+                                    if (ocShare.getPermissions() == g.f.a.a.b.c.h.j.a.PUBLIC_LINK) {
+                                        shareInfo = ocShare;
+                                        break;
+                                    }
+                                }
+                                shareLiveData.j(shareInfo);
+                            }
+                        },
+                        AdvanceOptionsFetchErrorHandler.INSTANCE));
+    }
+
+    @Override
+    public long getExpiryDays() {
+        if (shareInfo != null) {
+            shareInfo.getLastSyncAt();
+        }
+        return 0L;
+    }
+
+    @Override
+    public boolean isPublicLink() {
+        return shareInfo != null ? shareInfo.isShared() : false;
+    }
+
+    @Override
+    public void updateLink(String password, int days, o.v.c.a<p_2> callback) {
+
+        final Boolean isExpiration = isExpirationChanged(days);
+
+        // nothing changed: skip the request
+        if (!isExpiration && !hasText(password) && !isPermissionChanged()) {
+            callback.invoke();
+            return;
+        }
+        // The request carries the share's file id, the chosen permissions, the days, the password
+        // and the bound file's id. Each response is wrapped in a new CachedFile and inserted
+        // through the share DAO before the view hears of it.
+        compositeDisposable.c(dataManager.getMetadata()
+                .getQuota(
+                        shareInfo.getFileId(),
+                        permissions,
+                        days,
+                        password,
+                        ocFile.getFileId())
+                .j(fileShare -> {
+                    CachedFile cache = new CachedFile(fileShare);
+                    dataManager.getPreferences().getShareDao().insert(cache);
+                    return cache;
+                })
+                .o(l.b.g0.a.c())
+                .k(l.b.z.b.a.a())
+                .e(disposable -> getView().showLoading())
+                .c(() -> getView().hideLoading())
+                .m(fileShare -> {
+                            // Success and failure both end by invoking the callback, so the caller
+                            // regains control however the request ends.
+                            getView().onError(R.string.share_changes_saved);
+                            callback.invoke();
+                        },
+                        throwable -> {
+                            Log.e(TAG, "UpdateLink", throwable);
+                            getView().onError(R.string.share_link_file_error);
+                            callback.invoke();
+                        }));
+    }
+
+    @Override
+    public LiveData<CachedFile> getShares() {
+        return shareLiveData;
+    }
+}

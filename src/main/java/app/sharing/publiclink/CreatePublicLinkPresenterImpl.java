@@ -1,0 +1,164 @@
+/*
+ * Keeps a file's public link in step with an on/off switch. start watches the file's shares,
+ * stores the first PUBLIC_LINK one in shareInfo and publishes whether one exists.
+ * setPublicLinkEnabled turns a switch change into a create or disable request only when it differs
+ * from that state. Each request then pushes its result to publicLinkLiveData, so the switch
+ * follows the request outcome. start must run first, because both requests use ocFile.
+ */
+package app.sharing.publiclink;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import com.selbelor.android.R;
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import e.p.s_2;
+
+import app.analytics.AnalyticsEvent;
+import app.data.di.AppDataComponent;
+import app.search.model.CachedFile;
+import app.ui.mvvm.FileActionsPresenter;
+import app.webdav.exception.p_2;
+
+public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<CreatePublicLinkView>
+        implements CreatePublicLinkPresenter {
+
+    public final s_2<CachedFile> shareLiveData = new s_2();
+    /**
+     * Holds whether a public link exists. It is fed by start and by the outcome of each create or
+     * disable request.
+     */
+    public final s_2<Boolean> publicLinkLiveData = new s_2<>();
+    public CachedFile shareInfo;
+    public OCFile ocFile;
+
+    public CreatePublicLinkPresenterImpl(AppDataComponent dataManager) {
+        super(dataManager);
+    }
+
+    @Override
+    public void start(OCFile ocFile) {
+        this.ocFile = ocFile;
+        compositeDisposable.c(dataManager
+                .observeRemote(ocFile.getFileId())
+                .F(l.b.g0.a.c())
+                .u(l.b.z.b.a.a())
+                .B(shares -> {
+                            if (shares.data != null) {
+                                shareInfo = null;
+                                for (CachedFile ocShare : shares.data) {
+                                    if (ocShare.getPermissions() == g.f.a.a.b.c.h.j.a.PUBLIC_LINK) {
+                                        shareInfo = ocShare;
+                                        break;
+                                    }
+                                }
+                                // Only a found share is passed to shareLiveData, so it keeps the
+                                // last share after the link disappears, while publicLinkLiveData
+                                // gets the current yes or no.
+                                if (shareInfo != null)
+                                    shareLiveData.l(shareInfo);
+                                publicLinkLiveData.j(shareInfo != null);
+                            }
+
+                        },
+                        CreatePublicLinkFetchErrorHandler.INSTANCE));
+    }
+
+    @Override
+    public void setPublicLinkEnabled(boolean enabled) {
+        // A request goes out only on a real change. Enabling when a share is already known, or
+        // disabling when none is, does nothing.
+        if (enabled && shareInfo == null) {
+            createPublicLink();
+        } else if (!enabled && shareInfo != null) {
+            disablePublicLink();
+        }
+    }
+
+    public final void createPublicLink() {
+        // The created shares are inserted through the share DAO before the result handlers run,
+        // and the view shows then hides its loading state around the request.
+        compositeDisposable.c(dataManager.getMetadata()
+                .createPublicLink(ocFile.getFileId())
+                .j(cachedFiles -> {
+                    dataManager.getPreferences().getShareDao().insertAll(cachedFiles);
+                    return cachedFiles;
+                })
+                .o(l.b.g0.a.c())
+                .k(l.b.z.b.a.a())
+                .e(disposable -> getView().showLoading())
+                .c(() -> getView().hideLoading())
+                .m(shares -> {
+                    // Before the state turns true, a successful create logs an analytics event
+                    // built by the authenticator.
+                    AnalyticsEvent bundleParams = dataManager.getAuthenticator().buildEvent("Compartir Liga");
+                    logFirebaseEvent(bundleParams);
+                    publicLinkLiveData.j(true);
+                }, throwable -> {
+                    // An exception of type p_2 shows its own message and any other error shows a
+                    // generic string. The state is then set back to false so the switch returns to
+                    // off.
+                    if (throwable instanceof p_2)
+                        getView().onError(throwable.getMessage());
+                    else
+                        getView().onError(R.string.share_link_file_error);
+                    publicLinkLiveData.j(false);
+                }));
+    }
+
+    public final void disablePublicLink() {
+
+        compositeDisposable.c(dataManager.getMetadata()
+                .isAvailable(shareInfo.getFileId())
+                .j(fileShare -> {
+                    // After the request, the local share row is deleted and the file is saved with
+                    // setUpdatePending(false).
+                    dataManager.getLogger().getShareDao().delete(shareInfo);
+                    ocFile.setUpdatePending(false);
+                    dataManager.getLogger().getFileDao().update(ocFile);
+                    return shareInfo;
+                })
+                .o(l.b.g0.a.c())
+                .k(l.b.z.b.a.a())
+                .e(disposable -> getView().showLoading())
+                .c(() -> getView().hideLoading())
+                .m(fileShare -> {
+                            Log.i(TAG, "Disable PublicLink:" + ocFile.getRemotePath());
+                            // Clearing shareInfo lets a later enable create a new link instead of
+                            // being ignored.
+                            shareInfo = null;
+                            publicLinkLiveData.j(false);
+                        },
+                        throwable -> {
+                            getView().onError(R.string.common_error);
+                            // On failure the state returns to true, matching the shareInfo that is
+                            // still kept.
+                            publicLinkLiveData.j(true);
+                        }));
+    }
+
+    @Override
+    public String getLinkName() {
+        // Returns the share's getMimeType value, or "" when there is no share or that value is
+        // null.
+        if (shareInfo != null) {
+            String linkName = shareInfo.getMimeType();
+            if (linkName != null) {
+                return linkName;
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public LiveData<CachedFile> getShares() {
+        return shareLiveData;
+    }
+
+    @Override
+    public LiveData<Boolean> getPublicLinkState() {
+        return publicLinkLiveData;
+    }
+}

@@ -1,0 +1,103 @@
+/*
+ * Shows one tile per sticker and reports a tapped sticker's bitmap and label to the listener.
+ * onBindViewHolder passes the sticker's image URL into the g.d.a.c chain with an h_2 callback.
+ * When that callback's d method receives a drawable, it sets the tile image and only then attaches
+ * the tap handler, so a tile has no tap handler until its drawable arrives.
+ */
+package app.sticker;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbelor.android.photoeditor.PhotoEditorActivity;
+
+import g.d.a.s.l.h_2;
+import app.photoeditor.IdIds;
+import app.photoeditor.LayoutIds;
+
+import java.util.List;
+
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
+
+    public List<Sticker> stickers;
+    public StickerListener listener;
+
+    /**
+     * The activity is stored as the StickerListener, so PhotoEditorActivity has to implement that
+     * interface.
+     */
+    public StickerAdapter(PhotoEditorActivity listener, List<Sticker> stickers) {
+        this.listener = listener;
+        this.stickers = stickers;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Returning the position gives every row its own view type, so holders are never shared
+        // between different positions.
+        return position;
+    }
+
+    @Override
+    @NonNull
+    public StickerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.sticker_item, parent, false);
+        return new StickerViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull StickerViewHolder holder, int position) {
+
+        Sticker sticker = stickers.get(position);
+        String title = sticker.getLabel();
+        g.d.a.c.u(holder.itemView).v(sticker.getImageUrl())
+                .w0(new h_2<Drawable>() {
+                    @Override
+                    public void d(@NonNull Drawable resource, @Nullable g.d.a.s.m.b<? super Drawable> transition) {
+                        holder.icon.setImageDrawable(resource);
+                        holder.icon.setOnClickListener(view -> onStickerTapped(resource, title, view));
+                    }
+                });
+    }
+
+    private void onStickerTapped(Drawable resource, String title, View view) {
+        // The cast requires the delivered drawable to be a BitmapDrawable; any other Drawable type
+        // throws ClassCastException on tap. The sticker's label is passed as the listener's id
+        // argument.
+        listener.onStickerSelected(((BitmapDrawable) resource).getBitmap(), title);
+    }
+
+    @Override
+    public int getItemCount() {
+        return stickers.size();
+    }
+
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView icon;
+
+        public StickerViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            this.icon = itemView.findViewById(IdIds.ivStickerIcon);
+        }
+    }
+
+    public interface StickerListener {
+        void onStickerSelected(Bitmap bitmap, String id);
+    }
+}

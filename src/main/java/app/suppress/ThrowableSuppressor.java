@@ -1,0 +1,85 @@
+package app.suppress;
+
+import cl.p_2;
+
+import java.lang.reflect.Method;
+
+import pk.k_2;
+
+public class ThrowableSuppressor {
+
+    /**
+     * Adds {@code exception} to the suppressed exceptions of {@code cause} by invoking
+     * {@code Throwable.addSuppressed} reflectively; does nothing if that method is unavailable.
+     */
+    public void addSuppressed(Throwable cause, Throwable exception) {
+        try {
+            p_2.f(cause, "cause");
+            p_2.f(exception, "exception");
+
+            Method addSuppressedMethod = ThrowableMethods.addSuppressedMethod;
+            // Null when the lookup found no addSuppressed method, making this call a no-op.
+            if (addSuppressedMethod != null) {
+                addSuppressedMethod.invoke(cause, exception);
+            }
+        } catch (Throwable thrown) {
+            // Every failure, including one from the reflective invoke, propagates unchanged;
+            // rethrow never returns, and throwing its result satisfies the compiler.
+            throw rethrow(thrown);
+        }
+    }
+
+    public gl.c_2 createCollector() {
+        return new gl.b_2();
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so a checked throwable escapes without being
+        // declared or wrapped.
+        throw (T) thrown;
+    }
+
+    public static final class ThrowableMethods {
+
+        public static final ThrowableMethods INSTANCE = new ThrowableMethods();
+
+        /** Throwable.addSuppressed(Throwable), or null if it is not available. */
+        public static final Method addSuppressedMethod;
+
+        /** Throwable.getSuppressed(), or null if it is not available. */
+        public static final Method getSuppressedMethod;
+
+        static {
+            // getMethods returns public methods, inherited ones included; this lookup runs once,
+            // when the class is initialised.
+            Method[] throwableMethods = Throwable.class.getMethods();
+            p_2.e(throwableMethods, "throwableMethods");
+            Method thisAddSuppressedMethod = null;
+            for (Method it : throwableMethods) {
+                // The first addSuppressed method that passes the parameter check is kept; later
+                // matches are ignored.
+                if (p_2.a(it.getName(), "addSuppressed")) {
+                    Class[] parameterTypes = it.getParameterTypes();
+                    p_2.e(parameterTypes, "it.parameterTypes");
+                    if (p_2.a(k_2.P(parameterTypes), Throwable.class)) {
+                        thisAddSuppressedMethod = it;
+                        break;
+                    }
+                }
+            }
+            addSuppressedMethod = thisAddSuppressedMethod;
+
+            Method thisGetSuppressedMethod = null;
+            for (Method it : throwableMethods) {
+                // getSuppressed is matched by name only, and the first match is kept.
+                if (p_2.a(it.getName(), "getSuppressed")) {
+                    thisGetSuppressedMethod = it;
+                    break;
+                }
+            }
+
+            getSuppressedMethod = thisGetSuppressedMethod;
+        }
+    }
+}

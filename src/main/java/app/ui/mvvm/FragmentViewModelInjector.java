@@ -1,0 +1,16 @@
+/*
+ * Static helper that writes a view model into a BaseBottomSheetFragment's public viewModel field,
+ * matching its binding and view model type parameters.
+ */
+package app.ui.mvvm;
+
+import androidx.viewbinding.ViewBinding;
+
+import h.a;
+
+public final class FragmentViewModelInjector<VB extends ViewBinding, VM extends FileViewModel> implements a<BaseBottomSheetFragment<VB, VM>> {
+
+    public static <VB extends ViewBinding, VM extends FileViewModel> void injectViewModel(BaseBottomSheetFragment<VB, VM> instance, VM viewModel) {
+        instance.viewModel = viewModel;
+    }
+}

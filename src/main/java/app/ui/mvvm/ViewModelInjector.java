@@ -1,0 +1,13 @@
+/*
+ * Static helper that writes a view model into an MvpFragment's viewModel field.
+ */
+package app.ui.mvvm;
+
+import h.a;
+
+public final class ViewModelInjector<VM extends FileViewModel> implements a<MvpFragment<VM>> {
+
+    public static <VM extends FileViewModel> void injectViewModel(MvpFragment<VM> instance, VM viewModel) {
+        instance.viewModel = viewModel;
+    }
+}

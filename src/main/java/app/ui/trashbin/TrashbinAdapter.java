@@ -1,0 +1,185 @@
+package app.ui.trashbin;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.FileItemBinding4;
+import app.model.FolderRequest;
+import app.ui.progress.FileIcons;
+import app.util3.UiExtensionsKt;
+import app.util3.ViewUtils;
+
+import com.selbelor.android.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The adapter keeps its own list; the presenter supplies replacements through setItems and answers
+ * selection queries while rows bind.
+ */
+public final class TrashbinAdapter extends RecyclerView.Adapter<TrashbinAdapter.TrashbinViewHolder> {
+    public final TrashbinView presenter;
+    public final List items;
+    public boolean selectionMode;
+
+    public static final class TrashbinViewHolder extends RecyclerView.ViewHolder {
+        public final FileItemBinding4 binding;
+
+        public TrashbinViewHolder(View view) {
+            super(view);
+
+            FileItemBinding4 bind = FileItemBinding4.bind(this.itemView);
+            this.binding = bind;
+        }
+
+        public final FileItemBinding4 getBinding() {
+            return this.binding;
+        }
+    }
+
+    public TrashbinAdapter(TrashbinView mPresenter) {
+        super();
+        this.presenter = mPresenter;
+        this.items = new ArrayList();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public final void setItems(List newItems) {
+        // The diff is computed before items is changed because the callback holds a reference to
+        // this same list; clearing first would make old and new look identical.
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new TrashbinDiffCallback(this.items, newItems));
+
+        this.items.clear();
+        this.items.addAll(newItems);
+        // An empty new list refreshes the whole view instead of dispatching the diff.
+        if (this.items.isEmpty()) {
+            this.notifyDataSetChanged();
+        } else {
+            result.dispatchUpdatesTo(this);
+        }
+    }
+
+    @Override
+    public TrashbinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.
+                from(parent.getContext()).
+                inflate(R.layout.trashbinfile_item_layout, parent, false);
+
+        return new TrashbinViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(TrashbinViewHolder holder, int position) {
+        int index;
+        // Binding stops here when the list is empty.
+        if (position > this.items.size()) return;
+        if (this.items.size() == 0) return;
+
+        FolderRequest trashbinFile = (FolderRequest)this.items.get(position);
+        holder.getBinding().fileName.setText(trashbinFile.getName());
+
+        // Modification time is scaled by 1000 (seconds to milliseconds), e.g. 1,700,000,000
+        // becomes 1,700,000,000,000.
+        String fileLine = ViewUtils.formatSize(holder.itemView.
+                getContext(), trashbinFile.getSize()) + ", " +
+                ViewUtils.formatDate(this.presenter.getContext(),
+                        trashbinFile.getModificationTime() * 1000);
+        holder.getBinding().fileDetail.setText(fileLine);
+        // Cached per bind because onItemLongClick reads this field instead of asking the
+        // presenter.
+        this.selectionMode = this.presenter.isSelectionMode5();
+        // Holders are recycled, so the checkbox is reset first and each branch below sets its own
+        // visibility and listeners.
+        holder.getBinding().customCheckbox.setVisibility(View.GONE);
+
+        ImageView thumbnail = holder.getBinding().thumbnail;
+        this.loadThumbnail(trashbinFile, thumbnail);
+
+        // In selection mode the long-click listener is not replaced, so a recycled row may keep an
+        // earlier one; onItemLongClick ignores it while selectionMode is set.
+        if (this.selectionMode) {
+            if (this.presenter.isSelected(trashbinFile)) {
+                    holder.getBinding().rootContainer.setBackgroundResource(R.drawable.background_grid_item_selected);
+                    holder.getBinding().customCheckbox.setImageResource(R.drawable.ic_circle_checkmark_white);
+                holder.getBinding().rootContainer.setOnClickListener(view -> TrashbinAdapter.onDeselectClick(TrashbinAdapter.this, trashbinFile, view));
+            } else {
+                holder.getBinding().rootContainer.
+                        setOnClickListener(view -> onSelectClick(TrashbinAdapter.this, trashbinFile, view));
+                holder.getBinding().rootContainer.setBackgroundResource(0);
+                holder.getBinding().customCheckbox.setImageResource(R.drawable.ic_circle_outline_blue);
+            }
+            holder.getBinding().customCheckbox.setVisibility(View.VISIBLE);
+            holder.getBinding().btnOptions.setVisibility(View.INVISIBLE);
+        } else {
+            // Outside selection mode, click opens or offers options, long press starts selection,
+            // and the options button acts on this file alone.
+            holder.getBinding().rootContainer.
+                    setOnLongClickListener(view -> onItemLongClick(TrashbinAdapter.this, trashbinFile, view));
+            holder.getBinding().rootContainer.setOnClickListener(view -> onFileClick(TrashbinAdapter.this, trashbinFile, view));
+            holder.getBinding(). btnOptions.setOnClickListener(view -> onOptionsClick(trashbinFile, TrashbinAdapter.this, view));
+
+            holder.getBinding().rootContainer.setBackgroundResource(0);
+            holder.getBinding().customCheckbox.setVisibility(View.INVISIBLE);
+            holder.getBinding().btnOptions.setVisibility(View.VISIBLE);
+        }
+
+        ImageView btnOptions = holder.getBinding().btnOptions;
+        Context context2 = holder.getBinding().btnOptions.getContext();
+        // Content descriptions carry the row position so each row's controls are distinct, e.g.
+        // position 3 gives the btnOptions string followed by "[3]".
+        index = position;
+        String string = context2.getString(R.string.btnOptions);
+        StringBuilder stringBuilder3 = new StringBuilder().append(string).append("[");
+        UiExtensionsKt.setContentDescription(btnOptions, stringBuilder3.append(index).append("]").toString());
+
+            ImageView customCheckbox = holder.getBinding().customCheckbox;
+        Context context = holder.getBinding().customCheckbox.getContext();
+            String string2 = context.getString(R.string.btnCheckBox);
+            StringBuilder stringBuilder2 = new StringBuilder().append(string2).append("[");
+        UiExtensionsKt.setContentDescription(customCheckbox, stringBuilder2.append(index).append("]").toString());
+    }
+
+    public final void loadThumbnail(final FolderRequest trashbinFile, ImageView thumbnail) {
+        FileIcons.loadItemThumbnail(trashbinFile, thumbnail);
+    }
+
+    private static final void onSelectClick(TrashbinAdapter this$0, FolderRequest trashbinFile, View view) {
+        this$0.presenter.selectFile(trashbinFile);
+    }
+
+    /**
+     * Returns false, so the long press is left unconsumed.
+     */
+    private static final boolean onItemLongClick(TrashbinAdapter this$0, FolderRequest trashbinFile, View view) {
+        if (!this$0.selectionMode) {
+            this$0.presenter.onFileLongPress(trashbinFile);
+        }
+        return false;
+    }
+
+    private static final void onFileClick(TrashbinAdapter this$0, FolderRequest trashbinFile, View view) {
+        this$0.presenter.onFileClick(trashbinFile);
+    }
+
+    private static final void onOptionsClick(FolderRequest trashbinFile, TrashbinAdapter this$0, View view) {
+        // Options act on a one-element list holding just this file, independent of any selection.
+        ArrayList selectedFiles = new ArrayList();
+        selectedFiles.add(trashbinFile);
+        this$0.presenter.showSelectedFiles(selectedFiles);
+    }
+
+    private static final void onDeselectClick(TrashbinAdapter this$0, FolderRequest trashbinFile, View view) {
+        this$0.presenter.deselectFile(trashbinFile);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Screen callbacks that UploadPresenter drives: file list, folder name, direct upload, error
+ * messages and closing.
+ */
+package app.upload;
+
+import app.ui.mvvm.BottomSheetView;
+
+public interface UploadView extends BottomSheetView {
+
+    void showDirectUpload();
+
+    void showFiles();
+
+    void showInvalidFiles();
+
+    void showSubscriptionError();
+
+    void finish();
+
+    void showFolderName(String fileName);
+
+    void showInsufficientError();
+}

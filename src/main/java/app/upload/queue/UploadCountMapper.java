@@ -1,0 +1,23 @@
+/*
+ * Pairs a SyncFlags snapshot with a list of pending uploads, writes the list size into the
+ * snapshot's counter and returns that same object.
+ */
+package app.upload.queue;
+
+import app.sync.flags.SyncFlags;
+
+import java.util.List;
+
+import l.b.c0.BiFunction;
+
+public final class UploadCountMapper implements BiFunction {
+    public static final UploadCountMapper INSTANCE = new UploadCountMapper();
+
+    @Override
+    public final Object apply(Object object, Object object2) throws Exception {
+        SyncFlags state = (SyncFlags) object;
+        List pendingUploads = (List) object2;
+        AutoUploadRepository.applyPendingCount(state, pendingUploads);
+        return state;
+    }
+}

@@ -1,0 +1,13 @@
+package app.util3;
+
+public abstract class ActionBarHelper {
+    /**
+     * A null action bar is ignored, so activities without one can still call this.
+     */
+    public static void enableHomeButton(androidx.appcompat.app.a_2 actionBar) {
+        if (actionBar != null) {
+            actionBar.z(true);
+            actionBar.x(true);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.util3;
+
+import android.view.View;
+
+import cl.DefaultConstructorMarker;
+import cl.Intrinsics;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class FileUtils2 {
+
+    /**
+     * The single shared instance through which all helpers are called.
+     */
+    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+
+    public static final class Companion {
+
+        /**
+         * All four log methods pass locationTAG twice, as both tag arguments of the helper.
+         */
+        public final void logInfo(String locationTAG, String method, String printMessage) {
+            Intrinsics.f(locationTAG, "locationTAG");
+            Intrinsics.f(method, "method");
+            Intrinsics.f(printMessage, "printMessage");
+            UiExtensionsKt.logDebug(locationTAG, locationTAG, method, printMessage);
+        }
+
+        public final void logWarning(String locationTAG, String method, String printMessage) {
+            Intrinsics.f(locationTAG, "locationTAG");
+            Intrinsics.f(method, "method");
+            Intrinsics.f(printMessage, "printMessage");
+            UiExtensionsKt.logInfo(locationTAG, locationTAG, method, printMessage);
+        }
+
+        public final void logError(String locationTAG, String method, String printMessage) {
+            Intrinsics.f(locationTAG, "locationTAG");
+            Intrinsics.f(method, "method");
+            Intrinsics.f(printMessage, "printMessage");
+            UiExtensionsKt.logWarning(locationTAG, locationTAG, method, printMessage);
+        }
+
+        public final void logDebug(String locationTAG, String method, String printMessage) {
+            Intrinsics.f(locationTAG, "locationTAG");
+            Intrinsics.f(method, "method");
+            Intrinsics.f(printMessage, "printMessage");
+            UiExtensionsKt.logError(locationTAG, locationTAG, method, printMessage);
+        }
+
+        /**
+         * Returns true as soon as one element's remote path is a special folder under the default
+         * flag. An empty list gives false. Every element must be an OCFile, or the cast throws.
+         */
+        public final boolean anyFileHidden(ArrayList list) {
+            Intrinsics.f(list, "list");
+            boolean contains = list instanceof Collection;
+            boolean z = false;
+            if (!contains || !list.isEmpty()) {
+                Iterator iterator = list.iterator();
+
+                while (iterator.hasNext()) {
+                    String remotePath = ((OCFile) iterator.next()).getRemotePath();
+                    Intrinsics.e(remotePath, "it.remotePath");
+                    if (UiExtensionsKt.isSpecialFolderPathDefault$default(remotePath, false, 1, (Object) null)) {
+                        z = true;
+                        break;
+                    }
+                }
+            }
+            return z;
+        }
+
+        /**
+         * Same check as anyFileHidden, for any List.
+         */
+        public final boolean anyListFileHidden(List list) {
+            Intrinsics.f(list, "list");
+            boolean contains = list instanceof Collection;
+            boolean z = false;
+            if (!contains || !list.isEmpty()) {
+                Iterator iterator = list.iterator();
+
+                while (iterator.hasNext()) {
+                    String remotePath = ((OCFile) iterator.next()).getRemotePath();
+                    Intrinsics.e(remotePath, "it.remotePath");
+                    if (UiExtensionsKt.isSpecialFolderPathDefault$default(remotePath, false, 1, (Object) null)) {
+                        z = true;
+                        break;
+                    }
+                }
+            }
+            return z;
+        }
+
+        public final boolean isHiddenName(String name) {
+            Intrinsics.f(name, "name");
+            // Unlike isHiddenNameWithFlag, the caller cannot choose the flag here; the helper's
+            // default applies.
+            return UiExtensionsKt.isEditedPhotosPathDefault$default(name, false, 1, (Object) null);
+        }
+
+        public final boolean isHiddenNameWithFlag(String name, boolean instantBehaviourEnabled) {
+            Intrinsics.f(name, "name");
+            return UiExtensionsKt.isSpecialFolderPath(name, instantBehaviourEnabled);
+        }
+
+        public final boolean isSystemName(String name) {
+            Intrinsics.f(name, "name");
+            // Likewise uses the helper's default flag. isSystemNameWithFlag lets the caller pass
+            // it.
+            return UiExtensionsKt.isScannedPathDefault$default(name, false, 1, (Object) null);
+        }
+
+        public final boolean isSystemNameWithFlag(String name, boolean instantBehaviourEnabled) {
+            Intrinsics.f(name, "name");
+            return UiExtensionsKt.isInstantUploadPath(name, instantBehaviourEnabled);
+        }
+
+        public final void setContentDescription(View view, CharSequence cDescription) {
+            Intrinsics.f(view, "view");
+            Intrinsics.f(cDescription, "cDescription");
+            UiExtensionsKt.setContentDescription(view, cDescription);
+        }
+
+        public Companion() {
+        }
+
+        // $FF: synthetic method
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            // The marker is always null here and only tells this overload apart from the
+            // no-argument constructor.
+            this();
+        }
+    }
+}

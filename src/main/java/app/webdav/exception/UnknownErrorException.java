@@ -1,0 +1,7 @@
+/*
+ * Checked exception that declares no constructors, leaving its message null.
+ */
+package app.webdav.exception;
+
+public class UnknownErrorException extends Exception {
+}

@@ -1,0 +1,10 @@
+package bririvo;
+
+import filelist.FileListView;
+
+/**
+ * File list view that can also hide the reminder; ReminderPresenter hides it on back press.
+ */
+public interface ReminderView extends FileListView {
+  void hideReminder();
+}

@@ -1,0 +1,879 @@
+package cameraupload;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.base2.BaseFilesPresenter;
+
+import app.repository.FileDataAccess;
+
+import app.util3.FileUtils2;
+
+import analytics.BundleParams;
+
+import bl.Function1;
+
+import cl.Intrinsics;
+import cl.Lambda;
+
+import com.brivivel.android.data.db.room.model.ReleaseInfo;
+import com.brivivel.android.ui.camerauploads.AutoUploadsPresenter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kk.Schedulers;
+
+import model.SyncedFolder;
+import model.UploadProgress;
+
+import oj.Completable;
+import oj.CompletableEmitter;
+import oj.CompletableObserver;
+import oj.Flowable;
+import oj.Single;
+import oj.SingleEmitter;
+import oj.SingleObserver;
+
+import ok.Unit;
+
+import qj.AndroidSchedulers;
+
+import rj.CompositeDisposable;
+import rj.Disposable;
+
+import util.function.Consumer;
+
+import viewstate.ViewFlags;
+
+/**
+ * Settings screen logic. Stream results go into live data. Navigation and dialogs are sent to the
+ * attached CameraUploadsSettingsView.
+ */
+public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter implements AutoUploadsPresenter {
+	public String logTag = CameraUploadsSettingsViewModel.class.getSimpleName();
+
+	public MutableLiveData<ViewFlags> autoUploadStatus = new MutableLiveData();
+
+	public MutableLiveData<ReleaseInfo> releaseInfo = new MutableLiveData();
+
+	public MutableLiveData<Boolean> wifiOnly = new MutableLiveData();
+
+	public MutableLiveData<Boolean> chargingOnly = new MutableLiveData();
+
+	public MutableLiveData<Boolean> loading = new MutableLiveData();
+
+	public MutableLiveData<UploadProgress> pendingFilesPage = new MutableLiveData();
+
+	/**
+	 * Null until the first pending-files emission. It is handed as-is into every UploadProgress.
+	 */
+	public List pendingFiles;
+
+	public Boolean lastEnabledState = Boolean.FALSE;
+
+	/**
+	 * Set to true by loadFolderState. Nothing in this class reads it.
+	 */
+	public Boolean foldersRequested = Boolean.FALSE;
+
+	/**
+	 * One-shot gate: filterSyncedFolders publishes only while this is true, then clears it.
+	 */
+	public Boolean foldersLoaded = Boolean.FALSE;
+
+	public MutableLiveData<FolderStatusFlags> folderState = new MutableLiveData();
+
+	public MutableLiveData<List<SyncedFolder>> filteredFolders = new MutableLiveData();
+
+	public MutableLiveData<String> selectedPath = new MutableLiveData();
+
+	public CameraUploadsSettingsViewModel(FileDataAccess appComponent) {
+		super(appComponent);
+	}
+
+	/**
+	 * PendingFilesObserver calls this again on every pending-files emission. Each call adds
+	 * another subscription to the shared disposables.
+	 */
+	public final void loadPendingCount() {
+		CompositeDisposable disposables = this.subscriptions;
+		Flowable pendingCount = this.manager.getFileLockManager().observePendingCount().s(AndroidSchedulers.a()).D(Schedulers.c());
+		final cameraupload.CameraUploadsSettingsViewModel.PendingCountObserver pendingCountHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingCountObserver();
+		Consumer pendingCountOnNext = (value) -> acceptPendingCount(pendingCountHandler, value);
+		final cameraupload.CameraUploadsSettingsViewModel.PendingCountErrorObserver pendingCountErrorHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingCountErrorObserver();
+		Consumer pendingCountOnError = (value) -> acceptPendingError(pendingCountErrorHandler, value);
+		disposables.b(pendingCount.z(pendingCountOnNext, pendingCountOnError));
+	}
+
+	public LiveData<Boolean> getChargingOnly() {
+		return this.chargingOnly;
+	}
+
+	@Override
+	public boolean isPhotoUploadsEnabled() {
+		return this.manager.getUploadRepository().isPhotoUploadsEnabled();
+	}
+
+	/**
+	 * Only pushes the value into wifiOnly. Nothing is persisted; setWifiOnly does the persisting.
+	 */
+	@Override
+	public void setVideoUploadsEnabled(boolean enabled) {
+		this.wifiOnly.m(enabled);
+	}
+
+	public LiveData<Boolean> getWifiOnly() {
+		return this.wifiOnly;
+	}
+
+	public LiveData<List<SyncedFolder>> getFilteredFolders() {
+		return this.filteredFolders;
+	}
+
+	@Override
+	public void showSavedFolderMessage(String path) {
+		Intrinsics.f(path, "path");
+		this.selectedPath.m(path);
+	}
+
+	public LiveData<Boolean> getLoading() {
+		return this.loading;
+	}
+
+	public boolean isUploadInProgress() {
+		return this.manager.getUploadRepository().isUploadInProgress();
+	}
+
+	/**
+	 * Each emitted list is stored in pendingFiles and then starts loadPendingCount. The count
+	 * subscription therefore comes after the list it reports on.
+	 */
+	public final void loadPendingFiles() {
+		CompositeDisposable disposables = this.subscriptions;
+		Flowable pendingFilesFlow = this.manager.getFileLockManager().observePendingFiles(1).s(AndroidSchedulers.a()).D(Schedulers.c());
+		final cameraupload.CameraUploadsSettingsViewModel.PendingFilesObserver pendingFilesHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingFilesObserver();
+		Consumer pendingFilesOnNext = (value) -> acceptPendingFiles(pendingFilesHandler, value);
+		final cameraupload.CameraUploadsSettingsViewModel.PendingFilesErrorObserver pendingFilesErrorHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingFilesErrorObserver();
+		Consumer pendingFilesOnError = (value) -> acceptPendingFilesError(pendingFilesErrorHandler, value);
+		disposables.b(pendingFilesFlow.z(pendingFilesOnNext, pendingFilesOnError));
+	}
+
+	/**
+	 * Only pushes the value into chargingOnly. Nothing is persisted; setChargingOnly does the
+	 * persisting.
+	 */
+	@Override
+	public void setPhotoUploadsEnabled(boolean enabled) {
+		this.chargingOnly.m(enabled);
+	}
+
+	@Override
+	public boolean isAutoUploadRejected() {
+		return this.manager.getUploadRepository().isAutoUploadRejected();
+	}
+
+	public void trackEvent(String category, String action, String tag) {
+		Intrinsics.f(category, "category");
+		Intrinsics.f(action, "action");
+		Intrinsics.f(tag, "tag");
+		((CameraUploadsSettingsView)this.getSelectedItem()).trackEvent(category, action, tag);
+	}
+
+	public void requestConfirmation() {
+		((CameraUploadsSettingsView)this.getSelectedItem()).showConfirmation();
+	}
+
+	/**
+	 * loading is true from subscription until success or failure. On failure ReleaseInfo(0, 0) is
+	 * published, so observers still get a value.
+	 */
+	public void loadReleaseInfo() {
+		// Taken at call time, so the logged duration includes scheduling as well as the fetch.
+		final long t0 = System.currentTimeMillis();
+		this.manager.getUploadsStore().fetchReleaseInfo().j(AndroidSchedulers.a()).o(Schedulers.c()).a(new SingleObserver<ReleaseInfo>() {
+			@Override
+			public void onError(Throwable e) {
+				Intrinsics.f(e, "e");
+				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).m(Boolean.FALSE);
+				getReleaseInfoOf(cameraupload.CameraUploadsSettingsViewModel.this).m(new ReleaseInfo(0L, 0L));
+			}
+
+			@Override
+			public void onSubscribe(Disposable d) {
+				Intrinsics.f(d, "d");
+				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).m(Boolean.TRUE);
+			}
+
+			@Override
+			public void onSuccess(ReleaseInfo releaseInfo) {
+				Intrinsics.f(releaseInfo, "releaseInfo");
+				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).m(Boolean.FALSE);
+				getReleaseInfoOf(cameraupload.CameraUploadsSettingsViewModel.this).m(releaseInfo);
+				long t1 = System.currentTimeMillis();
+				long time = t1 - t0;
+				FileUtils2.Companion logger = FileUtils2.companion;
+				String TAG = logTag;
+				Intrinsics.e(TAG, "TAG");
+				logger.logInfo(TAG, "searchById()", "onSuccess: releaseInfo:" + releaseInfo.getVersionCode() + " " + releaseInfo.getMinVersionCode() + " time:" + time);
+			}
+		});
+	}
+
+	/**
+	 * These four setters persist through the file lock manager. The live-data setters above do
+	 * not.
+	 */
+	public void setVideoUploadEnabled(boolean videoUploadEnabled) {
+		this.manager.getFileLockManager().setVideoUploadEnabled(videoUploadEnabled);
+	}
+
+	public void setPhotoUploadEnabled(boolean photoUploadEnabled) {
+		this.manager.getFileLockManager().setPhotoUploadEnabled(photoUploadEnabled);
+	}
+
+	public void setWifiOnly(boolean wifiOnly) {
+		this.manager.getFileLockManager().setWifiOnly(wifiOnly);
+	}
+
+	public void setChargingOnly(boolean chargingOnly) {
+		this.manager.getFileLockManager().setChargingOnly(chargingOnly);
+	}
+
+	public final Boolean getLastEnabledState() {
+		return this.lastEnabledState;
+	}
+
+	public final void setLastEnabledState(Boolean lastEnabledState) {
+		this.lastEnabledState = lastEnabledState;
+	}
+
+	public final Boolean getFoldersLoaded() {
+		return this.foldersLoaded;
+	}
+
+	public final void setFoldersLoaded(Boolean foldersLoaded) {
+		this.foldersLoaded = foldersLoaded;
+	}
+
+	public final Boolean getFoldersRequested() {
+		return this.foldersRequested;
+	}
+
+	public final void setFoldersRequested(Boolean foldersRequested) {
+		this.foldersRequested = foldersRequested;
+	}
+
+	public void navigateUploadSettings() {
+		((CameraUploadsSettingsView)this.getSelectedItem()).showUploadSettings();
+	}
+
+	public void navigateFolderPicker() {
+		((CameraUploadsSettingsView)this.getSelectedItem()).showFolderPicker();
+	}
+
+	public LiveData<UploadProgress> getPendingFilesPage() {
+		return this.pendingFilesPage;
+	}
+
+	/**
+	 * Requires manager to be set. Status errors are ignored through NoOpErrorHandler, and the
+	 * pending-files chain starts after the status stream.
+	 */
+	@Override
+	public void init() {
+		CompositeDisposable disposables = this.subscriptions;
+		FileDataAccess appComponent = this.manager;
+		Intrinsics.c(appComponent);
+		Flowable autoUploadFlow = appComponent.getFileLockManager().observeAutoUploadStatus().s(AndroidSchedulers.a()).D(Schedulers.c());
+		final cameraupload.CameraUploadsSettingsViewModel.AutoUploadStatusObserver autoUploadHandler = new cameraupload.CameraUploadsSettingsViewModel.AutoUploadStatusObserver();
+		Consumer autoUploadOnNext = (value) -> acceptAutoUploadStatus(autoUploadHandler, value);
+		final Function1 autoUploadErrorHandler = NoOpErrorHandler.INSTANCE;
+		Consumer autoUploadOnError = (value) -> acceptAutoUploadError(autoUploadErrorHandler, value);
+		disposables.b(autoUploadFlow.z(autoUploadOnNext, autoUploadOnError));
+		this.loadPendingFiles();
+	}
+
+	/**
+	 * Each call adds a new folder subscription. The flags are recomputed on every folder-list
+	 * emission.
+	 */
+	public void loadFolderState() {
+		this.foldersRequested = Boolean.TRUE;
+		CompositeDisposable disposables = this.subscriptions;
+		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().s(AndroidSchedulers.a()).D(Schedulers.c());
+		final cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersStateObserver syncedFoldersHandler = new cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersStateObserver();
+		Consumer syncedFoldersOnNext = (value) -> acceptFoldersState(syncedFoldersHandler, value);
+		disposables.b(syncedFoldersFlow.y(syncedFoldersOnNext));
+	}
+
+	@Override
+	public boolean isVideoUploadsEnabled() {
+		return this.manager.getUploadRepository().isVideoUploadsEnabled();
+	}
+
+	/**
+	 * Once the update completes, the view gets the opposite of the stored enabled flag.
+	 */
+	public void refreshAutoUploadStatus() {
+		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
+		this.subscriptions.b(this.manager.getFileLockManager().updateAutoUpload(true).g(AndroidSchedulers.a()).k(Schedulers.c()).h(() -> applyAutoUploadStatus(viewModel)));
+	}
+
+	/**
+	 * Photo uploads are forced on and video uploads off before the update runs, whatever the
+	 * argument is. Loading is shown on subscribe and dismissed on completion.
+	 */
+	@Override
+	public void setAutoUploadRejected(boolean rejected) {
+		this.manager.getFileLockManager().setPhotoUploadEnabled(true);
+		this.manager.getFileLockManager().setVideoUploadEnabled(false);
+		CompositeDisposable disposables = this.subscriptions;
+		Completable completable = this.manager.getFileLockManager().updateAutoUpload(rejected).g(AndroidSchedulers.a()).k(Schedulers.c());
+		final cameraupload.CameraUploadsSettingsViewModel.ChargingObserver chargingHandler = new cameraupload.CameraUploadsSettingsViewModel.ChargingObserver();
+		Consumer chargingOnStart = (value) -> acceptToggleStart(chargingHandler, value);
+		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
+		disposables.b(completable.f(chargingOnStart).h(() -> onAutoUploadRejected(viewModel)));
+	}
+
+	@Override
+	public void markStoragePermissionDenied() {
+		this.manager.getUploadRepository().setStoragePermissionDenied(true);
+	}
+
+	/**
+	 * Nothing is removed: the folder is disabled and saved back. On completion the stored maximum
+	 * pending count is reset to 0, so the next count starts a fresh total.
+	 */
+	public final void deleteFolder(final SyncedFolder syncedFolderDisplayItem) {
+		Intrinsics.f(syncedFolderDisplayItem, "syncedFolderDisplayItem");
+		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
+		Completable completable = Completable.b(emitter -> performDeleteFolder(syncedFolderDisplayItem, viewModel, emitter));
+		Intrinsics.e(completable, "create { emitter: Comple\u2026er.onComplete()\n        }");
+		completable.g(AndroidSchedulers.a()).k(Schedulers.c()).a(new CompletableObserver() {
+			@Override
+			public void onError(Throwable e) {
+				Intrinsics.f(e, "e");
+				FileUtils2.Companion logger = FileUtils2.companion;
+				String TAG = getLogTag(cameraupload.CameraUploadsSettingsViewModel.this);
+				Intrinsics.e(TAG, "TAG");
+				logger.logWarning(TAG, "deleteFolder()", "onError  enabled:" + syncedFolderDisplayItem.isEnabled() + " E:" + e.getMessage());
+			}
+
+			@Override
+			public void onSubscribe(Disposable d) {
+				Intrinsics.f(d, "d");
+			}
+
+			@Override
+			public void onComplete() {
+				getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().setMaxPendingCount(0);
+				FileUtils2.Companion logger = FileUtils2.companion;
+				String TAG = getLogTag(cameraupload.CameraUploadsSettingsViewModel.this);
+				Intrinsics.e(TAG, "TAG");
+				logger.logError(TAG, "deleteFolder()", "onComplete  enabled:" + syncedFolderDisplayItem.isEnabled());
+			}
+		});
+	}
+
+	/**
+	 * primary selects enabled type 0 folders; otherwise enabled type 1 folders. Output is
+	 * published only while foldersLoaded is true.
+	 */
+	public void filterSyncedFolders(boolean primary) {
+		CompositeDisposable disposables = this.subscriptions;
+		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().s(AndroidSchedulers.a()).D(Schedulers.c());
+		final cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersFilterObserver syncedFoldersFilterHandler = new cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersFilterObserver(primary);
+		Consumer syncedFoldersFilterOnNext = (value) -> acceptFilteredFolders(syncedFoldersFilterHandler, value);
+		disposables.b(syncedFoldersFlow.y(syncedFoldersFilterOnNext));
+	}
+
+	public void setSaveScreenshots(boolean saveScreenshots) {
+		this.manager.getFileLockManager().setSaveScreenshots(saveScreenshots);
+		// The analytics event is logged only when screenshots are turned on, not when they are
+		// turned off.
+		if (saveScreenshots) {
+			this.logEvent(new BundleParams("Secciones Menú", "Ajustes", "Guardar capturas de pantalla"));
+		}
+
+	}
+
+	public LiveData<ViewFlags> getAutoUploadStatus() {
+		return this.autoUploadStatus;
+	}
+
+	public String getSavedPath() {
+		return this.manager.getUploadRepository().getSavedPath();
+	}
+
+	@Override
+	public void refreshPermissionState() {
+		this.manager.getUploadRepository().setRefreshPermissionState(true);
+	}
+
+	public LiveData<ReleaseInfo> getReleaseInfo() {
+		return this.releaseInfo;
+	}
+
+	public final Boolean getLastEnabledStateValue() {
+		return this.lastEnabledState;
+	}
+
+	public LiveData<FolderStatusFlags> getFolderState() {
+		return this.folderState;
+	}
+
+	/**
+	 * The save always reports true. Only success dismisses loading.
+	 */
+	@Override
+	public void setUploadFolder(String path) {
+		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
+		Single single = Single.b(emitter -> savePathAsync(viewModel, path, emitter));
+		Intrinsics.e(single, "create { emitter: Single…onSuccess(true)\n        }");
+		CompositeDisposable disposables = this.subscriptions;
+		Single scheduled = single.j(AndroidSchedulers.a()).o(Schedulers.c());
+		final cameraupload.CameraUploadsSettingsViewModel.SavingObserver savingHandler = new cameraupload.CameraUploadsSettingsViewModel.SavingObserver();
+		Consumer savingOnSubscribe = (value) -> acceptSaveStarted(savingHandler, value);
+		Single withProgress = scheduled.e(savingOnSubscribe);
+		final cameraupload.CameraUploadsSettingsViewModel.SavedObserver savedHandler = new cameraupload.CameraUploadsSettingsViewModel.SavedObserver();
+		Consumer savedOnSuccess = (value) -> acceptSaveResult(savedHandler, value);
+		disposables.b(withProgress.l(savedOnSuccess));
+	}
+
+	public LiveData<String> getSelectedPath() {
+		return this.selectedPath;
+	}
+
+	/**
+	 * Requires autoUploadStatus to already hold a value, which only the init status stream
+	 * provides. The view receives the inverted enabled flag.
+	 */
+	public static final void applyAutoUploadStatus(final CameraUploadsSettingsViewModel this$0) {
+		Intrinsics.f(this$0, "this$0");
+		CameraUploadsSettingsView view = (CameraUploadsSettingsView)this$0.getSelectedItem();
+		Object status = this$0.autoUploadStatus.f();
+		Intrinsics.c(status);
+		view.setAutoUploadEnabled(((ViewFlags)status).getEnabled() ^ true);
+	}
+
+	/**
+	 * The accept* helpers below just forward a stream value to its Function1 handler.
+	 */
+	public static final void acceptAutoUploadStatus(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	public static final void acceptAutoUploadError(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	public static final void acceptToggleStart(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	public static final void onAutoUploadRejected(CameraUploadsSettingsViewModel this$0) {
+		Intrinsics.f(this$0, "this$0");
+		FileUtils2.Companion logger = FileUtils2.companion;
+		String TAG = this$0.logTag;
+		Intrinsics.e(TAG, "TAG");
+		logger.logError(TAG, "autoUploadRejected()", "AutoUpload rejected");
+		((CameraUploadsSettingsView)this$0.getSelectedItem()).dismissLoading();
+	}
+
+	/**
+	 * Runs when the completable is subscribed. It completes as soon as the update call returns.
+	 */
+	public static final void performDeleteFolder(final SyncedFolder syncedFolderDisplayItem, final CameraUploadsSettingsViewModel this$0, CompletableEmitter emitter) {
+		Intrinsics.f(syncedFolderDisplayItem, "$syncedFolderDisplayItem");
+		Intrinsics.f(this$0, "this$0");
+		Intrinsics.f(emitter, "emitter");
+		syncedFolderDisplayItem.setEnabled(false);
+		this$0.manager.getFileLockManager().updateSyncedFolder(syncedFolderDisplayItem);
+		emitter.onComplete();
+	}
+
+	public static final void acceptPendingCount(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	public static final void acceptPendingError(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	public static final void acceptPendingFiles(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	public static final void acceptPendingFilesError(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	public static final void savePathAsync(final CameraUploadsSettingsViewModel this$0, String path, SingleEmitter emitter) {
+		Intrinsics.f(this$0, "this$0");
+		Intrinsics.f(emitter, "emitter");
+		this$0.manager.getUploadRepository().setUploadFolder(path);
+		emitter.onSuccess(Boolean.TRUE);
+	}
+
+	public static final void acceptSaveStarted(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	public static final void acceptSaveResult(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	public static final void acceptFoldersState(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	public static final void acceptFilteredFolders(Function1 handler, Object value) {
+		Intrinsics.f(handler, "$tmp0");
+		handler.invoke(value);
+	}
+
+	/**
+	 * Static accessors that let the inner observers and callbacks reach private state.
+	 */
+	public static final FileDataAccess getAppComponent(CameraUploadsSettingsViewModel viewModel) {
+		return viewModel.manager;
+	}
+
+	public static final void refreshPendingCount(CameraUploadsSettingsViewModel viewModel) {
+		viewModel.loadPendingCount();
+	}
+
+	public static final MutableLiveData<UploadProgress> getPendingFilesPageOf(CameraUploadsSettingsViewModel viewModel) {
+		return viewModel.pendingFilesPage;
+	}
+
+	public static final List getPendingFiles(CameraUploadsSettingsViewModel viewModel) {
+		return viewModel.pendingFiles;
+	}
+
+	public static final void setPendingFiles(CameraUploadsSettingsViewModel viewModel, List pendingFiles) {
+		viewModel.pendingFiles = pendingFiles;
+	}
+
+	public static final String getLogTag(CameraUploadsSettingsViewModel viewModel) {
+		return viewModel.logTag;
+	}
+
+	public static final MutableLiveData<ViewFlags> getAutoUploadStatusOf(CameraUploadsSettingsViewModel viewModel) {
+		return viewModel.autoUploadStatus;
+	}
+
+	public static final MutableLiveData<ReleaseInfo> getReleaseInfoOf(CameraUploadsSettingsViewModel viewModel) {
+		return viewModel.releaseInfo;
+	}
+
+	public static final MutableLiveData<List<SyncedFolder>> getFilteredFoldersOf(CameraUploadsSettingsViewModel viewModel) {
+		return viewModel.filteredFolders;
+	}
+
+	public static final MutableLiveData<FolderStatusFlags> getFolderStateOf(CameraUploadsSettingsViewModel viewModel) {
+		return viewModel.folderState;
+	}
+
+	public static final MutableLiveData<Boolean> getLoadingOf(CameraUploadsSettingsViewModel viewModel) {
+		return viewModel.loading;
+	}
+
+	final class AutoUploadStatusObserver extends Lambda implements Function1 {
+		AutoUploadStatusObserver() {
+			super(1);
+		}
+
+		public final void accept(ViewFlags state) {
+			Intrinsics.f(state, "autoUploadStatus");
+			getAutoUploadStatusOf(cameraupload.CameraUploadsSettingsViewModel.this).m(state);
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+			this.accept((ViewFlags)p1);
+			return Unit.INSTANCE;
+		}
+	}
+
+	/**
+	 * Shows loading when the auto-upload update subscribes.
+	 */
+	final class ChargingObserver extends Lambda implements Function1 {
+		ChargingObserver() {
+			super(1);
+		}
+
+		public final void accept(Disposable disposable) {
+			((CameraUploadsSettingsView)cameraupload.CameraUploadsSettingsViewModel.this.getSelectedItem()).showLoading();
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+			this.accept((Disposable)p1);
+			return Unit.INSTANCE;
+		}
+	}
+
+	/**
+	 * Shows the error's localized message. The count stream itself is not retried.
+	 */
+	final class PendingCountErrorObserver extends Lambda implements Function1 {
+		PendingCountErrorObserver() {
+			super(1);
+		}
+
+		public final void accept(Throwable throwable) {
+			Intrinsics.f(throwable, "throwable");
+			((CameraUploadsSettingsView)cameraupload.CameraUploadsSettingsViewModel.this.getSelectedItem()).showMessage(throwable.getLocalizedMessage());
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+			this.accept((Throwable)p1);
+			return Unit.INSTANCE;
+		}
+	}
+
+	/**
+	 * Turns the remaining count into a 1-based position against the largest count seen so far.
+	 * Example: counts 5, 3, 0 give max 5 and pending 1, then 3, then 0.
+	 */
+	final class PendingCountObserver extends Lambda implements Function1 {
+		PendingCountObserver() {
+			super(1);
+		}
+
+		public final void accept(int count) {
+			try {
+				int pending;
+				// Zero means the queue is empty. The maximum is then reset so the next batch gets
+				// its own total.
+				if (count != 0) {
+					// The largest pending count seen so far is kept as the total.
+					if (getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getMaxPendingCount() == 0
+							|| count > getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getMaxPendingCount()) {
+						getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().setMaxPendingCount(count);
+					}
+					// max 5, count 5 gives 1, so the first file is shown as 1 of 5 rather than 0
+					// of 5.
+					pending = getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getMaxPendingCount() - count + 1;
+				} else {
+					getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().setMaxPendingCount(count);
+					pending = 0;
+				}
+
+				MutableLiveData<UploadProgress> page = getPendingFilesPageOf(cameraupload.CameraUploadsSettingsViewModel.this);
+				List files = getPendingFiles(cameraupload.CameraUploadsSettingsViewModel.this);
+				int size = getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getMaxPendingCount();
+				page.m(new UploadProgress(files, pending, size, false, 8, null));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+			// The stream delivers boxed numbers. A null value would throw here, outside the try.
+			this.accept(((Number)p1).intValue());
+			return Unit.INSTANCE;
+		}
+	}
+
+	final class PendingFilesErrorObserver extends Lambda implements Function1 {
+		PendingFilesErrorObserver() {
+			super(1);
+		}
+
+		public final void accept(Throwable throwable) {
+			Intrinsics.f(throwable, "throwable");
+			((CameraUploadsSettingsView)cameraupload.CameraUploadsSettingsViewModel.this.getSelectedItem()).showMessage(throwable.getLocalizedMessage());
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+			this.accept((Throwable)p1);
+			return Unit.INSTANCE;
+		}
+	}
+
+	final class PendingFilesObserver extends Lambda implements Function1 {
+		PendingFilesObserver() {
+			super(1);
+		}
+
+		/**
+		 * If setting or refreshing fails, the stack trace is printed and the list may be stored
+		 * without a count refresh.
+		 */
+		public final void accept(List pendingFiles) {
+			Intrinsics.f(pendingFiles, "pendingFiles");
+
+			try {
+				setPendingFiles(cameraupload.CameraUploadsSettingsViewModel.this, pendingFiles);
+				refreshPendingCount(cameraupload.CameraUploadsSettingsViewModel.this);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+			this.accept((List)p1);
+			return Unit.INSTANCE;
+		}
+	}
+
+	final class SavedObserver extends Lambda implements Function1 {
+		SavedObserver() {
+			super(1);
+		}
+
+		public final void accept(Boolean saved) {
+			((CameraUploadsSettingsView)cameraupload.CameraUploadsSettingsViewModel.this.getSelectedItem()).dismissLoading();
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+			this.accept((Boolean)p1);
+			return Unit.INSTANCE;
+		}
+	}
+
+	final class SavingObserver extends Lambda implements Function1 {
+		SavingObserver() {
+			super(1);
+		}
+
+		public final void accept(Disposable disposable) {
+			((CameraUploadsSettingsView)cameraupload.CameraUploadsSettingsViewModel.this.getSelectedItem()).showLabel("");
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+			this.accept((Disposable)p1);
+			return Unit.INSTANCE;
+		}
+	}
+
+	final class SyncedFoldersFilterObserver extends Lambda implements Function1 {
+		final boolean primary;
+
+		SyncedFoldersFilterObserver(boolean primary) {
+			super(1);
+			this.primary = primary;
+		}
+
+		/**
+		 * The flag is cleared before filtering. Later emissions are ignored until foldersLoaded is
+		 * set true again.
+		 */
+		public final void accept(List<SyncedFolder> syncedFolders) {
+			Intrinsics.f(syncedFolders, "syncedFolders");
+			Boolean loaded = cameraupload.CameraUploadsSettingsViewModel.this.getFoldersLoaded();
+			Intrinsics.c(loaded);
+			if (((Boolean)loaded).booleanValue()) {
+				cameraupload.CameraUploadsSettingsViewModel.this.setFoldersLoaded(Boolean.FALSE);
+				List filtered;
+				if (this.primary) {
+					filtered = new ArrayList();
+
+					for (SyncedFolder folder : syncedFolders) {
+						if (folder.getType() == 0 && folder.isEnabled()) {
+							filtered.add(folder);
+						}
+					}
+
+					getFilteredFoldersOf(cameraupload.CameraUploadsSettingsViewModel.this).m(filtered);
+				} else {
+					filtered = new ArrayList();
+
+					for (SyncedFolder folder : syncedFolders) {
+						if (folder.getType() == 1 && folder.isEnabled()) {
+							filtered.add(folder);
+						}
+					}
+
+					getFilteredFoldersOf(cameraupload.CameraUploadsSettingsViewModel.this).m(filtered);
+				}
+			}
+
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+			this.accept((List)p1);
+			return Unit.INSTANCE;
+		}
+	}
+
+	final class SyncedFoldersStateObserver extends Lambda implements Function1 {
+		SyncedFoldersStateObserver() {
+			super(1);
+		}
+
+		/**
+		 * Enabled type 0 folders set the first flag and enabled type 1 folders set the second.
+		 * Disabled folders never count, and an empty list gives both false.
+		 */
+		public final void accept(List<SyncedFolder> syncedFolders) {
+			Intrinsics.f(syncedFolders, "syncedFolders");
+			Iterable<SyncedFolder> folders = syncedFolders;
+			boolean anyPrimary = false;
+			if (!(folders instanceof Collection) || !syncedFolders.isEmpty()) {
+				Iterator<SyncedFolder> iterator = folders.iterator();
+
+				while (iterator.hasNext()) {
+					SyncedFolder folder = iterator.next();
+					// Stops at the first match, so duplicate folders have no effect on the result.
+					if (folder.getType() == 0 && folder.isEnabled()) {
+						anyPrimary = true;
+						break;
+					}
+				}
+			}
+
+			boolean anySecondary;
+			if (folders instanceof Collection && syncedFolders.isEmpty()) {
+				anySecondary = false;
+			} else {
+				Iterator<SyncedFolder> iterator = folders.iterator();
+
+				while (true) {
+					if (!iterator.hasNext()) {
+						anySecondary = false;
+						break;
+					}
+
+					SyncedFolder folder = iterator.next();
+					if (folder.getType() == 1 && folder.isEnabled()) {
+						anySecondary = true;
+						break;
+					}
+				}
+			}
+
+			getFolderStateOf(cameraupload.CameraUploadsSettingsViewModel.this).m(new FolderStatusFlags(anyPrimary, anySecondary));
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+			this.accept((List)p1);
+			return Unit.INSTANCE;
+		}
+	}
+}

@@ -1,0 +1,292 @@
+/*
+ * Implements FileRepository on top of abstract DAO accessors that a concrete subclass must supply.
+ * Most file queries delegate to the DAO returned by getDownloadState, while settingsDao stores
+ * SyncEntry records that getFileSet sorts into a ThumbnailSet. updateSearchResults reconciles an
+ * incoming listing with stored search results in three steps: it updates known files, cleans up
+ * stale ones, then inserts new ones. asDatabase lets each paging source created by searchPaged
+ * receive this instance.
+ */
+package com.brivivel.android.data.db;
+
+import android.util.Log;
+
+import app.files.browse.FileRepository;
+import app.files.dao.DownloadDao;
+import app.files.dao.FileDao;
+import app.files.dao.ItemDao;
+import app.files.dao.PreferenceStore;
+import app.files.dao.SearchQueryBuilder;
+import app.files.dao.SyncedFolderDao;
+import app.files.dao.TreeDao;
+import app.files.dao.UploadDaoBase;
+import app.search.model.SyncEntry;
+import app.search.paging.SearchPagingSource;
+import app.files.preview.ThumbnailSet;
+import app.util2.ClipPermissions;
+import app.util2.FileSorter;
+import app.entity.ActionType;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.ui.search.category.model.SearchObject;
+
+import e.u.f_2;
+import e.u.k_2;
+import e.w.j_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import l.b.h_2;
+import l.b.i_2;
+
+public abstract class AppRoomDatabase extends j_2 implements FileRepository {
+    @Override
+    public abstract FileDao getDownloadState();
+
+    public abstract ItemDao getFolderState();
+
+    public abstract SyncedFolderDao quotaDao();
+
+    @Override
+    public abstract SearchQueryBuilder getPreviewStore();
+
+    @Override
+    public abstract DownloadDao shareDao();
+
+    @Override
+    public abstract PreferenceStore getFileTree();
+
+    public abstract TreeDao settingsDao();
+
+    public abstract UploadDaoBase releaseDao();
+
+    /**
+     * Returns this same instance; searchPaged passes it to every SearchPagingSource it builds.
+     */
+    public AppRoomDatabase asDatabase() {
+        return this;
+    }
+
+    @Override
+    public h_2<List<OCFile>> searchFilesSorted(OCFile parent, FileSorter.SortType sortType) {
+        return getDownloadState().observeFoldersNotShared(parent, sortType);
+    }
+
+    @Override
+    public h_2<List<OCFile>> listFolderSorted(OCFile folder, FileSorter.SortType sortType) {
+        return getDownloadState().observeFolderSubfolders(folder, sortType);
+    }
+
+    @Override
+    public OCFile findFileByPath(String path) {
+        // When the lookup finds nothing, a fresh root OCFile ("/") is returned instead of null, so
+        // callers never receive null.
+        OCFile file = getDownloadState().getFileByRemoteId(path);
+        return file == null ? new OCFile("/") : file;
+    }
+
+    @Override
+    public OCFile getParentFolder(OCFile file) {
+        return getDownloadState().getFileByPathAndAccount(file.getParentPath(), file.getFileName());
+    }
+
+    @Override
+    public void renameFileInList(OCFile folder, String prefix, List<OCFile> children) {
+        // A root folder passed in is replaced by the record that findFileByPath finds for prefix,
+        // which itself falls back to a new root when nothing matches.
+        if (folder.getFileName().equalsIgnoreCase("/")) {
+            folder = findFileByPath(prefix);
+        }
+        // Update the children list
+        moveFiles(folder, children);
+    }
+
+    @Override
+    public void clearSearchCache() {
+        e();
+    }
+
+    @Override
+    public void refresh() {
+        // Only logs whether each favorite file's storagePath exists and is readable; nothing in
+        // the database or on disk is changed.
+        for (OCFile file : getDownloadState().getFavoriteFiles()) {
+            File storage_file = new File(file.getStoragePath());
+            if (storage_file.exists()) {
+                if (storage_file.canRead()) {
+                    Log.i("MIGRATION", "File:" + file.getStoragePath() + " ready to migrate");
+                } else {
+                    Log.i("MIGRATION", "File:" + file.getStoragePath() + " can't read");
+                }
+            } else {
+                Log.i("MIGRATION", "File:" + file.getStoragePath() + " doesn't exist");
+            }
+        }
+    }
+
+    @Override
+    public boolean hasFilePath(String path) {
+        // The OCFile constructor splits the path and throws IllegalArgumentException unless it
+        // starts with "/"; for example, "/docs/a.txt" is looked up as parent "/docs" and name
+        // "a.txt".
+        OCFile file = new OCFile(path);
+        return !getDownloadState().getFileByRemotePathAndAccount(file.getParentPath(), file.getFileName()).isEmpty();
+    }
+
+    @Override
+    public void saveThumbnails(List<SyncEntry> nl) {
+        // Clearing before saving makes the stored entries exactly the given list rather than a
+        // merge with older entries.
+        settingsDao().clear();
+        settingsDao().saveAll(nl);
+    }
+
+    @Override
+    public h_2<List<Object>> searchObjects(SearchObject query, FileSorter.SortType sortType) {
+        return getDownloadState().observeSearchResults(query, sortType);
+    }
+
+    @Override
+    public h_2<f_2<Object>> searchPaged(SearchObject.FileType filter, SearchObject.SortOrder sort) {
+        // Each time a source is requested, a new SearchPagingSource is built over this database
+        // with the captured filter and sort.
+        return new k_2<>(new e.u.d.a<Integer, Object>() {
+            @Override
+            public SearchPagingSource a() {
+                return new SearchPagingSource(AppRoomDatabase.this.asDatabase(), filter, sort);
+            }
+        }, 500).a(l.b.a.BUFFER);
+    }
+
+    @Override
+    public void updateSearchResults(SearchObject query, List<OCFile> items) {
+        // Incoming items are split by file id. Items already stored get their info passed through
+        // ClipPermissions.copyFileInfo and are queued for update, and unknown items are queued for
+        // insertion.
+        List<OCFile> updatedFiles = new ArrayList<>();
+        List<OCFile> insertFiles = new ArrayList<>();
+        for (OCFile item : items) {
+            OCFile ef = getDownloadState().getFileById(item.getFileId());
+            if (ef != null) {
+                ClipPermissions.copyFileInfo(ef, item);
+                updatedFiles.add(ef);
+            } else {
+                insertFiles.add(item);
+            }
+        }
+        // Recent, favorite and search results use updateFiles, and the three share categories use
+        // updateFilesFull; any other category skips the update but still runs the cleanup and
+        // insert below.
+        switch (query.getCategory()) {
+            case RECENT:
+            case FAVORITE:
+            case SEARCH:
+                getDownloadState().updateFiles(updatedFiles);
+                break;
+            case SHARE_BY_LINK:
+            case SHARE_WITH_OTHERS:
+            case SHARE_WITH_ME:
+                getDownloadState().updateFilesFull(updatedFiles);
+                break;
+        }
+        // The stored results for the query, minus the updated ones, are the stale entries, because
+        // OCFile equality compares fileId alone. Example: stored A and C, incoming A and new B: A
+        // is updated, C is stale and B is inserted.
+        List<OCFile> list = getDownloadState().searchFiles(query);
+        list.removeAll(updatedFiles);
+        switch (query.getCategory()) {
+            // Stale favorites are kept and saved with keptOffline cleared; there is no break here,
+            // so execution continues into the next case, which also clears updatePending and saves
+            // them again.
+            case FAVORITE:
+                for (OCFile file : list) {
+                    file.setKeptOffline(false);
+                    getDownloadState().saveFile(file);
+                }
+            // Stale share-by-link entries are kept with updatePending cleared, while every other
+            // category deletes its stale entries outright.
+            case SHARE_BY_LINK:
+                for (OCFile file : list) {
+                    file.setUpdatePending(false);
+                    getDownloadState().saveFile(file);
+                }
+                break;
+            default:
+                getDownloadState().deleteFiles(list);
+                break;
+        }
+        // Inserting last keeps the new items out of the stale list computed above, so the same
+        // pass cannot delete or reset them.
+        getDownloadState().insertFiles(insertFiles);
+    }
+
+    @Override
+    public h_2<List<Object>> listSearchObjects(OCFile folder, FileSorter.SortType sortType) {
+        return getDownloadState().observeFolderContents(folder, sortType);
+    }
+
+    @Override
+    public void moveFiles(OCFile folder, List<OCFile> children) {
+        getDownloadState().refreshFolder(folder, children);
+    }
+
+    @Override
+    public h_2<List<OCFile>> findFilesByMime(OCFile folder, String[] mime) {
+        return getDownloadState().observeFilteredFolderContents(folder, mime);
+    }
+
+    @Override
+    public h_2<ThumbnailSet> getFileSetFlow() {
+        // getFileSet is not called here; it runs inside emitBundle whenever that callback is
+        // invoked.
+        return h_2.f(this::emitBundle, l.b.a.BUFFER);
+    }
+
+    private void emitBundle(i_2<ThumbnailSet> emitter) throws Exception {
+        emitter.a(getFileSet());
+    }
+
+    @Override
+    public ThumbnailSet getFileSet() {
+        ThumbnailSet bundle = new ThumbnailSet();
+
+        // Only the first QUOTA entry is used, and only when the lookup returns a non-null,
+        // non-empty list.
+        List<SyncEntry> pre = settingsDao().findTree(ActionType.QUOTA);
+        if (pre != null && pre.isEmpty() == false) {
+            bundle.setPreviewThumb(pre.get(0));
+        }
+
+        List<SyncEntry> thumbList = settingsDao().findTree(ActionType.SETTINGS);
+        // The first SETTINGS entry whose title contains "[profile]" becomes the small thumb and is
+        // removed from the list, and the rest become the thumb list. The break right after the
+        // removal ends the loop before iteration continues over the modified list.
+        for (SyncEntry f : thumbList) {
+            if (f.getTitle().contains("[profile]")) {
+                f.getTitle().replaceAll("[profile]", "");
+                bundle.setSmallThumb(f);
+                thumbList.remove(f);
+                break;
+            }
+        }
+        bundle.setThumbList(thumbList);
+
+        List<SyncEntry> largeList = settingsDao().findTree(ActionType.UNKNOWN);
+        // Each UNKNOWN entry is tested in order: a checksum containing "change-password" goes to
+        // the large thumb, otherwise a checksum containing "profile" goes to the full thumb,
+        // otherwise a title containing "[family]" goes to the medium thumb. There is no break, so
+        // a later match is passed to the same setter again.
+        for (SyncEntry f : largeList) {
+            if (f.getChecksum().contains("change-password")) {
+                bundle.setLargeThumb(f);
+            } else if (f.getChecksum().contains("profile")) {
+                bundle.setFullThumb(f);
+            } else if (f.getTitle().contains("[family]")) {
+                f.getTitle().replaceAll("[family]", "");
+                bundle.setMediumThumb(f);
+            }
+        }
+        return bundle;
+    }
+}

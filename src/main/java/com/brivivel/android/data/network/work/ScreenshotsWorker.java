@@ -1,0 +1,109 @@
+/*
+ * Reminds the user about screenshots waiting in the auto-upload screenshots folder. doWork uses
+ * the stored free-space notification value as the time of the next allowed check. When screenshots
+ * are found, showScreenshotsNotification posts a high-priority notification that opens the move
+ * screen, and nextScreenshotCheckTime pushes the next check a week ahead.
+ */
+package com.brivivel.android.data.network.work;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.selbelor.android.R;
+import com.brivivel.android.MainApp;
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.ui.screenshots.ScreenshotsMoveActivity;
+
+import app.data.di.AppDataComponent;
+import app.prefs.PreferenceStoreContract;
+import app.drive.notification.Notifier;
+import app.di.component.AppInjector;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+public final class ScreenshotsWorker extends Worker {
+    public AppDataComponent dataManager;
+    public Context context;
+
+    public ScreenshotsWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+        if (context instanceof MainApp) {
+            AppInjector injector = ((MainApp) context).getAppInjector();
+            dataManager = injector.getAppComponent();
+        }
+        this.context = context;
+    }
+
+    @Override
+    public Result doWork() {
+        AppDataComponent appDataComponent = this.dataManager;
+        PreferenceStoreContract preferences = appDataComponent.getDispatcher();
+        // A stored value of 0 means no check time is set, so the scan runs at once.
+        if (preferences.getFreeSpaceNotification() != 0) {
+            long currentTimeMillis = System.currentTimeMillis();
+            AppDataComponent appDataComponent2 = this.dataManager;
+            PreferenceStoreContract preferences2 = appDataComponent2.getDispatcher();
+            // Until the stored time passes, the worker returns success without scanning.
+            if (currentTimeMillis < preferences2.getFreeSpaceNotification()) {
+                Result result = Result.success();
+                return result;
+            }
+        }
+        try {
+            AppDataComponent appDataComponent3 = this.dataManager;
+            PreferenceStoreContract preferences3 = appDataComponent3.getDispatcher();
+            String path = preferences3.getAutoUploadScreenshotsPath();
+            AppDataComponent appDataComponent4 = this.dataManager;
+            List<OCFile> list = appDataComponent4.getMetadata().findScreenshots(path);
+            // The next check time is set only when screenshots were found, so an empty folder is
+            // checked again on every run.
+            if (list.size() > 0) {
+                showScreenshotsNotification(list);
+                AppDataComponent appDataComponent5 = this.dataManager;
+                appDataComponent5.getDispatcher().setFreeSpaceNotification(nextScreenshotCheckTime());
+            }
+            Result result = Result.success();
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+            Result result = Result.failure();
+            return result;
+        }
+    }
+
+    public final void showScreenshotsNotification(List<? extends OCFile> list) {
+        // The title string is formatted with the number of screenshots found.
+        String string = context.getString(R.string.screenshots_notification_title, Integer.valueOf(list.size()));
+        Intent intent = new Intent(getApplicationContext(), ScreenshotsMoveActivity.class);
+        // Request code 0 and flags 0 are used, so this always yields the same pending intent for
+        // the move activity.
+        PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+        AppDataComponent appDataComponent = this.dataManager;
+        appDataComponent.getCacheRepository().showWithChannelType(
+                20014,
+                Notifier.NotificationChannelType.HIGH_PRIORITY,
+                context.getString(R.string.screenshots_notification_description),
+                string, R.drawable.ic_notification,
+                R.drawable.ic_rounded_claro_icon,
+                false,
+                activity);
+    }
+
+    // seven days from now, in milliseconds
+    public final long nextScreenshotCheckTime() {
+        Date d = new Date();
+        Calendar c = Calendar.getInstance();
+        c.setTime(d);
+        // Field constant 5 is Calendar.DATE, so adding 7 rolls across month ends; for example day
+        // 28 of a 30-day month becomes day 5 of the next.
+        c.add(5, 7);
+        Date time = c.getTime();
+        return time.getTime();
+    }
+}

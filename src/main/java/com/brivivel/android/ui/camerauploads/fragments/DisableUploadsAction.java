@@ -1,0 +1,51 @@
+package com.brivivel.android.ui.camerauploads.fragments;
+
+import functions.Function0;
+
+import cl.Intrinsics;
+import cl.Lambda;
+
+import kotlin.Unit;
+
+import cameraupload.CameraUploadsSettingsViewModel;
+
+/**
+ *
+ * Turns off the charging only setting, marks the folders as loaded
+ * and filters the synced folders with false.
+ * @property viewModel an instance of [CameraUploadsSettingsViewModel].
+ * @property fragment an instance of [ConfigPreferencesFragment].
+ */
+public final class DisableUploadsAction extends Lambda implements Function0 {
+    public final CameraUploadsSettingsViewModel viewModel;
+    public final ConfigPreferencesFragment fragment;
+
+    public DisableUploadsAction(
+        CameraUploadsSettingsViewModel viewModel,
+        ConfigPreferencesFragment fragment
+    ) {
+        super(0);
+        this.viewModel = viewModel;
+        this.fragment = fragment;
+    }
+
+    public final void disableUploads() {
+        // Charging only is turned off on the view model passed in. The next steps use whatever
+        // view model the fragment holds now, which may be a different object.
+        viewModel.setChargingOnly(false);
+        CameraUploadsSettingsViewModel settingsViewModel = ConfigPreferencesFragment.getViewModel(fragment);
+        // Unlike the reset actions, this throws if the fragment has no view model.
+        Intrinsics.checkNotNull(settingsViewModel);
+        settingsViewModel.setFoldersLoaded(true);
+        // The view model is fetched and checked again rather than reused from the previous step.
+        CameraUploadsSettingsViewModel settingsViewModel1 = ConfigPreferencesFragment.getViewModel(fragment);
+        Intrinsics.checkNotNull(settingsViewModel1);
+        settingsViewModel1.filterSyncedFolders(false);
+    }
+
+    @Override
+    public Object invoke() {
+        disableUploads();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package com.brivivel.android.ui.favorite;
+
+import android.os.Bundle;
+
+import com.selbelor.android.R;
+import com.brivivel.android.ui.files.FilesActivity;
+import favorites.FavoritesView;
+import favorites.FavoritesViewModel;
+import app.filelist2.FileListSection;
+import app.injection.ActivityInjector;
+
+/**
+ * Favorites list, built on FilesActivity with the FAVORITES section and its own empty headline.
+ */
+public final class FavoritesActivity extends FilesActivity<FavoritesViewModel> implements FavoritesView {
+    @Override
+    public void injectDependencies(ActivityInjector buildComponent) {
+        // Inject first so getViewModel returns the injected model before the view is attached.
+        buildComponent.injectFavorites(this);
+        FavoritesViewModel viewModel = (FavoritesViewModel) getViewModel();
+        viewModel.attachView(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The window draws no background of its own behind the layout.
+        getWindow().setBackgroundDrawable(null);
+    }
+
+    @Override
+    public String getEmptyHeadline() {
+        String string = getString(R.string.file_list_empty_favorite_headline);
+        return string;
+    }
+
+    @Override
+    public FileListSection getListType() {
+        return FileListSection.FAVORITES;
+    }
+
+    @Override
+    public void clearSearchQuery() {
+        // Ending a search restores the favorites title instead of the app name.
+        setActionBarTitle(getString(R.string.drawer_item_favorites));
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivivel.android.ui.recentactivity;
+
+import java.util.List;
+
+import feed.RichObject;
+
+import app.filelist2.FileListPresenterApi;
+
+/**
+ * Presenter contract for the recent activity screen. setAtRoot(false) must come before
+ * loadActivities, or no load happens.
+ */
+public interface RecentActivityView extends FileListPresenterApi {
+
+    void setAtRoot(boolean b);
+
+    void openSharedFile(RichObject richObject);
+
+    void resetState();
+
+    List getRecentOptions();
+
+    void loadActivities(RecentOption.RecentOptionFilter filter);
+
+    void onAccountChanged(String name);
+
+}

@@ -1,0 +1,55 @@
+package com.brivivel.android.ui.sharewithothers;
+
+import android.os.Bundle;
+
+import app.filelist2.FileListSection;
+import app.injection.ActivityInjector;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.brivivel.android.ui.files.FilesActivity;
+
+import shareothers.ShareWithOthersPresenter;
+import shareothers.ShareWithOthersView;
+
+/**
+ * Files screen for items the user shares with others; it uses the same empty headline as the
+ * shared-with-me screen.
+ */
+public final class ShareWithOthersActivity extends FilesActivity<ShareWithOthersPresenter> implements ShareWithOthersView {
+
+    @Override
+    public String getEmptyHeadline() {
+        String string = getString(com.selbelor.android.R.string.file_list_empty_shared_headline);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.file_…st_empty_shared_headline)");
+        return string;
+    }
+
+    @Override
+    public FileListSection getListType() {
+        return FileListSection.SHARED_WITH_ME;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Clears the window background so it is not drawn beneath the content layout.
+        getWindow().setBackgroundDrawable(null);
+    }
+
+    @Override
+    public void clearSearchQuery() {
+        // Clearing the search puts the action bar back to this section's title.
+        setActionBarTitle(getString(com.selbelor.android.R.string.drawer_item_shared));
+    }
+
+    @Override
+    public void injectComponent(ActivityInjector buildComponent) {
+        Intrinsics.checkNotNullParameter(buildComponent, "buildComponent");
+        // Injection runs before getPresenter, which throws here if no presenter was supplied.
+        buildComponent.injectShareWithOthers(this);
+        ShareWithOthersPresenter presenter = (ShareWithOthersPresenter) getPresenter();
+        Intrinsics.checkNotNull(presenter);
+        presenter.attachView(this);
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Assigns a HeaderViewHolder's title and btnCancel fields from views under source; the title id
+ * comes from butterknife.R and the btnCancel id from the app's own R class. unbind throws
+ * IllegalStateException whenever target is null and otherwise sets both fields to null.
+ */
+package com.brivivel.android.ui.upload;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+
+import f.c.c;
+
+public class UploadAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
+  public UploadAdapter.HeaderViewHolder target;
+
+  public UploadAdapter$HeaderViewHolder_ViewBinding(UploadAdapter.HeaderViewHolder target, View source) {
+    // the holder is not stored, so this.target stays null
+    target.title = c.d(source, R.id.title, "field 'title'", TextView.class);
+    target.btnCancel = c.d(source, com.selbelor.android.R.id.btnCancel, "field 'btnCancel'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UploadAdapter.HeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.btnCancel = null;
+  }
+}

@@ -1,0 +1,53 @@
+/*
+ * Fills the eight view fields of an UploadViewHolder from the upload row under source, each looked
+ * up by its id, and keeps the holder in target so that unbind can clear them. unbind works only
+ * once: it sets target to null first, so a second call finds null and throws IllegalStateException
+ * instead of clearing the fields again.
+ */
+package com.brivivel.android.ui.upload;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selbelor.android.R;
+
+import f.c.c;
+
+public class UploadAdapter$UploadViewHolder_ViewBinding implements Unbinder {
+  public UploadAdapter.UploadViewHolder target;
+
+  public UploadAdapter$UploadViewHolder_ViewBinding(UploadAdapter.UploadViewHolder target, View source) {
+    this.target = target;
+
+    // view is the only field filled through c.c, which takes no class argument, because it is
+    // declared as a plain View rather than a widget subclass.
+    target.view = c.c(source, R.id.lyRoot, "field 'view'");
+    target.thumbnail = c.d(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+    target.name = c.d(source, R.id.upload_name, "field 'name'", TextView.class);
+    target.size = c.d(source, R.id.upload_file_size, "field 'size'", TextView.class);
+    target.status = c.d(source, R.id.upload_status, "field 'status'", TextView.class);
+    target.progressBar = c.d(source, R.id.upload_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.btnCancel = c.d(source, R.id.btnCancel, "field 'btnCancel'", ImageView.class);
+    target.btnRetry = c.d(source, R.id.btnRetry, "field 'btnRetry'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UploadAdapter.UploadViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.view = null;
+    target.thumbnail = null;
+    target.name = null;
+    target.size = null;
+    target.status = null;
+    target.progressBar = null;
+    target.btnCancel = null;
+    target.btnRetry = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.brivivel.android.ui.upload;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.t_2;
+
+import model.FileEntry;
+import model.FolderEntry;
+
+import app.base2.ViewModelContract;
+
+import util.function.e_2;
+
+import app.upload2.UploadStatus;
+import app.upload2.UploadStatusWithCancel;
+
+/**
+ * Contract the upload list screen calls into. start must run before onEvent, which subscribes to
+ * the stream that start builds.
+ */
+public interface UploadListView extends ViewModelContract {
+
+    void removeProgressUploads2();
+
+    /**
+     * Emits only when the list changes between empty and non-empty.
+     */
+    t_2 getHasUploadsLive();
+
+    boolean hasUploads();
+
+    void onProgressUpdate(@NonNull UploadStatusWithCancel uploadStatusWithCancel, @Nullable FolderEntry currentFolder);
+
+    void onUploadAction(@NonNull UploadMenuFragment.UploadMenuAction action, @NonNull FileEntry fileEntry);
+
+    void handleAutoAction(@NonNull UploadMenuFragment.UploadMenuAction action, @NonNull FolderEntry folderEntry);
+
+    void openFile(@NonNull UploadStatus status, @Nullable FileEntry entry);
+
+    void clearAllErrors2();
+
+    void onEvent(@NonNull e_2 consumer);
+
+    void start();
+
+    void onUnhandledEvent(@NonNull e_2 consumer);
+
+}

@@ -1,0 +1,1360 @@
+/*
+ * Hosts the photo editing screen. It loads the chosen image into a PhotoEditorView, lets the user
+ * switch into one of several exclusive modes (brush with eraser, stickers, filters, crop, text)
+ * and then either commits or cancels that mode. The boolean mode flags are shared state: the click
+ * handlers set them through the set*Mode methods, and the apply button and back press read them in
+ * a fixed priority order to decide what to commit or close. Committing brush or sticker edits
+ * flattens the view into a new originalBitmap, which filters are later applied to. Saving,
+ * filtering and cropping run through asynchronous chains whose callbacks hide the loading
+ * indicator and update the views.
+ */
+package com.selbelor.android.photoeditor;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.selbelor.android.photoeditor.base.BaseActivity;
+import com.isseiaoki.simplecropview.CropImageView;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+
+import app.photoeditor.ColorIds;
+import app.photoeditor.DrawableIds;
+import app.photoeditor.FilterFactory;
+import app.photoeditor.IdIds;
+import app.photoeditor.LayoutIds;
+import app.photo.editor.core.PhotoEditorBuilder;
+import app.photoeditor.StringIds;
+import app.photoeditor.crop.CropDialogFragment;
+import app.photoeditor.filter.FilterAdapter;
+import app.photoeditor.filter.FilterEffects;
+import app.photoeditor.filter.FilterItem;
+import app.photoeditor.filter.FilterSelectListener;
+import app.photoeditor.filter.FilterType;
+import app.save.dialog.SaveOptionsAdapter;
+import app.save.dialog.SaveOptionsDialog;
+import app.sticker.StickerAdapter;
+import app.sticker.StickerGroup;
+import app.sticker.StickerGroupAdapter;
+import app.photo.editor.core.text.TextDialog;
+import app.tool.EditorTool;
+import app.util.ImageUtils;
+import app.util.LocaleHelper;
+import app.util.UndoAnimator;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.b.u;
+import l.b.v;
+
+import m.a.a.i_2;
+import m.a.a.j_2;
+import m.a.a.k_2;
+import m.a.a.q_2;
+
+/**
+ * Registered with the editor as its listener in initEditor through editor.B(this), so the
+ * overridden E, q0, P0, F1 and J1 callbacks arrive on this activity.
+ */
+public class PhotoEditorActivity extends BaseActivity implements i_2,
+    StickerGroupAdapter.GroupListener, StickerAdapter.StickerListener, SaveOptionsAdapter.OnOptionClickListener,
+    CropDialogFragment.CropListener, FilterSelectListener {
+
+  public static final String TAG = PhotoEditorActivity.class.getSimpleName();
+
+  /**
+   * Bundle keys written only while cropMode is on, and read back in onCreate to reload the crop
+   * view.
+   */
+  private static final String KEY_CROP_FRAME_RECT = "FrameRect";
+  private static final String KEY_CROP_SOURCE_URI = "SourceUri";
+
+  /**
+   * Backing editor instance.
+   */
+  public k_2 editor;
+
+  /**
+   * Original bitmap used for filters preview and filter application.
+   */
+  public Bitmap originalBitmap;
+
+  @BindView(IdIds.clBrushTool) public ConstraintLayout clBrushTool;
+  @BindView(IdIds.clTextTool) public ConstraintLayout clTextTool;
+  @BindView(IdIds.clFilterTool) public ConstraintLayout clFilterTool;
+  @BindView(IdIds.clAdjustTool) public ConstraintLayout clAdjustTool;
+  @BindView(IdIds.clStickerTool) public ConstraintLayout clStickerTool;
+
+  @BindView(IdIds.rootEditingTools) public ConstraintLayout rootEditingTools;
+  @BindView(IdIds.rootBrushTools) public ConstraintLayout rootBrushTools;
+  @BindView(IdIds.rootStickersTools) public ConstraintLayout rootStickersTools;
+  @BindView(IdIds.rvStickers) public RecyclerView rvStickers;
+  @BindView(IdIds.rvStickersGroup) public RecyclerView rvStickersGroup;
+  @BindView(IdIds.seekBarBrushRadius) public SeekBar seekBarBrushRadius;
+  @BindView(IdIds.clEraser) public ConstraintLayout clEraser;
+  @BindView(IdIds.ivEraser) public ImageView ivEraser;
+  @BindView(IdIds.tvEraser) public TextView tvEraser;
+
+  @BindView(IdIds.colorSeekBarBrush) public ColorSeekBar colorSeekBarBrush;
+  @BindView(IdIds.ivFilterTool) public ImageView ivFilterTool;
+  @BindView(IdIds.ivAdjustTool) public ImageView ivAdjustTool;
+
+  @BindView(IdIds.ivBrushTool) public ImageView ivBrushTool;
+  @BindView(IdIds.ivBrushRadiusAndColor) public ImageView ivBrushRadiusAndColor;
+  @BindView(IdIds.ivTextTool) public ImageView ivTextTool;
+  @BindView(IdIds.ivStickerTool) public ImageView ivStickerTool;
+  @BindView(IdIds.ivUndo) public ImageView ivUndo;
+  @BindView(IdIds.ivToolbarCancel) public ImageView ivToolbarCancel;
+  @BindView(IdIds.rvFilters) public RecyclerView rvFilters;
+
+  @BindView(IdIds.tvBrushTool) public TextView tvBrushTool;
+  @BindView(IdIds.tvTextTool) public TextView tvTextTool;
+  @BindView(IdIds.tvFilterTool) public TextView tvFilterTool;
+  @BindView(IdIds.tvAdjustTool) public TextView tvAdjustTool;
+  @BindView(IdIds.tvStickerTool) public TextView tvStickerTool;
+  @BindView(IdIds.tvToolbarApply) public TextView tvToolbarApply;
+  @BindView(IdIds.rootLayout) public ConstraintLayout rootLayout;
+
+  @BindView(IdIds.photo_editor_view) public PhotoEditorView photoEditorView;
+
+  /**
+   * Color last selected in the text dialog.
+   */
+  public int selectedColor = 0;
+
+  public SaveOptionsDialog adjustFragment;
+  public CropDialogFragment cropRatioFragment;
+  @BindView(IdIds.clCropTool) public ConstraintLayout clCropTool;
+  @BindView(IdIds.rootCropTool) public ConstraintLayout rootCropTool;
+  @BindView(IdIds.clRotateTool) public ConstraintLayout clRotateTool;
+  @BindView(IdIds.cropImageView) public CropImageView cropImageView;
+  /**
+   * Mode flags read by onApplyClick and handleBackPress, which check brush first. Each set*Mode
+   * method disables the tool row while its mode is on.
+   */
+  public boolean cropMode;
+
+  public boolean stickerMode;
+  public boolean brushMode;
+  public boolean eraserMode;
+  public boolean filterMode;
+
+  /**
+   * Cached by getCropOptions, so the options are built only on first use.
+   */
+  public q_2 cropOptions;
+  public TextDialog textDialog;
+  public AlertDialog exitDialog;
+  /**
+   * Time of the last handled apply click.
+   */
+  public long lastClickTime = 0L;
+
+  /**
+   * Wraps the base context with the saved language before anything else sees it, so string lookups
+   * in this activity use that locale.
+   */
+  @Override public void attachBaseContext(Context newBase) {
+    super.attachBaseContext(LocaleHelper.applySavedLanguage(newBase));
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // The layout must be set before binding and setupViews, since every @BindView field and
+    // listener comes from it.
+    enterFullscreen();
+    setPortraitOrientation(PhotoEditorBuilder.getInstance().isCropEnabled());
+    setContentView(LayoutIds.activity_photo_editor);
+    ButterKnife.a(this);
+
+    // setupViews only registers listeners, and those reach editor only when the user acts, so
+    // building the editor afterwards in initEditor works.
+    setupViews();
+    initEditor();
+
+    // Only a bundle written during crop mode carries the frame rect. In that case the saved source
+    // uri is reloaded into cropImageView with the saved frame, and createCropLoadCallback reports
+    // the result.
+    if (savedInstanceState != null && savedInstanceState.getParcelable(KEY_CROP_FRAME_RECT) != null) {
+      g.k.a.b load = cropImageView.i0((Uri) savedInstanceState.getParcelable(KEY_CROP_SOURCE_URI));
+      load.c((RectF) savedInstanceState.getParcelable(KEY_CROP_FRAME_RECT));
+      load.a(createCropLoadCallback());
+    }
+  }
+
+  /**
+   * Builds a fresh load callback each time it is called. Both outcomes hide the loading indicator,
+   * and an error also shows the generic error message.
+   */
+  public final g.k.a.e.b createCropLoadCallback(){
+    return new g.k.a.e.b() {
+      @Override public void onError(Throwable e) {
+        showErrorAndHideLoading(e);
+      }
+
+      @Override public void onSuccess() {
+        hideLoading();
+        Log.i(TAG, "CropImageView Load Success");
+      }
+    };
+
+  }
+
+  /**
+   * Outside crop mode nothing extra is stored, so onCreate finds no frame rect and skips the crop
+   * reload.
+   */
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (cropMode) {
+      outState.putParcelable(KEY_CROP_FRAME_RECT, cropImageView.getActualCropRect());
+      outState.putParcelable(KEY_CROP_SOURCE_URI, cropImageView.getSourceUri());
+    }
+  }
+
+  /**
+   * The exit confirmation appears only when handleBackPress found no open mode or text dialog to
+   * close first.
+   */
+  @Override public void onBackPressed() {
+    if (handleBackPress()) {
+      getExitDialog().show();
+    }
+  }
+
+  /**
+   * Method references keep each tool's click behaviour in its own private handler below.
+   */
+  public final void bindToolClicks() {
+    clTextTool.setOnClickListener(this::onTextClick);
+    clBrushTool.setOnClickListener(this::onBrushClick);
+    clFilterTool.setOnClickListener(this::onFilterClick);
+    clAdjustTool.setOnClickListener(this::onAdjustClick);
+    clStickerTool.setOnClickListener(this::onStickerToolClick);
+    clEraser.setOnClickListener(this::onEraserClick);
+    clRotateTool.setOnClickListener(this::onRotateClick);
+    clCropTool.setOnClickListener(this::onCropClick);
+    ivToolbarCancel.setOnClickListener(this::onCloseClick);
+    ivUndo.setOnClickListener(this::onUndoClick);
+  }
+
+  private void onStickerToolClick(View view) {
+    selectTool(EditorTool.STICKER);
+    setStickerMode(true);
+    setApplyButtonText(true);
+  }
+
+  /**
+   * Toggles the eraser. Turning it off repeats the editor.y(true) and editor.A calls that
+   * syncBrushState makes with the current seek bar progress, so drawing resumes at the size the
+   * bar shows.
+   */
+  private void onEraserClick(View view) {
+    if (eraserMode) {
+      disableEraser();
+      editor.y(true);
+      editor.A(seekBarBrushRadius.getProgress());
+    } else {
+      enableEraser();
+    }
+  }
+
+  /**
+   * Each click turns the crop view by the same fixed step, so repeated clicks keep adding to the
+   * rotation.
+   */
+  private void onRotateClick(View view) {
+    cropImageView.x0(CropImageView.n_2.ROTATE_M90D);
+  }
+
+  private void onCropClick(View view) {
+    // isAdded guards against showing the same fragment instance twice when the button is tapped
+    // again while the dialog is open.
+    if (!getCropRatioFragment().isAdded()) {
+      getCropRatioFragment().setCropListener(this);
+      getCropRatioFragment().show(getSupportFragmentManager(), getCropRatioFragment().getTag());
+    }
+  }
+
+  /**
+   * handleBackPress runs first, so an open mode is closed without further action. Only when
+   * nothing was open does it continue into onBackPressed, which asks for exit confirmation.
+   */
+  private void onCloseClick(View view) {
+    if (handleBackPress()) {
+      this.onBackPressed();
+    }
+  }
+
+  private void onUndoClick(View view) {
+    editor.C();
+  }
+
+  private void onBrushClick(View view) {
+    selectTool(EditorTool.BRUSH);
+    setBrushMode(true);
+    setApplyButtonText(true);
+  }
+
+  /**
+   * The adjust tool leads into crop mode. setCropModeEnabled(true) starts the async preparation of
+   * the crop view.
+   */
+  private void onAdjustClick(View view) {
+    selectTool(EditorTool.ADJUST);
+    setCropModeEnabled(true);
+    setApplyButtonText(true);
+  }
+
+  private void onFilterClick(View view) {
+    selectTool(EditorTool.FILTER);
+    setFilterMode(true);
+    setApplyButtonText(true);
+  }
+
+  /**
+   * Creates a new TextDialog for every click. Its listener sends the entered text to insertText.
+   */
+  private void onTextClick(View view) {
+    textDialog = TextDialog.newInstance(PhotoEditorActivity.this);
+    textDialog.setOnTextListener(this::insertText);
+  }
+
+  public final void bindApplyButton() {
+    tvToolbarApply.setOnClickListener(this::onApplyClick);
+  }
+
+  /**
+   * Debounces the apply button using the monotonic clock. lastClickTime advances only for handled
+   * clicks. For example, clicks at 1000 ms and 1500 ms give one handled click and one ignored; a
+   * third click at 1900 ms is handled, because 900 ms have passed since 1000.
+   */
+  private void onApplyClick(View view) {
+    // Ignore clicks within 800 ms of the last handled one
+    if (SystemClock.elapsedRealtime() - lastClickTime < 800L){
+      return;
+    }
+
+    // Brush and sticker commits flatten the edits into a new image through resetEditorWithImage. A
+    // filter commit only leaves the mode, since onFilterSelected has already put the filtered
+    // bitmap on screen.
+    if (brushMode) {
+      trackEvent("Im\u00e1genes", "Edici\u00f3n", "Dibujo");
+      exitBrushMode();
+      resetEditorWithImage();
+    } else if (stickerMode) {
+      exitStickerMode();
+      resetEditorWithImage();
+    } else if (filterMode) {
+      exitFilterMode();
+    } else if (cropMode) {
+      // cropImageView is cleared whenever crop mode is turned off, so this check stops a crop from
+      // starting on a cleared reference.
+      if (cropImageView != null) {
+        cropImageAsync();
+      }
+    } else {
+      // With no mode open, apply means save. The save options dialog reports the choice back
+      // through onOptionSelected.
+      if (!getAdjustFragment().isAdded()) {
+        getAdjustFragment().show(getSupportFragmentManager(), getAdjustFragment().getTag());
+      }
+    }
+
+    lastClickTime = SystemClock.elapsedRealtime();
+  }
+
+  /**
+   * Every analytics call in this activity goes through here to the tracker of the shared
+   * PhotoEditorBuilder instance.
+   */
+  public void trackEvent(String category, String action, String label) {
+    PhotoEditorBuilder.getInstance().getTracker().logEvent(category, action, label);
+  }
+
+  /**
+   * Any active eraser state is cleared first, so the next brush session starts in drawing mode
+   * with the normal preview shape.
+   */
+  public final void exitBrushMode() {
+    if (eraserMode) {
+      disableEraser();
+    }
+    setBrushMode(false);
+    editor.y(false);
+    setApplyButtonText(false);
+    selectTool(EditorTool.NONE);
+  }
+
+  public final void exitFilterMode() {
+    setFilterMode(false);
+    setApplyButtonText(false);
+    selectTool(EditorTool.NONE);
+    // Dropping the adapter means setupFilterList builds a new filter list the next time filter
+    // mode opens.
+    rvFilters.setAdapter(null);
+  }
+
+  public final void exitStickerMode() {
+    setStickerMode(false);
+    setApplyButtonText(false);
+    selectTool(EditorTool.NONE);
+  }
+
+  /**
+   * Handle toolbar back/cancel behavior.
+   *
+   * @return true when no editing mode or text dialog was closed.
+   */
+  public final boolean handleBackPress() {
+    // Only one layer closes per call, in priority order: brush, then the text dialog, then filter,
+    // sticker and crop. Brush and sticker cancels also call resetEditorState; filter and crop
+    // cancels do not.
+    if (brushMode) {
+      exitBrushMode();
+      resetEditorState();
+      return false;
+    }
+
+    if (textDialog != null && textDialog.isAdded()) {
+      textDialog.dismiss();
+      return false;
+    }
+
+    if (filterMode) {
+      exitFilterMode();
+      return false;
+    }
+
+    if (stickerMode) {
+      exitStickerMode();
+      resetEditorState();
+      return false;
+    }
+
+    if (cropMode) {
+      restoreEditorView();
+      return false;
+    }
+
+    // Reached only when none of the checks above closed anything.
+    return true;
+  }
+
+  /**
+   * The same toolbar button reads as apply while a mode is open and as save otherwise, which
+   * matches the branches in onApplyClick.
+   */
+  public final void setApplyButtonText(boolean apply) {
+    if (apply) {
+      tvToolbarApply.setText(getString(StringIds.label_apply));
+    } else {
+      tvToolbarApply.setText(getString(StringIds.label_save));
+    }
+  }
+
+  /**
+   * Only the flag, the preview drawable and the eraser highlight change here. Callers that return
+   * to drawing also reissue the brush calls to the editor.
+   */
+  public final void disableEraser() {
+    eraserMode = false;
+    ivBrushRadiusAndColor.setImageResource(DrawableIds.brush_preview_shape);
+    setToolSelected(ivEraser, tvEraser, false);
+  }
+
+  private void onExitConfirmed(DialogInterface dialog, int which) {
+    this.finish();
+  }
+
+  /**
+   * The current seek bar progress is passed to the editor through applyBrushSizeToEditor, the same
+   * path the seek bar listener uses while erasing.
+   */
+  public final void enableEraser() {
+    eraserMode = true;
+    applyBrushSizeToEditor(seekBarBrushRadius.getProgress());
+    ivBrushRadiusAndColor.setImageResource(DrawableIds.eraser_preview);
+    setToolSelected(ivEraser, tvEraser, true);
+  }
+
+  /**
+   * Picking a color while erasing first leaves eraser mode, the same way onEraserClick does. The
+   * color reaches the editor and the preview only in brush mode.
+   */
+  private void onColorChanged(int colorBarPosition, int alphaBarPosition, int color) {
+    if (eraserMode) {
+      disableEraser();
+      editor.y(true);
+      editor.A(seekBarBrushRadius.getProgress());
+    }
+    if (brushMode) {
+      editor.x(color);
+      setBrushColorPreview(color);
+    }
+  }
+
+  public final void setupBrushSeekBar() {
+    seekBarBrushRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+      @Override
+      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // The eraser and the brush get their size through different editor calls, so the mode
+        // decides where the progress goes. The preview is rescaled either way.
+        if (eraserMode) {
+          applyBrushSizeToEditor(progress);
+        } else {
+          editor.A(progress);
+        }
+        scaleBrushPreviewView(progress);
+      }
+
+      @Override
+      public void onStartTrackingTouch(SeekBar seekBar) {
+
+      }
+
+      @Override
+      public void onStopTrackingTouch(SeekBar seekBar) {
+
+      }
+    });
+  }
+
+  /**
+   * Invoked through the editor listener with an existing text item's view, text and color. The
+   * edit dialog is seeded with the last selectedColor, and its result replaces that item through
+   * onEditorItemSelected.
+   */
+  @Override public void E(View rootView, String text, int colorCode) {
+    TextDialog textDialog = TextDialog.newInstanceForEdit(PhotoEditorActivity.this, text, colorCode, selectedColor);
+    textDialog.setOnTextListener(((text1, colorCode1, selectedColor) -> onEditorItemSelected(rootView, text1, colorCode1, selectedColor)));
+  }
+
+  /**
+   * editor.s receives the same rootView, so the update applies to the item that was tapped. The
+   * dialog's selectedColor is kept for the next edit.
+   */
+  private void onEditorItemSelected(View rootView, String text, int colorCode, int selectedColor) {
+    editor.s(rootView, text, colorCode);
+    this.selectedColor = selectedColor;
+  }
+
+  /**
+   * Exactly one tool is highlighted and the others are reset to the unselected color. NONE and any
+   * other unlisted value reach default, which clears all highlights.
+   */
+  public final void selectTool(EditorTool tool) {
+    switch (tool) {
+      case TEXT:
+        selectTextTool();
+        break;
+      case BRUSH:
+        selectBrushTool();
+        break;
+      case FILTER:
+        selectFilterTool();
+        break;
+      case ADJUST:
+        selectAdjustTool();
+        break;
+      default:
+        resetToolSelection();
+        break;
+      // Placing this case after default does not change matching; STICKER still reaches
+      // selectStickerTool.
+      case STICKER:
+        selectStickerTool();
+        break;
+    }
+  }
+
+  public final void selectTextTool() {
+    setToolSelected(ivBrushTool, tvBrushTool, false);
+    setToolSelected(ivTextTool, tvTextTool, true);
+    setToolSelected(ivFilterTool, tvFilterTool, false);
+    setToolSelected(ivAdjustTool, tvAdjustTool, false);
+    setToolSelected(ivStickerTool, tvStickerTool, false);
+  }
+
+  public final void selectBrushTool() {
+    setToolSelected(ivBrushTool, tvBrushTool, true);
+    setToolSelected(ivTextTool, tvTextTool, false);
+    setToolSelected(ivFilterTool, tvFilterTool, false);
+    setToolSelected(ivAdjustTool, tvAdjustTool, false);
+    setToolSelected(ivStickerTool, tvStickerTool, false);
+  }
+
+  public final void selectFilterTool() {
+    setToolSelected(ivBrushTool, tvBrushTool, false);
+    setToolSelected(ivTextTool, tvTextTool, false);
+    setToolSelected(ivFilterTool, tvFilterTool, true);
+    setToolSelected(ivAdjustTool, tvAdjustTool, false);
+    setToolSelected(ivStickerTool, tvStickerTool, false);
+  }
+
+  public final void selectAdjustTool() {
+    setToolSelected(ivBrushTool, tvBrushTool, false);
+    setToolSelected(ivTextTool, tvTextTool, false);
+    setToolSelected(ivFilterTool, tvFilterTool, false);
+    setToolSelected(ivAdjustTool, tvAdjustTool, true);
+    setToolSelected(ivStickerTool, tvStickerTool, false);
+  }
+
+  public final void selectStickerTool() {
+    setToolSelected(ivBrushTool, tvBrushTool, false);
+    setToolSelected(ivTextTool, tvTextTool, false);
+    setToolSelected(ivFilterTool, tvFilterTool, false);
+    setToolSelected(ivAdjustTool, tvAdjustTool, false);
+    setToolSelected(ivStickerTool, tvStickerTool, true);
+  }
+
+  /**
+   * The icon drawable and the label always get the same color resource: item_selected_state when
+   * selected, white otherwise.
+   */
+  public final void setToolSelected(ImageView imageView, TextView textView, boolean selected) {
+    int colorResId;
+    if (selected) {
+      colorResId = ColorIds.item_selected_state;
+    } else {
+      colorResId = android.R.color.white;
+    }
+
+    // The color resource is resolved against this activity before it is applied to the icon's
+    // drawable.
+    e.i.j.o.a.n(
+        imageView.getDrawable(),
+        e.i.i.a.d(PhotoEditorActivity.this, colorResId)
+    );
+    textView.setTextColor(getResources().getColor(colorResId));
+  }
+
+  public final void resetToolSelection() {
+    setToolSelected(ivBrushTool, tvBrushTool, false);
+    setToolSelected(ivTextTool, tvTextTool, false);
+    setToolSelected(ivFilterTool, tvFilterTool, false);
+    setToolSelected(ivAdjustTool, tvAdjustTool, false);
+    setToolSelected(ivStickerTool, tvStickerTool, false);
+  }
+
+  /**
+   * Entering brush mode disables the tool row and hides undo. It then pushes the current color and
+   * size to the editor through syncBrushState, so the editor matches the controls before the first
+   * stroke.
+   */
+  public final void setBrushMode(boolean brushEnabled) {
+    // clEraser is made visible on every call, including when leaving brush mode.
+    if (clEraser.getVisibility() == View.GONE) clEraser.setVisibility(View.VISIBLE);
+
+    brushMode = brushEnabled;
+    setToolsEnabled(!brushEnabled);
+    if (brushEnabled) {
+      ivUndo.setVisibility(View.GONE);
+      syncBrushState();
+    }
+
+    UndoAnimator.animateUndoLayout(brushEnabled, rootBrushTools, rootLayout, brushEnabled);
+    setViewVisible(colorSeekBarBrush, brushEnabled);
+    setViewVisible(seekBarBrushRadius, brushEnabled);
+  }
+
+  /**
+   * Reads the color seek bar and the radius bar and sends both to the editor and to the preview.
+   * This keeps the drawing state equal to what the controls show.
+   */
+  public final void syncBrushState() {
+    editor.y(true);
+    setBrushColorPreview(colorSeekBarBrush.getColor());
+
+    if (seekBarBrushRadius != null) {
+      scaleBrushPreviewView(seekBarBrushRadius.getProgress());
+      editor.A(seekBarBrushRadius.getProgress());
+    }
+
+    editor.x(colorSeekBarBrush.getColor());
+  }
+
+  /**
+   * The cast assumes the preview holds a GradientDrawable. The null check skips recoloring when no
+   * drawable is set.
+   */
+  public final void setBrushColorPreview(int color) {
+    GradientDrawable drawable = (GradientDrawable) ivBrushRadiusAndColor.getDrawable();
+    if (drawable != null) {
+      drawable.setColor(color);
+    }
+  }
+
+  public final void applyBrushSizeToEditor(int progress) {
+    editor.z(progress);
+    editor.n();
+  }
+
+  public final void setViewVisible(View view, boolean visible) {
+    if (visible) {
+      view.setVisibility(View.VISIBLE);
+    } else {
+      view.setVisibility(View.GONE);
+    }
+  }
+
+  public final void setToolsEnabled(boolean enabled) {
+    clBrushTool.setEnabled(enabled);
+    clTextTool.setEnabled(enabled);
+    clFilterTool.setEnabled(enabled);
+    clAdjustTool.setEnabled(enabled);
+    clStickerTool.setEnabled(enabled);
+  }
+
+  /**
+   * Turning crop mode off also clears cropImageView. ensureCropView looks the view up again by id
+   * the next time crop mode starts.
+   */
+  public final void setCropModeEnabled(boolean enabled) {
+    cropMode = enabled;
+    setToolsEnabled(!enabled);
+    if (enabled) {
+      ensureCropView();
+    } else {
+      cropImageView = null;
+    }
+
+    UndoAnimator.animateUndoLayout(enabled, rootCropTool, rootLayout, false);
+  }
+
+  /**
+   * The filter list is rebuilt on each entry, which pairs with exitFilterMode removing the
+   * adapter.
+   */
+  public final void setFilterMode(boolean isFilterMode) {
+    filterMode = isFilterMode;
+    setToolsEnabled(!isFilterMode);
+    UndoAnimator.animateUndoLayout(isFilterMode, rvFilters, rootLayout, false);
+    if (isFilterMode) setupFilterList();
+  }
+
+  /**
+   * Undo is hidden on both entry and exit. It comes back only through the editor callback q0.
+   */
+  public final void setStickerMode(boolean stickerMode) {
+    this.stickerMode = stickerMode;
+    setToolsEnabled(!stickerMode);
+    UndoAnimator.animateUndoLayout(stickerMode, rootStickersTools, rootLayout, stickerMode);
+    setViewVisible(rvStickers, stickerMode);
+    setViewVisible(rvStickersGroup, stickerMode);
+    ivUndo.setVisibility(View.GONE);
+  }
+
+  /**
+   * The first group from the builder is loaded at once, so the sticker row is filled before the
+   * user picks a group.
+   */
+  public final void setupStickerGroups() {
+    StickerGroupAdapter adapter = new StickerGroupAdapter(PhotoEditorActivity.this, PhotoEditorBuilder.getInstance()
+        .getToolItems());
+    rvStickersGroup.setAdapter(adapter);
+    setStickerGroupItems(PhotoEditorBuilder.getInstance().getToolItems().get(0));
+  }
+
+  @Override public void onGroupSelected(StickerGroup group) {
+    setStickerGroupItems(group);
+  }
+
+  /**
+   * The sticker name is appended to the tracking label, and the bitmap is handed to editor.i.
+   */
+  @Override public void onStickerSelected(Bitmap bitmap, String name) {
+    trackEvent("Im\u00e1genes", "Edici\u00f3n", "Stickers " + name);
+    editor.i(bitmap);
+  }
+
+  public final void setStickerGroupItems(StickerGroup stickerGroup){
+    StickerAdapter stickerAdapter = new StickerAdapter(PhotoEditorActivity.this, stickerGroup.getStickers());
+    rvStickers.setAdapter(stickerAdapter);
+  }
+
+  /**
+   * The loading indicator shown here is hidden by the observer callbacks in saveImageAsync, on
+   * both success and error.
+   */
+  @Override public void onOptionSelected(int actionId) {
+    getAdjustFragment().dismiss();
+    showLoading("");
+    saveImageAsync(actionId);
+  }
+
+  @Override public void onCropSelected(int aspectRatio) {
+    trackEvent("Im\u00e1genes", "Edici\u00f3n", "Recorte");
+
+    // Maps the dialog's ratio codes: 1 gives FREE, 2 SQUARE, 3 RATIO_4_3 and 5 RATIO_16_9. Any
+    // other code, 4 included, gives FIT_IMAGE.
+    switch (aspectRatio) {
+      case 1:
+        setCropMode(CropImageView.m_2.FREE);
+        break;
+      case 2:
+        setCropMode(CropImageView.m_2.SQUARE);
+        break;
+      case 3:
+        setCropMode(CropImageView.m_2.RATIO_4_3);
+        break;
+      case 5:
+        setCropMode(CropImageView.m_2.RATIO_16_9);
+        break;
+      default:
+        setCropMode(CropImageView.m_2.FIT_IMAGE);
+    }
+  }
+
+  @Override
+  public void onFilterSelected(FilterType filterType, String filterName) {
+    filterType.name();
+    trackEvent("Im\u00e1genes", "Edici\u00f3n", "Uso de filtros " + filterName);
+
+    // Each selection filters originalBitmap rather than the image on screen, so filters do not
+    // stack. Picking one filter and then another shows only the second one applied to the same
+    // source.
+    final FilterEffects filterEffects = new FilterEffects();
+    u.b((v<Bitmap> e) -> applyFilterInBackground(filterType, filterEffects, e))
+        .k(l.b.z.b.a.a())
+        .o(l.b.g0.a.a())
+        .a(new l.b.w<Bitmap>() {
+      // The loading indicator is shown when the chain is subscribed and hidden in onSuccess or in
+      // onError.
+      @Override public void onSubscribe(l.b.a0.c d) {
+        showLoading("");
+      }
+
+      @Override public void onSuccess(Bitmap bitmap) {
+        hideLoading();
+        photoEditorView.getSource().setImageBitmap(bitmap);
+      }
+
+      @Override public void onError(Throwable e) {
+        showErrorAndHideLoading(e);
+      }
+    });
+  }
+
+  /**
+   * The crop view has to be hidden before setCropModeEnabled(false) runs, because that call clears
+   * cropImageView.
+   */
+  public final void restoreEditorView() {
+    photoEditorView.setVisibility(View.VISIBLE);
+    cropImageView.setVisibility(View.GONE);
+    setCropModeEnabled(false);
+    selectTool(EditorTool.NONE);
+    setApplyButtonText(false);
+  }
+
+  /**
+   * The mode is applied, and the ratio dialog dismissed, only while crop mode is on and the view
+   * exists; otherwise the call does nothing.
+   */
+  public final void setCropMode(CropImageView.m_2 cropMode) {
+    if (this.cropMode && cropImageView != null) {
+      cropImageView.setCropMode(cropMode);
+      getCropRatioFragment().dismiss();
+    }
+  }
+
+  /**
+   * Shows undo for any count above -1 and hides it otherwise.
+   */
+  @Override
+  public void q0(m.a.a.u viewType, int numberOfAddedViews) {
+    if (numberOfAddedViews > -1) {
+      ivUndo.setVisibility(View.VISIBLE);
+    } else {
+      ivUndo.setVisibility(View.GONE);
+    }
+  }
+
+  /**
+   * Hides undo once the count reaches zero; other counts leave its visibility unchanged.
+   */
+  @Override
+  public void P0(m.a.a.u viewType, int numberOfAddedViews) {
+    if (numberOfAddedViews == 0) {
+      ivUndo.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public void F1(m.a.a.u viewType) {
+  }
+
+  @Override
+  public void J1(m.a.a.u viewType) {
+  }
+
+  /**
+   * The target's d callback stores the loaded bitmap as originalBitmap and shows it as the editor
+   * source. Until it fires, originalBitmap stays null, and setupFilterList decodes its own preview
+   * instead.
+   */
+  public final void loadImageIntoView(Uri imageUri) {
+    g.d.a.c.w(this).l(photoEditorView);
+    g.d.a.c.w(this)
+        .i()
+        .E0(imageUri)
+        .w0(new g.d.a.s.l.c<Bitmap>() {
+
+          @Override public void d(Bitmap resource, g.d.a.s.m.b<? super Bitmap> transition) {
+            originalBitmap = resource;
+            photoEditorView.getSource().setImageBitmap(resource);
+          }
+
+          @Override public void c(Drawable placeholder) {
+          }
+        });
+  }
+
+  /**
+   * Marks the editing tools layout for the undo animation, then passes the text and color to the
+   * editor. The dialog's selectedColor is remembered for later edits.
+   */
+  private void insertText(String text, int colorCode, int selectedColor) {
+    trackEvent("Im\u00e1genes", "Edici\u00f3n", "Insertar texto");
+    UndoAnimator.animateUndoIn(rootEditingTools, rootLayout);
+    editor.k(text, colorCode);
+    this.selectedColor = selectedColor;
+  }
+
+  /**
+   * The image load starts before the editor is built. The editor is created from a builder bound
+   * to photoEditorView, and this activity is registered as its listener.
+   */
+  public final void initEditor() {
+    Uri imageUri = PhotoEditorBuilder.getInstance().getImageUri();
+    loadImageIntoView(imageUri);
+
+    k_2.f_2 photoEditorBuilder = new k_2.f_2(this, photoEditorView);
+    photoEditorBuilder.j(true);
+    editor = photoEditorBuilder.i();
+    editor.B(this);
+  }
+
+  /**
+   * Reuses the bound view when it is still set. After crop mode has been off, the view is looked
+   * up again by id before the crop image is prepared.
+   */
+  public final void ensureCropView() {
+    if (cropImageView == null) {
+      cropImageView = findViewById(IdIds.cropImageView);
+    }
+
+    applyCropAsync();
+  }
+
+  public final void setupColorPicker() {
+    colorSeekBarBrush.setOnColorChangeListener(this::onColorChanged);
+  }
+
+  /**
+   * The toolbar is installed as the support action bar, and two display options are then switched
+   * off on it when one is present.
+   */
+  public final void setupToolbar() {
+    setSupportActionBar(findViewById(IdIds.toolbarEditPhoto));
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().v(false);
+      getSupportActionBar().u(false);
+    }
+  }
+
+  /**
+   * Sends the saved uri as a JPEG stream through a chooser. Any exception, such as no app handling
+   * the intent, is logged and the screen stays open.
+   */
+  public final void shareImage(final Uri uri) {
+    try {
+      Intent shareIntent = new Intent();
+      shareIntent.setAction(Intent.ACTION_SEND);
+      shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+      shareIntent.setType("image/jpeg");
+      startActivity(Intent.createChooser(shareIntent, getString(StringIds.activity_chooser_send_file_title)));
+    } catch (Exception e) {
+      Log.e(TAG, e.getLocalizedMessage());
+    }
+  }
+
+  /**
+   * Only listeners and adapters are set up here, all on views bound from the layout. Nothing
+   * touches editor.
+   */
+  public final void setupViews() {
+    setupToolbar();
+    bindToolClicks();
+    bindApplyButton();
+    setupColorPicker();
+    setupBrushSeekBar();
+    setupStickerGroups();
+  }
+
+  /**
+   * Integer division maps progress to steps of ten, clamped to at least 1, and the view is scaled
+   * to a tenth of that step. Progress 55 gives 5 and scale 0.5; progress 0 or 15 gives 1 and scale
+   * 0.1; progress 100 gives 1.0.
+   */
+  public final void scaleBrushPreviewView(int progress) {
+    int size = progress / 10;
+    if (size <= 1) size = 1;
+    float scale = (float) (size * 0.10);
+    ivBrushRadiusAndColor.setScaleX(scale);
+    ivBrushRadiusAndColor.setScaleY(scale);
+  }
+
+  /**
+   * Lazily created and then reused, so isAdded checks refer to a single dialog instance.
+   */
+  public final SaveOptionsDialog getAdjustFragment() {
+    if (adjustFragment == null) {
+      adjustFragment = new SaveOptionsDialog();
+    }
+    return adjustFragment;
+  }
+
+  public final CropDialogFragment getCropRatioFragment() {
+    if (cropRatioFragment == null) {
+      cropRatioFragment = new CropDialogFragment();
+    }
+
+    return cropRatioFragment;
+  }
+
+  /**
+   * Flattens the current view into a new source image. The capture happens before
+   * resetEditorState, so whatever the view shows at that point becomes both the new source and the
+   * new originalBitmap. A failure is logged and reported, and the loading indicator is hidden.
+   */
+  public final void resetEditorWithImage() {
+    showLoading("");
+    editor.q();
+    try {
+      originalBitmap = ImageUtils.captureView(photoEditorView);
+      photoEditorView.getSource().setImageBitmap(originalBitmap);
+      resetEditorState();
+
+      hideLoading();
+    } catch (Exception e) {
+      Log.e(TAG, "resetPhotoEditorWithImage error");
+      showErrorAndHideLoading(e);
+    }
+  }
+
+  /**
+   * The user sees only the generic message. The throwable's own message is logged only when it is
+   * non-null.
+   */
+  public final void showErrorAndHideLoading(Throwable e) {
+    hideLoading();
+    showMessage(getString(StringIds.generic_error));
+    if (e.getMessage() != null) {
+      Log.e(TAG, e.getMessage());
+    }
+  }
+
+  /**
+   * Reset photo editor
+   */
+  public final void resetEditorState() {
+    // Uses the same editor.q() call that resetEditorWithImage and applyCropAsync make before their
+    // own work, followed by editor.o().
+    editor.q();
+    editor.o();
+  }
+
+  /**
+   * Captures the edited image, saves it and then shares it or returns it as the result.
+   */
+  public final void saveImageAsync(final int actionId) {
+    // Action id -1001 shares the saved image and keeps the screen open. Any other id returns the
+    // uri with RESULT_OK, logs a save event and finishes the activity.
+    u.b((v<Uri> e) -> saveBitmapInBackground(e)).k(l.b.z.b.a.a()).o(l.b.g0.a.c())
+      .a(new l.b.w<Uri>() {
+        @Override public void onSubscribe(l.b.a0.c d) {
+
+        }
+
+        @Override public void onSuccess(Uri uri) {
+          hideLoading();
+          if (actionId == -1001) {
+            shareImage(uri);
+          } else {
+            Intent data = new Intent();
+            data.setData(uri);
+            setResult(RESULT_OK, data);
+            trackEvent("Im\u00e1genes", "Edici\u00f3n", "Guardar");
+            finish();
+          }
+        }
+
+        @Override public void onError(Throwable e) {
+          showErrorAndHideLoading(e);
+        }
+      });
+  }
+
+  /**
+   * Entry point of crop preparation. The editor hands back a bitmap built with getCropOptions.
+   * emitUri saves that bitmap to get a uri, and loadCropImageAsync then loads the uri into the
+   * crop view.
+   */
+  public final void applyCropAsync() {
+    showLoading("");
+    editor.q();
+    editor.w(getCropOptions(), new j_2() {
+
+      @Override public void a(final Bitmap bitmap) {
+        // A null uri from the save becomes an error in emitUri, so the same onError handling runs:
+        // show the error and return to the editor view.
+        u.b((v<Uri> e) -> emitUri(bitmap, e)).k(l.b.z.b.a.a()).o(l.b.g0.a.c()).a(new l.b.w<Uri>() {
+          @Override public void onSubscribe(l.b.a0.c d) {
+
+          }
+
+          @Override public void onSuccess(Uri croppedImageUri) {
+            loadCropImageAsync(croppedImageUri);
+          }
+
+          @Override public void onError(Throwable e) {
+            showErrorAndHideLoading(e);
+            restoreEditorView();
+          }
+        });
+      }
+
+      // A failure before any bitmap arrives also sends the user back to the normal editor view.
+      @Override public void onFailure(Exception e) {
+        showErrorAndHideLoading(e);
+        restoreEditorView();
+      }
+    });
+  }
+
+  /**
+   * The views are swapped only after the load completes, so the crop view never appears empty. On
+   * error the editor view is restored instead.
+   */
+  public final void loadCropImageAsync(Uri croppedImageUri) {
+    cropImageView.i0(croppedImageUri)
+        .b()
+        .l(l.b.g0.a.c())
+        .h(l.b.z.b.a.a())
+        .a(new l.b.d() {
+          @Override
+          public void onSubscribe(l.b.a0.c d) {
+
+          }
+
+          @Override public void onComplete() {
+            photoEditorView.setVisibility(View.GONE);
+            cropImageView.setVisibility(View.VISIBLE);
+            hideLoading();
+          }
+
+          @Override public void onError(Throwable e) {
+            hideLoading();
+            if (e.getMessage() != null) {
+              Log.e(TAG, e.getMessage());
+            }
+            showMessage(getString(StringIds.generic_error));
+            restoreEditorView();
+          }
+        });
+  }
+
+  /**
+   * Crops the source uri of the crop view using the frame and mode the user has set. On success
+   * the editor view is restored first, and then the cropped bitmap replaces the editor's source
+   * image.
+   */
+  public final void cropImageAsync() {
+    cropImageView.E(cropImageView.getSourceUri())
+        .b()
+        .k(l.b.z.b.a.a())
+        .o(l.b.g0.a.c())
+        .a(new l.b.w<Bitmap>() {
+          @Override public void onSubscribe(l.b.a0.c d) {
+            showLoading("");
+          }
+
+          @Override public void onSuccess(Bitmap b) {
+            restoreEditorView();
+            hideLoading();
+            photoEditorView.getSource().setImageBitmap(b);
+          }
+
+          @Override public void onError(Throwable e) {
+            if (e.getMessage() != null) {
+              Log.e(TAG, e.getMessage());
+            }
+            hideLoading();
+            showMessage(getString(StringIds.generic_error));
+            restoreEditorView();
+          }
+        });
+  }
+
+  /**
+   * Wraps the save so that a null uri becomes an error carrying the generic message instead of a
+   * success with a null value.
+   */
+  private void emitUri(Bitmap bitmap, v<Uri> emitter) throws Exception {
+    Uri uri = ImageUtils.saveAndTrackImage(PhotoEditorActivity.this, bitmap);
+    if (uri != null) {
+      emitter.onSuccess(uri);
+    } else {
+      emitter.onError(new Exception(getString(StringIds.generic_error)));
+    }
+  }
+
+  // <methods to run in background>
+
+  private void applyFilterInBackground(final FilterType filterType,
+      final FilterEffects filterEffects, v<Bitmap> emitter) throws Exception {
+    // Runs the chosen filter over originalBitmap and emits the result. An exception thrown here
+    // reaches the observer's onError in onFilterSelected.
+    Bitmap filteredBitmap = ImageUtils.applyFilter(filterType, filterEffects, this, originalBitmap);
+    emitter.onSuccess(filteredBitmap);
+  }
+
+  /**
+   * On SDK O and newer the view is captured through ImageUtils; older versions read the view's
+   * drawing cache. Either bitmap is saved, and the returned uri is emitted unchanged.
+   */
+  private void saveBitmapInBackground(v<Uri> emitter) throws Exception {
+    Bitmap bitmap;
+
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      bitmap = ImageUtils.captureView(photoEditorView);
+    } else {
+      photoEditorView.setDrawingCacheEnabled(true);
+      photoEditorView.buildDrawingCache();
+      bitmap = photoEditorView.getDrawingCache();
+    }
+
+    Uri uri = ImageUtils.saveAndTrackImage(PhotoEditorActivity.this, bitmap);
+    emitter.onSuccess(uri);
+  }
+  //</methods to run in background>
+
+  public final void setupFilterList() {
+    // Any exception while building the list is only logged, so the filter row can stay empty while
+    // filter mode is still on.
+    try {
+      Bitmap filterPreviewBitmap = null;
+      // The longest side decides whether to shrink. A side of more than 100 pixels makes the
+      // preview 40 percent per dimension: 4000x3000 becomes 1600x1200, while 80x60 keeps the
+      // original.
+      if (originalBitmap != null) {
+        // obtain a low res preview version from the original full size bitmap.
+        int size = Math.max(originalBitmap.getHeight(), originalBitmap.getWidth());
+        double scaleFactor = 1;
+        if (size > 100) {
+          scaleFactor = size / 100f;
+        }
+
+        if (scaleFactor > 1) {
+          filterPreviewBitmap =
+              Bitmap.createScaledBitmap(originalBitmap, (int) (originalBitmap.getWidth() * 0.4),
+                  (int) (originalBitmap.getHeight() * 0.4), true);
+        } else {
+          filterPreviewBitmap = originalBitmap;
+        }
+      } else {
+        // Before the first image load has finished, originalBitmap is null, so a sampled preview
+        // is decoded from the builder's image uri instead.
+        filterPreviewBitmap = ImageUtils.decodeSampledBitmap(this, PhotoEditorBuilder.getInstance().getImageUri());
+      }
+
+      List<FilterItem> filterItems = new ArrayList<>();
+      List<Pair<String, FilterType>> filterPairs = FilterFactory.getFilterPairs(getResources());
+      for (Pair<String, FilterType> filter : filterPairs) {
+        FilterItem filterItem = new FilterItem();
+        filterItem.setName(filter.first);
+        filterItem.setType(filter.second);
+        // Only the NONE entry gets the preview as its thumbnail here. The adapter also receives
+        // the preview bitmap for all entries.
+        if (filter.second == FilterType.NONE) {
+          filterItem.setThumbnail(filterPreviewBitmap);
+        }
+        filterItems.add(filterItem);
+      }
+
+      final FilterAdapter filterAdapter = new FilterAdapter(this, filterItems, filterPreviewBitmap);
+
+      // Horizontal scrolling is allowed only when the adapter's canMove accepts the range of
+      // currently visible positions.
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
+        @Override public boolean canScrollHorizontally() {
+          return filterAdapter.canMove(findFirstVisibleItemPosition(), findLastVisibleItemPosition());
+        }
+      };
+      rvFilters.setLayoutManager(layoutManager);
+      rvFilters.setAdapter(filterAdapter);
+    } catch (Exception e) {
+      if (e.getMessage() != null) {
+        Log.e(TAG, e.getMessage());
+      }
+    }
+  }
+
+  /**
+   * Built once and reused. The positive button finishes the activity through onExitConfirmed, and
+   * the negative button has no listener, so it only closes the dialog.
+   */
+  public final AlertDialog getExitDialog() {
+    if (exitDialog == null) {
+      exitDialog = new AlertDialog.Builder(this).setTitle(StringIds.exit_fragment_title)
+          .setMessage(StringIds.exit_fragment_body)
+          .setPositiveButton(StringIds.label_exit, this::onExitConfirmed)
+          .setNegativeButton(StringIds.label_cancel, null)
+          .create();
+    }
+    return exitDialog;
+  }
+
+  /**
+   * The options are built on the first call, with f(true), h(true) and g(90), and the same
+   * instance is returned for every later crop.
+   */
+  public final q_2 getCropOptions() {
+    if (cropOptions == null) {
+      q_2.b optionsBuilder = new q_2.b();
+      optionsBuilder.f(true);
+      optionsBuilder.h(true);
+      optionsBuilder.g(90);
+      cropOptions = optionsBuilder.e();
+    }
+    return cropOptions;
+  }
+}

@@ -1,0 +1,30 @@
+package composables;
+
+import cl.q_2;
+
+import g1.m1_2;
+
+import ok.a0_2;
+
+/**
+ * Sets expanded to false. It is the dropdown's dismiss request; item clicks close the menu on
+ * their own.
+ */
+public final class CloseMenuLambda extends q_2 implements bl.a_2 {
+    public final m1_2 $expanded$delegate;
+
+    public CloseMenuLambda(m1_2 expanded) {
+        super(0);
+        $expanded$delegate = expanded;
+    }
+
+    public final void run() {
+        SaveAsDialogKt.setExpanded($expanded$delegate, false);
+    }
+
+    @Override
+    public Object invoke() {
+        run();
+        return a0_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package composables;
+
+import androidx.compose.material3.t0_2;
+
+import cl.Lambda;
+
+import com.selbelor.android.scanner.R;
+
+import ok.Unit;
+
+import u0.j0_2;
+
+/* compiled from: ConfirmExitDialog.kt */
+public final class ConfirmButtonLabel extends Lambda implements bl.q_2 {
+    /**
+     * One shared instance, referenced by ConfirmExitDialogSingletons.confirmLabel.
+     */
+    public static final ConfirmButtonLabel INSTANCE = new ConfirmButtonLabel();
+
+    public ConfirmButtonLabel() {
+        super(3);
+    }
+
+    public final void Content(j0_2 $this$TextButton, g1.m $composer, int $changed) {
+        cl.Intrinsics.f($this$TextButton, "$this$TextButton");
+        // The text is emitted unless $changed & 81 equals 16 and k() is true; then only I() runs.
+        // For example, 18 masks to 16.
+        if (($changed & 81) != 16 || !$composer.k()) {
+            if (g1.o_2.I()) {
+                g1.o_2.T(268325008, $changed, -1, "com.selbelor.android.scanner.composables.ComposableSingletons$ConfirmExitDialogKt.lambda-1.<anonymous> (ConfirmExitDialog.kt:29)");
+            }
+            // Only the string resource is set. Every other text argument is left at its zero or
+            // null default.
+            t0_2.b(p2.g_2.a(R.string.exit_dialog_confirm, $composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+            if (g1.o_2.I()) {
+                g1.o_2.S();
+            }
+        } else {
+            $composer.I();
+        }
+    }
+
+    @Override
+    public Object t0(Object obj, Object obj2, Object obj3) {
+        Content((j0_2) obj, (g1.m) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package composables;
+
+import bl.p_2;
+
+import n1.c_2;
+
+/**
+ * Each lambda is created once when the class loads and kept in a static field, so every getter
+ * call returns that same object.
+ */
+public final class LoadingDialogLambdas {
+    public static final LoadingDialogLambdas INSTANCE = new LoadingDialogLambdas();
+    public static p_2 lambda1 = c_2.c(538124940, false, LoadingDialogLambda1.INSTANCE);
+    public static p_2 lambda2 = c_2.c(-631418360, false, LoadingDialogLambda2.INSTANCE);
+    public static p_2 lambda3 = c_2.c(-923804185, false, LoadingDialogLambda3.INSTANCE);
+
+    public final p_2 getLambda1$app_debug() {
+        return lambda1;
+    }
+
+    public final p_2 getLambda2$app_debug() {
+        return lambda2;
+    }
+
+    public final p_2 getLambda3$app_debug() {
+        return lambda3;
+    }
+}

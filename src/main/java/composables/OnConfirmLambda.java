@@ -1,0 +1,27 @@
+package composables;
+
+import cl.q_2;
+
+import ok.a0_2;
+
+/**
+ * Forwards a click to onConfirm. It is cached and reused while onConfirm is unchanged.
+ */
+public final class OnConfirmLambda extends q_2 implements bl.a_2 {
+    public final bl.a_2 $onConfirm;
+
+    public OnConfirmLambda(bl.a_2 onConfirm) {
+        super(0);
+        $onConfirm = onConfirm;
+    }
+
+    public final void run() {
+        $onConfirm.invoke();
+    }
+
+    @Override
+    public Object invoke() {
+        run();
+        return a0_2.a;
+    }
+}

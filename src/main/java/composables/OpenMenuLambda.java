@@ -1,0 +1,29 @@
+package composables;
+
+import cl.q_2;
+
+import g1.m1_2;
+
+import ok.a0_2;
+
+/**
+ * Sets the expanded state to true. The tappable format row uses it to open the menu.
+ */
+public final class OpenMenuLambda extends q_2 implements bl.a_2 {
+    public final m1_2 $expanded$delegate;
+
+    public OpenMenuLambda(m1_2 expanded) {
+        super(0);
+        $expanded$delegate = expanded;
+    }
+
+    public final void run() {
+        SaveAsDialogKt.setExpanded($expanded$delegate, true);
+    }
+
+    @Override
+    public Object invoke() {
+        run();
+        return a0_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package composables;
+
+import bl.p_2;
+import bl.q_2;
+
+import n1.c_2;
+
+/**
+ * lambda1 and lambda2 take three arguments (q_2) and lambda3 takes two (p_2). Each is built once
+ * at class load with a fixed key.
+ */
+public final class SaveAsDialogLambdas {
+    public static final SaveAsDialogLambdas INSTANCE = new SaveAsDialogLambdas();
+    public static q_2 lambda1 = c_2.c(-699092769, false, SaveAsDialogLambda1.INSTANCE);
+    public static q_2 lambda2 = c_2.c(-855073311, false, SaveAsDialogLambda2.INSTANCE);
+    public static p_2 lambda3 = c_2.c(1234901734, false, SaveAsDialogLambda3.INSTANCE);
+
+    public final q_2 getLambda1$app_debug() {
+        return lambda1;
+    }
+
+    public final q_2 getLambda2$app_debug() {
+        return lambda2;
+    }
+
+    public final p_2 getLambda3$app_debug() {
+        return lambda3;
+    }
+}

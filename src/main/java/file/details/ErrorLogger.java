@@ -1,0 +1,15 @@
+/*
+ * Error consumer shared by subscriptions, logging the throwable under FileDetailsPresenter's tag.
+ */
+package file.details;
+
+import android.util.Log;
+
+public final class ErrorLogger<T> implements l.b.c0.d<Throwable> {
+    public static final ErrorLogger INSTANCE = new ErrorLogger<>();
+
+    @Override
+    public final void accept(Throwable th) {
+        Log.e(FileDetailsPresenter.TAG, "Flowable OCFile", th);
+    }
+}

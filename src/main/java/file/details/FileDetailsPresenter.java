@@ -1,0 +1,110 @@
+/*
+ * Presenter for the file-details screen; it holds the shown file as observable data and reacts to
+ * delete and move results. start publishes the given file at once, then subscribes to the stored
+ * file with the same id so later changes replace it. getFile and getFilesSelected read that
+ * current value, so start must run before either. Subscriptions are handed to compositeDisposable,
+ * and errors are logged through ErrorLogger.
+ */
+package file.details;
+
+import androidx.lifecycle.LiveData;
+
+import com.selbelor.android.R;
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import e.p.s_2;
+
+import app.data.di.AppDataComponent;
+import app.files.dao.FileDao;
+import app.ui.mvvm.FileActionsPresenter;
+import app.api.model.ids.IdChanges;
+import app.api.model.ids.IdGroups;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FileDetailsPresenter extends FileActionsPresenter<FileDetailsView> implements FileDetailsContract {
+    public static final String TAG = "c";
+    public s_2<OCFile> fileData = new s_2<>();
+
+    public FileDetailsPresenter(AppDataComponent appDataComponent) {
+        super(appDataComponent);
+    }
+
+    @Override
+    public LiveData<OCFile> getFileData() {
+        return this.fileData;
+    }
+
+    @Override
+    public OCFile getFile() {
+        return this.fileData.e();
+    }
+
+    @Override
+    public void onFileSelected(OCFile oCFile) {
+    }
+
+    /**
+     * Wraps the one current file in a list, for actions that work on selections.
+     */
+    @Override
+    public ArrayList<OCFile> getFilesSelected() {
+        ArrayList<OCFile> arrayList = new ArrayList<>();
+        OCFile e2 = this.fileData.e();
+        Intrinsics.c(e2);
+        arrayList.add(e2);
+        return arrayList;
+    }
+
+    @Override
+    public void onDeleteSuccess(IdChanges idChanges) {
+        Intrinsics.e(idChanges, "response");
+        Collection<Long> missing = idChanges.getMissing();
+        Intrinsics.d(missing, "response.missing");
+        // Any id in response.missing keeps the screen open with an error; only an empty missing
+        // set closes it.
+        if (!missing.isEmpty()) {
+            FileDetailsView view = getView();
+            Intrinsics.c(view);
+            view.onError(R.string.remove_selected_error);
+            return;
+        }
+        FileDetailsView view2 = getView();
+        Intrinsics.c(view2);
+        view2.finish();
+    }
+
+    @Override
+    public void onMoveSuccess(IdGroups idGroups) {
+        Intrinsics.e(idGroups, "response");
+        Collection<Long> missing = idGroups.getMissing();
+        Intrinsics.d(missing, "response.missing");
+        // A complete move leaves the screen as it is; only missing ids produce feedback.
+        if (!missing.isEmpty()) {
+            FileDetailsView view = getView();
+            Intrinsics.c(view);
+            view.onError(R.string.move_selected_error);
+        }
+    }
+
+    @Override
+    public void start(OCFile oCFile) {
+        this.fileData.l(oCFile);
+        l.b.a0.b bVar = this.compositeDisposable;
+        AppDataComponent appDataComponent = this.dataManager;
+        Intrinsics.d(appDataComponent, "dataManager");
+        FileDao fileDao = appDataComponent.getPreferences().getFileDao();
+        Intrinsics.c(oCFile);
+        // Each list emitted for the file id replaces the shown file with its first element.
+        bVar.c(fileDao.getFileById(oCFile.getFileId()).F(l.b.g0.a.c()).u(l.b.z.b.a.a()).B(new l.b.c0.d<List<? extends OCFile>>() {
+            public final void accept(List<? extends OCFile> list) {
+                Intrinsics.e(list, "ocFiles");
+                FileDetailsPresenter.this.fileData.j(list.get(0));
+            }
+        }, ErrorLogger.INSTANCE));
+    }
+}

@@ -1,0 +1,99 @@
+/*
+ * Presenter that loads a file's activity entries and exposes them, with a loading flag, as
+ * observable data. Each loadActivities call cancels the previous request, then fetches activities
+ * for the file id and filter. It turns the flag on at subscription and off on either outcome.
+ * Success publishes the comment list, and failure logs and asks the view for its empty state.
+ */
+package file.details.activity;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import e.p.s_2;
+
+import app.data.di.AppDataComponent;
+import app.ui.mvvm.FileActionsPresenter;
+import app.recentactivity.DrawerItem;
+import app.entity.item.Comment;
+import app.entity.item.CommentList;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActivityListPresenter extends FileActionsPresenter<ActivityListView> implements ActivityListContract {
+    /**
+     * Handle of the latest request only, kept so the next call can cancel it; compositeDisposable
+     * also receives each one.
+     */
+    public l.b.a0.c disposable;
+    public s_2<List<Comment>> activitiesData = new s_2<>();
+    public s_2<Boolean> loadingData = new s_2<>();
+
+    public ActivityListPresenter(AppDataComponent appDataComponent) {
+        super(appDataComponent);
+    }
+
+    @Override
+    public LiveData<Boolean> isLoading() {
+        return this.loadingData;
+    }
+
+    @Override
+    public void loadActivities(OCFile oCFile, DrawerItem.FilterType filterType) {
+        Intrinsics.e(oCFile, "ocFile");
+        Intrinsics.e(filterType, "filter");
+        // Disposing the earlier request keeps an older, slower response from overwriting newer
+        // results, for example after two quick pulls to refresh.
+        l.b.a0.c cVar = this.disposable;
+        if (cVar != null) {
+            cVar.dispose();
+        }
+        AppDataComponent appDataComponent = this.dataManager;
+        Intrinsics.d(appDataComponent, "dataManager");
+        this.disposable = appDataComponent.getMetadata().fetchActivities(filterType, oCFile.getFileId()).k(l.b.z.b.a.a()).o(l.b.g0.a.c()).e(new l.b.c0.d<l.b.a0.c>() {
+            @Override
+            public final void accept(l.b.a0.c subscription) {
+                ActivityListPresenter.this.getLoadingData().j(true);
+            }
+        }).m(new l.b.c0.d<CommentList>() {
+            @Override
+            public final void accept(CommentList commentList) {
+                ActivityListPresenter.this.getLoadingData().j(false);
+                s_2<List<Comment>> activitiesData = ActivityListPresenter.this.getActivitiesData();
+                Intrinsics.d(commentList, "it");
+                // The list is published as given; an empty list reaches the fragment, which then
+                // shows its empty view.
+                activitiesData.j(commentList.getComments());
+            }
+        }, new l.b.c0.d<Throwable>() {
+            @Override
+            public final void accept(Throwable th) {
+                Log.e(FileActionsPresenter.TAG, "fetchAndSetData", th);
+                ActivityListPresenter.this.getLoadingData().j(false);
+                // Errors reach the view directly, since no list is published for them.
+                ActivityListPresenter.this.getView().showEmptyView();
+            }
+        });
+        l.b.a0.b bVar = this.compositeDisposable;
+        l.b.a0.c cVar2 = this.disposable;
+        Intrinsics.c(cVar2);
+        bVar.c(cVar2);
+    }
+
+    @Override
+    public LiveData<List<Comment>> getActivities() {
+        return this.activitiesData;
+    }
+
+    public final s_2<List<Comment>> getActivitiesData() {
+        return this.activitiesData;
+    }
+
+    public final s_2<Boolean> getLoadingData() {
+        return this.loadingData;
+    }
+}

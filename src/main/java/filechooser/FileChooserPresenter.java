@@ -1,0 +1,93 @@
+package filechooser;
+
+import app.repository.FileDataAccess;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+
+import java.util.List;
+
+import app.base2.BaseFilesPresenter;
+
+import schedulers.IoScheduler;
+import mainthread.MainScheduler;
+
+import rx.Disposable;
+
+import app.data.remote.Resource;
+import app.data.remote.ResourceStatus;
+
+public class FileChooserPresenter extends BaseFilesPresenter implements FileChooserActions {
+
+    public OCFile currentFolder;
+    public Disposable subscription;
+
+    public FileChooserPresenter(FileDataAccess repository) {
+        super(repository);
+    }
+
+    @Override
+    public void onFileClicked(OCFile ocFile) {
+        if (ocFile.isFolder()){
+            loadFolder(ocFile);
+        }else{
+            ((FileChooserView) getSelectedItem()).showFile(ocFile);
+        }
+    }
+
+    /**
+     * Any load failure falls back to the root folder.
+     */
+    public final void onLoadError(Throwable error) {
+        loadFolder(new OCFile("/"));
+    }
+
+    /**
+     * Set before loading so back navigation uses the target folder while its contents are still
+     * loading.
+     */
+    public final void loadFolder(OCFile folder){
+        currentFolder = folder;
+        // Disposing the previous load keeps a slower earlier folder from overwriting the newer
+        // list.
+        if(subscription != null){
+            subscription.dispose();
+            Subscriptions.release(subscription);
+        }
+        // Only images and folders are listed; fetched on the IO scheduler, delivered on the main
+        // thread.
+        subscription = repository.getFilteredByMime(currentFolder, "image", "DIR")
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(listResource -> onFolderLoaded(listResource), error -> onLoadError(error));
+    }
+
+    public final void onFolderLoaded(Resource listResource) {
+        Resource resource = listResource;
+        if (resource.status == ResourceStatus.LOADING){
+            ((FileChooserView) getSelectedItem()).clearList();
+        }else{
+            ((FileChooserView) getSelectedItem()).refreshList();
+        }
+        ((FileChooserView) getSelectedItem()).showFiles((List) resource.data);
+
+    }
+
+    /**
+     * Needs currentFolder set by start or a click; at "/" the screen closes, otherwise the parent
+     * opens.
+     */
+    @Override
+    public void onBackPressed() {
+        if(currentFolder.getFileName().equalsIgnoreCase("/")){
+            ((FileChooserView) getSelectedItem()).close();
+        }else{
+            OCFile backNavigator = new OCFile(currentFolder.getParentPath());
+            loadFolder(backNavigator);
+        }
+    }
+
+    @Override
+    public void start() {
+        loadFolder(new OCFile("/"));
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Interface with no operations of its own that fixes FileViewModel's view type to Object.
+ */
+package g.l.a.k.home;
+
+import app.ui.mvvm.FileViewModel;
+
+public interface HomeContract extends FileViewModel<Object> {
+
+}

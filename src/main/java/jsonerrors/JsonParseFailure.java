@@ -1,0 +1,30 @@
+package jsonerrors;
+
+import com.fasterxml.jackson.core.JsonParser;
+
+import jsonbase.JsonProcessingFailure;
+
+public abstract class JsonParseFailure extends JsonProcessingFailure {
+    /**
+     * Transient, so the parser is not serialized with the exception and is null after
+     * deserialization.
+     */
+    public transient JsonParser parser;
+
+    public JsonParseFailure(JsonParser parser, String message) {
+        // Accepts a null parser and passes null upward in that case.
+        super(message, parser == null ? null : parser.e());
+        this.parser = parser;
+    }
+
+    @Override
+    public String getMessage() {
+        return super.getMessage();
+    }
+
+    public JsonParseFailure(JsonParser parser, String message, Throwable cause) {
+        // Same null handling as the two-argument constructor, with the cause kept.
+        super(message, parser == null ? null : parser.e(), cause);
+        this.parser = parser;
+    }
+}

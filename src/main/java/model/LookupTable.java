@@ -1,0 +1,13 @@
+package model;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds an untyped HashMap that starts empty and has no setter.
+ */
+public class LookupTable {
+    public Map entries = new HashMap();
+
+    public Map getEntries() { return entries; }
+}

@@ -1,0 +1,26 @@
+package pdfsource;
+
+import android.content.Context;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.util2.Streams;
+
+public class StreamPdfSource implements PdfSource {
+  public InputStream stream;
+
+  public StreamPdfSource(InputStream stream) {
+    this.stream = stream;
+  }
+
+  public PdfDocument open(Context context, PdfiumCore pdfiumCore, String password) throws IOException {
+    // The entire stream is read into memory first, and the document is then built from those
+    // bytes.
+    byte[] bytes = Streams.readBytes(stream);
+    return pdfiumCore.newDocument(bytes, password);
+  }
+}

@@ -1,0 +1,27 @@
+package release;
+
+import androidx.lifecycle.LiveData;
+
+import app.base2.FilePosition;
+
+import bl.Function1;
+
+public interface ReleaseContract extends FilePosition {
+    LiveData getSearchResultLiveData();
+
+    void searchById2(boolean showDialog);
+
+    void sendAnalyticsEvent(String screenName);
+
+    void updateFiles2();
+
+    LiveData getWipeResultLiveData();
+
+    void start();
+
+    void clearUserData();
+
+    void deleteUserInfoRequest();
+
+    void wipe2(Function1 callSender);
+}
