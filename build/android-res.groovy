@@ -300,6 +300,10 @@ byPkg.each { pkg, syms ->
     }
     written++
 }
+(props['android.r2Packages'] ?: '').split(':').findAll { it }.each { pkg ->
+    File r = new File(rDir, pkg.replace('.', '/') + '/R.java')
+    new File(r.parentFile, 'R2.java').text = r.text.replaceFirst(/public final class R \{/, 'public final class R2 {')
+}
 log.info("library R classes: ${written} packages" + (missing ? ", ${missing} R.txt symbols not in the app table (skipped)" : ''))
 project.addCompileSourceRoot(rDir.path)
 

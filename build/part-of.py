@@ -13,6 +13,10 @@ def part_of(rel):
         if rel.startswith(p+'/') and (best is None or len(p)>len(best[0])): best=(p,n)
     return best[1] if best else None
 if __name__=='__main__':
+    # with paths (relative to src/main/java): the part of each; without: the file count of each part
+    if len(sys.argv)>1:
+        for a in sys.argv[1:]: print(part_of(a) or 'NONE', a)
+        sys.exit(0)
     root='src/main/java'
     out=collections.defaultdict(list)
     for d,_,fs in os.walk(root):
@@ -20,6 +24,3 @@ if __name__=='__main__':
             rel=os.path.relpath(os.path.join(d,f),root)
             out[part_of(rel) or 'NONE'].append(rel)
     for k,v in sorted(out.items()): print(k,len(v))
-    if len(sys.argv)>1:
-        for k,v in out.items():
-            open('build/excludes/%s.txt'%k,'w').write(''.join(x+'\n' for x in sorted(v)))

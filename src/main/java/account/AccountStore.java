@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import account2.AccountFailureException;
 
-import oj.u_2;
+import io.reactivex.Single;
 
 /**
  * Access to the selected device account, its stored token and user data, and the preference stores
@@ -21,7 +21,7 @@ public interface AccountStore {
 
     SharedPreferences getDefaultPreferences();
 
-    u_2 removeAccountAsync();
+    Single removeAccountAsync();
 
     void createAccount(String name, String userId, String token, String baseUrl) throws AccountFailureException;
 

@@ -11,8 +11,8 @@ import auth.AccountMapper;
 
 import account2.AccountFailureException;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import preferences.PreferencesHelper;
 
@@ -96,8 +96,8 @@ public class DefaultAccountStore implements AccountStore {
     }
 
     @Override
-    public u_2 removeAccountAsync() {
-        return u_2.b(this::removeCurrentAccount);
+    public Single removeAccountAsync() {
+        return Single.create(this::removeCurrentAccount);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class DefaultAccountStore implements AccountStore {
      * The selection is cleared only when the future reports done, and the refresh then picks the
      * first remaining account, if any. The emitter receives isDone() in both cases.
      */
-    public final void removeCurrentAccount(v_2 emitter) {
+    public final void removeCurrentAccount(SingleEmitter emitter) {
         this.accountManager.removeAccount(this.account, (accountManagerFuture) -> {
             if (accountManagerFuture.isDone()) {
                 this.settings.setSelectedAccount("");

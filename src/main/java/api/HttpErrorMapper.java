@@ -1,13 +1,13 @@
 package api;
 
-import exceptions.BadRequestException;
-import exceptions.ConflictException;
-import exceptions.ForbiddenException;
-import exceptions.InsufficientStorageException;
-import exceptions.InternalServerException;
-import exceptions.NotFoundException;
-import exceptions.ServiceUnavailableException;
-import exceptions.UnauthorizedException;
+import app.webdav.exception.BadRequestException;
+import app.webdav.exception.ConflictException;
+import app.webdav.exception.ForbiddenException;
+import app.webdav.exception.InsufficientStorageException;
+import app.webdav.exception.InternalServerException;
+import app.webdav.exception.NotFoundException;
+import app.webdav.exception.ServiceUnavailableException;
+import app.webdav.exception.UnauthorizedException;
 
 /**
  * Maps HTTP status codes to typed exceptions. It is abstract though it declares no abstract

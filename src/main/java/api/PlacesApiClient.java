@@ -2,8 +2,8 @@ package api;
 
 import app.network.HttpClients;
 
-import exceptions.HttpException;
-import exceptions.UnauthorizedException;
+import app.webdav.exception.HttpException;
+import app.webdav.exception.UnauthorizedException;
 
 import com.google.gson.Gson;
 

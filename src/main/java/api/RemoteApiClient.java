@@ -2,16 +2,16 @@ package api;
 
 import app.network.HttpClients;
 
-import exceptions.ApiException2;
-import exceptions.HttpException;
-import exceptions.UnauthorizedException;
+import app.webdav.exception.ApiException2;
+import app.webdav.exception.HttpException;
+import app.webdav.exception.UnauthorizedException;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
-import app.dav.DavUtils;
+import app.webdav.DavUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -476,7 +476,7 @@ public class RemoteApiClient {
         var builder = new Request.Builder()
                 .url(urlBuilder)
                 .addHeader("Accept", "application/json")
-                .method("REPORT", RequestBody.create(DavUtils.commentsPageBody(commentId).getBytes()));
+                .method("REPORT", RequestBody.create(DavUtils.buildCommentsBody(commentId).getBytes()));
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
 
@@ -492,7 +492,7 @@ public class RemoteApiClient {
         var builder = new Request.Builder()
                 .url(urlBuilder)
                 .addHeader("Accept", "application/json")
-                .method("REPORT", RequestBody.create(DavUtils.commentsFirstPageBody().getBytes()));
+                .method("REPORT", RequestBody.create(DavUtils.firstCommentBody().getBytes()));
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
 

@@ -9,7 +9,7 @@ import app.network.HttpClients;
 
 import android.net.Uri;
 
-import errors.UnauthorizedException;
+import app.webdav.exception.UnauthorizedException;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;

@@ -2,7 +2,7 @@ package api;
 
 import android.net.Uri;
 
-import app.dav.DavUtils;
+import app.webdav.DavUtils;
 import app.dav.FileUtils;
 import app.dav.Logs;
 import app.files2.FileState;
@@ -12,12 +12,12 @@ import app.model4.StringHolder;
 import app.network.PlainHttpClients;
 import app.storage.PendingDescriptor;
 
-import errors.AuthenticationException;
-import errors.DownloadCancelledException;
-import errors.ForbiddenException;
-import errors.HttpRequestException;
-import errors.NotFoundException;
-import errors.UnauthorizedException;
+import app.webdav.exception.AuthenticationException;
+import app.webdav.exception.DownloadCancelledException;
+import app.webdav.exception.ForbiddenException;
+import app.webdav.exception.HttpRequestException;
+import app.webdav.exception.NotFoundException;
+import app.webdav.exception.UnauthorizedException;
 
 import com.selbelor.android.api.model.response.publicsharelink.PublicShareFile;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -88,7 +88,7 @@ public class ShareWebClient extends HttpErrorMapper {
      * must check the returned state rather than expect a throw.
      */
     public FileState downloadPublicFile2(String openPath, int listPosition, PendingDescriptor pending, Uri uri, String password, List<String> fileNames, String subFolder) {
-        String shareToken = DavUtils.getShareToken(uri);
+        String shareToken = DavUtils.getSecondPathSegment(uri);
         String shareFiles = "";
 
         // Builds a quoted, comma-separated list, e.g. ["a.txt", "b.txt"] gives
@@ -228,7 +228,7 @@ public class ShareWebClient extends HttpErrorMapper {
      */
     public final void sendFederatedShare(Uri uri, String shareWith, String password, v_2 emitter) throws IOException {
         String url = DavUtils.getShareServerUrl(uri);
-        String shareToken = DavUtils.getShareToken(uri);
+        String shareToken = DavUtils.getSecondPathSegment(uri);
 
         HttpUrl url1 = HttpUrl.parse(url+"/apps/federatedfilesharing/createFederatedShare");
         HttpUrl.Builder httpBuilder = url1.newBuilder();
@@ -264,7 +264,7 @@ public class ShareWebClient extends HttpErrorMapper {
      * emitted Uri points at that renamed file.
      */
     public final void saveShareFile(Uri uri, String password, String subFolder, String fileName, v_2 emitter) throws IOException {
-        String shareToken = DavUtils.getShareToken(uri);
+        String shareToken = DavUtils.getSecondPathSegment(uri);
         String authString = (password != null && !password.isEmpty()) ? password : "";
         String credential = Credentials.basic(shareToken, authString);
 
@@ -362,7 +362,7 @@ public class ShareWebClient extends HttpErrorMapper {
         ShareInfoHolder result;
 
         String url = DavUtils.getShareServerUrl(uri);
-        String shareToken = DavUtils.getShareToken(uri);
+        String shareToken = DavUtils.getSecondPathSegment(uri);
 
         url = url + "/ocs/v2.php/apps/amx_filesharing/api/v2/public_share_info";
 
@@ -423,16 +423,16 @@ public class ShareWebClient extends HttpErrorMapper {
         ListHolder listHolder;
 
         String url = DavUtils.getShareServerUrl(uri);
-        String shareToken = DavUtils.getShareToken(uri);
+        String shareToken = DavUtils.getSecondPathSegment(uri);
         String credential = Credentials.basic(shareToken, password);
 
         // Only the subfolder is encoded; the base from buildPublicWebDavUrl is appended as is.
-        String listUrl = DavUtils.buildPublicWebDavUrl(url) + DavUtils.encodePath(subFolder);
+        String listUrl = DavUtils.getPublicWebdavUrl(url) + DavUtils.encodePath(subFolder);
 
         Request.Builder requestBuilder = new Request.Builder().url(listUrl)
                 .addHeader("Accept", "application/json")
                 .addHeader("Authorization", credential)
-                .method("PROPFIND", RequestBody.create(DavUtils.fullPropfindBody().getBytes()));
+                .method("PROPFIND", RequestBody.create(DavUtils.previewPropertiesBody().getBytes()));
         Request request = OkHttp3Instrumentation.build(requestBuilder);
 
         Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, request));
@@ -456,7 +456,7 @@ public class ShareWebClient extends HttpErrorMapper {
      */
     public final void requestDirectShareUrl(Uri uri, String password, long fileId, v_2 emitter) throws IOException {
         String url = DavUtils.getShareServerUrl(uri);
-        String shareToken = DavUtils.getShareToken(uri);
+        String shareToken = DavUtils.getSecondPathSegment(uri);
 
         url = url + "/apps/amx_filesharing/api/v2/public_direct_share";
 
@@ -507,13 +507,13 @@ public class ShareWebClient extends HttpErrorMapper {
      */
     public final void requestMoveFile(Uri uri, String password, PublicShareFile item, String currentPath, v_2 emitter) throws HttpRequestException, UnauthorizedException, IOException {
         String baseServerUrl = DavUtils.getShareServerUrl(uri);
-        String shareToken = DavUtils.getShareToken(uri);
+        String shareToken = DavUtils.getSecondPathSegment(uri);
         String credential = Credentials.basic(shareToken, password);
 
-        String baseItemUrl = DavUtils.buildPublicWebDavUrl(baseServerUrl) + item.getName();
+        String baseItemUrl = DavUtils.getPublicWebdavUrl(baseServerUrl) + item.getName();
         // Destination is built from buildPublicWebDavUrl(""), so it lacks the server base the
         // source URL carries.
-        String destinationPath = DavUtils.buildPublicWebDavUrl("") + DavUtils.encodePath(currentPath) + DavUtils.encodePath(item.getShareUrl());
+        String destinationPath = DavUtils.getPublicWebdavUrl("") + DavUtils.encodePath(currentPath) + DavUtils.encodePath(item.getShareUrl());
 
         Request.Builder requestBuilder = new Request.Builder().url(baseItemUrl)
                 .addHeader("Accept", "application/json")
@@ -535,10 +535,10 @@ public class ShareWebClient extends HttpErrorMapper {
 
     public final void requestMoveFileToDir(Uri uri, String password, PublicShareFile item, String enabledDirectory, v_2 emitter) throws HttpRequestException, UnauthorizedException, IOException {
         String baseServerUrl = DavUtils.getShareServerUrl(uri);
-        String shareToken = DavUtils.getShareToken(uri);
+        String shareToken = DavUtils.getSecondPathSegment(uri);
         String credential = Credentials.basic(shareToken, password);
 
-        String baseItemUrl = DavUtils.buildPublicWebDavUrl(baseServerUrl) + DavUtils.encodePath(item.getName());
+        String baseItemUrl = DavUtils.getPublicWebdavUrl(baseServerUrl) + DavUtils.encodePath(item.getName());
         // A token of exactly "/" counts as the root and adds nothing, so the destination begins
         // directly with the encoded directory.
         String inputDir = item.getToken().equalsIgnoreCase("/") ? "" : item.getToken();
@@ -547,7 +547,7 @@ public class ShareWebClient extends HttpErrorMapper {
         Request.Builder requestBuilder = new Request.Builder().url(baseItemUrl)
                 .addHeader("Accept", "application/json")
                 .addHeader("Authorization", credential)
-                .addHeader("Destination", DavUtils.buildPublicWebDavUrl("") + destinationPath)
+                .addHeader("Destination", DavUtils.getPublicWebdavUrl("") + destinationPath)
                 .method("MOVE", null);
         Request request = OkHttp3Instrumentation.build(requestBuilder);
 
@@ -583,13 +583,13 @@ public class ShareWebClient extends HttpErrorMapper {
                                          final String password) throws IOException {
 
         final AvatarUploadResult result = new AvatarUploadResult();
-        final String shareToken = DavUtils.getShareToken(uri);
+        final String shareToken = DavUtils.getSecondPathSegment(uri);
         final String credential = Credentials.basic(shareToken, password);
 
         // A non-empty upload name on the image wins over the fileName argument.
         final String finalFileName = !file.getUploadName().isEmpty()?file.getUploadName():fileName;
 
-        String basePath = DavUtils.buildPublicWebDavUrl(DavUtils.getShareServerUrl(uri));
+        String basePath = DavUtils.getPublicWebdavUrl(DavUtils.getShareServerUrl(uri));
         String filePartPath = DavUtils.encodePath(finalFileName);
 
         String path = basePath + filePartPath;

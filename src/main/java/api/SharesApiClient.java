@@ -4,8 +4,8 @@ import android.util.Pair;
 
 import app.dav.RemoteListDeduper;
 
-import exceptions.ApiException2;
-import exceptions.UnauthorizedException;
+import app.webdav.exception.ApiException2;
+import app.webdav.exception.UnauthorizedException;
 
 import app.parser.SharesWithFilesParser;
 

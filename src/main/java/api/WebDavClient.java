@@ -1,6 +1,6 @@
 package api;
 
-import app.dav.DavUtils;
+import app.webdav.DavUtils;
 import app.dav.FileUtils;
 import app.dav.Logs;
 import app.dav.SearchQueryBuilder;
@@ -12,13 +12,13 @@ import app.storage.PendingFile;
 
 import android.net.Uri;
 
-import errors.ApiException2;
-import errors.ConflictException2;
-import errors.DownloadCancelledException;
-import errors.InvalidPathException;
-import errors.MoveFailedException;
-import errors.ServiceUnavailableException;
-import errors.UnauthorizedException;
+import app.webdav.exception.ApiException2;
+import app.webdav.exception.ConflictException2;
+import app.webdav.exception.DownloadCancelledException;
+import app.webdav.exception.InvalidPathException;
+import app.webdav.exception.MoveFailedException;
+import app.webdav.exception.ServiceUnavailableException;
+import app.webdav.exception.UnauthorizedException;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
@@ -36,7 +36,7 @@ import net.sydalor.ItemContainer;
 import oj.u_2;
 import oj.v_2;
 
-import share.ShareType;
+import app.share.ShareType;
 
 import recent.RecentFilesResponse;
 
@@ -98,7 +98,7 @@ public class WebDavClient extends HttpErrorMapper {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
-        final String url = DavUtils.buildDavUrl(this.baseUrl);
+        final String url = DavUtils.getDavUrl(this.baseUrl);
         final Request.Builder reqBuilder = new Request.Builder()
                 .url(url)
                 .addHeader("Accept", "application/json")
@@ -178,7 +178,7 @@ public class WebDavClient extends HttpErrorMapper {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
-        final String url = DavUtils.buildDavUrl(this.baseUrl);
+        final String url = DavUtils.getDavUrl(this.baseUrl);
         final Request.Builder reqBuilder = new Request.Builder()
                 .url(url)
                 .addHeader("Accept", "application/json")
@@ -208,7 +208,7 @@ public class WebDavClient extends HttpErrorMapper {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
-        final String url = DavUtils.buildDavUrl(this.baseUrl);
+        final String url = DavUtils.getDavUrl(this.baseUrl);
         final Request.Builder reqBuilder = new Request.Builder()
                 .url(url)
                 .addHeader("Accept", "application/json")
@@ -238,7 +238,7 @@ public class WebDavClient extends HttpErrorMapper {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
-        final String url = DavUtils.buildDavUrl(this.baseUrl);
+        final String url = DavUtils.getDavUrl(this.baseUrl);
         final Request.Builder reqBuilder = new Request.Builder()
                 .url(url)
                 .addHeader("Accept", "application/json")
@@ -268,7 +268,7 @@ public class WebDavClient extends HttpErrorMapper {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
-        final String url = DavUtils.buildDavUrl(this.baseUrl);
+        final String url = DavUtils.getDavUrl(this.baseUrl);
         final Request.Builder reqBuilder = new Request.Builder()
                 .url(url)
                 .addHeader("Accept", "application/json")
@@ -370,8 +370,8 @@ public class WebDavClient extends HttpErrorMapper {
         }
     }
     public Response moveFileRaw(String sourcePath, String targetPath) throws IOException {
-        String fullSource = DavUtils.buildWebDavUrl(this.baseUrl) + DavUtils.encodePath(sourcePath);
-        String fullDestination = DavUtils.buildWebDavUrl(this.baseUrl) + DavUtils.encodePath(targetPath);
+        String fullSource = DavUtils.getWebdavUrl(this.baseUrl) + DavUtils.encodePath(sourcePath);
+        String fullDestination = DavUtils.getWebdavUrl(this.baseUrl) + DavUtils.encodePath(targetPath);
         // Both the source and the Destination header are absolute WebDAV URLs with encoded paths.
         // MOVE sends no body.
         Request.Builder reqBuilder = new Request.Builder()
@@ -396,11 +396,11 @@ public class WebDavClient extends HttpErrorMapper {
 
     public Group fetchGroup(String path)
             throws ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
-        String url = DavUtils.buildWebDavUrl(this.baseUrl) + DavUtils.encodePath(path);
+        String url = DavUtils.getWebdavUrl(this.baseUrl) + DavUtils.encodePath(path);
         Request.Builder reqBuilder = new Request.Builder()
                 .url(url)
                 .addHeader("Accept", "application/json")
-                .method("PROPFIND", RequestBody.create(DavUtils.basicPropfindBody().getBytes()));
+                .method("PROPFIND", RequestBody.create(DavUtils.allPropertiesBody().getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -430,14 +430,14 @@ public class WebDavClient extends HttpErrorMapper {
     }
 
     public ItemContainer listTrash(final String user, final String path) throws ApiException2, IOException {
-        final String base = DavUtils.buildDavUrl(this.baseUrl);
+        final String base = DavUtils.getDavUrl(this.baseUrl);
         // Uri.encode also escapes "/", so the user always forms a single path segment. The trash
         // path is encoded with DavUtils.encodePath.
         final String full = base + "/trashbin/" + Uri.encode(user) + "/trash/" + DavUtils.encodePath(path);
         final Request.Builder reqBuilder = new Request.Builder()
                 .url(full)
                 .addHeader("Accept", "application/json")
-                .method("PROPFIND", RequestBody.create(DavUtils.trashbinPropfindBody().getBytes()));
+                .method("PROPFIND", RequestBody.create(DavUtils.trashbinPropertiesBody().getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -467,7 +467,7 @@ public class WebDavClient extends HttpErrorMapper {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
-        final String url = DavUtils.buildDavUrl(this.baseUrl);
+        final String url = DavUtils.getDavUrl(this.baseUrl);
         final Request.Builder reqBuilder = new Request.Builder()
                 .url(url)
                 .addHeader("Accept", "application/json")
@@ -496,7 +496,7 @@ public class WebDavClient extends HttpErrorMapper {
     }
 
     public final Response ensureFolder(String path) throws ConflictException2, IOException {
-        Response response = createFolderRaw(DavUtils.buildWebDavUrl(this.baseUrl) + DavUtils.encodePath(path));
+        Response response = createFolderRaw(DavUtils.getWebdavUrl(this.baseUrl) + DavUtils.encodePath(path));
         if (!response.isSuccessful()) {
             // 409: the parent folder is missing, so create it first and retry
             if (response.code() == 409) {
@@ -550,7 +550,7 @@ public class WebDavClient extends HttpErrorMapper {
     public FileState downloadFile(final PendingFile pendingFile)
             throws DownloadCancelledException, IOException {
         final FileState result = new FileState();
-        final String url = DavUtils.buildWebDavUrl(this.baseUrl) + DavUtils.encodePath(pendingFile.getName());
+        final String url = DavUtils.getWebdavUrl(this.baseUrl) + DavUtils.encodePath(pendingFile.getName());
         final Request.Builder reqBuilder = new Request.Builder()
                 .url(url)
                 .get();
@@ -639,7 +639,7 @@ public class WebDavClient extends HttpErrorMapper {
     }
 
     public boolean remoteExists(String path) {
-        String encodedUrl = DavUtils.buildWebDavUrl(this.baseUrl) + DavUtils.encodePath(path);
+        String encodedUrl = DavUtils.getWebdavUrl(this.baseUrl) + DavUtils.encodePath(path);
         Request.Builder reqBuilder = new Request.Builder()
                 .url(encodedUrl)
                 .method("HEAD", null);
@@ -724,7 +724,7 @@ public class WebDavClient extends HttpErrorMapper {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(FolderList.class, new GeoLocatedFileDeserializer())
                 .create();
-        final String url = DavUtils.buildDavUrl(this.baseUrl);
+        final String url = DavUtils.getDavUrl(this.baseUrl);
         final Request.Builder reqBuilder = new Request.Builder()
                 .url(url)
                 .addHeader("Accept", "application/json")
@@ -773,7 +773,7 @@ public class WebDavClient extends HttpErrorMapper {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
-        final String url = DavUtils.buildDavUrl(this.baseUrl);
+        final String url = DavUtils.getDavUrl(this.baseUrl);
         final Request.Builder reqBuilder = new Request.Builder()
                 .url(url)
                 .addHeader("Accept", "application/json")

@@ -11,10 +11,10 @@ import app.util3.FileUtils2;
 
 import analytics.BundleParams;
 
-import bl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cl.Intrinsics;
-import cl.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.brivivel.android.data.db.room.model.ReleaseInfo;
 import com.brivivel.android.ui.camerauploads.AutoUploadsPresenter;
@@ -24,25 +24,25 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kk.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import model.SyncedFolder;
 import model.UploadProgress;
 
-import oj.Completable;
-import oj.CompletableEmitter;
-import oj.CompletableObserver;
-import oj.Flowable;
-import oj.Single;
-import oj.SingleEmitter;
-import oj.SingleObserver;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import qj.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rj.CompositeDisposable;
-import rj.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import util.function.Consumer;
 
@@ -100,7 +100,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public final void loadPendingCount() {
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable pendingCount = this.manager.getFileLockManager().observePendingCount().s(AndroidSchedulers.a()).D(Schedulers.c());
+		Flowable pendingCount = this.manager.getFileLockManager().observePendingCount().s(AndroidSchedulers.mainThread()).D(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.PendingCountObserver pendingCountHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingCountObserver();
 		Consumer pendingCountOnNext = (value) -> acceptPendingCount(pendingCountHandler, value);
 		final cameraupload.CameraUploadsSettingsViewModel.PendingCountErrorObserver pendingCountErrorHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingCountErrorObserver();
@@ -135,7 +135,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 
 	@Override
 	public void showSavedFolderMessage(String path) {
-		Intrinsics.f(path, "path");
+		Intrinsics.checkNotNullParameter(path, "path");
 		this.selectedPath.m(path);
 	}
 
@@ -153,7 +153,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public final void loadPendingFiles() {
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable pendingFilesFlow = this.manager.getFileLockManager().observePendingFiles(1).s(AndroidSchedulers.a()).D(Schedulers.c());
+		Flowable pendingFilesFlow = this.manager.getFileLockManager().observePendingFiles(1).s(AndroidSchedulers.mainThread()).D(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.PendingFilesObserver pendingFilesHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingFilesObserver();
 		Consumer pendingFilesOnNext = (value) -> acceptPendingFiles(pendingFilesHandler, value);
 		final cameraupload.CameraUploadsSettingsViewModel.PendingFilesErrorObserver pendingFilesErrorHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingFilesErrorObserver();
@@ -176,9 +176,9 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	}
 
 	public void trackEvent(String category, String action, String tag) {
-		Intrinsics.f(category, "category");
-		Intrinsics.f(action, "action");
-		Intrinsics.f(tag, "tag");
+		Intrinsics.checkNotNullParameter(category, "category");
+		Intrinsics.checkNotNullParameter(action, "action");
+		Intrinsics.checkNotNullParameter(tag, "tag");
 		((CameraUploadsSettingsView)this.getSelectedItem()).trackEvent(category, action, tag);
 	}
 
@@ -193,30 +193,30 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	public void loadReleaseInfo() {
 		// Taken at call time, so the logged duration includes scheduling as well as the fetch.
 		final long t0 = System.currentTimeMillis();
-		this.manager.getUploadsStore().fetchReleaseInfo().j(AndroidSchedulers.a()).o(Schedulers.c()).a(new SingleObserver<ReleaseInfo>() {
+		this.manager.getUploadsStore().fetchReleaseInfo().j(AndroidSchedulers.mainThread()).o(Schedulers.io()).a(new SingleObserver<ReleaseInfo>() {
 			@Override
 			public void onError(Throwable e) {
-				Intrinsics.f(e, "e");
+				Intrinsics.checkNotNullParameter(e, "e");
 				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).m(Boolean.FALSE);
 				getReleaseInfoOf(cameraupload.CameraUploadsSettingsViewModel.this).m(new ReleaseInfo(0L, 0L));
 			}
 
 			@Override
 			public void onSubscribe(Disposable d) {
-				Intrinsics.f(d, "d");
+				Intrinsics.checkNotNullParameter(d, "d");
 				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).m(Boolean.TRUE);
 			}
 
 			@Override
 			public void onSuccess(ReleaseInfo releaseInfo) {
-				Intrinsics.f(releaseInfo, "releaseInfo");
+				Intrinsics.checkNotNullParameter(releaseInfo, "releaseInfo");
 				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).m(Boolean.FALSE);
 				getReleaseInfoOf(cameraupload.CameraUploadsSettingsViewModel.this).m(releaseInfo);
 				long t1 = System.currentTimeMillis();
 				long time = t1 - t0;
 				FileUtils2.Companion logger = FileUtils2.companion;
 				String TAG = logTag;
-				Intrinsics.e(TAG, "TAG");
+				Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
 				logger.logInfo(TAG, "searchById()", "onSuccess: releaseInfo:" + releaseInfo.getVersionCode() + " " + releaseInfo.getMinVersionCode() + " time:" + time);
 			}
 		});
@@ -286,8 +286,8 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	public void init() {
 		CompositeDisposable disposables = this.subscriptions;
 		FileDataAccess appComponent = this.manager;
-		Intrinsics.c(appComponent);
-		Flowable autoUploadFlow = appComponent.getFileLockManager().observeAutoUploadStatus().s(AndroidSchedulers.a()).D(Schedulers.c());
+		Intrinsics.checkNotNull(appComponent);
+		Flowable autoUploadFlow = appComponent.getFileLockManager().observeAutoUploadStatus().s(AndroidSchedulers.mainThread()).D(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.AutoUploadStatusObserver autoUploadHandler = new cameraupload.CameraUploadsSettingsViewModel.AutoUploadStatusObserver();
 		Consumer autoUploadOnNext = (value) -> acceptAutoUploadStatus(autoUploadHandler, value);
 		final Function1 autoUploadErrorHandler = NoOpErrorHandler.INSTANCE;
@@ -303,7 +303,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	public void loadFolderState() {
 		this.foldersRequested = Boolean.TRUE;
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().s(AndroidSchedulers.a()).D(Schedulers.c());
+		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().s(AndroidSchedulers.mainThread()).D(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersStateObserver syncedFoldersHandler = new cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersStateObserver();
 		Consumer syncedFoldersOnNext = (value) -> acceptFoldersState(syncedFoldersHandler, value);
 		disposables.b(syncedFoldersFlow.y(syncedFoldersOnNext));
@@ -319,7 +319,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public void refreshAutoUploadStatus() {
 		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
-		this.subscriptions.b(this.manager.getFileLockManager().updateAutoUpload(true).g(AndroidSchedulers.a()).k(Schedulers.c()).h(() -> applyAutoUploadStatus(viewModel)));
+		this.subscriptions.b(this.manager.getFileLockManager().updateAutoUpload(true).g(AndroidSchedulers.mainThread()).k(Schedulers.io()).h(() -> applyAutoUploadStatus(viewModel)));
 	}
 
 	/**
@@ -331,7 +331,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		this.manager.getFileLockManager().setPhotoUploadEnabled(true);
 		this.manager.getFileLockManager().setVideoUploadEnabled(false);
 		CompositeDisposable disposables = this.subscriptions;
-		Completable completable = this.manager.getFileLockManager().updateAutoUpload(rejected).g(AndroidSchedulers.a()).k(Schedulers.c());
+		Completable completable = this.manager.getFileLockManager().updateAutoUpload(rejected).g(AndroidSchedulers.mainThread()).k(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.ChargingObserver chargingHandler = new cameraupload.CameraUploadsSettingsViewModel.ChargingObserver();
 		Consumer chargingOnStart = (value) -> acceptToggleStart(chargingHandler, value);
 		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
@@ -348,23 +348,23 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 * pending count is reset to 0, so the next count starts a fresh total.
 	 */
 	public final void deleteFolder(final SyncedFolder syncedFolderDisplayItem) {
-		Intrinsics.f(syncedFolderDisplayItem, "syncedFolderDisplayItem");
+		Intrinsics.checkNotNullParameter(syncedFolderDisplayItem, "syncedFolderDisplayItem");
 		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
-		Completable completable = Completable.b(emitter -> performDeleteFolder(syncedFolderDisplayItem, viewModel, emitter));
-		Intrinsics.e(completable, "create { emitter: Comple\u2026er.onComplete()\n        }");
-		completable.g(AndroidSchedulers.a()).k(Schedulers.c()).a(new CompletableObserver() {
+		Completable completable = Completable.create(emitter -> performDeleteFolder(syncedFolderDisplayItem, viewModel, emitter));
+		Intrinsics.checkNotNullExpressionValue(completable, "create { emitter: Comple\u2026er.onComplete()\n        }");
+		completable.g(AndroidSchedulers.mainThread()).k(Schedulers.io()).a(new CompletableObserver() {
 			@Override
 			public void onError(Throwable e) {
-				Intrinsics.f(e, "e");
+				Intrinsics.checkNotNullParameter(e, "e");
 				FileUtils2.Companion logger = FileUtils2.companion;
 				String TAG = getLogTag(cameraupload.CameraUploadsSettingsViewModel.this);
-				Intrinsics.e(TAG, "TAG");
+				Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
 				logger.logWarning(TAG, "deleteFolder()", "onError  enabled:" + syncedFolderDisplayItem.isEnabled() + " E:" + e.getMessage());
 			}
 
 			@Override
 			public void onSubscribe(Disposable d) {
-				Intrinsics.f(d, "d");
+				Intrinsics.checkNotNullParameter(d, "d");
 			}
 
 			@Override
@@ -372,7 +372,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 				getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().setMaxPendingCount(0);
 				FileUtils2.Companion logger = FileUtils2.companion;
 				String TAG = getLogTag(cameraupload.CameraUploadsSettingsViewModel.this);
-				Intrinsics.e(TAG, "TAG");
+				Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
 				logger.logError(TAG, "deleteFolder()", "onComplete  enabled:" + syncedFolderDisplayItem.isEnabled());
 			}
 		});
@@ -384,7 +384,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public void filterSyncedFolders(boolean primary) {
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().s(AndroidSchedulers.a()).D(Schedulers.c());
+		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().s(AndroidSchedulers.mainThread()).D(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersFilterObserver syncedFoldersFilterHandler = new cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersFilterObserver(primary);
 		Consumer syncedFoldersFilterOnNext = (value) -> acceptFilteredFolders(syncedFoldersFilterHandler, value);
 		disposables.b(syncedFoldersFlow.y(syncedFoldersFilterOnNext));
@@ -431,10 +431,10 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	@Override
 	public void setUploadFolder(String path) {
 		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
-		Single single = Single.b(emitter -> savePathAsync(viewModel, path, emitter));
-		Intrinsics.e(single, "create { emitter: Single…onSuccess(true)\n        }");
+		Single single = Single.create(emitter -> savePathAsync(viewModel, path, emitter));
+		Intrinsics.checkNotNullExpressionValue(single, "create { emitter: Single…onSuccess(true)\n        }");
 		CompositeDisposable disposables = this.subscriptions;
-		Single scheduled = single.j(AndroidSchedulers.a()).o(Schedulers.c());
+		Single scheduled = single.j(AndroidSchedulers.mainThread()).o(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.SavingObserver savingHandler = new cameraupload.CameraUploadsSettingsViewModel.SavingObserver();
 		Consumer savingOnSubscribe = (value) -> acceptSaveStarted(savingHandler, value);
 		Single withProgress = scheduled.e(savingOnSubscribe);
@@ -452,10 +452,10 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 * provides. The view receives the inverted enabled flag.
 	 */
 	public static final void applyAutoUploadStatus(final CameraUploadsSettingsViewModel this$0) {
-		Intrinsics.f(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		CameraUploadsSettingsView view = (CameraUploadsSettingsView)this$0.getSelectedItem();
 		Object status = this$0.autoUploadStatus.f();
-		Intrinsics.c(status);
+		Intrinsics.checkNotNull(status);
 		view.setAutoUploadEnabled(((ViewFlags)status).getEnabled() ^ true);
 	}
 
@@ -463,25 +463,25 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 * The accept* helpers below just forward a stream value to its Function1 handler.
 	 */
 	public static final void acceptAutoUploadStatus(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
 	public static final void acceptAutoUploadError(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
 	public static final void acceptToggleStart(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
 	public static final void onAutoUploadRejected(CameraUploadsSettingsViewModel this$0) {
-		Intrinsics.f(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		FileUtils2.Companion logger = FileUtils2.companion;
 		String TAG = this$0.logTag;
-		Intrinsics.e(TAG, "TAG");
+		Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
 		logger.logError(TAG, "autoUploadRejected()", "AutoUpload rejected");
 		((CameraUploadsSettingsView)this$0.getSelectedItem()).dismissLoading();
 	}
@@ -490,58 +490,58 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 * Runs when the completable is subscribed. It completes as soon as the update call returns.
 	 */
 	public static final void performDeleteFolder(final SyncedFolder syncedFolderDisplayItem, final CameraUploadsSettingsViewModel this$0, CompletableEmitter emitter) {
-		Intrinsics.f(syncedFolderDisplayItem, "$syncedFolderDisplayItem");
-		Intrinsics.f(this$0, "this$0");
-		Intrinsics.f(emitter, "emitter");
+		Intrinsics.checkNotNullParameter(syncedFolderDisplayItem, "$syncedFolderDisplayItem");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(emitter, "emitter");
 		syncedFolderDisplayItem.setEnabled(false);
 		this$0.manager.getFileLockManager().updateSyncedFolder(syncedFolderDisplayItem);
 		emitter.onComplete();
 	}
 
 	public static final void acceptPendingCount(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
 	public static final void acceptPendingError(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
 	public static final void acceptPendingFiles(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
 	public static final void acceptPendingFilesError(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
 	public static final void savePathAsync(final CameraUploadsSettingsViewModel this$0, String path, SingleEmitter emitter) {
-		Intrinsics.f(this$0, "this$0");
-		Intrinsics.f(emitter, "emitter");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(emitter, "emitter");
 		this$0.manager.getUploadRepository().setUploadFolder(path);
 		emitter.onSuccess(Boolean.TRUE);
 	}
 
 	public static final void acceptSaveStarted(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
 	public static final void acceptSaveResult(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
 	public static final void acceptFoldersState(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
 	public static final void acceptFilteredFolders(Function1 handler, Object value) {
-		Intrinsics.f(handler, "$tmp0");
+		Intrinsics.checkNotNullParameter(handler, "$tmp0");
 		handler.invoke(value);
 	}
 
@@ -598,7 +598,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		}
 
 		public final void accept(ViewFlags state) {
-			Intrinsics.f(state, "autoUploadStatus");
+			Intrinsics.checkNotNullParameter(state, "autoUploadStatus");
 			getAutoUploadStatusOf(cameraupload.CameraUploadsSettingsViewModel.this).m(state);
 		}
 
@@ -637,7 +637,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		}
 
 		public final void accept(Throwable throwable) {
-			Intrinsics.f(throwable, "throwable");
+			Intrinsics.checkNotNullParameter(throwable, "throwable");
 			((CameraUploadsSettingsView)cameraupload.CameraUploadsSettingsViewModel.this.getSelectedItem()).showMessage(throwable.getLocalizedMessage());
 		}
 
@@ -699,7 +699,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		}
 
 		public final void accept(Throwable throwable) {
-			Intrinsics.f(throwable, "throwable");
+			Intrinsics.checkNotNullParameter(throwable, "throwable");
 			((CameraUploadsSettingsView)cameraupload.CameraUploadsSettingsViewModel.this.getSelectedItem()).showMessage(throwable.getLocalizedMessage());
 		}
 
@@ -720,7 +720,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		 * without a count refresh.
 		 */
 		public final void accept(List pendingFiles) {
-			Intrinsics.f(pendingFiles, "pendingFiles");
+			Intrinsics.checkNotNullParameter(pendingFiles, "pendingFiles");
 
 			try {
 				setPendingFiles(cameraupload.CameraUploadsSettingsViewModel.this, pendingFiles);
@@ -783,9 +783,9 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		 * set true again.
 		 */
 		public final void accept(List<SyncedFolder> syncedFolders) {
-			Intrinsics.f(syncedFolders, "syncedFolders");
+			Intrinsics.checkNotNullParameter(syncedFolders, "syncedFolders");
 			Boolean loaded = cameraupload.CameraUploadsSettingsViewModel.this.getFoldersLoaded();
-			Intrinsics.c(loaded);
+			Intrinsics.checkNotNull(loaded);
 			if (((Boolean)loaded).booleanValue()) {
 				cameraupload.CameraUploadsSettingsViewModel.this.setFoldersLoaded(Boolean.FALSE);
 				List filtered;
@@ -831,7 +831,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		 * Disabled folders never count, and an empty list gives both false.
 		 */
 		public final void accept(List<SyncedFolder> syncedFolders) {
-			Intrinsics.f(syncedFolders, "syncedFolders");
+			Intrinsics.checkNotNullParameter(syncedFolders, "syncedFolders");
 			Iterable<SyncedFolder> folders = syncedFolders;
 			boolean anyPrimary = false;
 			if (!(folders instanceof Collection) || !syncedFolders.isEmpty()) {

@@ -1,10 +1,10 @@
 package cameraupload;
 
-import bl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ok.Unit;
+import kotlin.Unit;
 
 /**
  * Error consumer for the auto-upload status stream in init. Errors from that stream are dropped

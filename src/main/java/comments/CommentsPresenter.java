@@ -23,12 +23,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.TagList;
 
-import oj.u_2;
+import io.reactivex.Single;
 
 import okhttp3.Response;
 
-import rj.b_2;
-import rj.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds one file's comments. openFile must run first: until then ocFile and commentsList are unset
@@ -47,7 +47,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 	 * Kept so observeComments can drop the previous stream before starting another, so two streams
 	 * never write to the same LiveData.
 	 */
-	public c_2 commentsDisposable;
+	public Disposable commentsDisposable;
 	
    public CommentsPresenter (FileDataAccess fileDataAccess) {
 		super(fileDataAccess);
@@ -72,22 +72,22 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 			Intrinsics.throwUninitializedPropertyAccessException("ocFile");
 		}
 		Function1 onStart = new Function1() {
-			public final void onSubscribe (c_2 disposable) {
+			public final void onSubscribe (Disposable disposable) {
 				((FileCommentsView)CommentsPresenter.this.getSelectedItem()).showLabel("");
 			}
 
 			public Object invoke (Object value) {
-				this.onSubscribe((c_2)value);
+				this.onSubscribe((Disposable)value);
 				return Unit.INSTANCE;
 			}
 		};
 		// Posting sends the message through updateFileTag. On success the list is reloaded instead
 		// of being updated locally.
-		u_2 taskFile = dataManager
+		Single taskFile = dataManager
 		.getRemoteFileApi()
 		.updateFileTag(file.getLocalId(), message)
 		.j(qj.a_2.a())
-		.o(kk.a_2.c())
+		.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 		.e(o -> dispatchPostingStarted(onStart, o));
 		Function1 onResponse = new Function1() {
 			public final void accept (Response creationResponse) {
@@ -141,12 +141,12 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 			Intrinsics.throwUninitializedPropertyAccessException("ocFile");
 		}
 		Function1 onStart = new Function1() {
-			public final void onSubscribe (c_2 disposable) {
+			public final void onSubscribe (Disposable disposable) {
 				((FileCommentsView)CommentsPresenter.this.getSelectedItem()).showLabel("");
 			}
 
 			public Object invoke (Object value) {
-				this.onSubscribe((c_2)value);
+				this.onSubscribe((Disposable)value);
 				return Unit.INSTANCE;
 			}
 		};
@@ -190,7 +190,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 			.getRemoteFileApi()
 				.setFileStatus(file.getLocalId(), status)
 						 .j(qj.a_2.a())
-						 .o(kk.a_2.c())
+						 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						 .e(o -> dispatchDeleteStarted(onStart, o))
 			.m(o -> dispatchDeleteResponse(onResponse, o), o -> dispatchDeleteError(onError, o))
 					);
@@ -261,7 +261,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 			.getRemoteFileApi()
 				.removeFromFavorites(file.getLocalId())
 				.j(qj.a_2.a())
-				.o(kk.a_2.c())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.l(o -> dispatchCommentsLoaded(onLoaded, o)));
 	}
 	
@@ -274,7 +274,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
    @Override
    public void observeComments () {
 		// Dispose the previous stream first so only one stream writes to the LiveData.
-		c_2 disposable = commentsDisposable;
+		Disposable disposable = commentsDisposable;
 		if (disposable != null) {
 			disposable.dispose();
 		}
@@ -285,11 +285,11 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 		}
 		// Uses the page current at call time. A later setPage only takes effect after another
 		// observeComments.
-		u_2 commentsSource = dataManager
+		Single commentsSource = dataManager
 			.getRemoteFileApi()
 			 .setDownloadState(file.getLocalId(), page)
 				.j(qj.a_2.a())
-				.o(kk.a_2.a());
+				.subscribeOn(io.reactivex.schedulers.Schedulers.computation());
 		Function1 onComments = new Function1() {
 			public final void onResponse (TagList response) {
 				// LiveData.setValue must run on the main thread.
@@ -306,7 +306,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 		disposable = commentsSource.m(o -> dispatchCommentsUpdate(onComments, o), o -> dispatchLogError(onError, o));
 		// Stored before being added to subscriptions, so the next call can dispose it.
 		commentsDisposable = disposable;
-		b_2 compositeDisposable = subscriptions;
+		CompositeDisposable compositeDisposable = subscriptions;
 		Intrinsics.checkNotNull(disposable);
 		compositeDisposable.b(disposable);
 	}
@@ -322,12 +322,12 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 			Intrinsics.throwUninitializedPropertyAccessException("ocFile");
 		}
 		Function1 onStart = new Function1() {
-			public final void onSubscribe(c_2 disposable) {
+			public final void onSubscribe(Disposable disposable) {
 				((FileCommentsView) CommentsPresenter.this.getSelectedItem()).showLabel("");
 			}
 
 			public Object invoke(Object value) {
-				onSubscribe((c_2) value);
+				onSubscribe((Disposable) value);
 				return Unit.INSTANCE;
 			}
 		};
@@ -364,7 +364,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 			.getRemoteFileApi()
 				.setFilePath(file.getLocalId(), id, message)
 				.j(qj.a_2.a())
-				.o(kk.a_2.c())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.e(o -> dispatchEditStarted(onStart, o))
 				.m
 				( o -> dispatchEditResponse(onResponse, o),

@@ -3,7 +3,7 @@ package filedetails2;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import app.base2.BaseFilesPresenter;
 import app.base2.MainView;
@@ -41,7 +41,7 @@ public final class FileDetailsPresenter extends BaseFilesPresenter implements Fi
     /**
      * Holds the file on screen; the database stream in loadFile keeps updating it.
      */
-    public t_2 liveFile = new t_2();
+    public Observer liveFile = new t_2();
 
     public FileDetailsPresenter(FileDataAccess preferences) {
         super(preferences);

@@ -11,7 +11,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 
 import java.util.List;
 
-public class FileDiffCallback extends e.v.e.g_2.b {
+public class FileDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 	public final List<OCFile> oldList;
 	public final List<OCFile> newList;
 
@@ -21,7 +21,7 @@ public class FileDiffCallback extends e.v.e.g_2.b {
 	}
 
 	@Override
-	public boolean a(int oldItemPosition, int newItemPosition) {
+	public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 		// If either side is null or the items are unequal, the result stays false and the details
 		// are never inspected.
 		boolean same = false;
@@ -40,7 +40,7 @@ public class FileDiffCallback extends e.v.e.g_2.b {
 
 
 	@Override
-	public boolean b(int oldItemPosition, int newItemPosition) {
+	public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 		if (oldList.get(oldItemPosition)!=null && newList.get(newItemPosition)!=null) {
 			return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
 		}
@@ -48,12 +48,12 @@ public class FileDiffCallback extends e.v.e.g_2.b {
 	}
 
 	@Override
-	public int d() {
+	public int getNewListSize() {
 		return newList.size();
 	}
 
 	@Override
-	public int e() {
+	public int getOldListSize() {
 		return oldList.size();
 	}
 

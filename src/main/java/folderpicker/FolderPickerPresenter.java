@@ -14,14 +14,14 @@ import app.ui.mvvm.FileActionsPresenter;
 
 import java.util.List;
 
-import l.b.a0.c;
-import l.b.z.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FolderPickerPresenter extends FileActionsPresenter<FolderPickerView>
     implements FolderPickerContract {
 
   public OCFile currentFolder;
-  public c disposable;
+  public Disposable disposable;
 
   public FolderPickerPresenter(AppDataComponent appDataComponent) {
     super(appDataComponent);
@@ -58,9 +58,9 @@ public class FolderPickerPresenter extends FileActionsPresenter<FolderPickerView
       compositeDisposable.a(disposable);
     }
     disposable = dataManager.observeFiles(folder, "image", "DIR")
-        .F(l.b.g0.a.a())
-        .u(a.a())
-        .B(this::onFolderLoaded, this::onLoadError);
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onFolderLoaded, this::onLoadError);
   }
 
   /**

@@ -2,9 +2,9 @@ package jsonerrors;
 
 import com.fasterxml.jackson.core.JsonParser;
 
-import jsonbase.JsonProcessingFailure;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
-public abstract class JsonParseFailure extends JsonProcessingFailure {
+public abstract class JsonParseFailure extends JsonProcessingException {
     /**
      * Transient, so the parser is not serialized with the exception and is null after
      * deserialization.
@@ -13,7 +13,7 @@ public abstract class JsonParseFailure extends JsonProcessingFailure {
 
     public JsonParseFailure(JsonParser parser, String message) {
         // Accepts a null parser and passes null upward in that case.
-        super(message, parser == null ? null : parser.e());
+        super(message, parser == null ? null : parser.getCurrentLocation());
         this.parser = parser;
     }
 
@@ -24,7 +24,7 @@ public abstract class JsonParseFailure extends JsonProcessingFailure {
 
     public JsonParseFailure(JsonParser parser, String message, Throwable cause) {
         // Same null handling as the two-argument constructor, with the cause kept.
-        super(message, parser == null ? null : parser.e(), cause);
+        super(message, parser == null ? null : parser.getCurrentLocation(), cause);
         this.parser = parser;
     }
 }

@@ -20,8 +20,8 @@ import app.drive.share.auth.AuthAccountException;
 import app.prefs.PreferenceStoreContract;
 import app.prefs2.AppPreferences;
 
-import l.b.u;
-import l.b.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class AccountManagerProvider implements AccountProvider {
 
@@ -156,10 +156,10 @@ public class AccountManagerProvider implements AccountProvider {
     /**
      * Removes the current user account.
      */
-    public u<Boolean> removeAccount() {
+    public Single<Boolean> removeAccount() {
         // Wraps doRemoveAccount, whose AccountManager callback completes the emitter; the saved
         // selection is cleared only after removal finishes.
-        return u.b(this::doRemoveAccount);
+        return Single.create(this::doRemoveAccount);
     }
 
     /**
@@ -190,7 +190,7 @@ public class AccountManagerProvider implements AccountProvider {
      * Clearing the saved name makes refresh fall back to the first remaining account, or null if
      * none remain. The emitted value is future.isDone(), not the Boolean the future carries.
      */
-    private void onRemoveAccountDone(final v emitter, AccountManagerFuture<Boolean> future) {
+    private void onRemoveAccountDone(final SingleEmitter emitter, AccountManagerFuture<Boolean> future) {
         if (future.isDone()) {
             userPreferences.setAccountSelected("");
             refresh();
@@ -198,7 +198,7 @@ public class AccountManagerProvider implements AccountProvider {
         emitter.onSuccess(future.isDone());
     }
 
-    private void doRemoveAccount(final v emitter) throws Exception {
+    private void doRemoveAccount(final SingleEmitter emitter) throws Exception {
         // With a null handler, AccountManager runs the callback on the main thread.
         accountManager.removeAccount(
                 currentAccount,

@@ -10,11 +10,11 @@ import android.content.SharedPreferences;
 
 import app.drive.share.auth.AuthAccountException;
 
-import l.b.u;
+import io.reactivex.Single;
 
 public interface AccountProvider {
     void addAccount(String domain, String userId, String password, String instance) throws AuthAccountException;
-    u<Boolean> removeAccount();
+    Single<Boolean> removeAccount();
     boolean hasAccount();
     String getBaseUrl() throws AuthAccountException;
     String getPassword() throws AuthAccountException;

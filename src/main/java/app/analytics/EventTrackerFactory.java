@@ -8,33 +8,33 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import account.AccountStore;
 import app.prefs.PrefsStore;
-import nk.a_2;
+import javax.inject.Provider;
 
 /**
  * Resolves all six providers on every get(), so each call returns a new tracker with fresh state.
  */
 public final class EventTrackerFactory
-        implements a_2 {
+        implements Provider {
 
-    public final a_2 contextProvider;
+    public final Provider contextProvider;
 
-    public final a_2 accountManagerProvider;
+    public final Provider accountManagerProvider;
 
-    public final a_2 instanceProviderSource;
+    public final Provider instanceProviderSource;
 
-    public final a_2 remoteConfigProvider;
+    public final Provider remoteConfigProvider;
 
-    public final a_2 analyticsProvider;
+    public final Provider analyticsProvider;
 
-    public final a_2 trackerProvider;
+    public final Provider trackerProvider;
 
     public EventTrackerFactory(
-            a_2 contextProviderSource,
-            a_2 accountManagerProviderSource,
-            a_2 instanceProviderSource1,
-            a_2 remoteConfigProviderSource,
-            a_2 analyticsProviderSource,
-            a_2 trackerProviderSource
+            Provider contextProviderSource,
+            Provider accountManagerProviderSource,
+            Provider instanceProviderSource1,
+            Provider remoteConfigProviderSource,
+            Provider analyticsProviderSource,
+            Provider trackerProviderSource
     ) {
         this.contextProvider = contextProviderSource;
         this.accountManagerProvider = accountManagerProviderSource;
@@ -46,12 +46,12 @@ public final class EventTrackerFactory
 
     public static EventTrackerFactory
     create(
-            a_2 contextProviderSource,
-            a_2 accountManagerProviderSource,
-            a_2 instanceProviderSource1,
-            a_2 remoteConfigProviderSource,
-            a_2 analyticsProviderSource,
-            a_2 trackerProviderSource
+            Provider contextProviderSource,
+            Provider accountManagerProviderSource,
+            Provider instanceProviderSource1,
+            Provider remoteConfigProviderSource,
+            Provider analyticsProviderSource,
+            Provider trackerProviderSource
     ) {
         return new EventTrackerFactory(
                 contextProviderSource,

@@ -25,8 +25,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
-import l.b.u;
-import l.b.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
@@ -52,7 +52,7 @@ public class ApiClient {
      * Unlike the other calls, this path is not under /ocs/v2.php; the document id goes in a form
      * field, and because of the string concatenation a null id is sent as the text "null".
      */
-    private void fetchAssets(String documentId, v emitter) throws Exception {
+    private void fetchAssets(String documentId, SingleEmitter emitter) throws Exception {
         HttpUrl.Builder urlBuilder =
                 HttpUrl.parse(baseUrl + "/apps/richdocuments/assets")
                         .newBuilder();
@@ -84,7 +84,7 @@ public class ApiClient {
      * Same request shape as fetchAssets but against the OCS document endpoint, with the numeric
      * file id as the form field.
      */
-    private void fetchDocument(long fileId, v emitter) throws Exception {
+    private void fetchDocument(long fileId, SingleEmitter emitter) throws Exception {
         HttpUrl.Builder urlBuilder =
                 HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/richdocuments/api/v1/document")
                         .newBuilder();
@@ -110,7 +110,7 @@ public class ApiClient {
         emitter.onSuccess(currentUser);
     }
 
-    private void postTemplate(String targetPath, int copyId, v emitter) throws Exception {
+    private void postTemplate(String targetPath, int copyId, SingleEmitter emitter) throws Exception {
         HttpUrl.Builder urlBuilder =
                 HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/richdocuments/api/v1/templates/new")
                         .newBuilder();
@@ -137,7 +137,7 @@ public class ApiClient {
         emitter.onSuccess(currentUser);
     }
 
-    private void saveFile(File file, Uri uri, v emitter) throws Exception {
+    private void saveFile(File file, Uri uri, SingleEmitter emitter) throws Exception {
         FileOutputStream fileOutput = null;
 
         // The target is cleared and recreated empty before the request is sent; a file that cannot
@@ -190,7 +190,7 @@ public class ApiClient {
 
     private void fetchTemplate(
             String category,
-            v emitter) throws Exception {
+            SingleEmitter emitter) throws Exception {
         HttpUrl.Builder urlBuilder =
                 HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/richdocuments/api/v1/templates/" + category.toLowerCase())
                         .newBuilder();
@@ -210,35 +210,35 @@ public class ApiClient {
         emitter.onSuccess(currentUser);
     }
 
-    public u<UserName> getAssets(String documentId) {
+    public Single<UserName> getAssets(String documentId) {
         // This method only creates the lambda; fetchAssets and its network call run only when the
         // lambda passed to u.b is invoked with an emitter.
-        return u.b(emitter -> {
+        return Single.create(emitter -> {
             fetchAssets(documentId, emitter);
         });
     }
 
-    public u<UserEmail> getDocument(long fileId) {
-        return u.b(emitter -> {
+    public Single<UserEmail> getDocument(long fileId) {
+        return Single.create(emitter -> {
             fetchDocument(fileId, emitter);
         });
     }
 
-    public u<UserDisplayName> createFromTemplate(String targetPath, int copyId) {
-        return u.b(emitter -> {
+    public Single<UserDisplayName> createFromTemplate(String targetPath, int copyId) {
+        return Single.create(emitter -> {
             postTemplate(targetPath, copyId, emitter);
         });
     }
 
-    public u<String> downloadFile(Uri downloadUrl, File outFile) {
+    public Single<String> downloadFile(Uri downloadUrl, File outFile) {
         // The argument order is swapped here: the worker takes the file first, then the URI.
-        return u.b(emitter -> {
+        return Single.create(emitter -> {
             saveFile(outFile, downloadUrl, emitter);
         });
     }
 
-    public u<FileEntryList> getTemplate(String category) {
-        return u.b(emitter -> {
+    public Single<FileEntryList> getTemplate(String category) {
+        return Single.create(emitter -> {
             fetchTemplate(category, emitter);
         });
     }

@@ -115,7 +115,7 @@ public class ChunkedWebDavClient extends WebDavClient {
             if (response.isSuccessful()) {
                 return true;
             } else {
-                Exception e = exceptionForCode(response.code());
+                Exception e = createException(response.code());
                 if (e instanceof UrlMalformedException)
                     throw e;
             }
@@ -263,9 +263,9 @@ public class ChunkedWebDavClient extends WebDavClient {
             try {
                 // The upload already succeeded, so a metadata lookup that throws is only logged
                 // and success stays true. An empty result marks the operation failed.
-                TrashResponse res = getProperties(task.getFullPath());
+                TrashResponse res = listProperties(task.getFullPath());
                 if (!res.getResponse().isEmpty()) {
-                    operationResult.setFile((TrashFile) res.getResponse().get(0));
+                    operationResult.setDetail((TrashFile) res.getResponse().get(0));
                 } else {
                     operationResult.setSuccess(false);
                 }
@@ -275,7 +275,7 @@ public class ChunkedWebDavClient extends WebDavClient {
             }
         } else {
             // A non-2xx PUT is turned into the exception mapped from its status code.
-            throw exceptionForCode(response.code());
+            throw createException(response.code());
         }
         Log.i("OkHttp", "Size:" + task.getSize() + " Time:" + (new Date().getTime() - size));
         return operationResult;
@@ -306,14 +306,14 @@ public class ChunkedWebDavClient extends WebDavClient {
                 // still completes.
                 if (task.isCancelled()) {
                     operationResult.setSuccess(false);
-                    operationResult.setMessage("" + exceptionForCode(response.code()).getMessage());
+                    operationResult.setMessage("" + createException(response.code()).getMessage());
                     return operationResult;
                 }
             } else {
                 // A failed chunk returns a failure result instead of throwing, and the chunks sent
                 // so far stay on the server.
                 operationResult.setSuccess(false);
-                operationResult.setMessage("" + exceptionForCode(response.code()).getMessage());
+                operationResult.setMessage("" + createException(response.code()).getMessage());
                 return operationResult;
             }
         }
@@ -326,9 +326,9 @@ public class ChunkedWebDavClient extends WebDavClient {
         if (response.isSuccessful()) {
             operationResult.setSuccess(true);
             try {
-                TrashResponse res = getProperties(task.getFullPath());
+                TrashResponse res = listProperties(task.getFullPath());
                 if (!res.getResponse().isEmpty()) {
-                    operationResult.setFile((TrashFile) res.getResponse().get(0));
+                    operationResult.setDetail((TrashFile) res.getResponse().get(0));
                 } else {
                     operationResult.setSuccess(false);
                 }
@@ -339,7 +339,7 @@ public class ChunkedWebDavClient extends WebDavClient {
         } else {
             // When the move fails, the chunk folder is deleted. The exception thrown is mapped
             // from the DELETE status, not the MOVE status.
-            throw exceptionForCode(delete2(chunksPath).code());
+            throw createException(delete2(chunksPath).code());
         }
 
         Log.i("OkHttp", "Size:" + task.getSize() + "Time:" + (new Date().getTime() - size));

@@ -12,8 +12,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.api.model.trash.TrashName;
 
-import l.b.u;
-import l.b.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
@@ -28,7 +28,7 @@ public class DirectUrlApiClient extends WebDavClient {
         super(client, baseUrl);
     }
 
-    private void fetchDirectUrl(long fileId, v emitter) throws Exception {
+    private void fetchDirectUrl(long fileId, SingleEmitter emitter) throws Exception {
 
         HttpUrl.Builder urlBuilder =
                 HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/dav/api/v1/direct")
@@ -47,7 +47,7 @@ public class DirectUrlApiClient extends WebDavClient {
                 .addHeader("OCS-APIREQUEST", "true")
                 .post(requestBody)
                 .build();
-        Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+        Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
         if (!response.isSuccessful()) {
             throw new Exception();
         }
@@ -57,9 +57,9 @@ public class DirectUrlApiClient extends WebDavClient {
         emitter.onSuccess(Uri.parse(fileEntry.getName()));
     }
 
-    public u<Uri> getDirectUrl(
+    public Single<Uri> getDirectUrl(
             long fileId) {
-        return u.b(emitter -> {
+        return Single.create(emitter -> {
             fetchDirectUrl(fileId, emitter);
         });
     }

@@ -258,7 +258,7 @@ public class FileShareClient extends HttpErrorFactory {
                     // With Content-Length 10000 and full 4096-byte reads, the totals reported are
                     // 4096, 8192 and 10000.
                     if (task.getProgressListener() != null) {
-                        task.getProgressListener().onProgress(
+                        task.getProgressListener().onUpdate(
                                 bytes,
                                 total,
                                 fileSize,

@@ -20,7 +20,7 @@ import app.entity.ActionList;
 import app.entity.ActivityEvent;
 import app.entity.ActivityRecordList;
 import app.entity.ItemCache;
-import app.entity.ocs.UserQuota;
+import app.entity.Window2;
 import app.entity.item.CommentList;
 import app.webdav.exception.GenericErrorException;
 import app.webdav.exception.RemoteFileNotFoundException;
@@ -29,8 +29,8 @@ import app.webdav.DavUtils;
 
 import java.util.List;
 
-import l.b.u;
-import l.b.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -81,7 +81,7 @@ public class NextcloudClient {
     /**
      * Synchronous
      */
-    public UserQuota getUserQuota() throws Exception {
+    public Window2 getUserQuota() throws Exception {
         HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/amx_payment_profile_page/api/v1/getUserQuotaFiltered?").newBuilder();
         httpBuilder.addQueryParameter("format", "json");
         Request request = new Request.Builder()
@@ -94,7 +94,7 @@ public class NextcloudClient {
         if (!response.isSuccessful()) {
             throw new GenericErrorException();
         }
-        return gson.fromJson(response.body().string(), UserQuota.class);
+        return gson.fromJson(response.body().string(), Window2.class);
     }
 
     /**
@@ -175,7 +175,7 @@ public class NextcloudClient {
     /**
      * Synchronous
      */
-    private void fetchAllCommentsReport(long fileId, v<TrashItemList> subscriber) throws Exception {
+    private void fetchAllCommentsReport(long fileId, SingleEmitter<TrashItemList> subscriber) throws Exception {
         String reportUrn = baseUrl + "/remote.php/dav/comments/files/" + fileId;
         Request request = new Request.Builder()
                 .url(reportUrn)
@@ -196,7 +196,7 @@ public class NextcloudClient {
     /**
      * Synchronous
      */
-    private void fetchCommentsReport(long fileId, int firstComment, v<TrashItemList> subscriber) throws Exception {
+    private void fetchCommentsReport(long fileId, int firstComment, SingleEmitter<TrashItemList> subscriber) throws Exception {
         // The endpoint is the same as in fetchAllCommentsReport. Only the REPORT body differs,
         // built by DavUtils from firstComment.
         String reportUrn = baseUrl + "/remote.php/dav/comments/files/" + fileId;
@@ -240,7 +240,7 @@ public class NextcloudClient {
     /**
      * Synchronous
      */
-    private void deleteComment(long id, int commentId, v<Response> subscriber) throws Exception {
+    private void deleteComment(long id, int commentId, SingleEmitter<Response> subscriber) throws Exception {
         String baseCommentUrlUrn = baseUrl + "/remote.php/dav/comments/files/";
         Request request = new Request.Builder()
                 .url(baseCommentUrlUrn + id + "/" + commentId)
@@ -260,7 +260,7 @@ public class NextcloudClient {
     /**
      * Synchronous
      */
-    private void editComment(long id, int commentId, String message, v<Response> subscriber) throws Exception {
+    private void editComment(long id, int commentId, String message, SingleEmitter<Response> subscriber) throws Exception {
         // Path segments follow file id then comment id, so 42 and 7 give
         // ".../comments/files/42/7".
         String davUrl = baseUrl + "/remote.php/dav/comments/files/" + id + "/" + commentId;
@@ -290,7 +290,7 @@ public class NextcloudClient {
     /**
      * Synchronous
      */
-    private void postComment(String message, long id, v<Response> subscriber) throws Exception {
+    private void postComment(String message, long id, SingleEmitter<Response> subscriber) throws Exception {
         String baseCommentUrlUrn = baseUrl + "/remote.php/dav/comments/files/";
         // the message is written as a quoted, escaped JSON string
         RequestBody body = RequestBody.create(
@@ -320,7 +320,7 @@ public class NextcloudClient {
     /**
      * Synchronous
      */
-    private void fetchActivities(String filter, long fileId, v<CommentList> subscriber) throws Exception {
+    private void fetchActivities(String filter, long fileId, SingleEmitter<CommentList> subscriber) throws Exception {
         String commentUrn;
         // Switching on a null filter throws NullPointerException. Any unrecognised filter falls
         // through to the "all" endpoint. The first case key is the full path string, so passing
@@ -385,40 +385,40 @@ public class NextcloudClient {
     /**
      * Asynchronous
      */
-    public u<CommentList> fetchActivitiesAsync(String filter, long fileId) {
+    public Single<CommentList> fetchActivitiesAsync(String filter, long fileId) {
         // The lambda only forwards the subscriber. fetchActivities then reports a parsed list or
         // an error through it.
-        return u.b(subscriber -> fetchActivities(filter, fileId, subscriber));
+        return Single.create(subscriber -> fetchActivities(filter, fileId, subscriber));
     }
 
     /**
      * Asynchronous
      */
-    public u<Response> postCommentAsync(long id, String message) {
-        return u.b(subscriber -> postComment(message, id, subscriber));
+    public Single<Response> postCommentAsync(long id, String message) {
+        return Single.create(subscriber -> postComment(message, id, subscriber));
     }
 
     /**
      * Asynchronous
      */
-    public u<Response> editCommentAsync(long id, int commentId, String message) {
-        return u.b(subscriber -> editComment(id, commentId, message, subscriber));
+    public Single<Response> editCommentAsync(long id, int commentId, String message) {
+        return Single.create(subscriber -> editComment(id, commentId, message, subscriber));
     }
 
     /**
      * Asynchronous
      */
-    public u<Response> deleteCommentAsync(long id, int commentId) {
-        return u.b(subscriber -> deleteComment(id, commentId, subscriber));
+    public Single<Response> deleteCommentAsync(long id, int commentId) {
+        return Single.create(subscriber -> deleteComment(id, commentId, subscriber));
     }
 
-    public u<List<Action>> getExternalSites() {
+    public Single<List<Action>> getExternalSites() {
         // The method reference hands the subscriber to loadExternalSites, which makes a blocking
         // fetchExternal call.
-        return u.b(this::loadExternalSites);
+        return Single.create(this::loadExternalSites);
     }
 
-    private void loadExternalSites(v<List<Action>> subscriber) throws Exception {
+    private void loadExternalSites(SingleEmitter<List<Action>> subscriber) throws Exception {
         // fetchExternal throws GenericErrorException on a non-2xx reply, and that exception leaves
         // this method unchanged.
         ActionList result = fetchExternal();
@@ -431,13 +431,13 @@ public class NextcloudClient {
         }
     }
 
-    public u<TrashItemList> fetchCommentsReportAsync(long id, int firstComment) {
+    public Single<TrashItemList> fetchCommentsReportAsync(long id, int firstComment) {
         // firstComment goes unchanged to DavUtils.buildCommentsBody inside fetchCommentsReport.
-        return u.b(subscriber -> fetchCommentsReport(id, firstComment, subscriber));
+        return Single.create(subscriber -> fetchCommentsReport(id, firstComment, subscriber));
     }
 
-    public u<TrashItemList> fetchAllCommentsReportAsync(long id) {
+    public Single<TrashItemList> fetchAllCommentsReportAsync(long id) {
         // This takes no offset. The REPORT body comes from DavUtils.firstCommentBody() instead.
-        return u.b(subscriber -> fetchAllCommentsReport(id, subscriber));
+        return Single.create(subscriber -> fetchAllCommentsReport(id, subscriber));
     }
 }

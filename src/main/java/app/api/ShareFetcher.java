@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l.b.u;
-import l.b.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -42,7 +42,7 @@ public class ShareFetcher extends WebDavClient {
      * Emits an empty list without calling searchByFileIds when the share map is empty; an
      * exception from either request leaves the method before onSuccess is called.
      */
-    private void fetchSharesDetailed(boolean sharedWithMe, String path, v<List<TrashFile>> emitter) throws Exception {
+    private void fetchSharesDetailed(boolean sharedWithMe, String path, SingleEmitter<List<TrashFile>> emitter) throws Exception {
         TrashFileMap shares = getShares(sharedWithMe);
         if (!shares.getTrashFilesById().isEmpty()) {
             List<Long> shareIds = new ArrayList<>();
@@ -72,7 +72,7 @@ public class ShareFetcher extends WebDavClient {
      * emptiness check. Example: shares keyed 5 and remote shares keyed 9 give ids [5, 9]; a value
      * present in both maps is added twice.
      */
-    private void fetchAllShares(String path, v<List<TrashFile>> emitter) throws Exception {
+    private void fetchAllShares(String path, SingleEmitter<List<TrashFile>> emitter) throws Exception {
         TrashFileMap shares = getShares(true);
         TrashFileMap remoteShares = getRemoteShares();
 
@@ -154,11 +154,11 @@ public class ShareFetcher extends WebDavClient {
      * The lambda passes the emitter to fetchSharesDetailed, which completes it with onSuccess on
      * every path that doesn't throw.
      */
-    public u<List<TrashFile>> observeShares(boolean sharedWithMe, String path) {
-        return u.b(emitter -> fetchSharesDetailed(sharedWithMe, path, emitter));
+    public Single<List<TrashFile>> observeShares(boolean sharedWithMe, String path) {
+        return Single.create(emitter -> fetchSharesDetailed(sharedWithMe, path, emitter));
     }
 
-    public u<List<TrashFile>> observeAllShares(String path) {
-        return u.b(emitter -> fetchAllShares(path, emitter));
+    public Single<List<TrashFile>> observeAllShares(String path) {
+        return Single.create(emitter -> fetchAllShares(path, emitter));
     }
 }

@@ -17,43 +17,44 @@ import app.data.listing.ItemSelection;
 import app.data.listing.ListingSnapshot;
 import app.data.response.ItemIdList;
 
-import l.b.u;
+import io.reactivex.Single;
 
-import s.b0.k_2;
-import s.b0.o_2;
-import s.b0.p_2;
-import s.t;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.Response;
+import retrofit2.http.Body;
 
 public interface ShareRemoteService {
 
-    @k_2("Content-Type: application/json")
-    @o_2("/ocs/v1.php/apps/amx_branding/api/v1/trashbin/recover?format=json")
-    u<t<IdListPair>> recoverTrashItem(@s.b0.a ItemIdList itemIds);
+    @Headers("Content-Type: application/json")
+    @POST("/ocs/v1.php/apps/amx_branding/api/v1/trashbin/recover?format=json")
+    Single<Response<IdListPair>> recoverTrashItem(@Body ItemIdList itemIds);
 
-    @k_2("Content-Type: application/json")
-    @o_2("/ocs/v1.php/apps/amx_branding/api/v1/trashbin/delete?format=json")
-    u<t<IdLists>> deleteTrashItem(@s.b0.a ItemIdList itemIds);
+    @Headers("Content-Type: application/json")
+    @POST("/ocs/v1.php/apps/amx_branding/api/v1/trashbin/delete?format=json")
+    Single<Response<IdLists>> deleteTrashItem(@Body ItemIdList itemIds);
 
     /**
      * File operations add OCS-APIREQUEST: true to the header list, which the trash bin calls don't
      * send.
      */
-    @k_2({"Content-Type: application/json", "OCS-APIREQUEST: true"})
-    @o_2("/ocs/v2.php/apps/amx_branding/api/v1/files/delete?format=json")
-    u<t<IdChanges>> deleteFile(@s.b0.a IdListHolder ids);
+    @Headers({"Content-Type: application/json", "OCS-APIREQUEST: true"})
+    @POST("/ocs/v2.php/apps/amx_branding/api/v1/files/delete?format=json")
+    Single<Response<IdChanges>> deleteFile(@Body IdListHolder ids);
 
-    @k_2({"Content-Type: application/json", "OCS-APIREQUEST: true"})
-    @o_2("/ocs/v2.php/apps/amx_branding/api/v1/files/move?format=json")
-    u<t<IdGroups>> moveFile(@s.b0.a ListingSnapshot snapshot);
+    @Headers({"Content-Type: application/json", "OCS-APIREQUEST: true"})
+    @POST("/ocs/v2.php/apps/amx_branding/api/v1/files/move?format=json")
+    Single<Response<IdGroups>> moveFile(@Body ListingSnapshot snapshot);
 
-    @k_2({"Content-Type: application/json", "OCS-APIREQUEST: true"})
-    @p_2("/ocs/v2.php/apps/amx_branding/api/v1/files/favorites?format=json")
-    u<t<IdSelection>> setFavorite(@s.b0.a ItemSelection selection);
+    @Headers({"Content-Type: application/json", "OCS-APIREQUEST: true"})
+    @PUT("/ocs/v2.php/apps/amx_branding/api/v1/files/favorites?format=json")
+    Single<Response<IdSelection>> setFavorite(@Body ItemSelection selection);
 
     /**
      * copyFile is the only method here without a header annotation, so neither a Content-Type nor
      * an OCS-APIREQUEST line is declared for it.
      */
-    @o_2("/ocs/v2.php/apps/amx_branding/api/v1/files/copy?format=json")
-    u<t<TrashIds>> copyFile(@s.b0.a BatchStatus batchStatus);
+    @POST("/ocs/v2.php/apps/amx_branding/api/v1/files/copy?format=json")
+    Single<Response<TrashIds>> copyFile(@Body BatchStatus batchStatus);
 }

@@ -21,7 +21,7 @@ import app.api.json.FolderDeserializer;
 import app.api.model.ListResponse;
 import app.api.model.download.DownloadTask;
 import app.api.model.share.ShareInfo;
-import app.api.model.share.type.ShareType;
+import app.share.ShareType;
 import app.api.model.trash.ShareEntryList;
 import app.api.model.trash.TrashFile;
 import app.api.model.trash.TrashFileInfo;
@@ -44,8 +44,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.u;
-import l.b.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -91,7 +91,7 @@ public class WebDavClient extends HttpErrorFactory {
      * FolderDeserializer is bound to this folderPath. When the status is not successful, nothing
      * is passed to the emitter.
      */
-    private void searchByText(String folderPath, v<List<TrashFile>> emitter) throws Exception {
+    private void searchByText(String folderPath, SingleEmitter<List<TrashFile>> emitter) throws Exception {
         Gson gson = new GsonBuilder().registerTypeAdapter(TrashFileList.class, new FolderDeserializer(folderPath)).create();
 
         String davUrl = DavUtils.getDavUrl(baseUrl);
@@ -115,7 +115,7 @@ public class WebDavClient extends HttpErrorFactory {
      * Same flow as searchByText, but the body comes from queryFavoritesByType. Its argument order
      * is (fileType, folderPath), which differs from this method's own parameter order.
      */
-    private void searchInPath(String folderPath, String fileType, v<List<TrashFile>> emitter) throws Exception {
+    private void searchInPath(String folderPath, String fileType, SingleEmitter<List<TrashFile>> emitter) throws Exception {
         Gson gson = new GsonBuilder().registerTypeAdapter(TrashFileList.class, new FolderDeserializer(folderPath)).create();
 
         String davUrl = DavUtils.getDavUrl(baseUrl);
@@ -136,7 +136,7 @@ public class WebDavClient extends HttpErrorFactory {
     /**
      * Same SEARCH flow, with the body built by queryContentTypes from the whole tags list.
      */
-    private void searchByTags(String folderPath, List<String> tags, v<List<TrashFile>> emitter) throws Exception {
+    private void searchByTags(String folderPath, List<String> tags, SingleEmitter<List<TrashFile>> emitter) throws Exception {
         Gson gson = new GsonBuilder().registerTypeAdapter(TrashFileList.class, new FolderDeserializer(folderPath)).create();
 
         String davUrl = DavUtils.getDavUrl(baseUrl);
@@ -157,7 +157,7 @@ public class WebDavClient extends HttpErrorFactory {
     /**
      * Same SEARCH flow, with propertyKey passed to queryByName together with the folder.
      */
-    private void searchByProperty(String folderPath, String propertyKey, v<List<TrashFile>> emitter) throws Exception {
+    private void searchByProperty(String folderPath, String propertyKey, SingleEmitter<List<TrashFile>> emitter) throws Exception {
         Gson gson = new GsonBuilder().registerTypeAdapter(TrashFileList.class, new FolderDeserializer(folderPath)).create();
 
         String davUrl = DavUtils.getDavUrl(baseUrl);
@@ -178,7 +178,7 @@ public class WebDavClient extends HttpErrorFactory {
     /**
      * Same SEARCH flow, using the queryRecent body, so only folderPath shapes the request.
      */
-    private void searchByDisplayName(String folderPath, v<List<TrashFile>> emitter) throws Exception {
+    private void searchByDisplayName(String folderPath, SingleEmitter<List<TrashFile>> emitter) throws Exception {
         Gson gson = new GsonBuilder().registerTypeAdapter(TrashFileList.class, new FolderDeserializer(folderPath)).create();
 
         String davUrl = DavUtils.getDavUrl(baseUrl);
@@ -201,7 +201,7 @@ public class WebDavClient extends HttpErrorFactory {
      * same path. It marks matching listing entries before emitting the listing. A failed PROPFIND
      * throws before any share lookup.
      */
-    private void listSharedFiles(String folderPath, v<List<TrashFile>> emitter) throws Exception {
+    private void listSharedFiles(String folderPath, SingleEmitter<List<TrashFile>> emitter) throws Exception {
         TrashResponse trashResponse = listProperties(folderPath);
         ShareEntryList shareEntryList = getShares(folderPath);
         // getShares returns null on any failure, so the listing is still emitted, just without
@@ -230,7 +230,7 @@ public class WebDavClient extends HttpErrorFactory {
      * Runs searchFilesExcluding synchronously and hands its filtered list to the emitter. Its
      * exceptions propagate out of this method instead of being passed to onError.
      */
-    private void searchFilesExcludingNow(String keyword, String pictureDirectory, String screenshotsDirectory, v<List<TrashFile>> emitter) throws Exception {
+    private void searchFilesExcludingNow(String keyword, String pictureDirectory, String screenshotsDirectory, SingleEmitter<List<TrashFile>> emitter) throws Exception {
         emitter.onSuccess(searchFilesExcluding(keyword, pictureDirectory, screenshotsDirectory));
     }
 
@@ -238,7 +238,7 @@ public class WebDavClient extends HttpErrorFactory {
      * An empty trash listing is passed to onError as UnknownErrorException rather than emitted as
      * an empty list, so subscribers cannot tell an empty trash from a failure.
      */
-    private void listTrashFolder(String userName, String parentPath, v<List<TrashFileInfo>> emitter) throws Exception {
+    private void listTrashFolder(String userName, String parentPath, SingleEmitter<List<TrashFileInfo>> emitter) throws Exception {
         ListResponse listResponse = listTrashItems(userName, parentPath);
         if (!listResponse.getResponse().isEmpty()) {
             emitter.onSuccess(listResponse.getResponse());
@@ -246,7 +246,7 @@ public class WebDavClient extends HttpErrorFactory {
             emitter.onError(new UnknownErrorException());
     }
 
-    private void fetchFile(String path, v<TrashFile> emitter) throws Exception {
+    private void fetchFile(String path, SingleEmitter<TrashFile> emitter) throws Exception {
         // An invalid path never touches the network and goes to onError. A failed MKCOL or
         // PROPFIND is thrown instead.
         if (FileUtils.isValidPath(path)) {
@@ -274,7 +274,7 @@ public class WebDavClient extends HttpErrorFactory {
      * validated. A failed MOVE, or an empty listing afterwards, is thrown as
      * RenameFailedException, while an invalid name goes to onError.
      */
-    private void renameFileNow(String newName, String oldName, v<TrashFile> emitter) throws Exception {
+    private void renameFileNow(String newName, String oldName, SingleEmitter<TrashFile> emitter) throws Exception {
         if (FileUtils.isValidPath(newName)) {
             Response rename = moveFile(oldName, newName);
             if (rename.isSuccessful()) {
@@ -451,8 +451,8 @@ public class WebDavClient extends HttpErrorFactory {
      * fetchFile, and therefore the MKCOL and PROPFIND requests, runs only when the lambda passed
      * to u.b is invoked, not when this method returns.
      */
-    public u<TrashFile> getFileAsync(String path) {
-        return u.b(emitter -> fetchFile(path, emitter));
+    public Single<TrashFile> getFileAsync(String path) {
+        return Single.create(emitter -> fetchFile(path, emitter));
     }
 
     /**
@@ -470,8 +470,8 @@ public class WebDavClient extends HttpErrorFactory {
     /**
      * Swaps the argument order when calling renameFileNow, which expects the new name first.
      */
-    public u<TrashFile> renameFileAsync(String oldName, String newName) {
-        return u.b(emitter -> renameFileNow(newName, oldName, emitter));
+    public Single<TrashFile> renameFileAsync(String oldName, String newName) {
+        return Single.create(emitter -> renameFileNow(newName, oldName, emitter));
     }
 
     /**
@@ -522,7 +522,7 @@ public class WebDavClient extends HttpErrorFactory {
                     // The listener gets this chunk's size, the running total and the expected
                     // size. For example, a 10000-byte body yields calls with totals 4096, 8192 and
                     // 10000, assuming each read fills the buffer.
-                    uploadSource.getProgressListener().onProgress(count, total, fileSize, uploadSource.getFile().getName());
+                    uploadSource.getProgressListener().onEvent(count, total, fileSize, uploadSource.getFile().getName());
                 }
             }
             // With Content-Length 1000, 800 bytes received leaves the task unfinished and triggers
@@ -578,31 +578,31 @@ public class WebDavClient extends HttpErrorFactory {
         return false;
     }
 
-    public u<List<TrashFile>> searchByTextAsync(String folderPath) {
-        return u.b(emitter -> searchByText(folderPath, emitter));
+    public Single<List<TrashFile>> searchByTextAsync(String folderPath) {
+        return Single.create(emitter -> searchByText(folderPath, emitter));
     }
 
     /**
      * The public order is (fileType, folderPath), the reverse of searchInPath.
      */
-    public u<List<TrashFile>> searchInPathAsync(String fileType, String folderPath) {
-        return u.b(emitter -> searchInPath(folderPath, fileType, emitter));
+    public Single<List<TrashFile>> searchInPathAsync(String fileType, String folderPath) {
+        return Single.create(emitter -> searchInPath(folderPath, fileType, emitter));
     }
 
-    public u<List<TrashFile>> searchByTagsAsync(List<String> tags, String folderPath) {
-        return u.b(emitter -> searchByTags(folderPath, tags, emitter));
+    public Single<List<TrashFile>> searchByTagsAsync(List<String> tags, String folderPath) {
+        return Single.create(emitter -> searchByTags(folderPath, tags, emitter));
     }
 
-    public u<List<TrashFile>> searchByPropertyAsync(String propertyKey, String folderPath) {
-        return u.b(emitter -> searchByProperty(folderPath, propertyKey, emitter));
+    public Single<List<TrashFile>> searchByPropertyAsync(String propertyKey, String folderPath) {
+        return Single.create(emitter -> searchByProperty(folderPath, propertyKey, emitter));
     }
 
-    public u<List<TrashFile>> searchByDisplayNameAsync(String folderPath) {
-        return u.b(emitter -> searchByDisplayName(folderPath, emitter));
+    public Single<List<TrashFile>> searchByDisplayNameAsync(String folderPath) {
+        return Single.create(emitter -> searchByDisplayName(folderPath, emitter));
     }
 
-    public u<List<TrashFile>> listSharedFilesAsync(String folderPath) {
-        return u.b(emitter -> listSharedFiles(folderPath, emitter));
+    public Single<List<TrashFile>> listSharedFilesAsync(String folderPath) {
+        return Single.create(emitter -> listSharedFiles(folderPath, emitter));
     }
 
     /**
@@ -661,8 +661,8 @@ public class WebDavClient extends HttpErrorFactory {
         }
     }
 
-    public u<List<TrashFile>> searchFilesExcludingAsync(String keyword, String pictureDirectory, String screenshotsDirectory) {
-        return u.b(emitter -> searchFilesExcludingNow(keyword, pictureDirectory, screenshotsDirectory, emitter));
+    public Single<List<TrashFile>> searchFilesExcludingAsync(String keyword, String pictureDirectory, String screenshotsDirectory) {
+        return Single.create(emitter -> searchFilesExcludingNow(keyword, pictureDirectory, screenshotsDirectory, emitter));
     }
 
     /**
@@ -732,7 +732,7 @@ public class WebDavClient extends HttpErrorFactory {
      * The lambda runs listTrashFolder, which turns an empty trash into an UnknownErrorException
      * passed to onError.
      */
-    public u<List<TrashFileInfo>> listTrashAsync(String userName, String folderPath) {
-        return u.b(emitter -> listTrashFolder(userName, folderPath, emitter));
+    public Single<List<TrashFileInfo>> listTrashAsync(String userName, String folderPath) {
+        return Single.create(emitter -> listTrashFolder(userName, folderPath, emitter));
     }
 }

@@ -21,7 +21,7 @@ import app.account.AccountInfo;
 import app.di.FragmentViewModels;
 import app.injection.FragmentInjector;
 import app.injection.FragmentInjectorImpl;
-import app.links.ExternalLink;
+import app.search.model.SyncEntry;
 import t7.a_2;
 
 /**
@@ -206,7 +206,7 @@ public abstract class BaseBottomSheetFragment<VB extends a_2, VM extends ViewMod
     }
 
     @Override
-    public void openExternalLink(ExternalLink externalLink) {
+    public void openExternalLink(SyncEntry externalLink) {
         activity.openExternalLink(externalLink);
     }
 

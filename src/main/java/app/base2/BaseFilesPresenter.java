@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.account.AccountInfo;
 import app.album.AlbumResult;
@@ -33,8 +33,8 @@ import app.viewer.SearchFilePresenter;
 import analytics.BundleParams;
 import deeplink.DeepLinkResolver;
 import model.Catalog;
-import app.rx.schedulers.IoScheduler;
-import app.rx.android.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.selbelor.android.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -52,17 +52,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.rx.CompletableObserver;
-import app.rx.Single;
-import app.rx.SingleEmitter;
-import app.rx.SingleObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
-import app.rx.disposable.CompositeDisposable;
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContract {
+public abstract class BaseFilesPresenter extends ViewModel implements ViewModelContract {
     public static final String TAG = "p0";
     public Disposable pendingRequest = null;
     public boolean busy;
@@ -78,16 +78,17 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
         registerEventListener();
     }
 
-    public void storeView(MainView viewModel) {
+    @Override
+    public void attachView(MainView viewModel) {
         this.viewRef = new WeakReference<>(viewModel);
     }
 
     @Override
-    public void o6() {
+    public void onCleared() {
         // Only streams added to subscriptions are cancelled here. They are disposed before the
         // parent's own cleanup runs.
         subscriptions.dispose();
-        super.o6();
+        super.onCleared();
     }
 
     @Override
@@ -136,16 +137,16 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
         // part is shown.
         subscriptions.add(manager.getFileSyncHelper().loadFiles()
             .map(list -> prepareFileSelection((List) list))
-            .observeOn(MainScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe(disposable -> showLoadingIndicator((Disposable) disposable))
             .subscribe(item -> showTransferOutcome((PlaceSelection) item), throwable -> showFilesError((Throwable) throwable)));
     }
 
     private void loadContentFolder() {
         manager.getFileSyncHelper().getContentFolder()
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(folder -> applyLoadResult((CapabilityState) folder),
                         throwable -> showLoadError((Throwable) throwable));
     }
@@ -181,8 +182,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
         // ignored here.
         if (error instanceof UnauthorizedException || error instanceof ServiceUnavailableException) {
             Single.create(emitter -> emitCurrentState((SingleEmitter) emitter))
-                    .observeOn(MainScheduler.mainThread())
-                    .subscribeOn(IoScheduler.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribeSuccess(state -> handleCapabilityResult(error, (CapabilityState) state));
         }
     }
@@ -213,7 +214,7 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
         if (!folders.isEmpty()) {
             // Only folders are expanded through listFolderContents. The handle is kept in
             // pendingRequest so cancelPendingRequest can stop it; errors are only logged.
-            pendingRequest = manager.listFolderContents(folders).subscribeOn(IoScheduler.computation()).observeOn(MainScheduler.mainThread()).subscribe(s -> mergeSelectedFiles(enable, selected, (List<OCFile>) s), throwable -> logContentFolderError((Throwable) throwable));
+            pendingRequest = manager.listFolderContents(folders).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> mergeSelectedFiles(enable, selected, (List<OCFile>) s), throwable -> logContentFolderError((Throwable) throwable));
             subscriptions.add(pendingRequest);
         } else {
             // With no folders among the picks, the selection is synced at once without a listing
@@ -246,8 +247,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
 
     public void syncSelection(boolean saveSelection) {
         manager.getUploadsStore().setOffline(selectedFiles, saveSelection)
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observe(new CompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
@@ -274,8 +275,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
 
     public void downloadFiles(List<OCFile> list) {
         manager.getSyncManager().sync(list, false)
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observe(new CompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
@@ -363,8 +364,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
     @Override
     public void onFileRenamed(final OCFile deepLink) {
         manager.getUploadsStore().refreshFile(deepLink)
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observe(new SingleObserver<OCFile>() {
                     @Override
                     public void onError(Throwable e) {
@@ -392,8 +393,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
     @Override
     public void openFolder(final OCFile file) {
         manager.getUploadsStore().refreshFile(file)
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observe(new SingleObserver<OCFile>() {
                     @Override
                     public void onError(Throwable e) {
@@ -562,7 +563,7 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
     @Override
     public MainView getSelectedItem() {
         // Returns null after the weakly held view has been collected. It throws if neither
-        // storeView nor onResult has run yet, so a view must be stored before any callback reaches
+        // attachView nor onResult has run yet, so a view must be stored before any callback reaches
         // it.
         return viewRef.get();
     }
@@ -679,7 +680,7 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
             }
         };
 
-        manager.getFilesObservable().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).observe(obs);
+        manager.getFilesObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).observe(obs);
     }
 
     @Override
@@ -740,8 +741,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
 
     public void runOperation(SingleLoader loader, boolean noLoading) {
         subscriptions.add(loader.execute()
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(object -> maybeShowLoading(noLoading, object))
                 .subscribe(object -> onOperationSuccess(loader, object), object -> handleOperationError(object)));
     }
@@ -793,8 +794,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
 
     public void refreshCurrentFolder2() {
         Single.create(emitter -> fetchCurrentFolder((SingleEmitter) emitter))
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeSuccess(rootFolder -> showCurrentFolder((PlaceSelection) rootFolder));
     }
 
@@ -812,8 +813,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
 
     public void refreshRootFolder() {
         Single.create(emitter -> fetchRootFolder((SingleEmitter) emitter))
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeSuccess(rootFolder -> showRootFolder((PlaceSelection) rootFolder));
     }
 
@@ -831,8 +832,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
         // This method and the two above read the same place selection. They differ only in which
         // part they show.
         Single.create(emitter -> fetchFavorites((SingleEmitter) emitter))
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeSuccess(rootFolder -> showEditResult((PlaceSelection) rootFolder));
     }
 
@@ -859,8 +860,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
     @Override
     public void onFileAdded(OCFile file) {
         manager.getUploadsStore().refreshFile(file)
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observe(new SingleObserver<OCFile>() {
                     @Override
                     public void onError(Throwable e) {
@@ -1078,8 +1079,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
     @Override
     public void downloadFile(OCFile file) {
         manager.getUploadsStore().refreshFile(file)
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observe(new SingleObserver<OCFile>() {
                     @Override
                     public void onError(Throwable e) {
@@ -1141,8 +1142,8 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
 
     public void setWallpaper(OCFile file) {
         manager.getUploadsStore().refreshFile(file)
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observe(new SingleObserver<OCFile>() {
                     @Override
                     public void onError(Throwable e) {
@@ -1290,7 +1291,7 @@ public abstract class BaseFilesPresenter extends h0_2 implements ViewModelContra
 
     @Override
     public void onResult(Object obj){
-        storeView((MainView) obj);
+        attachView((MainView) obj);
     }
 
     public final String getSectionTitle(BaseFilesPresenter presenter) {

@@ -5,7 +5,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import java.util.List;
 
 import app.account.AccountInfo;
-import app.links.ExternalLink;
+import app.search.model.SyncEntry;
 
 /**
  * Callbacks a screen offers to its view model. BaseBottomSheetFragment passes most of them on to
@@ -78,7 +78,7 @@ public interface MainView {
 
     void showAccountInfo(AccountInfo accountInfo);
 
-    void openExternalLink(ExternalLink externalLink);
+    void openExternalLink(SyncEntry externalLink);
 
     void onFileShared(OCFile ocFile);
 

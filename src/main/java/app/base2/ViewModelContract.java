@@ -20,6 +20,8 @@ import app.ui.dialog.DuplicateFilesDialog;
  * every implementation must handle that dialog's callbacks.
  */
 public interface ViewModelContract extends DuplicateFilesDialog.Listener {
+    void attachView(MainView view);
+
     void handleIntent(Intent intent);
     Context getContext();
 

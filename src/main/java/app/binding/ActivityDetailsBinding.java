@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import e.d0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityDetailsBinding implements ViewBinding {
   public final View rootView;

@@ -15,14 +15,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.selbelor.android.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_main. container is the root itself, and toolbarInclude wraps the included
  * toolbar layout.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -100,8 +100,8 @@ public final class ActivityMainBinding implements a_2 {
     public static ActivityMainBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.bnvMainActivityNavView;
-            BottomNavigationView bnvMainActivityNavView = (BottomNavigationView) b_2.a(rootView, R.ViewIds.bnvMainActivityNavView);
+            id = R.id.bnvMainActivityNavView;
+            BottomNavigationView bnvMainActivityNavView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.bnvMainActivityNavView);
             if (bnvMainActivityNavView == null) {
                 break missingId;
             }
@@ -109,43 +109,43 @@ public final class ActivityMainBinding implements a_2 {
             // This is a cast, not a lookup, so id is left unchanged. It runs after the nav view
             // lookup, so a wrong root type fails here only once bnvMainActivityNavView is found.
             ConstraintLayout container = (ConstraintLayout) rootView;
-            id = R.ViewIds.flContainer;
-            FrameLayout flContainer = (FrameLayout) b_2.a(rootView, R.ViewIds.flContainer);
+            id = R.id.flContainer;
+            FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.flContainer);
             if (flContainer == null) {
                 break missingId;
             }
 
             // Found under the id includeToolbar and stored as toolbarInclude. ToolbarBinding.bind
             // can throw naming one of its own children.
-            id = R.ViewIds.includeToolbar;
-            View includeToolbar = b_2.a(rootView, R.ViewIds.includeToolbar);
+            id = R.id.includeToolbar;
+            View includeToolbar = ViewBindings.findChildViewById(rootView, R.id.includeToolbar);
             if (includeToolbar == null) {
                 break missingId;
             }
             ToolbarBinding toolbarInclude = ToolbarBinding.bind(includeToolbar);
 
-            id = R.ViewIds.ivReadOnlyIcon;
-            ImageView ivReadOnlyIcon = (ImageView) b_2.a(rootView, R.ViewIds.ivReadOnlyIcon);
+            id = R.id.ivReadOnlyIcon;
+            ImageView ivReadOnlyIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivReadOnlyIcon);
             if (ivReadOnlyIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lyReadOnlyAlert;
-            ConstraintLayout lyReadOnlyAlert = (ConstraintLayout) b_2.a(rootView, R.ViewIds.lyReadOnlyAlert);
+            id = R.id.lyReadOnlyAlert;
+            ConstraintLayout lyReadOnlyAlert = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lyReadOnlyAlert);
             if (lyReadOnlyAlert == null) {
                 break missingId;
             }
 
             // The resource id is nav_host_fragment in snake case, while the field is
             // navHostFragment.
-            id = R.ViewIds.nav_host_fragment;
-            FragmentContainerView navHostFragment = (FragmentContainerView) b_2.a(rootView, R.ViewIds.nav_host_fragment);
+            id = R.id.nav_host_fragment;
+            FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
             if (navHostFragment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvReadOnly;
-            TextView tvReadOnly = (TextView) b_2.a(rootView, R.ViewIds.tvReadOnly);
+            id = R.id.tvReadOnly;
+            TextView tvReadOnly = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvReadOnly);
             if (tvReadOnly == null) {
                 break missingId;
             }

@@ -186,37 +186,37 @@ public final class ActivityPreferencesBinding implements ViewBinding {
     // Lookups run in declaration order. The first absent id ends the block, and later ids are
     // never checked, so one run reports only one missing view.
     missingId: {
-      id = R.ViewIds.clBiometricAuthentication;
+      id = R.id.clBiometricAuthentication;
       ConstraintLayout clBiometricAuthentication = ViewBindings.findChildViewById(rootView, id);
       if (clBiometricAuthentication == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clHiddenFiles;
+      id = R.id.clHiddenFiles;
       ConstraintLayout clHiddenFiles = ViewBindings.findChildViewById(rootView, id);
       if (clHiddenFiles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clPreferenceAccountSecurity;
+      id = R.id.clPreferenceAccountSecurity;
       ConstraintLayout clPreferenceAccountSecurity = ViewBindings.findChildViewById(rootView, id);
       if (clPreferenceAccountSecurity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clPreferenceAppVersion;
+      id = R.id.clPreferenceAppVersion;
       ConstraintLayout clPreferenceAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (clPreferenceAppVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clPreferenceContactsBackup;
+      id = R.id.clPreferenceContactsBackup;
       ConstraintLayout clPreferenceContactsBackup = ViewBindings.findChildViewById(rootView, id);
       if (clPreferenceContactsBackup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clPreferenceDarkMode;
+      id = R.id.clPreferenceDarkMode;
       ConstraintLayout clPreferenceDarkMode = ViewBindings.findChildViewById(rootView, id);
       if (clPreferenceDarkMode == null) {
         break missingId;
@@ -225,7 +225,7 @@ public final class ActivityPreferencesBinding implements ViewBinding {
       // The toolbar is reached through its include id here, includePreferencesToolbar. This
       // differs from the include id used in darkmode_preference_activity, while ToolbarBinding
       // itself is shared.
-      id = R.ViewIds.includePreferencesToolbar;
+      id = R.id.includePreferencesToolbar;
       View includePreferencesToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includePreferencesToolbar == null) {
         break missingId;
@@ -233,13 +233,13 @@ public final class ActivityPreferencesBinding implements ViewBinding {
       // Views inside the toolbar include are checked by ToolbarBinding.bind, not by this method.
       ToolbarBinding toolbar = ToolbarBinding.bind(includePreferencesToolbar);
 
-      id = R.ViewIds.rvPreferenceAbout;
+      id = R.id.rvPreferenceAbout;
       RecyclerView rvPreferenceAbout = ViewBindings.findChildViewById(rootView, id);
       if (rvPreferenceAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPreferenceLegal;
+      id = R.id.rvPreferenceLegal;
       RecyclerView rvPreferenceLegal = ViewBindings.findChildViewById(rootView, id);
       if (rvPreferenceLegal == null) {
         break missingId;
@@ -247,7 +247,7 @@ public final class ActivityPreferencesBinding implements ViewBinding {
 
       // The scroll view is a descendant found by id. The root is still the ConstraintLayout cast
       // at the end.
-      id = R.ViewIds.svPreferences;
+      id = R.id.svPreferences;
       ScrollView svPreferences = ViewBindings.findChildViewById(rootView, id);
       if (svPreferences == null) {
         break missingId;
@@ -255,91 +255,91 @@ public final class ActivityPreferencesBinding implements ViewBinding {
 
       // Binding only fetches the switches. Their checked state and listeners are left to the
       // caller.
-      id = R.ViewIds.swHiddenFiles;
+      id = R.id.swHiddenFiles;
       SwitchMaterial swHiddenFiles = ViewBindings.findChildViewById(rootView, id);
       if (swHiddenFiles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swPreferenceBiometricAuthentication;
+      id = R.id.swPreferenceBiometricAuthentication;
       SwitchMaterial swPreferenceBiometricAuthentication = ViewBindings.findChildViewById(rootView, id);
       if (swPreferenceBiometricAuthentication == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLook;
+      id = R.id.tvLook;
       TextView tvLook = ViewBindings.findChildViewById(rootView, id);
       if (tvLook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceAbout;
+      id = R.id.tvPreferenceAbout;
       TextView tvPreferenceAbout = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceAccountSecurityHeader;
+      id = R.id.tvPreferenceAccountSecurityHeader;
       TextView tvPreferenceAccountSecurityHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceAccountSecurityHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceAccountSecuritySummary;
+      id = R.id.tvPreferenceAccountSecuritySummary;
       TextView tvPreferenceAccountSecuritySummary = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceAccountSecuritySummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceAppVersionHeader;
+      id = R.id.tvPreferenceAppVersionHeader;
       TextView tvPreferenceAppVersionHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceAppVersionHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceAppVersionSummary;
+      id = R.id.tvPreferenceAppVersionSummary;
       TextView tvPreferenceAppVersionSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceAppVersionSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceBiometricAuthenticationHeader;
+      id = R.id.tvPreferenceBiometricAuthenticationHeader;
       TextView tvPreferenceBiometricAuthenticationHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceBiometricAuthenticationHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceContactsBackupHeader;
+      id = R.id.tvPreferenceContactsBackupHeader;
       TextView tvPreferenceContactsBackupHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceContactsBackupHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceContactsBackupSummary;
+      id = R.id.tvPreferenceContactsBackupSummary;
       TextView tvPreferenceContactsBackupSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceContactsBackupSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceDarkMode;
+      id = R.id.tvPreferenceDarkMode;
       TextView tvPreferenceDarkMode = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceDarkMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceDarkModeSummary;
+      id = R.id.tvPreferenceDarkModeSummary;
       TextView tvPreferenceDarkModeSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceDarkModeSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceLegal;
+      id = R.id.tvPreferenceLegal;
       TextView tvPreferenceLegal = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceLegal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPreferenceSecurity;
+      id = R.id.tvPreferenceSecurity;
       TextView tvPreferenceSecurity = ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceSecurity == null) {
         break missingId;

@@ -80,40 +80,40 @@ public final class AddFilesToAlbumBinding implements ViewBinding {
     missingId: {
       // The app bar include is checked first. Its absence is reported even if every other view is
       // also missing.
-      View appbar = ViewBindings.findChildViewById(rootView, R.ViewIds.appbar);
+      View appbar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar != null) {
         // The included toolbar is bound before the other lookups, so errors inside it surface
         // first.
         ToolbarBinding appbarInclude = ToolbarBinding.bind(appbar);
-        ImageView emptyIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.ivEmptyIcon);
+        ImageView emptyIcon = ViewBindings.findChildViewById(rootView, R.id.ivEmptyIcon);
         if (emptyIcon == null) {
-          id = R.ViewIds.ivEmptyIcon;
+          id = R.id.ivEmptyIcon;
           break missingId;
         }
 
-        ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.lyEmpty);
+        ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.id.lyEmpty);
         if (emptyLayout == null) {
-          id = R.ViewIds.lyEmpty;
+          id = R.id.lyEmpty;
           break missingId;
         }
 
-        RecyclerView albumsList = ViewBindings.findChildViewById(rootView, R.ViewIds.rvAlbums);
+        RecyclerView albumsList = ViewBindings.findChildViewById(rootView, R.id.rvAlbums);
         if (albumsList == null) {
-          id = R.ViewIds.rvAlbums;
+          id = R.id.rvAlbums;
           break missingId;
         }
 
         // refreshLayout and albumsList are found independently. Nothing here checks that one
         // contains the other.
-        SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.srlRefresh);
+        SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.srlRefresh);
         if (refreshLayout == null) {
-          id = R.ViewIds.srlRefresh;
+          id = R.id.srlRefresh;
           break missingId;
         }
 
-        TextView emptyMessage = ViewBindings.findChildViewById(rootView, R.ViewIds.tvEmptyMessage);
+        TextView emptyMessage = ViewBindings.findChildViewById(rootView, R.id.tvEmptyMessage);
         if (emptyMessage == null) {
-          id = R.ViewIds.tvEmptyMessage;
+          id = R.id.tvEmptyMessage;
           break missingId;
         }
 
@@ -122,7 +122,7 @@ public final class AddFilesToAlbumBinding implements ViewBinding {
       }
       else {
         // Reached only when the app bar include is missing.
-        id = R.ViewIds.appbar;
+        id = R.id.appbar;
         break missingId;
       }
     }

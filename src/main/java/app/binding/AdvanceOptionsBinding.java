@@ -93,31 +93,31 @@ public final class AdvanceOptionsBinding implements ViewBinding {
     // The first view not found ends the block and reaches the throw, with id still holding that
     // view's id.
     missingId: {
-      id = R.ViewIds.cbShareFilesCanSee;
+      id = R.id.cbShareFilesCanSee;
       CheckBox cbShareFilesCanSee = ViewBindings.findChildViewById(rootView, id);
       if (cbShareFilesCanSee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbShareFilesEdit;
+      id = R.id.cbShareFilesEdit;
       CheckBox cbShareFilesEdit = ViewBindings.findChildViewById(rootView, id);
       if (cbShareFilesEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clContainer;
+      id = R.id.clContainer;
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSharePermissionsContainer;
+      id = R.id.clSharePermissionsContainer;
       ConstraintLayout clSharePermissionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSharePermissionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbShareCanSee;
+      id = R.id.rbShareCanSee;
       // The generic lookup casts to the declared type. If the layout has a widget here that is not
       // a CheckBox, a ClassCastException is thrown instead of the missing-view message.
       CheckBox rbShareCanSee = ViewBindings.findChildViewById(rootView, id);
@@ -125,19 +125,19 @@ public final class AdvanceOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rbShareCanUpload;
+      id = R.id.rbShareCanUpload;
       CheckBox rbShareCanUpload = ViewBindings.findChildViewById(rootView, id);
       if (rbShareCanUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbShareCanUploadAndEdit;
+      id = R.id.rbShareCanUploadAndEdit;
       CheckBox rbShareCanUploadAndEdit = ViewBindings.findChildViewById(rootView, id);
       if (rbShareCanUploadAndEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rgSharePermissionsFiles;
+      id = R.id.rgSharePermissionsFiles;
       // Both radio groups must be present. A layout that has only one of them still fails at this
       // check or the next.
       RadioGroup rgSharePermissionsFiles = ViewBindings.findChildViewById(rootView, id);
@@ -145,7 +145,7 @@ public final class AdvanceOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rgSharePermissionsFolder;
+      id = R.id.rgSharePermissionsFolder;
       RadioGroup rgSharePermissionsFolder = ViewBindings.findChildViewById(rootView, id);
       if (rgSharePermissionsFolder == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class AlbumsFragmentBinding implements ViewBinding {
     // The first absent view ends the block. The throw then resolves id to its resource name,
     // naming only that one view.
     missingId: {
-      id = R.ViewIds.ivEmptyIcon;
+      id = R.id.ivEmptyIcon;
       ImageView ivEmptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyEmpty;
+      id = R.id.lyEmpty;
       ConstraintLayout lyEmpty = ViewBindings.findChildViewById(rootView, id);
       if (lyEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvAlbums;
+      id = R.id.rvAlbums;
       RecyclerView rvAlbums = ViewBindings.findChildViewById(rootView, id);
       if (rvAlbums == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srlRefresh;
+      id = R.id.srlRefresh;
       SwipeRefreshLayout srlRefresh = ViewBindings.findChildViewById(rootView, id);
       if (srlRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmptyMessage;
+      id = R.id.tvEmptyMessage;
       TextView tvEmptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyMessage == null) {
         break missingId;

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selbelor.android.R;
-import com.selbelor.android.R.ViewIds;
+import com.selbelor.android.R;
 
 /**
  * Binds the auto upload permission layout; bind checks every field for null.
  */
-public final class AutoUploadPermissionBinding implements t7.a_2 {
+public final class AutoUploadPermissionBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final RelativeLayout root;
 
@@ -58,15 +58,15 @@ public final class AutoUploadPermissionBinding implements t7.a_2 {
     // A missing required view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = com.facebook.stetho.R.id.icon;
+      id = R.id.icon;
       // Views are checked in order, so the first missing one is the id reported.
-      ImageView icon = (ImageView) t7.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
-      TextView description = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvDescription;
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelor.android.R;
-import com.selbelor.android.R.ViewIds;
+import com.selbelor.android.R;
 
 /**
  * Binds the bottom sheet menu frame: title area, icon, title text and options list.
  */
-public final class BaseBottomSheetMenuBinding implements t7.a_2 {
+public final class BaseBottomSheetMenuBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final LinearLayout root;
 
@@ -68,27 +68,27 @@ public final class BaseBottomSheetMenuBinding implements t7.a_2 {
     missingId: {
       // Checks run as title area, icon, list, then title text. The first missing one sets the
       // reported id.
-      id = ViewIds.clTitle;
-      ConstraintLayout titleLayout = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.clTitle;
+      ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ivIcon;
-      ImageView iconView = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.ivIcon;
+      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.rvOptions;
-      RecyclerView optionsList = (RecyclerView) t7.b_2.a(rootView, id);
+      id = R.id.rvOptions;
+      RecyclerView optionsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
       // The title text is checked last, so it is reported missing only when the other three exist.
-      id = ViewIds.tvTitle;
-      TextView titleText = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds sixteen required views plus the root. One of them is the included CommonOkCancel layout,
  * exposed as a nested binding.
  */
-public final class BottomSheetPrileNixBinding implements t7.a_2 {
+public final class BottomSheetPrileNixBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -128,16 +128,16 @@ public final class BottomSheetPrileNixBinding implements t7.a_2 {
     int id;
     // Views are checked in the order below, and only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.btnClose;
-      ImageView closeButton = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.btnClose;
+      ImageView closeButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commonButtons;
+      id = R.id.commonButtons;
       // Fetched as a plain View. The type of the include's root is checked by
       // CommonOkCancelBinding.bind, not here.
-      View commonButtons = t7.b_2.a(rootView, id);
+      View commonButtons = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commonButtons == null) {
         break missingId;
       }
@@ -145,90 +145,90 @@ public final class BottomSheetPrileNixBinding implements t7.a_2 {
       // The rest of this method is then skipped.
       CommonOkCancelBinding binding_commonButtons = CommonOkCancelBinding.bind(commonButtons);
 
-      id = R.ViewIds.expiredMessage;
-      TextView expiredMessage = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.expiredMessage;
+      TextView expiredMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expiredMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flENFragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) t7.b_2.a(rootView, id);
+      id = R.id.flENFragmentContainer;
+      FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingBar;
-      LottieAnimationView loadingBar = (LottieAnimationView) t7.b_2.a(rootView, id);
+      id = R.id.loadingBar;
+      LottieAnimationView loadingBar = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyExpiredLink;
-      ConstraintLayout expiredLinkLayout = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.lyExpiredLink;
+      ConstraintLayout expiredLinkLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expiredLinkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyLoading;
-      ConstraintLayout loadingLayout = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.lyLoading;
+      ConstraintLayout loadingLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyMainContainer;
-      ConstraintLayout mainContainer = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.lyMainContainer;
+      ConstraintLayout mainContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyPassword;
-      ConstraintLayout passwordLayout = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.lyPassword;
+      ConstraintLayout passwordLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyToolBar;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.lyToolBar;
+      ConstraintLayout toolbarLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       // The edit text is looked up by its own id rather than through the TextInputLayout, so both
       // ids must exist in the layout.
-      id = R.ViewIds.tietSectionPassword;
-      TextInputEditText passwordEdit = (TextInputEditText) t7.b_2.a(rootView, id);
+      id = R.id.tietSectionPassword;
+      TextInputEditText passwordEdit = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilSectionPassword;
-      TextInputLayout passwordInput = (TextInputLayout) t7.b_2.a(rootView, id);
+      id = R.id.tilSectionPassword;
+      TextInputLayout passwordInput = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrileNixToolbarText;
-      TextView toolbarTitle = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvPrileNixToolbarText;
+      TextView toolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPassword;
-      TextView passwordText = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvPassword;
+      TextView passwordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPasswordTitle;
-      TextView passwordTitle = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvPasswordTitle;
+      TextView passwordTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordTitle == null) {
         break missingId;
       }
 
       // No cast is applied, so this lookup can fail only by being missing, never with
       // ClassCastException.
-      id = R.ViewIds.viewEN;
-      View viewEN = t7.b_2.a(rootView, id);
+      id = R.id.viewEN;
+      View viewEN = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewEN == null) {
         break missingId;
       }

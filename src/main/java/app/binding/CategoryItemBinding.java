@@ -59,27 +59,27 @@ public final class CategoryItemBinding implements ViewBinding {
     missingId: {
       // The ID starts with a capital letter while the field does not. The error message uses the
       // ID's spelling.
-      id = R.ViewIds.ListItemLayoutCat;
-      CardView listItemLayoutCat = ViewBindings.findChildViewById(rootView, R.ViewIds.ListItemLayoutCat);
+      id = R.id.ListItemLayoutCat;
+      CardView listItemLayoutCat = ViewBindings.findChildViewById(rootView, R.id.ListItemLayoutCat);
       if (listItemLayoutCat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_cat;
-      TextView nameCat = ViewBindings.findChildViewById(rootView, R.ViewIds.name_cat);
+      id = R.id.name_cat;
+      TextView nameCat = ViewBindings.findChildViewById(rootView, R.id.name_cat);
       if (nameCat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_cat;
-      ImageView thumbnailCat = ViewBindings.findChildViewById(rootView, R.ViewIds.thumbnail_cat);
+      id = R.id.thumbnail_cat;
+      ImageView thumbnailCat = ViewBindings.findChildViewById(rootView, R.id.thumbnail_cat);
       if (thumbnailCat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view6;
+      id = R.id.view6;
       // Looked up as a plain View, so a view of any type with this ID is accepted.
-      View view6 = ViewBindings.findChildViewById(rootView, R.ViewIds.view6);
+      View view6 = ViewBindings.findChildViewById(rootView, R.id.view6);
       if (view6 == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public final class ChipCategoryBinding implements ViewBinding {
   public static ChipCategoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.chipCategory;
+      id = R.id.chipCategory;
       Chip chipCategory = ViewBindings.findChildViewById(rootView, id);
       if (chipCategory == null) {
         break missingId;
@@ -49,7 +49,7 @@ public final class ChipCategoryBinding implements ViewBinding {
 
       // lyChip is found among the root's children, so it is a separate view from rootView even
       // though both are ConstraintLayouts.
-      id = R.ViewIds.lyChip;
+      id = R.id.lyChip;
       ConstraintLayout lyChip = ViewBindings.findChildViewById(rootView, id);
       if (lyChip == null) {
         break missingId;

@@ -12,7 +12,7 @@ import com.selbelor.android.R;
  * Offers bind() only, with no inflate(), so the caller must hand in a view that is already
  * inflated.
  */
-public final class CommonActionsBinding implements t7.a_2 {
+public final class CommonActionsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -56,26 +56,26 @@ public final class CommonActionsBinding implements t7.a_2 {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.common_fav;
-      ImageView favIcon = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.common_fav;
+      ImageView favIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (favIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_open;
-      ImageView openIcon = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.common_open;
+      ImageView openIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (openIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_share;
-      ImageView shareIcon = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.common_share;
+      ImageView shareIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_trash;
-      ImageView trashIcon = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.common_trash;
+      ImageView trashIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trashIcon == null) {
         break missingId;
       }

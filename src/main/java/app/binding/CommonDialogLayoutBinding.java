@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for common_dialog_layout, with two required text views under a ConstraintLayout root.
  */
-public final class CommonDialogLayoutBinding implements a_2 {
+public final class CommonDialogLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -66,14 +66,14 @@ public final class CommonDialogLayoutBinding implements a_2 {
         missingId: {
             // Body is looked up before title, so if both are absent only the body's id is
             // reported.
-            id = R.ViewIds.tvCommonDialogBody;
-            TextView tvCommonDialogBody = (TextView) b_2.a(rootView, R.ViewIds.tvCommonDialogBody);
+            id = R.id.tvCommonDialogBody;
+            TextView tvCommonDialogBody = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCommonDialogBody);
             if (tvCommonDialogBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCommonDialogTitle;
-            TextView tvCommonDialogTitle = (TextView) b_2.a(rootView, R.ViewIds.tvCommonDialogTitle);
+            id = R.id.tvCommonDialogTitle;
+            TextView tvCommonDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCommonDialogTitle);
             if (tvCommonDialogTitle == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import com.selbelor.android.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_config_preferences. Every field is final and

@@ -67,10 +67,10 @@ public final class ContactListBinding implements ViewBinding {
     // A missing view breaks out to the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.contactListFragment;
+      id = R.id.contactListFragment;
       // Bound through RestoreContactsBinding, so a view missing inside the include surfaces as
       // that class's own error with its ID.
-      View contactListFragment = ViewBindings.findChildViewById(rootView, R.ViewIds.contactListFragment);
+      View contactListFragment = ViewBindings.findChildViewById(rootView, R.id.contactListFragment);
       if (contactListFragment == null) {
         break missingId;
       }
@@ -78,14 +78,14 @@ public final class ContactListBinding implements ViewBinding {
 
       // The field is camel-case but the resource ID uses an underscore, and the error message
       // reports frame_container.
-      id = R.ViewIds.frame_container;
-      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.frame_container);
+      id = R.id.frame_container;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, R.id.frame_container);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.includeToolbar;
-      View includeToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.includeToolbar);
+      id = R.id.includeToolbar;
+      View includeToolbar = ViewBindings.findChildViewById(rootView, R.id.includeToolbar);
       if (includeToolbar == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Typed references to the views of the create_public_link_fragment layout. Two includes and
  * lyExpired are stored as nested bindings. Every field is non-null once bind returns.
  */
-public final class CreatePublicLinkFragmentBinding implements t7.a_2 {
+public final class CreatePublicLinkFragmentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -144,37 +144,37 @@ public final class CreatePublicLinkFragmentBinding implements t7.a_2 {
     // which view the error reports when more than one is absent.
     missingId: {
       id = R.id.clPeopleAccess;
-      ConstraintLayout clPeopleAccess = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clPeopleAccess = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clPeopleAccess == null) {
         break missingId;
       }
 
       id = R.id.clShareEnablePassword;
-      ConstraintLayout clShareEnablePassword = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clShareEnablePassword = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clShareEnablePassword == null) {
         break missingId;
       }
 
       id = R.id.clShareEnableValidity;
-      ConstraintLayout clShareEnableValidity = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clShareEnableValidity = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clShareEnableValidity == null) {
         break missingId;
       }
 
       id = R.id.clShareFileName;
-      ConstraintLayout clShareFileName = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clShareFileName = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clShareFileName == null) {
         break missingId;
       }
 
       id = R.id.clSharePermissionsContainer;
-      ConstraintLayout clSharePermissionsContainer = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clSharePermissionsContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clSharePermissionsContainer == null) {
         break missingId;
       }
 
       id = R.id.clShareSvContainer;
-      ConstraintLayout clShareSvContainer = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clShareSvContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clShareSvContainer == null) {
         break missingId;
       }
@@ -182,33 +182,33 @@ public final class CreatePublicLinkFragmentBinding implements t7.a_2 {
       id = R.id.includeLinkShareSection;
       // A nested bind failure throws from inside ShareButtonsBinding with an id from the included
       // layout, not one from this layout.
-      View includeLinkShareSection = t7.b_2.a(rootView, id);
+      View includeLinkShareSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeLinkShareSection == null) {
         break missingId;
       }
       ShareButtonsBinding binding_includeLinkShareSection = ShareButtonsBinding.bind(includeLinkShareSection);
 
       id = R.id.includePasswordShareSection;
-      View includePasswordShareSection = t7.b_2.a(rootView, id);
+      View includePasswordShareSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includePasswordShareSection == null) {
         break missingId;
       }
       ShareSectionPasswordBinding binding_includePasswordShareSection = ShareSectionPasswordBinding.bind(includePasswordShareSection);
 
       id = R.id.ivPreviewType;
-      ImageView ivPreviewType = (ImageView) t7.b_2.a(rootView, id);
+      ImageView ivPreviewType = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPreviewType == null) {
         break missingId;
       }
 
       id = R.id.ivShareWithOtherApps;
-      ImageView ivShareWithOtherApps = (ImageView) t7.b_2.a(rootView, id);
+      ImageView ivShareWithOtherApps = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivShareWithOtherApps == null) {
         break missingId;
       }
 
       id = R.id.lyExpired;
-      View lyExpired = t7.b_2.a(rootView, id);
+      View lyExpired = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lyExpired == null) {
         break missingId;
       }
@@ -217,49 +217,49 @@ public final class CreatePublicLinkFragmentBinding implements t7.a_2 {
 
       id = R.id.rvAddPeopleAccess;
       // The binding only stores this RecyclerView. No adapter or layout manager is set here.
-      RecyclerView rvAddPeopleAccess = (RecyclerView) t7.b_2.a(rootView, id);
+      RecyclerView rvAddPeopleAccess = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvAddPeopleAccess == null) {
         break missingId;
       }
 
       id = R.id.svShare;
-      ScrollView svShare = (ScrollView) t7.b_2.a(rootView, id);
+      ScrollView svShare = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (svShare == null) {
         break missingId;
       }
 
       id = R.id.swShareEnablePassword;
-      SwitchMaterial swShareEnablePassword = (SwitchMaterial) t7.b_2.a(rootView, id);
+      SwitchMaterial swShareEnablePassword = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swShareEnablePassword == null) {
         break missingId;
       }
 
       id = R.id.swShareEnableValidity;
-      SwitchMaterial swShareEnableValidity = (SwitchMaterial) t7.b_2.a(rootView, id);
+      SwitchMaterial swShareEnableValidity = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swShareEnableValidity == null) {
         break missingId;
       }
 
       id = R.id.tvAccentPermissions;
-      TextView tvAccentPermissions = (TextView) t7.b_2.a(rootView, id);
+      TextView tvAccentPermissions = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAccentPermissions == null) {
         break missingId;
       }
 
       id = R.id.tvAdvanceOption;
-      TextView tvAdvanceOption = (TextView) t7.b_2.a(rootView, id);
+      TextView tvAdvanceOption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAdvanceOption == null) {
         break missingId;
       }
 
       id = R.id.tvFileNameShare;
-      TextView tvFileNameShare = (TextView) t7.b_2.a(rootView, id);
+      TextView tvFileNameShare = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFileNameShare == null) {
         break missingId;
       }
 
       id = R.id.tvPeopleAccess;
-      TextView tvPeopleAccess = (TextView) t7.b_2.a(rootView, id);
+      TextView tvPeopleAccess = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPeopleAccess == null) {
         break missingId;
       }

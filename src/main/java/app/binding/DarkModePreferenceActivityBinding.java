@@ -93,7 +93,7 @@ public final class DarkModePreferenceActivityBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.clContainer;
+      id = R.id.clContainer;
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class DarkModePreferenceActivityBinding implements ViewBinding {
       // before the remaining lookups run.
       ConstraintLayout containerView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.includeToolbar;
+      id = R.id.includeToolbar;
       View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class DarkModePreferenceActivityBinding implements ViewBinding {
       // ToolbarBinding.bind.
       ToolbarBinding toolbar = ToolbarBinding.bind(includeToolbar);
 
-      id = R.ViewIds.rbDarkDisable;
+      id = R.id.rbDarkDisable;
       AppCompatRadioButton darkDisabledRadio = ViewBindings.findChildViewById(rootView, id);
       if (darkDisabledRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbDarkEnabled;
+      id = R.id.rbDarkEnabled;
       AppCompatRadioButton darkEnabledRadio = ViewBindings.findChildViewById(rootView, id);
       if (darkEnabledRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbDarkSystem;
+      id = R.id.rbDarkSystem;
       AppCompatRadioButton darkSystemRadio = ViewBindings.findChildViewById(rootView, id);
       if (darkSystemRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rgDarkModePreference;
+      id = R.id.rgDarkModePreference;
       RadioGroup darkModeGroup = ViewBindings.findChildViewById(rootView, id);
       if (darkModeGroup == null) {
         break missingId;

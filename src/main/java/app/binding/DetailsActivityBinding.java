@@ -88,48 +88,48 @@ public final class DetailsActivityBinding implements ViewBinding {
     // A missing view breaks out to the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.aplDetails;
-      AppBarLayout aplDetails = ViewBindings.findChildViewById(rootView, R.ViewIds.aplDetails);
+      id = R.id.aplDetails;
+      AppBarLayout aplDetails = ViewBindings.findChildViewById(rootView, R.id.aplDetails);
       if (aplDetails == null) {
         break missingId;
       }
 
       // The field is named collapsingToolbar, but its ID, and so any error message for it, is
       // ctlDetails.
-      id = R.ViewIds.ctlDetails;
-      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.ctlDetails);
+      id = R.id.ctlDetails;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.ctlDetails);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       // The guideline is optional and may be absent from this layout.
-      Guideline guideline = ViewBindings.findChildViewById(rootView, R.ViewIds.guideline);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
 
       // id is not set for the guideline lookup above, so a missing guideline never throws. When a
       // later lookup fails, the message still names the view checked there.
-      id = R.ViewIds.inc_file_detail_header;
+      id = R.id.inc_file_detail_header;
       // Bound through FileDetailBinding. A view missing inside the include throws from that bind
       // with the nested ID.
-      View incFileDetailHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.inc_file_detail_header);
+      View incFileDetailHeader = ViewBindings.findChildViewById(rootView, R.id.inc_file_detail_header);
       if (incFileDetailHeader == null) {
         break missingId;
       }
       FileDetailBinding binding_fileDetailHeader = FileDetailBinding.bind(incFileDetailHeader);
 
-      id = R.ViewIds.tabLayoutDetails;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.tabLayoutDetails);
+      id = R.id.tabLayoutDetails;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayoutDetails);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarDetails;
-      Toolbar toolbarDetails = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbarDetails);
+      id = R.id.toolbarDetails;
+      Toolbar toolbarDetails = ViewBindings.findChildViewById(rootView, R.id.toolbarDetails);
       if (toolbarDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpDetails;
-      ViewPager vpDetails = ViewBindings.findChildViewById(rootView, R.ViewIds.vpDetails);
+      id = R.id.vpDetails;
+      ViewPager vpDetails = ViewBindings.findChildViewById(rootView, R.id.vpDetails);
       if (vpDetails == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import e.d0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DialogButtonsBinding implements ViewBinding {
   public final ConstraintLayout rootView;

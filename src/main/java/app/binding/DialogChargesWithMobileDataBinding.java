@@ -65,13 +65,13 @@ public final class DialogChargesWithMobileDataBinding implements ViewBinding {
     missingId: {
       // The ids carry the shared tvCommonDialog prefix, but the lookups are scoped to rootView, so
       // the same ids in other layouts do not interfere.
-      id = R.ViewIds.tvCommonDialogBody;
+      id = R.id.tvCommonDialogBody;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommonDialogTitle;
+      id = R.id.tvCommonDialogTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

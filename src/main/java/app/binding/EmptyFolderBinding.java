@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the empty-folder layout. rootView and container are the same view, while clViewEmptyFolder
  * is a separate ConstraintLayout found inside it.
  */
-public final class EmptyFolderBinding implements a_2 {
+public final class EmptyFolderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -71,37 +71,37 @@ public final class EmptyFolderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.clViewEmptyFolder;
-      ConstraintLayout clViewEmptyFolder = b_2.a(rootView, id);
+      ConstraintLayout clViewEmptyFolder = ViewBindings.findChildViewById(rootView, id);
       if (clViewEmptyFolder == null) {
         break missingId;
       }
 
       id = R.id.ivEmptyListIcon;
-      ImageView ivEmptyListIcon = b_2.a(rootView, id);
+      ImageView ivEmptyListIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyListIcon == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyListHeadline;
-      TextView tvEmptyListHeadline = b_2.a(rootView, id);
+      TextView tvEmptyListHeadline = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyListHeadline == null) {
         break missingId;
       }
 
       id = R.id.tvLargeDescription;
-      TextView tvLargeDescription = b_2.a(rootView, id);
+      TextView tvLargeDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvLargeDescription == null) {
         break missingId;
       }
 
       id = R.id.tvMessage3;
-      TextView tvMessage3 = b_2.a(rootView, id);
+      TextView tvMessage3 = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage3 == null) {
         break missingId;
       }
 
       id = R.id.tvSmallDescription;
-      TextView tvSmallDescription = b_2.a(rootView, id);
+      TextView tvSmallDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvSmallDescription == null) {
         break missingId;
       }

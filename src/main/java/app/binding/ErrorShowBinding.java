@@ -54,9 +54,9 @@ public final class ErrorShowBinding implements ViewBinding {
   public static ErrorShowBinding bind(@NonNull View rootView) {
     // Only one view is required, so the failure path is inline instead of going through a labelled
     // block.
-    TextView errorText = ViewBindings.findChildViewById(rootView, R.ViewIds.errorTextView);
+    TextView errorText = ViewBindings.findChildViewById(rootView, R.id.errorTextView);
     if (errorText == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.errorTextView);
+      String missingId = rootView.getResources().getResourceName(R.id.errorTextView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -76,33 +76,33 @@ public final class ErrorWebviewBinding implements ViewBinding {
     // Views are checked in field order and the first null stops the lookup. Only one missing id is
     // reported per call, even if several are absent.
     missingId: {
-      ImageView logo = ViewBindings.findChildViewById(rootView, R.ViewIds.ivLogo_drive);
+      ImageView logo = ViewBindings.findChildViewById(rootView, R.id.ivLogo_drive);
       if (logo == null) {
-        id = R.ViewIds.ivLogo_drive;
+        id = R.id.ivLogo_drive;
         break missingId;
       }
 
-      TextView reloadButton = ViewBindings.findChildViewById(rootView, R.ViewIds.tvButton_reload);
+      TextView reloadButton = ViewBindings.findChildViewById(rootView, R.id.tvButton_reload);
       if (reloadButton == null) {
-        id = R.ViewIds.tvButton_reload;
+        id = R.id.tvButton_reload;
         break missingId;
       }
 
-      TextView errorHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.tvHeader_error_text);
+      TextView errorHeader = ViewBindings.findChildViewById(rootView, R.id.tvHeader_error_text);
       if (errorHeader == null) {
-        id = R.ViewIds.tvHeader_error_text;
+        id = R.id.tvHeader_error_text;
         break missingId;
       }
 
-      TextView errorMessage = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMessage_error);
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, R.id.tvMessage_error);
       if (errorMessage == null) {
-        id = R.ViewIds.tvMessage_error;
+        id = R.id.tvMessage_error;
         break missingId;
       }
 
-      TextView errorMessageText = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMessage_error_text);
+      TextView errorMessageText = ViewBindings.findChildViewById(rootView, R.id.tvMessage_error_text);
       if (errorMessageText == null) {
-        id = R.ViewIds.tvMessage_error_text;
+        id = R.id.tvMessage_error_text;
         break missingId;
       }
 

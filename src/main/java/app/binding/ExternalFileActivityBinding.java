@@ -64,7 +64,7 @@ public final class ExternalFileActivityBinding implements ViewBinding {
       // before any lookup.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = R.ViewIds.includeExternalFileContent;
+      id = R.id.includeExternalFileContent;
       View includeExternalFileContent = ViewBindings.findChildViewById(rootView, id);
       if (includeExternalFileContent == null) {
         break missingId;

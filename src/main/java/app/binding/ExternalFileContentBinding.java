@@ -96,31 +96,31 @@ public final class ExternalFileContentBinding implements ViewBinding {
     // Thirteen lookups run in field order. The first one that comes back null stops the rest and
     // leaves its id for the exception message.
     missingId: {
-      id = R.ViewIds.clExternalFileSelectFolder;
+      id = R.id.clExternalFileSelectFolder;
       ConstraintLayout clExternalFileSelectFolder = ViewBindings.findChildViewById(rootView, id);
       if (clExternalFileSelectFolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView11;
+      id = R.id.imageView11;
       ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView13;
+      id = R.id.imageView13;
       ImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvExternalFile;
+      id = R.id.rvExternalFile;
       RecyclerView rvExternalFile = ViewBindings.findChildViewById(rootView, id);
       if (rvExternalFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svExternalFile;
+      id = R.id.svExternalFile;
       // The view here must be a ScrollView or a subclass. Another scroll container compiles but
       // throws ClassCastException at bind time.
       ScrollView svExternalFile = ViewBindings.findChildViewById(rootView, id);
@@ -128,43 +128,43 @@ public final class ExternalFileContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textView11;
+      id = R.id.textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView12;
+      id = R.id.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView14;
+      id = R.id.textView14;
       TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExternalFileCancel;
+      id = R.id.tvExternalFileCancel;
       TextView tvExternalFileCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvExternalFileCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExternalFileSave;
+      id = R.id.tvExternalFileSave;
       TextView tvExternalFileSave = ViewBindings.findChildViewById(rootView, id);
       if (tvExternalFileSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFolderName;
+      id = R.id.tvFolderName;
       TextView tvFolderName = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       // view3 and view4 are typed as plain View, so any widget with these ids passes. Only their
       // absence fails.
       View view3 = ViewBindings.findChildViewById(rootView, id);
@@ -172,7 +172,7 @@ public final class ExternalFileContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
-import com.selbelor.android.R.ViewIds;
+import com.selbelor.android.R;
 
 /**
  * Binds the external-not-supported preview layout. The title and icon are required.
  */
-public final class ExternalNotSupportedBinding implements t7.a_2 {
+public final class ExternalNotSupportedBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final ConstraintLayout root;
 
@@ -65,14 +65,14 @@ public final class ExternalNotSupportedBinding implements t7.a_2 {
       ConstraintLayout rootAlias = (ConstraintLayout) rootView;
       // The title is checked first, so a missing title is reported even if the icon is also
       // missing.
-      id = ViewIds.compatibilityTitle;
-      TextView titleText = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.compatibilityTitle;
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.ivIcon;
-      ImageView iconView = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.ivIcon;
+      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

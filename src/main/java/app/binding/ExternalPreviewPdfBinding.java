@@ -17,7 +17,7 @@ import com.github.barteksc.pdfviewer.PDFView;
  * Binds the external_preview_pdf layout: an image preview, a Lottie progress view and a PDFView,
  * all required.
  */
-public final class ExternalPreviewPdfBinding implements t7.a_2 {
+public final class ExternalPreviewPdfBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,20 +62,20 @@ public final class ExternalPreviewPdfBinding implements t7.a_2 {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivPreview;
-      ImageView preview = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.ivPreview;
+      ImageView preview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lavProgress;
-      LottieAnimationView progress = (LottieAnimationView) t7.b_2.a(rootView, id);
+      id = R.id.lavProgress;
+      LottieAnimationView progress = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdfView;
-      PDFView pdfView = (PDFView) t7.b_2.a(rootView, id);
+      id = R.id.pdfView;
+      PDFView pdfView = (PDFView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }

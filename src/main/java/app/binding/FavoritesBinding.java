@@ -70,8 +70,8 @@ public final class FavoritesBinding implements ViewBinding {
     // A missing view breaks out to the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.cbSelectAll;
-      CheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, R.ViewIds.cbSelectAll);
+      id = R.id.cbSelectAll;
+      CheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, R.id.cbSelectAll);
       if (cbSelectAll == null) {
         break missingId;
       }
@@ -81,17 +81,17 @@ public final class FavoritesBinding implements ViewBinding {
       // ClassCastException before the remaining lookups.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.includeHomeContent;
+      id = R.id.includeHomeContent;
       // Bound through HomeContentBinding. A view missing inside the include throws from that bind
       // with the nested ID.
-      View includeHomeContent = ViewBindings.findChildViewById(rootView, R.ViewIds.includeHomeContent);
+      View includeHomeContent = ViewBindings.findChildViewById(rootView, R.id.includeHomeContent);
       if (includeHomeContent == null) {
         break missingId;
       }
       HomeContentBinding binding_includeHomeContent = HomeContentBinding.bind(includeHomeContent);
 
-      id = R.ViewIds.includeToolbar;
-      View includeToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.includeToolbar);
+      id = R.id.includeToolbar;
+      View includeToolbar = ViewBindings.findChildViewById(rootView, R.id.includeToolbar);
       if (includeToolbar == null) {
         break missingId;
       }

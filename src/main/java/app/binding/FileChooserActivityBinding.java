@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for file_chooser_activity. All six children are required, and toolbarInclude is a nested
  * binding rather than a view.
  */
-public final class FileChooserActivityBinding implements a_2 {
+public final class FileChooserActivityBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -89,21 +89,21 @@ public final class FileChooserActivityBinding implements a_2 {
     public static FileChooserActivityBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.emptyMessage;
-            TextView emptyMessage = (TextView) b_2.a(rootView, R.ViewIds.emptyMessage);
+            id = R.id.emptyMessage;
+            TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyMessage);
             if (emptyMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frameLayout;
-            ConstraintLayout frameLayout = (ConstraintLayout) b_2.a(rootView, R.ViewIds.frameLayout);
+            id = R.id.frameLayout;
+            ConstraintLayout frameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.frameLayout);
             if (frameLayout == null) {
                 break missingId;
             }
 
             // The include is found under the id includeToolbar but stored as toolbarInclude.
-            id = R.ViewIds.includeToolbar;
-            View includeToolbar = b_2.a(rootView, R.ViewIds.includeToolbar);
+            id = R.id.includeToolbar;
+            View includeToolbar = ViewBindings.findChildViewById(rootView, R.id.includeToolbar);
             if (includeToolbar == null) {
                 break missingId;
             }
@@ -111,20 +111,20 @@ public final class FileChooserActivityBinding implements a_2 {
             // child, which names that child's id, not one from this method.
             ToolbarBinding toolbarInclude = ToolbarBinding.bind(includeToolbar);
 
-            id = R.ViewIds.lyEmpty;
-            ConstraintLayout lyEmpty = (ConstraintLayout) b_2.a(rootView, R.ViewIds.lyEmpty);
+            id = R.id.lyEmpty;
+            ConstraintLayout lyEmpty = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lyEmpty);
             if (lyEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, R.ViewIds.recyclerView);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvEmptyHeadMessage;
-            TextView tvEmptyHeadMessage = (TextView) b_2.a(rootView, R.ViewIds.tvEmptyHeadMessage);
+            id = R.id.tvEmptyHeadMessage;
+            TextView tvEmptyHeadMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvEmptyHeadMessage);
             if (tvEmptyHeadMessage == null) {
                 break missingId;
             }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a file detail layout. Only bind is offered, and the passed root must be a
  * ConstraintLayout.
  */
-public final class FileDetailBinding implements a_2 {
+public final class FileDetailBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -62,32 +62,32 @@ public final class FileDetailBinding implements a_2 {
         // Lookups stop at the first absent view, in the order gradient, header preview,
         // play/pause, file icon, error message.
         missingId: {
-            id = R.ViewIds.ivDetailGradient;
-            ImageView ivDetailGradient = (ImageView) b_2.a(rootView, R.ViewIds.ivDetailGradient);
+            id = R.id.ivDetailGradient;
+            ImageView ivDetailGradient = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDetailGradient);
             if (ivDetailGradient == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivDetailHeaderPreview;
-            ImageView ivDetailHeaderPreview = (ImageView) b_2.a(rootView, R.ViewIds.ivDetailHeaderPreview);
+            id = R.id.ivDetailHeaderPreview;
+            ImageView ivDetailHeaderPreview = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDetailHeaderPreview);
             if (ivDetailHeaderPreview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivDetailPlayPause;
-            ImageView ivDetailPlayPause = (ImageView) b_2.a(rootView, R.ViewIds.ivDetailPlayPause);
+            id = R.id.ivDetailPlayPause;
+            ImageView ivDetailPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDetailPlayPause);
             if (ivDetailPlayPause == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivFileIcon;
-            ImageView ivFileIcon = (ImageView) b_2.a(rootView, R.ViewIds.ivFileIcon);
+            id = R.id.ivFileIcon;
+            ImageView ivFileIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivFileIcon);
             if (ivFileIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDetailErrorMessage;
-            TextView tvDetailErrorMessage = (TextView) b_2.a(rootView, R.ViewIds.tvDetailErrorMessage);
+            id = R.id.tvDetailErrorMessage;
+            TextView tvDetailErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDetailErrorMessage);
             if (tvDetailErrorMessage == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbelor.android.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a file item layout whose root is a LinearLayout. Only bind is offered, so the
  * caller must pass a view that is already inflated.
  */
-public final class FileItemBinding2 implements a_2 {
+public final class FileItemBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -53,20 +53,20 @@ public final class FileItemBinding2 implements a_2 {
         // Each step sets id before its lookup, so a break leaves id naming the first absent view.
         // Lookups after that one are never attempted.
         missingId: {
-            id = R.ViewIds.fileRichIcon;
-            ImageView fileRichIcon = (ImageView) b_2.a(rootView, R.ViewIds.fileRichIcon);
+            id = R.id.fileRichIcon;
+            ImageView fileRichIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fileRichIcon);
             if (fileRichIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.filename;
-            TextInputEditText filename = (TextInputEditText) b_2.a(rootView, R.ViewIds.filename);
+            id = R.id.filename;
+            TextInputEditText filename = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.filename);
             if (filename == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.list;
-            RecyclerView list = (RecyclerView) b_2.a(rootView, R.ViewIds.list);
+            id = R.id.list;
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
             if (list == null) {
                 break missingId;
             }

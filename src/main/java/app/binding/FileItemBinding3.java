@@ -102,9 +102,7 @@ public final class FileItemBinding3 implements ViewBinding {
         break missingId;
       }
 
-      // This id is taken from the com.facebook.stetho R class rather than the app's; the checkbox
-      // in the layout must carry that same id for the lookup to succeed.
-      id = com.facebook.stetho.R.id.checkbox;
+      id = R.id.checkbox;
       ImageView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;

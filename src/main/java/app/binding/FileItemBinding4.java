@@ -13,7 +13,7 @@ import com.selbelor.android.R;
  * Typed references to the views of one file row. There is no inflate method, so callers hand an
  * already inflated row to bind.
  */
-public final class FileItemBinding4 implements t7.a_2 {
+public final class FileItemBinding4 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -72,31 +72,31 @@ public final class FileItemBinding4 implements t7.a_2 {
       // after the block names exactly that view, so this order decides which view is reported when
       // several are missing.
       id = R.id.Filename;
-      TextView Filename = (TextView) t7.b_2.a(rootView, id);
+      TextView Filename = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (Filename == null) {
         break missingId;
       }
 
       id = R.id.btnOptions;
-      ImageView btnOptions = (ImageView) t7.b_2.a(rootView, id);
+      ImageView btnOptions = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnOptions == null) {
         break missingId;
       }
 
       id = R.id.clOptions;
-      ConstraintLayout clOptions = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clOptions = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clOptions == null) {
         break missingId;
       }
 
       id = R.id.custom_checkbox;
-      ImageView customCheckbox = (ImageView) t7.b_2.a(rootView, id);
+      ImageView customCheckbox = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (customCheckbox == null) {
         break missingId;
       }
 
       id = R.id.file_detail;
-      TextView fileDetail = (TextView) t7.b_2.a(rootView, id);
+      TextView fileDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fileDetail == null) {
         break missingId;
       }
@@ -106,14 +106,14 @@ public final class FileItemBinding4 implements t7.a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) t7.b_2.a(rootView, id);
+      ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.viewLine;
       // There is no cast, so viewLine may be any View type.
-      View viewLine = t7.b_2.a(rootView, id);
+      View viewLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one file row with a LinearLayout root. rootView and container are the same view, while
  * lyRoot is a separate child found by id.
  */
-public final class FileItemBinding5 implements a_2 {
+public final class FileItemBinding5 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class FileItemBinding5 implements a_2 {
     int id;
     missingId: {
       id = R.id.Filename;
-      TextView Filename = b_2.a(rootView, id);
+      TextView Filename = ViewBindings.findChildViewById(rootView, id);
       if (Filename == null) {
         break missingId;
       }
@@ -80,31 +80,31 @@ public final class FileItemBinding5 implements a_2 {
       // The ids use underscores (file_separator, file_size, last_mod) while the fields use camel
       // case.
       id = R.id.file_separator;
-      TextView fileSeparator = b_2.a(rootView, id);
+      TextView fileSeparator = ViewBindings.findChildViewById(rootView, id);
       if (fileSeparator == null) {
         break missingId;
       }
 
       id = R.id.file_size;
-      TextView fileSize = b_2.a(rootView, id);
+      TextView fileSize = ViewBindings.findChildViewById(rootView, id);
       if (fileSize == null) {
         break missingId;
       }
 
       id = R.id.last_mod;
-      TextView lastMod = b_2.a(rootView, id);
+      TextView lastMod = ViewBindings.findChildViewById(rootView, id);
       if (lastMod == null) {
         break missingId;
       }
 
       id = R.id.lyRoot;
-      LinearLayout lyRoot = b_2.a(rootView, id);
+      LinearLayout lyRoot = ViewBindings.findChildViewById(rootView, id);
       if (lyRoot == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = b_2.a(rootView, id);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.selbelor.android.R;
  * Typed references to the views of the file_item_layout_share row. rootContainer is the same
  * object as rootView, and all fields are non-null after bind.
  */
-public final class FileItemShareBinding implements t7.a_2 {
+public final class FileItemShareBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -102,43 +102,43 @@ public final class FileItemShareBinding implements t7.a_2 {
     int id;
     missingId: {
       id = R.id.btnOptions;
-      ImageView btnOptions = (ImageView) t7.b_2.a(rootView, id);
+      ImageView btnOptions = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnOptions == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.checkbox;
-      ImageView checkbox = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.checkbox;
+      ImageView checkbox = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.clIcons;
-      LinearLayout clIcons = (LinearLayout) t7.b_2.a(rootView, id);
+      LinearLayout clIcons = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clIcons == null) {
         break missingId;
       }
 
       id = R.id.fileName;
-      TextView fileName = (TextView) t7.b_2.a(rootView, id);
+      TextView fileName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }
 
       id = R.id.ivFileLock;
-      ImageView ivFileLock = (ImageView) t7.b_2.a(rootView, id);
+      ImageView ivFileLock = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivFileLock == null) {
         break missingId;
       }
 
       id = R.id.ivFileThumbnail;
-      ImageView ivFileThumbnail = (ImageView) t7.b_2.a(rootView, id);
+      ImageView ivFileThumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivFileThumbnail == null) {
         break missingId;
       }
 
       id = R.id.ivFileValidate;
-      ImageView ivFileValidate = (ImageView) t7.b_2.a(rootView, id);
+      ImageView ivFileValidate = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivFileValidate == null) {
         break missingId;
       }
@@ -149,26 +149,26 @@ public final class FileItemShareBinding implements t7.a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.sharedIcon;
-      ImageView sharedIcon = (ImageView) t7.b_2.a(rootView, id);
+      ImageView sharedIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sharedIcon == null) {
         break missingId;
       }
 
       id = R.id.tvFileLastModificationAndSize;
-      TextView tvFileLastModificationAndSize = (TextView) t7.b_2.a(rootView, id);
+      TextView tvFileLastModificationAndSize = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFileLastModificationAndSize == null) {
         break missingId;
       }
 
       id = R.id.vHiddenBackground;
       // Neither background view is cast, so any View subtype satisfies these two lookups.
-      View vHiddenBackground = t7.b_2.a(rootView, id);
+      View vHiddenBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vHiddenBackground == null) {
         break missingId;
       }
 
       id = R.id.vSelectedBackground;
-      View vSelectedBackground = t7.b_2.a(rootView, id);
+      View vSelectedBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vSelectedBackground == null) {
         break missingId;
       }

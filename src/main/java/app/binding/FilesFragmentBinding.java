@@ -66,7 +66,7 @@ public final class FilesFragmentBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.cardBackupAndPermissions;
+      id = R.id.cardBackupAndPermissions;
       View cardBackupAndPermissions = ViewBindings.findChildViewById(rootView, id);
       if (cardBackupAndPermissions == null) {
         break missingId;
@@ -76,20 +76,20 @@ public final class FilesFragmentBinding implements ViewBinding {
       // rest are checked.
       PermissionsCardBinding binding_cardBackupAndPermissions = PermissionsCardBinding.bind(cardBackupAndPermissions);
 
-      id = R.ViewIds.clCardBackupAndPermissions;
+      id = R.id.clCardBackupAndPermissions;
       ConstraintLayout clCardBackupAndPermissions = ViewBindings.findChildViewById(rootView, id);
       if (clCardBackupAndPermissions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.includeHomeContent;
+      id = R.id.includeHomeContent;
       View includeHomeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeHomeContent == null) {
         break missingId;
       }
       HomeContentBinding homeContent = HomeContentBinding.bind(includeHomeContent);
 
-      id = R.ViewIds.lyChip;
+      id = R.id.lyChip;
       View lyChip = ViewBindings.findChildViewById(rootView, id);
       if (lyChip == null) {
         break missingId;

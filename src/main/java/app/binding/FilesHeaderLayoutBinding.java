@@ -77,25 +77,25 @@ public final class FilesHeaderLayoutBinding implements ViewBinding {
       // missing-view check.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivHomeAutoUploadsIcon;
+      id = R.id.ivHomeAutoUploadsIcon;
       ImageView autoUploadsIcon = ViewBindings.findChildViewById(rootView, id);
       if (autoUploadsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectAllType;
+      id = R.id.ivSelectAllType;
       ImageView selectAllIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectAllIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilesHeader;
+      id = R.id.tvFilesHeader;
       TextView filesHeader = ViewBindings.findChildViewById(rootView, id);
       if (filesHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHomeUploadsCounter;
+      id = R.id.tvHomeUploadsCounter;
       TextView uploadsCounter = ViewBindings.findChildViewById(rootView, id);
       if (uploadsCounter == null) {
         break missingId;

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds home_folder_item_layout. Every field is set once in the constructor, and none is null once
  * bind returns.
  */
-public final class FolderItemBinding implements a_2 {
+public final class FolderItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -127,79 +127,79 @@ public final class FolderItemBinding implements a_2 {
         // the lookup that failed.
         missingId: {
             id = R.id.btnOptions;
-            ImageView btnOptions = (ImageView) b_2.a(rootView, id);
+            ImageView btnOptions = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnOptions == null) {
                 break missingId;
             }
 
             id = R.id.clIcons;
-            LinearLayout clIcons = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout clIcons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (clIcons == null) {
                 break missingId;
             }
 
             id = R.id.cvFolderRoot;
-            ConstraintLayout cvFolderRoot = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout cvFolderRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cvFolderRoot == null) {
                 break missingId;
             }
 
             id = R.id.ivFileLock;
-            ImageView ivFileLock = (ImageView) b_2.a(rootView, id);
+            ImageView ivFileLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFileLock == null) {
                 break missingId;
             }
 
             id = R.id.ivFileValidate;
-            ImageView ivFileValidate = (ImageView) b_2.a(rootView, id);
+            ImageView ivFileValidate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFileValidate == null) {
                 break missingId;
             }
 
             id = R.id.ivFolder;
-            ImageView ivFolder = (ImageView) b_2.a(rootView, id);
+            ImageView ivFolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFolder == null) {
                 break missingId;
             }
 
             id = R.id.ivFolderFavoriteIcon;
-            ImageView ivFolderFavoriteIcon = (ImageView) b_2.a(rootView, id);
+            ImageView ivFolderFavoriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFolderFavoriteIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivFolderSelect;
-            ImageView ivFolderSelect = (ImageView) b_2.a(rootView, id);
+            ImageView ivFolderSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFolderSelect == null) {
                 break missingId;
             }
 
             id = R.id.ivFolderSharedItem;
-            ImageView ivFolderSharedItem = (ImageView) b_2.a(rootView, id);
+            ImageView ivFolderSharedItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFolderSharedItem == null) {
                 break missingId;
             }
 
             id = R.id.tvFolderFirstLine;
-            TextView tvFolderFirstLine = (TextView) b_2.a(rootView, id);
+            TextView tvFolderFirstLine = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFolderFirstLine == null) {
                 break missingId;
             }
 
             id = R.id.tvFolderSecondLine;
-            TextView tvFolderSecondLine = (TextView) b_2.a(rootView, id);
+            TextView tvFolderSecondLine = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFolderSecondLine == null) {
                 break missingId;
             }
 
             id = R.id.vFolderSelectedBackground;
-            View vFolderSelectedBackground = b_2.a(rootView, id);
+            View vFolderSelectedBackground = ViewBindings.findChildViewById(rootView, id);
             if (vFolderSelectedBackground == null) {
                 break missingId;
             }
 
             id = R.id.vHiddenBackground;
-            View vHiddenBackground = b_2.a(rootView, id);
+            View vHiddenBackground = ViewBindings.findChildViewById(rootView, id);
             if (vHiddenBackground == null) {
                 break missingId;
             }

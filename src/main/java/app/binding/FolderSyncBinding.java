@@ -84,54 +84,54 @@ public final class FolderSyncBinding implements ViewBinding {
   public static FolderSyncBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      ConstraintLayout syncAllLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.clSyncAll);
+      ConstraintLayout syncAllLayout = ViewBindings.findChildViewById(rootView, R.id.clSyncAll);
       if (syncAllLayout == null) {
-        id = R.ViewIds.clSyncAll;
+        id = R.id.clSyncAll;
         break missingId;
       }
 
       // Included layouts are found as plain Views and then bound by their own binding class, which
       // can throw for views missing inside them.
-      View emptyList = ViewBindings.findChildViewById(rootView, R.ViewIds.emptyList);
+      View emptyList = ViewBindings.findChildViewById(rootView, R.id.emptyList);
       if (emptyList == null) {
-        id = R.ViewIds.emptyList;
+        id = R.id.emptyList;
         break missingId;
       }
       // Bound before the later lookups, so a fault inside the empty-list include is reported ahead
       // of any missing id further down.
       EmptyListBinding binding_emptyList = EmptyListBinding.bind(emptyList);
 
-      View include2 = ViewBindings.findChildViewById(rootView, R.ViewIds.include2);
+      View include2 = ViewBindings.findChildViewById(rootView, R.id.include2);
       if (include2 == null) {
-        id = R.ViewIds.include2;
+        id = R.id.include2;
         break missingId;
       }
-      // The include is found by R.ViewIds.include2 but exposed as headerInclude.
+      // The include is found by R.id.include2 but exposed as headerInclude.
       ToolbarBinding binding_headerInclude = ToolbarBinding.bind(include2);
 
-      RecyclerView folderList = ViewBindings.findChildViewById(rootView, R.ViewIds.rvFolderSync);
+      RecyclerView folderList = ViewBindings.findChildViewById(rootView, R.id.rvFolderSync);
       if (folderList == null) {
-        id = R.ViewIds.rvFolderSync;
+        id = R.id.rvFolderSync;
         break missingId;
       }
 
-      SwitchMaterial syncAllSwitch = ViewBindings.findChildViewById(rootView, R.ViewIds.swSyncAll);
+      SwitchMaterial syncAllSwitch = ViewBindings.findChildViewById(rootView, R.id.swSyncAll);
       if (syncAllSwitch == null) {
-        id = R.ViewIds.swSyncAll;
+        id = R.id.swSyncAll;
         break missingId;
       }
 
       // title and subtitle are names used only in this binding. The layout ids they are read from
       // are textView19 and textView20.
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.textView19);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.textView19);
       if (title == null) {
-        id = R.ViewIds.textView19;
+        id = R.id.textView19;
         break missingId;
       }
 
-      TextView subtitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textView20);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.textView20);
       if (subtitle == null) {
-        id = R.ViewIds.textView20;
+        id = R.id.textView20;
         break missingId;
       }
 

@@ -13,7 +13,7 @@ import com.selbelor.android.R;
  * Typed references to the views of one folder sync item. There is no inflate method, so an
  * existing view must be passed to bind.
  */
-public final class FolderSyncItemBinding implements t7.a_2 {
+public final class FolderSyncItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -57,31 +57,31 @@ public final class FolderSyncItemBinding implements t7.a_2 {
       // The first null result exits with id left at that lookup's id, and the error names it. The
       // lookup order decides which view is reported.
       id = R.id.counter;
-      TextView counter = (TextView) t7.b_2.a(rootView, id);
+      TextView counter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
       id = R.id.counterLayout;
-      ConstraintLayout counterLayout = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout counterLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (counterLayout == null) {
         break missingId;
       }
 
       id = R.id.ivFolderSyncThumbnail;
-      ImageView ivFolderSyncThumbnail = (ImageView) t7.b_2.a(rootView, id);
+      ImageView ivFolderSyncThumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivFolderSyncThumbnail == null) {
         break missingId;
       }
 
       id = R.id.ivIdentifier;
-      ImageView ivIdentifier = (ImageView) t7.b_2.a(rootView, id);
+      ImageView ivIdentifier = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivIdentifier == null) {
         break missingId;
       }
 
       id = R.id.thumbnailDarkener;
-      ImageView thumbnailDarkener = (ImageView) t7.b_2.a(rootView, id);
+      ImageView thumbnailDarkener = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnailDarkener == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selbelor.android.R;
-import com.selbelor.android.R.ViewIds;
+import com.selbelor.android.R;
 
 /**
  * Binds the multi share list screen, including a nested binding for the empty message.
  */
-public final class FragmentMultiShareListBinding implements t7.a_2 {
+public final class FragmentMultiShareListBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final ConstraintLayout root;
 
@@ -62,8 +62,8 @@ public final class FragmentMultiShareListBinding implements t7.a_2 {
     missingId: {
       // Check order fixes the reported id: the empty message first, then the list, then the
       // refresh layout.
-      id = ViewIds.emptyMessage;
-      View emptyMessage = t7.b_2.a(rootView, id);
+      id = R.id.emptyMessage;
+      View emptyMessage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyMessage == null) {
         break missingId;
       }
@@ -71,14 +71,14 @@ public final class FragmentMultiShareListBinding implements t7.a_2 {
       // checked.
       EmptyListBinding binding_emptyMessage = EmptyListBinding.bind(emptyMessage);
 
-      id = ViewIds.rvMultiShareList;
-      RecyclerView shareList = (RecyclerView) t7.b_2.a(rootView, id);
+      id = R.id.rvMultiShareList;
+      RecyclerView shareList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareList == null) {
         break missingId;
       }
 
-      id = ViewIds.srlShare;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) t7.b_2.a(rootView, id);
+      id = R.id.srlShare;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

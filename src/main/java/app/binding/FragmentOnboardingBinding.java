@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
-import com.selbelor.android.R.ViewIds;
+import com.selbelor.android.R;
 
 /**
  * Binds one onboarding page: image, title and description, all required.
  */
-public final class FragmentOnboardingBinding implements t7.a_2 {
+public final class FragmentOnboardingBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final ConstraintLayout root;
 
@@ -65,20 +65,20 @@ public final class FragmentOnboardingBinding implements t7.a_2 {
     missingId: {
       // The image is checked before the description and title, so its id is reported first when
       // several are missing.
-      id = ViewIds.image_onboarding;
-      AppCompatImageView onboardingImage = (AppCompatImageView) t7.b_2.a(rootView, id);
+      id = R.id.image_onboarding;
+      AppCompatImageView onboardingImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (onboardingImage == null) {
         break missingId;
       }
 
-      id = ViewIds.text_onboarding_description;
-      AppCompatTextView onboardingDescription = (AppCompatTextView) t7.b_2.a(rootView, id);
+      id = R.id.text_onboarding_description;
+      AppCompatTextView onboardingDescription = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (onboardingDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.text_onboarding_title;
-      AppCompatTextView onboardingTitle = (AppCompatTextView) t7.b_2.a(rootView, id);
+      id = R.id.text_onboarding_title;
+      AppCompatTextView onboardingTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (onboardingTitle == null) {
         break missingId;
       }

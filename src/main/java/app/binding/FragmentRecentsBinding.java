@@ -17,7 +17,7 @@ import com.selbelor.android.R;
  * Three of the fields are nested bindings for included layouts: cardBackup, emptyRecent and
  * aucUploads. Each one exposes the children of its include.
  */
-public final class FragmentRecentsBinding implements t7.a_2 {
+public final class FragmentRecentsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -85,8 +85,8 @@ public final class FragmentRecentsBinding implements t7.a_2 {
     int id;
     missingId: {
       // The include is found as a plain View, and its own bind() checks what is inside it.
-      id = R.ViewIds.cardBackupAndPermissions;
-      View cardBackupAndPermissions = t7.b_2.a(rootView, id);
+      id = R.id.cardBackupAndPermissions;
+      View cardBackupAndPermissions = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardBackupAndPermissions == null) {
         break missingId;
       }
@@ -96,20 +96,20 @@ public final class FragmentRecentsBinding implements t7.a_2 {
 
       // Checking resumes only after the include has bound fully, so a broken include hides any
       // later missing sibling.
-      id = R.ViewIds.clCardBackupAndPermissions;
-      ConstraintLayout cardPermissionsLayout = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.clCardBackupAndPermissions;
+      ConstraintLayout cardPermissionsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardPermissionsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clHomeContainer;
-      ConstraintLayout homeContainer = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.clHomeContainer;
+      ConstraintLayout homeContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyRecentInclude;
-      View emptyRecentInclude = t7.b_2.a(rootView, id);
+      id = R.id.emptyRecentInclude;
+      View emptyRecentInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyRecentInclude == null) {
         break missingId;
       }
@@ -117,8 +117,8 @@ public final class FragmentRecentsBinding implements t7.a_2 {
       // EmptyFolderBinding.bind, not here.
       EmptyFolderBinding emptyRecent = EmptyFolderBinding.bind(emptyRecentInclude);
 
-      id = R.ViewIds.includeAUCUploads;
-      View includeAUCUploads = t7.b_2.a(rootView, id);
+      id = R.id.includeAUCUploads;
+      View includeAUCUploads = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeAUCUploads == null) {
         break missingId;
       }
@@ -128,20 +128,20 @@ public final class FragmentRecentsBinding implements t7.a_2 {
 
       // The id is "list" although the field is recyclerView. A rename in the layout has to keep
       // this id in step.
-      id = R.ViewIds.list;
-      RecyclerView recyclerView = (RecyclerView) t7.b_2.a(rootView, id);
+      id = R.id.list;
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recent_title;
-      TextView recentTitle = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.recent_title;
+      TextView recentTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_containing_list;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) t7.b_2.a(rootView, id);
+      id = R.id.swipe_containing_list;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -141,110 +141,110 @@ public final class GalleryFilterBinding implements ViewBinding {
     // id always holds the ID of the view just looked up, so on break it names exactly the view
     // that was not found. Keep each assignment before its lookup.
     missingId: {
-      id = R.ViewIds.clFilterAlbums;
-      ConstraintLayout clFilterAlbums = ViewBindings.findChildViewById(rootView, R.ViewIds.clFilterAlbums);
+      id = R.id.clFilterAlbums;
+      ConstraintLayout clFilterAlbums = ViewBindings.findChildViewById(rootView, R.id.clFilterAlbums);
       if (clFilterAlbums == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFilterAll;
-      ConstraintLayout clFilterAll = ViewBindings.findChildViewById(rootView, R.ViewIds.clFilterAll);
+      id = R.id.clFilterAll;
+      ConstraintLayout clFilterAll = ViewBindings.findChildViewById(rootView, R.id.clFilterAll);
       if (clFilterAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFilterFavorite;
-      ConstraintLayout clFilterFavorite = ViewBindings.findChildViewById(rootView, R.ViewIds.clFilterFavorite);
+      id = R.id.clFilterFavorite;
+      ConstraintLayout clFilterFavorite = ViewBindings.findChildViewById(rootView, R.id.clFilterFavorite);
       if (clFilterFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFilterPhotos;
-      ConstraintLayout clFilterPhotos = ViewBindings.findChildViewById(rootView, R.ViewIds.clFilterPhotos);
+      id = R.id.clFilterPhotos;
+      ConstraintLayout clFilterPhotos = ViewBindings.findChildViewById(rootView, R.id.clFilterPhotos);
       if (clFilterPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFilterPlaces;
-      ConstraintLayout clFilterPlaces = ViewBindings.findChildViewById(rootView, R.ViewIds.clFilterPlaces);
+      id = R.id.clFilterPlaces;
+      ConstraintLayout clFilterPlaces = ViewBindings.findChildViewById(rootView, R.id.clFilterPlaces);
       if (clFilterPlaces == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFilterVideo;
-      ConstraintLayout clFilterVideo = ViewBindings.findChildViewById(rootView, R.ViewIds.clFilterVideo);
+      id = R.id.clFilterVideo;
+      ConstraintLayout clFilterVideo = ViewBindings.findChildViewById(rootView, R.id.clFilterVideo);
       if (clFilterVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFilterAlbumsIcon;
-      ImageView ivFilterAlbumsIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.ivFilterAlbumsIcon);
+      id = R.id.ivFilterAlbumsIcon;
+      ImageView ivFilterAlbumsIcon = ViewBindings.findChildViewById(rootView, R.id.ivFilterAlbumsIcon);
       if (ivFilterAlbumsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFilterAllIcon;
-      ImageView ivFilterAllIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.ivFilterAllIcon);
+      id = R.id.ivFilterAllIcon;
+      ImageView ivFilterAllIcon = ViewBindings.findChildViewById(rootView, R.id.ivFilterAllIcon);
       if (ivFilterAllIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFilterFavoriteIcon;
-      ImageView ivFilterFavoriteIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.ivFilterFavoriteIcon);
+      id = R.id.ivFilterFavoriteIcon;
+      ImageView ivFilterFavoriteIcon = ViewBindings.findChildViewById(rootView, R.id.ivFilterFavoriteIcon);
       if (ivFilterFavoriteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFilterPhotosIcon;
-      ImageView ivFilterPhotosIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.ivFilterPhotosIcon);
+      id = R.id.ivFilterPhotosIcon;
+      ImageView ivFilterPhotosIcon = ViewBindings.findChildViewById(rootView, R.id.ivFilterPhotosIcon);
       if (ivFilterPhotosIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFilterPlacesIcon;
-      ImageView ivFilterPlacesIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.ivFilterPlacesIcon);
+      id = R.id.ivFilterPlacesIcon;
+      ImageView ivFilterPlacesIcon = ViewBindings.findChildViewById(rootView, R.id.ivFilterPlacesIcon);
       if (ivFilterPlacesIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFilterVideoIcon;
-      ImageView ivFilterVideoIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.ivFilterVideoIcon);
+      id = R.id.ivFilterVideoIcon;
+      ImageView ivFilterVideoIcon = ViewBindings.findChildViewById(rootView, R.id.ivFilterVideoIcon);
       if (ivFilterVideoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilterAlbums;
-      TextView tvFilterAlbums = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFilterAlbums);
+      id = R.id.tvFilterAlbums;
+      TextView tvFilterAlbums = ViewBindings.findChildViewById(rootView, R.id.tvFilterAlbums);
       if (tvFilterAlbums == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilterAll;
-      TextView tvFilterAll = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFilterAll);
+      id = R.id.tvFilterAll;
+      TextView tvFilterAll = ViewBindings.findChildViewById(rootView, R.id.tvFilterAll);
       if (tvFilterAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilterFavorite;
-      TextView tvFilterFavorite = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFilterFavorite);
+      id = R.id.tvFilterFavorite;
+      TextView tvFilterFavorite = ViewBindings.findChildViewById(rootView, R.id.tvFilterFavorite);
       if (tvFilterFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilterPhotos;
-      TextView tvFilterPhotos = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFilterPhotos);
+      id = R.id.tvFilterPhotos;
+      TextView tvFilterPhotos = ViewBindings.findChildViewById(rootView, R.id.tvFilterPhotos);
       if (tvFilterPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilterPlaces;
-      TextView tvFilterPlaces = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFilterPlaces);
+      id = R.id.tvFilterPlaces;
+      TextView tvFilterPlaces = ViewBindings.findChildViewById(rootView, R.id.tvFilterPlaces);
       if (tvFilterPlaces == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilterVideo;
-      TextView tvFilterVideo = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFilterVideo);
+      id = R.id.tvFilterVideo;
+      TextView tvFilterVideo = ViewBindings.findChildViewById(rootView, R.id.tvFilterVideo);
       if (tvFilterVideo == null) {
         break missingId;
       }

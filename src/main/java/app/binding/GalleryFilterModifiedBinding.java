@@ -95,50 +95,50 @@ public final class GalleryFilterModifiedBinding implements ViewBinding {
     // the first absent container is the one reported. id is set before each lookup so the message
     // names exactly that view.
     missingId: {
-      id = R.ViewIds.clFilterModAsc;
-      ConstraintLayout clFilterModAsc = ViewBindings.findChildViewById(rootView, R.ViewIds.clFilterModAsc);
+      id = R.id.clFilterModAsc;
+      ConstraintLayout clFilterModAsc = ViewBindings.findChildViewById(rootView, R.id.clFilterModAsc);
       if (clFilterModAsc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFilterModDesc;
-      ConstraintLayout clFilterModDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.clFilterModDesc);
+      id = R.id.clFilterModDesc;
+      ConstraintLayout clFilterModDesc = ViewBindings.findChildViewById(rootView, R.id.clFilterModDesc);
       if (clFilterModDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFilterRecentAsc;
-      ConstraintLayout clFilterRecentAsc = ViewBindings.findChildViewById(rootView, R.ViewIds.clFilterRecentAsc);
+      id = R.id.clFilterRecentAsc;
+      ConstraintLayout clFilterRecentAsc = ViewBindings.findChildViewById(rootView, R.id.clFilterRecentAsc);
       if (clFilterRecentAsc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFilterRecentDesc;
-      ConstraintLayout clFilterRecentDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.clFilterRecentDesc);
+      id = R.id.clFilterRecentDesc;
+      ConstraintLayout clFilterRecentDesc = ViewBindings.findChildViewById(rootView, R.id.clFilterRecentDesc);
       if (clFilterRecentDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilterModAsc;
-      TextView tvFilterModAsc = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFilterModAsc);
+      id = R.id.tvFilterModAsc;
+      TextView tvFilterModAsc = ViewBindings.findChildViewById(rootView, R.id.tvFilterModAsc);
       if (tvFilterModAsc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilterModDesc;
-      TextView tvFilterModDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFilterModDesc);
+      id = R.id.tvFilterModDesc;
+      TextView tvFilterModDesc = ViewBindings.findChildViewById(rootView, R.id.tvFilterModDesc);
       if (tvFilterModDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilterRecentAsc;
-      TextView tvFilterRecentAsc = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFilterRecentAsc);
+      id = R.id.tvFilterRecentAsc;
+      TextView tvFilterRecentAsc = ViewBindings.findChildViewById(rootView, R.id.tvFilterRecentAsc);
       if (tvFilterRecentAsc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFilterRecentDesc;
-      TextView tvFilterRecentDesc = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFilterRecentDesc);
+      id = R.id.tvFilterRecentDesc;
+      TextView tvFilterRecentDesc = ViewBindings.findChildViewById(rootView, R.id.tvFilterRecentDesc);
       if (tvFilterRecentDesc == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbelor.android.R;
 import com.brivivel.android.ui.customviews.VerticalSeekBarWrapper;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for gallery_fragment. cardBackupAndPermissionsInclude, emptyRecentInclude and
  * includeAUCUploads are nested bindings built from included layouts. Every other field is a direct
  * view, and all of them are required.
  */
-public final class GalleryFragmentBinding implements a_2 {
+public final class GalleryFragmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -163,8 +163,8 @@ public final class GalleryFragmentBinding implements a_2 {
         missingId: {
             // The include's id is cardBackupAndPermissions, while the field holding its binding is
             // cardBackupAndPermissionsInclude.
-            id = R.ViewIds.cardBackupAndPermissions;
-            View cardBackupAndPermissions = b_2.a(rootView, R.ViewIds.cardBackupAndPermissions);
+            id = R.id.cardBackupAndPermissions;
+            View cardBackupAndPermissions = ViewBindings.findChildViewById(rootView, R.id.cardBackupAndPermissions);
             if (cardBackupAndPermissions == null) {
                 break missingId;
             }
@@ -172,80 +172,80 @@ public final class GalleryFragmentBinding implements a_2 {
             // later view here is checked. Its message then names that child.
             PermissionsCardBinding cardBackupAndPermissionsInclude = PermissionsCardBinding.bind(cardBackupAndPermissions);
 
-            id = R.ViewIds.clCardBackupAndPermissions;
-            ConstraintLayout clCardBackupAndPermissions = (ConstraintLayout) b_2.a(rootView, R.ViewIds.clCardBackupAndPermissions);
+            id = R.id.clCardBackupAndPermissions;
+            ConstraintLayout clCardBackupAndPermissions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clCardBackupAndPermissions);
             if (clCardBackupAndPermissions == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clFilterModPhotos;
-            ConstraintLayout clFilterModPhotos = (ConstraintLayout) b_2.a(rootView, R.ViewIds.clFilterModPhotos);
+            id = R.id.clFilterModPhotos;
+            ConstraintLayout clFilterModPhotos = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clFilterModPhotos);
             if (clFilterModPhotos == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clFilterPhotos;
-            ConstraintLayout clFilterPhotos = (ConstraintLayout) b_2.a(rootView, R.ViewIds.clFilterPhotos);
+            id = R.id.clFilterPhotos;
+            ConstraintLayout clFilterPhotos = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clFilterPhotos);
             if (clFilterPhotos == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clMoveChip;
-            ConstraintLayout clMoveChip = (ConstraintLayout) b_2.a(rootView, R.ViewIds.clMoveChip);
+            id = R.id.clMoveChip;
+            ConstraintLayout clMoveChip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clMoveChip);
             if (clMoveChip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clScroll;
-            ConstraintLayout clScroll = (ConstraintLayout) b_2.a(rootView, R.ViewIds.clScroll);
+            id = R.id.clScroll;
+            ConstraintLayout clScroll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clScroll);
             if (clScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clTop;
-            ConstraintLayout clTop = (ConstraintLayout) b_2.a(rootView, R.ViewIds.clTop);
+            id = R.id.clTop;
+            ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clTop);
             if (clTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clYears;
-            ConstraintLayout clYears = (ConstraintLayout) b_2.a(rootView, R.ViewIds.clYears);
+            id = R.id.clYears;
+            ConstraintLayout clYears = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clYears);
             if (clYears == null) {
                 break missingId;
             }
 
             // The id and the field share the name emptyRecentInclude, but the field stores the
             // EmptyFolderBinding built from this view, not the view itself.
-            id = R.ViewIds.emptyRecentInclude;
-            View emptyRecentInclude = b_2.a(rootView, R.ViewIds.emptyRecentInclude);
+            id = R.id.emptyRecentInclude;
+            View emptyRecentInclude = ViewBindings.findChildViewById(rootView, R.id.emptyRecentInclude);
             if (emptyRecentInclude == null) {
                 break missingId;
             }
             EmptyFolderBinding emptyRecentIncludeBinding = EmptyFolderBinding.bind(emptyRecentInclude);
 
-            id = R.ViewIds.imageView12;
-            ImageView imageView12 = (ImageView) b_2.a(rootView, R.ViewIds.imageView12);
+            id = R.id.imageView12;
+            ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView12);
             if (imageView12 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageViewMod;
-            ImageView imageViewMod = (ImageView) b_2.a(rootView, R.ViewIds.imageViewMod);
+            id = R.id.imageViewMod;
+            ImageView imageViewMod = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewMod);
             if (imageViewMod == null) {
                 break missingId;
             }
 
             // Same pattern: the field stores an UploadItemBinding. A view absent inside the
             // included layout throws from UploadItemBinding.bind.
-            id = R.ViewIds.includeAUCUploads;
-            View includeAUCUploads = b_2.a(rootView, R.ViewIds.includeAUCUploads);
+            id = R.id.includeAUCUploads;
+            View includeAUCUploads = ViewBindings.findChildViewById(rootView, R.id.includeAUCUploads);
             if (includeAUCUploads == null) {
                 break missingId;
             }
             UploadItemBinding includeAUCUploadsBinding = UploadItemBinding.bind(includeAUCUploads);
 
-            id = R.ViewIds.ivFilterIcon;
-            ImageView ivFilterIcon = (ImageView) b_2.a(rootView, R.ViewIds.ivFilterIcon);
+            id = R.id.ivFilterIcon;
+            ImageView ivFilterIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivFilterIcon);
             if (ivFilterIcon == null) {
                 break missingId;
             }
@@ -253,50 +253,50 @@ public final class GalleryFragmentBinding implements a_2 {
             // VerticalSeekBarWrapper is a custom view class. If the layout declares another class
             // under this id, the cast throws ClassCastException instead of the missing-view
             // message.
-            id = R.ViewIds.llContainer;
-            VerticalSeekBarWrapper llContainer = (VerticalSeekBarWrapper) b_2.a(rootView, R.ViewIds.llContainer);
+            id = R.id.llContainer;
+            VerticalSeekBarWrapper llContainer = (VerticalSeekBarWrapper) ViewBindings.findChildViewById(rootView, R.id.llContainer);
             if (llContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lyGallery;
-            ConstraintLayout lyGallery = (ConstraintLayout) b_2.a(rootView, R.ViewIds.lyGallery);
+            id = R.id.lyGallery;
+            ConstraintLayout lyGallery = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lyGallery);
             if (lyGallery == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rvGallery;
-            RecyclerView rvGallery = (RecyclerView) b_2.a(rootView, R.ViewIds.rvGallery);
+            id = R.id.rvGallery;
+            RecyclerView rvGallery = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvGallery);
             if (rvGallery == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sbScroll;
-            SeekBar sbScroll = (SeekBar) b_2.a(rootView, R.ViewIds.sbScroll);
+            id = R.id.sbScroll;
+            SeekBar sbScroll = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.sbScroll);
             if (sbScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvFilterMod;
-            TextView tvFilterMod = (TextView) b_2.a(rootView, R.ViewIds.tvFilterMod);
+            id = R.id.tvFilterMod;
+            TextView tvFilterMod = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvFilterMod);
             if (tvFilterMod == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvFilterPhotos;
-            TextView tvFilterPhotos = (TextView) b_2.a(rootView, R.ViewIds.tvFilterPhotos);
+            id = R.id.tvFilterPhotos;
+            TextView tvFilterPhotos = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvFilterPhotos);
             if (tvFilterPhotos == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMoveTitle;
-            TextView tvMoveTitle = (TextView) b_2.a(rootView, R.ViewIds.tvMoveTitle);
+            id = R.id.tvMoveTitle;
+            TextView tvMoveTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMoveTitle);
             if (tvMoveTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSelectPhotos;
-            TextView tvSelectPhotos = (TextView) b_2.a(rootView, R.ViewIds.tvSelectPhotos);
+            id = R.id.tvSelectPhotos;
+            TextView tvSelectPhotos = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSelectPhotos);
             if (tvSelectPhotos == null) {
                 break missingId;
             }

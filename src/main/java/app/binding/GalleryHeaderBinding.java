@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a gallery header whose headerContainer is the root view itself.
  */
-public final class GalleryHeaderBinding implements a_2 {
+public final class GalleryHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -52,14 +52,14 @@ public final class GalleryHeaderBinding implements a_2 {
             // This is a cast, not a lookup, so id is not set here. A root that is not a
             // ConstraintLayout throws ClassCastException before either child is checked.
             ConstraintLayout headerContainer = (ConstraintLayout) rootView;
-            id = R.ViewIds.ivHeaderSelectIcon;
-            ImageView ivHeaderSelectIcon = (ImageView) b_2.a(rootView, R.ViewIds.ivHeaderSelectIcon);
+            id = R.id.ivHeaderSelectIcon;
+            ImageView ivHeaderSelectIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivHeaderSelectIcon);
             if (ivHeaderSelectIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvGalleryHeader;
-            TextView tvGalleryHeader = (TextView) b_2.a(rootView, R.ViewIds.tvGalleryHeader);
+            id = R.id.tvGalleryHeader;
+            TextView tvGalleryHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvGalleryHeader);
             if (tvGalleryHeader == null) {
                 break missingId;
             }

@@ -52,13 +52,13 @@ public final class HomeContentBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.clHomeContainer;
+      id = R.id.clHomeContainer;
       ConstraintLayout clHomeContainer = ViewBindings.findChildViewById(rootView, id);
       if (clHomeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyContent;
+      id = R.id.emptyContent;
       View emptyContent = ViewBindings.findChildViewById(rootView, id);
       if (emptyContent == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class HomeContentBinding implements ViewBinding {
 
       // Every lookup searches all descendants of rootView, so this view is found at any nesting
       // depth, including when it wraps the list.
-      id = R.ViewIds.swipe_containing_list;
+      id = R.id.swipe_containing_list;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

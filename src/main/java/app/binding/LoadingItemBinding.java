@@ -59,9 +59,9 @@ public final class LoadingItemBinding implements ViewBinding {
     // ClassCastException here.
     LinearLayout itemLayout = (LinearLayout) rootView;
 
-    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.progressBarItems);
+    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBarItems);
     if (progressBar == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.progressBarItems);
+      String missingId = rootView.getResources().getResourceName(R.id.progressBarItems);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

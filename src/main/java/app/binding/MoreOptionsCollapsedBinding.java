@@ -113,9 +113,9 @@ public final class MoreOptionsCollapsedBinding implements ViewBinding {
     missingId: {
       // titleLayout is checked before the root cast below. A missing title is reported even when
       // the root has the wrong type.
-      ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.clMoreTitle);
+      ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, R.id.clMoreTitle);
       if (titleLayout == null) {
-        id = R.ViewIds.clMoreTitle;
+        id = R.id.clMoreTitle;
         break missingId;
       }
 
@@ -125,74 +125,74 @@ public final class MoreOptionsCollapsedBinding implements ViewBinding {
 
       // The header and options includes are found as plain Views and each is bound right away.
       // Failures inside them are thrown before the later lookups run.
-      View includeHeaderUserInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.includeHeaderUserInfo);
+      View includeHeaderUserInfo = ViewBindings.findChildViewById(rootView, R.id.includeHeaderUserInfo);
       if (includeHeaderUserInfo == null) {
-        id = R.ViewIds.includeHeaderUserInfo;
+        id = R.id.includeHeaderUserInfo;
         break missingId;
       }
       StorageSummaryBinding binding_userInfoHeader = StorageSummaryBinding.bind(includeHeaderUserInfo);
 
-      View includeMoreOptionFragment = ViewBindings.findChildViewById(rootView, R.ViewIds.includeMoreOptionFragment);
+      View includeMoreOptionFragment = ViewBindings.findChildViewById(rootView, R.id.includeMoreOptionFragment);
       if (includeMoreOptionFragment == null) {
-        id = R.ViewIds.includeMoreOptionFragment;
+        id = R.id.includeMoreOptionFragment;
         break missingId;
       }
       MoreOptionsBinding binding_moreOptions = MoreOptionsBinding.bind(includeMoreOptionFragment);
 
-      AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, R.ViewIds.ivMoreOptionsUserPicture);
+      AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, R.id.ivMoreOptionsUserPicture);
       if (avatar == null) {
-        id = R.ViewIds.ivMoreOptionsUserPicture;
+        id = R.id.ivMoreOptionsUserPicture;
         break missingId;
       }
 
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.ViewIds.moreAppbar);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.moreAppbar);
       if (appBar == null) {
-        id = R.ViewIds.moreAppbar;
+        id = R.id.moreAppbar;
         break missingId;
       }
 
-      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.moreCollapsing);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.moreCollapsing);
       if (collapsingToolbar == null) {
-        id = R.ViewIds.moreCollapsing;
+        id = R.id.moreCollapsing;
         break missingId;
       }
 
       // placeholder is kept as a plain View, so a view of any class may carry this id.
-      View placeholder = ViewBindings.findChildViewById(rootView, R.ViewIds.moreImageviewPlaceholder);
+      View placeholder = ViewBindings.findChildViewById(rootView, R.id.moreImageviewPlaceholder);
       if (placeholder == null) {
-        id = R.ViewIds.moreImageviewPlaceholder;
+        id = R.id.moreImageviewPlaceholder;
         break missingId;
       }
 
-      TextView titleText = ViewBindings.findChildViewById(rootView, R.ViewIds.moreTextviewTitle);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.moreTextviewTitle);
       if (titleText == null) {
-        id = R.ViewIds.moreTextviewTitle;
+        id = R.id.moreTextviewTitle;
         break missingId;
       }
 
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.moreToolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.moreToolbar);
       if (toolbar == null) {
-        id = R.ViewIds.moreToolbar;
+        id = R.id.moreToolbar;
         break missingId;
       }
 
-      TextView editProfileText = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMoreOptionsEditProfile);
+      TextView editProfileText = ViewBindings.findChildViewById(rootView, R.id.tvMoreOptionsEditProfile);
       if (editProfileText == null) {
-        id = R.ViewIds.tvMoreOptionsEditProfile;
+        id = R.id.tvMoreOptionsEditProfile;
         break missingId;
       }
 
-      TextView userNameText = ViewBindings.findChildViewById(rootView, R.ViewIds.tvMoreOptionsUserName);
+      TextView userNameText = ViewBindings.findChildViewById(rootView, R.id.tvMoreOptionsUserName);
       if (userNameText == null) {
-        id = R.ViewIds.tvMoreOptionsUserName;
+        id = R.id.tvMoreOptionsUserName;
         break missingId;
       }
 
       // The field is typed Space. A view of another class under this id throws ClassCastException
       // on assignment instead of being reported as missing.
-      Space space = ViewBindings.findChildViewById(rootView, R.ViewIds.v_destination_profile_image);
+      Space space = ViewBindings.findChildViewById(rootView, R.id.v_destination_profile_image);
       if (space == null) {
-        id = R.ViewIds.v_destination_profile_image;
+        id = R.id.v_destination_profile_image;
         break missingId;
       }
 

@@ -13,7 +13,7 @@ import com.selbelor.android.R;
  * Has no inflate(), so bind() must receive an already inflated item view whose root is a
  * ConstraintLayout.
  */
-public final class MoreOptionsItemBinding2 implements t7.a_2 {
+public final class MoreOptionsItemBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,14 +49,14 @@ public final class MoreOptionsItemBinding2 implements t7.a_2 {
       // type fails with ClassCastException before any missing child is reported.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivMoreOptionsIcon;
-      ImageView icon = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.ivMoreOptionsIcon;
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMoreOptionsItemName;
-      TextView itemName = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvMoreOptionsItemName;
+      TextView itemName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }

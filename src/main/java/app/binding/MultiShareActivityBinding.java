@@ -20,7 +20,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * held as their own binding objects, not as raw views. An instance exists only when every listed
  * view was found.
  */
-public final class MultiShareActivityBinding implements t7.a_2 {
+public final class MultiShareActivityBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -153,55 +153,55 @@ public final class MultiShareActivityBinding implements t7.a_2 {
     // id, so the order below decides which name the error carries.
     missingId: {
       id = R.id.btnShareWithApps;
-      ImageView btnShareWithApps = (ImageView) t7.b_2.a(rootView, id);
+      ImageView btnShareWithApps = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnShareWithApps == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.clLink;
-      ConstraintLayout clLink = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clLink = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clLink == null) {
         break missingId;
       }
 
       id = R.id.clShareEnablePassword;
-      ConstraintLayout clShareEnablePassword = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clShareEnablePassword = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clShareEnablePassword == null) {
         break missingId;
       }
 
       id = R.id.clShareEnableValidity;
-      ConstraintLayout clShareEnableValidity = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clShareEnableValidity = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clShareEnableValidity == null) {
         break missingId;
       }
 
       id = R.id.clShareFileName;
-      ConstraintLayout clShareFileName = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout clShareFileName = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clShareFileName == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) t7.b_2.a(rootView, id);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.etShareLink;
-      EditText etShareLink = (EditText) t7.b_2.a(rootView, id);
+      EditText etShareLink = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etShareLink == null) {
         break missingId;
       }
 
       id = R.id.imageView14;
-      ImageView imageView14 = (ImageView) t7.b_2.a(rootView, id);
+      ImageView imageView14 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
@@ -210,40 +210,40 @@ public final class MultiShareActivityBinding implements t7.a_2 {
       // The include is fetched as a plain View and then bound by its own binding class. If that
       // nested bind fails, its exception names a view inside the include, and this method's id is
       // never used.
-      View includeLinkShareSection = t7.b_2.a(rootView, id);
+      View includeLinkShareSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeLinkShareSection == null) {
         break missingId;
       }
       ShareButtonsBinding binding_includeLinkShareSection = ShareButtonsBinding.bind(includeLinkShareSection);
 
       id = R.id.includePasswordShareSection;
-      View includePasswordShareSection = t7.b_2.a(rootView, id);
+      View includePasswordShareSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includePasswordShareSection == null) {
         break missingId;
       }
       ShareSectionPasswordBinding binding_includePasswordShareSection = ShareSectionPasswordBinding.bind(includePasswordShareSection);
 
       id = R.id.includeToolbarShare;
-      View includeToolbarShare = t7.b_2.a(rootView, id);
+      View includeToolbarShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeToolbarShare == null) {
         break missingId;
       }
       ShareToolbarBinding binding_includeToolbarShare = ShareToolbarBinding.bind(includeToolbarShare);
 
       id = R.id.ivPreviewType;
-      ImageView ivPreviewType = (ImageView) t7.b_2.a(rootView, id);
+      ImageView ivPreviewType = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPreviewType == null) {
         break missingId;
       }
 
       id = R.id.ivShareCopyLink;
-      ImageView ivShareCopyLink = (ImageView) t7.b_2.a(rootView, id);
+      ImageView ivShareCopyLink = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivShareCopyLink == null) {
         break missingId;
       }
 
       id = R.id.lyExpired;
-      View lyExpired = t7.b_2.a(rootView, id);
+      View lyExpired = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lyExpired == null) {
         break missingId;
       }
@@ -252,31 +252,31 @@ public final class MultiShareActivityBinding implements t7.a_2 {
       ShareSelectLinkValidityBinding binding_lyExpired = ShareSelectLinkValidityBinding.bind(lyExpired);
 
       id = R.id.svContent;
-      NestedScrollView svContent = (NestedScrollView) t7.b_2.a(rootView, id);
+      NestedScrollView svContent = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.id.swShareEnablePassword;
-      SwitchMaterial swShareEnablePassword = (SwitchMaterial) t7.b_2.a(rootView, id);
+      SwitchMaterial swShareEnablePassword = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swShareEnablePassword == null) {
         break missingId;
       }
 
       id = R.id.swShareEnableShareLink;
-      SwitchMaterial swShareEnableShareLink = (SwitchMaterial) t7.b_2.a(rootView, id);
+      SwitchMaterial swShareEnableShareLink = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swShareEnableShareLink == null) {
         break missingId;
       }
 
       id = R.id.swShareEnableValidity;
-      SwitchMaterial swShareEnableValidity = (SwitchMaterial) t7.b_2.a(rootView, id);
+      SwitchMaterial swShareEnableValidity = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swShareEnableValidity == null) {
         break missingId;
       }
 
       id = R.id.tvFileNameShare;
-      TextView tvFileNameShare = (TextView) t7.b_2.a(rootView, id);
+      TextView tvFileNameShare = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFileNameShare == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.selbelor.android.R.ViewIds;
+import com.selbelor.android.R;
 
 /**
  * Binds the title row. There is no inflate, so it only wraps a view inflated elsewhere.
  */
-public final class MyDriveTitleBinding implements t7.a_2 {
+public final class MyDriveTitleBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final ConstraintLayout root;
 
@@ -34,8 +34,8 @@ public final class MyDriveTitleBinding implements t7.a_2 {
     // A missing required view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.tvMyDrive;
-      TextView myDriveTitle = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvMyDrive;
+      TextView myDriveTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (myDriveTitle == null) {
         break missingId;
       }

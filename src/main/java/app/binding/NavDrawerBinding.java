@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the drawer. This class has no inflate method, so the view passed to bind must already hold
  * all 23 child ids checked below, under a RelativeLayout root.
  */
-public final class NavDrawerBinding implements a_2 {
+public final class NavDrawerBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -157,31 +157,31 @@ public final class NavDrawerBinding implements a_2 {
         // the lookup that failed.
         missingId: {
             id = R.id.catFamily;
-            LinearLayout catFamily = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout catFamily = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (catFamily == null) {
                 break missingId;
             }
 
             id = R.id.catFiles;
-            LinearLayout catFiles = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout catFiles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (catFiles == null) {
                 break missingId;
             }
 
             id = R.id.catImage;
-            LinearLayout catImage = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout catImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (catImage == null) {
                 break missingId;
             }
 
             id = R.id.catVideos;
-            LinearLayout catVideos = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout catVideos = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (catVideos == null) {
                 break missingId;
             }
 
             id = R.id.categories;
-            LinearLayout categories = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout categories = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (categories == null) {
                 break missingId;
             }
@@ -189,37 +189,37 @@ public final class NavDrawerBinding implements a_2 {
             // Some ids are snake_case while their fields are camelCase, such as drawer_quota and
             // drawerQuota. A search by field name will not find these ids in the layout.
             id = R.id.drawer_quota;
-            TextView drawerQuota = (TextView) b_2.a(rootView, id);
+            TextView drawerQuota = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (drawerQuota == null) {
                 break missingId;
             }
 
             id = R.id.drawer_quota1;
-            TextView drawerQuota1 = (TextView) b_2.a(rootView, id);
+            TextView drawerQuota1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (drawerQuota1 == null) {
                 break missingId;
             }
 
             id = R.id.drawer_quota2;
-            TextView drawerQuota2 = (TextView) b_2.a(rootView, id);
+            TextView drawerQuota2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (drawerQuota2 == null) {
                 break missingId;
             }
 
             id = R.id.drawer_quota_used;
-            TextView drawerQuotaUsed = (TextView) b_2.a(rootView, id);
+            TextView drawerQuotaUsed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (drawerQuotaUsed == null) {
                 break missingId;
             }
 
             id = R.id.image_bar_fill;
-            ImageView imageBarFill = (ImageView) b_2.a(rootView, id);
+            ImageView imageBarFill = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageBarFill == null) {
                 break missingId;
             }
 
             id = R.id.imgActionBar;
-            ImageView imgActionBar = (ImageView) b_2.a(rootView, id);
+            ImageView imgActionBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgActionBar == null) {
                 break missingId;
             }
@@ -229,73 +229,73 @@ public final class NavDrawerBinding implements a_2 {
             RelativeLayout drawerRoot = (RelativeLayout) rootView;
 
             id = R.id.ll_drawer_quota;
-            LinearLayout llDrawerQuota = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llDrawerQuota = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDrawerQuota == null) {
                 break missingId;
             }
 
             id = R.id.llQuotaContainer;
-            LinearLayout llQuotaContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llQuotaContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llQuotaContainer == null) {
                 break missingId;
             }
 
             id = R.id.llSubTitles;
-            LinearLayout llSubTitles = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llSubTitles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSubTitles == null) {
                 break missingId;
             }
 
             id = R.id.llTitles;
-            LinearLayout llTitles = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llTitles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTitles == null) {
                 break missingId;
             }
 
             id = R.id.nameFam;
-            TextView nameFam = (TextView) b_2.a(rootView, id);
+            TextView nameFam = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameFam == null) {
                 break missingId;
             }
 
             id = R.id.nameFiles;
-            TextView nameFiles = (TextView) b_2.a(rootView, id);
+            TextView nameFiles = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameFiles == null) {
                 break missingId;
             }
 
             id = R.id.nameImage;
-            TextView nameImage = (TextView) b_2.a(rootView, id);
+            TextView nameImage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameImage == null) {
                 break missingId;
             }
 
             id = R.id.nameVideos;
-            TextView nameVideos = (TextView) b_2.a(rootView, id);
+            TextView nameVideos = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameVideos == null) {
                 break missingId;
             }
 
             id = R.id.percentFam;
-            TextView percentFam = (TextView) b_2.a(rootView, id);
+            TextView percentFam = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (percentFam == null) {
                 break missingId;
             }
 
             id = R.id.percentFiles;
-            TextView percentFiles = (TextView) b_2.a(rootView, id);
+            TextView percentFiles = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (percentFiles == null) {
                 break missingId;
             }
 
             id = R.id.percentImage;
-            TextView percentImage = (TextView) b_2.a(rootView, id);
+            TextView percentImage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (percentImage == null) {
                 break missingId;
             }
 
             id = R.id.percentVideos;
-            TextView percentVideos = (TextView) b_2.a(rootView, id);
+            TextView percentVideos = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (percentVideos == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.selbelor.android.R;
  * Holds fourteen required child views plus the root. The fields are filled only through bind(),
  * which fails before construction if any of them is missing.
  */
-public final class PermissionsAlertDialogBinding implements t7.a_2 {
+public final class PermissionsAlertDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -124,14 +124,14 @@ public final class PermissionsAlertDialogBinding implements t7.a_2 {
     // Lookups run in the order below, and the first missing id is the one reported. Views after it
     // are not checked.
     missingId: {
-      id = R.ViewIds.btnAccept;
-      Button acceptButton = (Button) t7.b_2.a(rootView, id);
+      id = R.id.btnAccept;
+      Button acceptButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAnother;
-      Button anotherButton = (Button) t7.b_2.a(rootView, id);
+      id = R.id.btnAnother;
+      Button anotherButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (anotherButton == null) {
         break missingId;
       }
@@ -139,75 +139,75 @@ public final class PermissionsAlertDialogBinding implements t7.a_2 {
       // btnUpload is read as a ConstraintLayout, not a Button. If the widget type in the layout
       // changes, this cast must change too, or bind() fails with ClassCastException instead of the
       // missing-view message.
-      id = R.ViewIds.btnUpload;
-      ConstraintLayout uploadButton = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.btnUpload;
+      ConstraintLayout uploadButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (uploadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clPermissionPhone;
-      ConstraintLayout phonePermission = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.clPermissionPhone;
+      ConstraintLayout phonePermission = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phonePermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clPermissionSvContainer;
-      ConstraintLayout permissionsContainer = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.clPermissionSvContainer;
+      ConstraintLayout permissionsContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permissionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clPermissionTitlesContainer;
-      ConstraintLayout titlesContainer = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.clPermissionTitlesContainer;
+      ConstraintLayout titlesContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titlesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivContactsIcon;
-      ImageView contactsIcon = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.ivContactsIcon;
+      ImageView contactsIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPhoneIcon;
-      ImageView phoneIcon = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.ivPhoneIcon;
+      ImageView phoneIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneIcon == null) {
         break missingId;
       }
 
       // The ScrollView is a child of the root ConstraintLayout, not the root itself.
-      id = R.ViewIds.svPermission;
-      ScrollView permissionScroll = (ScrollView) t7.b_2.a(rootView, id);
+      id = R.id.svPermission;
+      ScrollView permissionScroll = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permissionScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContactsTitle;
-      TextView contactsTitle = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvContactsTitle;
+      TextView contactsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPermissionList;
-      TextView permissionList = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvPermissionList;
+      TextView permissionList = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permissionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPermissionSubTitle;
-      TextView permissionSubtitle = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvPermissionSubTitle;
+      TextView permissionSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permissionSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPermissionTitle;
-      TextView permissionTitle = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvPermissionTitle;
+      TextView permissionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permissionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhoneTitle;
-      TextView phoneTitle = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvPhoneTitle;
+      TextView phoneTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneTitle == null) {
         break missingId;
       }

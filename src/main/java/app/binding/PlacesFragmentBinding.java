@@ -63,23 +63,23 @@ public final class PlacesFragmentBinding implements ViewBinding {
     // A missing view breaks out to the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.emptyRecentInclude;
+      id = R.id.emptyRecentInclude;
       // The include is looked up as a plain View and then bound. If a view is missing inside the
       // include, EmptyContentBinding.bind throws with its own ID, not one from this layout.
-      View emptyRecent = ViewBindings.findChildViewById(rootView, R.ViewIds.emptyRecentInclude);
+      View emptyRecent = ViewBindings.findChildViewById(rootView, R.id.emptyRecentInclude);
       if (emptyRecent == null) {
         break missingId;
       }
       EmptyContentBinding binding_emptyRecent = EmptyContentBinding.bind(emptyRecent);
 
-      id = R.ViewIds.rvPlaces;
-      RecyclerView rvPlaces = ViewBindings.findChildViewById(rootView, R.ViewIds.rvPlaces);
+      id = R.id.rvPlaces;
+      RecyclerView rvPlaces = ViewBindings.findChildViewById(rootView, R.id.rvPlaces);
       if (rvPlaces == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srlRefreshPlaces;
-      SwipeRefreshLayout srlRefreshPlaces = ViewBindings.findChildViewById(rootView, R.ViewIds.srlRefreshPlaces);
+      id = R.id.srlRefreshPlaces;
+      SwipeRefreshLayout srlRefreshPlaces = ViewBindings.findChildViewById(rootView, R.id.srlRefreshPlaces);
       if (srlRefreshPlaces == null) {
         break missingId;
       }

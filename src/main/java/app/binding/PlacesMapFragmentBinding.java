@@ -53,8 +53,8 @@ public final class PlacesMapFragmentBinding implements ViewBinding {
     // A missing view breaks out to the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.map;
-      MapView map = ViewBindings.findChildViewById(rootView, R.ViewIds.map);
+      id = R.id.map;
+      MapView map = ViewBindings.findChildViewById(rootView, R.id.map);
       if (map == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose layout field is the root view itself, with a single required child.
  */
-public final class PreferenceItemBinding implements a_2 {
+public final class PreferenceItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -44,11 +44,11 @@ public final class PreferenceItemBinding implements a_2 {
         // layout is rootView cast to ConstraintLayout. A root of another type throws
         // ClassCastException before the child lookup.
         ConstraintLayout layout = (ConstraintLayout) rootView;
-        TextView tvPreferenceItem = (TextView) b_2.a(rootView, R.ViewIds.tvPreferenceItem);
+        TextView tvPreferenceItem = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPreferenceItem);
         if (tvPreferenceItem == null) {
             // With only one lookup there is no labeled block, so id is assigned only on the
             // failure path.
-            int id = R.ViewIds.tvPreferenceItem;
+            int id = R.id.tvPreferenceItem;
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }

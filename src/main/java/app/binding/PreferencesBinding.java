@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbelor.android.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import e.d0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PreferencesBinding implements ViewBinding {
   /**

@@ -11,14 +11,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for preview_external_navigation. It holds two nested bindings built from included
  * layouts and a ViewPager2.
  */
-public final class PreviewExternalNavigationBinding implements a_2 {
+public final class PreviewExternalNavigationBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -66,8 +66,8 @@ public final class PreviewExternalNavigationBinding implements a_2 {
         missingId: {
             // Only this lookup sets id in advance. The later ones assign it inside their failure
             // branch.
-            id = R.ViewIds.includeENToolbar;
-            View includeENToolbar = b_2.a(rootView, R.ViewIds.includeENToolbar);
+            id = R.id.includeENToolbar;
+            View includeENToolbar = ViewBindings.findChildViewById(rootView, R.id.includeENToolbar);
             if (includeENToolbar == null) {
                 break missingId;
             }
@@ -77,9 +77,9 @@ public final class PreviewExternalNavigationBinding implements a_2 {
 
             // Every break must assign id first. Java requires id to be definitely assigned on each
             // path into the message code, so a break without it does not compile.
-            View lyCommonButtons = b_2.a(rootView, R.ViewIds.lyCommonButtons);
+            View lyCommonButtons = ViewBindings.findChildViewById(rootView, R.id.lyCommonButtons);
             if (lyCommonButtons == null) {
-                id = R.ViewIds.lyCommonButtons;
+                id = R.id.lyCommonButtons;
                 break missingId;
             }
             // Built from the view with the id lyCommonButtons and stored in the field
@@ -87,9 +87,9 @@ public final class PreviewExternalNavigationBinding implements a_2 {
             EnAddDownloadBinding commonButtonsBinding = EnAddDownloadBinding.bind(lyCommonButtons);
 
 
-            ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, R.ViewIds.viewPager);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager);
             if (viewPager == null) {
-                id = R.ViewIds.viewPager;
+                id = R.id.viewPager;
                 break missingId;
             }
 

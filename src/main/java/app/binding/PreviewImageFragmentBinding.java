@@ -16,7 +16,7 @@ import com.brivivel.android.ui.customviews.TouchImageViewCustom;
  * Typed references to the views of the preview_image_fragment layout. bind sets every field once,
  * and none is null afterwards.
  */
-public final class PreviewImageFragmentBinding implements t7.a_2 {
+public final class PreviewImageFragmentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class PreviewImageFragmentBinding implements t7.a_2 {
     int id;
     missingId: {
       id = R.id.ivFileBroken;
-      ImageView ivFileBroken = (ImageView) t7.b_2.a(rootView, id);
+      ImageView ivFileBroken = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivFileBroken == null) {
         break missingId;
       }
 
       id = R.id.ivPreview;
-      TouchImageViewCustom ivPreview = (TouchImageViewCustom) t7.b_2.a(rootView, id);
+      TouchImageViewCustom ivPreview = (TouchImageViewCustom) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class PreviewPdfFragmentBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.ivPreview;
+      id = R.id.ivPreview;
       // findChildViewById is generic, so a view with this id but another type is not skipped. The
       // assignment throws ClassCastException instead of the missing-view error.
       ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
@@ -72,13 +72,13 @@ public final class PreviewPdfFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lavProgress;
+      id = R.id.lavProgress;
       LottieAnimationView progressAnimation = ViewBindings.findChildViewById(rootView, id);
       if (progressAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdfView;
+      id = R.id.pdfView;
       PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the recent-files block. container and rootView refer to the same view.
  */
-public final class RecentFilesBinding implements a_2 {
+public final class RecentFilesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class RecentFilesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.checkBoxGroup;
-      ImageView checkBoxGroup = b_2.a(rootView, id);
+      ImageView checkBoxGroup = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxGroup == null) {
         break missingId;
       }
@@ -73,25 +73,25 @@ public final class RecentFilesBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.imageView19;
-      ImageView imageView19 = b_2.a(rootView, id);
+      ImageView imageView19 = ViewBindings.findChildViewById(rootView, id);
       if (imageView19 == null) {
         break missingId;
       }
 
       id = R.id.rvRecentFiles;
-      RecyclerView rvRecentFiles = b_2.a(rootView, id);
+      RecyclerView rvRecentFiles = ViewBindings.findChildViewById(rootView, id);
       if (rvRecentFiles == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = b_2.a(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of recent_item_layout. lyRoot is the root view itself, not a child found by id, so
  * it and rootView are the same object.
  */
-public final class RecentItemBinding implements a_2 {
+public final class RecentItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -119,63 +119,61 @@ public final class RecentItemBinding implements a_2 {
     // vHiddenBackground last.
     missingId: {
       id = R.id.btnOptions;
-      ImageView btnOptions = b_2.a(rootView, id);
+      ImageView btnOptions = ViewBindings.findChildViewById(rootView, id);
       if (btnOptions == null) {
         break missingId;
       }
 
-      // This id is taken from the com.facebook.stetho R class, not the app's, and the layout's
-      // checkbox view must resolve to that same id.
-      id = com.facebook.stetho.R.id.checkbox;
-      ImageView checkbox = b_2.a(rootView, id);
+      id = R.id.checkbox;
+      ImageView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.expandableLV;
-      ExpandableListView expandableLV = b_2.a(rootView, id);
+      ExpandableListView expandableLV = ViewBindings.findChildViewById(rootView, id);
       if (expandableLV == null) {
         break missingId;
       }
 
       id = R.id.fileName;
-      TextView fileName = b_2.a(rootView, id);
+      TextView fileName = ViewBindings.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }
 
       id = R.id.ivFileFavorite;
-      ImageView ivFileFavorite = b_2.a(rootView, id);
+      ImageView ivFileFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivFileFavorite == null) {
         break missingId;
       }
 
       id = R.id.ivFileLock;
-      ImageView ivFileLock = b_2.a(rootView, id);
+      ImageView ivFileLock = ViewBindings.findChildViewById(rootView, id);
       if (ivFileLock == null) {
         break missingId;
       }
 
       id = R.id.ivFileSynced;
-      ImageView ivFileSynced = b_2.a(rootView, id);
+      ImageView ivFileSynced = ViewBindings.findChildViewById(rootView, id);
       if (ivFileSynced == null) {
         break missingId;
       }
 
       id = R.id.ivFileThumbnail;
-      ImageView ivFileThumbnail = b_2.a(rootView, id);
+      ImageView ivFileThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivFileThumbnail == null) {
         break missingId;
       }
 
       id = R.id.ivFileValidate;
-      ImageView ivFileValidate = b_2.a(rootView, id);
+      ImageView ivFileValidate = ViewBindings.findChildViewById(rootView, id);
       if (ivFileValidate == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = b_2.a(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -185,20 +183,20 @@ public final class RecentItemBinding implements a_2 {
       ConstraintLayout lyRoot = (ConstraintLayout) rootView;
 
       id = R.id.sharedIcon;
-      ImageView sharedIcon = b_2.a(rootView, id);
+      ImageView sharedIcon = ViewBindings.findChildViewById(rootView, id);
       if (sharedIcon == null) {
         break missingId;
       }
 
       id = R.id.tvFileLastModificationAndSize;
-      TextView tvFileLastModificationAndSize = b_2.a(rootView, id);
+      TextView tvFileLastModificationAndSize = ViewBindings.findChildViewById(rootView, id);
       if (tvFileLastModificationAndSize == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view type carrying this id satisfies the lookup.
       id = R.id.vHiddenBackground;
-      View vHiddenBackground = b_2.a(rootView, id);
+      View vHiddenBackground = ViewBindings.findChildViewById(rootView, id);
       if (vHiddenBackground == null) {
         break missingId;
       }

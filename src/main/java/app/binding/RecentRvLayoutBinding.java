@@ -56,24 +56,24 @@ public final class RecentRvLayoutBinding implements ViewBinding {
     // Each branch either returns a binding or leaves this block with id set to the first missing
     // view, which is reported below.
     missingId: {
-      View inclGroupRecent = ViewBindings.findChildViewById(rootView, R.ViewIds.inclGroupRecent);
+      View inclGroupRecent = ViewBindings.findChildViewById(rootView, R.id.inclGroupRecent);
       if (inclGroupRecent != null) {
         // The nested bind runs before the second lookup, so a failure inside the group include is
         // thrown even when inclSingleRecent is also missing.
         RecentFilesBinding groupRecent = RecentFilesBinding.bind(inclGroupRecent);
-        View inclSingleRecent = ViewBindings.findChildViewById(rootView, R.ViewIds.inclSingleRecent);
+        View inclSingleRecent = ViewBindings.findChildViewById(rootView, R.id.inclSingleRecent);
         if (inclSingleRecent != null) {
           RecentItemBinding singleRecent = RecentItemBinding.bind(inclSingleRecent);
           return new RecentRvLayoutBinding((ConstraintLayout) rootView, groupRecent,
               singleRecent);
         }
         else {
-          id = R.ViewIds.inclSingleRecent;
+          id = R.id.inclSingleRecent;
           break missingId;
         }
       }
       else {
-        id = R.ViewIds.inclGroupRecent;
+        id = R.id.inclGroupRecent;
         break missingId;
       }
     }

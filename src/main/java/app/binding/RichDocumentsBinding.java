@@ -78,35 +78,35 @@ public final class RichDocumentsBinding implements ViewBinding {
     // Lookups search only the descendants of rootView, never rootView itself, so an id carried by
     // the root would count as missing.
     missingId: {
-      TextView filename = ViewBindings.findChildViewById(rootView, R.ViewIds.filename);
+      TextView filename = ViewBindings.findChildViewById(rootView, R.id.filename);
       if (filename == null) {
-        id = R.ViewIds.filename;
+        id = R.id.filename;
         break missingId;
       }
 
       // The generic lookup casts on assignment. A view of another class under this id throws
       // ClassCastException rather than being reported as missing.
-      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, R.ViewIds.lavLoading);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, R.id.lavLoading);
       if (loadingAnimation == null) {
-        id = R.ViewIds.lavLoading;
+        id = R.id.lavLoading;
         break missingId;
       }
 
-      ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.lyLoading);
+      ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, R.id.lyLoading);
       if (loadingLayout == null) {
-        id = R.ViewIds.lyLoading;
+        id = R.id.lyLoading;
         break missingId;
       }
 
-      ImageView thumbnail = ViewBindings.findChildViewById(rootView, R.ViewIds.thumbnail);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, R.id.thumbnail);
       if (thumbnail == null) {
-        id = R.ViewIds.thumbnail;
+        id = R.id.thumbnail;
         break missingId;
       }
 
-      WebView webView = ViewBindings.findChildViewById(rootView, R.ViewIds.webView);
+      WebView webView = ViewBindings.findChildViewById(rootView, R.id.webView);
       if (webView == null) {
-        id = R.ViewIds.webView;
+        id = R.id.webView;
         break missingId;
       }
 

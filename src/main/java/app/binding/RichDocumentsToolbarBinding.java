@@ -64,26 +64,26 @@ public final class RichDocumentsToolbarBinding implements ViewBinding {
 
       // id is assigned just before each lookup, so the exception after the block names the view
       // that was not found.
-      id = R.ViewIds.ivToolbarClose;
-      ImageView ivToolbarClose = ViewBindings.findChildViewById(rootView, R.ViewIds.ivToolbarClose);
+      id = R.id.ivToolbarClose;
+      ImageView ivToolbarClose = ViewBindings.findChildViewById(rootView, R.id.ivToolbarClose);
       if (ivToolbarClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarRichDocuments;
-      Toolbar toolbarRichDocuments = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbarRichDocuments);
+      id = R.id.toolbarRichDocuments;
+      Toolbar toolbarRichDocuments = ViewBindings.findChildViewById(rootView, R.id.toolbarRichDocuments);
       if (toolbarRichDocuments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvToolbarApply;
-      TextView tvToolbarApply = ViewBindings.findChildViewById(rootView, R.ViewIds.tvToolbarApply);
+      id = R.id.tvToolbarApply;
+      TextView tvToolbarApply = ViewBindings.findChildViewById(rootView, R.id.tvToolbarApply);
       if (tvToolbarApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvToolbarTitle;
-      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvToolbarTitle);
+      id = R.id.tvToolbarTitle;
+      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, R.id.tvToolbarTitle);
       if (tvToolbarTitle == null) {
         break missingId;
       }

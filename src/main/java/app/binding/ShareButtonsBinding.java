@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three share buttons. container is the root, so only the buttons can be reported
  * missing.
  */
-public final class ShareButtonsBinding implements a_2 {
+public final class ShareButtonsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -53,19 +53,19 @@ public final class ShareButtonsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnShare;
-      Button btnShare = b_2.a(rootView, id);
+      Button btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.btnUnShare;
-      Button btnUnShare = b_2.a(rootView, id);
+      Button btnUnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnUnShare == null) {
         break missingId;
       }
 
       id = R.id.btnUpdateShare;
-      Button btnUpdateShare = b_2.a(rootView, id);
+      Button btnUpdateShare = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateShare == null) {
         break missingId;
       }

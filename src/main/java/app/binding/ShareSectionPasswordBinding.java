@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.selbelor.android.R.ViewIds;
+import com.selbelor.android.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binds the password section of the share screen. The edit text and its layout are required.
  */
-public final class ShareSectionPasswordBinding implements t7.a_2 {
+public final class ShareSectionPasswordBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final ConstraintLayout root;
 
@@ -51,15 +51,15 @@ public final class ShareSectionPasswordBinding implements t7.a_2 {
       // The root is cast before any lookup, so a non-ConstraintLayout root fails with
       // ClassCastException first.
       ConstraintLayout rootAlias = (ConstraintLayout) rootView;
-      id = ViewIds.tietShareSectionPassword;
+      id = R.id.tietShareSectionPassword;
       // The edit text is checked before its layout, so its id is reported when both are missing.
-      TextInputEditText passwordEditText = (TextInputEditText) t7.b_2.a(rootView, id);
+      TextInputEditText passwordEditText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.tilShareSectionPassword;
-      TextInputLayout passwordLayout = (TextInputLayout) t7.b_2.a(rootView, id);
+      id = R.id.tilShareSectionPassword;
+      TextInputLayout passwordLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }

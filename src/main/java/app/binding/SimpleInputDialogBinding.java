@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.selbelor.android.R;
-import com.selbelor.android.R.ViewIds;
+import com.selbelor.android.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binds the input dialog: an edit text and a TextInputLayout, both required.
  */
-public final class SimpleInputDialogBinding implements t7.a_2 {
+public final class SimpleInputDialogBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final LinearLayout root;
 
@@ -60,16 +60,16 @@ public final class SimpleInputDialogBinding implements t7.a_2 {
     // A missing required view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.etInputDialog;
+      id = R.id.etInputDialog;
       // The edit text is checked before the layout, so its id is the one reported when both are
       // missing.
-      TextInputEditText inputEditText = (TextInputEditText) t7.b_2.a(rootView, id);
+      TextInputEditText inputEditText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.tilInputDialog;
-      TextInputLayout inputLayout = (TextInputLayout) t7.b_2.a(rootView, id);
+      id = R.id.tilInputDialog;
+      TextInputLayout inputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

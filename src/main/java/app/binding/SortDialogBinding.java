@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_sort_layout, which has five rows. Each row has a ConstraintLayout, an ImageView and
  * a TextView, and all fifteen views are required.
  */
-public final class SortDialogBinding implements a_2 {
+public final class SortDialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -131,91 +131,91 @@ public final class SortDialogBinding implements a_2 {
             // The row fields drop the cl prefix of their ids, for example clSortByDate becomes
             // sortByDate. The iv and tv fields keep the same name as their ids.
             id = R.id.clSeeAsGridOrList;
-            ConstraintLayout seeAsGridOrList = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout seeAsGridOrList = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (seeAsGridOrList == null) {
                 break missingId;
             }
 
             id = R.id.clSortByDate;
-            ConstraintLayout sortByDate = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sortByDate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sortByDate == null) {
                 break missingId;
             }
 
             id = R.id.clSortByExt;
-            ConstraintLayout sortByExt = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sortByExt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sortByExt == null) {
                 break missingId;
             }
 
             id = R.id.clSortByName;
-            ConstraintLayout sortByName = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sortByName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sortByName == null) {
                 break missingId;
             }
 
             id = R.id.clSortBySize;
-            ConstraintLayout sortBySize = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout sortBySize = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sortBySize == null) {
                 break missingId;
             }
 
             id = R.id.ivSeeAsGridOrList;
-            ImageView ivSeeAsGridOrList = (ImageView) b_2.a(rootView, id);
+            ImageView ivSeeAsGridOrList = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSeeAsGridOrList == null) {
                 break missingId;
             }
 
             id = R.id.ivSortByDate;
-            ImageView ivSortByDate = (ImageView) b_2.a(rootView, id);
+            ImageView ivSortByDate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSortByDate == null) {
                 break missingId;
             }
 
             id = R.id.ivSortByExt;
-            ImageView ivSortByExt = (ImageView) b_2.a(rootView, id);
+            ImageView ivSortByExt = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSortByExt == null) {
                 break missingId;
             }
 
             id = R.id.ivSortByName;
-            ImageView ivSortByName = (ImageView) b_2.a(rootView, id);
+            ImageView ivSortByName = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSortByName == null) {
                 break missingId;
             }
 
             id = R.id.ivSortBySize;
-            ImageView ivSortBySize = (ImageView) b_2.a(rootView, id);
+            ImageView ivSortBySize = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSortBySize == null) {
                 break missingId;
             }
 
             id = R.id.tvSeeAsGridOrList;
-            TextView tvSeeAsGridOrList = (TextView) b_2.a(rootView, id);
+            TextView tvSeeAsGridOrList = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSeeAsGridOrList == null) {
                 break missingId;
             }
 
             id = R.id.tvSortByDate;
-            TextView tvSortByDate = (TextView) b_2.a(rootView, id);
+            TextView tvSortByDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSortByDate == null) {
                 break missingId;
             }
 
             id = R.id.tvSortByExt;
-            TextView tvSortByExt = (TextView) b_2.a(rootView, id);
+            TextView tvSortByExt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSortByExt == null) {
                 break missingId;
             }
 
             id = R.id.tvSortByName;
-            TextView tvSortByName = (TextView) b_2.a(rootView, id);
+            TextView tvSortByName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSortByName == null) {
                 break missingId;
             }
 
             id = R.id.tvSortBySize;
-            TextView tvSortBySize = (TextView) b_2.a(rootView, id);
+            TextView tvSortBySize = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSortBySize == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.selbelor.android.R;
  * Holds the views of the start_activity layout, all of them required. The constructor does no
  * checks of its own, so bind() is the path that makes sure every field is non-null.
  */
-public final class StartActivityBinding implements t7.a_2 {
+public final class StartActivityBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -96,50 +96,50 @@ public final class StartActivityBinding implements t7.a_2 {
     // Children are checked in the order below. Only the first missing one is named, even when
     // several are absent.
     missingId: {
-      id = R.ViewIds.btnLater;
-      TextView btnLater = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.btnLater;
+      TextView btnLater = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnLater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLogin;
-      TextView btnLogin = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.btnLogin;
+      TextView btnLogin = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSkip;
-      ConstraintLayout btnSkip = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.btnSkip;
+      ConstraintLayout btnSkip = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
-      ImageView ivLogo = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.ivLogo;
+      ImageView ivLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyBottom;
-      ConstraintLayout lyBottom = (ConstraintLayout) t7.b_2.a(rootView, id);
+      id = R.id.lyBottom;
+      ConstraintLayout lyBottom = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lyBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGet;
-      TextView tvGet = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvGet;
+      TextView tvGet = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSave;
-      TextView tvSave = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvSave;
+      TextView tvSave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWelcome;
-      TextView tvWelcome = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.tvWelcome;
+      TextView tvWelcome = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selbelor.android.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one labeled switch row with a ConstraintLayout root.
  */
-public final class SwitchItemBinding implements a_2 {
+public final class SwitchItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,15 +44,14 @@ public final class SwitchItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.swtEnable;
-      SwitchMaterial swtEnable = b_2.a(rootView, id);
+      SwitchMaterial swtEnable = ViewBindings.findChildViewById(rootView, id);
       if (swtEnable == null) {
         break missingId;
       }
 
-      // The title id is taken from the com.facebook.stetho R class, not the app's. The field name
-      // tvTitle does not match that id.
-      id = com.facebook.stetho.R.id.title;
-      TextView tvTitle = b_2.a(rootView, id);
+      // The field name tvTitle does not match the id.
+      id = R.id.title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.selbelor.android.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a toolbar layout. Other bindings build it from their include view, so a child
  * missing here surfaces through their bind call.
  */
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final AppBarLayout rootView;
 
@@ -59,20 +59,20 @@ public final class ToolbarBinding implements a_2 {
             // appBarLayout is the same object as rootView. The cast runs before any lookup, so a
             // wrong root type fails with ClassCastException rather than the missing-view message.
             AppBarLayout appBarLayout = (AppBarLayout) rootView;
-            id = R.ViewIds.imgActionBar;
-            ImageView imgActionBar = (ImageView) b_2.a(rootView, R.ViewIds.imgActionBar);
+            id = R.id.imgActionBar;
+            ImageView imgActionBar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgActionBar);
             if (imgActionBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, R.ViewIds.progressBar);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, R.ViewIds.toolbar);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }

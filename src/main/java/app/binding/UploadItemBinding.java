@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.selbelor.android.R.ViewIds;
+import com.selbelor.android.R;
 
 /**
  * Binds one upload row: options button and list, thumbnail, name and progress bar.
  */
-public final class UploadItemBinding implements t7.a_2 {
+public final class UploadItemBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final ConstraintLayout root;
 
@@ -68,8 +68,8 @@ public final class UploadItemBinding implements t7.a_2 {
     int id;
     missingId: {
       // Five lookups run in order, and the first missing one ends bind with its id.
-      id = ViewIds.btnOptions;
-      ImageView optionsButton = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.btnOptions;
+      ImageView optionsButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionsButton == null) {
         break missingId;
       }
@@ -78,26 +78,26 @@ public final class UploadItemBinding implements t7.a_2 {
       // never changes the reported id.
       ConstraintLayout optionsLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.ll_options;
-      LinearLayout optionsList = (LinearLayout) t7.b_2.a(rootView, id);
+      id = R.id.ll_options;
+      LinearLayout optionsList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
-      id = ViewIds.thumbnailview;
-      ImageView thumbnail = (ImageView) t7.b_2.a(rootView, id);
+      id = R.id.thumbnailview;
+      ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = ViewIds.upload_name;
-      TextView nameText = (TextView) t7.b_2.a(rootView, id);
+      id = R.id.upload_name;
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = ViewIds.upload_progress_bar;
-      ProgressBar progressBar = (ProgressBar) t7.b_2.a(rootView, id);
+      id = R.id.upload_progress_bar;
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

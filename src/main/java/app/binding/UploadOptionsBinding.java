@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the upload options. There is no inflate method, so the view passed to bind must already
  * hold the ten child ids below, under a ConstraintLayout root.
  */
-public final class UploadOptionsBinding implements a_2 {
+public final class UploadOptionsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -97,31 +97,31 @@ public final class UploadOptionsBinding implements a_2 {
         // the lookup that failed.
         missingId: {
             id = R.id.btnDocument;
-            ConstraintLayout btnDocument = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout btnDocument = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnDocument == null) {
                 break missingId;
             }
 
             id = R.id.btnPresentation;
-            ConstraintLayout btnPresentation = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout btnPresentation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnPresentation == null) {
                 break missingId;
             }
 
             id = R.id.btnSpreadsheet;
-            ConstraintLayout btnSpreadsheet = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout btnSpreadsheet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnSpreadsheet == null) {
                 break missingId;
             }
 
             id = R.id.btnTextFile;
-            ConstraintLayout btnTextFile = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout btnTextFile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnTextFile == null) {
                 break missingId;
             }
 
             id = R.id.btnUpload;
-            ConstraintLayout btnUpload = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout btnUpload = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnUpload == null) {
                 break missingId;
             }
@@ -131,31 +131,31 @@ public final class UploadOptionsBinding implements a_2 {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.ivDocument;
-            ImageView ivDocument = (ImageView) b_2.a(rootView, id);
+            ImageView ivDocument = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDocument == null) {
                 break missingId;
             }
 
             id = R.id.ivFile;
-            ImageView ivFile = (ImageView) b_2.a(rootView, id);
+            ImageView ivFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFile == null) {
                 break missingId;
             }
 
             id = R.id.ivPresentation;
-            ImageView ivPresentation = (ImageView) b_2.a(rootView, id);
+            ImageView ivPresentation = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPresentation == null) {
                 break missingId;
             }
 
             id = R.id.ivSpreadsheet;
-            ImageView ivSpreadsheet = (ImageView) b_2.a(rootView, id);
+            ImageView ivSpreadsheet = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSpreadsheet == null) {
                 break missingId;
             }
 
             id = R.id.ivUploadFile;
-            ImageView ivUploadFile = (ImageView) b_2.a(rootView, id);
+            ImageView ivUploadFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUploadFile == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four option rows and their icons. container is the root itself, so it can never be
  * reported missing.
  */
-public final class UploadOptionsBinding2 implements a_2 {
+public final class UploadOptionsBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -79,25 +79,25 @@ public final class UploadOptionsBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.btnCreateUploadFiles;
-      ConstraintLayout btnCreateUploadFiles = b_2.a(rootView, id);
+      ConstraintLayout btnCreateUploadFiles = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateUploadFiles == null) {
         break missingId;
       }
 
       id = R.id.btnNewFolder;
-      ConstraintLayout btnNewFolder = b_2.a(rootView, id);
+      ConstraintLayout btnNewFolder = ViewBindings.findChildViewById(rootView, id);
       if (btnNewFolder == null) {
         break missingId;
       }
 
       id = R.id.btnScanner;
-      ConstraintLayout btnScanner = b_2.a(rootView, id);
+      ConstraintLayout btnScanner = ViewBindings.findChildViewById(rootView, id);
       if (btnScanner == null) {
         break missingId;
       }
 
       id = R.id.btnUploadPhotoVideo;
-      ConstraintLayout btnUploadPhotoVideo = b_2.a(rootView, id);
+      ConstraintLayout btnUploadPhotoVideo = ViewBindings.findChildViewById(rootView, id);
       if (btnUploadPhotoVideo == null) {
         break missingId;
       }
@@ -108,25 +108,25 @@ public final class UploadOptionsBinding2 implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.ivCreateUploadFolder;
-      ImageView ivCreateUploadFolder = b_2.a(rootView, id);
+      ImageView ivCreateUploadFolder = ViewBindings.findChildViewById(rootView, id);
       if (ivCreateUploadFolder == null) {
         break missingId;
       }
 
       id = R.id.ivFolder;
-      ImageView ivFolder = b_2.a(rootView, id);
+      ImageView ivFolder = ViewBindings.findChildViewById(rootView, id);
       if (ivFolder == null) {
         break missingId;
       }
 
       id = R.id.ivScanner;
-      ImageView ivScanner = b_2.a(rootView, id);
+      ImageView ivScanner = ViewBindings.findChildViewById(rootView, id);
       if (ivScanner == null) {
         break missingId;
       }
 
       id = R.id.ivUploadPhotoVideo;
-      ImageView ivUploadPhotoVideo = b_2.a(rootView, id);
+      ImageView ivUploadPhotoVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivUploadPhotoVideo == null) {
         break missingId;
       }

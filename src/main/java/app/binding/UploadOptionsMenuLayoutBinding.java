@@ -84,38 +84,38 @@ public final class UploadOptionsMenuLayoutBinding implements ViewBinding {
       // The ids are snake_case and the fields are named differently, for example header_remove
       // becomes removeHeader. Renaming an id in the layout requires changing it here, not the
       // field.
-      id = R.ViewIds.header_remove;
+      id = R.id.header_remove;
       // If the tree holds duplicate ids, the first match in child order is the one bound.
       LinearLayout removeHeader = ViewBindings.findChildViewById(rootView, id);
       if (removeHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_restore;
+      id = R.id.header_restore;
       LinearLayout restoreHeader = ViewBindings.findChildViewById(rootView, id);
       if (restoreHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_remove;
+      id = R.id.textView_remove;
       TextView removeText = ViewBindings.findChildViewById(rootView, id);
       if (removeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_restore;
+      id = R.id.textView_restore;
       TextView restoreText = ViewBindings.findChildViewById(rootView, id);
       if (restoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_remove;
+      id = R.id.thumbnail_remove;
       ImageView removeThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (removeThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_restore;
+      id = R.id.thumbnail_restore;
       ImageView restoreThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (restoreThumbnail == null) {
         break missingId;

@@ -62,22 +62,22 @@ public final class UploadsInfoBinding implements ViewBinding {
     missingId: {
       // The toolbar include is checked first, so when both views are missing the toolbar id is the
       // one reported.
-      View includePreferencesToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.includePreferencesToolbar);
+      View includePreferencesToolbar = ViewBindings.findChildViewById(rootView, R.id.includePreferencesToolbar);
       if (includePreferencesToolbar != null) {
         ToolbarBinding toolbarInclude = ToolbarBinding.bind(includePreferencesToolbar);
-        // The field is named content but is looked up by R.ViewIds.root_layout. It is a descendant
+        // The field is named content but is looked up by R.id.root_layout. It is a descendant
         // of the root, not the root itself.
-        ConstraintLayout content = ViewBindings.findChildViewById(rootView, R.ViewIds.root_layout);
+        ConstraintLayout content = ViewBindings.findChildViewById(rootView, R.id.root_layout);
         if (content != null) {
           return new UploadsInfoBinding((ConstraintLayout) rootView, toolbarInclude, content);
         }
         else {
-          id = R.ViewIds.root_layout;
+          id = R.id.root_layout;
           break missingId;
         }
       }
       else {
-        id = R.ViewIds.includePreferencesToolbar;
+        id = R.id.includePreferencesToolbar;
         break missingId;
       }
     }

@@ -50,21 +50,21 @@ public final class UploadsListBinding implements ViewBinding {
     // The empty-state views are checked before the list, so a layout missing all three reports
     // emptyContentUploads.
     missingId: {
-      TextView emptyContentText = ViewBindings.findChildViewById(rootView, R.ViewIds.emptyContentUploads);
+      TextView emptyContentText = ViewBindings.findChildViewById(rootView, R.id.emptyContentUploads);
       if (emptyContentText == null) {
-        id = R.ViewIds.emptyContentUploads;
+        id = R.id.emptyContentUploads;
         break missingId;
       }
 
-      ImageView emptyImage = ViewBindings.findChildViewById(rootView, R.ViewIds.emptyImageUploads);
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, R.id.emptyImageUploads);
       if (emptyImage == null) {
-        id = R.ViewIds.emptyImageUploads;
+        id = R.id.emptyImageUploads;
         break missingId;
       }
 
-      RecyclerView uploadsList = ViewBindings.findChildViewById(rootView, R.ViewIds.rvUploads);
+      RecyclerView uploadsList = ViewBindings.findChildViewById(rootView, R.id.rvUploads);
       if (uploadsList == null) {
-        id = R.ViewIds.rvUploads;
+        id = R.id.rvUploads;
         break missingId;
       }
 

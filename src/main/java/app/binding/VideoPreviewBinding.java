@@ -12,14 +12,14 @@ import androidx.media3.ui.PlayerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selbelor.android.R;
 
-import t7.a_2;
-import t7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds video_preview, a Lottie progress view and a media3 PlayerView under a ConstraintLayout
  * root.
  */
-public final class VideoPreviewBinding implements a_2 {
+public final class VideoPreviewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class VideoPreviewBinding implements a_2 {
             // The id is lavProgress while the field is progressAnimation. Renaming one does not
             // rename the other.
             id = R.id.lavProgress;
-            LottieAnimationView progressAnimation = (LottieAnimationView) b_2.a(rootView, id);
+            LottieAnimationView progressAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (progressAnimation == null) {
                 break missingId;
             }
 
             id = R.id.player_view;
-            PlayerView playerView = (PlayerView) b_2.a(rootView, id);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import data.FileIdPair;
+import app.data.body.ByteRange;
 import model.MediaRecord;
 
 /**
@@ -46,7 +46,7 @@ public abstract class FileUtils {
     /**
      * Both streams are handed to transferChunk, which closes their channels.
      */
-    public static boolean copyChunkFromDescriptor(ParcelFileDescriptor fd, File dst, FileIdPair chunk) {
+    public static boolean copyChunkFromDescriptor(ParcelFileDescriptor fd, File dst, ByteRange chunk) {
         try {
             return transferChunk(new FileInputStream(fd.getFileDescriptor()), new FileOutputStream(dst), chunk);
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public abstract class FileUtils {
         }
     }
 
-    public static boolean copyChunk(File src, File dst, FileIdPair chunk) {
+    public static boolean copyChunk(File src, File dst, ByteRange chunk) {
         try {
             return transferChunk(new FileInputStream(src), new FileOutputStream(dst), chunk);
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public abstract class FileUtils {
     /**
      * Writes at the start of out. A new FileOutputStream on dst truncates it first.
      */
-    public static boolean transferChunk(FileInputStream in, FileOutputStream out, FileIdPair chunk) {
+    public static boolean transferChunk(FileInputStream in, FileOutputStream out, ByteRange chunk) {
 
         FileChannel inChannel = null;
         FileChannel outChannel = null;

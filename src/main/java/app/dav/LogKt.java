@@ -1,6 +1,6 @@
 package app.dav;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each function takes the receiver as an explicit first argument, followed by tag, method and
@@ -9,24 +9,24 @@ import cl.Intrinsics;
 public abstract class LogKt {
 
     public static final void logError(String receiver, String locationTAG, String method, String printMessage) {
-        Intrinsics.f(receiver, "<this>");
-        Intrinsics.f(locationTAG, "locationTAG");
-        Intrinsics.f(method, "method");
-        Intrinsics.f(printMessage, "printMessage");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(printMessage, "printMessage");
     }
 
     public static final void logWarn(String receiver, String locationTAG, String method, String printMessage) {
-        Intrinsics.f(receiver, "<this>");
-        Intrinsics.f(locationTAG, "locationTAG");
-        Intrinsics.f(method, "method");
-        Intrinsics.f(printMessage, "printMessage");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(printMessage, "printMessage");
 
     }
 
     public static final void logInfo(String receiver, String locationTAG, String method, String printMessage) {
-        Intrinsics.f(receiver, "<this>");
-        Intrinsics.f(locationTAG, "locationTAG");
-        Intrinsics.f(method, "method");
-        Intrinsics.f(printMessage, "printMessage");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(printMessage, "printMessage");
     }
 }

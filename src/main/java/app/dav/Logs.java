@@ -1,7 +1,7 @@
 package app.dav;
 
-import cl.DefaultConstructorMarker;
-import cl.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static entry point for logging; all calls go through the single logger instance.
@@ -21,24 +21,24 @@ public abstract class Logs {
         }
 
         public final void error(String locationTAG, String method, String printMessage) {
-            Intrinsics.f(locationTAG, "locationTAG");
-            Intrinsics.f(method, "method");
-            Intrinsics.f(printMessage, "printMessage");
+            Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+            Intrinsics.checkNotNullParameter(method, "method");
+            Intrinsics.checkNotNullParameter(printMessage, "printMessage");
             // locationTAG is passed twice, as the receiver and as the tag.
             LogKt.logError(locationTAG, locationTAG, method, printMessage);
         }
 
         public final void warn(String locationTAG, String method, String printMessage) {
-            Intrinsics.f(locationTAG, "locationTAG");
-            Intrinsics.f(method, "method");
-            Intrinsics.f(printMessage, "printMessage");
+            Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+            Intrinsics.checkNotNullParameter(method, "method");
+            Intrinsics.checkNotNullParameter(printMessage, "printMessage");
             LogKt.logWarn(locationTAG, locationTAG, method, printMessage);
         }
 
         public final void info(String locationTAG, String method, String printMessage) {
-            Intrinsics.f(locationTAG, "locationTAG");
-            Intrinsics.f(method, "method");
-            Intrinsics.f(printMessage, "printMessage");
+            Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+            Intrinsics.checkNotNullParameter(method, "method");
+            Intrinsics.checkNotNullParameter(printMessage, "printMessage");
             LogKt.logInfo(locationTAG, locationTAG, method, printMessage);
         }
 

@@ -3,7 +3,7 @@ package app.details;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import app.base2.BaseFilesPresenter;
 
@@ -30,9 +30,9 @@ import model.Geometry;
 
 import navigation.Navigator;
 
-import oj.h_2;
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import ok.a0_2;
 
@@ -42,7 +42,7 @@ import app.persons.PersonDetailModel;
 
 import app.data.remote.Resource;
 
-import rj.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import util.function.e_2;
 
@@ -55,7 +55,7 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
 
     public final List shares;
     public OCFile ocFile;
-    public final t_2 sharesLiveData;
+    public final Observer sharesLiveData;
     public String ownerId;
     public String ownerEmail;
 
@@ -63,12 +63,12 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
     public void loadFile(OCFile ocFile) {
         p_2.f(ocFile, "ocFile");
         setOcFile(ocFile);
-        b_2 disposables = subscriptions;
+        CompositeDisposable disposables = subscriptions;
 
         // Observes the local file row by id, so changes made elsewhere update the screen.
-        h_2 fileFlowable = manager.getDownloadQueue().
+        Flowable fileFlowable = manager.getDownloadQueue().
                 getFileQueries().getFileFlowableById(this.getOcFile().getLocalId())
-               .D(kk.a_2.c())
+               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .s(qj.a_2.a());
         l_2 listHandler = (l_2) (new l_2() {
             public Object invoke(Object value) {
@@ -113,11 +113,11 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
     }
 
     public final void fetchShares() {
-        b_2 disposables = subscriptions;
+        CompositeDisposable disposables = subscriptions;
 
         // Every share emission for this file's local id goes through handleShares.
-        h_2 sharesFlowable = manager.observeFileId(this.getOcFile().getLocalId())
-                .D(kk.a_2.c())
+        Flowable sharesFlowable = manager.observeFileId(this.getOcFile().getLocalId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .s(qj.a_2.a());
         l_2 listResourceHandler = (new l_2() {
             public Object invoke(Object value) {
@@ -203,7 +203,7 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
     }
 
     // Emits the file's coordinates only when the search returns at least one result
-    private void queryLocation(v_2 emitter) throws IOException, TransformerException {
+    private void queryLocation(SingleEmitter emitter) throws IOException, TransformerException {
         List ids = new ArrayList();
         ids.add(Long.valueOf(this.getOcFile().getLocalId()));
         FolderList searchResponse = manager.getFileSyncHelper().searchFiles(ids);
@@ -218,12 +218,12 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
 
     @Override
     public void loadLocation() {
-        u_2 source = u_2.b(this::queryLocation);
+        Single source = Single.create(this::queryLocation);
         p_2.e(source, "create { emitter: Single\u2026)\n            }\n        }");
 
-        b_2 disposables = subscriptions;
-        u_2 observed = source.j(qj.a_2.a());
-        u_2 scheduled = observed.o(kk.a_2.c());
+        CompositeDisposable disposables = subscriptions;
+        Single observed = source.j(qj.a_2.a());
+        Single scheduled = observed.subscribeOn(io.reactivex.schedulers.Schedulers.io());
         l_2 location = (l_2) (new l_2() {
             public Object invoke(Object value) {
                 this.invoke((GeoPoint) value);

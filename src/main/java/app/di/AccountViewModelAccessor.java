@@ -4,16 +4,16 @@ import account.AccountContract;
 
 import app.repository.FileDataAccess;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Never instantiated; callers use only the static method, which casts the b_2.f result to
+ * Never instantiated; callers use only the static method, which casts the Preconditions.checkNotNullFromProvides result to
  * AccountContract.
  */
-public abstract class AccountViewModelAccessor implements a_2 {
+public abstract class AccountViewModelAccessor implements Provider {
     public static AccountContract provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (AccountContract) b_2.f(viewModelFactory.getAccountViewModel(dataAccess));
+        return (AccountContract) Preconditions.checkNotNullFromProvides(viewModelFactory.getAccountViewModel(dataAccess));
     }
 }

@@ -2,17 +2,17 @@ package app.di;
 
 import app.album2.AlbumCreateContract;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class AlbumCreateContractProvider implements a_2<AlbumCreateContract> {
+public abstract class AlbumCreateContractProvider implements Provider<AlbumCreateContract> {
   public static AlbumCreateContract provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
     // Returns the fragment-scoped AlbumCreateViewModel; fileDataAccess only matters on first
     // creation.
-    return b_2.f(instance.albumCreateContract(fileDataAccess));
+    return Preconditions.checkNotNullFromProvides(instance.albumCreateContract(fileDataAccess));
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import files.FilesContract;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class AlbumFilesContractProvider implements a_2<FilesContract> {
+public abstract class AlbumFilesContractProvider implements Provider<FilesContract> {
   public static FilesContract provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
-    // Returns the fragment-scoped FilesPresenter from filesContract, passed through b_2.f.
-    return b_2.f(instance.filesContract(fileDataAccess));
+    // Returns the fragment-scoped FilesPresenter from filesContract, passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.filesContract(fileDataAccess));
   }
 }

@@ -2,11 +2,11 @@ package app.di;
 
 import com.brivivel.android.data.db.AppRoomDatabase;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public final class AppDatabaseProvider implements a_2 {
+public final class AppDatabaseProvider implements Provider {
     public final AppModule module;
 
     public AppDatabaseProvider(AppModule module) {
@@ -18,10 +18,10 @@ public final class AppDatabaseProvider implements a_2 {
     }
 
     /**
-     * Casts the b_2.f result of module.getAppDatabase to AppRoomDatabase, throwing otherwise.
+     * Casts the Preconditions.checkNotNullFromProvides result of module.getAppDatabase to AppRoomDatabase, throwing otherwise.
      */
     public static AppRoomDatabase provideAppDatabase(AppModule module) {
-        return (AppRoomDatabase) b_2.f(module.getAppDatabase());
+        return (AppRoomDatabase) Preconditions.checkNotNullFromProvides(module.getAppDatabase());
     }
 
     /**

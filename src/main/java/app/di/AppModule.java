@@ -21,7 +21,7 @@ import com.brivivel.android.data.db.references.ReferencePersistenceDB;
 import app.download.DownloadService;
 import app.download.FileDownloader;
 
-import i7.u_2;
+import androidx.room.Room;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +49,7 @@ import app.upload2.UploadManager;
 import app.upload2.UploadStorage;
 import app.upload2.UploadTaskManager;
 
-import x7.v_2;
+import androidx.work.WorkManager;
 
 /**
  * Binding methods such as provideAccountStore return their argument unchanged, so each interface
@@ -122,36 +122,36 @@ public class AppModule {
   }
 
   public ReferencePersistenceDB getReferenceDatabase() {
-    return u_2.a(application,
+    return Room.databaseBuilder(application,
         ReferencePersistenceDB.class, "reference_persistence_db")
-        .e()
-        .d();
+        .fallbackToDestructiveMigration()
+        .build();
   }
 
   public AppRoomDatabase getAppDatabase() {
     // Migrations 20 through 28 each go directly to 29, then one step at a time to 37. For example,
     // a version-24 store runs 24To29 and then eight single steps.
-    return u_2.a(application,
+    return Room.databaseBuilder(application,
         AppRoomDatabase.class, "filelist")
-        .b(DatabaseMigrations.migration20To29)
-        .b(DatabaseMigrations.migration21To29)
-        .b(DatabaseMigrations.migration22To29)
-        .b(DatabaseMigrations.migration23To29)
-        .b(DatabaseMigrations.migration24To29)
-        .b(DatabaseMigrations.migration25To29)
-        .b(DatabaseMigrations.migration26To29)
-        .b(DatabaseMigrations.migration27To29)
-        .b(DatabaseMigrations.migration28To29)
-        .b(DatabaseMigrations.migration29To30)
-        .b(DatabaseMigrations.migration30To31)
-        .b(DatabaseMigrations.migration31To32)
-        .b(DatabaseMigrations.migration32To33)
-        .b(DatabaseMigrations.migration33To34)
-        .b(DatabaseMigrations.migration34To35)
-        .b(DatabaseMigrations.migration35To36)
-        .b(DatabaseMigrations.migration36To37)
-        .e()
-        .d();
+        .addMigrations(DatabaseMigrations.migration20To29)
+        .addMigrations(DatabaseMigrations.migration21To29)
+        .addMigrations(DatabaseMigrations.migration22To29)
+        .addMigrations(DatabaseMigrations.migration23To29)
+        .addMigrations(DatabaseMigrations.migration24To29)
+        .addMigrations(DatabaseMigrations.migration25To29)
+        .addMigrations(DatabaseMigrations.migration26To29)
+        .addMigrations(DatabaseMigrations.migration27To29)
+        .addMigrations(DatabaseMigrations.migration28To29)
+        .addMigrations(DatabaseMigrations.migration29To30)
+        .addMigrations(DatabaseMigrations.migration30To31)
+        .addMigrations(DatabaseMigrations.migration31To32)
+        .addMigrations(DatabaseMigrations.migration32To33)
+        .addMigrations(DatabaseMigrations.migration33To34)
+        .addMigrations(DatabaseMigrations.migration34To35)
+        .addMigrations(DatabaseMigrations.migration35To36)
+        .addMigrations(DatabaseMigrations.migration36To37)
+        .fallbackToDestructiveMigration()
+        .build();
   }
 
   public EventTracker provideEventTracker(FirebaseEventTracker tracker) {
@@ -172,8 +172,8 @@ public class AppModule {
     return manager;
   }
 
-  public v_2 provideTransferScheduler() {
-    return v_2.n(application);
+  public WorkManager provideTransferScheduler() {
+    return WorkManager.getInstance(application);
   }
 
   public UploadStorage provideUploadStorage(AutoUploadManager manager) {

@@ -3,16 +3,16 @@ package app.di;
 import account.AccountStore;
 import account.DefaultAccountStore;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public final class AppModuleFactory implements a_2<AccountStore> {
+public final class AppModuleFactory implements Provider<AccountStore> {
   public final AppModule module;
 
-  public final a_2<DefaultAccountStore> provider;
+  public final Provider<DefaultAccountStore> provider;
 
-  public AppModuleFactory(AppModule module, a_2<DefaultAccountStore> provider) {
+  public AppModuleFactory(AppModule module, Provider<DefaultAccountStore> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -24,12 +24,12 @@ public final class AppModuleFactory implements a_2<AccountStore> {
   }
 
   public static AppModuleFactory create(AppModule module,
-      a_2<DefaultAccountStore> provider) {
+      Provider<DefaultAccountStore> provider) {
     return new AppModuleFactory(module, provider);
   }
 
   public static AccountStore provideBinding(AppModule instance, DefaultAccountStore store) {
     // The static form lets callers bind without building a factory.
-    return b_2.f(instance.provideAccountStore(store));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountStore(store));
   }
 }

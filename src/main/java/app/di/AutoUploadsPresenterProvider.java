@@ -2,17 +2,17 @@ package app.di;
 
 import com.brivivel.android.ui.camerauploads.AutoUploadsPresenter;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class AutoUploadsPresenterProvider implements a_2<AutoUploadsPresenter> {
+public abstract class AutoUploadsPresenterProvider implements Provider<AutoUploadsPresenter> {
   public static AutoUploadsPresenter provide(ViewModelFactory instance,
       FileDataAccess fileDataAccess) {
-    // Forwards to autoUploadsPresenter with the same FileDataAccess, then returns the result after
-    // passing it through b_2.f.
-    return b_2.f(instance.autoUploadsPresenter(fileDataAccess));
+    // Forwards to getCameraUploadsViewModel with the same FileDataAccess, then returns the result after
+    // passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getCameraUploadsViewModel(fileDataAccess));
   }
 }

@@ -4,15 +4,15 @@ import app.repository.FileDataAccess;
 
 import avatar.AvatarViewModel;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of getAvatarViewModel must be an AvatarViewModel.
+ * Static use only; the Preconditions.checkNotNullFromProvides result of getAvatarViewModel must be an AvatarViewModel.
  */
-public abstract class AvatarServiceAccessor implements a_2 {
+public abstract class AvatarServiceAccessor implements Provider {
     public static AvatarViewModel provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {
-        return (AvatarViewModel) b_2.f(viewModels.getAvatarViewModel(dataAccess));
+        return (AvatarViewModel) Preconditions.checkNotNullFromProvides(viewModels.getAvatarViewModel(dataAccess));
     }
 }

@@ -4,15 +4,15 @@ import app.repository.FileDataAccess;
 
 import base.BaseView;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result is cast to BaseView, throwing ClassCastException otherwise.
+ * Static use only; the Preconditions.checkNotNullFromProvides result is cast to BaseView, throwing ClassCastException otherwise.
  */
-public abstract class BaseViewModelAccessor implements a_2 {
+public abstract class BaseViewModelAccessor implements Provider {
     public static BaseView provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (BaseView) b_2.f(viewModelFactory.getBaseViewModel(dataAccess));
+        return (BaseView) Preconditions.checkNotNullFromProvides(viewModelFactory.getBaseViewModel(dataAccess));
     }
 }

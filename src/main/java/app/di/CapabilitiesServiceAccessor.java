@@ -4,16 +4,16 @@ import app.repository.FileDataAccess;
 
 import capabilities.CapabilitiesViewModel;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of getCapabilitiesViewModel must be a CapabilitiesViewModel or
+ * Static use only; the Preconditions.checkNotNullFromProvides result of getCapabilitiesViewModel must be a CapabilitiesViewModel or
  * the cast throws.
  */
-public abstract class CapabilitiesServiceAccessor implements a_2 {
+public abstract class CapabilitiesServiceAccessor implements Provider {
     public static CapabilitiesViewModel provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {
-        return (CapabilitiesViewModel) b_2.f(viewModels.getCapabilitiesViewModel(dataAccess));
+        return (CapabilitiesViewModel) Preconditions.checkNotNullFromProvides(viewModels.getCapabilitiesViewModel(dataAccess));
     }
 }

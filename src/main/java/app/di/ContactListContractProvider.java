@@ -2,16 +2,16 @@ package app.di;
 
 import app.contacts.ContactListContract;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class ContactListContractProvider implements a_2<ContactListContract> {
+public abstract class ContactListContractProvider implements Provider<ContactListContract> {
   public static ContactListContract provide(ViewModelFactory instance,
       FileDataAccess fileDataAccess) {
-    // Forwards to contactListContract and returns the result after passing it through b_2.f.
-    return b_2.f(instance.contactListContract(fileDataAccess));
+    // Forwards to getContactListViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getContactListViewModel(fileDataAccess));
   }
 }

@@ -2,17 +2,17 @@ package app.di;
 
 import contacts.ContactsContract;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class ContactsContractProvider implements a_2<ContactsContract> {
+public abstract class ContactsContractProvider implements Provider<ContactsContract> {
   public static ContactsContract provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
     // Returns the fragment-scoped ContactsViewModel; fileDataAccess only matters on first
     // creation.
-    return b_2.f(instance.contactsContract(fileDataAccess));
+    return Preconditions.checkNotNullFromProvides(instance.contactsContract(fileDataAccess));
   }
 }

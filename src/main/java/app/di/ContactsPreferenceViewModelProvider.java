@@ -1,18 +1,18 @@
 package app.di;
 
-import contactsprefs.ContactsPreferenceViewModel;
+import contactpreferences.ContactsPreferenceViewModel;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class ContactsPreferenceViewModelProvider implements a_2<ContactsPreferenceViewModel> {
+public abstract class ContactsPreferenceViewModelProvider implements Provider<ContactsPreferenceViewModel> {
   public static ContactsPreferenceViewModel provide(ViewModelFactory instance,
       FileDataAccess fileDataAccess) {
-    // Forwards to contactsPreferenceViewModel with the same FileDataAccess, then returns the
-    // result after passing it through b_2.f.
-    return b_2.f(instance.contactsPreferenceViewModel(fileDataAccess));
+    // Forwards to getContactsPreferenceViewModel with the same FileDataAccess, then returns the
+    // result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getContactsPreferenceViewModel(fileDataAccess));
   }
 }

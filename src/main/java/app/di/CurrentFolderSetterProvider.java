@@ -2,16 +2,16 @@ package app.di;
 
 import app.filelist.CurrentFolderSetter;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class CurrentFolderSetterProvider implements a_2<CurrentFolderSetter> {
+public abstract class CurrentFolderSetterProvider implements Provider<CurrentFolderSetter> {
   public static CurrentFolderSetter provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
     // Returns the fragment-scoped instance; fileDataAccess only matters when none is stored yet.
-    return b_2.f(instance.currentFolderSetter(fileDataAccess));
+    return Preconditions.checkNotNullFromProvides(instance.currentFolderSetter(fileDataAccess));
   }
 }

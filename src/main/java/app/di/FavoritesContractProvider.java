@@ -2,15 +2,15 @@ package app.di;
 
 import favorites.FavoritesContract;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class FavoritesContractProvider implements a_2<FavoritesContract> {
+public abstract class FavoritesContractProvider implements Provider<FavoritesContract> {
   public static FavoritesContract provide(ViewModelFactory instance, FileDataAccess fileDataAccess) {
-    // Forwards to favoritesContract and returns the result after passing it through b_2.f.
-    return b_2.f(instance.favoritesContract(fileDataAccess));
+    // Forwards to getFavoritesViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getFavoritesViewModel(fileDataAccess));
   }
 }

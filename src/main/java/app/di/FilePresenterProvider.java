@@ -1,16 +1,16 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
 import app.viewer.FilePresenter;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class FilePresenterProvider implements a_2<FilePresenter> {
+public abstract class FilePresenterProvider implements Provider<FilePresenter> {
   public static FilePresenter provide(ViewModelFactory instance, FileDataAccess fileDataAccess) {
-    // Forwards to filePresenter and returns the result after passing it through b_2.f.
-    return b_2.f(instance.filePresenter(fileDataAccess));
+    // Forwards to getSearchFileViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getSearchFileViewModel(fileDataAccess));
   }
 }

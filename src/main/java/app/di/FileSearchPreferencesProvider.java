@@ -2,16 +2,16 @@ package app.di;
 
 import filesearch.FileSearchContract;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class FileSearchPreferencesProvider implements a_2<FileSearchContract> {
+public abstract class FileSearchPreferencesProvider implements Provider<FileSearchContract> {
   public static FileSearchContract provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
-    // Returns the fragment-scoped FileSearchPresenter as FileSearchContract, passed through b_2.f.
-    return b_2.f(instance.fileSearchContract(fileDataAccess));
+    // Returns the fragment-scoped FileSearchPresenter as FileSearchContract, passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.fileSearchContract(fileDataAccess));
   }
 }

@@ -4,29 +4,29 @@ import app.data.remote.FileTransferApi;
 
 import app.data.remote.FileTransferClient;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public final class FileTransferApiProvider implements a_2 {
+public final class FileTransferApiProvider implements Provider {
     public final AppModule module;
-    public final a_2 transferClient;
+    public final Provider transferClient;
 
-    public FileTransferApiProvider(AppModule module, a_2 transferClient2) {
+    public FileTransferApiProvider(AppModule module, Provider transferClient2) {
         this.module = module;
         this.transferClient = transferClient2;
     }
 
-    public static FileTransferApiProvider create(AppModule module, a_2 transferClient) {
+    public static FileTransferApiProvider create(AppModule module, Provider transferClient) {
         return new FileTransferApiProvider(module, transferClient);
     }
 
     /**
-     * Static entry for callers that already hold a FileTransferClient. The b_2.f result must be a
+     * Static entry for callers that already hold a FileTransferClient. The Preconditions.checkNotNullFromProvides result must be a
      * FileTransferApi or the cast throws.
      */
     public static FileTransferApi provideService(AppModule module, FileTransferClient transferClient) {
-        return (FileTransferApi) b_2.f(module.provideFileTransferApi(transferClient));
+        return (FileTransferApi) Preconditions.checkNotNullFromProvides(module.provideFileTransferApi(transferClient));
     }
 
     /**

@@ -4,16 +4,16 @@ import app.folders.FolderContract;
 
 import app.repository.FileDataAccess;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of the activity's FolderPresenter lookup is cast to
+ * Static use only; the Preconditions.checkNotNullFromProvides result of the activity's FolderPresenter lookup is cast to
  * FolderContract.
  */
-public abstract class FolderViewModelAccessor implements a_2 {
+public abstract class FolderViewModelAccessor implements Provider {
     public static FolderContract provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (FolderContract) b_2.f(viewModelFactory.getFolderViewModel(dataAccess));
+        return (FolderContract) Preconditions.checkNotNullFromProvides(viewModelFactory.getFolderViewModel(dataAccess));
     }
 }

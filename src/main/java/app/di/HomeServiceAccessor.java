@@ -4,15 +4,15 @@ import app.repository.FileDataAccess;
 
 import home.HomeContract;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of getHomeViewModel must be a HomeContract.
+ * Static use only; the Preconditions.checkNotNullFromProvides result of getHomeViewModel must be a HomeContract.
  */
-public abstract class HomeServiceAccessor implements a_2 {
+public abstract class HomeServiceAccessor implements Provider {
     public static HomeContract provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {
-        return (HomeContract) b_2.f(viewModels.getHomeViewModel(dataAccess));
+        return (HomeContract) Preconditions.checkNotNullFromProvides(viewModels.homeContract(dataAccess));
     }
 }

@@ -1,17 +1,17 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
 import app.login2.LoginPresenterContract;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class LoginPresenterContractProvider implements a_2<LoginPresenterContract> {
+public abstract class LoginPresenterContractProvider implements Provider<LoginPresenterContract> {
   public static LoginPresenterContract provide(ViewModelFactory instance,
       FileDataAccess fileDataAccess) {
-    // Forwards to loginPresenterContract and returns the result after passing it through b_2.f.
-    return b_2.f(instance.loginPresenterContract(fileDataAccess));
+    // Forwards to getLoginViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getLoginViewModel(fileDataAccess));
   }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import app.login.LoginView;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class LoginViewProvider implements a_2<LoginView> {
+public abstract class LoginViewProvider implements Provider<LoginView> {
   public static LoginView provide(ViewModelFactory instance, FileDataAccess fileDataAccess) {
-    // Forwards to loginView and returns the result after passing it through b_2.f.
-    return b_2.f(instance.loginView(fileDataAccess));
+    // Forwards to getLoginWebViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getLoginWebViewModel(fileDataAccess));
   }
 }

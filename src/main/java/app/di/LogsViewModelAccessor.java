@@ -4,15 +4,15 @@ import app.repository.FileDataAccess;
 
 import logs.LogsContract;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of the activity's LogsPresenter is cast to LogsContract.
+ * Static use only; the Preconditions.checkNotNullFromProvides result of the activity's LogsPresenter is cast to LogsContract.
  */
-public abstract class LogsViewModelAccessor implements a_2 {
+public abstract class LogsViewModelAccessor implements Provider {
     public static LogsContract provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (LogsContract) b_2.f(viewModelFactory.getLogsViewModel(dataAccess));
+        return (LogsContract) Preconditions.checkNotNullFromProvides(viewModelFactory.getLogsViewModel(dataAccess));
     }
 }

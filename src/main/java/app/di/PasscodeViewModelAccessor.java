@@ -2,18 +2,18 @@ package app.di;
 
 import app.repository.FileDataAccess;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import passcode.PasscodeContract;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of the activity's PasscodePresenter is cast to
+ * Static use only; the Preconditions.checkNotNullFromProvides result of the activity's PasscodePresenter is cast to
  * PasscodeContract.
  */
-public abstract class PasscodeViewModelAccessor implements a_2 {
+public abstract class PasscodeViewModelAccessor implements Provider {
     public static PasscodeContract provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (PasscodeContract) b_2.f(viewModelFactory.getPasscodeViewModel(dataAccess));
+        return (PasscodeContract) Preconditions.checkNotNullFromProvides(viewModelFactory.getPasscodeViewModel(dataAccess));
     }
 }

@@ -4,16 +4,16 @@ import app.persons.PersonsDetailView;
 
 import app.repository.FileDataAccess;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of getPersonsViewModel must be a PersonsDetailView or the cast
+ * Static use only; the Preconditions.checkNotNullFromProvides result of getPersonsViewModel must be a PersonsDetailView or the cast
  * throws.
  */
-public abstract class PersonsServiceAccessor implements a_2 {
+public abstract class PersonsServiceAccessor implements Provider {
     public static PersonsDetailView provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {
-        return (PersonsDetailView) b_2.f(viewModels.getPersonsViewModel(dataAccess));
+        return (PersonsDetailView) Preconditions.checkNotNullFromProvides(viewModels.personsDetailView(dataAccess));
     }
 }

@@ -1,17 +1,17 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import preferences.PreferencesProvider;
+import app.preferences.PreferencesProvider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class PreferencesProviderFactory implements a_2<PreferencesProvider> {
+public abstract class PreferencesProviderFactory implements Provider<PreferencesProvider> {
   public static PreferencesProvider provide(ViewModelFactory instance,
       FileDataAccess fileDataAccess) {
-    // Forwards to preferencesProvider and returns the result after passing it through b_2.f.
-    return b_2.f(instance.preferencesProvider(fileDataAccess));
+    // Forwards to getPreferencesViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getPreferencesViewModel(fileDataAccess));
   }
 }

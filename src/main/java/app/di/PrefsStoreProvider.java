@@ -4,29 +4,29 @@ import app.prefs.PrefsStore;
 
 import app.prefs.SharedPrefsStore;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public final class PrefsStoreProvider implements a_2 {
+public final class PrefsStoreProvider implements Provider {
     public final AppModule module;
-    public final a_2 store;
+    public final Provider store;
 
-    public PrefsStoreProvider(AppModule module, a_2 store2) {
+    public PrefsStoreProvider(AppModule module, Provider store2) {
         this.module = module;
         this.store = store2;
     }
 
-    public static PrefsStoreProvider create(AppModule module, a_2 store) {
+    public static PrefsStoreProvider create(AppModule module, Provider store) {
         return new PrefsStoreProvider(module, store);
     }
 
     /**
-     * Static entry for callers that already hold a SharedPrefsStore. The b_2.f result must be a
+     * Static entry for callers that already hold a SharedPrefsStore. The Preconditions.checkNotNullFromProvides result must be a
      * PrefsStore or the cast throws.
      */
     public static PrefsStore provideService(AppModule module, SharedPrefsStore store) {
-        return (PrefsStore) b_2.f(module.providePrefsStore(store));
+        return (PrefsStore) Preconditions.checkNotNullFromProvides(module.providePrefsStore(store));
     }
 
     /**

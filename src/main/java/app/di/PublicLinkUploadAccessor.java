@@ -4,15 +4,15 @@ import app.publiclink2.PublicLinkUploadView;
 
 import app.repository.FileDataAccess;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of getPublicLinkUploadView must be a PublicLinkUploadView.
+ * Static use only; the Preconditions.checkNotNullFromProvides result of getPublicLinkUploadView must be a PublicLinkUploadView.
  */
-public abstract class PublicLinkUploadAccessor implements a_2 {
+public abstract class PublicLinkUploadAccessor implements Provider {
     public static PublicLinkUploadView provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {
-        return (PublicLinkUploadView) b_2.f(viewModels.getPublicLinkUploadView(dataAccess));
+        return (PublicLinkUploadView) Preconditions.checkNotNullFromProvides(viewModels.publicLinkUploadView(dataAccess));
     }
 }

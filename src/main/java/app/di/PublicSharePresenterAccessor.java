@@ -4,15 +4,15 @@ import app.files.PublicSharePresenter2;
 
 import app.repository.FileDataAccess;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of getPublicSharePresenter must be a PublicSharePresenter2.
+ * Static use only; the Preconditions.checkNotNullFromProvides result of getPublicSharePresenter must be a PublicSharePresenter2.
  */
-public abstract class PublicSharePresenterAccessor implements a_2 {
+public abstract class PublicSharePresenterAccessor implements Provider {
     public static PublicSharePresenter2 provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {
-        return (PublicSharePresenter2) b_2.f(viewModels.getPublicSharePresenter(dataAccess));
+        return (PublicSharePresenter2) Preconditions.checkNotNullFromProvides(viewModels.publicShareContract(dataAccess));
     }
 }

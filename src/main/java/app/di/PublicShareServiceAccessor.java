@@ -4,16 +4,16 @@ import app.publicshare.PublicShareViewModel;
 
 import app.repository.FileDataAccess;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of getPublicShareViewModel must be a PublicShareViewModel or
+ * Static use only; the Preconditions.checkNotNullFromProvides result of getPublicShareViewModel must be a PublicShareViewModel or
  * the cast throws.
  */
-public abstract class PublicShareServiceAccessor implements a_2 {
+public abstract class PublicShareServiceAccessor implements Provider {
     public static PublicShareViewModel provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {
-        return (PublicShareViewModel) b_2.f(viewModels.getPublicShareViewModel(dataAccess));
+        return (PublicShareViewModel) Preconditions.checkNotNullFromProvides(viewModels.publicShareViewModel(dataAccess));
     }
 }

@@ -1,18 +1,18 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.activity.RecentActivityPresenterContract;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class RecentActivityPresenterContractProvider implements a_2<RecentActivityPresenterContract> {
+public abstract class RecentActivityPresenterContractProvider implements Provider<RecentActivityPresenterContract> {
   public static RecentActivityPresenterContract provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
     // Returns the fragment-scoped RecentActivityPresenter; fileDataAccess only matters when none
     // is stored yet.
-    return b_2.f(instance.recentActivityPresenterContract(fileDataAccess));
+    return Preconditions.checkNotNullFromProvides(instance.recentActivityPresenterContract(fileDataAccess));
   }
 }

@@ -2,11 +2,11 @@ package app.di;
 
 import com.brivivel.android.data.db.references.ReferencePersistenceDB;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public final class ReferenceDatabaseProvider implements a_2 {
+public final class ReferenceDatabaseProvider implements Provider {
     public final AppModule module;
 
     public ReferenceDatabaseProvider(AppModule module) {
@@ -18,10 +18,10 @@ public final class ReferenceDatabaseProvider implements a_2 {
     }
 
     /**
-     * Casts the b_2.f result of module.getReferenceDatabase to ReferencePersistenceDB.
+     * Casts the Preconditions.checkNotNullFromProvides result of module.getReferenceDatabase to ReferencePersistenceDB.
      */
     public static ReferencePersistenceDB provideReferenceDatabase(AppModule module) {
-        return (ReferencePersistenceDB) b_2.f(module.getReferenceDatabase());
+        return (ReferencePersistenceDB) Preconditions.checkNotNullFromProvides(module.getReferenceDatabase());
     }
 
     /**

@@ -1,16 +1,16 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import release.ReleaseContract;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class ReleaseContractProvider implements a_2<ReleaseContract> {
+public abstract class ReleaseContractProvider implements Provider<ReleaseContract> {
   public static ReleaseContract provide(ViewModelFactory instance, FileDataAccess fileDataAccess) {
-    // Forwards to releaseContract and returns the result after passing it through b_2.f.
-    return b_2.f(instance.releaseContract(fileDataAccess));
+    // Forwards to getReleaseViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getReleaseViewModel(fileDataAccess));
   }
 }

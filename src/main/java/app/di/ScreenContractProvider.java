@@ -1,16 +1,16 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
 import screen.ScreenContract;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class ScreenContractProvider implements a_2<ScreenContract> {
+public abstract class ScreenContractProvider implements Provider<ScreenContract> {
   public static ScreenContract provide(ViewModelFactory instance, FileDataAccess fileDataAccess) {
-    // Forwards to screenContract and returns the result after passing it through b_2.f.
-    return b_2.f(instance.screenContract(fileDataAccess));
+    // Forwards to screenContract and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.screenContract(fileDataAccess));
   }
 }

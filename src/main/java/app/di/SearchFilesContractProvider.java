@@ -1,17 +1,17 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
 import app.search.SearchFilesContract;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class SearchFilesContractProvider implements a_2<SearchFilesContract> {
+public abstract class SearchFilesContractProvider implements Provider<SearchFilesContract> {
   public static SearchFilesContract provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
     // Returns the fragment-scoped instance; fileDataAccess only matters when none is stored yet.
-    return b_2.f(instance.searchFilesContract(fileDataAccess));
+    return Preconditions.checkNotNullFromProvides(instance.searchFilesContract(fileDataAccess));
   }
 }

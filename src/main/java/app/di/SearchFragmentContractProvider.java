@@ -1,17 +1,17 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
 import searchui.SearchFragmentContract;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class SearchFragmentContractProvider implements a_2<SearchFragmentContract> {
+public abstract class SearchFragmentContractProvider implements Provider<SearchFragmentContract> {
   public static SearchFragmentContract provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
     // Returns the fragment-scoped SearchFragment; fileDataAccess only matters on first creation.
-    return b_2.f(instance.searchFragmentContract(fileDataAccess));
+    return Preconditions.checkNotNullFromProvides(instance.searchFragmentContract(fileDataAccess));
   }
 }

@@ -1,17 +1,17 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
 import app.search.tab.SearchTabContract;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class SearchTabContractProvider implements a_2<SearchTabContract> {
+public abstract class SearchTabContractProvider implements Provider<SearchTabContract> {
   public static SearchTabContract provide(ViewModelFactory instance,
       FileDataAccess fileDataAccess) {
-    // Forwards to searchTabContract and returns the result after passing it through b_2.f.
-    return b_2.f(instance.searchTabContract(fileDataAccess));
+    // Forwards to getSearchTabViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getSearchTabViewModel(fileDataAccess));
   }
 }

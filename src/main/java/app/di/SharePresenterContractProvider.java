@@ -1,17 +1,17 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
 import app.share.SharePresenterContract;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class SharePresenterContractProvider implements a_2<SharePresenterContract> {
+public abstract class SharePresenterContractProvider implements Provider<SharePresenterContract> {
   public static SharePresenterContract provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
     // Returns the fragment-scoped SharePresenter; fileDataAccess only matters on first creation.
-    return b_2.f(instance.sharePresenterContract(fileDataAccess));
+    return Preconditions.checkNotNullFromProvides(instance.sharePresenterContract(fileDataAccess));
   }
 }

@@ -2,18 +2,18 @@ package app.di;
 
 import app.repository.FileDataAccess;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import sharesearch.ShareSearchContract;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of the activity's ShareSearchPresenter is cast to
+ * Static use only; the Preconditions.checkNotNullFromProvides result of the activity's ShareSearchPresenter is cast to
  * ShareSearchContract.
  */
-public abstract class ShareSearchViewModelAccessor implements a_2 {
+public abstract class ShareSearchViewModelAccessor implements Provider {
     public static ShareSearchContract provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (ShareSearchContract) b_2.f(viewModelFactory.getShareSearchViewModel(dataAccess));
+        return (ShareSearchContract) Preconditions.checkNotNullFromProvides(viewModelFactory.getShareSearchViewModel(dataAccess));
     }
 }

@@ -4,15 +4,15 @@ import app.repository.FileDataAccess;
 
 import app.screen.ScreenView;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Static use only; the b_2.f result of getSharedWithMeViewModel is cast to ScreenView.
+ * Static use only; the Preconditions.checkNotNullFromProvides result of getSharedWithMeViewModel is cast to ScreenView.
  */
-public abstract class SharedWithMeViewModelAccessor implements a_2 {
+public abstract class SharedWithMeViewModelAccessor implements Provider {
     public static ScreenView provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (ScreenView) b_2.f(viewModelFactory.getSharedWithMeViewModel(dataAccess));
+        return (ScreenView) Preconditions.checkNotNullFromProvides(viewModelFactory.getSharedWithMeViewModel(dataAccess));
     }
 }

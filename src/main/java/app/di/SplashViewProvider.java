@@ -2,15 +2,15 @@ package app.di;
 
 import com.brivivel.android.ui.splash.SplashView;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class SplashViewProvider implements a_2<SplashView> {
+public abstract class SplashViewProvider implements Provider<SplashView> {
   public static SplashView provide(ViewModelFactory instance, FileDataAccess fileDataAccess) {
-    // Forwards to splashView and returns the result after passing it through b_2.f.
-    return b_2.f(instance.splashView(fileDataAccess));
+    // Forwards to getSplashViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getSplashViewModel(fileDataAccess));
   }
 }

@@ -2,11 +2,11 @@ package app.di;
 
 import com.google.android.gms.analytics.Tracker;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public final class TrackerProvider implements a_2 {
+public final class TrackerProvider implements Provider {
     public final AppModule module;
 
     public TrackerProvider(AppModule module) {
@@ -18,10 +18,10 @@ public final class TrackerProvider implements a_2 {
     }
 
     /**
-     * The b_2.f result of module.getTracker must be a Tracker.
+     * The Preconditions.checkNotNullFromProvides result of module.getTracker must be a Tracker.
      */
     public static Tracker provideTracker(AppModule module) {
-        return (Tracker) b_2.f(module.getTracker());
+        return (Tracker) Preconditions.checkNotNullFromProvides(module.getTracker());
     }
 
     /**

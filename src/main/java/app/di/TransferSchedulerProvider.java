@@ -1,12 +1,12 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import scheduler.TransferScheduler;
+import androidx.work.WorkManager;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public final class TransferSchedulerProvider implements a_2 {
+public final class TransferSchedulerProvider implements Provider {
     public final AppModule module;
 
     public TransferSchedulerProvider(AppModule module2) {
@@ -18,18 +18,18 @@ public final class TransferSchedulerProvider implements a_2 {
     }
 
     /**
-     * The b_2.f result of module.provideTransferScheduler must be a TransferScheduler or the cast
+     * The Preconditions.checkNotNullFromProvides result of module.provideTransferScheduler must be a WorkManager or the cast
      * throws.
      */
-    public static TransferScheduler provideService(AppModule module) {
-        return (TransferScheduler) b_2.f(module.provideTransferScheduler());
+    public static WorkManager provideService(AppModule module) {
+        return (WorkManager) Preconditions.checkNotNullFromProvides(module.provideTransferScheduler());
     }
 
     /**
      * Each call asks the module again; this provider holds no instance.
      */
     @Override
-    public TransferScheduler get() {
+    public WorkManager get() {
         return provideService(module);
     }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
 import app.ui.trashbin.TrashbinView;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class TrashbinViewProvider implements a_2<TrashbinView> {
+public abstract class TrashbinViewProvider implements Provider<TrashbinView> {
   public static TrashbinView provide(ViewModelFactory instance, FileDataAccess fileDataAccess) {
-    // Forwards to trashbinView and returns the result after passing it through b_2.f.
-    return b_2.f(instance.trashbinView(fileDataAccess));
+    // Forwards to getTrashbinViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getTrashbinViewModel(fileDataAccess));
   }
 }

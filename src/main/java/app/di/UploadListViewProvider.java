@@ -2,15 +2,15 @@ package app.di;
 
 import com.brivivel.android.ui.upload.UploadListView;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import app.repository.FileDataAccess;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class UploadListViewProvider implements a_2<UploadListView> {
+public abstract class UploadListViewProvider implements Provider<UploadListView> {
   public static UploadListView provide(ViewModelFactory instance, FileDataAccess fileDataAccess) {
-    // Forwards to uploadListView and returns the result after passing it through b_2.f.
-    return b_2.f(instance.uploadListView(fileDataAccess));
+    // Forwards to getUploadViewModel and returns the result after passing it through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getUploadViewModel(fileDataAccess));
   }
 }

@@ -4,29 +4,29 @@ import app.upload2.UploadManager;
 
 import app.upload2.UploadTaskManager;
 
-import nk.a_2;
+import javax.inject.Provider;
 
-import zi.b_2;
+import dagger.internal.Preconditions;
 
-public final class UploadManagerProvider implements a_2 {
+public final class UploadManagerProvider implements Provider {
     public final AppModule module;
-    public final a_2 taskManager;
+    public final Provider taskManager;
 
-    public UploadManagerProvider(AppModule module, a_2 taskManager2) {
+    public UploadManagerProvider(AppModule module, Provider taskManager2) {
         this.module = module;
         this.taskManager = taskManager2;
     }
 
-    public static UploadManagerProvider create(AppModule module, a_2 taskManager) {
+    public static UploadManagerProvider create(AppModule module, Provider taskManager) {
         return new UploadManagerProvider(module, taskManager);
     }
 
     /**
-     * Static entry for callers that already hold an UploadTaskManager. The b_2.f result must be an
+     * Static entry for callers that already hold an UploadTaskManager. The Preconditions.checkNotNullFromProvides result must be an
      * UploadManager or the cast throws.
      */
     public static UploadManager provideService(AppModule module, UploadTaskManager taskManager) {
-        return (UploadManager) b_2.f(module.provideUploadManager(taskManager));
+        return (UploadManager) Preconditions.checkNotNullFromProvides(module.provideUploadManager(taskManager));
     }
 
     /**

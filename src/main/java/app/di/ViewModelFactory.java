@@ -1,9 +1,5 @@
 package app.di;
 
-import account.AccountContract;
-
-import account.AccountPresenter;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -112,18 +108,6 @@ import filedetails2.FileDetailsContract;
 
 import filedetails2.FileDetailsPresenter;
 
-import logs.LogsContract;
-
-import logs.LogsPresenter;
-
-import migration.MigrationContract;
-
-import migration.MigrationPresenter;
-
-import passcode.PasscodeContract;
-
-import passcode.PasscodePresenter;
-
 import app.preferences.DefaultPreferencesProvider;
 
 import app.preferences.PreferencesProvider;
@@ -136,7 +120,7 @@ import sharesearch.ShareSearchContract;
 
 import sharesearch.ShareSearchPresenter;
 
-import supplier.ViewModelSupplier;
+import androidx.core.util.Supplier;
 
 /**
  * Hands out presenters scoped to one activity through androidx ViewModelProvider.
@@ -245,10 +229,6 @@ public class ViewModelFactory {
         return new FileViewerPresenter(fileDataAccess);
     }
 
-    public static AccountPresenter newAccountFactory(FileDataAccess fileDataAccess) {
-        return new AccountPresenter(fileDataAccess);
-    }
-
     public static BasePresenter newBaseFactory(FileDataAccess fileDataAccess) {
         return new BasePresenter(fileDataAccess);
     }
@@ -261,24 +241,12 @@ public class ViewModelFactory {
         return new ShareSearchPresenter(fileDataAccess);
     }
 
-    public static LogsPresenter newLogsFactory(FileDataAccess fileDataAccess) {
-        return new LogsPresenter(fileDataAccess);
-    }
-
-    public static PasscodePresenter newPasscodeFactory(FileDataAccess fileDataAccess) {
-        return new PasscodePresenter(fileDataAccess);
-    }
-
     /**
      * The SharedWithMeFragment built here is kept in the view model store and exposed as
      * ScreenView.
      */
     public static SharedWithMeFragment newSharedWithMeFactory(FileDataAccess fileDataAccess) {
         return new SharedWithMeFragment(fileDataAccess);
-    }
-
-    public static MigrationPresenter newMigrationFactory(FileDataAccess fileDataAccess) {
-        return new MigrationPresenter(fileDataAccess);
     }
 
     public static SplashPresenter newSplashFactory(FileDataAccess fileDataAccess) {
@@ -312,7 +280,7 @@ public class ViewModelFactory {
      */
     public TemplatePresenterContract getRichDocumentsViewModel(FileDataAccess fileDataAccess) {
         Class<RichDocumentsTemplatePresenter> baseVMClass = RichDocumentsTemplatePresenter.class;
-        ViewModelSupplier supplier = () -> newRichDocumentsFactory(fileDataAccess);
+        Supplier supplier = () -> newRichDocumentsFactory(fileDataAccess);
 
         ViewModelProviderFactory RichDocumentsFactory = new ViewModelProviderFactory(baseVMClass, supplier);
 
@@ -328,7 +296,7 @@ public class ViewModelFactory {
      */
     public SettingsContract getSettingsViewModel(FileDataAccess fileDataAccess) {
         Class<SettingsPresenter> baseVMClass = SettingsPresenter.class;
-        ViewModelSupplier supplier = () -> newSettingsFactory(fileDataAccess);
+        Supplier supplier = () -> newSettingsFactory(fileDataAccess);
 
         ViewModelProviderFactory settingsFactory = new ViewModelProviderFactory(baseVMClass, supplier);
 
@@ -342,7 +310,7 @@ public class ViewModelFactory {
      */
     public ExternalFileContract getExternalFileViewModel(FileDataAccess fileDataAccess ) {
         Class<ExternalFilePresenter> baseVMClass = ExternalFilePresenter.class;
-        ViewModelSupplier supplier = () ->  newExternalFileFactory(fileDataAccess);
+        Supplier supplier = () ->  newExternalFileFactory(fileDataAccess);
 
         ViewModelProviderFactory extFactory = new ViewModelProviderFactory(baseVMClass, supplier);
 
@@ -356,7 +324,7 @@ public class ViewModelFactory {
      */
     public RecentActivityView getRecentActivityViewModel(FileDataAccess fileDataAccess) {
         Class<RecentActivityPresenter> baseVMClass = RecentActivityPresenter.class;
-        ViewModelSupplier supplier = () -> newRecentActivityFactory(fileDataAccess);
+        Supplier supplier = () -> newRecentActivityFactory(fileDataAccess);
 
         ViewModelProviderFactory activityFactory = new ViewModelProviderFactory(baseVMClass, supplier);
 
@@ -370,7 +338,7 @@ public class ViewModelFactory {
      */
     public FileViewerView getFileViewerViewModel(FileDataAccess fileDataAccess) {
         Class<FileViewerPresenter> baseVMClass = FileViewerPresenter.class;
-        ViewModelSupplier supplier = () -> newFileViewerFactory(fileDataAccess);
+        Supplier supplier = () -> newFileViewerFactory(fileDataAccess);
 
         ViewModelProviderFactory viewerFactory = new ViewModelProviderFactory(baseVMClass, supplier);
 
@@ -379,26 +347,12 @@ public class ViewModelFactory {
     }
 
     /**
-     * Backs AccountViewModelAccessor; that caller and any direct caller receive the same
-     * AccountPresenter per activity.
-     */
-    public AccountContract getAccountViewModel(FileDataAccess fileDataAccess) {
-        Class<AccountPresenter> baseVMClass = AccountPresenter.class;
-        ViewModelSupplier supplier = () -> newAccountFactory(fileDataAccess);
-
-        ViewModelProviderFactory viewerFactory = new ViewModelProviderFactory(baseVMClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, viewerFactory);
-        return (AccountContract) viewModelProvider.get(AccountPresenter.class);
-    }
-
-    /**
      * Backs BaseViewModelAccessor; the BasePresenter is stored under its own class key, separate
      * from any subclass.
      */
     public BaseView getBaseViewModel(FileDataAccess fileDataAccess) {
         Class<BasePresenter> baseVMClass = BasePresenter.class;
-        ViewModelSupplier supplier = () -> newBaseFactory(fileDataAccess);
+        Supplier supplier = () -> newBaseFactory(fileDataAccess);
 
         ViewModelProviderFactory baseViewFactory = new ViewModelProviderFactory(baseVMClass, supplier);
 
@@ -412,7 +366,7 @@ public class ViewModelFactory {
      */
     public FolderContract getFolderViewModel(FileDataAccess fileDataAccess) {
         Class<FolderPresenter> folderVMClass = FolderPresenter.class;
-        ViewModelSupplier supplier = () -> newFolderFactory(fileDataAccess);
+        Supplier supplier = () -> newFolderFactory(fileDataAccess);
 
         ViewModelProviderFactory folderViewFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -426,7 +380,7 @@ public class ViewModelFactory {
      */
     public ShareSearchContract getShareSearchViewModel(FileDataAccess fileDataAccess) {
         Class<ShareSearchPresenter> folderVMClass = ShareSearchPresenter.class;
-        ViewModelSupplier supplier = () -> newShareSearchFactory(fileDataAccess);
+        Supplier supplier = () -> newShareSearchFactory(fileDataAccess);
 
         ViewModelProviderFactory searchViewFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -435,39 +389,11 @@ public class ViewModelFactory {
     }
 
     /**
-     * Backs LogsViewModelAccessor; one LogsPresenter per activity, built from the first
-     * fileDataAccess supplied.
-     */
-    public LogsContract getLogsViewModel(FileDataAccess fileDataAccess) {
-        Class<LogsPresenter> folderVMClass = LogsPresenter.class;
-        ViewModelSupplier supplier = () -> newLogsFactory(fileDataAccess);
-
-        ViewModelProviderFactory logsViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, logsViewModelFactory);
-        return (LogsContract) viewModelProvider.get(LogsPresenter.class);
-    }
-
-    /**
-     * Backs PasscodeViewModelAccessor; the cast to PasscodeContract throws if PasscodePresenter no
-     * longer implements it.
-     */
-    public PasscodeContract getPasscodeViewModel(FileDataAccess fileDataAccess) {
-        Class<PasscodePresenter> folderVMClass = PasscodePresenter.class;
-        ViewModelSupplier supplier = () -> newPasscodeFactory(fileDataAccess);
-
-        ViewModelProviderFactory uploadViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, uploadViewModelFactory);
-        return (PasscodeContract) viewModelProvider.get(PasscodePresenter.class);
-    }
-
-    /**
      * Backs SharedWithMeViewModelAccessor; the stored instance is typed as ScreenView for callers.
      */
     public ScreenView getSharedWithMeViewModel(FileDataAccess fileDataAccess) {
         Class<SharedWithMeFragment> folderVMClass = SharedWithMeFragment.class;
-        ViewModelSupplier supplier = () ->  newSharedWithMeFactory(fileDataAccess);
+        Supplier supplier = () ->  newSharedWithMeFactory(fileDataAccess);
 
         ViewModelProviderFactory sharedViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -476,25 +402,11 @@ public class ViewModelFactory {
     }
 
     /**
-     * The MigrationPresenter lives as long as the activity's store, so its state carries over
-     * configuration changes.
-     */
-    public MigrationContract getMigrationViewModel(FileDataAccess fileDataAccess) {
-        Class<MigrationPresenter> folderVMClass = MigrationPresenter.class;
-        ViewModelSupplier supplier = () -> newMigrationFactory(fileDataAccess);
-
-        ViewModelProviderFactory worksViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, worksViewModelFactory);
-        return (MigrationContract) viewModelProvider.get(MigrationPresenter.class);
-    }
-
-    /**
      * One SplashPresenter per activity; later arguments are ignored once it exists.
      */
     public SplashView getSplashViewModel(FileDataAccess fileDataAccess) {
         Class<SplashPresenter> folderVMClass = SplashPresenter.class;
-        ViewModelSupplier supplier = () -> newSplashFactory(fileDataAccess);
+        Supplier supplier = () -> newSplashFactory(fileDataAccess);
 
         ViewModelProviderFactory worksViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -507,7 +419,7 @@ public class ViewModelFactory {
      */
     public TrashbinView getTrashbinViewModel(FileDataAccess fileDataAccess) {
         Class<TrashbinPresenter> folderVMClass = TrashbinPresenter.class;
-        ViewModelSupplier supplier = () -> newTrashbinFactory(fileDataAccess);
+        Supplier supplier = () -> newTrashbinFactory(fileDataAccess);
 
         ViewModelProviderFactory trashViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -521,7 +433,7 @@ public class ViewModelFactory {
      */
     public AutoUploadsPresenter getCameraUploadsViewModel(FileDataAccess fileDataAccess) {
         Class<CameraUploadsSettingsViewModel> folderVMClass = CameraUploadsSettingsViewModel.class;
-        ViewModelSupplier supplier = () -> newCameraUploadsFactory(fileDataAccess);
+        Supplier supplier = () -> newCameraUploadsFactory(fileDataAccess);
 
         ViewModelProviderFactory autoUploadFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -534,7 +446,7 @@ public class ViewModelFactory {
      */
     public UploadListView getUploadViewModel(FileDataAccess fileDataAccess) {
         Class<UploadListPresenter> folderVMClass = UploadListPresenter.class;
-        ViewModelSupplier supplier = () -> newUploadFactory(fileDataAccess);
+        Supplier supplier = () -> newUploadFactory(fileDataAccess);
 
         ViewModelProviderFactory uploadListFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -547,7 +459,7 @@ public class ViewModelFactory {
      */
     public ReleaseContract getReleaseViewModel(FileDataAccess fileDataAccess) {
         Class<ReleasePresenter> folderVMClass = ReleasePresenter.class;
-        ViewModelSupplier supplier = () -> newReleaseFactory(fileDataAccess);
+        Supplier supplier = () -> newReleaseFactory(fileDataAccess);
 
         ViewModelProviderFactory releaseViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -561,7 +473,7 @@ public class ViewModelFactory {
      */
     public PreferencesProvider getPreferencesViewModel(FileDataAccess fileDataAccess) {
         Class<DefaultPreferencesProvider> presenterClass = DefaultPreferencesProvider.class;
-        ViewModelSupplier supplier = () -> newPreferencesFactory(fileDataAccess);
+        Supplier supplier = () -> newPreferencesFactory(fileDataAccess);
 
         ViewModelProviderFactory prefsProviderFactory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -575,7 +487,7 @@ public class ViewModelFactory {
      */
     public LoginView getLoginWebViewModel(FileDataAccess fileDataAccess) {
         Class<LoginWebPresenter> presenterClass = LoginWebPresenter.class;
-        ViewModelSupplier supplier = () -> newLoginWebFactory(fileDataAccess);
+        Supplier supplier = () -> newLoginWebFactory(fileDataAccess);
 
         ViewModelProviderFactory viewModelFactory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -589,7 +501,7 @@ public class ViewModelFactory {
      */
     public FilePresenter getSearchFileViewModel(FileDataAccess fileDataAccess) {
         Class<SearchFilePresenter> presenterClass = SearchFilePresenter.class;
-        ViewModelSupplier supplier = () -> newSearchFileFactory(fileDataAccess);
+        Supplier supplier = () -> newSearchFileFactory(fileDataAccess);
 
         ViewModelProviderFactory searchFileFactory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -602,7 +514,7 @@ public class ViewModelFactory {
      */
     public ContactListContract getContactListViewModel(FileDataAccess fileDataAccess) {
         Class<ContactListPresenter> presenterClass = ContactListPresenter.class;
-        ViewModelSupplier supplier = () -> newContactListFactory(fileDataAccess);
+        Supplier supplier = () -> newContactListFactory(fileDataAccess);
 
         ViewModelProviderFactory contactListFactory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -616,7 +528,7 @@ public class ViewModelFactory {
      */
     public ContactsPreferenceViewModel getContactsPreferenceViewModel(FileDataAccess fileDataAccess) {
         Class<ContactsPreferencePresenter> presenterClass = ContactsPreferencePresenter.class;
-        ViewModelSupplier supplier = () -> newContactsPreferenceFactory(fileDataAccess);
+        Supplier supplier = () -> newContactsPreferenceFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -630,7 +542,7 @@ public class ViewModelFactory {
      */
     public SearchTabContract getSearchTabViewModel(FileDataAccess fileDataAccess) {
         Class<SearchTabDelegate> presenterClass = SearchTabDelegate.class;
-        ViewModelSupplier supplier = () -> newSearchTabFactory(fileDataAccess);
+        Supplier supplier = () -> newSearchTabFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -644,7 +556,7 @@ public class ViewModelFactory {
      */
     public LoginPresenterContract getLoginViewModel(FileDataAccess fileDataAccess) {
         Class<LoginPresenter> presenterClass = LoginPresenter.class;
-        ViewModelSupplier supplier = () -> newLoginFactory(fileDataAccess);
+        Supplier supplier = () -> newLoginFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -657,7 +569,7 @@ public class ViewModelFactory {
      */
     public FavoritesContract getFavoritesViewModel(FileDataAccess fileDataAccess) {
         Class<FavoritesFragment> presenterClass = FavoritesFragment.class;
-        ViewModelSupplier supplier = () -> newFavoritesFactory(fileDataAccess);
+        Supplier supplier = () -> newFavoritesFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -670,7 +582,7 @@ public class ViewModelFactory {
      */
     public FileChooserActions getFileChooserViewModel(FileDataAccess fileDataAccess) {
         Class<FileChooserPresenter> presenterClass = FileChooserPresenter.class;
-        ViewModelSupplier supplier = () -> newFileChooserFactory(fileDataAccess);
+        Supplier supplier = () -> newFileChooserFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -684,7 +596,7 @@ public class ViewModelFactory {
      */
     public FileDetailsContract getFileDetailsViewModel(FileDataAccess fileDataAccess) {
         Class<FileDetailsPresenter> presenterClass = FileDetailsPresenter.class;
-        ViewModelSupplier supplier = () -> newFileDetailsFactory(fileDataAccess);
+        Supplier supplier = () -> newFileDetailsFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -697,7 +609,7 @@ public class ViewModelFactory {
      */
     public FolderSyncPresenter getFolderSyncViewModel(FileDataAccess fileDataAccess) {
         Class<InstantUploadPresenter> presenterClass = InstantUploadPresenter.class;
-        ViewModelSupplier supplier = () -> newFolderSyncFactory(fileDataAccess);
+        Supplier supplier = () -> newFolderSyncFactory(fileDataAccess);
 
         ViewModelProviderFactory  factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -710,7 +622,7 @@ public class ViewModelFactory {
      */
     public MainPresenterContract getMainViewModel(FileDataAccess fileDataAccess) {
         Class<MainPresenter> presenterClass = MainPresenter.class;
-        ViewModelSupplier supplier = () -> newMainFactory(fileDataAccess);
+        Supplier supplier = () -> newMainFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -723,7 +635,7 @@ public class ViewModelFactory {
      */
     public ContentViewModel getContentViewModel(FileDataAccess fileDataAccess) {
         Class<ContentPresenter> presenterClass = ContentPresenter.class;
-        ViewModelSupplier supplier = () -> newContentFactory(fileDataAccess);
+        Supplier supplier = () -> newContentFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -736,7 +648,7 @@ public class ViewModelFactory {
      */
     public ShareView getShareLinkViewModel(FileDataAccess fileDataAccess) {
         Class<ShareLinkPresenter> presenterClass = ShareLinkPresenter.class;
-        ViewModelSupplier supplier = () -> newShareLinkFactory(fileDataAccess);
+        Supplier supplier = () -> newShareLinkFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 

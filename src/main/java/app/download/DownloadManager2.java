@@ -12,7 +12,7 @@ import app.search.model.PendingUpload;
 import java.io.File;
 import java.util.List;
 
-import l.b.b;
+import io.reactivex.Completable;
 
 public interface DownloadManager2 {
 
@@ -26,7 +26,7 @@ public interface DownloadManager2 {
 
     void updateStatus(PendingUpload inputStatus);
 
-    b downloadFiles(List<OCFile> inputFiles, boolean saveCloud);
+    Completable downloadFiles(List<OCFile> inputFiles, boolean saveCloud);
 
     void clearAll();
 }

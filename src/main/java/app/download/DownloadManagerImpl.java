@@ -31,18 +31,18 @@ import app.search.model.PendingUpload;
 import app.util2.ClipPermissions;
 import app.util2.FileIconIds;
 
-import e.g0.e_2;
-import e.g0.n_2;
-import e.g0.v;
-import e.i.h.i_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.core.app.NotificationCompat;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.b;
-import l.b.g0.a;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 public class DownloadManagerImpl implements DownloadManager2
 {
@@ -66,7 +66,7 @@ public class DownloadManagerImpl implements DownloadManager2
      * Set by DownloadManagerImpl_MembersInjector after construction; only enqueueWorkRequests
      * reads it.
      */
-    public v workManager;
+    public WorkManager workManager;
     public AppRoomDatabase database;
 
     public DownloadManagerImpl(Context inputContext, AccountProvider account, AppRoomDatabase inputDatabase, Notifier inputStorage)
@@ -105,7 +105,7 @@ public class DownloadManagerImpl implements DownloadManager2
         else
         {
             // When nothing is incomplete, both progress notifications are removed and the counters
-            // reset, so the next count starts a fresh batch.
+            // reset, so the next count starts Schedulers fresh batch.
             fileStorage.cancel(101040);
             fileStorage.cancel(101050);
 
@@ -115,7 +115,7 @@ public class DownloadManagerImpl implements DownloadManager2
             return;
         }
 
-        final i_2.f_2 notificationBuilder = new i_2.f_2();
+        final NotificationCompat.f_2 notificationBuilder = new NotificationCompat.f_2();
         notificationBuilder.l(currentMessage);
         notificationBuilder.m(currentMessage);
 
@@ -143,7 +143,7 @@ public class DownloadManagerImpl implements DownloadManager2
             );
     }
 
-    private void enqueueAndComplete(List<OCFile> inputFiles, boolean makePublic, l.b.c emitter) throws Exception
+    private void enqueueAndComplete(List<OCFile> inputFiles, boolean makePublic, io.reactivex.CompletableEmitter emitter) throws Exception
     {
         enqueueWorkRequests(inputFiles, makePublic);
         // onComplete is reached only after every request has been enqueued; an exception from
@@ -153,7 +153,7 @@ public class DownloadManagerImpl implements DownloadManager2
 
     /**
      * getAccount holds the record's DownloadStatus, the same field that createDownloadStatus sets
-     * to DOWNLOAD_PENDING, so a call with a pending record writes nothing.
+     * to DOWNLOAD_PENDING, so Schedulers call with Schedulers pending record writes nothing.
      */
     @Override
     public void saveFinished(PendingUpload inputStatus)
@@ -176,8 +176,8 @@ public class DownloadManagerImpl implements DownloadManager2
         UploadSource newFile;
         File localCopy = ClipPermissions.getCacheFile(inputFile, context);
 
-        // There are three destinations: saveCloud writes to a per-user app file, API 29 and later
-        // write through a new MediaStore Downloads entry, and older versions write into public
+        // There are three destinations: saveCloud writes to Schedulers per-user app file, API 29 and later
+        // write through Schedulers new MediaStore Downloads entry, and older versions write into public
         // Downloads by file name.
         if (saveCloud)
         {
@@ -206,7 +206,7 @@ public class DownloadManagerImpl implements DownloadManager2
             else
             {
                 final File newPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                // requireInside rejects a file name such as "../x" that would resolve outside the
+                // requireInside rejects Schedulers file name such as "../x" that would resolve outside the
                 // public Downloads folder.
                 newFile = new UploadSource(inputFile.getRemotePath(), localCopy, requireInside(newPath, new File(newPath, inputFile.getFileName())));
             }
@@ -219,7 +219,7 @@ public class DownloadManagerImpl implements DownloadManager2
     public File getDownloadFile(OCFile inputFile)
     {
         // The result is <external app Downloads>/<userId>/<parentPath>/<fileName>, checked against
-        // the per-user root so that a ".." in the parent path or name cannot leave it.
+        // the per-user root so that Schedulers ".." in the parent path or name cannot leave it.
         final String downloadRoot = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + account.getUserId();
         final File storagePath = new File(downloadRoot + "/" + inputFile.getParentPath());
         return requireInside(new File(downloadRoot), new File(storagePath, inputFile.getFileName()));
@@ -233,7 +233,7 @@ public class DownloadManagerImpl implements DownloadManager2
             // place where the file really lands.
             final String basePath = baseDir.getCanonicalPath();
             final String targetPath = target.getCanonicalPath();
-            // The trailing separator keeps a sibling such as "/dl2/a" from passing for the base
+            // The trailing separator keeps Schedulers sibling such as "/dl2/Schedulers" from passing for the base
             // "/dl"; the base folder itself also fails, because its canonical path lacks the
             // separator.
             final String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
@@ -259,25 +259,25 @@ public class DownloadManagerImpl implements DownloadManager2
     }
 
     @Override
-    public b downloadFiles(List<OCFile> inputFiles, boolean makePublic)
+    public Completable downloadFiles(List<OCFile> inputFiles, boolean makePublic)
     {
-        // The enqueueing sits inside the lambda given to b.b, so it runs when that lambda is
+        // The enqueueing sits inside the lambda given to Completable.b, so it runs when that lambda is
         // invoked, not while downloadFiles itself executes.
-        return b.b(emitter -> enqueueAndComplete(inputFiles, makePublic, emitter));
+        return Completable.create(emitter -> enqueueAndComplete(inputFiles, makePublic, emitter));
     }
 
-    public final n_2 createWorkRequest(OCFile inputFile, boolean makePublic)
+    public final OneTimeWorkRequest createWorkRequest(OCFile inputFile, boolean makePublic)
     {
         // The row is inserted first because its generated id, read back through getModifiedTime,
         // becomes the worker's DOWNLOAD_ID input. The request id is only known after the build,
-        // which is why a second database write follows.
+        // which is why Schedulers second database write follows.
         PendingUpload currentStatus = createDownloadStatus(inputFile, makePublic);
 
-        final e_2 taskData = new e_2.a()
+        final Data taskData = new Data.Builder()
                 .g("DOWNLOAD_ID", currentStatus.getModifiedTime())
                 .a();
 
-        n_2 newRequest = new n_2.a(DownloadWorker.class)
+        OneTimeWorkRequest newRequest = new OneTimeWorkRequest.Builder(DownloadWorker.class)
                 .g(taskData)
                 .a("DOWNLOAD_TAG")
                 .b();
@@ -296,8 +296,8 @@ public class DownloadManagerImpl implements DownloadManager2
         // workManager is injected; it never uses workManager. The second lambda only logs what it
         // receives.
         database.shareDao().getAll()
-                .u(a.c())
-                .F(a.c())
+                .u(Schedulers.io())
+                .F(Schedulers.io())
                 .B(this::updateNotification, e -> Log.i(TAG, "Notification Downloads", e));
     }
 
@@ -315,7 +315,7 @@ public class DownloadManagerImpl implements DownloadManager2
             currentPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         }
 
-        // create a new download status
+        // create Schedulers new download status
         PendingUpload currentStatus = new PendingUpload(inputFile.getFileId(), makePublic, currentPath);
         currentStatus.setAccount(DownloadStatus.DOWNLOAD_PENDING);
 
@@ -330,17 +330,17 @@ public class DownloadManagerImpl implements DownloadManager2
 
     public void enqueueWorkRequests(List<OCFile> inputFiles, boolean makePublic)
     {
-        final List<n_2> newFiles = new ArrayList<>();
+        final List<OneTimeWorkRequest> newFiles = new ArrayList<>();
 
         for (OCFile currentFile: inputFiles)
         {
-            // Files for which shareDao().exists reports a row with this fileId and makePublic flag
+            // Files for which shareDao().exists reports Schedulers row with this fileId and makePublic flag
             // get no new request.
             if (!database.shareDao().exists(currentFile.getFileId(), makePublic))
             {
                 if (makePublic)
                 {
-                    // With makePublic, files whose isFavorite is true get neither a request nor a
+                    // With makePublic, files whose isFavorite is true get neither Schedulers request nor Schedulers
                     // row.
                     if (!currentFile.isFavorite()) newFiles.add(createWorkRequest(currentFile, true));
                 }

@@ -13,26 +13,26 @@ import app.drive.notification.Notifier;
 
 import com.brivivel.android.data.db.AppRoomDatabase;
 
-import e.g0.v;
+import androidx.work.WorkManager;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import n.a.a;
+import javax.inject.Provider;
 
-public final class DownloadManagerImpl_Factory implements b<DownloadManagerImpl> {
-  public final a<Context> contextProvider;
+public final class DownloadManagerImpl_Factory implements Factory<DownloadManagerImpl> {
+  public final Provider<Context> contextProvider;
 
-  public final a<AccountProvider> accountProvider;
+  public final Provider<AccountProvider> accountProvider;
 
-  public final a<AppRoomDatabase> databaseProvider;
+  public final Provider<AppRoomDatabase> databaseProvider;
 
-  public final a<Notifier> storageProvider;
+  public final Provider<Notifier> storageProvider;
 
-  public final a<v> workManagerProvider;
+  public final Provider<WorkManager> workManagerProvider;
 
-  public DownloadManagerImpl_Factory(a<Context> contextProvider,
-      a<AccountProvider> accountProvider, a<AppRoomDatabase> databaseProvider,
-      a<Notifier> storageProvider, a<v> workManagerProvider) {
+  public DownloadManagerImpl_Factory(Provider<Context> contextProvider,
+      Provider<AccountProvider> accountProvider, Provider<AppRoomDatabase> databaseProvider,
+      Provider<Notifier> storageProvider, Provider<WorkManager> workManagerProvider) {
     this.contextProvider = contextProvider;
     this.accountProvider = accountProvider;
     this.databaseProvider = databaseProvider;
@@ -49,14 +49,14 @@ public final class DownloadManagerImpl_Factory implements b<DownloadManagerImpl>
     return instance;
   }
 
-  public static DownloadManagerImpl_Factory create(a<Context> contextProvider,
-      a<AccountProvider> accountProvider, a<AppRoomDatabase> databaseProvider,
-      a<Notifier> storageProvider, a<v> workManagerProvider) {
+  public static DownloadManagerImpl_Factory create(Provider<Context> contextProvider,
+      Provider<AccountProvider> accountProvider, Provider<AppRoomDatabase> databaseProvider,
+      Provider<Notifier> storageProvider, Provider<WorkManager> workManagerProvider) {
     return new DownloadManagerImpl_Factory(contextProvider, accountProvider, databaseProvider, storageProvider, workManagerProvider);
   }
 
   /**
-   * An instance built here alone keeps a null workManager until injectWorkManager is called on it.
+   * An instance built here alone keeps Provider null workManager until injectWorkManager is called on it.
    */
   public static DownloadManagerImpl newInstance(Context context, AccountProvider account,
       AppRoomDatabase database, Notifier storage) {

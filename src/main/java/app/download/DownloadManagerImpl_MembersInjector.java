@@ -4,12 +4,10 @@
  */
 package app.download;
 
-import e.g0.v;
+import androidx.work.WorkManager;
 
-import h.a;
-
-public final class DownloadManagerImpl_MembersInjector implements a<DownloadManagerImpl> {
-  public static void injectWorkManager(DownloadManagerImpl instance, v workManager) {
+public final class DownloadManagerImpl_MembersInjector {
+  public static void injectWorkManager(DownloadManagerImpl instance, WorkManager workManager) {
     instance.workManager = workManager;
   }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.storage.PendingFile;
 import model.DownloadRecord;
-import oj.b_2;
+import io.reactivex.Completable;
 
 /**
  * Download bookkeeping and target setup. updateStatus stores any record, but FileDownloader's
@@ -28,5 +28,5 @@ public interface DownloadService {
 
     File getDownloadFolder(OCFile file);
 
-    b_2 downloadFiles(List<OCFile> files, boolean preferAppFolder);
+    Completable downloadFiles(List<OCFile> files, boolean preferAppFolder);
 }

@@ -28,11 +28,11 @@ import app.util3.FileUtils;
 import app.util3.ResourceConstants;
 import model.DownloadRecord;
 import notification.NotificationHelper;
-import oj.b_2;
-import oj.c_2;
-import r3.q_2;
-import x7.m;
-import x7.v_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import androidx.core.app.NotificationCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Across one batch, total and done count downloads for the progress notification. A total of -1
@@ -46,7 +46,7 @@ public class FileDownloader implements DownloadService {
   public NotificationHelper notifier;
   public int total = -1;;
   public int done = 0;
-  public v_2 scheduler;
+  public WorkManager scheduler;
 
   public FileDownloader(
           Context context,
@@ -150,8 +150,8 @@ public class FileDownloader implements DownloadService {
   }
 
   @Override
-  public b_2 downloadFiles(List<OCFile> files, boolean isPrivate) {
-    return b_2.b(em -> enqueueAll(files, isPrivate, em ));
+  public Completable downloadFiles(List<OCFile> files, boolean isPrivate) {
+    return Completable.create(em -> enqueueAll(files, isPrivate, em ));
   }
 
   public File childFile(File fp, OCFile file) {
@@ -166,10 +166,10 @@ public class FileDownloader implements DownloadService {
    * The record is inserted first because its id goes into the work input. The work id exists only
    * after the request is built, so the record is saved a second time.
    */
-  public final m createWorkRequest(OCFile file, boolean isPrivate) {
+  public final OneTimeWorkRequest createWorkRequest(OCFile file, boolean isPrivate) {
     DownloadRecord record = createDownload(file, isPrivate);
     Data data = new Data.Builder().putLong("DOWNLOAD_ID", record.getId()).build();
-    m workRequest = new m.a_2(DownloadWorker.class)
+    OneTimeWorkRequest workRequest = new OneTimeWorkRequest.a_2(DownloadWorker.class)
       .g(data)
       .a("DOWNLOAD_TAG")
       .b();
@@ -225,7 +225,7 @@ public class FileDownloader implements DownloadService {
 
       String progressText = context.getString(R.string.downloads_notification_progress, done, total);
 
-      final q_2.f_2 builder = new q_2.f_2()
+      final NotificationCompat.f_2 builder = new NotificationCompat.f_2()
               .h(progressText)
               .i(progressText);
 
@@ -255,14 +255,14 @@ public class FileDownloader implements DownloadService {
     }
   }
 
-  public final void enqueueAll(List<OCFile> files, boolean fromAppFolder, c_2 emitter) {
+  public final void enqueueAll(List<OCFile> files, boolean fromAppFolder, CompletableEmitter emitter) {
     enqueue(files, fromAppFolder);
     // onComplete is reached only if enqueue returns normally.
     emitter.onComplete();
   }
 
   public void enqueue(List<OCFile> files, boolean fromAppFolder) {
-    List<m> workRequests = new ArrayList<>();
+    List<OneTimeWorkRequest> workRequests = new ArrayList<>();
     for (OCFile file : files) {
       // Files that already have a record for this flag are skipped. createWorkRequest inserts the
       // record at once, so a file repeated in the list is queued only once.

@@ -5,19 +5,19 @@ import android.content.Context;
 import com.brivivel.android.data.db.AppRoomDatabase;
 
 import account.AccountStore;
-import nk.a_2;
+import javax.inject.Provider;
 import notification.NotificationHelper;
-import x7.v_2;
+import androidx.work.WorkManager;
 
-public final class FileDownloaderFactory implements a_2 {
-  public final a_2 providerA;
-  public final a_2 providerB;
-  public final a_2 providerC;
-  public final a_2 providerD;
+public final class FileDownloaderFactory implements Provider {
+  public final Provider providerA;
+  public final Provider providerB;
+  public final Provider providerC;
+  public final Provider providerD;
 
-  public final a_2 providerE;
+  public final Provider providerE;
 
-  public FileDownloaderFactory(a_2 providerA, a_2 providerB, a_2 providerC, a_2 providerD, a_2 providerE) {
+  public FileDownloaderFactory(Provider providerA, Provider providerB, Provider providerC, Provider providerD, Provider providerE) {
     this.providerA = providerA;
     this.providerB = providerB;
     this.providerC = providerC;
@@ -29,11 +29,11 @@ public final class FileDownloaderFactory implements a_2 {
    * Arguments map in order to providers A to E: context, account, db, notifier, scheduler.
    */
   public static FileDownloaderFactory create(
-      a_2 context,
-      a_2 account,
-      a_2 db,
-      a_2 notifier,
-      a_2 scheduler) {
+      Provider context,
+      Provider account,
+      Provider db,
+      Provider notifier,
+      Provider scheduler) {
     return new FileDownloaderFactory(context, account, db, notifier, scheduler);
   }
 
@@ -51,7 +51,7 @@ public final class FileDownloaderFactory implements a_2 {
         (NotificationHelper) providerD.get());
     // The scheduler is injected only after the constructor returns, so the constructor must not
     // use it.
-    SchedulerInjector.injectScheduler(target, (v_2) providerE.get());
+    SchedulerInjector.injectScheduler(target, (WorkManager) providerE.get());
     return target;
   }
 }

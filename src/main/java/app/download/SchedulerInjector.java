@@ -1,12 +1,12 @@
 package app.download;
 
-import x7.v_2;
+import androidx.work.WorkManager;
 
 public abstract class SchedulerInjector {
   /**
    * Runs after construction, and it must run before enqueue, which calls scheduler.
    */
-  public static void injectScheduler(FileDownloader target, v_2 scheduler) {
+  public static void injectScheduler(FileDownloader target, WorkManager scheduler) {
     target.scheduler = scheduler;
   }
 }

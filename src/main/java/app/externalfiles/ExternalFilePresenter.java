@@ -26,10 +26,10 @@ import java.util.List;
 
 import app.base2.BaseFilesPresenter;
 
-import oj.d_2;
-import oj.u_2;
-import oj.v_2;
-import oj.w_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 
 import app.util3.TextHelper;
 import app.util3.UriUtils;
@@ -104,12 +104,12 @@ public class ExternalFilePresenter extends BaseFilesPresenter implements Externa
             if (targetFile == null) {
                 targetFile = new OCFile("/");
             }
-            u_2.b(emitter -> prepareFiles(intent, emitter))
+            Single.create(emitter -> prepareFiles(intent, emitter))
                     .j(qj.a_2.a())
-                    .o(kk.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .a(new w_2() {
                         @Override
-                        public void b(rj.c_2 d) {
+                        public void b(io.reactivex.disposables.Disposable d) {
                             ((ExternalFileView) getView()).showLoading();
                         }
 
@@ -197,10 +197,10 @@ public class ExternalFilePresenter extends BaseFilesPresenter implements Externa
         LogHelper.Companion.logError(TAG, "saveFile()", "externalFilesSize:" + files.size() + " isMobile:" + NetworkUtils.Companion.isMobileConnected(getContext()) + " sizeFiles: " + getTotalSize());
         App.getUploadManager().uploadFiles(targetFile, files)
                 .g(qj.a_2.a())
-                .k(kk.a_2.c())
+                .k(io.reactivex.schedulers.Schedulers.io())
                 .a(new d_2() {
                     @Override
-                    public void b(rj.c_2 d) {
+                    public void b(io.reactivex.disposables.Disposable d) {
                         ((ExternalFileView) getView()).showCount(R.string.external_file_preparing_your_files);
                     }
 
@@ -260,7 +260,7 @@ public class ExternalFilePresenter extends BaseFilesPresenter implements Externa
         return content.startsWith("http://") || content.startsWith("https://");
     }
 
-    public final void prepareFiles(Intent intent, v_2 emitter) {
+    public final void prepareFiles(Intent intent, SingleEmitter emitter) {
         List<Uri> uris = new ArrayList<>();
         uris.addAll(extractIntentUris(intent));
         List<FileNameWatcher> items = buildFileItems(uris);

@@ -30,11 +30,11 @@ import java.util.List;
 import java.util.Stack;
 
 import model.Catalog;
-import rj.c_2;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseFileListPresenter extends BaseFilesPresenter implements FileListPresenterApi {
     public static final String TAG3 = "x";
-    public c_2 currentSubscription;
+    public Disposable currentSubscription;
     /**
      * Holds OCFile items, OCShare items on shared-item screens, and search results; selection
      * helpers skip anything that is not an OCFile.
@@ -403,7 +403,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
     public void loadRootFolder() {
         // Results are only logged here; nothing is stored in files.
         RxUtils.addSubscription(AppServices.observeFolder(new OCFile("/"))
-                .D(kk.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .s(qj.a_2.a())
                 .z(BaseFileListPresenter::logUpdate,BaseFileListPresenter::logError));
     }
@@ -657,20 +657,20 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         // folder, which skips the offline step.
         if (target instanceof OCFile) {
             currentSubscription = AppServices.observeFolder((OCFile) target)
-                    .D(kk.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .s(qj.a_2.a())
                     .y(resource -> updateFileResource(forceReload, target, resource));
         }
         else if (target instanceof SearchObject) {
             if (((SearchObject) target).getSource() == SearchObject.SearchSource.RECENT) {
                 currentSubscription = AppServices.observeSearch((SearchObject) target)
-                        .D(kk.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                         .s(qj.a_2.a())
                         .y(res -> updateRecentResource(forceReload, res));
             }
             else {
                 currentSubscription = AppServices.observeSearch((SearchObject) target)
-                        .D(kk.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                         .s(qj.a_2.a())
                         .y(res -> updateSearchResource(forceReload, res));
             }
@@ -997,7 +997,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
         FileUtils2.Companion.log(TAG3, "fetchExternalLinks()", "FetchExternalLinks");
         RxUtils.addSubscription(AppServices.observeRoot()
-                .D(kk.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .s(qj.a_2.a())
                 .y(this::setShareModel));
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FileItemBinding5;
 import app.ui.progress.FileIcons;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
@@ -32,7 +32,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.folder_item_layout, parent, false);
         return new FolderViewHolder(view);
@@ -44,16 +44,16 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(FolderViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         FolderContract presenter = this.presenter;
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         // position indexes getItems2() directly, so that list must change only together with the
         // adapter's change notifications.
         OCFile ocFile = ((OCFile)presenter.getItems2().get(position));
         holder.getBinding().filename.setText(ocFile.m());
-        holder.getBinding().fileSize.setText(ViewUtils.g(holder.itemView.getContext(), ocFile.t()));
+        holder.getBinding().fileSize.setText(ViewUtils.formatFileSize(holder.itemView.getContext(), ocFile.t()));
         Context context = this.presenter.getContext();
-        holder.getBinding().lastModified.setText(ViewUtils.x(context, ocFile.l()));
+        holder.getBinding().lastModified.setText(ViewUtils.formatDate(context, ocFile.l()));
         // Selected rows get warm grey text and tint. Their click listener is set to null, so a
         // reused holder keeps no listener from an earlier row.
         if (this.presenter.isSelected(ocFile)) {
@@ -69,21 +69,21 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             holder.getBinding().filename.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.textColor));
             holder.getBinding().fileSize.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.list_item_lastmod_and_filesize_text));
             holder.getBinding().lastModified.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.list_item_lastmod_and_filesize_text));
-            Intrinsics.c(ocFile);
+            Intrinsics.checkNotNull(ocFile);
             String remotePath = ocFile.s();
-            Intrinsics.e(remotePath, "ocFile!!.remotePath");
+            Intrinsics.checkNotNullExpressionValue(remotePath, "ocFile!!.remotePath");
             // Icons are checked in order: uploads, scanner, then edited photos. The first match
             // sets the icon, and any other folder gets the blue tint.
             if (UiExtensionsKt.isInstantUploadPathDefault(remotePath, false, 1, (Object)null)) {
                 FileIcons.loadTintedIcon(holder.getBinding().thumbnail, R.drawable.ic_folder_uploads);
             } else {
                 String remotePath1 = ocFile.s();
-                Intrinsics.e(remotePath1, "ocFile.remotePath");
+                Intrinsics.checkNotNullExpressionValue(remotePath1, "ocFile.remotePath");
                 if (UiExtensionsKt.isScannedPathDefault(remotePath1, false, 1, (Object)null)) {
                     FileIcons.loadTintedIcon(holder.getBinding().thumbnail, R.drawable.ic_folder_scanner);
                 } else {
                     String remotePath2 = ocFile.s();
-                    Intrinsics.e(remotePath2, "ocFile.remotePath");
+                    Intrinsics.checkNotNullExpressionValue(remotePath2, "ocFile.remotePath");
                     if (UiExtensionsKt.isEditedPhotosPathDefault(remotePath2, false, 1, (Object)null)) {
                         FileIcons.loadTintedIcon(holder.getBinding().thumbnail, R.drawable.ic_folder_edit_photos);
                     } else {
@@ -99,7 +99,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         FolderContract presenter = this.presenter;
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         return presenter.getItems2().size();
     }
 
@@ -107,7 +107,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
      * A row click opens that folder through the presenter.
      */
     public static final void onItemClick(FolderAdapter this$0, OCFile it, View b) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.presenter.openFolder2(it);
     }
 
@@ -123,9 +123,9 @@ public final class FolderAdapter extends RecyclerView.Adapter {
 
         public FolderViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.c(itemView);
+            Intrinsics.checkNotNull(itemView);
             FileItemBinding5 binding = FileItemBinding5.bind(itemView);
-            Intrinsics.e(binding, "bind(itemView!!)");
+            Intrinsics.checkNotNullExpressionValue(binding, "bind(itemView!!)");
             this.binding = binding;
         }
     }

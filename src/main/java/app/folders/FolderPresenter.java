@@ -10,10 +10,10 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import java.util.ArrayList;
 import java.util.List;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import rj.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class FolderPresenter extends BaseFilesPresenter implements FolderContract {
 
@@ -38,7 +38,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
 
     @Override
     public void openFolder2(final OCFile file) {
-        u_2.b(emitter -> fetchFolder(file, emitter))
+        Single.create(emitter -> fetchFolder(file, emitter))
                 .j(qj.a_2.a())
                 .o(kk.a_2.c())
                 .l(ocFile -> loadFiles((OCFile) ocFile));
@@ -58,7 +58,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
         items.addAll(files);
     }
 
-    public final void fetchFolder(final OCFile file, final v_2 emitter) {
+    public final void fetchFolder(final OCFile file, final SingleEmitter emitter) {
         // When there is no match, an exception is emitted instead of a success value.
         final OCFile match = AppServices.Q0().j(file);
         if (match != null) {

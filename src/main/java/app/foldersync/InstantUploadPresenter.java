@@ -15,11 +15,11 @@ import com.selbelor.android.R;
 import java.util.Collections;
 import java.util.List;
 
-import oj.b_2;
-import oj.c_2;
-import oj.d_2;
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class InstantUploadPresenter extends BaseFilesPresenter implements FolderSyncPresenter {
 
@@ -56,7 +56,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         final InstantUploadPresenter presenter = this;
         // Saves the item with its last sync time cleared; the outcome is only logged, and the view
         // is not refreshed.
-        b_2
+        Completable
                 .b(
                         (emitter) -> {
                             presenter.resetItem(item, emitter);
@@ -92,7 +92,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         final InstantUploadPresenter presenter = this;
         // applyEnabled changes the sync manager and the cached items before success, so
         // showItems(items) shows the new state without a reload.
-        u_2
+        Single
                 .<Boolean>b(
                         emitter -> {
                             presenter.applyEnabled(enabled, emitter);
@@ -149,7 +149,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                 );
     }
 
-    public final void applyEnabled(final boolean enabled, final v_2 emitter) {
+    public final void applyEnabled(final boolean enabled, final SingleEmitter emitter) {
         AppServices
                 .getSyncManager()
                 .setAllEnabled(enabled);
@@ -221,7 +221,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         )
                 .showLoading();
         final InstantUploadPresenter presenter = this;
-        final rj.c_2 disposable = u_2
+        final rj.c_2 disposable = Single
                 .<List<SyncFolder>>b(
                         emitter -> {
                             presenter.queryFiles(wifiOnly, sortBy, ascending, clearCache, emitter);
@@ -242,7 +242,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
 
     public final void resetItem(
             final SyncFolder item,
-            final c_2 emitter
+            final CompletableEmitter emitter
     ) {
         // The item arrives with its enabled flag already toggled; saving persists that flag
         // together with a last sync time of 0.
@@ -258,7 +258,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
             final int sortBy,
             final boolean ascending,
             final boolean clearCache,
-            final v_2 emitter
+            final SingleEmitter emitter
     ) {
         // Keeps a reference to the list that sortFiles then sorts in place, so the cached items
         // and the emitted list share the same order.

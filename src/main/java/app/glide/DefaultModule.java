@@ -3,7 +3,7 @@ package app.glide;
 import android.content.Context;
 
 public abstract class DefaultModule extends BaseModule {
-  public void applyOptions(Context context, com.bumptech.glide.d_2 options) {}
+  public void applyOptions(Context context, com.bumptech.glide.GlideBuilder options) {}
 
   /**
    * Always true here unless a subclass overrides it.

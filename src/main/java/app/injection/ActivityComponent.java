@@ -24,9 +24,7 @@ import com.brivivel.android.ui.multishare.content.MultiShareContentActivity;
 import com.brivivel.android.ui.multishare.create.CreateMultiShareActivity;
 import com.brivivel.android.ui.preview.media.CommonPreviewActivity;
 import com.brivivel.android.ui.recentactivity.RecentActivityFeedActivity;
-import com.brivivel.android.ui.recentactivity.RecentActivityPresenter;
 import com.brivivel.android.ui.richdocuments.PickTemplateActivity;
-import com.brivivel.android.ui.richdocuments.PickTemplatePresenter;
 import com.brivivel.android.ui.richdocuments.RichDocumentsWebViewActivity;
 import com.brivivel.android.ui.screenshots.ScreenshotsMoveActivity;
 import com.brivivel.android.ui.search.SearchActivity;
@@ -36,26 +34,56 @@ import com.brivivel.android.ui.sharemanager.ShareManagerValidityActivity;
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
 import com.brivivel.android.ui.sharewithothers.ShareWithOthersActivity;
 import com.brivivel.android.ui.splash.SplashActivity;
-import com.brivivel.android.ui.splash.SplashPresenter;
 import com.brivivel.android.ui.trashbin.TrashbinActivity;
 import com.brivivel.android.ui.upload.UploadsActivity;
-import com.brivivel.android.ui.upload.UploadsPresenter;
 import com.brivivel.android.ui.wipe.WipeActivity;
 
 import app.di.ViewModelFactory;
-import app.di.AuthenticatorDependenciesModule;
-import app.di.CommonPreviewDependenciesModule;
-import app.di.ContactListDependenciesModule;
-import app.di.ContactsPreferenceDependenciesModule;
+import app.contacts.ContactListContract;
+import app.di.AutoUploadsPresenterProvider;
+import app.di.ContactListContractProvider;
+import app.di.ContactsPreferenceViewModelProvider;
+import app.di.FavoritesContractProvider;
+import app.di.FilePresenterProvider;
+import app.di.FolderViewModelAccessor;
+import app.di.LoginPresenterContractProvider;
+import app.di.LoginViewProvider;
+import app.di.PreferencesProviderFactory;
+import app.di.ReleaseContractProvider;
+import app.di.SearchTabContractProvider;
+import app.di.ShareSearchViewModelAccessor;
+import app.di.SharedWithMeViewModelAccessor;
+import app.di.SplashViewProvider;
+import app.di.TrashbinViewProvider;
+import app.di.UploadListViewProvider;
+import app.externalfiles.ExternalFileContract;
+import app.folders.FolderContract;
+import app.login.LoginView;
+import app.login2.LoginPresenterContract;
+import app.preferences.PreferencesProvider;
+import app.screen.ScreenView;
+import app.search.tab.SearchTabContract;
+import app.settings.SettingsContract;
+import app.share3.ShareView;
+import app.ui.trashbin.TrashbinView;
+import app.viewer.FilePresenter;
+import com.brivivel.android.ui.recentactivity.RecentActivityView;
+import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
+import com.brivivel.android.ui.splash.SplashView;
+import com.brivivel.android.ui.upload.UploadListView;
+import contactpreferences.ContactsPreferenceViewModel;
+import content.ContentViewModel;
+import favorites.FavoritesContract;
+import filechooser.FileChooserActions;
+import filedetails2.FileDetailsContract;
+import release.ReleaseContract;
+import sharesearch.ShareSearchContract;
 import app.di.CreateMultiShareDependenciesModule;
 import app.di.DarkModePreferenceDependenciesModule;
 import app.di.DetailsDependenciesModule;
-import app.di.ExternalSiteDependenciesModule;
-import app.di.FavoritesDependenciesModule;
 import app.di.FileChooserDependenciesModule;
 import app.di.FolderSyncDependenciesModule;
 import app.di.MainDependenciesModule;
-import app.di.MaintenanceDependenciesModule;
 import app.di.MultiShareContentDependenciesModule;
 import app.di.PreferencesDependenciesModule;
 import app.di.ReceiveExternalFileDependenciesModule;
@@ -63,47 +91,18 @@ import app.di.RecentActivityDependenciesModule;
 import app.di.RichDocumentsDependenciesModule;
 import app.di.RichDocumentsWebViewDependenciesModule;
 import app.di.ScreenshotsMoveDependenciesModule;
-import app.di.SearchDependenciesModule;
-import app.di.SelectFolderDependenciesModule;
-import app.di.ShareByLinkDependenciesModule;
 import app.di.ShareDependenciesModule;
 import app.di.ShareManagerValidityDependenciesModule;
-import app.di.ShareWithMeDependenciesModule;
 import app.di.ShareWithOthersDependenciesModule;
-import app.di.SplashDependenciesModule;
-import app.di.TrashbinDependenciesModule;
-import app.di.UploadListDependenciesModule;
-import app.di.UploadsConfigDependenciesModule;
-import app.di.WipeDependenciesModule;
 
-import app.authentication.AuthenticatorView;
 import app.base.ActivityMembersInjector;
-import app.chooser.FileChooserPresenter;
-import app.contactslist.ContactListPresenter;
-import app.contactspreference.ContactsPreferenceViewModel;
 import app.darkmode.DarkModePreferenceDependenciesPresenter;
-import app.details.FileDetailsPresenter;
-import app.external.ReceiveExternalFilesPresenter;
-import app.externalsite.ExternalSitePresenter;
-import app.favorites.FavoritesPresenter;
 import app.foldersync.FolderSyncPresenter;
-import app.main.MainActivity_MembersInjector;
-import app.maintenance.MaintenancePresenter;
-import app.multishare.content.MultiShareContentPresenter;
 import app.multishare.create.CreateMultiSharePresenter;
-import app.preferences.PreferencesPresenter;
-import app.preview.CommonPreviewPresenter;
 import app.richdocuments.RichDocumentsWebViewPresenter;
 import app.screenshots.ScreenshotsMovePresenter;
-import app.search.SearchPresenter;
-import app.selectfolder.SelectFolderPresenter;
-import app.share.SharePresenter;
-import app.sharebylink.ShareByLinkPresenter;
 import app.sharemanager.ShareManagerValidityPresenter;
-import app.sharewithme.ShareWithMePresenter;
 import app.sharewithothers.ShareWithOthersPresenter;
-import app.trashbin.TrashbinPresenter;
-import app.wipe.WipePresenter;
 
 import dagger.internal.Preconditions;
 
@@ -143,12 +142,12 @@ public final class ActivityComponent implements ActivityInjector {
    }
 
    /**
-    * Builds a new AuthenticatorView on every call. checkNotNullFromComponent throws a
+    * Builds a new LoginView on every call. checkNotNullFromComponent throws a
     * NullPointerException if the parent returns null from getAppComponent(), so the module never
     * receives a null FileDataAccess. The same rule holds for every provision method in this class.
     */
-   public final AuthenticatorView authenticatorDependencies() {
-      return AuthenticatorDependenciesModule.provideAuthenticatorDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final LoginView authenticatorDependencies() {
+      return LoginViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    /**
@@ -156,19 +155,19 @@ public final class ActivityComponent implements ActivityInjector {
     * UploadsConfigActivity, not UploadsActivity, which uses uploadsDependencies.
     */
    public final AutoUploadsPresenter uploadsConfigDependencies() {
-      return UploadsConfigDependenciesModule.provideUploadsConfigDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return AutoUploadsPresenterProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final CommonPreviewPresenter commonPreviewDependencies() {
-      return CommonPreviewDependenciesModule.provideCommonPreviewDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final FilePresenter commonPreviewDependencies() {
+      return FilePresenterProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final ContactListPresenter contactListDependencies() {
-      return ContactListDependenciesModule.provideContactListDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final ContactListContract contactListDependencies() {
+      return ContactListContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final ContactsPreferenceViewModel contactsPreferenceDependencies() {
-      return ContactsPreferenceDependenciesModule.provideContactsPreferenceDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return ContactsPreferenceViewModelProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final CreateMultiSharePresenter createMultiShareDependencies() {
@@ -179,19 +178,19 @@ public final class ActivityComponent implements ActivityInjector {
       return DarkModePreferenceDependenciesModule.provideDarkModePreferenceDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final FileDetailsPresenter detailsDependencies() {
+   public final FileDetailsContract detailsDependencies() {
       return DetailsDependenciesModule.provideDetailsDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final ExternalSitePresenter externalSiteDependencies() {
-      return ExternalSiteDependenciesModule.provideExternalSiteDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final LoginPresenterContract externalSiteDependencies() {
+      return LoginPresenterContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final FavoritesPresenter favoritesDependencies() {
-      return FavoritesDependenciesModule.provideFavoritesDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final FavoritesContract favoritesDependencies() {
+      return FavoritesContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final FileChooserPresenter fileChooserDependencies() {
+   public final FileChooserActions fileChooserDependencies() {
       return FileChooserDependenciesModule.provideFileChooserDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
@@ -203,43 +202,43 @@ public final class ActivityComponent implements ActivityInjector {
       return MainDependenciesModule.provideMainDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final MaintenancePresenter maintenanceDependencies() {
-      return MaintenanceDependenciesModule.provideMaintenanceDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final PreferencesProvider maintenanceDependencies() {
+      return PreferencesProviderFactory.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final MultiShareContentPresenter multiShareContentDependencies() {
+   public final ContentViewModel multiShareContentDependencies() {
       return MultiShareContentDependenciesModule.provideMultiShareContentDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final SearchPresenter searchDependencies() {
-      return SearchDependenciesModule.provideSearchDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final SearchTabContract searchDependencies() {
+      return SearchTabContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    /**
-    * Despite its name, this provision returns the SelectFolderPresenter used to inject
+    * Despite its name, this provision returns the FolderContract used to inject
     * SelectFolderActivity.
     */
-   public final SelectFolderPresenter selectFolderActivityIntent() {
-      return SelectFolderDependenciesModule.provideSelectFolderActivityIntent(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final FolderContract selectFolderActivityIntent() {
+      return FolderViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    /**
-    * The RichDocuments module supplies the PickTemplatePresenter for PickTemplateActivity.
+    * The RichDocuments module supplies the TemplatePresenterContract for PickTemplateActivity.
     * RichDocumentsWebViewActivity uses richDocumentsWebViewDependencies instead.
     */
-   public final PickTemplatePresenter richDocumentsDependencies() {
+   public final TemplatePresenterContract richDocumentsDependencies() {
       return RichDocumentsDependenciesModule.provideRichDocumentsDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final PreferencesPresenter preferencesDependencies() {
+   public final SettingsContract preferencesDependencies() {
       return PreferencesDependenciesModule.providePreferencesDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final RecentActivityPresenter recentActivityDependencies() {
+   public final RecentActivityView recentActivityDependencies() {
       return RecentActivityDependenciesModule.provideRecentActivityDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final ReceiveExternalFilesPresenter receiveExternalFileDependencies() {
+   public final ExternalFileContract receiveExternalFileDependencies() {
       return ReceiveExternalFileDependenciesModule.provideReceiveExternalFileDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
@@ -251,44 +250,44 @@ public final class ActivityComponent implements ActivityInjector {
       return ScreenshotsMoveDependenciesModule.provideScreenshotsMoveDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final ShareByLinkPresenter shareByLinkDependencies() {
-      return ShareByLinkDependenciesModule.provideShareByLinkDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final ShareSearchContract shareByLinkDependencies() {
+      return ShareSearchViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final ShareManagerValidityPresenter shareManagerValidityDependencies() {
       return ShareManagerValidityDependenciesModule.provideShareManagerValidityDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final SharePresenter shareDependencies() {
+   public final ShareView shareDependencies() {
       return ShareDependenciesModule.provideShareDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final ShareWithMePresenter shareWithMeDependencies() {
-      return ShareWithMeDependenciesModule.provideShareWithMeDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final ScreenView shareWithMeDependencies() {
+      return SharedWithMeViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final ShareWithOthersPresenter shareWithOthersDependencies() {
       return ShareWithOthersDependenciesModule.provideShareWithOthersDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final SplashPresenter splashDependencies() {
-      return SplashDependenciesModule.provideSplashDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final SplashView splashDependencies() {
+      return SplashViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final TrashbinPresenter trashbinDependencies() {
-      return TrashbinDependenciesModule.provideTrashbinDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final TrashbinView trashbinDependencies() {
+      return TrashbinViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    /**
     * Backed by UploadListDependenciesModule, although the method and activity are named after
     * uploads; it supplies UploadsActivity.
     */
-   public final UploadsPresenter uploadsDependencies() {
-      return UploadListDependenciesModule.provideUploadListDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final UploadListView uploadsDependencies() {
+      return UploadListViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final WipePresenter wipeDependencies() {
-      return WipeDependenciesModule.provideWipeDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   public final ReleaseContract wipeDependencies() {
+      return ReleaseContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    /**
@@ -351,14 +350,8 @@ public final class ActivityComponent implements ActivityInjector {
       return activity;
    }
 
-   /**
-    * MainActivity is the only activity here that gets a second member. After the view model, its
-    * handler receives the FileDataAccess. The parent is asked twice, once inside mainDependencies
-    * and once here, and both results are null-checked.
-    */
    public final MainActivity injectMainActivityMembers(MainActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.mainDependencies());
-      MainActivity_MembersInjector.injectHandler(activity, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
       return activity;
    }
 

@@ -5,13 +5,12 @@ import app.repository.ServiceFactory;
 
 import com.brivivel.android.MainApp;
 
-import app.di.AccountProviderFactory;
-import app.di.CacheProviderFactory;
-import app.di.HttpClientProviderFactory;
-import app.di.NetworkProviderFactory;
-import app.di.EventBusProviderFactory;
-import app.di.FileSystemProviderFactory;
-import app.di.ExecutorProviderFactory;
+import app.di.PrefsStoreProvider;
+import app.di.FileTransferApiProvider;
+import app.di.ReferenceDatabaseProvider;
+import app.di.AppDatabaseProvider;
+import app.di.TrackerProvider;
+import app.di.TransferSchedulerProvider;
 import app.di.AppModule;
 import app.di.AppModuleFactory;
 import app.di.ProvidedTypeFactory;
@@ -97,33 +96,33 @@ public final class AppComponent implements AppInjector {
       this.context = ContextFactory.create(module);
       this.sessionHolder = StringFactory.create(module);
       this.accountManager = DoubleCheck.provider(SharedPrefsStoreFactory.create(this.context, this.sessionHolder));
-      this.accountProvider = DoubleCheck.provider(AccountProviderFactory.create(module, this.accountManager));
+      this.accountProvider = DoubleCheck.provider(PrefsStoreProvider.create(module, this.accountManager));
       // Unscoped. In this class it is read only through repositoryProvider, whose DoubleCheck
       // keeps the result, so one store is built per component.
       this.databaseProvider = AccountStoreFactory.create(this.context, this.accountProvider);
       this.repositoryProvider = DoubleCheck.provider(AppModuleFactory.create(module, this.databaseProvider));
       this.preferencesProvider = DoubleCheck.provider(RemoteConfigFactory.create(module));
-      this.executorProvider = DoubleCheck.provider(ExecutorProviderFactory.create(module));
+      this.executorProvider = DoubleCheck.provider(TransferSchedulerProvider.create(module));
       this.workerProvider = DoubleCheck.provider(RemoteConfigBundleFactory.create(this.context, this.repositoryProvider, this.preferencesProvider, this.executorProvider));
       this.jobSchedulerProvider = DoubleCheck.provider(JobSchedulerProviderFactory.create(module, this.workerProvider));
-      this.networkProvider = DoubleCheck.provider(NetworkProviderFactory.create(module));
+      this.networkProvider = DoubleCheck.provider(AppDatabaseProvider.create(module));
       // Unscoped, and read only by keyStoreProvider, which is scoped.
       this.cryptoHelper = CryptoHelperFactory.create(this.context);
       this.keyStoreProvider = DoubleCheck.provider(KeyStoreProviderFactory.create(module, this.cryptoHelper));
       // Unscoped; fileSystemProvider is its only reader in this class.
       this.fileStorage = UploadManagerProvider.of(this.context, this.repositoryProvider, this.networkProvider, this.keyStoreProvider, this.executorProvider);
-      this.fileSystemProvider = DoubleCheck.provider(FileSystemProviderFactory.create(module, this.fileStorage));
-      this.httpClientProvider = DoubleCheck.provider(HttpClientProviderFactory.create(module));
+      this.fileSystemProvider = DoubleCheck.provider(app.di.UploadManagerProvider.create(module, this.fileStorage));
+      this.httpClientProvider = DoubleCheck.provider(ReferenceDatabaseProvider.create(module));
       this.userClient = UploadManagerFactory.create(this.context, this.repositoryProvider, this.accountProvider, this.networkProvider, this.executorProvider, this.preferencesProvider, this.httpClientProvider);
       this.userServiceProvider = DoubleCheck.provider(UserServiceProviderFactory.create(module, this.userClient));
       this.shareClient = FileDownloaderFactory.create(this.context, this.repositoryProvider, this.networkProvider, this.keyStoreProvider, this.executorProvider);
       this.shareServiceProvider = DoubleCheck.provider(ShareServiceProviderFactory.create(module, this.shareClient));
       this.cacheManager = FileTransferClientFactory.create(this.context, this.keyStoreProvider);
-      this.cacheProvider = DoubleCheck.provider(CacheProviderFactory.create(module, this.cacheManager));
+      this.cacheProvider = DoubleCheck.provider(FileTransferApiProvider.create(module, this.cacheManager));
       this.uploadClient = LocalFileManagerFactory.create(this.context, this.repositoryProvider, this.networkProvider, this.httpClientProvider, this.shareServiceProvider, this.jobSchedulerProvider);
       this.uploadServiceProvider = DoubleCheck.provider(UploadServiceProviderFactory.create(module, this.uploadClient));
       this.notificationChannelProvider = DoubleCheck.provider(AnalyticsFactory.create(module));
-      this.eventBusProvider = DoubleCheck.provider(EventBusProviderFactory.create(module));
+      this.eventBusProvider = DoubleCheck.provider(TrackerProvider.create(module));
       this.notificationManagerProvider = EventTrackerFactory.create(this.context, this.accountProvider, this.repositoryProvider, this.preferencesProvider, this.notificationChannelProvider, this.eventBusProvider);
       this.notificationManagerHolder = DoubleCheck.provider(ProvidedTypeFactory.create(module, this.notificationManagerProvider));
       // Every service holder above feeds this graph. It is unscoped, but coreProvider wraps it, so

@@ -7,9 +7,9 @@ import com.brivivel.android.MainApp;
 
 import app.data.di.AppDataComponent;
 
-import h.a;
+import dagger.MembersInjector;
 
-public final class MainAppInjector implements a<MainApp>
+public abstract class MainAppInjector implements MembersInjector<MainApp>
 {
 
     public static void injectCache(MainApp instance, AppDataComponent cache)

@@ -1,7 +1,7 @@
 package app.license;
 
-import cl.DefaultConstructorMarker;
-import cl.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductInfo {
     public boolean active;
@@ -52,12 +52,12 @@ public final class ProductInfo {
      * The fields are public, so a direct write bypasses the checks these setters make.
      */
     public final void setDescription(String description) {
-        Intrinsics.f(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
     public final void setGateWay(String gateWay) {
-        Intrinsics.f(gateWay, "<set-?>");
+        Intrinsics.checkNotNullParameter(gateWay, "<set-?>");
         this.gateway = gateWay;
     }
 
@@ -66,20 +66,20 @@ public final class ProductInfo {
     }
 
     public final void setRegion(String region) {
-        Intrinsics.f(region, "<set-?>");
+        Intrinsics.checkNotNullParameter(region, "<set-?>");
         this.region = region;
     }
 
     public final void setTitle(String title) {
-        Intrinsics.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
     public ProductInfo(String title, String description, String region, int priority, String gateWay, boolean active) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(description, "description");
-        Intrinsics.f(region, "region");
-        Intrinsics.f(gateWay, "gateWay");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(region, "region");
+        Intrinsics.checkNotNullParameter(gateWay, "gateWay");
         this.title = title;
         this.description = description;
         this.region = region;

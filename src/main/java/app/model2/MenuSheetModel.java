@@ -1,6 +1,6 @@
 package app.model2;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class MenuSheetModel {
     public final Object action;
 
     public MenuSheetModel(String title, Object obj, Object obj2, List menuOptionList, Object obj3) {
-        p_2.f(title, "title");
-        p_2.f(menuOptionList, "menuOptionList");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(menuOptionList, "menuOptionList");
         this.title = title;
         this.subtitle = obj;
         this.icon = obj2;

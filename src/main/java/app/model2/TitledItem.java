@@ -1,7 +1,7 @@
 package app.model2;
 
-import cl.g_2;
-import cl.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List entry with a title and optional payload, tag and icon resource; all fields are final.
@@ -33,7 +33,7 @@ public final class TitledItem {
     }
 
     public TitledItem(Object payload, String title, Object obj, Integer num) {
-        p_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.payload = payload;
         this.title = title;
         this.tag = obj;
@@ -41,7 +41,7 @@ public final class TitledItem {
     }
 
     // Default-argument constructor: set bits of the mask leave the matching parameter null
-    public TitledItem(Object obj, String str, Object obj2, Integer num, int i, g_2 defaultConstructorMarker) {
+    public TitledItem(Object obj, String str, Object obj2, Integer num, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: mask 9 sets bits 1 and 8, so payload and iconRes become null. The title is
         // always passed through.
         this((i & 1) != 0 ? null : obj, str, (i & 4) != 0 ? null : obj2, (i & 8) != 0 ? null : num);

@@ -41,7 +41,7 @@ import app.api.json.ListingSnapshotDeserializer;
 import app.api.json.IdGroupsDeserializer;
 import app.api.json.ActivityRecordListDeserializer;
 import app.api.json.AccountInfoDeserializer;
-import app.api.json.FileTypeStatsDeserializer;
+import app.api.json.WindowDeserializer;
 import app.api.json.FileIdListDeserializer;
 import app.api.json.ItemListDeserializer;
 import app.api.json.SyncStateDeserializer;
@@ -62,7 +62,7 @@ import app.entity.ActionEntry;
 import app.entity.ActionList;
 import app.entity.ActivityEvent;
 import app.entity.ActivityRecordList;
-import app.api.response.activity.FileTypeStats;
+import app.entity.Window2;
 import app.entity.ItemCache;
 import app.entity.item.CommentList;
 import app.api.model.ids.IdChanges;
@@ -101,7 +101,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import s.u;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpClients {
 
@@ -125,7 +127,7 @@ public class HttpClients {
      * Held across calls so that every retrofit-backed service shares one instance, and with it one
      * apiClient.
      */
-    public static u retrofit;
+    public static Retrofit retrofit;
 
     // primaryClient is not cleared here
     public static void reset() {
@@ -214,7 +216,7 @@ public class HttpClients {
                 .registerTypeAdapter(ResultList.class, new FileIdListDeserializer())
                 .registerTypeAdapter(UserDisplayName.class, new ShareLinkDeserializer())
                 .registerTypeAdapter(UserName.class, new LinkResultDeserializer())
-                .registerTypeAdapter(FileTypeStats.class, new FileTypeStatsDeserializer())
+                .registerTypeAdapter(Window2.class, new WindowDeserializer())
                 .create();
     }
 
@@ -248,18 +250,18 @@ public class HttpClients {
     }
 
     // --- Retrofit instance ---
-    public static u getRetrofit(AppConfig config) {
+    public static Retrofit getRetrofit(AppConfig config) {
         // Built once from the config's base URL, the cached apiClient (created now if absent) and
         // a fresh createGson() result, each handed to the builder in turn.
         if (retrofit == null) {
-            u.b builder = new u.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
             // The base URL is read only on this first build, so a later change in config does not
             // reach retrofit until reset() clears it.
-            builder.c(config.getBaseUrl());
-            builder.g(createApiClient(config));
-            builder.b(s.a0.a.a.f(createGson()));
-            builder.a(s.z.a.h_2.d());
-            retrofit = builder.e();
+            builder.baseUrl(config.getBaseUrl());
+            builder.client(createApiClient(config));
+            builder.addConverterFactory(GsonConverterFactory.create(createGson()));
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

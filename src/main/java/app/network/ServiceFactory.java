@@ -67,7 +67,7 @@ public class ServiceFactory {
     public static final ShareRemoteService createUserStore(AppConfig config) {
         // Obtained from the cached retrofit object by passing the interface class, so repeated
         // calls reuse that same object.
-        return HttpClients.getRetrofit(config).b(ShareRemoteService.class);
+        return HttpClients.getRetrofit(config).create(ShareRemoteService.class);
     }
 
     public static final PreviewCallFactory createSettingsStore(AppConfig config) {
@@ -87,7 +87,7 @@ public class ServiceFactory {
     }
 
     public static final ShareService createPreferenceStore(AppConfig config) {
-        return HttpClients.getRetrofit(config).b(ShareService.class);
+        return HttpClients.getRetrofit(config).create(ShareService.class);
     }
 
     public static final ChunkedWebDavClient createMediaStore(AppConfig config) {

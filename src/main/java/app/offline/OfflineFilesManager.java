@@ -25,16 +25,16 @@ import app.download.DownloadManager2;
 import app.data.resource.RemoteDataSource;
 import app.util2.RemoteModelMapper;
 
-import e.g0.OneTimeWorkRequest;
+import androidx.work.OneTimeWorkRequest;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.b;
-import l.b.c;
-import l.b.u;
-import l.b.v;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class OfflineFilesManager implements OfflineFilesSource {
 
@@ -58,17 +58,17 @@ public class OfflineFilesManager implements OfflineFilesSource {
     }
 
     @Override
-    public u<ReleaseInfo> getLatestReleaseInfo() {
-        return u.b(emitter -> fetchLatestReleaseInfo(emitter));
+    public Single<ReleaseInfo> getLatestReleaseInfo() {
+        return Single.create(emitter -> fetchLatestReleaseInfo(emitter));
     }
 
-    private void fetchLatestReleaseInfo(v<ReleaseInfo> emitter) throws Exception {
+    private void fetchLatestReleaseInfo(SingleEmitter<ReleaseInfo> emitter) throws Exception {
         emitter.onSuccess(database.fileDao().getReleaseInfo());
     }
 
     @Override
-    public u<OCFile> refreshFile(OCFile file) {
-        return u.b(emitter -> refreshFile(file, emitter));
+    public Single<OCFile> refreshFile(OCFile file) {
+        return Single.create(emitter -> refreshFile(file, emitter));
     }
 
     /**
@@ -77,7 +77,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
      * first branch. The same object, possibly updated, is emitted.
      */
     private void refreshFile(OCFile file,
-                             v<OCFile> emitter) throws Exception {
+                             SingleEmitter<OCFile> emitter) throws Exception {
 
         if (file.isFavorite() && file.isDownloaded(context)) {
             //Check if file was changed on the other devices
@@ -108,7 +108,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
 
         OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(ScreenshotsWorker.class);
         OneTimeWorkRequest request = workRequestBuilder.b();
-        e.g0.WorkManager.n(context).a(TAG, e.g0.ExistingWorkPolicy.KEEP, request).a();
+        androidx.work.WorkManager.getInstance(context).a(TAG, e.g0.ExistingWorkPolicy.KEEP, request).a();
 
     }
 
@@ -144,19 +144,19 @@ public class OfflineFilesManager implements OfflineFilesSource {
     public void scheduleWipeWork() {
         OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(WipeWorker.class);
         OneTimeWorkRequest request = workRequestBuilder.b();
-        e.g0.WorkManager.n(context).a(TAG, e.g0.ExistingWorkPolicy.KEEP, request).a();
+        androidx.work.WorkManager.getInstance(context).a(TAG, e.g0.ExistingWorkPolicy.KEEP, request).a();
     }
 
     @Override
-    public b setOffline(List<OCFile> list, boolean isOffline) {
+    public Completable setOffline(List<OCFile> list, boolean isOffline) {
         if (isOffline) {
             return transferManager.downloadFiles(list, true);
         } else {
-            return b.b(emitter -> removeLocalCopiesAsync(list, emitter));
+            return Completable.create(emitter -> removeLocalCopiesAsync(list, emitter));
         }
     }
 
-    private void removeLocalCopiesAsync(List<OCFile> list, c emitter) throws Exception {
+    private void removeLocalCopiesAsync(List<OCFile> list, CompletableEmitter emitter) throws Exception {
         clearLocalCopies(list, false);
         emitter.onComplete();
     }

@@ -13,9 +13,9 @@ import app.account2.AccountProvider;
 import app.download.DownloadManager2;
 import app.data.resource.RemoteDataSource;
 
-import h.c.Factory;
+import dagger.internal.Factory;
 
-import n.a.Provider;
+import javax.inject.Provider;
 
 public final class OfflineFilesManagerFactory implements Factory<OfflineFilesManager> {
   public final Provider<Context> contextProvider;

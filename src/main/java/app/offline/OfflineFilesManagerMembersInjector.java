@@ -10,13 +10,11 @@ import app.account2.AccountProvider;
 import app.download.DownloadManager2;
 import app.data.resource.RemoteDataSource;
 
-import h.MembersInjector;
-
 /**
  * Used by OfflineFilesManagerFactory.get, which calls all four setters right after creating the
  * instance.
  */
-public final class OfflineFilesManagerMembersInjector implements MembersInjector<OfflineFilesManager> {
+public final class OfflineFilesManagerMembersInjector {
   public static void injectPreferences(OfflineFilesManager instance, AccountProvider preferences) {
     instance.preferences = preferences;
   }

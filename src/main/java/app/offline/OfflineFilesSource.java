@@ -9,17 +9,17 @@ import com.brivivel.android.data.db.room.model.ReleaseInfo;
 
 import java.util.List;
 
-import l.b.b;
-import l.b.u;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface OfflineFilesSource {
 
-    u<ReleaseInfo> getLatestReleaseInfo();
+    Single<ReleaseInfo> getLatestReleaseInfo();
 
     /**
      * Emits the refreshed file object itself.
      */
-    u<OCFile> refreshFile(OCFile file);
+    Single<OCFile> refreshFile(OCFile file);
 
     OCFile getCurrentFolder();
 
@@ -40,8 +40,8 @@ public interface OfflineFilesSource {
      * Downloads the files for offline use, or removes their local copies
      *
      * @param files list of files
-     * @return b of the operation
+     * @return Completable of the operation
      */
-    b setOffline(List<OCFile> files, boolean isOffline);
+    Completable setOffline(List<OCFile> files, boolean isOffline);
 
 }

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.entity.FileIdPair;
+import app.data.body.ByteRange;
 import app.response.FileIdsResponse;
 
 import com.google.gson.JsonArray;
@@ -25,7 +25,7 @@ public class FileIdsParser implements JsonDeserializer<FileIdsResponse> {
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         if(jsonObject.has("response")){
             JsonArray jsonArray = jsonObject.getAsJsonArray("response");
-            List<FileIdPair> pairs = new ArrayList<>();
+            List<ByteRange> pairs = new ArrayList<>();
             response.setPairs(pairs);
             for(JsonElement element : jsonArray){
                 JsonObject jsonObject1 = element.getAsJsonObject();
@@ -41,7 +41,7 @@ public class FileIdsParser implements JsonDeserializer<FileIdsResponse> {
                         // "12-34" gives the pair (12, 34). "12", "12-" and "1-2-3" are skipped,
                         // and non-numeric halves throw NumberFormatException.
                         if(nameParts.length == 2){
-                            FileIdPair pair = new FileIdPair(Long.parseLong(nameParts[0]), Long.parseLong(nameParts[1]));
+                            ByteRange pair = new ByteRange(Long.parseLong(nameParts[0]), Long.parseLong(nameParts[1]));
                             pairs.add(pair);
                         }
                     }

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.model.share.ShareType;
+import app.share.ShareType;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;

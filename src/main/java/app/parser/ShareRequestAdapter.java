@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import share.create.ShareCreateRequest;
-import share.types.ShareType;
+import app.share.ShareType;
 
 /**
  * Write-only: read returns null.

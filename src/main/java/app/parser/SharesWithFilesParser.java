@@ -11,7 +11,7 @@ import model.MediaRecord;
 import model.SharedList;
 import net.share.RemoteShare;
 import net.share.ShareFilesResponse;
-import net.share.ShareType;
+import app.share.ShareType;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.permission2;
 
 import android.content.Context;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import context.ContextColors;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.permission.PermissionState;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

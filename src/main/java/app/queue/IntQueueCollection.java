@@ -1,10 +1,10 @@
 package app.queue;
 
-import rj.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Joins IntQueue and c_2 into one type without adding members.
+ * Joins IntQueue and Disposable into one type without adding members.
  */
-public interface IntQueueCollection extends IntQueue, c_2 {
+public interface IntQueueCollection extends IntQueue, Disposable {
 
 }

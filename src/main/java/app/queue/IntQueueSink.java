@@ -1,10 +1,10 @@
 package app.queue;
 
-import ym.c_2;
+import org.reactivestreams.Subscription;
 
 /**
- * Joins IntQueue and c_2 into one type without adding members.
+ * Joins IntQueue and Subscription into one type without adding members.
  */
-public interface IntQueueSink extends IntQueue, c_2 {
+public interface IntQueueSink extends IntQueue, Subscription {
 
 }

@@ -1,11 +1,11 @@
 package app.queue;
 
-import oj.k_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Adds accepts, which decides whether a given value passes the predicate.
  */
-public interface ObjectPredicate extends k_2 {
+public interface ObjectPredicate extends FlowableSubscriber {
 
     boolean accepts(Object value);
 }

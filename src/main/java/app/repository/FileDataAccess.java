@@ -19,10 +19,10 @@ import java.util.List;
 
 import media.FolderRequest;
 
-import oj.b_2;
-import oj.h_2;
-import oj.u_2;
-import oj.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import app.localfiles.LocalFileService;
 
@@ -61,19 +61,19 @@ import shares.SharesStore;
  * NotificationList. Go by the declared type.
  */
 public interface FileDataAccess {
-  u_2 getFilesObservable();
+  Single getFilesObservable();
 
-  h_2 loadFilePage(long page, int offset, int limit);
+  Flowable loadFilePage(long page, int offset, int limit);
 
   RemoteFileApi getFileSyncHelper();
 
-  h_2 observeFile(OCFile file);
+  Flowable observeFile(OCFile file);
 
-  h_2 updateShare(OCShare share, SortOrder fileStatus, boolean refresh);
+  Flowable updateShare(OCShare share, SortOrder fileStatus, boolean refresh);
 
   String getBaseFolderPath();
 
-  void saveFile(OCFile file, w_2 utils);
+  void saveFile(OCFile file, SingleObserver utils);
 
   UploadManager getFileRepository();
 
@@ -85,15 +85,15 @@ public interface FileDataAccess {
 
   String getUserToken();
 
-  u_2 getObservableById(long id);
+  Single getObservableById(long id);
 
   SortOrder getFileStatus(OCFile directory);
 
-  h_2 observeFileChanges(OCFile file);
+  Flowable observeFileChanges(OCFile file);
 
   UploadStorage getFileLockManager();
 
-  h_2 observeAllFiles();
+  Flowable observeAllFiles();
 
   AccountInfo fetchCapabilities() throws UnauthorizedException;
 
@@ -105,11 +105,11 @@ public interface FileDataAccess {
    * The filter and id lists in this interface are raw List types, so the compiler does not check
    * their element types.
    */
-  u_2 observeQuery(String query, List filter);
+  Single observeQuery(String query, List filter);
 
   LocalFileService getUploadsStore();
 
-  h_2 observeOperation(FolderRequest folderRequest);
+  Flowable observeOperation(FolderRequest folderRequest);
 
   String getServerUrl();
 
@@ -119,7 +119,7 @@ public interface FileDataAccess {
 
   UserQuota getSettingsStore();
 
-  u_2 observeFilesList(List folderIds);
+  Single observeFilesList(List folderIds);
 
   SharesStore getSharesRepository();
 
@@ -129,17 +129,17 @@ public interface FileDataAccess {
 
   void release();
 
-  void refreshFile(OCFile file, w_2 utils);
+  void refreshFile(OCFile file, SingleObserver utils);
 
-  h_2 observeSearch(SearchObject query);
+  Flowable observeSearch(SearchObject query);
 
   void clearCache();
 
-  h_2 observeHome();
+  Flowable observeHome();
 
   CapabilityState getDatabase();
 
-  h_2 observeFiles(List ocFileIds);
+  Flowable observeFiles(List ocFileIds);
 
   void setSharesStore(SharesStore store);
 
@@ -155,9 +155,9 @@ public interface FileDataAccess {
 
   Resources getResources();
 
-  h_2 observeSearchResults(SearchObject search);
+  Flowable observeSearchResults(SearchObject search);
 
-  h_2 observeFilter(ShareType filter);
+  Flowable observeFilter(ShareType filter);
 
   /**
    * Returns a boxed Boolean. Unboxing a null result throws NullPointerException.
@@ -168,21 +168,21 @@ public interface FileDataAccess {
 
   boolean isSyncEnabled();
 
-  h_2 observePlace(Place place);
+  Flowable observePlace(Place place);
 
   /**
    * Varargs: callers may pass no field names, which gives an empty array.
    */
-  h_2 observeFileFields(OCFile item, String... fields);
+  Flowable observeFileFields(OCFile item, String... fields);
 
   /**
    * page is a boxed Long, so callers can pass null.
    */
-  u_2 queryFiles(String id, Long page, List filter);
+  Single queryFiles(String id, Long page, List filter);
 
   boolean isConnected();
 
-  b_2 getTransferQueue();
+  Completable getTransferQueue();
 
   SortOrder getSyncState();
 
@@ -190,21 +190,21 @@ public interface FileDataAccess {
 
   List getFileList();
 
-  h_2 observeFileId(long fileId);
+  Flowable observeFileId(long fileId);
 
-  h_2 observeAll();
+  Flowable observeAll();
 
-  u_2 updateFiles(List filesAndFolders);
+  Single updateFiles(List filesAndFolders);
 
   FileTransferApi getLocalStorage();
 
   FileDataSource getFileStorage();
 
-  h_2 observeFolder(OCFile folder);
+  Flowable observeFolder(OCFile folder);
 
-  h_2 observeRoot();
+  Flowable observeRoot();
 
-  h_2 observeSearchQuery(SearchObject query);
+  Flowable observeSearchQuery(SearchObject query);
 
   void dispatchEvent(SortOrder event, Object value);
 }

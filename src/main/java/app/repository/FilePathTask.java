@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.data.remote.LoadingResource;
 
-import oj.Flowable;
-import oj.FlowableEmitter;
-import oj.Single;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
 
 /**
  * Loads a folder's content limited to the given paths, and stores the server listing under the

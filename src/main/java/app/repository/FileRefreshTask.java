@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.data.remote.LoadingResource;
 
-import oj.Flowable;
-import oj.FlowableEmitter;
-import oj.Single;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
 
 /**
  * Refreshes a folder's entries. The sort order comes from getFileStatus, so auto-upload folders

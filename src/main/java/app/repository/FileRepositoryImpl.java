@@ -53,17 +53,17 @@ import com.brivivel.android.ui.search.category.model.SearchObject;
 import com.brivivel.android.ui.widget.RecentFilesWidget;
 import com.brivivel.android.ui.widget.quota.QuotaWidget;
 
-import kk.Schedulers;
-import oj.BackpressureStrategy;
-import oj.Completable;
-import oj.CompletableEmitter;
-import oj.Flowable;
-import oj.FlowableEmitter;
-import oj.Single;
-import oj.SingleEmitter;
-import oj.SingleObserver;
-import oj.SingleSource;
-import qj.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -138,7 +138,7 @@ public class FileRepositoryImpl implements FileDataAccess {
         // Each subscription runs attachEmitter and replaces the emitter, so setSharesStore pushes
         // only to the latest subscriber. With LATEST, a slow subscriber sees only the newest
         // account info.
-        initObservable = Flowable.f(this::attachEmitter, BackpressureStrategy.LATEST);
+        initObservable = Flowable.create(this::attachEmitter, BackpressureStrategy.LATEST);
     }
 
 
@@ -254,7 +254,7 @@ public class FileRepositoryImpl implements FileDataAccess {
     @Override
     public void saveFile(OCFile ocFile, SingleObserver resourceCallback) {
         // loadFileFromDb emits exactly one outcome: the stored row or an error.
-        Single.b(emitter -> loadFileFromDb(ocFile, emitter)).j(AndroidSchedulers.a()).o(Schedulers.c()).a(resourceCallback);
+        Single.create(emitter -> loadFileFromDb(ocFile, emitter)).j(AndroidSchedulers.mainThread()).o(Schedulers.io()).a(resourceCallback);
     }
 
     @Override
@@ -452,17 +452,17 @@ public class FileRepositoryImpl implements FileDataAccess {
     public Flowable observeAll() {
         // LATEST drops intermediate emissions for slow consumers. The BUFFER streams below keep
         // every emission.
-        return Flowable.f(this::startSharedRefresh, BackpressureStrategy.LATEST);
+        return Flowable.create(this::startSharedRefresh, BackpressureStrategy.LATEST);
     }
 
     @Override
     public Flowable observeOperation(FolderRequest request) {
-        return Flowable.f(emitter -> startFolderPreview(request, emitter), BackpressureStrategy.BUFFER);
+        return Flowable.create(emitter -> startFolderPreview(request, emitter), BackpressureStrategy.BUFFER);
     }
 
     @Override
     public Flowable observeSearchResults(SearchObject searchObject) {
-        return Flowable.f(emitter -> startSearchPage(searchObject, emitter), BackpressureStrategy.BUFFER);
+        return Flowable.create(emitter -> startSearchPage(searchObject, emitter), BackpressureStrategy.BUFFER);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public Flowable observeSearchQuery(SearchObject searchProfile) {
-        return Flowable.f(emitter -> startSearchLoad(searchProfile, emitter), BackpressureStrategy.BUFFER);
+        return Flowable.create(emitter -> startSearchLoad(searchProfile, emitter), BackpressureStrategy.BUFFER);
     }
 
     @Override
@@ -497,22 +497,22 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public Flowable observeFileChanges(OCFile ocFile) {
-        return Flowable.f(emitter -> startFileSync(ocFile, emitter), BackpressureStrategy.BUFFER);
+        return Flowable.create(emitter -> startFileSync(ocFile, emitter), BackpressureStrategy.BUFFER);
     }
 
     @Override
     public Flowable observeFileId(long id) {
-        return Flowable.f(emitter -> startShareRefresh(id, emitter), BackpressureStrategy.BUFFER);
+        return Flowable.create(emitter -> startShareRefresh(id, emitter), BackpressureStrategy.BUFFER);
     }
 
     @Override
     public Flowable observeFile(OCFile ocFile) {
-        return Flowable.f(emitter -> startFileRefresh(ocFile, emitter), BackpressureStrategy.BUFFER);
+        return Flowable.create(emitter -> startFileRefresh(ocFile, emitter), BackpressureStrategy.BUFFER);
     }
 
     @Override
     public Flowable observeFileFields(OCFile ocFile, String... paths) {
-        return Flowable.f(emitter -> startFilePathLoad(ocFile, paths, emitter), BackpressureStrategy.BUFFER);
+        return Flowable.create(emitter -> startFilePathLoad(ocFile, paths, emitter), BackpressureStrategy.BUFFER);
     }
 
     @Override
@@ -520,24 +520,24 @@ public class FileRepositoryImpl implements FileDataAccess {
         // Link searches go to LinkSearchTask, which calls searchLinks. Every other category goes
         // to ShareSearchTask.
         if (searchObject.getSource() == SearchObject.Category.SHARE_BY_LINK) {
-            return Flowable.f(emitter -> startLinkSearch(searchObject, emitter), BackpressureStrategy.BUFFER);
+            return Flowable.create(emitter -> startLinkSearch(searchObject, emitter), BackpressureStrategy.BUFFER);
         }
-        return Flowable.f(emitter -> startShareSearch(searchObject, emitter), BackpressureStrategy.BUFFER);
+        return Flowable.create(emitter -> startShareSearch(searchObject, emitter), BackpressureStrategy.BUFFER);
     }
 
     @Override
     public Flowable loadFilePage(long parentId, int page, int pageSize) {
-        return Flowable.f(emitter -> startItemsPageLoad(parentId, page, pageSize, emitter), BackpressureStrategy.LATEST);
+        return Flowable.create(emitter -> startItemsPageLoad(parentId, page, pageSize, emitter), BackpressureStrategy.LATEST);
     }
 
     @Override
     public Flowable observeFolder(OCFile ocFile) {
-        return Flowable.f(emitter -> startFolderLoad(ocFile, emitter), BackpressureStrategy.BUFFER);
+        return Flowable.create(emitter -> startFolderLoad(ocFile, emitter), BackpressureStrategy.BUFFER);
     }
 
     @Override
     public Flowable observeRoot() {
-        return Flowable.f(this::startFullRefresh, BackpressureStrategy.BUFFER);
+        return Flowable.create(this::startFullRefresh, BackpressureStrategy.BUFFER);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public Flowable updateShare(OCShare ocShare, FileSorter.SortOrder status, boolean parentId) {
-        return Flowable.f(emitter -> startShareUpdate(ocShare, status, parentId, emitter), BackpressureStrategy.BUFFER);
+        return Flowable.create(emitter -> startShareUpdate(ocShare, status, parentId, emitter), BackpressureStrategy.BUFFER);
     }
 
     @Override
@@ -570,22 +570,22 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public Completable getTransferQueue() {
-        return Completable.b(this::runMigration);
+        return Completable.create(this::runMigration);
     }
 
     @Override
     public Flowable observePlace(Place place) {
-        return Flowable.f(emitter -> startPlaceLoad(place, emitter), BackpressureStrategy.LATEST);
+        return Flowable.create(emitter -> startPlaceLoad(place, emitter), BackpressureStrategy.LATEST);
     }
 
     @Override
     public Flowable observeFilter(ShareType parentId) {
-        return Flowable.f(emitter -> startShareTypeLoad(parentId, emitter), BackpressureStrategy.LATEST);
+        return Flowable.create(emitter -> startShareTypeLoad(parentId, emitter), BackpressureStrategy.LATEST);
     }
 
     @Override
     public Flowable observeAllFiles() {
-        return Flowable.f(this::startMigrationLoad, BackpressureStrategy.LATEST);
+        return Flowable.create(this::startMigrationLoad, BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -799,9 +799,9 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public void refreshFile(OCFile ocFile, SingleObserver resourceCallback) {
-        Single.b(emitter -> resolveFileShare(ocFile, emitter))
-                .j(AndroidSchedulers.a())
-                .o(Schedulers.c())
+        Single.create(emitter -> resolveFileShare(ocFile, emitter))
+                .j(AndroidSchedulers.mainThread())
+                .o(Schedulers.io())
                 .d(FileRepositoryImpl::reportError)
                 .a(resourceCallback);
     }
@@ -938,7 +938,7 @@ public class FileRepositoryImpl implements FileDataAccess {
     public final SingleSource buildClearFlow(Boolean canceled) {
         // The result is cast back to Boolean, so whatever clearAccountData emits must be a
         // Boolean.
-        return Single.b(emitter -> clearAccountData(canceled, emitter)).o(Schedulers.c()).i(result -> asBoolean(result));
+        return Single.create(emitter -> clearAccountData(canceled, emitter)).o(Schedulers.io()).i(result -> asBoolean(result));
     }
 
     public final void clearAccountData(Boolean canceled, SingleEmitter emitter) {

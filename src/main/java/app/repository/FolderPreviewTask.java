@@ -6,9 +6,9 @@ import app.folders.FolderRequest;
 
 import app.data.remote.LoadingResource;
 
-import oj.Flowable;
-import oj.FlowableEmitter;
-import oj.Single;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
 
 import app.util3.FileSorter;
 

@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.data.remote.LoadingResource;
 
-import oj.Flowable;
-import oj.FlowableEmitter;
-import oj.Single;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
 
 /**
  * Observes a folder's stored content and refreshes it from the server. The sort order comes from

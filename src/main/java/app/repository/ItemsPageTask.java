@@ -4,9 +4,9 @@ import android.util.Pair;
 
 import app.data.remote.LoadingResource;
 
-import oj.Flowable;
-import oj.FlowableEmitter;
-import oj.Single;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
 
 /**
  * Fetches one page of a parent's items. The source is a constant TRUE, so the caller gets no local
@@ -29,7 +29,7 @@ public class ItemsPageTask extends LoadingResource {
 
     @Override
     public Flowable getSource() {
-        return Flowable.q(Boolean.TRUE);
+        return Flowable.just(Boolean.TRUE);
     }
 
     @Override

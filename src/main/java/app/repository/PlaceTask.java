@@ -6,9 +6,9 @@ import com.brivivel.android.data.db.room.model.Place;
 
 import app.data.remote.LoadingResource;
 
-import oj.Flowable;
-import oj.FlowableEmitter;
-import oj.Single;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
 
 /**
  * Fetches one place's content remotely. Nothing local is observed, because the source is a single
@@ -27,7 +27,7 @@ public class PlaceTask extends LoadingResource {
 
     @Override
     public Flowable getSource() {
-        return Flowable.q(Boolean.TRUE);
+        return Flowable.just(Boolean.TRUE);
     }
 
     @Override

@@ -8,9 +8,9 @@ import java.util.List;
 
 import app.data.remote.LoadingResource;
 
-import oj.Flowable;
-import oj.FlowableEmitter;
-import oj.Single;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
 
 /**
  * Runs a remote search and stores both halves of the result. The source is a constant TRUE, so no
@@ -29,7 +29,7 @@ public class SearchTask extends LoadingResource {
 
     @Override
     public Flowable getSource() {
-        return Flowable.q(Boolean.TRUE);
+        return Flowable.just(Boolean.TRUE);
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.prefs.PrefsStore;
 import app.upload2.UploadStorage;
 import app.upload2.UploadManager;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 import account.AccountStore;
 
@@ -27,44 +27,44 @@ import app.analytics.EventTracker;
 import app.data.remote.RemoteFileApi;
 
 /**
- * Builds a new FileRepositoryImpl from thirteen providers held as a_2 values. Field and parameter
+ * Builds a new FileRepositoryImpl from thirteen providers held as Provider values. Field and parameter
  * names do not match the types they are cast to in get(); what each provider must supply is fixed
  * by its position, not its name.
  */
-public final class ServiceFactory implements a_2 {
+public final class ServiceFactory implements Provider {
 
-  public final a_2 contextProvider;
-  public final a_2 uploadRepositoryProvider;
-  public final a_2 preferencesProvider;
-  public final a_2 fileSyncProvider;
-  public final a_2 fileRepositoryProvider;
-  public final a_2 lockManagerProvider;
-  public final a_2 notificationProvider;
-  public final a_2 databaseProvider;
-  public final a_2 storageProvider;
-  public final a_2 uploadsStoreProvider;
-  public final a_2 thumbnailCacheProvider;
-  public final a_2 accountManagerProvider;
-  public final a_2 referenceDbProvider;
+  public final Provider contextProvider;
+  public final Provider uploadRepositoryProvider;
+  public final Provider preferencesProvider;
+  public final Provider fileSyncProvider;
+  public final Provider fileRepositoryProvider;
+  public final Provider lockManagerProvider;
+  public final Provider notificationProvider;
+  public final Provider databaseProvider;
+  public final Provider storageProvider;
+  public final Provider uploadsStoreProvider;
+  public final Provider thumbnailCacheProvider;
+  public final Provider accountManagerProvider;
+  public final Provider referenceDbProvider;
 
   /**
    * Keep this argument order the same as in of() and in the casts in get(). Every parameter has
    * the same type, so the compiler cannot catch two providers being swapped.
    */
   public ServiceFactory(
-      a_2 contextProvider,
-      a_2 uploadRepositoryProvider,
-      a_2 preferencesProvider,
-      a_2 fileSyncProvider,
-      a_2 fileRepositoryProvider,
-      a_2 lockManagerProvider,
-      a_2 notificationProvider,
-      a_2 databaseProvider,
-      a_2 storageProvider,
-      a_2 uploadsStoreProvider,
-      a_2 thumbnailCacheProvider,
-      a_2 accountManagerProvider,
-      a_2 referenceDbProvider) {
+      Provider contextProvider,
+      Provider uploadRepositoryProvider,
+      Provider preferencesProvider,
+      Provider fileSyncProvider,
+      Provider fileRepositoryProvider,
+      Provider lockManagerProvider,
+      Provider notificationProvider,
+      Provider databaseProvider,
+      Provider storageProvider,
+      Provider uploadsStoreProvider,
+      Provider thumbnailCacheProvider,
+      Provider accountManagerProvider,
+      Provider referenceDbProvider) {
     this.contextProvider = contextProvider;
     this.uploadRepositoryProvider = uploadRepositoryProvider;
     this.preferencesProvider = preferencesProvider;
@@ -81,19 +81,19 @@ public final class ServiceFactory implements a_2 {
   }
 
   public static ServiceFactory of(
-      a_2 contextProvider,
-      a_2 uploadRepositoryProvider,
-      a_2 preferencesProvider,
-      a_2 fileSyncProvider,
-      a_2 fileRepositoryProvider,
-      a_2 lockManagerProvider,
-      a_2 notificationProvider,
-      a_2 databaseProvider,
-      a_2 storageProvider,
-      a_2 uploadsStoreProvider,
-      a_2 thumbnailCacheProvider,
-      a_2 accountManagerProvider,
-      a_2 referenceDbProvider) {
+      Provider contextProvider,
+      Provider uploadRepositoryProvider,
+      Provider preferencesProvider,
+      Provider fileSyncProvider,
+      Provider fileRepositoryProvider,
+      Provider lockManagerProvider,
+      Provider notificationProvider,
+      Provider databaseProvider,
+      Provider storageProvider,
+      Provider uploadsStoreProvider,
+      Provider thumbnailCacheProvider,
+      Provider accountManagerProvider,
+      Provider referenceDbProvider) {
     return new ServiceFactory(
         contextProvider,
         uploadRepositoryProvider,

@@ -12,10 +12,10 @@ import app.shares.remote.RemoteShare;
 import app.shares.remote.ShareFileResponse;
 import app.shares.remote.ShareListData;
 
-import oj.Flowable;
-import oj.FlowableEmitter;
-import oj.Single;
-import oj.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 /**
  * Keeps the stored shares of one file in step with the server. It observes the local share table,

@@ -21,7 +21,7 @@ import app.api.model.share.ShareError;
 import app.api.model.share.ShareInfo;
 import app.api.model.share.ShareItemResult;
 import app.api.model.share.ShareResponse;
-import app.api.model.share.type.ShareType;
+import app.share.ShareType;
 import app.data.di.AppDataComponent;
 import app.data.resource.Resource;
 import app.data.resource.Status;

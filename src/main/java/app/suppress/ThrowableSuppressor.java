@@ -1,10 +1,10 @@
 package app.suppress;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
-import pk.k_2;
+import kotlin.collections.ArraysKt;
 
 public class ThrowableSuppressor {
 
@@ -14,8 +14,8 @@ public class ThrowableSuppressor {
      */
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            p_2.f(cause, "cause");
-            p_2.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
 
             Method addSuppressedMethod = ThrowableMethods.addSuppressedMethod;
             // Null when the lookup found no addSuppressed method, making this call a no-op.
@@ -54,15 +54,15 @@ public class ThrowableSuppressor {
             // getMethods returns public methods, inherited ones included; this lookup runs once,
             // when the class is initialised.
             Method[] throwableMethods = Throwable.class.getMethods();
-            p_2.e(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             Method thisAddSuppressedMethod = null;
             for (Method it : throwableMethods) {
                 // The first addSuppressed method that passes the parameter check is kept; later
                 // matches are ignored.
-                if (p_2.a(it.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                     Class[] parameterTypes = it.getParameterTypes();
-                    p_2.e(parameterTypes, "it.parameterTypes");
-                    if (p_2.a(k_2.P(parameterTypes), Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    if (Intrinsics.areEqual(ArraysKt.P(parameterTypes), Throwable.class)) {
                         thisAddSuppressedMethod = it;
                         break;
                     }
@@ -73,7 +73,7 @@ public class ThrowableSuppressor {
             Method thisGetSuppressedMethod = null;
             for (Method it : throwableMethods) {
                 // getSuppressed is matched by name only, and the first match is kept.
-                if (p_2.a(it.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(it.getName(), "getSuppressed")) {
                     thisGetSuppressedMethod = it;
                     break;
                 }

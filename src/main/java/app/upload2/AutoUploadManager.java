@@ -37,18 +37,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import oj.BackpressureStrategy;
-import oj.Completable;
-import oj.CompletableEmitter;
-import oj.CompletableObserver;
-import oj.Flowable;
-import oj.i_2;
-import rj.Disposable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 import viewstate.ViewFlags;
 
-import x7.u_2;
-import x7.v_2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 /**
  * Keeps the per-user media folder list and the queued upload entries in step with device storage,
@@ -74,11 +74,11 @@ public class AutoUploadManager implements UploadStorage {
 
     public AppRoomDatabase database;
     public PrefsStore preferences;
-    public v_2 workManager;
+    public WorkManager workManager;
     public FirebaseRemoteConfig remoteConfig;
     public ReferencePersistenceDB referencePersistence;
 
-    public i_2 statusEmitter;
+    public FlowableEmitter statusEmitter;
     public final AccountStore accountProvider;
     public Flowable settingsObservable;
     public final Context context;
@@ -91,7 +91,7 @@ public class AutoUploadManager implements UploadStorage {
         // Each time onStatusEmitted gets an emitter it replaces statusEmitter and pushes the
         // current preferences at once, so emitSettings only ever reaches the most recently stored
         // emitter.
-        settingsObservable = Flowable.f(this::onStatusEmitted, BackpressureStrategy.LATEST);
+        settingsObservable = Flowable.create(this::onStatusEmitted, BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AutoUploadManager implements UploadStorage {
                     x7.m requestWork = new x7.m.a_2(RequestAutoUploadWorker.class).b();
 
                     // Every pending entry enqueues its own pair of upload work and request work.
-                    v_2.n(context)
+                    WorkManager.getInstance(context)
                             .d(uploadBuilder.b())
                             .c(requestWork)
                             .a();
@@ -391,10 +391,10 @@ public class AutoUploadManager implements UploadStorage {
     public final synchronized int countRunningUploads() {
         workManager.r();
         try {
-            List<u_2> scheduledWorkStatus = workManager.o("AUTO_UPLOAD_TAG").get();
+            List<WorkInfo> scheduledWorkStatus = workManager.o("AUTO_UPLOAD_TAG").get();
             if (!scheduledWorkStatus.isEmpty()) {
                 int count = 0;
-                for (u_2 workStatus : scheduledWorkStatus) {
+                for (WorkInfo workStatus : scheduledWorkStatus) {
                     // Each status for which this check is false takes one slot.
                     if (!workStatus.a().a()) {
                         count++;
@@ -653,7 +653,7 @@ public class AutoUploadManager implements UploadStorage {
 
     @Override
     public Completable enqueueWork(boolean photoBackup, boolean wifiOnly) {
-        return Completable.b(
+        return Completable.create(
                 (CompletableEmitter e) -> applyBackupSettings(photoBackup, wifiOnly, e)
         );
     }
@@ -672,7 +672,7 @@ public class AutoUploadManager implements UploadStorage {
     public void setListener(UsageRecord usageRecord) {
         int score = usageRecord.getScore();
         // Fire and forget: completion and errors are both ignored.
-        Completable.b(
+        Completable.create(
                 (CompletableEmitter e) -> enqueueFreeSpaceCheck(score, TimeUnit.DAYS, e)
         ).g(qj.a_2.a())
                 .k(kk.a_2.c())
@@ -714,7 +714,7 @@ public class AutoUploadManager implements UploadStorage {
 
     @Override
     public void startWorkers() {
-        Completable.b(this::enqueueContactBackup)
+        Completable.create(this::enqueueContactBackup)
                 .g(qj.a_2.a())
                 .k(kk.a_2.c())
                 .a(new CompletableObserver() {
@@ -748,7 +748,7 @@ public class AutoUploadManager implements UploadStorage {
         preferences.setAutoUploadCharging(isSwitchVersion);
     }
 
-    public final void onStatusEmitted(i_2 onEmitter) {
+    public final void onStatusEmitted(FlowableEmitter onEmitter) {
         statusEmitter = onEmitter;
         emitSettings();
     }

@@ -9,8 +9,8 @@ import model.FileEntry;
 
 import app.rename.FileNameWatcher;
 
-import rx.Completable;
-import rx.Flowable;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Upload API over FileEntry rows. The shown implementation always uses default UploadOptions for

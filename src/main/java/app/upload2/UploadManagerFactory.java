@@ -10,9 +10,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.brivivel.android.data.db.AppRoomDatabase;
 import com.brivivel.android.data.db.references.ReferencePersistenceDB;
 
-import nk.Provider;
+import javax.inject.Provider;
 
-import x7.v_2;
+import androidx.work.WorkManager;
 
 /**
  * Each get call builds a new AutoUploadManager; it never hands back a shared one.
@@ -82,7 +82,7 @@ public final class UploadManagerFactory implements Provider {
         // database, workManager and remoteConfig stay null until these calls finish, so the
         // instance must not be used before get returns.
         UploadManagerInjector.injectDatabase(instance, ((AppRoomDatabase) databaseProvider.get()));
-        UploadManagerInjector.injectWorkManager(instance, ((v_2) workManagerProvider.get()));
+        UploadManagerInjector.injectWorkManager(instance, ((WorkManager) workManagerProvider.get()));
         UploadManagerInjector.injectRemoteConfig(
                 instance, ((FirebaseRemoteConfig) remoteConfigProvider.get()));
         UploadManagerInjector.injectReferences(

@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.brivivel.android.data.db.AppRoomDatabase;
 import com.brivivel.android.data.db.references.ReferencePersistenceDB;
 
-import x7.v_2;
+import androidx.work.WorkManager;
 
 /**
  * Plain field setters for AutoUploadManager with no checks, so a null passed here is stored as it
@@ -15,7 +15,7 @@ public abstract class UploadManagerInjector {
         instance.database = database;
     }
 
-    public static void injectWorkManager(AutoUploadManager instance, v_2 workManager) {
+    public static void injectWorkManager(AutoUploadManager instance, WorkManager workManager) {
         instance.workManager = workManager;
     }
 
@@ -25,5 +25,13 @@ public abstract class UploadManagerInjector {
 
     public static void injectReferences(AutoUploadManager instance, ReferencePersistenceDB reference) {
         instance.referencePersistence = reference;
+    }
+
+    /**
+     * @param instance    the upload manager to inject into
+     * @param workManager the scheduler to inject
+     */
+    public static void injectWorkManager(UploadTaskManager instance, WorkManager workManager) {
+        instance.workManager = workManager;
     }
 }

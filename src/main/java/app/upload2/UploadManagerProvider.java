@@ -10,7 +10,7 @@ import inject.Provider;
 
 import notification.NotificationHelper;
 
-import work.TransferScheduler;
+import androidx.work.WorkManager;
 
 /**
  * Builds UploadTaskManager from raw providers, so each get() result is cast without checks. The
@@ -40,7 +40,7 @@ public final class UploadManagerProvider implements Provider<UploadTaskManager> 
                 , (NotificationHelper) this.notificationsProvider.get());
         // This must run before the instance is handed out, because upload, retry and cancel calls
         // dereference workManager.
-        UploadManagerInjector.injectWorkManager(instance, (TransferScheduler) this.workManagerProvider.get());
+        UploadManagerInjector.injectWorkManager(instance, (WorkManager) this.workManagerProvider.get());
         return instance;
     }
 

@@ -7,8 +7,8 @@ import app.license.UsageRecord;
 import model.FolderEntry;
 import model.SyncedFolder;
 
-import rx.Completable;
-import rx.Flowable;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Storage and scheduling contract for FolderEntry uploads and SyncedFolder groups. The returned

@@ -31,15 +31,15 @@ import scheduler.IoScheduler;
 
 import model.FileEntry;
 
-import rx.Completable;
-import rx.CompletableEmitter;
-import rx.Flowable;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Flowable;
 
 import compat.NotificationCompat;
 
 import notification.NotificationHelper;
 
-import work.TransferScheduler;
+import androidx.work.WorkManager;
 import work.WorkRequest;
 import work.WorkerRequest;
 
@@ -64,7 +64,7 @@ public class UploadTaskManager implements UploadManager {
 
     public final AccountStore accountStorage;
     public AppRoomDatabase database;
-    public TransferScheduler workManager;
+    public WorkManager workManager;
     public NotificationHelper notifications;
 
     /**

@@ -1,16 +1,16 @@
 package app.util;
 
-import cl.g_2;
-import cl.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Log2 {
-    public static final Logger logger = new Logger((g_2) null);
+    public static final Logger logger = new Logger((DefaultConstructorMarker) null);
 
     public static final class Logger {
         /**
          * The marker is ignored, which is why the shared logger can pass null.
          */
-        public Logger(g_2 marker) {
+        public Logger(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -18,17 +18,17 @@ public abstract class Log2 {
         }
 
         public final void info(String locationTAG, String method, String printMessage) {
-            p_2.f(locationTAG, "locationTAG");
-            p_2.f(method, "method");
-            p_2.f(printMessage, "printMessage");
+            Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+            Intrinsics.checkNotNullParameter(method, "method");
+            Intrinsics.checkNotNullParameter(printMessage, "printMessage");
             // locationTAG fills both the receiver and the tag slot.
             LogUtil.logInfo(locationTAG, locationTAG, method, printMessage);
         }
 
         public final void error(String locationTAG, String method, String printMessage) {
-            p_2.f(locationTAG, "locationTAG");
-            p_2.f(method, "method");
-            p_2.f(printMessage, "printMessage");
+            Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+            Intrinsics.checkNotNullParameter(method, "method");
+            Intrinsics.checkNotNullParameter(printMessage, "printMessage");
             LogUtil.logError(locationTAG, locationTAG, method, printMessage);
         }
     }

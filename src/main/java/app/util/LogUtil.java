@@ -1,24 +1,24 @@
 package app.util;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LogUtil {
     // Only the arguments are checked; nothing is written to the log.
     public static final void logInfo(String receiver, String locationTAG, String method, String printMessage) {
-        p_2.f(receiver, "<this>");
-        p_2.f(locationTAG, "locationTAG");
-        p_2.f(method, "method");
-        p_2.f(printMessage, "printMessage");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(printMessage, "printMessage");
     }
 
     /**
-     * Like logInfo, each argument only goes to p_2.f with its parameter name, so error messages
+     * Like logInfo, each argument only goes to Intrinsics.f with its parameter name, so error messages
      * are not written either.
      */
     public static final void logError(String receiver, String locationTAG, String method, String printMessage) {
-        p_2.f(receiver, "<this>");
-        p_2.f(locationTAG, "locationTAG");
-        p_2.f(method, "method");
-        p_2.f(printMessage, "printMessage");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(printMessage, "printMessage");
     }
 }

@@ -11,8 +11,8 @@ import android.view.animation.AnticipateOvershootInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e.a0.n_2;
-import e.a0.p_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import app.photoeditor.IdIds;
 
@@ -28,10 +28,10 @@ public class UndoAnimator {
         // Only ivUndo's entries change here; viewToAttach is referenced only by its id.
         consSet.l(IdIds.ivUndo, 4, viewToAttach.getId(), 3);
 
-        n_2 close = new e.a0.c();
+        Transition close = new e.a0.c();
         close.setDuration(350);
         close.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        p_2.a(layout, close);
+        TransitionManager.a(layout, close);
 
         consSet.d(layout);
     }
@@ -68,10 +68,10 @@ public class UndoAnimator {
             consSet.h(IdIds.ivUndo, 4);
         }
 
-        n_2 open = new e.a0.c();
+        Transition open = new e.a0.c();
         open.setDuration(350);
         open.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        p_2.a(layout, open);
+        TransitionManager.a(layout, open);
 
         consSet.d(layout);
     }

@@ -1,16 +1,16 @@
 /*
- * Calls v(true) and u(true) on a non-null action bar; a null argument is ignored.
+ * Turns on the home and up display options of a non-null action bar; a null argument is ignored.
  */
 package app.util2;
 
-import e.b.k.a;
+import androidx.appcompat.app.ActionBar;
 
 public class ActionBarHelper {
     /** Configura la barra de acciones. */
-    public static void configureActionBar(a actionBar) {
+    public static void configureActionBar(ActionBar actionBar) {
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.u(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

@@ -6,7 +6,7 @@ package app.util2;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
-public class FileDiffCallback extends e.v.e.g_2.d<OCFile> {
+public class FileDiffCallback extends androidx.recyclerview.widget.DiffUtil.d<OCFile> {
     @Override
     public boolean a(OCFile oldItem, OCFile newItem) {
         return oldItem.getId() == newItem.getId() &&

@@ -14,13 +14,13 @@ import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 
-import e.i.i.a;
+import androidx.core.content.ContextCompat;
 
 public class PermissionHelper {
 
     public static boolean hasPermission(Context context, String permission) {
         // Only PERMISSION_GRANTED counts as granted; any other result means not granted.
-        return (a.a(context, permission) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static String[] requiredPermissions() {
@@ -48,7 +48,7 @@ public class PermissionHelper {
 
     public static boolean shouldShowStorageRationale(Activity activity) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            // True when a rationale applies to either permission.
+            // True when ContextCompat rationale applies to either permission.
             return shouldShowPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || shouldShowPermissionRationale(activity, Manifest.permission.ACCESS_MEDIA_LOCATION);
         } else {

@@ -14,8 +14,8 @@ import com.selbelor.android.R;
 import com.brivivel.android.ui.external.ReceiveExternalFileActivity;
 import com.brivivel.android.ui.splash.SplashActivity;
 
-import e.i.i.c.a;
-import e.i.i.c.c;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,7 +24,7 @@ import java.util.Set;
 
 public class ShortcutHelper {
 
-    public static a buildUploadShortcut(Context context, String shortcutId,
+    public static ShortcutInfoCompat buildUploadShortcut(Context context, String shortcutId,
                                                             String shortLabel, String longLabel, int iconResId) {
         Intent shortcutIntent = new Intent(context, ReceiveExternalFileActivity.class);
         shortcutIntent.setAction(Intent.ACTION_SEND);
@@ -33,7 +33,7 @@ public class ShortcutHelper {
         // itself.
         categoriesIntent.add("com.brivivel.android.ui.external.category.MEDIA_SHARE_TARGET");
 
-        a.a_2 builder = new a.a_2(context, shortcutId);
+        ShortcutInfoCompat.a_2 builder = new ShortcutInfoCompat.a_2(context, shortcutId);
         builder.h(shortLabel);
         builder.c(IconCompat.createWithResource(context, iconResId));
         builder.b(categoriesIntent);
@@ -43,9 +43,9 @@ public class ShortcutHelper {
         return builder.a();
     }
 
-    public static a buildShortcut(Context context, String shortcutId,
+    public static ShortcutInfoCompat buildShortcut(Context context, String shortcutId,
                                                             String shortLabel, int iconResId, Intent intent) {
-        a.a_2 builder = new a.a_2(context, shortcutId);
+        ShortcutInfoCompat.a_2 builder = new ShortcutInfoCompat.a_2(context, shortcutId);
         builder.h(shortLabel);
         builder.c(IconCompat.createWithResource(context, iconResId));
         builder.g(0);
@@ -55,8 +55,8 @@ public class ShortcutHelper {
     }
 
     public static void publishShortcuts(Context context) {
-        c.c(context);
-        List<a> shortcuts = new ArrayList<>();
+        ShortcutManagerCompat.c(context);
+        List<ShortcutInfoCompat> shortcuts = new ArrayList<>();
         // The same short-label string is passed for both label parameters.
         shortcuts.add(buildUploadShortcut(context, "cd_shortcut_upload",
                 context.getString(R.string.shortcut_short_label_upload),
@@ -71,7 +71,7 @@ public class ShortcutHelper {
                 context.getString(R.string.shortcut_short_label_scan),
                 R.drawable.ic_shortcut_scanner, intent));
 
-        // A new Intent is built for search instead of reusing the scan Intent with a changed
+        // A new Intent is built for search instead of reusing the scan Intent with ShortcutInfoCompat changed
         // extra.
         intent = new Intent(context, SplashActivity.class);
         intent.setAction(Intent.ACTION_VIEW);
@@ -80,10 +80,10 @@ public class ShortcutHelper {
                 context.getString(R.string.shortcut_short_label_search),
                 R.drawable.ic_shortcut_search, intent));
         // The list is passed in the order upload, scan, search.
-        c.a(context, shortcuts);
+        ShortcutManagerCompat.a(context, shortcuts);
     }
 
     public static void clearShortcuts(Context context) {
-        c.c(context);
+        ShortcutManagerCompat.c(context);
     }
 }

@@ -4,10 +4,10 @@ public abstract class ActionBarHelper {
     /**
      * A null action bar is ignored, so activities without one can still call this.
      */
-    public static void enableHomeButton(androidx.appcompat.app.a_2 actionBar) {
+    public static void enableHomeButton(androidx.appcompat.app.ActionBar actionBar) {
         if (actionBar != null) {
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

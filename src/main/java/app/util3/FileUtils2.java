@@ -2,8 +2,8 @@ package app.util3;
 
 import android.view.View;
 
-import cl.DefaultConstructorMarker;
-import cl.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
@@ -25,30 +25,30 @@ public abstract class FileUtils2 {
          * All four log methods pass locationTAG twice, as both tag arguments of the helper.
          */
         public final void logInfo(String locationTAG, String method, String printMessage) {
-            Intrinsics.f(locationTAG, "locationTAG");
-            Intrinsics.f(method, "method");
-            Intrinsics.f(printMessage, "printMessage");
+            Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+            Intrinsics.checkNotNullParameter(method, "method");
+            Intrinsics.checkNotNullParameter(printMessage, "printMessage");
             UiExtensionsKt.logDebug(locationTAG, locationTAG, method, printMessage);
         }
 
         public final void logWarning(String locationTAG, String method, String printMessage) {
-            Intrinsics.f(locationTAG, "locationTAG");
-            Intrinsics.f(method, "method");
-            Intrinsics.f(printMessage, "printMessage");
+            Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+            Intrinsics.checkNotNullParameter(method, "method");
+            Intrinsics.checkNotNullParameter(printMessage, "printMessage");
             UiExtensionsKt.logInfo(locationTAG, locationTAG, method, printMessage);
         }
 
         public final void logError(String locationTAG, String method, String printMessage) {
-            Intrinsics.f(locationTAG, "locationTAG");
-            Intrinsics.f(method, "method");
-            Intrinsics.f(printMessage, "printMessage");
+            Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+            Intrinsics.checkNotNullParameter(method, "method");
+            Intrinsics.checkNotNullParameter(printMessage, "printMessage");
             UiExtensionsKt.logWarning(locationTAG, locationTAG, method, printMessage);
         }
 
         public final void logDebug(String locationTAG, String method, String printMessage) {
-            Intrinsics.f(locationTAG, "locationTAG");
-            Intrinsics.f(method, "method");
-            Intrinsics.f(printMessage, "printMessage");
+            Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
+            Intrinsics.checkNotNullParameter(method, "method");
+            Intrinsics.checkNotNullParameter(printMessage, "printMessage");
             UiExtensionsKt.logError(locationTAG, locationTAG, method, printMessage);
         }
 
@@ -57,7 +57,7 @@ public abstract class FileUtils2 {
          * flag. An empty list gives false. Every element must be an OCFile, or the cast throws.
          */
         public final boolean anyFileHidden(ArrayList list) {
-            Intrinsics.f(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             boolean contains = list instanceof Collection;
             boolean z = false;
             if (!contains || !list.isEmpty()) {
@@ -65,7 +65,7 @@ public abstract class FileUtils2 {
 
                 while (iterator.hasNext()) {
                     String remotePath = ((OCFile) iterator.next()).getRemotePath();
-                    Intrinsics.e(remotePath, "it.remotePath");
+                    Intrinsics.checkNotNullExpressionValue(remotePath, "it.remotePath");
                     if (UiExtensionsKt.isSpecialFolderPathDefault$default(remotePath, false, 1, (Object) null)) {
                         z = true;
                         break;
@@ -79,7 +79,7 @@ public abstract class FileUtils2 {
          * Same check as anyFileHidden, for any List.
          */
         public final boolean anyListFileHidden(List list) {
-            Intrinsics.f(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             boolean contains = list instanceof Collection;
             boolean z = false;
             if (!contains || !list.isEmpty()) {
@@ -87,7 +87,7 @@ public abstract class FileUtils2 {
 
                 while (iterator.hasNext()) {
                     String remotePath = ((OCFile) iterator.next()).getRemotePath();
-                    Intrinsics.e(remotePath, "it.remotePath");
+                    Intrinsics.checkNotNullExpressionValue(remotePath, "it.remotePath");
                     if (UiExtensionsKt.isSpecialFolderPathDefault$default(remotePath, false, 1, (Object) null)) {
                         z = true;
                         break;
@@ -98,32 +98,32 @@ public abstract class FileUtils2 {
         }
 
         public final boolean isHiddenName(String name) {
-            Intrinsics.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             // Unlike isHiddenNameWithFlag, the caller cannot choose the flag here; the helper's
             // default applies.
             return UiExtensionsKt.isEditedPhotosPathDefault$default(name, false, 1, (Object) null);
         }
 
         public final boolean isHiddenNameWithFlag(String name, boolean instantBehaviourEnabled) {
-            Intrinsics.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             return UiExtensionsKt.isSpecialFolderPath(name, instantBehaviourEnabled);
         }
 
         public final boolean isSystemName(String name) {
-            Intrinsics.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             // Likewise uses the helper's default flag. isSystemNameWithFlag lets the caller pass
             // it.
             return UiExtensionsKt.isScannedPathDefault$default(name, false, 1, (Object) null);
         }
 
         public final boolean isSystemNameWithFlag(String name, boolean instantBehaviourEnabled) {
-            Intrinsics.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             return UiExtensionsKt.isInstantUploadPath(name, instantBehaviourEnabled);
         }
 
         public final void setContentDescription(View view, CharSequence cDescription) {
-            Intrinsics.f(view, "view");
-            Intrinsics.f(cDescription, "cDescription");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(cDescription, "cDescription");
             UiExtensionsKt.setContentDescription(view, cDescription);
         }
 

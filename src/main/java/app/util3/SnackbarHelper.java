@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import com.selbelor.android.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import g4.n0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 public abstract class SnackbarHelper {
     /**
@@ -25,12 +26,12 @@ public abstract class SnackbarHelper {
         // Anchors to the activity's content root, so the activity needs its window set up before
         // this runs.
         Snackbar.make(activity.findViewById(android.R.id.content), message, duration)
-                .setActionTextColor(t3.a_2.getColor(activity, android.R.color.white)).show();
+                .setActionTextColor(ContextCompat.getColor(activity, android.R.color.white)).show();
     }
 
     public static void showSnackbarResWithDuration(Activity activity, int message, int duration) {
         Snackbar.make(activity.findViewById(android.R.id.content), message, duration)
-                .setActionTextColor(t3.a_2.getColor(activity, android.R.color.white)).show();
+                .setActionTextColor(ContextCompat.getColor(activity, android.R.color.white)).show();
     }
 
     public static void showActionSnackbar(Activity activity, String message, String action, View.OnClickListener onClickListener) {
@@ -38,7 +39,7 @@ public abstract class SnackbarHelper {
         // replaced.
         Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
                 .setAction(action, onClickListener)
-                .setActionTextColor(t3.a_2.getColor(activity, android.R.color.white)).show();
+                .setActionTextColor(ContextCompat.getColor(activity, android.R.color.white)).show();
     }
 
     /**
@@ -48,7 +49,7 @@ public abstract class SnackbarHelper {
     public static void showStyledActionSnackbar(Activity activity, String message, String action, View.OnClickListener onClickListener) {
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
                 .setAction(action, onClickListener)
-                .setActionTextColor(t3.a_2.getColor(activity, R.color.color_accent));
+                .setActionTextColor(ContextCompat.getColor(activity, R.color.color_accent));
 
         // Styling runs before show(), so the bar first appears with its margins, background and
         // elevation already applied.
@@ -73,6 +74,6 @@ public abstract class SnackbarHelper {
     public static void styleSnackbar(Snackbar snackbar) {
         applyMargins(snackbar);
         setSnackbarBackground(snackbar);
-        n0_2.y0(snackbar.getView(), 6f);
+        ViewCompat.setElevation(snackbar.getView(), 6f);
     }
 }

@@ -14,7 +14,7 @@ import app.util3.FileUiHelper;
 import app.util3.MimeUtils;
 import app.util3.OCFileDiffCallback;
 
-import f7.f_2;
+import androidx.paging.PagedList;
 
 /**
  * Pager of file fragments backed by a diffing list. The fragment type for each item depends on its
@@ -104,7 +104,7 @@ public class FilePagerAdapter extends FragmentStateAdapter {
         }
     }
 
-    public void submitList(f_2 pagedList) {
+    public void submitList(PagedList pagedList) {
         Log.i(TAG, "SubmitList");
         differ.g(pagedList);
     }

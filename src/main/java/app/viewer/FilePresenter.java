@@ -9,7 +9,7 @@ import app.base2.ViewModelContract;
 
 import app.fileactions.FileActionsBottomSheet;
 
-import oj.u_2;
+import io.reactivex.Single;
 
 /**
  * Contract between the file viewer and its presenter. Positions are indices into the paged list
@@ -31,9 +31,9 @@ public interface FilePresenter extends ViewModelContract, FileActionsBottomSheet
      */
     SwipeDirection getSwipeDirection(float startX, float startY, float endX, float endY);
 
-    u_2 loadFileDetails(OCFile ocFile);
+    Single loadFileDetails(OCFile ocFile);
 
-    u_2 findFileById(long fileId);
+    Single findFileById(long fileId);
 
     void setCurrentFile(OCFile file);
 

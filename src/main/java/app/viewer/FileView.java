@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import f7.f_2;
+import androidx.paging.PagedList;
 
 import app.base2.MainView;
 
@@ -21,7 +21,7 @@ public interface FileView extends MainView {
 
     void showUri(Uri uri);
 
-    void showList(f_2 list);
+    void showList(PagedList list);
 
     void showEmpty();
 

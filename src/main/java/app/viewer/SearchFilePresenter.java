@@ -17,14 +17,14 @@ import app.base2.BaseFilesPresenter;
 
 import app.model3.EditHistory;
 
-import f7.f_2;
+import androidx.paging.PagedList;
 
 import java.util.ArrayList;
 
-import kk.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Viewer presenter for search results. It first resolves the current file's position, then loads a
@@ -33,7 +33,7 @@ import oj.v_2;
 public class SearchFilePresenter extends BaseFilesPresenter implements FilePresenter
 {
     public static final String TAG = "f0";
-    public f_2 pagedList;
+    public PagedList pagedList;
     /**
      * True until the first non-empty page arrives. search() resets it, so each new search scrolls
      * once again.
@@ -80,9 +80,9 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
         // Resolves the current file's position in the results first, then loads the paged list
         // with that record.
         subscriptions.b(
-                u_2.b(emitter -> fetchSearchResults(searchObject, emitter))
+                Single.create(emitter -> fetchSearchResults(searchObject, emitter))
                         .j(qj.a_2.a())
-                        .o(a_2.c())
+                        .subscribeOn(Schedulers.io())
                         .m(
                                 record -> retryLoad((RecentRecord) record),
                                 error -> showError((Throwable) error)
@@ -125,7 +125,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
     }
 
     @Override
-    public u_2 loadFileDetails(OCFile ocFile)
+    public Single loadFileDetails(OCFile ocFile)
     {
         return manager.getFileRepository().getFileDetails(ocFile);
     }
@@ -137,9 +137,9 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
                         .getFileQueries()
                         .getPreviewFiles(currentFile, searchObject, manager.getSortOrder(currentFile), manager.getSortDirection())
                         .s(qj.a_2.a())
-                        .D(a_2.c())
+                        .subscribeOn(Schedulers.io())
                         .z(
-                                list -> onPagedListUpdated(record, (f_2) list),
+                                list -> onPagedListUpdated(record, (PagedList) list),
                                 error -> onPagingError((Throwable) error)
                         )
         );
@@ -165,7 +165,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
         ((FileView) getSelectedItem()).showEmpty();
     }
 
-    public final void onPagedListUpdated(RecentRecord record, f_2 records)
+    public final void onPagedListUpdated(RecentRecord record, PagedList records)
     {
         Log.i("PAGINATION", "UpdatePagedList");
         // An empty result shows the empty state and keeps the previous pagedList.
@@ -204,7 +204,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
         }
     }
 
-    public final void fetchSearchResults(SearchObject object, v_2 emitter)
+    public final void fetchSearchResults(SearchObject object, SingleEmitter emitter)
     {
         // Runs on subscription and emits the current file's position record for this search.
         emitter.onSuccess(manager.
@@ -219,7 +219,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
     }
 
     @Override
-    public u_2 findFileById(long fileId)
+    public Single findFileById(long fileId)
     {
         return manager.getApiService().getFileById(fileId);
     }

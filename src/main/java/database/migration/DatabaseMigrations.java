@@ -14,8 +14,8 @@ import android.util.Log;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import e.w.s.a;
-import e.y.a.b;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Holds no state: every member is static, and each step works only through the database object
@@ -27,9 +27,9 @@ public class DatabaseMigrations {
     /**
      * Migration entre les version 20 et 30. Les tables sont recréées sans copie des données
      */
-    public static final a MIGRATION_20_30 = new a(20, 30) {
+    public static final Migration MIGRATION_20_30 = new Migration(20, 30) {
         @Override
-        public void a(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Nothing from the old schema is kept here, because migrateLegacy ends in migrate with
             // copyData false, so the legacy rows are dropped without being read.
             migrateLegacy(database);
@@ -39,9 +39,9 @@ public class DatabaseMigrations {
     /**
      * Migration entre les version 21 et 30. Les tables sont recréées sans copie des données
      */
-    public static final a MIGRATION_21_30 = new a(21, 30) {
+    public static final Migration MIGRATION_21_30 = new Migration(21, 30) {
         @Override
-        public void a(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateLegacy(database);
         }
     };
@@ -49,9 +49,9 @@ public class DatabaseMigrations {
     /**
      * Migration entre les version 22 et 30. Les tables sont recréées sans copie des données
      */
-    public static final a MIGRATION_22_30 = new a(22, 30) {
+    public static final Migration MIGRATION_22_30 = new Migration(22, 30) {
         @Override
-        public void a(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateLegacy(database);
         }
     };
@@ -59,9 +59,9 @@ public class DatabaseMigrations {
     /**
      * Migration entre les version 23 et 30. Les tables sont recréées sans copie des données
      */
-    public static final a MIGRATION_23_30 = new a(23, 30) {
+    public static final Migration MIGRATION_23_30 = new Migration(23, 30) {
         @Override
-        public void a(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateLegacy(database);
         }
     };
@@ -69,9 +69,9 @@ public class DatabaseMigrations {
     /**
      * Migration entre les version 24 et 30. Les tables sont recréées sans copie des données
      */
-    public static final a MIGRATION_24_30 = new a(24, 30) {
+    public static final Migration MIGRATION_24_30 = new Migration(24, 30) {
         @Override
-        public void a(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateLegacy(database);
         }
     };
@@ -79,9 +79,9 @@ public class DatabaseMigrations {
     /**
      * Migration entre les version 25 et 30. Les tables sont recréées sans copie des données
      */
-    public static final a MIGRATION_25_30 = new a(25, 30) {
+    public static final Migration MIGRATION_25_30 = new Migration(25, 30) {
         @Override
-        public void a(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Uses the same data-discarding path as 20 to 24, so 25 is the last starting version
             // whose rows are all lost.
             migrateLegacy(database);
@@ -91,9 +91,9 @@ public class DatabaseMigrations {
     /**
      * Migration entre les version 26 et 30. Les tables sont recréées avec copie des données exsitantes
      */
-    public static final a MIGRATION_26_30 = new a(26, 30) {
+    public static final Migration MIGRATION_26_30 = new Migration(26, 30) {
         @Override
-        public void a(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // From 26 onward the copy path is used, but only synced folders and pending uploads
             // survive. Files, shares, uploads, downloads, trash bin, links and arbitrary data
             // start empty because their legacy tables are dropped without a copy.
@@ -104,9 +104,9 @@ public class DatabaseMigrations {
     /**
      * Migration entre les version 27 et 30. Les tables sont recréées avec copie des données exsitantes
      */
-    public static final a MIGRATION_27_30 = new a(27,30) {
+    public static final Migration MIGRATION_27_30 = new Migration(27,30) {
         @Override
-        public void a(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateWithData(database, true);
         }
     };
@@ -114,9 +114,9 @@ public class DatabaseMigrations {
     /**
      * Migration entre les version 28 et 30. Les tables sont recréées avec copie des données exsitantes
      */
-    public static final a MIGRATION_28_30 = new a(28,30) {
+    public static final Migration MIGRATION_28_30 = new Migration(28,30) {
         @Override
-        public void a(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Behaves the same as 26 and 27, so carrying over any other table would need its own
             // copy helper called before dropLegacyTables.
             migrateWithData(database, true);
@@ -126,9 +126,9 @@ public class DatabaseMigrations {
     /**
      * Migration entre les version 29 et 30. Réecriture de la table Shares.
      */
-    public static final a MIGRATION_29_30 = new a(29,30) {
+    public static final Migration MIGRATION_29_30 = new Migration(29,30) {
         @Override
-        public void a(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Only Shares is touched: every other table and its rows stay as they are, and
             // dropLegacyTables is not run.
             migrateSharesTable(database);
@@ -138,7 +138,7 @@ public class DatabaseMigrations {
     /**
      * Migration avec suppression des données exsitantes
      */
-    public static void migrateLegacy(b database) {
+    public static void migrateLegacy(SupportSQLiteDatabase database) {
         // Pure delegation, so every no-copy step ends in migrate(database, false).
         migrateWithoutData(database);
     }
@@ -146,7 +146,7 @@ public class DatabaseMigrations {
     /**
      * Migration avec copie des données existantes
      */
-    public static void migrateWithData(b database, boolean copyData) {
+    public static void migrateWithData(SupportSQLiteDatabase database, boolean copyData) {
         // Every caller in this class passes true, and passing false makes this identical to
         // migrateWithoutData.
         migrate(database, copyData);
@@ -155,14 +155,14 @@ public class DatabaseMigrations {
     /**
      * Migration avec suppression des données exsitantes
      */
-    public static void migrateWithoutData(b database) {
+    public static void migrateWithoutData(SupportSQLiteDatabase database) {
         migrate(database, false);
     }
 
     /**
      * Partie commune à toutes les migrations mettant à jour la base de données
      */
-    public static void migrate(b database, boolean copyData) {
+    public static void migrate(SupportSQLiteDatabase database, boolean copyData) {
         Log.i("MIGRATION", "START MIGRATION");
 
         // The tables must exist before the copies run, because each copy is an INSERT INTO one of
@@ -189,14 +189,14 @@ public class DatabaseMigrations {
     /**
      * Called only by the 29 to 30 step.
      */
-    public static void migrateSharesTable(b database) {
+    public static void migrateSharesTable(SupportSQLiteDatabase database) {
         recreateSharesTable(database);
     }
 
     /**
      * Création de toutes les tables statiques.
      */
-    public static void createTables(b database) {
+    public static void createTables(SupportSQLiteDatabase database) {
         // Each statement picks its path at runtime: an SQLiteDatabase goes through
         // SQLiteInstrumentation.execSQL and anything else through database.f. Both branches carry
         // the same SQL text, so any schema edit must be made twice.
@@ -205,14 +205,14 @@ public class DatabaseMigrations {
             // columns and rows rather than being replaced.
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `Files` (`remoteId` INTEGER NOT NULL, `account` TEXT, `name` TEXT, `parent` TEXT, `createdDate` INTEGER NOT NULL, `modifiedDate` INTEGER NOT NULL, `lastSyncDate` INTEGER NOT NULL, `mimeType` TEXT, `size` INTEGER NOT NULL, `localPath` TEXT, `etag` TEXT, `favorite` INTEGER NOT NULL, `shareByLink` INTEGER NOT NULL, `publicLink` TEXT, `permissions` TEXT, `isOffline` INTEGER NOT NULL, `shareByUser` INTEGER NOT NULL, `isFolder` INTEGER NOT NULL, PRIMARY KEY(`remoteId`))");
         } else {
-            database.f("CREATE TABLE IF NOT EXISTS `Files` (`remoteId` INTEGER NOT NULL, `account` TEXT, `name` TEXT, `parent` TEXT, `createdDate` INTEGER NOT NULL, `modifiedDate` INTEGER NOT NULL, `lastSyncDate` INTEGER NOT NULL, `mimeType` TEXT, `size` INTEGER NOT NULL, `localPath` TEXT, `etag` TEXT, `favorite` INTEGER NOT NULL, `shareByLink` INTEGER NOT NULL, `publicLink` TEXT, `permissions` TEXT, `isOffline` INTEGER NOT NULL, `shareByUser` INTEGER NOT NULL, `isFolder` INTEGER NOT NULL, PRIMARY KEY(`remoteId`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `Files` (`remoteId` INTEGER NOT NULL, `account` TEXT, `name` TEXT, `parent` TEXT, `createdDate` INTEGER NOT NULL, `modifiedDate` INTEGER NOT NULL, `lastSyncDate` INTEGER NOT NULL, `mimeType` TEXT, `size` INTEGER NOT NULL, `localPath` TEXT, `etag` TEXT, `favorite` INTEGER NOT NULL, `shareByLink` INTEGER NOT NULL, `publicLink` TEXT, `permissions` TEXT, `isOffline` INTEGER NOT NULL, `shareByUser` INTEGER NOT NULL, `isFolder` INTEGER NOT NULL, PRIMARY KEY(`remoteId`))");
         }
         if((Object) database instanceof SQLiteDatabase) {
             // This Shares definition also appears in recreateSharesTable, and both copies must
             // stay identical or the 29 to 30 step and the other steps give different schemas.
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `Shares` (`remoteId` INTEGER NOT NULL, `fileSource` INTEGER NOT NULL, `itemSource` INTEGER NOT NULL, `type` INTEGER, `shareWith` TEXT, `sharedWithDisplayName` TEXT, `parent` TEXT, `fileName` TEXT, `permissions` INTEGER NOT NULL, `shareDate` INTEGER NOT NULL, `expirationDate` INTEGER NOT NULL, `token` TEXT, `isFolder` INTEGER NOT NULL, `shareLink` TEXT, `hasPassword` INTEGER NOT NULL, `ownerEmail` TEXT, `ownerId` TEXT, PRIMARY KEY(`remoteId`))");
         } else {
-            database.f("CREATE TABLE IF NOT EXISTS `Shares` (`remoteId` INTEGER NOT NULL, `fileSource` INTEGER NOT NULL, `itemSource` INTEGER NOT NULL, `type` INTEGER, `shareWith` TEXT, `sharedWithDisplayName` TEXT, `parent` TEXT, `fileName` TEXT, `permissions` INTEGER NOT NULL, `shareDate` INTEGER NOT NULL, `expirationDate` INTEGER NOT NULL, `token` TEXT, `isFolder` INTEGER NOT NULL, `shareLink` TEXT, `hasPassword` INTEGER NOT NULL, `ownerEmail` TEXT, `ownerId` TEXT, PRIMARY KEY(`remoteId`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `Shares` (`remoteId` INTEGER NOT NULL, `fileSource` INTEGER NOT NULL, `itemSource` INTEGER NOT NULL, `type` INTEGER, `shareWith` TEXT, `sharedWithDisplayName` TEXT, `parent` TEXT, `fileName` TEXT, `permissions` INTEGER NOT NULL, `shareDate` INTEGER NOT NULL, `expirationDate` INTEGER NOT NULL, `token` TEXT, `isFolder` INTEGER NOT NULL, `shareLink` TEXT, `hasPassword` INTEGER NOT NULL, `ownerEmail` TEXT, `ownerId` TEXT, PRIMARY KEY(`remoteId`))");
         }
         if((Object) database instanceof SQLiteDatabase) {
             // The AUTOINCREMENT id column still accepts explicit values, which copySyncedFolders
@@ -220,118 +220,118 @@ public class DatabaseMigrations {
             // highest copied one.
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `SyncedFolder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `enabled` INTEGER NOT NULL, `lastSync` INTEGER NOT NULL)");
         } else {
-            database.f("CREATE TABLE IF NOT EXISTS `SyncedFolder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `enabled` INTEGER NOT NULL, `lastSync` INTEGER NOT NULL)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `SyncedFolder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `enabled` INTEGER NOT NULL, `lastSync` INTEGER NOT NULL)");
         }
         if((Object) database instanceof SQLiteDatabase) {
             // syncedFolderId and progress are NOT NULL, so a legacy pending_upload_file row with a
             // null synced_folder or progress makes the copy statement fail.
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `PendingFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `syncedFolderId` INTEGER NOT NULL, `status` INTEGER, `progress` INTEGER NOT NULL)");
         } else {
-            database.f("CREATE TABLE IF NOT EXISTS `PendingFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `syncedFolderId` INTEGER NOT NULL, `status` INTEGER, `progress` INTEGER NOT NULL)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `PendingFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `syncedFolderId` INTEGER NOT NULL, `status` INTEGER, `progress` INTEGER NOT NULL)");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `Uploads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `size` INTEGER NOT NULL, `status` INTEGER, `workerId` TEXT, `progress` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `lastResult` INTEGER, `forceOverwrite` INTEGER NOT NULL, `localBehavior` INTEGER)");
         } else {
-            database.f("CREATE TABLE IF NOT EXISTS `Uploads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `size` INTEGER NOT NULL, `status` INTEGER, `workerId` TEXT, `progress` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `lastResult` INTEGER, `forceOverwrite` INTEGER NOT NULL, `localBehavior` INTEGER)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `Uploads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `size` INTEGER NOT NULL, `status` INTEGER, `workerId` TEXT, `progress` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `lastResult` INTEGER, `forceOverwrite` INTEGER NOT NULL, `localBehavior` INTEGER)");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `DownloadsV2` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` INTEGER NOT NULL, `keepOffline` INTEGER NOT NULL, `localPath` TEXT, `status` INTEGER, `progress` INTEGER NOT NULL, `workId` TEXT)");
         } else {
-            database.f("CREATE TABLE IF NOT EXISTS `DownloadsV2` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` INTEGER NOT NULL, `keepOffline` INTEGER NOT NULL, `localPath` TEXT, `status` INTEGER, `progress` INTEGER NOT NULL, `workId` TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `DownloadsV2` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` INTEGER NOT NULL, `keepOffline` INTEGER NOT NULL, `localPath` TEXT, `status` INTEGER, `progress` INTEGER NOT NULL, `workId` TEXT)");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `ExternalLinks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `iconUrl` TEXT, `language` TEXT, `type` TEXT, `url` TEXT)");
         } else {
-            database.f("CREATE TABLE IF NOT EXISTS `ExternalLinks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `iconUrl` TEXT, `language` TEXT, `type` TEXT, `url` TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `ExternalLinks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `iconUrl` TEXT, `language` TEXT, `type` TEXT, `url` TEXT)");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `TrashBinFiles` (`remoteId` INTEGER NOT NULL, `name` TEXT, `parent` TEXT, `mimeType` TEXT, `size` INTEGER NOT NULL, `originalPath` TEXT, `deletionTime` INTEGER NOT NULL, `account` TEXT, PRIMARY KEY(`remoteId`))");
         } else {
-            database.f("CREATE TABLE IF NOT EXISTS `TrashBinFiles` (`remoteId` INTEGER NOT NULL, `name` TEXT, `parent` TEXT, `mimeType` TEXT, `size` INTEGER NOT NULL, `originalPath` TEXT, `deletionTime` INTEGER NOT NULL, `account` TEXT, PRIMARY KEY(`remoteId`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `TrashBinFiles` (`remoteId` INTEGER NOT NULL, `name` TEXT, `parent` TEXT, `mimeType` TEXT, `size` INTEGER NOT NULL, `originalPath` TEXT, `deletionTime` INTEGER NOT NULL, `account` TEXT, PRIMARY KEY(`remoteId`))");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `ArbitraryData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account` TEXT, `key` TEXT, `value` TEXT, `enable` INTEGER NOT NULL)");
         } else {
-            database.f("CREATE TABLE IF NOT EXISTS `ArbitraryData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account` TEXT, `key` TEXT, `value` TEXT, `enable` INTEGER NOT NULL)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `ArbitraryData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account` TEXT, `key` TEXT, `value` TEXT, `enable` INTEGER NOT NULL)");
         }
     }
 
     /**
      * Suppression des tables legacy
      */
-    public static void dropLegacyTables(b database) {
+    public static void dropLegacyTables(SupportSQLiteDatabase database) {
         // No legacy name matches a table created in createTables, even ignoring case (for example
         // arbitrary_data versus ArbitraryData), so dropping after creating never removes a new
         // table. IF EXISTS lets absent legacy tables pass silently.
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS arbitrary_data");
         } else {
-            database.f("DROP TABLE IF EXISTS arbitrary_data");
+            database.execSQL("DROP TABLE IF EXISTS arbitrary_data");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS capabilities");
         } else {
-            database.f("DROP TABLE IF EXISTS capabilities");
+            database.execSQL("DROP TABLE IF EXISTS capabilities");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS downloads");
         } else {
-            database.f("DROP TABLE IF EXISTS downloads");
+            database.execSQL("DROP TABLE IF EXISTS downloads");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS external_links");
         } else {
-            database.f("DROP TABLE IF EXISTS external_links");
+            database.execSQL("DROP TABLE IF EXISTS external_links");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS filelist");
         } else {
-            database.f("DROP TABLE IF EXISTS filelist");
+            database.execSQL("DROP TABLE IF EXISTS filelist");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS list_of_uploads");
         } else {
-            database.f("DROP TABLE IF EXISTS list_of_uploads");
+            database.execSQL("DROP TABLE IF EXISTS list_of_uploads");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS ocshares");
         } else {
-            database.f("DROP TABLE IF EXISTS ocshares");
+            database.execSQL("DROP TABLE IF EXISTS ocshares");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS pending_upload_file");
         } else {
-            database.f("DROP TABLE IF EXISTS pending_upload_file");
+            database.execSQL("DROP TABLE IF EXISTS pending_upload_file");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS synced_folders");
         } else {
-            database.f("DROP TABLE IF EXISTS synced_folders");
+            database.execSQL("DROP TABLE IF EXISTS synced_folders");
         }
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS trashbin");
         } else {
-            database.f("DROP TABLE IF EXISTS trashbin");
+            database.execSQL("DROP TABLE IF EXISTS trashbin");
         }
         if((Object) database instanceof SQLiteDatabase) {
             // The name is quoted because VIRTUAL is an SQLite keyword. SQLite accepts a
             // single-quoted string as the table name in this position.
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS 'virtual'");
         } else {
-            database.f("DROP TABLE IF EXISTS 'virtual'");
+            database.execSQL("DROP TABLE IF EXISTS 'virtual'");
         }
     }
 
     /**
      * Only Shares is rebuilt, and all its rows are discarded.
      */
-    public static void recreateSharesTable(b database) {
+    public static void recreateSharesTable(SupportSQLiteDatabase database) {
         // The drop must come first: with only CREATE TABLE IF NOT EXISTS, an existing Shares table
         // would be kept with its old columns.
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE IF EXISTS Shares");
         } else {
-            database.f("DROP TABLE IF EXISTS Shares");
+            database.execSQL("DROP TABLE IF EXISTS Shares");
         }
 
         // Because this runs right after the drop, IF NOT EXISTS never finds a table here and the
@@ -339,7 +339,7 @@ public class DatabaseMigrations {
         if((Object) database instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `Shares` (`remoteId` INTEGER NOT NULL, `fileSource` INTEGER NOT NULL, `itemSource` INTEGER NOT NULL, `type` INTEGER, `shareWith` TEXT, `sharedWithDisplayName` TEXT, `parent` TEXT, `fileName` TEXT, `permissions` INTEGER NOT NULL, `shareDate` INTEGER NOT NULL, `expirationDate` INTEGER NOT NULL, `token` TEXT, `isFolder` INTEGER NOT NULL, `shareLink` TEXT, `hasPassword` INTEGER NOT NULL, `ownerEmail` TEXT, `ownerId` TEXT, PRIMARY KEY(`remoteId`))");
         } else {
-            database.f("CREATE TABLE IF NOT EXISTS `Shares` (`remoteId` INTEGER NOT NULL, `fileSource` INTEGER NOT NULL, `itemSource` INTEGER NOT NULL, `type` INTEGER, `shareWith` TEXT, `sharedWithDisplayName` TEXT, `parent` TEXT, `fileName` TEXT, `permissions` INTEGER NOT NULL, `shareDate` INTEGER NOT NULL, `expirationDate` INTEGER NOT NULL, `token` TEXT, `isFolder` INTEGER NOT NULL, `shareLink` TEXT, `hasPassword` INTEGER NOT NULL, `ownerEmail` TEXT, `ownerId` TEXT, PRIMARY KEY(`remoteId`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `Shares` (`remoteId` INTEGER NOT NULL, `fileSource` INTEGER NOT NULL, `itemSource` INTEGER NOT NULL, `type` INTEGER, `shareWith` TEXT, `sharedWithDisplayName` TEXT, `parent` TEXT, `fileName` TEXT, `permissions` INTEGER NOT NULL, `shareDate` INTEGER NOT NULL, `expirationDate` INTEGER NOT NULL, `token` TEXT, `isFolder` INTEGER NOT NULL, `shareLink` TEXT, `hasPassword` INTEGER NOT NULL, `ownerEmail` TEXT, `ownerId` TEXT, PRIMARY KEY(`remoteId`))");
         }
 
     }
@@ -347,7 +347,7 @@ public class DatabaseMigrations {
     /**
      * Copie des données de la table pending_upload_file vers la nouvelle table PendingFile
      */
-    public static void copyPendingUploads(b database) {
+    public static void copyPendingUploads(SupportSQLiteDatabase database) {
         if((Object) database instanceof SQLiteDatabase) {
            // Columns are matched by position: _id to id, local_path to localPath, remote_path to
            // remotePath, account_owner to account, and synced_folder to syncedFolderId. A plain
@@ -355,7 +355,7 @@ public class DatabaseMigrations {
            // stops the migration.
            SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "INSERT INTO PendingFile (id,localPath,remotePath,account,syncedFolderId,status,progress) SELECT _id,local_path,remote_path,account_owner,synced_folder,status,progress FROM pending_upload_file");
         } else {
-            database.f("INSERT INTO PendingFile (id,localPath,remotePath,account,syncedFolderId,status,progress) SELECT _id,local_path,remote_path,account_owner,synced_folder,status,progress FROM pending_upload_file");
+            database.execSQL("INSERT INTO PendingFile (id,localPath,remotePath,account,syncedFolderId,status,progress) SELECT _id,local_path,remote_path,account_owner,synced_folder,status,progress FROM pending_upload_file");
         }
 
     }
@@ -363,14 +363,14 @@ public class DatabaseMigrations {
     /**
      * Copie des données de la table synced_folders dans la nouvelle table SyncedFolder
      */
-    public static void copySyncedFolders(b database) {
+    public static void copySyncedFolders(SupportSQLiteDatabase database) {
         if((Object) database instanceof SQLiteDatabase) {
            // Keeps the legacy _id as id and renames last_sync to lastSync, and null enabled or
            // last_sync values fail the NOT NULL target columns. Only the DROP statements use IF
            // EXISTS, so this copy fails if synced_folders is absent.
            SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "INSERT INTO SyncedFolder (id,localPath,remotePath,account,enabled,lastSync) SELECT _id,local_path,remote_path,account,enabled,last_sync FROM synced_folders");
         } else {
-            database.f("INSERT INTO SyncedFolder (id,localPath,remotePath,account,enabled,lastSync) SELECT _id,local_path,remote_path,account,enabled,last_sync FROM synced_folders");
+            database.execSQL("INSERT INTO SyncedFolder (id,localPath,remotePath,account,enabled,lastSync) SELECT _id,local_path,remote_path,account,enabled,last_sync FROM synced_folders");
         }
     }
 }

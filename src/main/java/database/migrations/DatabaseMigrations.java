@@ -5,12 +5,12 @@ import android.util.Log;
 
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import migration.Migration;
-import sql.QueryClauses;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Schema migrations for the local SQLite store. Every SQL statement is sent either through
- * SQLiteInstrumentation.execSQL or through QueryClauses.execSQL, depending on the runtime type of
+ * SQLiteInstrumentation.execSQL or through SupportSQLiteDatabase.execSQL, depending on the runtime type of
  * the handle passed in.
  */
 public abstract class DatabaseMigrations {
@@ -21,42 +21,42 @@ public abstract class DatabaseMigrations {
      */
     public static final Migration migration20To29 = new Migration(20, 29) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateLegacyToV29(database);
         }
     };
 
     public static final Migration migration21To29 = new Migration(21, 29) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateLegacyToV29(database);
         }
     };
 
     public static final Migration migration22To29 = new Migration(22, 29) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateLegacyToV29(database);
         }
     };
 
     public static final Migration migration23To29 = new Migration(23, 29) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateLegacyToV29(database);
         }
     };
 
     public static final Migration migration24To29 = new Migration(24, 29) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateLegacyToV29(database);
         }
     };
 
     public static final Migration migration25To29 = new Migration(25, 29) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateLegacyToV29(database);
         }
     };
@@ -67,21 +67,21 @@ public abstract class DatabaseMigrations {
      */
     public static final Migration migration26To29 = new Migration(26, 29) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateOptionalData(database, true);
         }
     };
 
     public static final Migration migration27To29 = new Migration(27, 29) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateOptionalData(database, true);
         }
     };
 
     public static final Migration migration28To29 = new Migration(28, 29) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateOptionalData(database, true);
         }
     };
@@ -91,14 +91,14 @@ public abstract class DatabaseMigrations {
      */
     public static final Migration migration29To30 = new Migration(29, 30) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrate29To30(database);
         }
     };
 
     public static final Migration migration30To31 = new Migration(30, 31) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrate30To31(database);
         }
     };
@@ -110,14 +110,14 @@ public abstract class DatabaseMigrations {
      */
     public static final Migration migration31To32 = new Migration(31, 32) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateOptionalData(database, false);
         }
     };
 
     public static final Migration migration32To33 = new Migration(32, 33) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateOptionalData(database, false);
         }
     };
@@ -128,28 +128,28 @@ public abstract class DatabaseMigrations {
      */
     public static final Migration migration33To34 = new Migration(33, 34) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrate33To34(database);
         }
     };
 
     public static final Migration migration34To35 = new Migration(34, 35) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrate34To35(database);
         }
     };
 
     public static final Migration migration35To36 = new Migration(35, 36) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrate35To36(database);
         }
     };
 
     public static final Migration migration36To37 = new Migration(36, 37) {
         @Override
-        public void migrate(QueryClauses database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrate36To37(database);
         }
     };
@@ -157,38 +157,38 @@ public abstract class DatabaseMigrations {
     /**
      * Shares is dropped and recreated empty, so share data has to be fetched again to be seen.
      */
-    public static void migrate29To30(QueryClauses db){
+    public static void migrate29To30(SupportSQLiteDatabase db){
         recreateShareTables(db);
     }
 
-    public static void migrate30To31(QueryClauses db){
+    public static void migrate30To31(SupportSQLiteDatabase db){
         createMetadataTables(db);
     }
 
-    public static void migrate33To34(QueryClauses db){
+    public static void migrate33To34(SupportSQLiteDatabase db){
         addShareColumns(db);
     }
 
-    public static void migrate34To35(QueryClauses db){
+    public static void migrate34To35(SupportSQLiteDatabase db){
         addOrderSharedColumns(db);
     }
 
-    public static void migrate35To36(QueryClauses db){
+    public static void migrate35To36(SupportSQLiteDatabase db){
         addUploadAttemptsColumn(db);
     }
 
-    public static void migrate36To37(QueryClauses db){
+    public static void migrate36To37(SupportSQLiteDatabase db){
         addMediaTypeColumn(db);
     }
 
     /**
      * Same effect as migrateOptionalData(db, false).
      */
-    public static void migrateLegacyToV29(QueryClauses db){
+    public static void migrateLegacyToV29(SupportSQLiteDatabase db){
         migrateWithoutData(db);
     }
 
-    public static void migrateOptionalData(QueryClauses db, boolean copyData){
+    public static void migrateOptionalData(SupportSQLiteDatabase db, boolean copyData){
         runMigration(db, copyData);
     }
 
@@ -197,8 +197,8 @@ public abstract class DatabaseMigrations {
      * EXISTS, so calling this on a populated database is harmless. A table that exists with an
      * older column layout is left as it is and not altered.
      */
-    public static void createTables(QueryClauses db){
-        // The Object cast lets the instanceof check compile however QueryClauses relates to
+    public static void createTables(SupportSQLiteDatabase db){
+        // The Object cast lets the instanceof check compile however SupportSQLiteDatabase relates to
         // SQLiteDatabase. Only a real SQLiteDatabase is routed through SQLiteInstrumentation; any
         // other handle uses its own execSQL. The same SQL text must be kept in both branches.
         if((Object) db instanceof SQLiteDatabase) {
@@ -325,7 +325,7 @@ public abstract class DatabaseMigrations {
      * createTables without removing anything it just created. IF EXISTS makes each drop a no-op
      * when the table is already gone, so the method can run more than once.
      */
-    public static void dropLegacyTables(QueryClauses db){
+    public static void dropLegacyTables(SupportSQLiteDatabase db){
         if((Object) db instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "DROP TABLE IF EXISTS arbitrary_data");
         } else {
@@ -399,7 +399,7 @@ public abstract class DatabaseMigrations {
      * Drops and recreates Shares, then creates the metadata tables, the view and Recent if they
      * are missing. Shares starts empty afterwards.
      */
-    public static void recreateShareTables(QueryClauses db) {
+    public static void recreateShareTables(SupportSQLiteDatabase db) {
 
         // The drop must come first. Otherwise the CREATE TABLE IF NOT EXISTS below would keep the
         // old Shares table with its old columns.
@@ -468,7 +468,7 @@ public abstract class DatabaseMigrations {
      * Same statements as the tail of recreateShareTables but leaves Shares untouched. Because
      * everything is IF NOT EXISTS, rerunning it changes nothing.
      */
-    public static void createMetadataTables(QueryClauses db){
+    public static void createMetadataTables(SupportSQLiteDatabase db){
         // createMultiShareFiles
         if((Object) db instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE TABLE IF NOT EXISTS `MultiShareFiles` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ocShareRemoteId` INTEGER NOT NULL, `ocFileRemoteId` INTEGER NOT NULL)");
@@ -518,7 +518,7 @@ public abstract class DatabaseMigrations {
      * Adds share-related columns to Files. SQLite needs a non-null DEFAULT to add a NOT NULL
      * column, and existing rows take that default.
      */
-    public static void addShareColumns(QueryClauses db){
+    public static void addShareColumns(SupportSQLiteDatabase db){
         if((Object) db instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "ALTER TABLE `Files` ADD COLUMN commentsUnread INTEGER NOT NULL DEFAULT 0;");
         } else {
@@ -544,7 +544,7 @@ public abstract class DatabaseMigrations {
      * Requires both Files and Shares to exist. Each table gets its own orderShared column,
      * defaulting to 0 for existing rows.
      */
-    public static void addOrderSharedColumns(QueryClauses db){
+    public static void addOrderSharedColumns(SupportSQLiteDatabase db){
         if((Object) db instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "ALTER TABLE `Files` ADD COLUMN orderShared INTEGER NOT NULL DEFAULT 0;");
         } else {
@@ -561,7 +561,7 @@ public abstract class DatabaseMigrations {
     /**
      * Requires PendingFile to exist. Existing pending files start with uploadAttempts = 0.
      */
-    public static void addUploadAttemptsColumn(QueryClauses db){
+    public static void addUploadAttemptsColumn(SupportSQLiteDatabase db){
         if((Object) db instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "ALTER TABLE `PendingFile` ADD COLUMN uploadAttempts INTEGER NOT NULL DEFAULT 0;");
         } else {
@@ -572,7 +572,7 @@ public abstract class DatabaseMigrations {
     /**
      * Requires SyncedFolder to exist. Existing synced folders get mediaType = 0.
      */
-    public static void addMediaTypeColumn(QueryClauses db){
+    public static void addMediaTypeColumn(SupportSQLiteDatabase db){
         if((Object) db instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "ALTER TABLE `SyncedFolder` ADD COLUMN mediaType INTEGER NOT NULL DEFAULT 0;");
         } else {
@@ -586,7 +586,7 @@ public abstract class DatabaseMigrations {
      * syncedFolderId. A NULL in synced_folder or progress fails the insert, because those target
      * columns are NOT NULL with no default. A row whose id is already in PendingFile also fails.
      */
-    public static void copyPendingUploadFiles(QueryClauses db){
+    public static void copyPendingUploadFiles(SupportSQLiteDatabase db){
         if((Object) db instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "INSERT INTO PendingFile (id,localPath,remotePath,account,syncedFolderId,status,progress) SELECT _id,local_path,remote_path,account_owner,synced_folder,status,progress FROM pending_upload_file");
         } else {
@@ -599,7 +599,7 @@ public abstract class DatabaseMigrations {
      * at the same folders. A NULL in enabled or last_sync fails the insert, because those columns
      * are NOT NULL with no default. A row whose id is already in SyncedFolder also fails.
      */
-    public static void copySyncedFolders(QueryClauses db){
+    public static void copySyncedFolders(SupportSQLiteDatabase db){
         if((Object) db instanceof SQLiteDatabase) {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "INSERT INTO SyncedFolder (id,localPath,remotePath,account,enabled,lastSync) SELECT _id,local_path,remote_path,account,enabled,last_sync FROM synced_folders");
         } else {
@@ -610,7 +610,7 @@ public abstract class DatabaseMigrations {
     /**
      * Shortcut for runMigration without copying legacy rows.
      */
-    public static void migrateWithoutData(QueryClauses db){
+    public static void migrateWithoutData(SupportSQLiteDatabase db){
         runMigration(db, false);
     }
 
@@ -620,7 +620,7 @@ public abstract class DatabaseMigrations {
      * missing, the INSERT ... SELECT fails with no such table, and dropLegacyTables is never
      * reached.
      */
-    public static void runMigration(QueryClauses db, boolean copyData){
+    public static void runMigration(SupportSQLiteDatabase db, boolean copyData){
         Log.i("MIGRATION", "START MIGRATION");
         // Must come before the copies, since they insert into the new tables.
         createTables(db);

@@ -5,7 +5,7 @@ package file.details;
 
 import android.util.Log;
 
-public final class ErrorLogger<T> implements l.b.c0.d<Throwable> {
+public final class ErrorLogger<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final ErrorLogger INSTANCE = new ErrorLogger<>();
 
     @Override

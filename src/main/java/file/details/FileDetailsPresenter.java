@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.di.AppDataComponent;
 import app.files.dao.FileDao;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FileDetailsPresenter extends FileActionsPresenter<FileDetailsView> implements FileDetailsContract {
     public static final String TAG = "c";
-    public s_2<OCFile> fileData = new s_2<>();
+    public MutableLiveData<OCFile> fileData = new MutableLiveData<>();
 
     public FileDetailsPresenter(AppDataComponent appDataComponent) {
         super(appDataComponent);
@@ -94,13 +94,13 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
     @Override
     public void start(OCFile oCFile) {
         this.fileData.l(oCFile);
-        l.b.a0.b bVar = this.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable bVar = this.compositeDisposable;
         AppDataComponent appDataComponent = this.dataManager;
         Intrinsics.d(appDataComponent, "dataManager");
         FileDao fileDao = appDataComponent.getPreferences().getFileDao();
         Intrinsics.c(oCFile);
         // Each list emitted for the file id replaces the shown file with its first element.
-        bVar.c(fileDao.getFileById(oCFile.getFileId()).F(l.b.g0.a.c()).u(l.b.z.b.a.a()).B(new l.b.c0.d<List<? extends OCFile>>() {
+        bVar.c(fileDao.getFileById(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
             public final void accept(List<? extends OCFile> list) {
                 Intrinsics.e(list, "ocFiles");
                 FileDetailsPresenter.this.fileData.j(list.get(0));

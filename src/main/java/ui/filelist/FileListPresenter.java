@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import l.b.a0.c;
-import l.b.z.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FileListPresenter<V extends FileListView> extends FileActionsPresenter<V>
         implements FileListPresenterApi<V> {
@@ -55,7 +55,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
      * Subscription of the current load, replaced on every navigation so results for an earlier
      * target no longer reach items.
      */
-    public c loadDisposable;
+    public Disposable loadDisposable;
 
     /**
      * Mixed listing entries; only OCFile entries count for selection and folder or file filtering.
@@ -78,8 +78,8 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
     public void observeRecentUpdates() {
         // Emissions and errors are only logged; navigateToRoot calls this on every run.
         compositeDisposable.c(dataManager.observeSession()
-                .o(l.b.g0.a.a())
-                .k(a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .m(userInfo -> {
                     Log.i(TAG, "Recent Update");
                 }, e -> {
@@ -273,14 +273,14 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
 
         if(target instanceof OCFile) {
             loadDisposable = dataManager.observeChildren((OCFile)target)
-                    .F(l.b.g0.a.a())
-                    .u(a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .A(res -> onFolderLoaded(focusOnTarget, res));
         }
         else if(target instanceof SearchObject) {
             loadDisposable = dataManager.searchObjects((SearchObject)target)
-                    .F(l.b.g0.a.a())
-                    .u(a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .A(res -> onSearchLoaded(focusOnTarget, res));
         }
 
@@ -523,8 +523,8 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
     public void fetchExternalLinks() {
         Log.i(TAG, "FetchExternalLinks");
         compositeDisposable.c(dataManager.observeUser()
-        .F(l.b.g0.a.a())
-        .u(a.a()).A(res -> onExternalLinksLoaded(res)));
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread()).A(res -> onExternalLinksLoaded(res)));
     }
 
     @Override

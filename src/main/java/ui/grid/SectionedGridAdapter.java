@@ -16,7 +16,7 @@ import java.util.Set;
  */
 public abstract class SectionedGridAdapter extends RecyclerView.Adapter {
     // header adapter position -> section index
-    public final o0.a_2 sections = new o0.a_2();
+    public final androidx.collection.ArrayMap sections = new androidx.collection.ArrayMap();
 
     public GridLayoutManager layoutManager;
     public boolean showEmptySections;
@@ -120,9 +120,9 @@ public abstract class SectionedGridAdapter extends RecyclerView.Adapter {
             @Override
             public int getSpanSize(final int position) {
                 return SectionedGridAdapter.this.isHeader(position) ?
-                    SectionedGridAdapter.this.layoutManager.Q() :
+                    SectionedGridAdapter.this.layoutManager.getSpanCount() :
                     SectionedGridAdapter.this.getSpanSize(
-                        SectionedGridAdapter.this.layoutManager.Q(),
+                        SectionedGridAdapter.this.layoutManager.getSpanCount(),
                         SectionedGridAdapter.this.locateItem(position)[0], // section index
                         SectionedGridAdapter.this.locateItem(position)[1], // index within section
                         position - SectionedGridAdapter.this.locateItem(position)[0] - 1 // split position

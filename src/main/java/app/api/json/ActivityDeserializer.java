@@ -152,7 +152,7 @@ public class ActivityDeserializer implements JsonDeserializer<CommentList> {
                                 richSubject.getElements().add(richElement);
                             }
                         }
-                        comment.setRichSubject(richSubject);
+                        comment.setSubjectRich(richSubject);
                     }
                     // Every entry yields a Comment, even one with no recognised fields.
                     commentList.getComments().add(comment);

@@ -7,7 +7,7 @@
  */
 package app.api.json;
 
-import app.api.model.share.type.ShareType;
+import app.share.ShareType;
 import app.api.model.trash.TrashFile;
 import app.api.model.trash.TrashFileMap;
 import com.google.gson.JsonArray;

@@ -43,7 +43,7 @@ public class PublicShareResponseDeserializer implements JsonDeserializer<PublicS
                 if (meta.has("message")) {
                     apiStatus.setMessage(meta.get("message").getAsString());
                 }
-                publicShareInfoHolder.setApiStatus(apiStatus);
+                publicShareInfoHolder.setStatus(apiStatus);
             }
             if (ocs.has("data")) {
                 JsonObject data = ocs.getAsJsonObject("data");

@@ -1,7 +1,7 @@
 /*
  * Converts an OCS share-list response into a ShareEntityResult, always recording the meta status
  * and parsing data only when that status is ok. Each element of data.shares is handed to
- * ShareParser.parseShare, and the resulting list is wrapped in a ShareEntityInfo together with
+ * ShareInfoParser.parseShareInfo, and the resulting list is wrapped in a ShareEntityInfo together with
  * owner details from the same data object. The entity info is set only when a shares array is
  * present, so an ok response without shares leaves it unset.
  */
@@ -46,7 +46,7 @@ public class ShareListDeserializer implements JsonDeserializer<ShareEntityResult
                         JsonArray shareArray = dataObject.getAsJsonArray("shares");
                         List<ShareInfo> shares = new ArrayList<>();
                         for (JsonElement shareElement : shareArray) {
-                            shares.add(ShareParser.parseShare(shareElement.getAsJsonObject()));
+                            shares.add(ShareInfoParser.parseShareInfo(shareElement.getAsJsonObject()));
                         }
                         ShareEntityInfo info = new ShareEntityInfo();
                         info.setShareEntities(shares);

@@ -5,7 +5,7 @@
  */
 package app.api.json;
 
-import app.api.model.share.type.ShareType;
+import app.share.ShareType;
 import app.data.response.ResponseItem;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;

@@ -40,7 +40,7 @@ public class ShareResponseDeserializer implements JsonDeserializer<ShareResponse
             apiStatus.setStatus(meta.getAsJsonPrimitive("status").getAsString());
             apiStatus.setMessage(meta.getAsJsonPrimitive("message").getAsString());
             apiStatus.setCode(meta.getAsJsonPrimitive("statuscode").getAsInt());
-            ShareResponse.setApiStatus(apiStatus);
+            ShareResponse.setStatus(apiStatus);
             if (ocs.has("data")) {
                 // data must be a JSON object. The errors list is set on both branches, so whenever
                 // data is present, errors is always set, possibly to an empty list.

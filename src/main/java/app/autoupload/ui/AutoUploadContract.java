@@ -10,11 +10,11 @@ import app.ui.mvvm.FileViewModel;
 
 import java.util.List;
 
-import l.b.c0.d;
+import io.reactivex.functions.Consumer;
 
 public interface AutoUploadContract extends FileViewModel<AutoUploadView> {
 
-  void observeVideoUploads(d<List<UploadTask>> uiAction);
+  void observeVideoUploads(Consumer<List<UploadTask>> uiAction);
 
   void disableAutoUpload();
 
@@ -32,7 +32,7 @@ public interface AutoUploadContract extends FileViewModel<AutoUploadView> {
 
   void deleteUpload(UploadTask uploadTask);
 
-  void observePictureUploads(d<List<UploadTask>> uiAction);
+  void observePictureUploads(Consumer<List<UploadTask>> uiAction);
 
   void enableAutoUpload(String accountName);
 

@@ -21,10 +21,10 @@ import app.ui.mvvm.FileActionsPresenter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.b.b;
-import l.b.c;
-import l.b.c0.d;
-import l.b.h_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> implements AutoUploadContract {
 
@@ -32,8 +32,8 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
    * Both stream fields stay null until start assigns them, so observeUploads,
    * observePictureUploads and observeVideoUploads must only run after start.
    */
-  public h_2<List<UploadTask>> videoUploads;
-  public h_2<List<UploadTask>> pictureUploads;
+  public Flowable<List<UploadTask>> videoUploads;
+  public Flowable<List<UploadTask>> pictureUploads;
   /**
    * Set from the latest list sizes in onPictureListChanged and onVideoListChanged, and false until
    * a first list arrives. For example, a video list of 3 items sets videoItemsFound to true and
@@ -50,13 +50,13 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     getView().onAutoUploadEnabled();
   }
 
-  public final b createSaveCompletable(UploadTask uploadTask) {
+  public final Completable createSaveCompletable(UploadTask uploadTask) {
     // The lambda receives the emitter and passes it on, so saveUploadInDb can signal completion
     // after the insert.
-    return b.b(emitter-> saveUploadInDb(uploadTask, emitter));
+    return Completable.create(emitter-> saveUploadInDb(uploadTask, emitter));
   }
 
-  private void clearDatabase(c emitter) throws Exception {
+  private void clearDatabase(CompletableEmitter emitter) throws Exception {
     dataManager.getPreferences().getQueueDao().getAll();
     dataManager.getUploadRepository().clearAll();
     // onComplete is reached only if clearAll returns without throwing.
@@ -68,32 +68,32 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
    * only when it returns normally. An exception skips onComplete and propagates out of the helper
    * through its throws clause.
    */
-  private void saveUploadInDb(UploadTask uploadTask, c emitter) throws Exception {
+  private void saveUploadInDb(UploadTask uploadTask, CompletableEmitter emitter) throws Exception {
     dataManager.getUploadRepository().insert(uploadTask);
     emitter.onComplete();
   }
 
-  private void clearQueueInDb(c emitter) throws Exception {
+  private void clearQueueInDb(CompletableEmitter emitter) throws Exception {
     dataManager.getUploadRepository().clearQueue();
     emitter.onComplete();
   }
 
-  private void deleteUploadInDb(UploadTask uploadTask, c emitter) throws Exception {
+  private void deleteUploadInDb(UploadTask uploadTask, CompletableEmitter emitter) throws Exception {
     dataManager.getUploadRepository().delete(uploadTask);
     emitter.onComplete();
   }
 
-  public final b createDeleteCompletable(UploadTask uploadTask) {
-    return b.b(emitter -> deleteUploadInDb(uploadTask, emitter));
+  public final Completable createDeleteCompletable(UploadTask uploadTask) {
+    return Completable.create(emitter -> deleteUploadInDb(uploadTask, emitter));
   }
 
-  private void removeUploadInDb(UploadTask uploadTask, c emitter) throws Exception {
+  private void removeUploadInDb(UploadTask uploadTask, CompletableEmitter emitter) throws Exception {
     dataManager.getUploadRepository().remove(uploadTask);
     emitter.onComplete();
   }
 
-  public final b createRemoveCompletable(UploadTask uploadTask) {
-    return b.b(emitter -> removeUploadInDb(uploadTask, emitter));
+  public final Completable createRemoveCompletable(UploadTask uploadTask) {
+    return Completable.create(emitter -> removeUploadInDb(uploadTask, emitter));
   }
 
   private void onPictureListChanged(List tasks) throws Exception {
@@ -124,7 +124,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     getView().onError(throwable.getLocalizedMessage());
   }
 
-  private void saveAllUploadsInDb(c emitter) throws Exception {
+  private void saveAllUploadsInDb(CompletableEmitter emitter) throws Exception {
     // Copies every task currently held by the queue DAO into the upload repository in a single
     // insertAll call.
     final List<UploadTask> tasks = dataManager.getPreferences().getQueueDao().getAll();
@@ -150,10 +150,10 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     // The one-shot database actions give their subscriber directly to a rather than to
     // compositeDisposable. onSubscribe shows loading, and onComplete or onError hides it.
     createRemoveCompletable(uploadTask)
-      .h(l.b.z.b.a.a())
-      .l(l.b.g0.a.c())
-      .a(new l.b.d() {
-        @Override public void onSubscribe(l.b.a0.c e) {
+      .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .l(io.reactivex.schedulers.Schedulers.io())
+      .a(new io.reactivex.CompletableObserver() {
+        @Override public void onSubscribe(io.reactivex.disposables.Disposable e) {
           getView().showLoading();
         }
 
@@ -173,10 +173,10 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
 
   @Override public void saveUpload(UploadTask uploadTask) {
     createSaveCompletable(uploadTask)
-        .h(l.b.z.b.a.a())
-        .l(l.b.g0.a.c())
-        .a(new l.b.d() {
-          @Override public void onSubscribe(l.b.a0.c e) {
+        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .l(io.reactivex.schedulers.Schedulers.io())
+        .a(new io.reactivex.CompletableObserver() {
+          @Override public void onSubscribe(io.reactivex.disposables.Disposable e) {
             getView().showLoading();
           }
 
@@ -195,11 +195,11 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
   @Override public void saveAllUploads() {
     // saveAllUploads and clearAllUploads build their action inline and report common_error on
     // failure, whereas the single-item actions use generic_error.
-    b.b(emitter -> saveAllUploadsInDb(emitter))
-        .h(l.b.z.b.a.a())
-        .l(l.b.g0.a.c())
-        .a(new l.b.d() {
-          @Override public void onSubscribe(l.b.a0.c d) {
+    Completable.create(emitter -> saveAllUploadsInDb(emitter))
+        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .l(io.reactivex.schedulers.Schedulers.io())
+        .a(new io.reactivex.CompletableObserver() {
+          @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
             getView().showLoading();
           }
 
@@ -221,10 +221,10 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
 
   @Override public void clearUploadQueue() {
     createClearQueueCompletable()
-     .h(l.b.z.b.a.a())
-     .l(l.b.g0.a.c())
-     .a(new l.b.d() {
-       @Override public void onSubscribe(l.b.a0.c disposable) {
+     .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+     .l(io.reactivex.schedulers.Schedulers.io())
+     .a(new io.reactivex.CompletableObserver() {
+       @Override public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
          getView().showLoading();
        }
 
@@ -249,17 +249,17 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     // enableAutoUpload, the view is not notified.
     compositeDisposable.c(dataManager.getSyncRepository()
       .setAutoUpload(false)
-      .h(l.b.z.b.a.a())
-      .l(l.b.g0.a.c())
+      .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .l(io.reactivex.schedulers.Schedulers.io())
       .i(() -> Log.i(TAG, "AutoUpload rejected")));
   }
 
   @Override public void deleteUpload(UploadTask uploadTask) {
     createDeleteCompletable(uploadTask)
-      .h(l.b.z.b.a.a())
-      .l(l.b.g0.a.c())
-      .a(new l.b.d() {
-        @Override public void onSubscribe(l.b.a0.c d) {
+      .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .l(io.reactivex.schedulers.Schedulers.io())
+      .a(new io.reactivex.CompletableObserver() {
+        @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
           getView().showLoading();
         }
 
@@ -291,23 +291,23 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     // later observePictureUploads or observeVideoUploads call subscribes again to the same chains.
     pictureUploads = dataManager.getUploadRepository()
         .observePictureUploads()
-        .u(l.b.z.b.a.a())
-        .F(l.b.g0.a.c());
+        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .F(io.reactivex.schedulers.Schedulers.io());
 
     // Built like the picture chain, plus one extra step taking 333 milliseconds that the picture
     // chain lacks.
     videoUploads = dataManager.getUploadRepository()
         .observeVideoUploads()
-        .u(l.b.z.b.a.a())
-        .F(l.b.g0.a.c())
-        .i(333, TimeUnit.MILLISECONDS, l.b.z.b.a.a());
+        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .F(io.reactivex.schedulers.Schedulers.io())
+        .i(333, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     // Every auto upload state goes to showAutoUploadState, and errors go to
     // onAutoUploadStateError.
     compositeDisposable.c(dataManager.getSyncRepository()
         .observeAutoUploadState()
-        .u(l.b.z.b.a.a())
-        .F(l.b.g0.a.c())
+        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .F(io.reactivex.schedulers.Schedulers.io())
         .B(state -> onAutoUploadStateChanged(state), throwable -> onAutoUploadStateError(throwable)));
 
     // observeUploads must run after both fields are assigned above, since it subscribes to them.
@@ -319,19 +319,19 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     // The view learns of success through onAutoUploadEnabled, reached via notifyAutoUploadEnabled.
     compositeDisposable.c(dataManager.getSyncRepository()
       .setAutoUpload(true)
-      .h(l.b.z.b.a.a())
-      .l(l.b.g0.a.c())
+      .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .l(io.reactivex.schedulers.Schedulers.io())
       .i(() -> notifyAutoUploadEnabled()));
   }
 
   @Override public void clearAllUploads() {
     // clearDatabase ends with clearAll on the upload repository. The view shows loading while it
     // runs and gets common_error text if it fails.
-    b.b(emitter -> clearDatabase(emitter))
-        .h(l.b.z.b.a.a())
-        .l(l.b.g0.a.c())
-        .a(new l.b.d() {
-          @Override public void onSubscribe(l.b.a0.c disposable) {
+    Completable.create(emitter -> clearDatabase(emitter))
+        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .l(io.reactivex.schedulers.Schedulers.io())
+        .a(new io.reactivex.CompletableObserver() {
+          @Override public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             getView().showLoading();
           }
 
@@ -347,10 +347,10 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
         });
   }
 
-  public final b createClearQueueCompletable() {
+  public final Completable createClearQueueCompletable() {
     // Returns the wrapped clearQueue action without subscribing to it; clearUploadQueue does the
     // subscribing.
-    return b.b(emitter -> clearQueueInDb(emitter));
+    return Completable.create(emitter -> clearQueueInDb(emitter));
   }
 
   public final void observeUploads() {

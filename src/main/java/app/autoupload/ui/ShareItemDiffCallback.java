@@ -5,13 +5,13 @@
  */
 package app.autoupload.ui;
 
-import e.v.e.g_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.search.model.UploadTask;
 
 import java.util.List;
 
-public class ShareItemDiffCallback extends g_2.b {
+public class ShareItemDiffCallback extends DiffUtil.b {
 
   public final List<UploadTask> oldItems;
 

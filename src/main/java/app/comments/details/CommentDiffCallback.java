@@ -5,14 +5,14 @@
  */
 package app.comments.details;
 
-import e.v.e.g_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.entity.key.ActivityPayload;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class CommentDiffCallback extends g_2.b {
+public final class CommentDiffCallback extends DiffUtil.Callback {
     public final List<ActivityPayload> mOldFiles;
     public final List<ActivityPayload> mNewFiles;
 
@@ -26,19 +26,19 @@ public final class CommentDiffCallback extends g_2.b {
 
     // Size of the old list
     @Override
-    public int e() {
+    public int getOldListSize() {
         return mOldFiles.size();
     }
 
     // Size of the new list
     @Override
-    public int d() {
+    public int getNewListSize() {
         return mNewFiles.size();
     }
 
     // Same id and same message text
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         ActivityPayload oldShare = mOldFiles.get(oldItemPosition);
         ActivityPayload newShare = mNewFiles.get(newItemPosition);
         return oldShare.getId() == newShare.getId() && Objects.equals(oldShare.getMessage(), newShare.getMessage());
@@ -46,7 +46,7 @@ public final class CommentDiffCallback extends g_2.b {
 
     // Both present and equal
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // A null on either side gives false, even when both items are null.
         if (mOldFiles.get(oldItemPosition) != null && mNewFiles.get(newItemPosition) != null) {
             return Objects.equals(mOldFiles.get(oldItemPosition), mNewFiles.get(newItemPosition));

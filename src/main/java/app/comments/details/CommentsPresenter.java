@@ -19,7 +19,7 @@ import app.data.di.AppDataComponent;
 import app.entity.key.ActivityPayload;
 import app.ui.mvvm.FileActionsPresenter;
 
-import e.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import okhttp3.Response;
 
@@ -42,18 +42,18 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
      * Receives each reload result, exposed through getCommentsObservable and, typed as LiveData,
      * through getCommentsLiveData.
      */
-    public s_2<List<ActivityPayload>> commentsLiveData = new s_2<>();
+    public MutableLiveData<List<ActivityPayload>> commentsLiveData = new MutableLiveData<>();
     /**
      * Kept apart from the shared container so reloadComments can dispose the previous load before
      * starting another.
      */
-    public l.b.a0.c loadDisposable;
+    public io.reactivex.disposables.Disposable loadDisposable;
 
     public CommentsPresenter(AppDataComponent dataManager) {
         super(dataManager);
     }
 
-    public final s_2<List<ActivityPayload>> getCommentsObservable() {
+    public final MutableLiveData<List<ActivityPayload>> getCommentsObservable() {
         return commentsLiveData;
     }
 
@@ -83,8 +83,8 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
     @Override
     public void deleteComment(int commentId, int position) {
         compositeDisposable.c(dataManager.getMetadata().deleteComment(ocFile.n(), commentId)
-                .k(l.b.z.b.a.a())
-                .o(l.b.g0.a.c())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(disposable -> getView().showLoading(""))
                 .m((Response response) -> {
                     if (response.isSuccessful()) {
@@ -112,8 +112,8 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
     public final void loadComments() {
         compositeDisposable.c(dataManager.getMetadata().getLatestComments(ocFile.n())
-                .k(l.b.z.b.a.a())
-                .o(l.b.g0.a.c())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .l(response -> {
                     // An empty fetch leaves the cached list and the view unchanged.
                     if (!response.getRemoteCommentList().isEmpty()) {
@@ -152,8 +152,8 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
     @Override
     public void createComment(String message) {
         compositeDisposable.c(dataManager.getMetadata().addComment(ocFile.n(), message)
-                .k(l.b.z.b.a.a())
-                .o(l.b.g0.a.c())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(disposable -> getView().showLoading(""))
                 .m((Response response) -> {
                     if (response.isSuccessful()) {
@@ -203,8 +203,8 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
         // only logged.
         loadDisposable = dataManager.getMetadata()
                 .getComments(this.ocFile.n(), currentPosition)
-                .k(l.b.z.b.a.a())
-                .o(l.b.g0.a.a())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .m(items -> {
                     getCommentsObservable().j(items.getRemoteCommentList());
                 }, LogErrorHandler.ERROR_LOGGER);
@@ -226,8 +226,8 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
     public void postComment(int commentId, String message, int position) {
         compositeDisposable.c(dataManager.getMetadata()
                 .updateComment(ocFile.n(), commentId, message)
-                .k(l.b.z.b.a.a())
-                .o(l.b.g0.a.c())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(disposable -> getView().showLoading(""))
                 .m((Response response) -> {
                     if (response.isSuccessful()) {

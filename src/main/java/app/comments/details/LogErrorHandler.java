@@ -8,9 +8,9 @@ import android.util.Log;
 
 import app.ui.mvvm.FileActionsPresenter;
 
-import l.b.c0.d;
+import io.reactivex.functions.Consumer;
 
-public final class LogErrorHandler<T> implements d<Throwable> {
+public final class LogErrorHandler<T> implements Consumer<Throwable> {
     public static final LogErrorHandler ERROR_LOGGER = new LogErrorHandler<>();
 
     @Override

@@ -43,8 +43,8 @@ import subscription.AccountPlan;
 
 import java.util.List;
 
-import l.b.h_2;
-import l.b.w;
+import io.reactivex.Flowable;
+import io.reactivex.SingleObserver;
 
 /**
  * The type App data component.
@@ -54,7 +54,7 @@ public interface AppDataComponent {
      * Takes one FolderEntry yet emits a list of them; getDownloadStream and sendRequest below take
      * a whole list of entries instead.
      */
-    l.b.u<List<FolderEntry>> fetchDetails(FolderEntry entry);
+    io.reactivex.Single<List<FolderEntry>> fetchDetails(FolderEntry entry);
 
     /**
      * Gets file repository.
@@ -67,13 +67,13 @@ public interface AppDataComponent {
      * Same parameter and result types as sendSharesBatch on RemoteDataSource: a list of
      * FolderEntry goes in and IdLists comes out.
      */
-    l.b.u<IdLists> getDownloadStream(List<FolderEntry> entries);
+    io.reactivex.Single<IdLists> getDownloadStream(List<FolderEntry> entries);
 
     /**
      * Same shape as getRemoteFiles on RemoteDataSource: the whole entry list is passed in one call
      * and a single IdListPair comes back.
      */
-    l.b.u<IdListPair> sendRequest(List<FolderEntry> entries);
+    io.reactivex.Single<IdListPair> sendRequest(List<FolderEntry> entries);
 
     /**
      * Gets stickers.
@@ -111,11 +111,11 @@ public interface AppDataComponent {
     /**
      * Reports its outcome as a Boolean inside u, the same result type as observeSession.
      */
-    l.b.u<Boolean> closeSession();
+    io.reactivex.Single<Boolean> closeSession();
 
     boolean isConnected();
 
-    l.b.u<Boolean> observeSession();
+    io.reactivex.Single<Boolean> observeSession();
 
     /**
      * Gets subscription.
@@ -196,9 +196,9 @@ public interface AppDataComponent {
     String getUserAgent();
 
     /**
-     * Unlike closeSession, returns l.b.b and so carries no Boolean outcome.
+     * Unlike closeSession, returns io.reactivex.Completable and so carries no Boolean outcome.
      */
-    l.b.b logout();
+    io.reactivex.Completable logout();
 
     /**
      * Gets photo editor analytics.
@@ -211,13 +211,13 @@ public interface AppDataComponent {
      * A Resource may carry data even when its status is LOADING or ERROR, so check status and
      * error rather than treating non-null data as success.
      */
-    h_2<Resource<ThumbnailSet>> observeUser();
+    Flowable<Resource<ThumbnailSet>> observeUser();
 
     /**
      * Emits bare AccountPlan values, not Resource wrappers; this is the same type that
      * getSubscription returns and setSubscription takes.
      */
-    h_2<AccountPlan> observeSubscription();
+    Flowable<AccountPlan> observeSubscription();
 
     /**
      * Gets remote data source.
@@ -233,29 +233,29 @@ public interface AppDataComponent {
      */
     List<ImageEditState> getOrphans();
 
-    h_2<Resource<List<CachedFile>>> observeRemote(long sessionKey);
+    Flowable<Resource<List<CachedFile>>> observeRemote(long sessionKey);
 
     /**
      * Varargs: args may be empty, and a caller may also pass an explicit null array.
      */
-    h_2<Resource<List<OCFile>>> observeFiles(OCFile file, String... args);
+    Flowable<Resource<List<OCFile>>> observeFiles(OCFile file, String... args);
 
-    h_2<Resource<List<OCFile>>> observeFolder(OCFile folder);
+    Flowable<Resource<List<OCFile>>> observeFolder(OCFile folder);
 
-    h_2<Resource<List<OCFile>>> observeFolderFiles(OCFile folder);
+    Flowable<Resource<List<OCFile>>> observeFolderFiles(OCFile folder);
 
     /**
      * Items arrive as List<Object>, so consumers must check each element's type before casting;
      * searchObjects below works the same way.
      */
-    h_2<Resource<List<Object>>> observeChildren(OCFile folder);
+    Flowable<Resource<List<Object>>> observeChildren(OCFile folder);
 
     /**
-     * Returns nothing, so the caller gets the result only through the given w observer.
+     * Returns nothing, so the caller gets the result only through the given SingleObserver observer.
      */
-    void moveFile(OCFile file, w<OCFile> observer);
+    void moveFile(OCFile file, SingleObserver<OCFile> observer);
 
-    h_2<Resource<List<Object>>> searchObjects(SearchObject args);
+    Flowable<Resource<List<Object>>> searchObjects(SearchObject args);
 
     /**
      * Gets offline files source.

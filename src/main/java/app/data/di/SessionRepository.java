@@ -70,11 +70,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.h_2;
-import l.b.i_2;
-import l.b.v;
-import l.b.w;
-import l.b.y;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,8 +100,8 @@ public class SessionRepository implements AppDataComponent {
      * Only subscribeSubscription assigns this field, and setSubscription pushes through it, so it
      * stays null until subscribeSubscription has run.
      */
-    public i_2<AccountPlan> subscriptionEmitter;
-    public h_2<AccountPlan> subscriptionObservable;
+    public FlowableEmitter<AccountPlan> subscriptionEmitter;
+    public Flowable<AccountPlan> subscriptionObservable;
     public final UploadQueueApi cleaner;
     public final OfflineFilesSource userInfo;
     public final FileTransferService syncer;
@@ -136,7 +136,7 @@ public class SessionRepository implements AppDataComponent {
         this.clientSettings = clientSettings;
         // The subscription stream is created once here and shared by every observeSubscription
         // call; subscribeSubscription is its source.
-        subscriptionObservable = h_2.f(this::subscribeSubscription, l.b.a.LATEST);
+        subscriptionObservable = Flowable.create(this::subscribeSubscription, io.reactivex.BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -200,39 +200,39 @@ public class SessionRepository implements AppDataComponent {
      * NetworkBoundResource that the loader builds.
      */
     @Override
-    public h_2<Resource<List<CachedFile>>> observeRemote(long personId) {
-        return h_2.f(listener -> loadActivity(personId, listener), l.b.a.BUFFER);
+    public Flowable<Resource<List<CachedFile>>> observeRemote(long personId) {
+        return Flowable.create(listener -> loadActivity(personId, listener), io.reactivex.BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public h_2<Resource<List<OCFile>>> observeFolder(OCFile folderId) {
-        return h_2.f(listener -> loadFolderMetadata(folderId, listener), l.b.a.BUFFER);
+    public Flowable<Resource<List<OCFile>>> observeFolder(OCFile folderId) {
+        return Flowable.create(listener -> loadFolderMetadata(folderId, listener), io.reactivex.BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public h_2<Resource<List<OCFile>>> observeParent(OCFile parentFolder) {
-        return h_2.f(listener -> loadFolderContent(parentFolder, listener), l.b.a.BUFFER);
+    public Flowable<Resource<List<OCFile>>> observeParent(OCFile parentFolder) {
+        return Flowable.create(listener -> loadFolderContent(parentFolder, listener), io.reactivex.BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public h_2<Resource<List<OCFile>>> observeFiles(OCFile folder, String... mimeTypes) {
-        return h_2.f(listener -> loadFolder(folder, mimeTypes, listener), l.b.a.BUFFER);
+    public Flowable<Resource<List<OCFile>>> observeFiles(OCFile folder, String... mimeTypes) {
+        return Flowable.create(listener -> loadFolder(folder, mimeTypes, listener), io.reactivex.BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public h_2<Resource<ThumbnailSet>> observeUser() {
-        return h_2.f(this::loadShares, l.b.a.BUFFER);
+    public Flowable<Resource<ThumbnailSet>> observeUser() {
+        return Flowable.create(this::loadShares, io.reactivex.BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public h_2<Resource<List<Object>>> observeChildren(OCFile parentFolder) {
-        return h_2.f(listener -> loadFolderWithParents(parentFolder, listener), l.b.a.BUFFER);
+    public Flowable<Resource<List<Object>>> observeChildren(OCFile parentFolder) {
+        return Flowable.create(listener -> loadFolderWithParents(parentFolder, listener), io.reactivex.BackpressureStrategy.BUFFER);
     }
 
 
     @Override
-    public h_2<Resource<List<Object>>> searchObjects(SearchObject searchObject) {
-        return h_2.f(listener -> loadSearchResults(searchObject, listener), l.b.a.BUFFER);
+    public Flowable<Resource<List<Object>>> searchObjects(SearchObject searchObject) {
+        return Flowable.create(listener -> loadSearchResults(searchObject, listener), io.reactivex.BackpressureStrategy.BUFFER);
     }
 
 
@@ -240,8 +240,8 @@ public class SessionRepository implements AppDataComponent {
      * Builds FileSection from the stored download-state rows together with upload progress.
      * loadFolderWithParents places it at the head of the root listing.
      */
-    public h_2<FileSection> getFileSetStatus() {
-        return h_2.d(localDatabase.getDownloadState().observeAll(), offlineManager.observeProgress(), FileSection::new);
+    public Flowable<FileSection> getFileSetStatus() {
+        return Flowable.d(localDatabase.getDownloadState().observeAll(), offlineManager.observeProgress(), FileSection::new);
     }
     @Override
     public List<ImageEditState> getOrphans() {
@@ -252,11 +252,11 @@ public class SessionRepository implements AppDataComponent {
      * Used by syncRecentFiles. The true value comes from storeList only after insertAll returns,
      * so a failing insert never reports success.
      */
-    private y saveListAsync(List<OCFile> aDownloadedItems) {
-        return l.b.u.b(e -> storeList(aDownloadedItems, e));
+    private SingleSource saveListAsync(List<OCFile> aDownloadedItems) {
+        return io.reactivex.Single.create(e -> storeList(aDownloadedItems, e));
     }
 
-    private void storeList(List<OCFile> aDownloadedItems, v<? super Boolean> e) throws Exception {
+    private void storeList(List<OCFile> aDownloadedItems, SingleEmitter<? super Boolean> e) throws Exception {
         localDatabase.getDownloadState().insertAll(aDownloadedItems);
         e.onSuccess(true);
 
@@ -269,14 +269,14 @@ public class SessionRepository implements AppDataComponent {
      * no row has that id.
      */
     @Override
-    public void moveFile(OCFile item, w<OCFile> moveCallback) {
-        l.b.u.<OCFile>b(e -> fetchFileFromDb(item, e))
-                .k(l.b.z.b.a.a())
-                .o(l.b.g0.a.c())
+    public void moveFile(OCFile item, SingleObserver<OCFile> moveCallback) {
+        io.reactivex.Single.<OCFile>b(e -> fetchFileFromDb(item, e))
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .o(io.reactivex.schedulers.Schedulers.io())
                 .a(moveCallback);
     }
 
-    private void fetchFileFromDb(OCFile item, v<OCFile> e) throws Exception {
+    private void fetchFileFromDb(OCFile item, SingleEmitter<OCFile> e) throws Exception {
 
 
         OCFile tempOCFile = localDatabase.getDownloadState().getById(item.getFileId());
@@ -289,7 +289,7 @@ public class SessionRepository implements AppDataComponent {
 
 
     @Override
-    public h_2<AccountPlan> observeSubscription() {
+    public Flowable<AccountPlan> observeSubscription() {
         return subscriptionObservable;
     }
 
@@ -308,17 +308,17 @@ public class SessionRepository implements AppDataComponent {
      * found under the entry's path.
      */
     @Override
-    public l.b.u<IdListPair> sendRequest(List<FolderEntry> listEntries) {
+    public io.reactivex.Single<IdListPair> sendRequest(List<FolderEntry> listEntries) {
         return fileRepository.sendIdLists(listEntries);
     }
 
     @Override
-    public l.b.u<List<FolderEntry>> fetchDetails(FolderEntry entry) {
+    public io.reactivex.Single<List<FolderEntry>> fetchDetails(FolderEntry entry) {
         return fileRepository.listRemoteEntries(entry.getPath());
     }
 
     @Override
-    public l.b.u<IdLists> getDownloadStream(List<FolderEntry> foldersList) {
+    public io.reactivex.Single<IdLists> getDownloadStream(List<FolderEntry> foldersList) {
         return fileRepository.loadDownloads(foldersList);
     }
 
@@ -427,16 +427,16 @@ public class SessionRepository implements AppDataComponent {
      * updates folderPath and pageToken. A 404 deletes the cached entries for id. Any other status,
      * or a null result, leaves the cache as it was.
      */
-    private void loadActivity(long id, i_2<Resource<List<CachedFile>>> e) throws Exception {
+    private void loadActivity(long id, FlowableEmitter<Resource<List<CachedFile>>> e) throws Exception {
         new NetworkBoundResource<List<CachedFile>, ShareEntityResult>(e) {
 
             @Override
-            public h_2<List<CachedFile>> loadFromDb() {
+            public Flowable<List<CachedFile>> loadFromDb() {
                 return localDatabase.getFolderState().observe(id);
             }
 
             @Override
-            public l.b.u<ShareEntityResult> createCall() {
+            public io.reactivex.Single<ShareEntityResult> createCall() {
                 return fileRepository.getShareInfo(id);
             }
 
@@ -469,15 +469,15 @@ public class SessionRepository implements AppDataComponent {
      * Null or empty sync lists are never saved, so an empty server reply keeps the previously
      * cached thumbnails.
      */
-    private void loadShares(i_2<Resource<ThumbnailSet>> e) throws Exception {
+    private void loadShares(FlowableEmitter<Resource<ThumbnailSet>> e) throws Exception {
         new NetworkBoundResource<ThumbnailSet, List<SyncEntry>>(e) {
 
             @Override
-            public h_2<ThumbnailSet> loadFromDb() {
+            public Flowable<ThumbnailSet> loadFromDb() {
                 return localDatabase.getFileSetFlow();
             }
             @Override
-            public l.b.u<List<SyncEntry>> createCall() {
+            public io.reactivex.Single<List<SyncEntry>> createCall() {
                 return fileRepository.getSyncEntries();
             }
 
@@ -495,16 +495,16 @@ public class SessionRepository implements AppDataComponent {
      * same value is emitted as the result.
      */
     @Override
-    public l.b.u<Boolean> closeSession() {
+    public io.reactivex.Single<Boolean> closeSession() {
         return serverConnection
                 .removeAccount()
                 .h(this::logout);
 
     }
 
-    private y logout(Boolean truncateDatabase) throws Exception {
-        return l.b.u.b(e -> clearSessionData(truncateDatabase, e))
-                .o(l.b.g0.a.c())
+    private SingleSource logout(Boolean truncateDatabase) throws Exception {
+        return io.reactivex.Single.create(e -> clearSessionData(truncateDatabase, e))
+                .o(io.reactivex.schedulers.Schedulers.io())
                 .j(s -> s);
 
 
@@ -516,10 +516,10 @@ public class SessionRepository implements AppDataComponent {
      * screenshot values are written again after the clear. The notifier entry 101080 is cancelled,
      * and the remote session is cleared last.
      */
-    private void clearSessionData(Boolean truncateDatabase, v<? super Boolean> emitter) throws Exception {
+    private void clearSessionData(Boolean truncateDatabase, SingleEmitter<? super Boolean> emitter) throws Exception {
         if (truncateDatabase) {
             // Reset all locally stored session data
-            e.g0.v.n(appContext).e();
+            androidx.work.WorkManager.getInstance(appContext).e();
             getPreferences().clearDatabase();
             getMetadata().setQuotaRelative(0);
             getMetadata().setQuotaTotal(0L);
@@ -555,8 +555,8 @@ public class SessionRepository implements AppDataComponent {
      * instead.
      */
     @Override
-    public l.b.b logout(){
-        return l.b.b.b((e) -> runMigration(e));
+    public io.reactivex.Completable logout(){
+        return io.reactivex.Completable.create((e) -> runMigration(e));
     }
 
     /**
@@ -564,15 +564,15 @@ public class SessionRepository implements AppDataComponent {
      * the whole folder. renameFileInList stores that result under the current account name, and
      * the folder's remote path is also handed to NetworkBoundResource.
      */
-    private void loadFolder(OCFile folderId, String[] fileType, i_2<Resource<List<OCFile>>> e) throws Exception {
+    private void loadFolder(OCFile folderId, String[] fileType, FlowableEmitter<Resource<List<OCFile>>> e) throws Exception {
 
         new NetworkBoundResource<List<OCFile>, List<OCFile>>(e, folderId.getRemotePath()) {
             @Override
-            public h_2<List<OCFile>> loadFromDb() {
+            public Flowable<List<OCFile>> loadFromDb() {
                 return localDatabase.findFilesByMime(folderId, fileType);
             }
             @Override
-            public l.b.u<List<OCFile>> createCall() {
+            public io.reactivex.Single<List<OCFile>> createCall() {
                 return fileRepository.getFileSet(folderId);
             }
 
@@ -589,17 +589,17 @@ public class SessionRepository implements AppDataComponent {
      * remote results back through updateSearchResults; any other category is shown from the cache
      * alone.
      */
-    private void loadSearchResults(SearchObject categoryId, i_2<Resource<List<Object>>> e) throws Exception {
+    private void loadSearchResults(SearchObject categoryId, FlowableEmitter<Resource<List<Object>>> e) throws Exception {
 
         new NetworkBoundResource<List<Object>, List<OCFile>>(e) {
             @Override
-            public h_2<List<Object>> loadFromDb() {
+            public Flowable<List<Object>> loadFromDb() {
 
                 return localDatabase.searchObjects(categoryId, getSortType());
             }
 
             @Override
-            public l.b.u<List<OCFile>> createCall() {
+            public io.reactivex.Single<List<OCFile>> createCall() {
 
                 return fileRepository.search(categoryId);
 
@@ -628,16 +628,16 @@ public class SessionRepository implements AppDataComponent {
      * The three differ only in the database query that reads the folder, each sorted through
      * getSession so auto-upload folders keep their own order.
      */
-    private void loadFolderContent(OCFile folderId, i_2<Resource<List<OCFile>>> e) throws Exception {
+    private void loadFolderContent(OCFile folderId, FlowableEmitter<Resource<List<OCFile>>> e) throws Exception {
 
         new NetworkBoundResource<List<OCFile>, List<OCFile>>(e) {
             @Override
-            public h_2<List<OCFile>> loadFromDb() {
+            public Flowable<List<OCFile>> loadFromDb() {
 
                 return localDatabase.getFolderContent(folderId, getSession(folderId));
             }
             @Override
-            public l.b.u<List<OCFile>> createCall() {
+            public io.reactivex.Single<List<OCFile>> createCall() {
 
                 return fileRepository.getFileSet(folderId);
 
@@ -650,16 +650,16 @@ public class SessionRepository implements AppDataComponent {
         };
     }
 
-    private void loadFolderMetadata(OCFile folderId, i_2<Resource<List<OCFile>>> e) throws Exception {
+    private void loadFolderMetadata(OCFile folderId, FlowableEmitter<Resource<List<OCFile>>> e) throws Exception {
 
         new NetworkBoundResource<List<OCFile>, List<OCFile>>(e) {
             @Override
-            public h_2<List<OCFile>> loadFromDb() {
+            public Flowable<List<OCFile>> loadFromDb() {
                 return localDatabase.getFolderMetadata(folderId, getSession(folderId));
             }
 
             @Override
-            public l.b.u<List<OCFile>> createCall() {
+            public io.reactivex.Single<List<OCFile>> createCall() {
                 return fileRepository.getFileSet(folderId);
 
             }
@@ -673,18 +673,18 @@ public class SessionRepository implements AppDataComponent {
     }
 
 
-    private void loadFolderWithParents(OCFile folderId, i_2<Resource<List<Object>>> e) throws Exception {
+    private void loadFolderWithParents(OCFile folderId, FlowableEmitter<Resource<List<Object>>> e) throws Exception {
 
         new NetworkBoundResource<List<Object>, List<OCFile>>(e, folderId.getRemotePath()) {
 
 
             @Override
-            public h_2<List<Object>> loadFromDb() {
+            public Flowable<List<Object>> loadFromDb() {
                 // Only the exact path "/" gets the FileSection header. For root files a, b, c and
                 // a section holding two files, the list is [section, a, b, c]; with an empty
                 // section it is [a, b, c]. Paths such as "/docs" get the plain tree.
                 if (folderId.getRemotePath().contentEquals("/")) {
-                    return h_2.d(localDatabase.getFileTree(folderId, getSession(folderId)), getFileSetStatus(), (files, sections) -> {
+                    return Flowable.d(localDatabase.getFileTree(folderId, getSession(folderId)), getFileSetStatus(), (files, sections) -> {
 
                         List<Object> mergedList = new ArrayList<>();
                         if (!sections.getFiles().isEmpty()) {
@@ -700,7 +700,7 @@ public class SessionRepository implements AppDataComponent {
             }
 
             @Override
-            public l.b.u<List<OCFile>> createCall() {
+            public io.reactivex.Single<List<OCFile>> createCall() {
                 return fileRepository.getFileSet(folderId);
 
             }
@@ -786,11 +786,11 @@ public class SessionRepository implements AppDataComponent {
      * and emits the boolean that storeList produced.
      */
     @Override
-    public l.b.u<Boolean> syncRecentFiles() {
+    public io.reactivex.Single<Boolean> syncRecentFiles() {
         return fileRepository.search(new SearchObject(SearchObject.Category.RECENT))
                 .h(list -> saveListAsync(list))
-                .k(l.b.g0.a.c())
-                .k(l.b.g0.a.c())
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .k(io.reactivex.schedulers.Schedulers.io())
                 .j(result -> (Boolean) result);
     }
 
@@ -848,7 +848,7 @@ public class SessionRepository implements AppDataComponent {
      * Each call replaces the stored emitter and at once emits the plan currently held in
      * preferences, so the new emitter starts with the saved plan.
      */
-    private void subscribeSubscription(i_2<AccountPlan> e) throws Exception {
+    private void subscribeSubscription(FlowableEmitter<AccountPlan> e) throws Exception {
         subscriptionEmitter = e;
         AccountPlan subscription = getSubscription();
         subscriptionEmitter.a(subscription);
@@ -949,7 +949,7 @@ public class SessionRepository implements AppDataComponent {
     /**
      * An exception thrown by migrateToAndroid10 leaves this method before onComplete is reached.
      */
-    private void runMigration(l.b.c e) throws Exception {
+    private void runMigration(io.reactivex.CompletableEmitter e) throws Exception {
 
 
         Log.i("Migration", "Start Migration");

@@ -20,53 +20,53 @@ import app.data.resource.RemoteDataSource;
 import app.upload.queue.UploadQueueApi;
 import app.upload.queue.UploadRepository;
 
-import h.c.b;
+import dagger.internal.Factory;
 
-import n.a.a;
+import javax.inject.Provider;
 
 /**
- * get() builds a fresh SessionRepository on each call; this class caches no instance.
+ * get() builds Provider fresh SessionRepository on each call; this class caches no instance.
  */
-public final class SessionRepositoryFactory implements b<SessionRepository> {
-  public final a<Context> contextProvider;
+public final class SessionRepositoryFactory implements Factory<SessionRepository> {
+  public final Provider<Context> contextProvider;
 
-  public final a<PreferenceStoreContract> preferencesProvider;
+  public final Provider<PreferenceStoreContract> preferencesProvider;
 
-  public final a<AccountProvider> serverConnectionProvider;
+  public final Provider<AccountProvider> serverConnectionProvider;
 
-  public final a<RemoteDataSource> fileRepositoryProvider;
+  public final Provider<RemoteDataSource> fileRepositoryProvider;
 
-  public final a<UploadQueueApi> cleanerProvider;
+  public final Provider<UploadQueueApi> cleanerProvider;
 
-  public final a<UploadRepository> offlineManagerProvider;
+  public final Provider<UploadRepository> offlineManagerProvider;
 
-  public final a<DownloadManager2> fileStorageProvider;
+  public final Provider<DownloadManager2> fileStorageProvider;
 
-  public final a<AppRoomDatabase> databaseProvider;
+  public final Provider<AppRoomDatabase> databaseProvider;
 
-  public final a<FileTransferService> syncerProvider;
+  public final Provider<FileTransferService> syncerProvider;
 
-  public final a<OfflineFilesSource> userInfoProvider;
+  public final Provider<OfflineFilesSource> userInfoProvider;
 
-  public final a<AnalyticsTracker> analyticsProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
 
-  public final a<Notifier> clientSettingsProvider;
+  public final Provider<Notifier> clientSettingsProvider;
 
   /**
    * The constructor and create only store the providers; no provider is queried before get().
    */
   public SessionRepositoryFactory(
-      a<Context> contextProvider, a<PreferenceStoreContract> preferencesProvider,
-      a<AccountProvider> serverConnectionProvider,
-      a<RemoteDataSource> fileRepositoryProvider,
-      a<UploadQueueApi> cleanerProvider,
-      a<UploadRepository> offlineManagerProvider,
-      a<DownloadManager2> fileStorageProvider,
-      a<AppRoomDatabase> databaseProvider,
-      a<FileTransferService> syncerProvider,
-      a<OfflineFilesSource> userInfoProvider,
-      a<AnalyticsTracker> analyticsProvider,
-      a<Notifier> clientSettingsProvider) {
+      Provider<Context> contextProvider, Provider<PreferenceStoreContract> preferencesProvider,
+      Provider<AccountProvider> serverConnectionProvider,
+      Provider<RemoteDataSource> fileRepositoryProvider,
+      Provider<UploadQueueApi> cleanerProvider,
+      Provider<UploadRepository> offlineManagerProvider,
+      Provider<DownloadManager2> fileStorageProvider,
+      Provider<AppRoomDatabase> databaseProvider,
+      Provider<FileTransferService> syncerProvider,
+      Provider<OfflineFilesSource> userInfoProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Notifier> clientSettingsProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.serverConnectionProvider = serverConnectionProvider;
@@ -82,17 +82,17 @@ public final class SessionRepositoryFactory implements b<SessionRepository> {
   }
 
   public static SessionRepositoryFactory create(
-      a<Context> contextProvider, a<PreferenceStoreContract> preferencesProvider,
-      a<AccountProvider> serverConnectionProvider,
-      a<RemoteDataSource> fileRepositoryProvider,
-      a<UploadQueueApi> cleanerProvider,
-      a<UploadRepository> offlineManagerProvider,
-      a<DownloadManager2> fileStorageProvider,
-      a<AppRoomDatabase> databaseProvider,
-      a<FileTransferService> syncerProvider,
-      a<OfflineFilesSource> userInfoProvider,
-      a<AnalyticsTracker> analyticsProvider,
-      a<Notifier> clientSettingsProvider) {
+      Provider<Context> contextProvider, Provider<PreferenceStoreContract> preferencesProvider,
+      Provider<AccountProvider> serverConnectionProvider,
+      Provider<RemoteDataSource> fileRepositoryProvider,
+      Provider<UploadQueueApi> cleanerProvider,
+      Provider<UploadRepository> offlineManagerProvider,
+      Provider<DownloadManager2> fileStorageProvider,
+      Provider<AppRoomDatabase> databaseProvider,
+      Provider<FileTransferService> syncerProvider,
+      Provider<OfflineFilesSource> userInfoProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<Notifier> clientSettingsProvider) {
     return new SessionRepositoryFactory(
         contextProvider,
         preferencesProvider,

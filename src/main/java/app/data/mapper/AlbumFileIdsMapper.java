@@ -2,14 +2,14 @@ package app.data.mapper;
 
 import albums.AlbumCreateResponse2;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivivel.android.data.db.room.model.AlbumFile;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mapper used to convert {@link AlbumCreateResponse2} to list of {@link AlbumFile}.
@@ -22,9 +22,9 @@ public final class AlbumFileIdsMapper extends Mapper<AlbumCreateResponse2, List<
      */
     @Override
     public List<AlbumFile> map(AlbumCreateResponse2 from) {
-        p_2.f(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         Iterable<? extends Number> ids = from.getData().getFileIds();
-        ArrayList<AlbumFile> list = new ArrayList<>(q_2.r(ids, 10));
+        ArrayList<AlbumFile> list = new ArrayList<>(CollectionsKt.r(ids, 10));
         for (Number id : ids) {
             long fileId = id.longValue();
             list.add(new AlbumFile(fileId, from.getData().getAlbumId(), from.getData().getAlbumName()));

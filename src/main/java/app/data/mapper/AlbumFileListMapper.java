@@ -3,7 +3,7 @@ package app.data.mapper;
 import albums.AlbumCreateResponse;
 import albums.AlbumEntry;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivivel.android.data.db.room.model.AlbumFile;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 import model.MediaRecord;
 
-import pk.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mapper used to convert {@link AlbumCreateResponse} into {@link AlbumFile} list.
@@ -25,12 +25,12 @@ public final class AlbumFileListMapper extends Mapper<AlbumCreateResponse, List<
      */
     @Override
     public List<AlbumFile> map(AlbumCreateResponse from) {
-        p_2.f(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         Iterable<AlbumEntry> entries = from.getEntries();
-        ArrayList<AlbumFile> list = new ArrayList<>(q_2.r(entries, 10));
+        ArrayList<AlbumFile> list = new ArrayList<>(CollectionsKt.r(entries, 10));
         for (AlbumEntry entry : entries) {
             MediaRecord media = entry.getMediaRecord();
-            p_2.c(media);
+            Intrinsics.checkNotNull(media);
             list.add(new AlbumFile(media.getDateAdded(), entry.getAlbumId(), entry.getAlbumName()));
         }
         return list;

@@ -2,7 +2,7 @@ package app.data.mapper;
 
 import albums.Album;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mapper used to convert {@link Album} into {@link String}
@@ -14,7 +14,7 @@ public final class AlbumNameMapper extends Mapper<Album, String> {
      */
     @Override
     public String map(Album from) {
-        p_2.f(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         return from.getName();
     }
 

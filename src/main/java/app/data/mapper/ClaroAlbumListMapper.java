@@ -2,14 +2,14 @@ package app.data.mapper;
 
 import albums.Album;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivivel.android.data.db.room.model.ClaroAlbum;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mapper used to convert list of {@link Album} instances into {@link com.brivivel.android.data.db.room.model.ClaroAlbum} list.
@@ -22,8 +22,8 @@ public final class ClaroAlbumListMapper extends Mapper<List<Album>, List<ClaroAl
      */
     @Override
     public List<ClaroAlbum> map(List<Album> from) {
-        p_2.f(from, "from");
-        ArrayList<ClaroAlbum> list = new ArrayList<>(q_2.r(from, 10));
+        Intrinsics.checkNotNullParameter(from, "from");
+        ArrayList<ClaroAlbum> list = new ArrayList<>(CollectionsKt.r(from, 10));
         for (Album it : from) {
             list.add(new ClaroAlbum(it.getId(), it.getTitle(), it.getCoverId(), it.getItemCount(), it.getCreatedAt()));
         }

@@ -2,7 +2,7 @@ package app.data.mapper;
 
 import albums.Album;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivivel.android.data.db.room.model.ClaroAlbum;
 
@@ -17,7 +17,7 @@ public final class ClaroAlbumMapper extends Mapper<Album, ClaroAlbum> {
      */
     @Override
     public ClaroAlbum map(Album from) {
-        p_2.f(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         return new ClaroAlbum(from.getId(), from.getTitle(), from.getCoverId(), from.getItemCount(), from.getCreatedAt());
     }
 

@@ -1,13 +1,13 @@
 package app.data.mapper;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivivel.android.data.db.room.model.OCFileMetadata;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.q_2;
+import kotlin.collections.CollectionsKt;
 
 import places.PlaceItem;
 import places.PlaceMetadata;
@@ -23,11 +23,11 @@ public final class FileMetadataListMapper extends Mapper<PlaceMetadata, List<OCF
      */
     @Override
     public List<OCFileMetadata> map(PlaceMetadata from) {
-        p_2.f(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         Iterable<PlaceItem> items = from.getItems();
-        ArrayList<OCFileMetadata> list = new ArrayList<>(q_2.r(items, 10));
+        ArrayList<OCFileMetadata> list = new ArrayList<>(CollectionsKt.r(items, 10));
         for (PlaceItem it : items) {
-            p_2.c(it);
+            Intrinsics.checkNotNull(it);
             list.add(new OCFileMetadata(
                     it.getFileId(),
                     it.getLocation().getAddress(),

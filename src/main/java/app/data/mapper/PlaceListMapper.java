@@ -1,13 +1,13 @@
 package app.data.mapper;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivivel.android.data.db.room.model.Place;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pk.q_2;
+import kotlin.collections.CollectionsKt;
 
 import places.Place2;
 import places.PlaceEntry;
@@ -23,9 +23,9 @@ public final class PlaceListMapper extends Mapper<Place2, List<Place>> {
      */
     @Override
     public List<Place> map(Place2 from) {
-        p_2.f(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         Iterable<PlaceEntry> entries = from.getPlaces();
-        ArrayList<Place> list = new ArrayList<>(q_2.r(entries, 10));
+        ArrayList<Place> list = new ArrayList<>(CollectionsKt.r(entries, 10));
         for (PlaceEntry it : entries) {
             list.add(new Place(
                     it.getId(),

@@ -2,7 +2,7 @@ package app.data.mapper;
 
 import albums.BulkIdResponse;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import domain.AlbumResult;
 
@@ -16,7 +16,7 @@ public final class ResultMapper extends Mapper<BulkIdResponse, AlbumResult> {
      */
     @Override
     public AlbumResult map(BulkIdResponse from) {
-        p_2.f(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         return new AlbumResult(from.getStatus(), from.getIds());
     }
 

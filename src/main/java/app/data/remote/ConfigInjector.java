@@ -2,7 +2,7 @@ package app.data.remote;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.transfer.TransferScheduler;
+import androidx.work.WorkManager;
 
 /**
  * Assigns RemoteDataSource fields after construction. RemoteConfigBundleFactory.get() calls both
@@ -15,8 +15,8 @@ public abstract class ConfigInjector {
         dataSource.remoteConfig = remoteConfig;
     }
 
-    public static void setExtra(RemoteDataSource dataSource, TransferScheduler extra) {
-        // The TransferScheduler is stored in the workManager field.
+    public static void setExtra(RemoteDataSource dataSource, WorkManager extra) {
+        // The WorkManager is stored in the workManager field.
         dataSource.workManager = extra;
     }
 }

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import oj.u_2;
+import io.reactivex.Single;
 
 import okhttp3.Call;
 
@@ -26,9 +26,9 @@ import app.upload.AvatarUploadResult;
 public interface FileTransferApi extends BasicConfig {
     File resolvePath(String contentType, Uri data) throws IOException;
 
-    u_2 createUpload(Uri baseUrl, String shareToken, String fileName);
+    Single createUpload(Uri baseUrl, String shareToken, String fileName);
 
-    u_2 createDownload(Uri baseUrl, String shareToken, String downloadPath);
+    Single createDownload(Uri baseUrl, String shareToken, String downloadPath);
 
     Call createCall(String downloadPath);
 
@@ -36,22 +36,22 @@ public interface FileTransferApi extends BasicConfig {
      * In FileTransferClient the result is mapped to a ShareListState whose share file is the first
      * listed item.
      */
-    u_2 getFileList(Uri baseUrl, String shareToken, String password);
+    Single getFileList(Uri baseUrl, String shareToken, String password);
 
-    u_2 createBelteVex(PublicShareFile sharedByThisFile, String folderId, Uri uri, String contentType);
+    Single createBelteVex(PublicShareFile sharedByThisFile, String folderId, Uri uri, String contentType);
 
-    u_2 createPublicDownload(PublicShareFile file, String shareToken, Uri downloadDir, String shareUrl);
+    Single createPublicDownload(PublicShareFile file, String shareToken, Uri downloadDir, String shareUrl);
 
-    u_2 createRemoteMove(Uri baseUrl, String folderName, String password, String destParent);
+    Single createRemoteMove(Uri baseUrl, String folderName, String password, String destParent);
 
     AvatarUploadResult createChunkedUpload(AvatarImage file, Uri uri, String remotePath, String mimeType) throws IOException;
 
     /**
-     * Returns FileState directly rather than u_2, and declares no checked exception.
+     * Returns FileState directly rather than Single, and declares no checked exception.
      */
     FileState createOperation(String operation, int downloadedFilesSize, PendingDescriptor extraKeyword, Uri baseUrl, String sourcePath, List fileNames, String targetPath);
 
-    u_2 getFileRequest(Uri baseUrl, String shareToken, long requestedPage);
+    Single getFileRequest(Uri baseUrl, String shareToken, long requestedPage);
 
-    u_2 getMetaData(Uri baseUrl, String shareToken);
+    Single getMetaData(Uri baseUrl, String shareToken);
 }

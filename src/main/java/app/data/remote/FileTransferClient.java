@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import oj.u_2;
+import io.reactivex.Single;
 
 import okhttp3.Call;
 
@@ -76,14 +76,14 @@ public class FileTransferClient implements FileTransferApi {
     }
 
     @Override
-    public u_2 createUpload(Uri parentDir, String fileName, String contentPath) {
+    public Single createUpload(Uri parentDir, String fileName, String contentPath) {
         // createUpload and getFileList call getShareFolder with the same arguments. Only
         // getFileList maps the result.
         return apiDelegate.getShareFolder(parentDir, fileName, contentPath);
     }
 
     @Override
-    public u_2 createDownload(Uri parentDir, String fileName, String contentPath) {
+    public Single createDownload(Uri parentDir, String fileName, String contentPath) {
         return apiDelegate.createFederatedShare(parentDir, fileName, contentPath);
     }
 
@@ -94,7 +94,7 @@ public class FileTransferClient implements FileTransferApi {
 
     // Loads the share listing and splits it into the shared item, its folders and its files
     @Override
-    public u_2 getFileList(Uri parentDir, String fileName, String contentPath) {
+    public Single getFileList(Uri parentDir, String fileName, String contentPath) {
         // Every emitted value is cast to ListHolder, so any other type fails with
         // ClassCastException.
         return apiDelegate.getShareFolder(parentDir, fileName, contentPath)
@@ -102,12 +102,12 @@ public class FileTransferClient implements FileTransferApi {
     }
 
     @Override
-    public u_2 createBelteVex(PublicShareFile toDelete, String extra, Uri fileUri, String fileAuth) {
+    public Single createBelteVex(PublicShareFile toDelete, String extra, Uri fileUri, String fileAuth) {
         return apiDelegate.moveFileToDir(toDelete, extra, fileUri, fileAuth);
     }
 
     @Override
-    public u_2 createPublicDownload(PublicShareFile sharedByThisFile, String rootNode, Uri fileUri, String fileAuth) {
+    public Single createPublicDownload(PublicShareFile sharedByThisFile, String rootNode, Uri fileUri, String fileAuth) {
         return apiDelegate.moveFile(sharedByThisFile, rootNode, fileUri, fileAuth);
     }
 
@@ -140,7 +140,7 @@ public class FileTransferClient implements FileTransferApi {
     }
 
     @Override
-    public u_2 createRemoteMove(Uri baseUrl, String folderName, String password, String destParent) {
+    public Single createRemoteMove(Uri baseUrl, String folderName, String password, String destParent) {
         return apiDelegate.downloadPublicFileUri(baseUrl, folderName, password, destParent);
     }
 
@@ -155,12 +155,12 @@ public class FileTransferClient implements FileTransferApi {
     }
 
     @Override
-    public u_2 getFileRequest(Uri baseUrl, String shareToken, long requestedPage) {
+    public Single getFileRequest(Uri baseUrl, String shareToken, long requestedPage) {
         return apiDelegate.getDirectShareUrl(baseUrl, shareToken, requestedPage);
     }
 
     @Override
-    public u_2 getMetaData(Uri baseUrl, String shareToken) {
+    public Single getMetaData(Uri baseUrl, String shareToken) {
         return apiDelegate.getPublicShareInfo(baseUrl, shareToken);
     }
 

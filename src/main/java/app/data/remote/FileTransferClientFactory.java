@@ -4,22 +4,22 @@ import android.content.Context;
 
 import app.notification.NotificationHelper;
 
-import nk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new FileTransferClient on every get(), using a Context and a NotificationHelper taken
  * from its two providers.
  */
-public final class FileTransferClientFactory implements a_2 {
-    public final a_2 contextProvider;
-    public final a_2 configProvider;
+public final class FileTransferClientFactory implements Provider {
+    public final Provider contextProvider;
+    public final Provider configProvider;
 
-    public FileTransferClientFactory(a_2 contextProvider, a_2 configProvider) {
+    public FileTransferClientFactory(Provider contextProvider, Provider configProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }
 
-    public static FileTransferClientFactory create(a_2 contextProvider, a_2 configProvider) {
+    public static FileTransferClientFactory create(Provider contextProvider, Provider configProvider) {
         return new FileTransferClientFactory(contextProvider, configProvider);
     }
 

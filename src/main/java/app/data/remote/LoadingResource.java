@@ -2,11 +2,11 @@ package app.data.remote;
 
 import android.util.Log;
 
-import oj.h_2;
-import oj.i_2;
-import oj.u_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
 
-import rj.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Emits a loading Resource and runs getUpstream(). On success it calls onResult and emits a
@@ -16,9 +16,9 @@ public abstract class LoadingResource {
     public static final String TAG = "sd.m1";
     public String tagName = LoadingResource.class.getName();
 
-    public abstract h_2 getSource();
+    public abstract Flowable getSource();
 
-    public abstract u_2 getUpstream();
+    public abstract Single getUpstream();
 
     public abstract void onResult(Object obj);
 
@@ -26,12 +26,12 @@ public abstract class LoadingResource {
         return Resource.error(error, data);
     }
 
-    public LoadingResource(i_2 emitter) {
+    public LoadingResource(FlowableEmitter emitter) {
         // The abstract getSource and getUpstream run inside this constructor, before any subclass
         // field initialisers.
-        h_2 loading = getSource()
+        Flowable loading = getSource()
                 .r(Resource::loading);
-        c_2 subscribe = loading.z(emitter::d, e -> emitter.a((Throwable) e));
+        Disposable subscribe = loading.z(emitter::d, e -> emitter.a((Throwable) e));
         getUpstream()
                 .o(kk.a_2.d())
                 .j(kk.a_2.d())
@@ -41,14 +41,14 @@ public abstract class LoadingResource {
                 );
     }
 
-    public LoadingResource(i_2 emitter, String tagName) {
+    public LoadingResource(FlowableEmitter emitter, String tagName) {
         this(emitter);
         // tagName is set only after this(emitter) has started the work. Early log lines may
         // therefore still show the class name.
         this.tagName = tagName;
     }
 
-    public final void onSaveResult(c_2 subscribe, i_2 emitter, Object obj) {
+    public final void onSaveResult(Disposable subscribe, FlowableEmitter emitter, Object obj) {
         // Disposing first stops further loading values from reaching the emitter.
         subscribe.dispose();
         // A cancelled emitter drops the result, and onResult is never called.
@@ -61,9 +61,9 @@ public abstract class LoadingResource {
         Log.i(TAG, "Canceled:" + tagName);
     }
 
-    public final void onError(i_2 emitter, Throwable error) {
+    public final void onError(FlowableEmitter emitter, Throwable error) {
         Log.i(TAG, "onError:" + tagName);
-        h_2 upstream = getSource()
+        Flowable upstream = getSource()
                 .r(data -> errorResult(error, data)
                 );
         upstream.y(emitter::d);

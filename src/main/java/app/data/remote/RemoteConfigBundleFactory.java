@@ -4,29 +4,29 @@ import android.content.Context;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.transfer.TransferScheduler;
+import androidx.work.WorkManager;
 
-import nk.a_2;
+import javax.inject.Provider;
 import account.AccountStore;
 
 /**
  * Builds a RemoteDataSource from four providers. It constructs the object first and then assigns
  * its remote config and scheduler fields.
  */
-public final class RemoteConfigBundleFactory implements a_2 {
-    public final a_2 contextProvider;
-    public final a_2 apiProvider;
-    public final a_2 remoteConfigProvider;
-    public final a_2 extraProvider;
+public final class RemoteConfigBundleFactory implements Provider {
+    public final Provider contextProvider;
+    public final Provider apiProvider;
+    public final Provider remoteConfigProvider;
+    public final Provider extraProvider;
 
-    public RemoteConfigBundleFactory(a_2 provider, a_2 provider2, a_2 remoteConfigProvider, a_2 extraProvider) {
+    public RemoteConfigBundleFactory(Provider provider, Provider provider2, Provider remoteConfigProvider, Provider extraProvider) {
         this.contextProvider = provider;
         this.apiProvider = provider2;
         this.remoteConfigProvider = remoteConfigProvider;
         this.extraProvider = extraProvider;
     }
 
-    public static RemoteConfigBundleFactory create(a_2 provider, a_2 provider2, a_2 remoteConfigProvider, a_2 extraProvider) {
+    public static RemoteConfigBundleFactory create(Provider provider, Provider provider2, Provider remoteConfigProvider, Provider extraProvider) {
         return new RemoteConfigBundleFactory(provider, provider2, remoteConfigProvider, extraProvider);
     }
 
@@ -45,7 +45,7 @@ public final class RemoteConfigBundleFactory implements a_2 {
         // 2. Inject remote config fields
         ConfigInjector.setRemoteConfig(bundle, (FirebaseRemoteConfig) remoteConfigProvider.get());
         // 3. Inject extra dependency
-        ConfigInjector.setExtra(bundle, (TransferScheduler) extraProvider.get());
+        ConfigInjector.setExtra(bundle, (WorkManager) extraProvider.get());
         return bundle;
     }
 }

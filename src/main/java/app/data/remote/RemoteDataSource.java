@@ -105,6 +105,7 @@ import app.util3.MimeUtils;
 import app.util3.NetworkUtils;
 import app.util3.ShareMapper;
 import app.util3.ViewUtils;
+import app.util2.AvatarUtils;
 
 import com.selbelor.android.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -155,9 +156,9 @@ import net.remote.StatusResponse;
 
 import net.sydalor.ApiResponse;
 
-import oj.u_2;
-import oj.v_2;
-import oj.y_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
 
 import okhttp3.Call;
 
@@ -419,7 +420,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 createFromTemplate(String fileName, String templateId) {
+    public Single createFromTemplate(String fileName, String templateId) {
         return richDocumentsApi.createFromTemplate(fileName, templateId);
     }
 
@@ -443,33 +444,33 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 checkUpdateStatus() {
-        return u_2.b(emitter -> fetchRemoteConfig(emitter));
+    public Single checkUpdateStatus() {
+        return Single.create(emitter -> fetchRemoteConfig(emitter));
     }
 
     @Override
-    public u_2 getShareFiles(OCShare share) {
+    public Single getShareFiles(OCShare share) {
         return shareService.getShareFiles(share.getRemoteId()).i(value -> mapShareFiles((OcsResponse) value));
     }
 
     @Override
-    public u_2 getConfig() {
+    public Single getConfig() {
         return serverApi.getConfig();
     }
 
     @Override
-    public u_2 getAccountSettings() {
+    public Single getAccountSettings() {
         return serverApi.getAccountSettings();
     }
 
     @Override
-    public u_2 getFolderContent(long id) {
+    public Single getFolderContent(long id) {
         return directLinkApi.getFolderContent(id);
     }
 
     @Override
-    public y_2 parseShareList(List list) {
-        return u_2.b(emitter -> loadMetadataFiles(list, emitter));
+    public SingleSource parseShareList(List list) {
+        return Single.create(emitter -> loadMetadataFiles(list, emitter));
     }
 
     public final ShareFileResponse requireShareFile(OcsResponse response) throws UnauthorizedException {
@@ -488,29 +489,29 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 deleteShare(long shareId) {
+    public Single deleteShare(long shareId) {
         return shareService.deleteShare(String.valueOf(shareId), "json")
                 .i(value -> checkShareDeleted((OcsResponse) value))
                 .d(error -> ignoreUnauthorized((Throwable) error));
     }
 
     @Override
-    public y_2 parseAlbumFileList(List list) {
-        return u_2.b(emitter -> loadAlbumFiles(list, emitter));
+    public SingleSource parseAlbumFileList(List list) {
+        return Single.create(emitter -> loadAlbumFiles(list, emitter));
     }
 
     @Override
-    public u_2 getFileByPath(String path) {
+    public Single getFileByPath(String path) {
         return fileApi.getFileAsync(path).i(value -> toOCFile((MediaRecord) value));
     }
 
     @Override
     public Call getPlaceDownloadCall(Place place) {
-        return previewClient.previewCall(place.getFileId(), ViewUtils.getVersionCode(context));
+        return previewClient.previewCall(place.getFileId(), AvatarUtils.getPreviewSize(context));
     }
 
     @Override
-    public u_2 deleteFiles(List list) {
+    public Single deleteFiles(List list) {
         DeleteRequest deleteRequest = new DeleteRequest();
         List fileIds = new ArrayList<>();
         // Files are sent by local id, in list order. An empty list sends an empty id list.
@@ -527,7 +528,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 updateShareSettings(long shareId, long expirationDate, int permissions, String password, boolean passwordProtected) {
+    public Single updateShareSettings(long shareId, long expirationDate, int permissions, String password, boolean passwordProtected) {
         ShareSettings shareSettings = new ShareSettings();
         shareSettings.setPermissions(permissions);
         shareSettings.setExpirationDate(expirationDate);
@@ -555,7 +556,7 @@ public class RemoteDataSource implements RemoteFileApi {
      * The result pairs the original input list with the files the server returned for those ids.
      * The two lists are not matched by index here.
      */
-    public final void loadAlbumFiles(List list, v_2 emitter) throws IOException, TransformerException {
+    public final void loadAlbumFiles(List list, SingleEmitter emitter) throws IOException, TransformerException {
         List fileIds = new ArrayList<>();
         for (AlbumFile albumFile : (List<AlbumFile>) list) {
             fileIds.add(albumFile.getFileId());
@@ -600,7 +601,7 @@ public class RemoteDataSource implements RemoteFileApi {
      * Same shape as loadAlbumFiles: the input metadata list is paired with the mapped server
      * files.
      */
-    public final void loadMetadataFiles(List list, v_2 emitter) throws IOException, TransformerException {
+    public final void loadMetadataFiles(List list, SingleEmitter emitter) throws IOException, TransformerException {
         List fileIds = new ArrayList<>();
         for (OCFileMetadata metadata : (List<OCFileMetadata>) list) {
             fileIds.add(metadata.getFileId());
@@ -623,7 +624,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getFileById(long id) {
+    public Single getFileById(long id) {
         return serverApi.getFileById(id);
     }
 
@@ -656,7 +657,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getAlbumById(long id) {
+    public Single getAlbumById(long id) {
         return albumApi.getAlbumById(id);
     }
 
@@ -666,17 +667,17 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 setDownloadState(long id, int state) {
+    public Single setDownloadState(long id, int state) {
         return serverApi.setDownloadState(id, state);
     }
 
     @Override
-    public u_2 updateFileComment(long id, String comment) {
+    public Single updateFileComment(long id, String comment) {
         return serverApi.updateFileComment(id, comment);
     }
 
     @Override
-    public u_2 updateShare(OCShare share, OCFile file) {
+    public Single updateShare(OCShare share, OCFile file) {
         ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest(share.getRemoteId(), file.getLocalId());
         return shareService.updateShareFile(shareUpdateRequest).i(value -> requireShareUpdated(file, (OcsResponse) value));
     }
@@ -704,7 +705,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 moveFiles(OCFile target, List list, boolean overwrite) {
+    public Single moveFiles(OCFile target, List list, boolean overwrite) {
         FileOperationRequest fileOperationRequest = new FileOperationRequest();
         // The target's local id is the destination. Every moved file is identified by its local
         // id.
@@ -726,7 +727,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getAlbums() {
+    public Single getAlbums() {
         return albumApi.getAlbums().i(value -> mapAlbums((List) value));
     }
 
@@ -749,7 +750,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @SneakyThrows
-    public final void uploadAvatar(Uri uri, UploadRequest request, v_2 emitter) throws HttpException, IOException {
+    public final void uploadAvatar(Uri uri, UploadRequest request, SingleEmitter emitter) throws HttpException, IOException {
         // The content behind the uri is first copied into a cache file named avatar.png, because
         // the upload takes a File. An unsuccessful upload throws an empty exception unchecked.
         String path = FileUtils.copyUriToCache("avatar.png", uri, context);
@@ -770,7 +771,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 deleteFromTrash(List list) {
+    public Single deleteFromTrash(List list) {
         FileIdsBody fileIdsBody = new FileIdsBody();
         List fileIds = new ArrayList<>();
         // Trash entries are identified by their file id, not by a local id.
@@ -786,22 +787,22 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 setFileState(long id, int state) {
+    public Single setFileState(long id, int state) {
         return serverApi.setFileState(id, state);
     }
 
-    public final void onRemoteConfigFetched(v_2 emitter, Void result) {
+    public final void onRemoteConfigFetched(SingleEmitter emitter, Void result) {
         // activate is requested before updateVersion is read and parsed into an UpdateStatus.
         remoteConfig.activate();
         emitter.onSuccess(parseMinVersionStatus(remoteConfig.getString("updateVersion")));
     }
 
     @Override
-    public u_2 getFileUrl(OCFile file) {
+    public Single getFileUrl(OCFile file) {
         return richDocumentsApi.getFileUrl(file.getRemotePath());
     }
 
-    public final void fetchRemoteConfig(v_2 emitter) {
+    public final void fetchRemoteConfig(SingleEmitter emitter) {
         // Firebase treats 3600 as the minimum fetch interval in seconds, so within an hour cached
         // values may be served. Only the success listener is attached, and it alone reaches the
         // emitter.
@@ -809,17 +810,17 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getTemplates(String type) {
+    public Single getTemplates(String type) {
         return richDocumentsApi.getTemplates(type).i(value -> mapTemplates((TemplateList) value));
     }
 
     @Override
-    public u_2 updateFileStatus(long id, int status, String value) {
+    public Single updateFileStatus(long id, int status, String value) {
         return serverApi.updateFileStatus(id, status, value);
     }
 
     @Override
-    public u_2 recoverFromTrash(List list) {
+    public Single recoverFromTrash(List list) {
         FileIdsBody fileIdsBody = new FileIdsBody();
         List fileIds = new ArrayList<>();
         for (FolderRequest folderRequest : (List<FolderRequest>) list) {
@@ -830,12 +831,12 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 changeAvatar(UploadRequest request, Uri uri) {
-        return u_2.b(emitter -> uploadAvatar(uri, request, emitter));
+    public Single changeAvatar(UploadRequest request, Uri uri) {
+        return Single.create(emitter -> uploadAvatar(uri, request, emitter));
     }
 
     @Override
-    public u_2 copyUriToFile(Uri uri, File file) {
+    public Single copyUriToFile(Uri uri, File file) {
         return richDocumentsApi.copyUriToFile(uri, file);
     }
 
@@ -899,7 +900,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 moveFile(OCFile file, OCFile target) {
+    public Single moveFile(OCFile file, OCFile target) {
         return fileApi.moveFile(file.getRemotePath(), target.getRemotePath()).i(value -> toMovedOCFile((MediaRecord) value));
     }
 
@@ -909,7 +910,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getDirectLink(long id) {
+    public Single getDirectLink(long id) {
         return richDocumentsApi.getDirectLink(id);
     }
 
@@ -923,7 +924,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 createAlbum(String name, Long id, List files) {
+    public Single createAlbum(String name, Long id, List files) {
         return albumApi.createAlbum(name, id, files).i(value -> mapAlbumUpdate((AlbumUpdateResponse) value));
     }
 
@@ -943,7 +944,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 searchCategory(SearchObject searchObject) {
+    public Single searchCategory(SearchObject searchObject) {
         String identifier;
         try {
             identifier = userSession.getUserId();
@@ -966,7 +967,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getTrashFiles(String path) {
+    public Single getTrashFiles(String path) {
         return fileApi.listTrash(userSession.getUserId(), path).i(value -> mapTrashFiles((List) value));
     }
 
@@ -1001,7 +1002,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getPage(long albumId, int start, int count) {
+    public Single getPage(long albumId, int start, int count) {
         return albumApi.getAlbumFiles(albumId, start, count).i(value -> mapAlbumFiles((AlbumFilesPage) value));
     }
 
@@ -1014,12 +1015,12 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 setProgress(String id, float progress) {
+    public Single setProgress(String id, float progress) {
         return serverApi.setProgress(id, progress);
     }
 
     @Override
-    public u_2 createPublicLink(long remoteId, String password, long expirationDate, Integer permissions) {
+    public Single createPublicLink(long remoteId, String password, long expirationDate, Integer permissions) {
         ShareCreateRequest shareCreateRequest = new ShareCreateRequest();
         shareCreateRequest.setItemId(remoteId);
         if (permissions != null) {
@@ -1039,13 +1040,13 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 loadActivityPage(RecentOption.RecentOptionFilter filter, long fileId) {
+    public Single loadActivityPage(RecentOption.RecentOptionFilter filter, long fileId) {
         return serverApi.getActivities(filter.toString(), fileId);
     }
 
     @Override
     public Call getDownloadCallFor(OCFile file) {
-        return previewClient.previewCall(file.getLocalId(), ViewUtils.getVersionCode(context));
+        return previewClient.previewCall(file.getLocalId(), AvatarUtils.getPreviewSize(context));
     }
 
     public final List mapFolderFiles(List list) {
@@ -1053,7 +1054,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 setFavorites(boolean favorite, List list) {
+    public Single setFavorites(boolean favorite, List list) {
         FavoriteFilesBody favoriteFilesBody = new FavoriteFilesBody();
         favoriteFilesBody.setFavorite(favorite);
         List fileIds = new ArrayList<>();
@@ -1065,7 +1066,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 updateAlbum(String name, List files) {
+    public Single updateAlbum(String name, List files) {
         return albumApi.updateAlbum(name, files).i(value -> parseRemoteObject((AlbumCreateResult) value));
     }
 
@@ -1083,7 +1084,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getSharesByType(ShareType shareType) {
+    public Single getSharesByType(ShareType shareType) {
         return shareService.getSharesByType(shareType.getValue()).i(value -> mapShares((OcsResponse) value));
     }
 
@@ -1104,7 +1105,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getShareInfo(long shareId) {
+    public Single getShareInfo(long shareId) {
         return shareService.getShare(String.valueOf(shareId), "json").i(value -> requireShareFile((OcsResponse) value));
     }
 
@@ -1118,7 +1119,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 copyFiles(OCFile target, List list, boolean overwrite) {
+    public Single copyFiles(OCFile target, List list, boolean overwrite) {
         CopyRequest copyRequest = new CopyRequest();
         // As in moveFiles, the target's local id is the destination and the sources are sent by
         // local id.
@@ -1149,12 +1150,12 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 searchPage(SearchObject searchObject, int startIndex) {
+    public Single searchPage(SearchObject searchObject, int startIndex) {
         return sharesApi.getSharesPage(startIndex, getMaxItemsShared()).i(value -> mapSharesPage((SharesPage) value));
     }
 
     @Override
-    public u_2 updateAlbumFiles(long id, List files) {
+    public Single updateAlbumFiles(long id, List files) {
         return albumApi.updateAlbumFiles(id, files).i(value -> mapAlbumResponse((AlbumResponse) value));
     }
 
@@ -1181,13 +1182,13 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 shareWithUsers(String path, List list) {
+    public Single shareWithUsers(String path, List list) {
         ShareRecipientsRequest shareRecipientsRequest = new ShareRecipientsRequest(path, list);
         return shareService.shareWithUsers(shareRecipientsRequest).i(value -> parseSearchShares((OcsResponse) value));
     }
 
     @Override
-    public u_2 searchPlaces(String first, String second) {
+    public Single searchPlaces(String first, String second) {
         return placesApi.searchPlaces(first, second).i(value -> mapPlaces((PlaceListResponse) value));
     }
 
@@ -1201,7 +1202,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getPlaceMetadata(String id) {
+    public Single getPlaceMetadata(String id) {
         return placesApi.getPlaceMetadata(id).i(value -> mapPlaceMetadata((PlaceMetadata) value));
     }
 
@@ -1255,7 +1256,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getFolderFiles(OCFile file) {
+    public Single getFolderFiles(OCFile file) {
         return fileApi.listFolderAsync(file.getRemotePath()).i(value -> mapFolderFiles((List) value));
     }
 
@@ -1264,7 +1265,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 searchNext(SearchObject searchObject, int startIndex) {
+    public Single searchNext(SearchObject searchObject, int startIndex) {
         String identifier;
         try {
             identifier = userSession.getUserId();
@@ -1329,7 +1330,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 setOffline(boolean enabled) {
+    public Single setOffline(boolean enabled) {
         return serverApi.setOffline(enabled);
     }
 
@@ -1364,7 +1365,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getRecentFiles() {
+    public Single getRecentFiles() {
         return fileApi.getRecentFiles().i(value -> parseRecentFiles((RecentFilesResponse) value));
     }
 
@@ -1373,7 +1374,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public u_2 getShares() {
+    public Single getShares() {
         return serverApi.getShares().i(value -> mapShareModels((List) value));
     }
 

@@ -24,8 +24,8 @@ import com.brivivel.android.ui.search.category.model.SearchObject;
 import model.FolderList;
 import model.SharedList;
 
-import oj.u_2;
-import oj.y_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import okhttp3.Call;
 
@@ -77,7 +77,7 @@ public interface RemoteFileApi extends NetworkConfig {
     boolean isSyncing();
     /**
      * The blocking calls here report failures as checked HttpException or IOException. The
-     * u_2-returning methods further down have no throws clause at all.
+     * Single-returning methods further down have no throws clause at all.
      */
     String getToken() throws HttpException, IOException;
     CapabilityState getSyncState() throws HttpException, IOException;
@@ -96,11 +96,11 @@ public interface RemoteFileApi extends NetworkConfig {
     RemoteResult getRemoteResult(String path) throws ApiException2, UnauthorizedException, IOException;
     List getSyncFiles();
 
-    u_2 getRoot();
-    u_2 getFavorites();
-    u_2 getUploads();
-    u_2 getShares();
-    u_2 getSharedFiles();
+    Single getRoot();
+    Single getFavorites();
+    Single getUploads();
+    Single getShares();
+    Single getSharedFiles();
 
     /**
      * Cancellation reaches the caller as its own DownloadCancelledException, separate from
@@ -113,57 +113,57 @@ public interface RemoteFileApi extends NetworkConfig {
     Call getDownloadCall(String url);
     Call getDownloadCallFor(OCFile file);
     Call geocodeCall(Place place);
-    u_2 getThumbnail(String fileId);
-    u_2 getPreview(String fileId);
-    u_2 getFileUrl(OCFile file);
-    u_2 getUserInfo(String username);
-    u_2 getFileMetadata(long fileId);
-    u_2 getOfflineFile(long fileId);
-    u_2 getFileById(long fileId);
-    u_2 getFileVersions(long fileId);
-    u_2 deleteFile(long fileId);
+    Single getThumbnail(String fileId);
+    Single getPreview(String fileId);
+    Single getFileUrl(OCFile file);
+    Single getUserInfo(String username);
+    Single getFileMetadata(long fileId);
+    Single getOfflineFile(long fileId);
+    Single getFileById(long fileId);
+    Single getFileVersions(long fileId);
+    Single deleteFile(long fileId);
 
-    u_2 uploadFile(AvatarImage image, Uri uri);
-    u_2 uploadFromUri(Uri uri, File file);
-    u_2 setFileList(List files);
-    u_2 setProgress(String protocol, float progress);
-    u_2 setDownloadState(long fileId, int state);
-    u_2 setFileStatus(long fileId, int status);
-    u_2 updateFileState(long fileId, int state, String value);
-    u_2 setOffline(boolean offline);
-    u_2 setFilesOffline(boolean offline, List files);
-    u_2 updateFileTag(long fileId, String tag);
-    u_2 syncFiles(List files);
-    u_2 deleteFiles(List files);
+    Single uploadFile(AvatarImage image, Uri uri);
+    Single uploadFromUri(Uri uri, File file);
+    Single setFileList(List files);
+    Single setProgress(String protocol, float progress);
+    Single setDownloadState(long fileId, int state);
+    Single setFileStatus(long fileId, int status);
+    Single updateFileState(long fileId, int state, String value);
+    Single setOffline(boolean offline);
+    Single setFilesOffline(boolean offline, List files);
+    Single updateFileTag(long fileId, String tag);
+    Single syncFiles(List files);
+    Single deleteFiles(List files);
 
     /**
      * Takes a from/to pair of longs, a result limit, a query and a recursive flag. Paging variants
      * below take a page number instead.
      */
-    u_2 searchFiles(long from, long to, int limit, String query, boolean recursive);
-    u_2 searchPage(SearchObject search, int page);
-    u_2 searchNext(SearchObject search, int page);
-    u_2 searchCategory(SearchObject search);
-    u_2 moveFiles(OCFile target, List files, boolean overwrite);
-    u_2 copyFiles(OCFile target, List files, boolean overwrite);
-    u_2 moveFile(OCFile source, OCFile target);
+    Single searchFiles(long from, long to, int limit, String query, boolean recursive);
+    Single searchPage(SearchObject search, int page);
+    Single searchNext(SearchObject search, int page);
+    Single searchCategory(SearchObject search);
+    Single moveFiles(OCFile target, List files, boolean overwrite);
+    Single copyFiles(OCFile target, List files, boolean overwrite);
+    Single moveFile(OCFile source, OCFile target);
 
-    u_2 getPublicLink(String path);
-    u_2 setTags(String fileId, List tags);
-    u_2 addTags(String fileId, List tags);
-    u_2 setSharedWith(long fileId, List value);
-    u_2 updateShare(OCShare share, OCFile file);
-    u_2 deleteShare(OCShare share);
-    u_2 getSharesByType(ShareType type);
+    Single getPublicLink(String path);
+    Single setTags(String fileId, List tags);
+    Single addTags(String fileId, List tags);
+    Single setSharedWith(long fileId, List value);
+    Single updateShare(OCShare share, OCFile file);
+    Single deleteShare(OCShare share);
+    Single getSharesByType(ShareType type);
     /**
      * option is a boxed Integer, so it may be null. The Long fileId in createShare may be null for
      * the same reason.
      */
-    u_2 updateShareDetails(long shareId, String value, long timestamp, Integer option);
-    u_2 createShare(String path, Long fileId, List recipients);
-    u_2 loadActivityPage(RecentOption.RecentOptionFilter filter, long since);
-    u_2 renameFile(String path, String newName);
-    u_2 copyFile(String sourcePath, String targetPath);
+    Single updateShareDetails(long shareId, String value, long timestamp, Integer option);
+    Single createShare(String path, Long fileId, List recipients);
+    Single loadActivityPage(RecentOption.RecentOptionFilter filter, long since);
+    Single renameFile(String path, String newName);
+    Single copyFile(String sourcePath, String targetPath);
 
     ProductInfo getSyncClient();
     UsageRecord getNetworkSettings();
@@ -176,12 +176,12 @@ public interface RemoteFileApi extends NetworkConfig {
     AccountInfo getConfigStore() throws UnauthorizedException, HttpException, IOException;
     NotificationList getSettings() throws HttpException, IOException;
 
-    u_2 getFolderContent(long folderId);
-    u_2 getFolderTree(OCFile folder);
-    u_2 getSharedList();
-    u_2 getPage(long folderId, int limit, int offset);
-    y_2 parseShareList(List items);
-    y_2 parseFileList(List items);
+    Single getFolderContent(long folderId);
+    Single getFolderTree(OCFile folder);
+    Single getSharedList();
+    Single getPage(long folderId, int limit, int offset);
+    SingleSource parseShareList(List items);
+    SingleSource parseFileList(List items);
     /**
      * This is the only method here that can throw UploadAbortException.
      */

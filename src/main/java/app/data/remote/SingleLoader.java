@@ -1,7 +1,7 @@
 package app.data.remote;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * toSingle wraps getSource(), and each successful item passes through transform before reaching
@@ -10,26 +10,26 @@ import oj.v_2;
 public abstract class SingleLoader {
     public abstract void deliver(Object value);
 
-    public abstract u_2 getSource();
+    public abstract Single getSource();
 
     public abstract Object transform(Object value);
 
     public void onStart() { }
 
-    public u_2 toSingle() {
-        return u_2.b(this::subscribeTo);
+    public Single toSingle() {
+        return Single.create(this::subscribeTo);
     }
 
-    public final void emitSuccess(v_2 emitter, Object item) {
+    public final void emitSuccess(SingleEmitter emitter, Object item) {
         Object v = transform(item);
         emitter.onSuccess(v);
     }
 
-    public static void notifyError(v_2 emitter, Throwable error) {
+    public static void notifyError(SingleEmitter emitter, Throwable error) {
         emitter.a(error);
     }
 
-    public final void subscribeTo(v_2 emitter) {
+    public final void subscribeTo(SingleEmitter emitter) {
         // onStart runs once per subscription, before getSource() is called.
         onStart();
         getSource()

@@ -5,9 +5,9 @@
  */
 package app.data.resource;
 
-import l.b.g0.a;
-import l.b.u;
-import l.b.v;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Runs an observable and emits its processed result.
@@ -17,12 +17,12 @@ import l.b.v;
 public abstract class AsyncFetcher<T> {
 
     /**
-     * As observable u.
+     * As observable Single.
      *
-     * @return the u
+     * @return the Single
      */
-    public u<T> asObservable() {
-        return u.b(this::fetch);
+    public Single<T> asObservable() {
+        return Single.create(this::fetch);
     }
 
     /**
@@ -35,9 +35,9 @@ public abstract class AsyncFetcher<T> {
     /**
      * Creates the observable whose result is processed and emitted.
      *
-     * @return the u
+     * @return the Single
      */
-    public abstract u<T> createObservable();
+    public abstract Single<T> createObservable();
 
     /**
      * Stores the items.
@@ -61,11 +61,11 @@ public abstract class AsyncFetcher<T> {
      * @param emitter the emitter
      * @throws Exception the exception
      */
-    private void fetch(v emitter) throws Exception {
+    private void fetch(SingleEmitter emitter) throws Exception {
         // onStart runs before createObservable, so an override can set up state that the new
         // observable depends on.
         onStart();
-        createObservable().o(a.c()).k(a.c()).m(it -> onNext(emitter, it),
+        createObservable().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(it -> onNext(emitter, it),
                 e -> emitter.onError(e));
     }
 
@@ -76,7 +76,7 @@ public abstract class AsyncFetcher<T> {
      * @param it      the fetched item
      * @throws Exception the exception
      */
-    private void onNext(v emitter, Object it) throws Exception {
+    private void onNext(SingleEmitter emitter, Object it) throws Exception {
         // The cast to T is unchecked, and the value emitted is what process returns, not the raw
         // fetched item.
         emitter.onSuccess(process((T) it));

@@ -4,9 +4,9 @@
  */
 package app.data.resource;
 
-import l.b.c0.d;
+import io.reactivex.functions.Consumer;
 
-public final class DownloadErrorRethrower implements d {
+public final class DownloadErrorRethrower implements Consumer {
     public static final DownloadErrorRethrower INSTANCE = new DownloadErrorRethrower();
 
     @Override

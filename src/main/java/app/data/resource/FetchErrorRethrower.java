@@ -4,9 +4,9 @@
  */
 package app.data.resource;
 
-import l.b.c0.d;
+import io.reactivex.functions.Consumer;
 
-public final class FetchErrorRethrower implements d {
+public final class FetchErrorRethrower implements Consumer {
     public static final FetchErrorRethrower INSTANCE = new FetchErrorRethrower();
 
     @Override

@@ -23,7 +23,7 @@ import app.result.OperationResult;
 import java.io.File;
 import java.util.List;
 
-import l.b.u;
+import io.reactivex.Single;
 
 import okhttp3.Call;
 
@@ -37,7 +37,7 @@ public interface FileTransferService extends UserAgentSource {
      */
     File downloadFile(String path, Uri into) throws Exception;
 
-    u<PublicShareFileList> uploadFile(Uri id, String path, String replyId);
+    Single<PublicShareFileList> uploadFile(Uri id, String path, String replyId);
 
     Call.Factory getHttpClientFactory();
 
@@ -45,18 +45,18 @@ public interface FileTransferService extends UserAgentSource {
 
     OperationResult createTransfer(UploadTask task, Uri expected, String count, String flags) throws Exception;
 
-    u<PublicShareToken> getFileStream(Uri rule, String type, String folder);
+    Single<PublicShareToken> getFileStream(Uri rule, String type, String folder);
 
     /**
      * Shares its parameter list and Integer result with uploadShareFileChunk.
      */
-    u<Integer> uploadShareFile(PublicShareFile file, String box, Uri path, String auth);
+    Single<Integer> uploadShareFile(PublicShareFile file, String box, Uri path, String auth);
 
-    u<Integer> uploadShareFileChunk(PublicShareFile file, String box, Uri path, String auth);
+    Single<Integer> uploadShareFileChunk(PublicShareFile file, String box, Uri path, String auth);
 
-    u<Uri> resolveUri(Uri path, String key, String tempCopyDirPath, String uidStr);
+    Single<Uri> resolveUri(Uri path, String key, String tempCopyDirPath, String uidStr);
 
-    u<PublicShareContents> downloadThumbnail(Uri pageToken, String id, String role);
+    Single<PublicShareContents> downloadThumbnail(Uri pageToken, String id, String role);
 
     /**
      * Together with getHttpClientFactory, this lets callers build okhttp3 Call objects;
@@ -64,7 +64,7 @@ public interface FileTransferService extends UserAgentSource {
      */
     Call newCall(String id);
 
-    u<String> getUploadProgress(Uri fileId, String password, long resumePosition);
+    Single<String> getUploadProgress(Uri fileId, String password, long resumePosition);
 
-    u<PublicShareInfoHolder> getFileInfo(Uri pageToken, String objectId);
+    Single<PublicShareInfoHolder> getFileInfo(Uri pageToken, String objectId);
 }

@@ -7,11 +7,11 @@ package app.data.resource;
 
 import android.util.Log;
 
-import l.b.a0.c;
-import l.b.g0.a;
-import l.b.h_2;
-import l.b.i_2;
-import l.b.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
 
 /**
  * Emits the locally loaded data as loading while the call runs. When the call succeeds its
@@ -22,26 +22,26 @@ public abstract class NetworkBoundResource<Type, ReturnType> {
     public static final String TAG = "g.l.a.e.a0.b1";
     public String name = NetworkBoundResource.class.getName();
 
-    public NetworkBoundResource(i_2<Resource<Type>> emitter) {
+    public NetworkBoundResource(FlowableEmitter<Resource<Type>> emitter) {
         // The subscription is kept so that saveResult can dispose it once the call succeeds,
         // ending the loading emissions before success values are sent.
-        c disposer = loadFromDb().t(Resource::loading).B(emitter::a, emitter::onError);
+        Disposable disposer = loadFromDb().t(Resource::loading).B(emitter::a, emitter::onError);
         createCall().o(a.d()).k(a.d()).m(it -> saveResult(disposer, emitter, it), error -> onError(emitter, error));
     }
 
-    public NetworkBoundResource(i_2<Resource<Type>> emitter, String name) {
+    public NetworkBoundResource(FlowableEmitter<Resource<Type>> emitter, String name) {
         this(emitter);
         // name is set only after this(emitter) returns, so anything logged before this line shows
         // the class name.
         this.name = name;
     }
 
-    private void onError(i_2<Resource<Type>> emitter, Throwable error) throws Exception {
+    private void onError(FlowableEmitter<Resource<Type>> emitter, Throwable error) throws Exception {
         Log.i(TAG, "onError:" + name);
         loadFromDb().t(it -> Resource.error(error, it)).A(emitter::a);
     }
 
-    private void saveResult(c disposer, i_2<Resource<Type>> emitter, ReturnType item) throws Exception {
+    private void saveResult(Disposable disposer, FlowableEmitter<Resource<Type>> emitter, ReturnType item) throws Exception {
         disposer.dispose();
         // If the subscriber has cancelled, the result is neither saved nor re-read.
         if (!emitter.isCancelled()) {
@@ -55,9 +55,9 @@ public abstract class NetworkBoundResource<Type, ReturnType> {
         }
     }
 
-    public abstract h_2<Type> loadFromDb();
+    public abstract Flowable<Type> loadFromDb();
 
-    public abstract u<ReturnType> createCall();
+    public abstract Single<ReturnType> createCall();
 
     public abstract void saveCallResult(ReturnType item);
 }

@@ -54,7 +54,7 @@ import app.api.model.share.ShareItemResult;
 import app.api.model.share.ShareResponse;
 import app.api.model.share.ShareResult;
 import app.api.model.share.StatusHolder;
-import app.api.model.share.type.ShareType;
+import app.share.ShareType;
 import app.api.model.user.FileEntry;
 import app.api.model.user.UserDisplayName;
 import app.api.model.user.UserEmail;
@@ -101,8 +101,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l.b.u;
-import l.b.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -111,7 +111,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.t;
+import retrofit2.Response;
 
 public class OwnCloudRepository implements RemoteDataSource {
     /**
@@ -231,7 +231,7 @@ public class OwnCloudRepository implements RemoteDataSource {
      * new ShareEntityResult carrying createFailureResult's status (code 400), so
      * fetchRemoteMetadata emits a value rather than an error.
      */
-    private ShareEntityResult extractShare(t<ShareEntityResult> result) throws Exception {
+    private ShareEntityResult extractShare(Response<ShareEntityResult> result) throws Exception {
         if (result.d() && result.a() != null)
             return result.a();
 
@@ -244,7 +244,7 @@ public class OwnCloudRepository implements RemoteDataSource {
      * Activates the values just fetched before reading updateVersion, so checkAppVersion sees the
      * new config, then hands the resulting UpdateStatus to the emitter.
      */
-    private void onConfigFetched(v<UpdateStatus> emitter, Void unused) {
+    private void onConfigFetched(SingleEmitter<UpdateStatus> emitter, Void unused) {
         remoteConfig.activateFetched();
         emitter.onSuccess(checkAppVersion(remoteConfig.getString("updateVersion")));
     }
@@ -262,7 +262,7 @@ public class OwnCloudRepository implements RemoteDataSource {
      * Receives the emitter from fetchUpdateVersion; the emitter is completed only from
      * onConfigFetched, which the success listener calls.
      */
-    private void fetchConfig(v<UpdateStatus> emitter) throws Exception {
+    private void fetchConfig(SingleEmitter<UpdateStatus> emitter) throws Exception {
         // Developer mode skips the remote config cache; otherwise it is kept for an hour.
         long cacheDuration = remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()
                 ? 0
@@ -296,12 +296,12 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<Response> getActivities(long fileId, int chunkNumber) {
+    public Single<Response> getActivities(long fileId, int chunkNumber) {
         return serverApi.deleteCommentAsync(fileId, chunkNumber);
     }
 
     @Override
-    public u<MoveResult> getSharesForFile(OCFile item, List<OCFile> itemList, boolean overwrite) {
+    public Single<MoveResult> getSharesForFile(OCFile item, List<OCFile> itemList, boolean overwrite) {
         // The first file's id goes into the timestamp field, the ids of itemList into entries and
         // the overwrite flag into hasMore; for example item 10 with items 4 and 7 sends timestamp
         // 10 and entries [4, 7].
@@ -330,7 +330,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<IdListPair> getRemoteFiles(List<FolderEntry> folderId) {
+    public Single<IdListPair> getRemoteFiles(List<FolderEntry> folderId) {
         // Collects each entry's local id, not a file id, into the payload for recoverTrashItem.
         ItemIdList payload = new ItemIdList();
 
@@ -352,17 +352,17 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<TrashItemList> fetchThumbnail(long previewSize, int chunkNumber) {
+    public Single<TrashItemList> fetchThumbnail(long previewSize, int chunkNumber) {
         return serverApi.fetchCommentsReportAsync(previewSize, chunkNumber);
     }
 
     @Override
-    public u<UserName> getRemoteFileInfo(OCFile item) {
+    public Single<UserName> getRemoteFileInfo(OCFile item) {
         return templateApi.getAssets(item.getRemotePath());
     }
 
     @Override
-    public u<List<Template>> getTemplates(String subject) {
+    public Single<List<Template>> getTemplates(String subject) {
         return templateApi.getTemplate(subject)
                 .j(response -> {
                     // Each FileEntry in response.a() becomes a Template built from size, path,
@@ -376,17 +376,17 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<Response> getComments(long total, int page, String pageSize) {
+    public Single<Response> getComments(long total, int page, String pageSize) {
         return serverApi.editCommentAsync(total, page, pageSize);
     }
 
     @Override
-    public u<String> uploadImage(Uri fileUri, File fileToUpload) {
+    public Single<String> uploadImage(Uri fileUri, File fileToUpload) {
         return templateApi.downloadFile(fileUri, fileToUpload);
     }
 
     @Override
-    public u<ShareResponse> getPage(long total, String id, int previewSize, int pageSize, long androidCall, String fileId) {
+    public Single<ShareResponse> getPage(long total, String id, int previewSize, int pageSize, long androidCall, String fileId) {
         // Arguments land in differently named payload fields: total to fileSize, previewSize to
         // status, pageSize to version, id to title, androidCall to modifiedTime and fileId to
         // name.
@@ -431,7 +431,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<OCFile> moveFile(OCFile source, OCFile target) {
+    public Single<OCFile> moveFile(OCFile source, OCFile target) {
         // Renames on the server from the source path to the target path and maps the returned
         // TrashFile to an OCFile.
         return fileApi.renameFileAsync(source.getRemotePath(), target.getRemotePath())
@@ -439,7 +439,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<UserEmail> getFolderInfo(long folderId) {
+    public Single<UserEmail> getFolderInfo(long folderId) {
         return templateApi.getDocument(folderId);
     }
 
@@ -449,7 +449,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<List<FolderEntry>> getRemoteFolder(String remotePath) {
+    public Single<List<FolderEntry>> getRemoteFolder(String remotePath) {
         // Lists trash for the current user under remotePath and converts each entry through
         // mapShareItems.
         return fileApi.listTrashAsync(session.getUserId(), remotePath)
@@ -509,12 +509,12 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<UserDisplayName> getTemplateDetails(String id, int previewSize) {
+    public Single<UserDisplayName> getTemplateDetails(String id, int previewSize) {
         return templateApi.createFromTemplate(id, previewSize);
     }
 
     @Override
-    public u<List<OCFile>> listFolderContents(OCFile path) {
+    public Single<List<OCFile>> listFolderContents(OCFile path) {
         return fileApi.listSharedFilesAsync(path.getRemotePath())
                 .j(this::mapFolderContents);
     }
@@ -575,7 +575,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<TrashDeleteResult> getDocumentList(List<FolderEntry> dates) {
+    public Single<TrashDeleteResult> getDocumentList(List<FolderEntry> dates) {
         ItemIdList payload = new ItemIdList();
 
         // Same local-id collection and "OK" check as getRemoteFiles, but the payload goes to
@@ -633,7 +633,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<TrashItemList> fetchFileDetails(long fileId) {
+    public Single<TrashItemList> fetchFileDetails(long fileId) {
         return serverApi.fetchAllCommentsReportAsync(fileId);
     }
 
@@ -677,7 +677,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<Response> fetchPreviewWithEtag(long id, String number) {
+    public Single<Response> fetchPreviewWithEtag(long id, String number) {
         return serverApi.postCommentAsync(id, number);
     }
 
@@ -764,7 +764,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<List<SyncEntry>> fetchActivities() {
+    public Single<List<SyncEntry>> fetchActivities() {
         return serverApi.getExternalSites()
                 .j(RemoteModelMapper::toRemoteShares);
     }
@@ -794,10 +794,10 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<UpdateStatus> fetchUpdateVersion() {
+    public Single<UpdateStatus> fetchUpdateVersion() {
         // Wraps fetchConfig, which receives the emitter and completes it through onConfigFetched
         // once the remote config fetch succeeds.
-        return u.b(this::fetchConfig);
+        return Single.create(this::fetchConfig);
     }
 
     @Override
@@ -806,12 +806,12 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<CommentList> fetchActivityRecords(FilterType type, long id) {
+    public Single<CommentList> fetchActivityRecords(FilterType type, long id) {
         return serverApi.fetchActivitiesAsync(type.toString(), id);
     }
 
     @Override
-    public u<IdSelection> setFavorite(boolean status, List<OCFile> fileList) {
+    public Single<IdSelection> setFavorite(boolean status, List<OCFile> fileList) {
         ItemSelection trashReport = new ItemSelection();
         // The requested favorite state goes into selected and the file ids into itemIds; a d() of
         // false becomes a Favorite Error exception.
@@ -831,7 +831,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<ShareEntityResult> fetchRemoteMetadata(long total) {
+    public Single<ShareEntityResult> fetchRemoteMetadata(long total) {
         // The share id is sent as a decimal string with format "json"; failed responses arrive as
         // a status-400 result from extractShare, not as an error.
         return remoteCallApi.getShares(String.valueOf(total), "json")
@@ -839,7 +839,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<TrashIds> copyFiles(OCFile target, List<OCFile> itemList, boolean error) {
+    public Single<TrashIds> copyFiles(OCFile target, List<OCFile> itemList, boolean error) {
         BatchStatus dataSet = new BatchStatus();
         // The target id goes into revision and the error flag into complete; the copy fails with
         // Copy Error when result.d() is false or result.a() is null.
@@ -867,7 +867,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<List<CachedFile>> getPublicLinks(long total) {
+    public Single<List<CachedFile>> getPublicLinks(long total) {
         ResponseItem remoteItem = new ResponseItem();
         remoteItem.setFileSize(total);
         // Asks for a PUBLIC_LINK share for the item given by total, sending
@@ -898,7 +898,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<ShareItemResult> getStatus() {
+    public Single<ShareItemResult> getStatus() {
         return remoteCallApi.getShareStatus("json")
                 .j(response -> {
                     // A response failing the d() and a() check gives an empty ShareItemResult, and
@@ -912,12 +912,12 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<Uri> getPreviewUri(long fileId) {
+    public Single<Uri> getPreviewUri(long fileId) {
         return mediaApi.getDirectUrl(fileId);
     }
 
     @Override
-    public u<Boolean> isAvailable(long fileSize) {
+    public Single<Boolean> isAvailable(long fileSize) {
         return remoteCallApi.deleteShare(String.valueOf(fileSize), "json")
                 .j(response -> {
                     if (response.d() && response.a() != null) {
@@ -936,13 +936,13 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<OCFile> getFileByPath(String path) {
+    public Single<OCFile> getFileByPath(String path) {
         return fileApi.getFileAsync(path)
                 .j(this::mapToFile);
     }
 
     @Override
-    public u<ShareInfo> getQuota(long fileSize, long expiration, int status, String shareTime, long subscriptionId) {
+    public Single<ShareInfo> getQuota(long fileSize, long expiration, int status, String shareTime, long subscriptionId) {
         ShareSettings shareRequest = new ShareSettings();
         // Permissions, expiration and password come from status, expiration and shareTime; the
         // updated ShareInfo is emitted only when result.b().b() is true, otherwise
@@ -966,7 +966,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<List<OCFile>> searchFiles(SearchObject keyword) {
+    public Single<List<OCFile>> searchFiles(SearchObject keyword) {
         String query;
 
         try {
@@ -1026,7 +1026,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public u<IdChanges> deleteFiles(List<OCFile> listOfFiles) {
+    public Single<IdChanges> deleteFiles(List<OCFile> listOfFiles) {
         IdListHolder entries = new IdListHolder();
 
         // Sends the file ids to deleteFile; a d() of false becomes a Delete Error exception.

@@ -6,16 +6,14 @@ package app.data.resource;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import e.g0.v;
+import androidx.work.WorkManager;
 
-import h.MembersInjector;
-
-public final class RemoteConfigMembersInjector implements MembersInjector<OwnCloudRepository> {
+public final class RemoteConfigMembersInjector {
     public static void setRemoteConfig(OwnCloudRepository instance, FirebaseRemoteConfig remoteConfig) {
         instance.remoteConfig = remoteConfig;
     }
 
-    public static void setConfigClient(OwnCloudRepository instance, v configClient) {
+    public static void setConfigClient(OwnCloudRepository instance, WorkManager configClient) {
         instance.workManager = configClient;
     }
 }

@@ -50,7 +50,7 @@ import app.sticker.StickerGroup;
 import java.io.File;
 import java.util.List;
 
-import l.b.u;
+import io.reactivex.Single;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -72,11 +72,11 @@ public interface RemoteDataSource extends AppConfig {
      */
     List<StickerGroup> getStickers();
 
-    u<ShareItemResult> getStatus();
+    Single<ShareItemResult> getStatus();
 
     ActivityEvent getServerSettings() throws Exception;
 
-    u<ShareResponse> getPage(long id, String requestId, int key, int type, long nestedFileId, String pageToken);
+    Single<ShareResponse> getPage(long id, String requestId, int key, int type, long nestedFileId, String pageToken);
 
     ItemCache getServerInfo(String auth) throws Exception;
 
@@ -84,7 +84,7 @@ public interface RemoteDataSource extends AppConfig {
 
     TrashFileList getCapabilities(long selectionId, long fileId) throws Exception;
 
-    u<TrashItemList> fetchFileDetails(long key);
+    Single<TrashItemList> fetchFileDetails(long key);
 
     /**
      * Even this boolean query declares Exception, so every check needs failure handling.
@@ -101,61 +101,61 @@ public interface RemoteDataSource extends AppConfig {
 
     VersionInfo getStorage();
 
-    u<ShareInfo> getQuota(long accountId, long fileSize, int i, String type, long localLinkId);
+    Single<ShareInfo> getQuota(long accountId, long fileSize, int i, String type, long localLinkId);
 
     ActivityRecordList getUserQuota() throws Exception;
 
     /**
      * There are three listing forms: this one blocks and throws, getFolderFiles blocks but
-     * declares no checked exception, and listFolderContents returns a u stream.
+     * declares no checked exception, and listFolderContents returns a Single stream.
      */
     List<OCFile> listFiles(String itemId) throws Exception;
 
     List<OCFile> getFolderFiles(OCFile folder, boolean flag);
 
-    u<UserName> getOwnerName(OCFile file);
+    Single<UserName> getOwnerName(OCFile file);
 
-    u<List<OCFile>> listFolderContents(OCFile file);
+    Single<List<OCFile>> listFolderContents(OCFile file);
 
     /**
      * Emits raw okhttp3 Response objects, as do getComments and fetchPreviewWithEtag. OkHttp
      * requires whoever reads a Response to close its body, or the connection is not released.
      */
-    u<Response> getActivities(long accountId, int pageSize);
+    Single<Response> getActivities(long accountId, int pageSize);
 
-    u<TrashItemList> getTrashItems(long localTargetId, int i);
+    Single<TrashItemList> getTrashItems(long localTargetId, int i);
 
     Window2 getFileStatus() throws Exception;
 
-    u<ShareEntityResult> fetchRemoteMetadata(long fileId);
+    Single<ShareEntityResult> fetchRemoteMetadata(long fileId);
 
     void refresh();
 
     OCFile getLocalFile(String dirId, boolean placeholder);
 
-    u<List<OCFile>> searchFiles(SearchObject editable);
+    Single<List<OCFile>> searchFiles(SearchObject editable);
 
-    u<IdGroups> getSharesForFile(OCFile file, List<OCFile> fileSet, boolean shared);
+    Single<IdGroups> getSharesForFile(OCFile file, List<OCFile> fileSet, boolean shared);
 
-    u<TrashIds> copyFiles(OCFile query, List<OCFile> moveItems, boolean patch);
+    Single<TrashIds> copyFiles(OCFile query, List<OCFile> moveItems, boolean patch);
 
     /**
      * Takes two OCFile arguments and emits an OCFile, while AppDataComponent.moveFile takes one
      * file and delivers its result through a w observer.
      */
-    u<OCFile> moveFile(OCFile remoteId, OCFile currentFile);
+    Single<OCFile> moveFile(OCFile remoteId, OCFile currentFile);
 
-    u<IdSelection> setFavorite(boolean f, List<OCFile> fs);
+    Single<IdSelection> setFavorite(boolean f, List<OCFile> fs);
 
-    u<IdChanges> fetchChanges(List<OCFile> files);
+    Single<IdChanges> fetchChanges(List<OCFile> files);
 
     void clearCache();
 
-    u<Response> getComments(long remoteId, int id, String s);
+    Single<Response> getComments(long remoteId, int id, String s);
 
-    u<OCFile> getFileByPath(String m);
+    Single<OCFile> getFileByPath(String m);
 
-    u<UpdateStatus> fetchUpdateVersion();
+    Single<UpdateStatus> fetchUpdateVersion();
 
     /**
      * Together with newCall and newDownloadCall, this gives direct access to okhttp3 calls;
@@ -163,37 +163,37 @@ public interface RemoteDataSource extends AppConfig {
      */
     Call.Factory getHttpClientFactory();
 
-    u<List<SyncEntry>> getSyncEntries();
+    Single<List<SyncEntry>> getSyncEntries();
 
-    u<CommentList> fetchActivityRecords(ActivityDrawer.DrawerItem file, long viewDescriptions);
+    Single<CommentList> fetchActivityRecords(ActivityDrawer.DrawerItem file, long viewDescriptions);
 
-    u<List<CachedFile>> getPublicLinks(long id);
+    Single<List<CachedFile>> getPublicLinks(long id);
 
     Call newCall(String path);
 
-    u<List<FolderEntry>> getRemoteFolder(String id);
+    Single<List<FolderEntry>> getRemoteFolder(String id);
 
-    u<Boolean> isAvailable(long id);
+    Single<Boolean> isAvailable(long id);
 
-    u<Response> fetchPreviewWithEtag(long id, String hash);
+    Single<Response> fetchPreviewWithEtag(long id, String hash);
 
     /**
      * Batch call: the whole FolderEntry list is passed at once, and its types match
      * AppDataComponent.sendRequest, just as sendSharesBatch matches getDownloadStream.
      */
-    u<IdListPair> getRemoteFiles(List<FolderEntry> entries);
+    Single<IdListPair> getRemoteFiles(List<FolderEntry> entries);
 
-    u<IdLists> sendSharesBatch(List<FolderEntry> set);
+    Single<IdLists> sendSharesBatch(List<FolderEntry> set);
 
-    u<Uri> getPreviewUri(long id);
+    Single<Uri> getPreviewUri(long id);
 
-    u<UserEmail> getUserEmail(long id);
+    Single<UserEmail> getUserEmail(long id);
 
-    u<UserDisplayName> getUserDisplayName(String id, int active);
+    Single<UserDisplayName> getUserDisplayName(String id, int active);
 
-    u<String> uploadImage(Uri uri, File source);
+    Single<String> uploadImage(Uri uri, File source);
 
-    u<List<Template>> getTemplates(String id);
+    Single<List<Template>> getTemplates(String id);
 
     /**
      * Both upload builders block and declare Exception; createUpload takes an UploadSource and

@@ -4,9 +4,9 @@
  */
 package app.data.resource;
 
-import l.b.c0.d;
+import io.reactivex.functions.Consumer;
 
-public final class RemoteErrorRethrower implements d {
+public final class RemoteErrorRethrower implements Consumer {
     public static final RemoteErrorRethrower INSTANCE = new RemoteErrorRethrower();
 
     @Override

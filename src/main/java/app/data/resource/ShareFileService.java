@@ -37,7 +37,7 @@ import g.l.a.k.p.publicshare.PublicShareContents;
 import java.io.File;
 import java.util.List;
 
-import l.b.u;
+import io.reactivex.Single;
 
 import okhttp3.Call;
 
@@ -70,7 +70,7 @@ public class ShareFileService implements FileTransferService {
     }
 
     @Override // app.data.resource.FileTransferService
-    public u<PublicShareFileList> uploadFile(Uri uri, String token, String publicName) {
+    public Single<PublicShareFileList> uploadFile(Uri uri, String token, String publicName) {
         // Passes the Uri, token and public name straight to shareApi.getFileList, the same call
         // that backs downloadThumbnail.
         return this.shareApi.getFileList(uri, token, publicName);
@@ -92,7 +92,7 @@ public class ShareFileService implements FileTransferService {
     }
 
     @Override // app.data.resource.FileTransferService
-    public u<PublicShareToken> getFileStream(Uri fileUri, String user, String storageIdentifier) {
+    public Single<PublicShareToken> getFileStream(Uri fileUri, String user, String storageIdentifier) {
         return this.shareApi.shareWithUser(fileUri, user, storageIdentifier);
     }
 
@@ -120,22 +120,22 @@ public class ShareFileService implements FileTransferService {
     }
 
     @Override // app.data.resource.FileTransferService
-    public u<Integer> uploadShareFile(PublicShareFile specs, String optionsUrl, Uri userId, String accessToken) {
+    public Single<Integer> uploadShareFile(PublicShareFile specs, String optionsUrl, Uri userId, String accessToken) {
         return this.shareApi.moveFileToFolderPath(specs, optionsUrl, userId, accessToken);
     }
 
     @Override // app.data.resource.FileTransferService
-    public u<Integer> uploadShareFileChunk(PublicShareFile publicShareFile, String containerName, Uri uri, String path) {
+    public Single<Integer> uploadShareFileChunk(PublicShareFile publicShareFile, String containerName, Uri uri, String path) {
         return this.shareApi.moveFileToPath(publicShareFile, containerName, uri, path);
     }
 
     @Override // app.data.resource.FileTransferService
-    public u<Uri> resolveUri(Uri fileUri, String path, String fileName, String resolveStrategy) {
+    public Single<Uri> resolveUri(Uri fileUri, String path, String fileName, String resolveStrategy) {
         return this.shareApi.downloadToUri(fileUri, path, fileName, resolveStrategy);
     }
 
     @Override // app.data.resource.FileTransferService
-    public u<PublicShareContents> downloadThumbnail(Uri userId, String resourceId, String resourceId2) {
+    public Single<PublicShareContents> downloadThumbnail(Uri userId, String resourceId, String resourceId2) {
         // The lambda turns the fetched PublicShareFileList into a PublicShareContents.
         return this.shareApi.getFileList(userId, resourceId, resourceId2).j(fileList -> {
             PublicShareContents contents = new PublicShareContents();
@@ -167,12 +167,12 @@ public class ShareFileService implements FileTransferService {
     }
 
     @Override // app.data.resource.FileTransferService
-    public u<String> getUploadProgress(Uri listItem, String typeNumber, long categoryId) {
+    public Single<String> getUploadProgress(Uri listItem, String typeNumber, long categoryId) {
         return this.shareApi.getDirectUrl(listItem, typeNumber, categoryId);
     }
 
     @Override // app.data.resource.FileTransferService
-    public u<PublicShareInfoHolder> getFileInfo(Uri resourceId, String resourceId2) {
+    public Single<PublicShareInfoHolder> getFileInfo(Uri resourceId, String resourceId2) {
         return this.shareApi.getPublicShare(resourceId, resourceId2);
     }
 }

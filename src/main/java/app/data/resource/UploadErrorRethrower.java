@@ -4,9 +4,9 @@
  */
 package app.data.resource;
 
-import l.b.c0.d;
+import io.reactivex.functions.Consumer;
 
-public final class UploadErrorRethrower implements d {
+public final class UploadErrorRethrower implements Consumer {
     public static final UploadErrorRethrower INSTANCE = new UploadErrorRethrower();
 
     @Override

@@ -1,5 +1,6 @@
 package app.db.dao;
 
+import androidx.room.RxRoom;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -14,8 +15,8 @@ import com.brivivel.android.data.db.room.model.ReleaseInfo;
 import entity.ExpiringFile;
 import entity.RecentEntry;
 
-import i7.a0_2;
-import i7.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import model.Timestamps;
 
@@ -28,29 +29,29 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 public final class FileDao extends FileQueries {
-    public final x_2 __db;
-    public final i7.q_2<OCFile> __insertionAdapterOfOCFile;
+    public final RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<OCFile> __insertionAdapterOfOCFile;
     public final FileKindConverter __fileKindConverter = new FileKindConverter();
-    public final i7.q_2<OCFile> __insertionAdapterOfOCFile_1;
-    public final i7.p_2<OCFile> __deletionAdapterOfOCFile;
-    public final i7.p_2<OCFile> __updateAdapterOfOCFile;
-    public final i7.d0_2 __preparedStmtOfUpdateFileSize;
-    public final i7.d0_2 __preparedStmtOfDeleteKnownDirs;
-    public final i7.d0_2 __preparedStmtOfDeleteFileList;
-    public final i7.d0_2 __preparedStmtOfUpdateFileShare;
-    public final i7.d0_2 __preparedStmtOfDeleteFile;
-    public final i7.d0_2 __preparedStmtOfSetFileDeleted;
-    public final i7.d0_2 __preparedStmtOfUpdateFileAfterUpload;
+    public final androidx.room.EntityInsertionAdapter<OCFile> __insertionAdapterOfOCFile_1;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<OCFile> __deletionAdapterOfOCFile;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<OCFile> __updateAdapterOfOCFile;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateFileSize;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteKnownDirs;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteFileList;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateFileShare;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteFile;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfSetFileDeleted;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateFileAfterUpload;
 
-    public FileDao(@NonNull final x_2 __db) {
+    public FileDao(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         // This adapter and the one below bind identical values at identical positions. They differ
         // only in the conflict clause of their SQL, so a column change must be made in both, and
         // in the update adapter too.
-        this.__insertionAdapterOfOCFile = new i7.q_2<OCFile>(__db) {
+        this.__insertionAdapterOfOCFile = new androidx.room.EntityInsertionAdapter<OCFile>(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // OR IGNORE keeps an existing row untouched when the new row conflicts with it on
                 // a uniqueness constraint. insertFile therefore never overwrites a row that is
                 // already stored.
@@ -58,156 +59,156 @@ public final class FileDao extends FileQueries {
             }
 
             @Override
-            public void g(@NonNull final n7.k_2 statement, final OCFile entity) {
+            public void g(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, final OCFile entity) {
                 // Each position here matches the column at the same place in the list above: 1
                 // goes to remoteId, 2 to account, and so on up to 22 for orderShared. The cursor
                 // converters read those columns back into the same setters, so a change on one
                 // side must be mirrored on the other.
-                statement.O(1, entity.getLocalId());
+                statement.bindLong(1, entity.getLocalId());
                 if (entity.getEtag() == null) {
-                    statement.Y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, entity.getEtag());
+                    statement.bindString(2, entity.getEtag());
                 }
                 if (entity.getFileName() == null) {
-                    statement.Y(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.K(3, entity.getFileName());
+                    statement.bindString(3, entity.getFileName());
                 }
                 if (entity.getParentPath() == null) {
-                    statement.Y(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.K(4, entity.getParentPath());
+                    statement.bindString(4, entity.getParentPath());
                 }
-                statement.O(5, entity.getLength());
-                statement.O(6, entity.getModifiedTime());
-                statement.O(7, entity.getUpdateTime());
+                statement.bindLong(5, entity.getLength());
+                statement.bindLong(6, entity.getModifiedTime());
+                statement.bindLong(7, entity.getUpdateTime());
                 if (entity.getMimeType() == null) {
-                    statement.Y(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.K(8, entity.getMimeType());
+                    statement.bindString(8, entity.getMimeType());
                 }
-                statement.O(9, entity.getLastUsed());
+                statement.bindLong(9, entity.getLastUsed());
                 if (entity.getStoragePath() == null) {
-                    statement.Y(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.K(10, entity.getStoragePath());
+                    statement.bindString(10, entity.getStoragePath());
                 }
                 if (entity.getPermissions() == null) {
-                    statement.Y(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K(11, entity.getPermissions());
+                    statement.bindString(11, entity.getPermissions());
                 }
                 // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
-                statement.O(12, entity.isAvailable() ? 1L : 0L);
-                statement.O(13, entity.isFavorite() ? 1L : 0L);
+                statement.bindLong(12, entity.isAvailable() ? 1L : 0L);
+                statement.bindLong(13, entity.isFavorite() ? 1L : 0L);
                 if (entity.getOwnerId() == null) {
-                    statement.Y(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.K(14, entity.getOwnerId());
+                    statement.bindString(14, entity.getOwnerId());
                 }
                 if (entity.getSharePermissions() == null) {
-                    statement.Y(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.K(15, entity.getSharePermissions());
+                    statement.bindString(15, entity.getSharePermissions());
                 }
-                statement.O(16, entity.hasPreview() ? 1L : 0L);
-                statement.O(17, entity.isSynced() ? 1L : 0L);
-                statement.O(18, entity.isFolder() ? 1L : 0L);
-                statement.O(19, entity.isEncrypted() ? 1L : 0L);
-                statement.O(20, entity.isDirty() ? 1L : 0L);
-                statement.O(21, entity.getLastAccessTime());
-                statement.O(22, entity.getUsedSpace());
+                statement.bindLong(16, entity.hasPreview() ? 1L : 0L);
+                statement.bindLong(17, entity.isSynced() ? 1L : 0L);
+                statement.bindLong(18, entity.isFolder() ? 1L : 0L);
+                statement.bindLong(19, entity.isEncrypted() ? 1L : 0L);
+                statement.bindLong(20, entity.isDirty() ? 1L : 0L);
+                statement.bindLong(21, entity.getLastAccessTime());
+                statement.bindLong(22, entity.getUsedSpace());
             }
         };
-        this.__insertionAdapterOfOCFile_1 = new i7.q_2<OCFile>(__db) {
+        this.__insertionAdapterOfOCFile_1 = new androidx.room.EntityInsertionAdapter<OCFile>(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE deletes a conflicting row and inserts this one. Every column then
                 // takes the new values, including any that the caller left at their defaults.
                 return "INSERT OR REPLACE INTO `Files` (`remoteId`,`account`,`name`,`parent`,`createdDate`,`modifiedDate`,`lastSyncDate`,`mimeType`,`size`,`localPath`,`etag`,`favorite`,`shareByLink`,`publicLink`,`permissions`,`isOffline`,`shareByUser`,`isFolder`,`commentsUnread`,`hasPassword`,`expirationShare`,`orderShared`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(@NonNull final n7.k_2 statement, final OCFile entity) {
-                statement.O(1, entity.getLocalId());
+            public void g(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, final OCFile entity) {
+                statement.bindLong(1, entity.getLocalId());
                 if (entity.getEtag() == null) {
-                    statement.Y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, entity.getEtag());
+                    statement.bindString(2, entity.getEtag());
                 }
                 if (entity.getFileName() == null) {
-                    statement.Y(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.K(3, entity.getFileName());
+                    statement.bindString(3, entity.getFileName());
                 }
                 if (entity.getParentPath() == null) {
-                    statement.Y(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.K(4, entity.getParentPath());
+                    statement.bindString(4, entity.getParentPath());
                 }
-                statement.O(5, entity.getLength());
-                statement.O(6, entity.getModifiedTime());
-                statement.O(7, entity.getUpdateTime());
+                statement.bindLong(5, entity.getLength());
+                statement.bindLong(6, entity.getModifiedTime());
+                statement.bindLong(7, entity.getUpdateTime());
                 if (entity.getMimeType() == null) {
-                    statement.Y(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.K(8, entity.getMimeType());
+                    statement.bindString(8, entity.getMimeType());
                 }
-                statement.O(9, entity.getLastUsed());
+                statement.bindLong(9, entity.getLastUsed());
                 if (entity.getStoragePath() == null) {
-                    statement.Y(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.K(10, entity.getStoragePath());
+                    statement.bindString(10, entity.getStoragePath());
                 }
                 if (entity.getPermissions() == null) {
-                    statement.Y(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K(11, entity.getPermissions());
+                    statement.bindString(11, entity.getPermissions());
                 }
-                statement.O(12, entity.isAvailable() ? 1L : 0L);
-                statement.O(13, entity.isFavorite() ? 1L : 0L);
+                statement.bindLong(12, entity.isAvailable() ? 1L : 0L);
+                statement.bindLong(13, entity.isFavorite() ? 1L : 0L);
                 if (entity.getOwnerId() == null) {
-                    statement.Y(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.K(14, entity.getOwnerId());
+                    statement.bindString(14, entity.getOwnerId());
                 }
                 if (entity.getSharePermissions() == null) {
-                    statement.Y(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.K(15, entity.getSharePermissions());
+                    statement.bindString(15, entity.getSharePermissions());
                 }
-                statement.O(16, entity.hasPreview() ? 1L : 0L);
-                statement.O(17, entity.isSynced() ? 1L : 0L);
-                statement.O(18, entity.isFolder() ? 1L : 0L);
-                statement.O(19, entity.isEncrypted() ? 1L : 0L);
-                statement.O(20, entity.isDirty() ? 1L : 0L);
-                statement.O(21, entity.getLastAccessTime());
-                statement.O(22, entity.getUsedSpace());
+                statement.bindLong(16, entity.hasPreview() ? 1L : 0L);
+                statement.bindLong(17, entity.isSynced() ? 1L : 0L);
+                statement.bindLong(18, entity.isFolder() ? 1L : 0L);
+                statement.bindLong(19, entity.isEncrypted() ? 1L : 0L);
+                statement.bindLong(20, entity.isDirty() ? 1L : 0L);
+                statement.bindLong(21, entity.getLastAccessTime());
+                statement.bindLong(22, entity.getUsedSpace());
             }
         };
-        this.__deletionAdapterOfOCFile = new i7.p_2<OCFile>(__db) {
+        this.__deletionAdapterOfOCFile = new androidx.room.EntityDeletionOrUpdateAdapter<OCFile>(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // Rows are matched by key only, and the key comes from getLocalId. All other
                 // fields of the passed entity are ignored.
                 return "DELETE FROM `Files` WHERE `remoteId` = ?";
             }
 
             @Override
-            public void g(@NonNull final n7.k_2 statement, final OCFile entity) {
-                statement.O(1, entity.getLocalId());
+            public void g(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, final OCFile entity) {
+                statement.bindLong(1, entity.getLocalId());
             }
         };
         // The SET list and the WHERE key both take their values from getLocalId, position 1 and
         // position 23. This adapter therefore never changes a row's key; it only rewrites the
         // other 21 columns of the row that has the same key.
-        this.__updateAdapterOfOCFile = new i7.p_2<OCFile>(__db) {
+        this.__updateAdapterOfOCFile = new androidx.room.EntityDeletionOrUpdateAdapter<OCFile>(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // OR IGNORE means that when the new values would break a uniqueness constraint,
                 // SQLite leaves the row unchanged and raises no error. The caller gets no sign
                 // that the update was dropped.
@@ -215,72 +216,72 @@ public final class FileDao extends FileQueries {
             }
 
             @Override
-            public void g(@NonNull final n7.k_2 statement, final OCFile entity) {
-                statement.O(1, entity.getLocalId());
+            public void g(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, final OCFile entity) {
+                statement.bindLong(1, entity.getLocalId());
                 if (entity.getEtag() == null) {
-                    statement.Y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, entity.getEtag());
+                    statement.bindString(2, entity.getEtag());
                 }
                 if (entity.getFileName() == null) {
-                    statement.Y(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.K(3, entity.getFileName());
+                    statement.bindString(3, entity.getFileName());
                 }
                 if (entity.getParentPath() == null) {
-                    statement.Y(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.K(4, entity.getParentPath());
+                    statement.bindString(4, entity.getParentPath());
                 }
-                statement.O(5, entity.getLength());
-                statement.O(6, entity.getModifiedTime());
-                statement.O(7, entity.getUpdateTime());
+                statement.bindLong(5, entity.getLength());
+                statement.bindLong(6, entity.getModifiedTime());
+                statement.bindLong(7, entity.getUpdateTime());
                 if (entity.getMimeType() == null) {
-                    statement.Y(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.K(8, entity.getMimeType());
+                    statement.bindString(8, entity.getMimeType());
                 }
-                statement.O(9, entity.getLastUsed());
+                statement.bindLong(9, entity.getLastUsed());
                 if (entity.getStoragePath() == null) {
-                    statement.Y(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.K(10, entity.getStoragePath());
+                    statement.bindString(10, entity.getStoragePath());
                 }
                 if (entity.getPermissions() == null) {
-                    statement.Y(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K(11, entity.getPermissions());
+                    statement.bindString(11, entity.getPermissions());
                 }
-                statement.O(12, entity.isAvailable() ? 1L : 0L);
-                statement.O(13, entity.isFavorite() ? 1L : 0L);
+                statement.bindLong(12, entity.isAvailable() ? 1L : 0L);
+                statement.bindLong(13, entity.isFavorite() ? 1L : 0L);
                 if (entity.getOwnerId() == null) {
-                    statement.Y(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.K(14, entity.getOwnerId());
+                    statement.bindString(14, entity.getOwnerId());
                 }
                 if (entity.getSharePermissions() == null) {
-                    statement.Y(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.K(15, entity.getSharePermissions());
+                    statement.bindString(15, entity.getSharePermissions());
                 }
-                statement.O(16, entity.hasPreview() ? 1L : 0L);
-                statement.O(17, entity.isSynced() ? 1L : 0L);
-                statement.O(18, entity.isFolder() ? 1L : 0L);
-                statement.O(19, entity.isEncrypted() ? 1L : 0L);
-                statement.O(20, entity.isDirty() ? 1L : 0L);
-                statement.O(21, entity.getLastAccessTime());
-                statement.O(22, entity.getUsedSpace());
+                statement.bindLong(16, entity.hasPreview() ? 1L : 0L);
+                statement.bindLong(17, entity.isSynced() ? 1L : 0L);
+                statement.bindLong(18, entity.isFolder() ? 1L : 0L);
+                statement.bindLong(19, entity.isEncrypted() ? 1L : 0L);
+                statement.bindLong(20, entity.isDirty() ? 1L : 0L);
+                statement.bindLong(21, entity.getLastAccessTime());
+                statement.bindLong(22, entity.getUsedSpace());
                 // Position 23 is the WHERE key. It must stay last and must read the same id as
                 // position 1, or the update targets a different row.
-                statement.O(23, entity.getLocalId());
+                statement.bindLong(23, entity.getLocalId());
             }
         };
         // This statement writes 11 columns plus the key. It leaves shareByLink, shareByUser,
         // orderShared, localPath, isOffline and the remaining columns as they were.
-        this.__preparedStmtOfUpdateFileSize = new i7.d0_2(__db) {
+        this.__preparedStmtOfUpdateFileSize = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // There are twelve placeholders, and the key must be bound at position 12.
                 // updateFileSize binds them in the same order.
                 final String _query = "UPDATE files SET name=?, parent=?, favorite=? , permissions=?, createdDate=?, modifiedDate=?, etag=?,size=?, commentsUnread=?,hasPassword=?,expirationShare=? WHERE remoteId=?";
@@ -289,49 +290,49 @@ public final class FileDao extends FileQueries {
         };
         // The parent is compared with LIKE, not =. A % or _ in the argument acts as a wildcard,
         // and ASCII letters match regardless of case.
-        this.__preparedStmtOfDeleteKnownDirs = new i7.d0_2(__db) {
+        this.__preparedStmtOfDeleteKnownDirs = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM files WHERE parent like ?";
                 return _query;
             }
         };
         // This statement has no WHERE clause; running it empties the whole table.
-        this.__preparedStmtOfDeleteFileList = new i7.d0_2(__db) {
+        this.__preparedStmtOfDeleteFileList = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM files";
                 return _query;
             }
         };
         // There are fifteen placeholders, and the key is at position 15. Compared with the size
         // update, this one also writes shareByLink, shareByUser and orderShared.
-        this.__preparedStmtOfUpdateFileShare = new i7.d0_2(__db) {
+        this.__preparedStmtOfUpdateFileShare = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 // sharebyUser differs in case from the declared shareByUser column. SQLite column
                 // names are case-insensitive, so it writes the same column.
                 final String _query = "UPDATE files SET name=?, parent=?, favorite=? , permissions=?, createdDate=?, modifiedDate=?, etag=?,size=?,shareByLink=?,sharebyUser=?, commentsUnread=?,hasPassword=?,expirationShare=?, orderShared=? WHERE remoteId=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteFile = new i7.d0_2(__db) {
+        this.__preparedStmtOfDeleteFile = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM files WHERE remoteId=?";
                 return _query;
             }
         };
         // The row is kept, not deleted. Emptying localPath removes it from getAllShares and
         // getReleaseInfo, which both require a non-empty localPath.
-        this.__preparedStmtOfSetFileDeleted = new i7.d0_2(__db) {
+        this.__preparedStmtOfSetFileDeleted = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE files SET isOffline=0, localPath='' WHERE remoteId=?";
                 return _query;
             }
@@ -339,10 +340,10 @@ public final class FileDao extends FileQueries {
         };
         // Every row whose localPath equals the old path is updated, not only one. When several
         // rows share that path, all of them get the new path and flag.
-        this.__preparedStmtOfUpdateFileAfterUpload = new i7.d0_2(__db) {
+        this.__preparedStmtOfUpdateFileAfterUpload = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             @NonNull
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE files SET localPath=?, isOffline=? WHERE localPath=?";
                 return _query;
             }
@@ -739,7 +740,7 @@ public final class FileDao extends FileQueries {
      * subset of the Files columns.
      */
     @Override
-    public f7.d_2.a_2 createPager(@NonNull final n7.j_2 query) {
+    public f7.d_2.a_2 createPager(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
         return new f7.d_2.a_2() {
 
             @Override
@@ -765,16 +766,16 @@ public final class FileDao extends FileQueries {
 
     @Override
     @Nullable
-    public oj.h_2 queryFlowable(@NonNull final n7.j_2 query) {
+    public io.reactivex.Flowable queryFlowable(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
         // Rows come from the share converter, so the query is expected to select Shares columns.
         // The table name listed here is the only one named for this stream.
-        return androidx.room.e_2.a(__db, false, new String[]{"Shares"}, new Callable<java.util.List<OCShare>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"Shares"}, new Callable<java.util.List<OCShare>>() {
             @Override
             @NonNull
             public java.util.List<OCShare> call() throws Exception {
                 // The cursor is closed in finally, so it is released even when a converter throws
                 // partway through the rows.
-                final Cursor _cursor = l7.c_2.b(__db, query, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
                 try {
                     final java.util.List<OCShare> _result = new java.util.ArrayList<OCShare>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -793,14 +794,14 @@ public final class FileDao extends FileQueries {
 
     @Override
     @Nullable
-    public oj.h_2 queryRecentFlowable(@NonNull final n7.j_2 query) {
+    public io.reactivex.Flowable queryRecentFlowable(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
         // Rows go through the recent-entry converter, so a query lacking idGroup or remoteId still
         // works and yields zeros for the missing values.
-        return androidx.room.e_2.a(__db, false, new String[]{"Recent"}, new Callable<java.util.List<RecentEntry>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"Recent"}, new Callable<java.util.List<RecentEntry>>() {
             @Override
             @NonNull
             public java.util.List<RecentEntry> call() throws Exception {
-                final Cursor _cursor = l7.c_2.b(__db, query, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
                 try {
                     final java.util.List<RecentEntry> _result = new java.util.ArrayList<RecentEntry>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -821,72 +822,72 @@ public final class FileDao extends FileQueries {
     public long insertFile(@NonNull final OCFile recentKey) {
         // Each write method in this class follows the same shape. x0 is reached only when the work
         // inside try returns normally, and d0 runs in finally on both paths.
-        __db.X();
-        __db.Y();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // The insert runs with OR IGNORE, so a conflicting row is skipped rather than
             // replaced.
-            final long _result = __insertionAdapterOfOCFile.j(recentKey);
-            __db.x0();
+            final long _result = __insertionAdapterOfOCFile.insertAndReturnId(recentKey);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertListFile(@NonNull final List<OCFile> recentKey) {
-        __db.X();
-        __db.Y();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // This list insert uses the OR REPLACE adapter, unlike insertFile: conflicting rows
             // are overwritten, not skipped.
-            __insertionAdapterOfOCFile_1.h(recentKey);
-            __db.x0();
+            __insertionAdapterOfOCFile_1.insert(recentKey);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteFile(@NonNull final OCFile file) {
-        __db.X();
-        __db.Y();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Only the entity's key is used, so any OCFile carrying the right local id deletes
             // that row.
-            __deletionAdapterOfOCFile.h(file);
-            __db.x0();
+            __deletionAdapterOfOCFile.handle(file);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateFile(@NonNull final OCFile file) {
-        __db.X();
-        __db.Y();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // When no row has the entity's key, the statement matches nothing and the table is
             // left unchanged.
-            __updateAdapterOfOCFile.h(file);
-            __db.x0();
+            __updateAdapterOfOCFile.handle(file);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateFileList(final List files) {
-        __db.X();
-        __db.Y();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // All entities are written within the one try block, so a failure on any of them skips
             // x0 for the whole list.
-            __updateAdapterOfOCFile.i(files);
-            __db.x0();
+            __updateAdapterOfOCFile.handleMultiple(files);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
@@ -895,124 +896,124 @@ public final class FileDao extends FileQueries {
     public void syncFiles(final List files) {
         // If super throws, x0 is skipped and d0 still runs in finally, so none of the inherited
         // method's writes are reported as finished.
-        __db.Y();
+        __db.beginTransaction();
         try {
             super.syncFiles(files);
-            __db.x0();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertFiles(final List files) {
-        __db.Y();
+        __db.beginTransaction();
         try {
             super.insertFiles(files);
-            __db.x0();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void moveFile(final OCFile oldFile, final OCFile newFile) {
-        __db.Y();
+        __db.beginTransaction();
         try {
             super.moveFile(oldFile, newFile);
-            __db.x0();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateFiles(final List files) {
-        __db.Y();
+        __db.beginTransaction();
         try {
             super.updateFiles(files);
-            __db.x0();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void syncFolder(final OCFile folder, final List files) {
-        __db.Y();
+        __db.beginTransaction();
         try {
             super.syncFolder(folder, files);
-            __db.x0();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void removeFiles(final List files) {
-        __db.Y();
+        __db.beginTransaction();
         try {
             super.removeFiles(files);
-            __db.x0();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void saveFiles(final List files) {
-        __db.Y();
+        __db.beginTransaction();
         try {
             super.saveFiles(files);
-            __db.x0();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List mergeFiles(final List files) {
-        __db.Y();
+        __db.beginTransaction();
         try {
             // The result is captured before x0 and returned only after it, so a caller never
             // receives a result from a run that threw.
             final List _result = super.mergeFiles(files);
-            __db.x0();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List sortFiles(final List files, final FileSorter.SortType sortType, final boolean ascending) {
-        __db.Y();
+        __db.beginTransaction();
         try {
             // Sorting goes through the same wrapper even though it returns a list; whatever super
             // reads or writes happens inside it.
             final List _result = super.sortFiles(files, sortType, ascending);
-            __db.x0();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void applyChanges(final Map changes) {
-        __db.Y();
+        __db.beginTransaction();
         try {
             super.applyChanges(changes);
-            __db.x0();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public List<Long> queryIds(@NonNull final n7.j_2 query) {
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, query, false, null);
+    public List<Long> queryIds(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1033,9 +1034,9 @@ public final class FileDao extends FileQueries {
     }
 
     @Override
-    public List<OCFile> queryFiles(@NonNull final n7.j_2 query) {
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, query, false, null);
+    public List<OCFile> queryFiles(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
         try {
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1050,9 +1051,9 @@ public final class FileDao extends FileQueries {
     }
 
     @Override
-    public List<OCFile> queryFileList(@NonNull final n7.j_2 query) {
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, query, false, null);
+    public List<OCFile> queryFileList(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
         try {
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1072,32 +1073,32 @@ public final class FileDao extends FileQueries {
         // This reads every row, with no filter, limit or order. The column lookups below are done
         // once per cursor, not once per row.
         final String _sql = "SELECT * FROM files";
-        final a0_2 _statement = a0_2.e(_sql, 0);
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final java.util.List<OCFile> _result = new java.util.ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -1230,32 +1231,32 @@ public final class FileDao extends FileQueries {
     public java.util.List<OCFile> getAllShares() {
         // Only rows with a non-empty local path are returned: NULL and '' are both excluded.
         final String _sql = "SELECT * FROM files WHERE localPath NOT NULL AND localPath != '' ";
-        final a0_2 _statement = a0_2.e(_sql, 0);
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final java.util.List<OCFile> _result = new java.util.ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -1390,32 +1391,32 @@ public final class FileDao extends FileQueries {
         final String _sql = "SELECT * FROM files WHERE isFolder =0 AND (name NOT LIKE '.%' AND parent NOT LIKE '%/.%')  ORDER BY modifiedDate DESC LIMIT 5";
         // A row with a NULL name or parent makes NOT LIKE yield NULL, so that row is dropped as
         // well.
-        final a0_2 _statement = a0_2.e(_sql, 0);
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final java.util.List<OCFile> _result = new java.util.ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -1547,32 +1548,32 @@ public final class FileDao extends FileQueries {
         // This is the same newest-five query without the hidden-path filter, so it can include
         // dot-files.
         final String _sql = "SELECT * FROM files WHERE isFolder =0 ORDER BY modifiedDate DESC LIMIT 5";
-        final a0_2 _statement = a0_2.e(_sql, 0);
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final java.util.List<OCFile> _result = new java.util.ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -1704,9 +1705,9 @@ public final class FileDao extends FileQueries {
         // This is an aggregate with no GROUP BY, so it always yields exactly one row. Example: two
         // rows with a non-empty localPath and sizes 100 and 250 give ReleaseInfo(2, 350).
         final String _sql = "SELECT count(*) as items, sum(size) as size FROM files WHERE localPath NOT NULL AND localPath != ''";
-        final a0_2 _statement = a0_2.e(_sql, 0);
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // For this aggregate, moveToFirst succeeds even when no row matches. The null branch
             // is only reached if the cursor comes back with no rows at all.
@@ -1734,38 +1735,38 @@ public final class FileDao extends FileQueries {
         // This matches the row named '/' for the given account. A null account binds NULL, and '='
         // never matches NULL, so the result is then null.
         final String _sql = "SELECT * FROM files WHERE name='/' AND account=?";
-        final a0_2 _statement = a0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (account == null) {
-            _statement.Y(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, account);
+            _statement.bindString(_argIndex, account);
         }
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final OCFile _result;
             // Only the first matching row is read. Because the query has no ORDER BY, which row
             // comes first is left to SQLite when several match.
@@ -1898,34 +1899,34 @@ public final class FileDao extends FileQueries {
     public OCFile getFileById(final long remoteId) {
         // A remoteId with no matching row returns null rather than throwing.
         final String _sql = "SELECT * FROM files WHERE remoteId=?";
-        final a0_2 _statement = a0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.O(_argIndex, remoteId);
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, remoteId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final OCFile _result;
             if(_cursor.moveToFirst()) {
                 _result = new OCFile();
@@ -2057,44 +2058,44 @@ public final class FileDao extends FileQueries {
         // LIMIT 1 keeps at most one match. A null parent or name binds NULL, which matches no row,
         // so the result is then null.
         final String _sql = "SELECT * FROM files WHERE parent=? AND name=? limit 1";
-        final a0_2 _statement = a0_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (parent == null) {
-            _statement.Y(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, parent);
+            _statement.bindString(_argIndex, parent);
         }
         _argIndex = 2;
         if (name == null) {
-            _statement.Y(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final OCFile _result;
             if(_cursor.moveToFirst()) {
                 _result = new OCFile();
@@ -2223,49 +2224,49 @@ public final class FileDao extends FileQueries {
     @Override
     @NonNull
     public List<OCFile> getFilesByIds(final long[] ids) {
-        final StringBuilder _stringBuilder = l7.f_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         // The IN list gets one placeholder per id. Example: ids {7, 9} bind 7 at position 1 and 9
         // at position 2.
         _stringBuilder.append("SELECT * from files WHERE remoteId IN (");
         final int _inputSize = ids.length;
-        l7.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count passed here equals the number of ids, which matches the number of
         // placeholders written into the string.
-        final a0_2 _statement = a0_2.e(_sql, _inputSize);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         // Positions start at 1 and rise by one per id, in array order. Duplicate ids do not
         // duplicate rows, because IN is a set test.
         for (long _id : ids) {
-            _statement.O(_argIndex, _id);
+            _statement.bindLong(_argIndex, _id);
             _argIndex++;
         }
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -2394,49 +2395,49 @@ public final class FileDao extends FileQueries {
     @Override
     @NonNull
     public List<OCFile> getFilesByIdList(final List<Long> ids) {
-        final StringBuilder _stringBuilder = l7.f_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM files WHERE remoteId IN (");
         // A null list element binds NULL. IN never matches NULL, so that element simply finds no
         // row.
         final int _inputSize = ids.size();
-        l7.f_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final a0_2 _statement = a0_2.e(_sql, _inputSize);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         for (Long _id : ids) {
             if (_id == null) {
-                _statement.Y(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.O(_argIndex, _id);
+                _statement.bindLong(_argIndex, _id);
             }
             _argIndex++;
         }
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -2568,38 +2569,38 @@ public final class FileDao extends FileQueries {
         // A null parent binds NULL, which matches nothing, so the result is an empty list rather
         // than the root's children.
         final String _sql = "SELECT * FROM files WHERE parent=?";
-        final a0_2 _statement = a0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (parent == null) {
-            _statement.Y(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, parent);
+            _statement.bindString(_argIndex, parent);
         }
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -2731,44 +2732,44 @@ public final class FileDao extends FileQueries {
         // Unlike getFileByParentAndName, this has no LIMIT and returns every row with this parent
         // and name.
         final String _sql = "SELECT * FROM files WHERE parent =? AND name=?";
-        final a0_2 _statement = a0_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (parent == null) {
-            _statement.Y(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, parent);
+            _statement.bindString(_argIndex, parent);
         }
         _argIndex = 2;
         if (name == null) {
-            _statement.Y(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -2900,9 +2901,9 @@ public final class FileDao extends FileQueries {
         // qualify. LIKE ignores ASCII case, so a lowercase 's' in permissions excludes a row as
         // well, and a NULL permissions value also excludes it.
         final String _sql = "SELECT remoteId FROM files WHERE (mimeType like '%image%' OR mimeType like '%video%') AND permissions NOT LIKE '%S%'";
-        final a0_2 _statement = a0_2.e(_sql, 0);
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // NULL ids are kept as null elements, so the list may contain nulls.
             final java.util.List<Long> _result = new java.util.ArrayList<Long>(_cursor.getCount());
@@ -2927,9 +2928,9 @@ public final class FileDao extends FileQueries {
         // This uses the same filter as getFavorites. The row values are read by position, so the
         // order of the SELECT list decides which setter each value lands in.
         final String _sql = "SELECT remoteId,modifiedDate FROM files WHERE (mimeType like '%image%' OR mimeType like '%video%')  AND permissions NOT LIKE '%S%'";
-        final a0_2 _statement = a0_2.e(_sql, 0);
-        __db.X();
-        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final java.util.List<Timestamps> _result = new java.util.ArrayList<Timestamps>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -2958,38 +2959,38 @@ public final class FileDao extends FileQueries {
      */
     @Override
     public void deleteById(final String parent) {
-        __db.X();
-        final n7.k_2 _stmt = __preparedStmtOfDeleteKnownDirs.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKnownDirs.acquire();
         int _argIndex = 1;
         if (parent == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, parent);
+            _stmt.bindString(_argIndex, parent);
         }
-        __db.Y();
+        __db.beginTransaction();
         try {
-            _stmt.j();
-            __db.x0();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
+            __db.endTransaction();
             // f(_stmt) runs after d0 in the finally block, so the statement taken from a() is
             // handed back on both success and failure.
-            __preparedStmtOfDeleteKnownDirs.f(_stmt);
+            __preparedStmtOfDeleteKnownDirs.release(_stmt);
         }
     }
 
     @Override
     public void deleteFileList() {
         // This deletes every row in the table; there is no filter argument.
-        __db.X();
-        final n7.k_2 _stmt = __preparedStmtOfDeleteFileList.a();
-        __db.Y();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFileList.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.j();
-            __db.x0();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
-            __preparedStmtOfDeleteFileList.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteFileList.release(_stmt);
         }
     }
 
@@ -2999,66 +3000,66 @@ public final class FileDao extends FileQueries {
                                 final String etag, final long size, final boolean shareByLink, final boolean sharebyUser,
                                 final boolean commentsUnread, final boolean hasPassword, final long expirationShare,
                                 final long orderShared) {
-        __db.X();
-        final n7.k_2 _stmt = __preparedStmtOfUpdateFileShare.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFileShare.acquire();
         // Binding follows the placeholder order of the SET list. The id is bound last, at position
         // 15, and that position is the WHERE key.
         int _argIndex = 1;
         if (fileName == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, fileName);
+            _stmt.bindString(_argIndex, fileName);
         }
         _argIndex = 2;
         if (parent == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, parent);
+            _stmt.bindString(_argIndex, parent);
         }
         _argIndex = 3;
         // Booleans are bound as 1 or 0, matching how the readers decode them.
-        _stmt.O(_argIndex, favorite ? 1L : 0L);
+        _stmt.bindLong(_argIndex, favorite ? 1L : 0L);
         _argIndex = 4;
         if (permissions == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, permissions);
+            _stmt.bindString(_argIndex, permissions);
         }
         _argIndex = 5;
-        _stmt.O(_argIndex, createdDate);
+        _stmt.bindLong(_argIndex, createdDate);
         _argIndex = 6;
-        _stmt.O(_argIndex, modifiedDate);
+        _stmt.bindLong(_argIndex, modifiedDate);
         _argIndex = 7;
         if (etag == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, etag);
+            _stmt.bindString(_argIndex, etag);
         }
         _argIndex = 8;
-        _stmt.O(_argIndex, size);
+        _stmt.bindLong(_argIndex, size);
         _argIndex = 9;
-        _stmt.O(_argIndex, shareByLink ? 1L : 0L);
+        _stmt.bindLong(_argIndex, shareByLink ? 1L : 0L);
         _argIndex = 10;
-        _stmt.O(_argIndex, sharebyUser ? 1L : 0L);
+        _stmt.bindLong(_argIndex, sharebyUser ? 1L : 0L);
         _argIndex = 11;
-        _stmt.O(_argIndex, commentsUnread ? 1L : 0L);
+        _stmt.bindLong(_argIndex, commentsUnread ? 1L : 0L);
         _argIndex = 12;
-        _stmt.O(_argIndex, hasPassword ? 1L : 0L);
+        _stmt.bindLong(_argIndex, hasPassword ? 1L : 0L);
         _argIndex = 13;
-        _stmt.O(_argIndex, expirationShare);
+        _stmt.bindLong(_argIndex, expirationShare);
         _argIndex = 14;
-        _stmt.O(_argIndex, orderShared);
+        _stmt.bindLong(_argIndex, orderShared);
         // The id is the only WHERE term. An id with no row leaves the table unchanged and raises
         // no error.
         _argIndex = 15;
-        _stmt.O(_argIndex, id);
-        __db.Y();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-            _stmt.j();
-            __db.x0();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
-            __preparedStmtOfUpdateFileShare.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateFileShare.release(_stmt);
         }
     }
 
@@ -3066,57 +3067,57 @@ public final class FileDao extends FileQueries {
     public void updateFileSize(long id,String fileName, String parent, boolean favorite,
                                String permissions, long createdDate, long modifiedDate, String etag,
                                long size, boolean commentsUnread, boolean hasPassword, long expirationShare) {
-        __db.X();
-        final n7.k_2 _stmt = __preparedStmtOfUpdateFileSize.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFileSize.acquire();
         // Positions 1 to 11 follow the SET list, and the id goes at 12. This statement leaves
         // shareByLink, shareByUser and orderShared untouched.
         int _argIndex = 1;
         if (fileName == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, fileName);
+            _stmt.bindString(_argIndex, fileName);
         }
         _argIndex = 2;
         if (parent == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, parent);
+            _stmt.bindString(_argIndex, parent);
         }
         _argIndex = 3;
-        _stmt.O(_argIndex, favorite ? 1L : 0L);
+        _stmt.bindLong(_argIndex, favorite ? 1L : 0L);
         _argIndex = 4;
         if (permissions == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, permissions);
+            _stmt.bindString(_argIndex, permissions);
         }
         _argIndex = 5;
-        _stmt.O(_argIndex, createdDate);
+        _stmt.bindLong(_argIndex, createdDate);
         _argIndex = 6;
-        _stmt.O(_argIndex, modifiedDate);
+        _stmt.bindLong(_argIndex, modifiedDate);
         _argIndex = 7;
         if (etag == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, etag);
+            _stmt.bindString(_argIndex, etag);
         }
         _argIndex = 8;
-        _stmt.O(_argIndex, size);
+        _stmt.bindLong(_argIndex, size);
         _argIndex = 9;
-        _stmt.O(_argIndex, commentsUnread ? 1L : 0L);
+        _stmt.bindLong(_argIndex, commentsUnread ? 1L : 0L);
         _argIndex = 10;
-        _stmt.O(_argIndex, hasPassword ? 1L : 0L);
+        _stmt.bindLong(_argIndex, hasPassword ? 1L : 0L);
         _argIndex = 11;
-        _stmt.O(_argIndex, expirationShare);
+        _stmt.bindLong(_argIndex, expirationShare);
         _argIndex = 12;
-        _stmt.O(_argIndex, id);
-        __db.Y();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-            _stmt.j();
-            __db.x0();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
-            __preparedStmtOfUpdateFileSize.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateFileSize.release(_stmt);
         }
     }
 
@@ -3124,17 +3125,17 @@ public final class FileDao extends FileQueries {
     public void deleteFile(final long id) {
         // The id is matched exactly against remoteId. Deleting an id that is not stored changes
         // nothing.
-        __db.X();
-        final n7.k_2 _stmt = __preparedStmtOfDeleteFile.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFile.acquire();
         int _argIndex = 1;
-        _stmt.O(_argIndex, id);
-        __db.Y();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-            _stmt.j();
-            __db.x0();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
-            __preparedStmtOfDeleteFile.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteFile.release(_stmt);
         }
     }
 
@@ -3142,63 +3143,63 @@ public final class FileDao extends FileQueries {
     public void setFileDeleted(final long id) {
         // This keeps the row and only clears its local-copy fields; see the statement's SQL in the
         // constructor.
-        __db.X();
-        final n7.k_2 _stmt = __preparedStmtOfSetFileDeleted.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSetFileDeleted.acquire();
         int _argIndex = 1;
-        _stmt.O(_argIndex, id);
-        __db.Y();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-            _stmt.j();
-            __db.x0();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
-            __preparedStmtOfSetFileDeleted.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfSetFileDeleted.release(_stmt);
         }
     }
 
     @Override
     public void updateFileAfterUpload(final String newPath, final boolean isOffline, final String oldPath) {
-        __db.X();
-        final n7.k_2 _stmt = __preparedStmtOfUpdateFileAfterUpload.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFileAfterUpload.acquire();
         int _argIndex = 1;
         // newPath may be null, in which case matched rows get a NULL localPath. Such rows stay out
         // of getAllShares because of its NOT NULL test.
         if (newPath == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, newPath);
+            _stmt.bindString(_argIndex, newPath);
         }
         _argIndex = 2;
-        _stmt.O(_argIndex, isOffline ? 1L : 0L);
+        _stmt.bindLong(_argIndex, isOffline ? 1L : 0L);
         _argIndex = 3;
         // A null oldPath binds NULL, which '=' never matches, so nothing is updated.
         if (oldPath == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.K(_argIndex, oldPath);
+            _stmt.bindString(_argIndex, oldPath);
         }
-        __db.Y();
+        __db.beginTransaction();
         try {
-            _stmt.j();
-            __db.x0();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d0();
-            __preparedStmtOfUpdateFileAfterUpload.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateFileAfterUpload.release(_stmt);
         }
     }
 
     @NonNull
     @Override
-    public oj.h_2 getFlowable(@NonNull final n7.j_2 query) {
+    public io.reactivex.Flowable getFlowable(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
         // Rows are built by the projection-tolerant converter, so the query may select any subset
         // of the Files columns.
-        return androidx.room.e_2.a(__db, false, new String[]{"Files"}, new Callable<List<OCFile>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"Files"}, new Callable<List<OCFile>>() {
             @Override
             @NonNull
             public List<OCFile> call() throws Exception {
                 // The cursor is opened and closed inside each run of call(). Nothing is kept
                 // between runs apart from the query object passed in.
-                final Cursor _cursor = l7.c_2.b(__db, query, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
                 try {
                     final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -3217,46 +3218,46 @@ public final class FileDao extends FileQueries {
 
     @Override
     @NonNull
-    public oj.h_2 getFileFlowableById(final long remoteId) {
+    public io.reactivex.Flowable getFileFlowableById(final long remoteId) {
         // This returns a list, not a single file. It is empty when no row has this remoteId, and
         // it holds at most as many rows as share that remoteId.
         final String _sql = "SELECT * FROM files WHERE remoteId=?";
-        final a0_2 _statement = a0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.O(_argIndex, remoteId);
+        _statement.bindLong(_argIndex, remoteId);
         // The statement is built and bound once, outside the callable, so every run of call()
         // queries the same remoteId. Asking for a different id needs a new stream.
-        return androidx.room.e_2.a(__db, false, new String[]{"files"}, new Callable<List<OCFile>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"files"}, new Callable<List<OCFile>>() {
             @Override
             @Nullable
             public List<OCFile> call() throws Exception {
                 // This block closes only the cursor; the statement it was opened from stays alive
                 // for the next run.
-                final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
-                    final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
-                    final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
-                    final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
-                    final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
-                    final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
-                    final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
-                    final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
-                    final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
-                    final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
-                    final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
-                    final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
-                    final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
-                    final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
-                    final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
-                    final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
-                    final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
-                    final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
-                    final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
-                    final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+                    final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+                    final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+                    final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                    final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+                    final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+                    final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+                    final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                    final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+                    final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+                    final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+                    final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+                    final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+                    final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+                    final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+                    final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
+                    final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
 
-                    final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
-                    final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
+                    final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
+                    final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
 
                     final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
 
@@ -3398,42 +3399,42 @@ public final class FileDao extends FileQueries {
 
     @NonNull
     @Override
-    public oj.h_2 queryFlowableList(@NonNull final n7.j_2 query) {
+    public io.reactivex.Flowable queryFlowableList(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
         // The callable reads expirationDate alongside the Files columns, so the query passed in
         // has to supply both kinds of column.
-        return androidx.room.e_2.a(__db, false, new String[]{"FileWithExpiration", "Files"}, new Callable<List<ExpiringFile>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"FileWithExpiration", "Files"}, new Callable<List<ExpiringFile>>() {
             @Override
             @NonNull
             public List<ExpiringFile> call() throws Exception {
-                final Cursor _cursor = l7.c_2.b(__db, query, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
                 try {
                     // These lookups tolerate absent columns: every index is checked against -1
                     // before it is read, so a narrower projection leaves the missing fields at
                     // their OCFile defaults.
-                    final int _cursorIndexOfExpirationDate = l7.b_2.d(_cursor, "expirationDate");
-                    final int _cursorIndexOfRemoteId = l7.b_2.d(_cursor, "remoteId");
-                    final int _cursorIndexOfAccount = l7.b_2.d(_cursor, "account");
-                    final int _cursorIndexOfName = l7.b_2.d(_cursor, "name");
-                    final int _cursorIndexOfParent = l7.b_2.d(_cursor, "parent");
-                    final int _cursorIndexOfCreatedDate = l7.b_2.d(_cursor, "createdDate");
-                    final int _cursorIndexOfModifiedDate = l7.b_2.d(_cursor, "modifiedDate");
-                    final int _cursorIndexOfLastSyncDate = l7.b_2.d(_cursor, "lastSyncDate");
-                    final int _cursorIndexOfMimeType = l7.b_2.d(_cursor, "mimeType");
-                    final int _cursorIndexOfSize = l7.b_2.d(_cursor, "size");
-                    final int _cursorIndexOfLocalPath = l7.b_2.d(_cursor, "localPath");
-                    final int _cursorIndexOfEtag = l7.b_2.d(_cursor, "etag");
-                    final int _cursorIndexOfFavorite = l7.b_2.d(_cursor, "favorite");
-                    final int _cursorIndexOfShareByLink = l7.b_2.d(_cursor, "shareByLink");
-                    final int _cursorIndexOfPublicLink = l7.b_2.d(_cursor, "publicLink");
-                    final int _cursorIndexOfPermissions = l7.b_2.d(_cursor, "permissions");
-                    final int _cursorIndexOfIsOffline = l7.b_2.d(_cursor, "isOffline");
-                    final int _cursorIndexOfShareByUser = l7.b_2.d(_cursor, "shareByUser");
-                    final int _cursorIndexOfIsFolder = l7.b_2.d(_cursor, "isFolder");
-                    final int _cursorIndexOfCommentsUnread = l7.b_2.d(_cursor, "commentsUnread");
-                    final int _cursorIndexOfHasPassword = l7.b_2.d(_cursor, "hasPassword");
+                    final int _cursorIndexOfExpirationDate = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "expirationDate");
+                    final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "remoteId");
+                    final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "account");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+                    final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "parent");
+                    final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "createdDate");
+                    final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "modifiedDate");
+                    final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "lastSyncDate");
+                    final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "mimeType");
+                    final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "size");
+                    final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "localPath");
+                    final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "etag");
+                    final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "favorite");
+                    final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "shareByLink");
+                    final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "publicLink");
+                    final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "permissions");
+                    final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "isOffline");
+                    final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "shareByUser");
+                    final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "isFolder");
+                    final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "commentsUnread");
+                    final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "hasPassword");
 
-                    final int _cursorIndexOfExpirationShare = l7.b_2.d(_cursor, "expirationShare");
-                    final int _cursorIndexOfOrderShared = l7.b_2.d(_cursor, "orderShared");
+                    final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "expirationShare");
+                    final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "orderShared");
 
                     final List<ExpiringFile> _result = new ArrayList<ExpiringFile>(_cursor.getCount());
 

@@ -2,7 +2,7 @@ package app.db.dao;
 
 import com.brivivel.android.data.db.room.model.Place;
 
-import oj.h_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ abstract public class PlaceDao {
 
     public abstract void delete(Place place);
 
-    public abstract h_2 observeAll();
+    public abstract Flowable observeAll();
 
     /**
      * Deletes entries one at a time through delete. An empty list does nothing, and a null list

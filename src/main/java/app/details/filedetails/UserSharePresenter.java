@@ -98,9 +98,9 @@ public final class UserSharePresenter extends FileActionsPresenter<ShareView> im
     compositeDisposable.c(dataManager.getPreferences()
         .getFileDao()
         .observeFilesByParentId(this.ocFile.getFileId())
-        .F(l.b.g0.a.c())
-        .u(l.b.z.b.a.a())
-        .A(new l.b.c0.d<List<OCFile>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .A(new io.reactivex.functions.Consumer<List<OCFile>>() {
           @Override public void accept(List<OCFile> ocFileList) {
             // Empty emissions are ignored. Otherwise the first row replaces ocFile before the view
             // is told to show details.
@@ -141,9 +141,9 @@ public final class UserSharePresenter extends FileActionsPresenter<ShareView> im
     // Each result from observeRemote for the current file id reaches onShareListLoaded through
     // dispatchResourceUpdate.
     compositeDisposable.c(dataManager.observeRemote(ocFile.getFileId())
-        .F(l.b.g0.a.c())
-        .u(l.b.z.b.a.a())
-        .A(new l.b.c0.d<Resource<List<CachedFile>>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .A(new io.reactivex.functions.Consumer<Resource<List<CachedFile>>>() {
           @Override
           public final void accept(Resource<List<CachedFile>> listResource) {
             dispatchResourceUpdate(UserSharePresenter.this, listResource);

@@ -4,7 +4,7 @@
  * ActivityInjector forwards to a performInjectX method. That method asks the matching
  * getXDependencies method for an object and hands the activity and the object to
  * ActivityViewModelInjector.injectViewModel. Each getter calls its Provide...Factory again on
- * every injection, passing the stored ViewModelProvidersModule and the data component from
+ * every injection, passing the stored AppComponent and the data component from
  * AppInjector.getAppComponent(), so nothing is cached in this class. Instances come from Builder,
  * whose build() requires both the module and the AppInjector.
  */
@@ -40,34 +40,34 @@ import com.brivivel.android.ui.wipe.WipeActivity;
 
 import dagger.internal.Preconditions;
 
-import app.di.factory.ViewModelProvidersModule;
-import app.di.factory.ProvideAddPeopleFactory;
-import app.di.factory.ProvideAuthenticatorFactory;
-import app.di.factory.ProvideCommonPreviewFactory;
-import app.di.factory.ProvideContactListFactory;
-import app.di.factory.ProvideContactsPreferenceFactory;
-import app.di.factory.ProvideDetailsFactory;
-import app.di.factory.ProvideExternalSiteFactory;
-import app.di.factory.ProvideFileChooserFactory;
-import app.di.factory.ProvideFolderSyncFactory;
-import app.di.factory.ProvideMainFactory;
-import app.di.factory.ProvidePickTemplateFactory;
+import app.di.factory.AppComponent;
+import app.di.factory.ProvideAddPeopleFragmentContractFactory;
+import app.di.factory.ProvideLoginPresenterContractFactory;
+import app.di.factory.ProvideMediaPreviewContractFactory;
+import app.di.factory.ProvideContactListPresenterContractFactory;
+import app.di.factory.ProvideBackupPresenterFactory;
+import app.di.factory.ProvideFileDetailsContractFactory;
+import app.di.factory.ProvideWebLoginPresenterApiFactory;
+import app.di.factory.ProvideFolderPickerContractFactory;
+import app.di.factory.ProvideFolderSyncPresenterFactory;
+import app.di.factory.ProvideMainPresenterFactory;
+import app.di.factory.ProvideTemplateViewModelFactory;
 import app.di.factory.ProvidePreferencesFactory;
-import app.di.factory.ProvideReceiveExternalFileFactory;
-import app.di.factory.ProvideRecentActivityFeedFactory;
+import app.di.factory.ProvideUploadContractFactory;
+import app.di.factory.ProvideRecentActivityContractFactory;
 import app.di.factory.ProvideRichDocumentsFactory;
-import app.di.factory.ProvideScreenshotsMoveFactory;
-import app.di.factory.ProvideSearchFactory;
-import app.di.factory.ProvideSelectFolderFactory;
-import app.di.factory.ProvideShareByLinkFactory;
-import app.di.factory.ProvideShareFactory;
-import app.di.factory.ProvideShareWithMeFactory;
-import app.di.factory.ProvideShareWithOthersFactory;
-import app.di.factory.ProvideSplashFactory;
-import app.di.factory.ProvideTrashbinFactory;
-import app.di.factory.ProvideUploadsFactory;
-import app.di.factory.ProvideWipeFactory;
-import app.ui.gallery.GalleryView;
+import app.di.factory.ProvideScreenshotsPresenterContractFactory;
+import app.di.factory.ProvideHomeContractFactory;
+import app.di.factory.ProvideFolderContractFactory;
+import app.di.factory.ProvideSearchSharePresenterContractFactory;
+import app.di.factory.ProvideAddPeopleContractFactory;
+import app.di.factory.ProvideSharedWithMePresenterFactory;
+import app.di.factory.ProvideSharedWithOthersPresenterFactory;
+import app.di.factory.ProvideAuthContractFactory;
+import app.di.factory.ProvideTrashBinContractFactory;
+import app.di.factory.ProvideAutoUploadContractFactory;
+import app.di.factory.ProvideReleaseContractFactory;
+import app.screens.preferences.PreferencesViewModel;
 import app.sharing.AddPeopleFragmentContract;
 import app.login.LoginPresenterContract;
 import app.presenter.preview.MediaPreviewContract;
@@ -78,7 +78,7 @@ import ui.weblogin.WebLoginPresenterApi;
 import folderpicker.FolderPickerContract;
 import app.sync.folder.FolderSyncPresenter;
 import app.ui.main.MainPresenter;
-import app.ui.template.TemplateViewModel;
+import app.richdocuments.TemplateViewModel;
 import app.ui.template.TemplatePresenter;
 import app.upload.UploadContract;
 import app.recentactivity.RecentActivityContract;
@@ -109,13 +109,13 @@ public final class ActivityComponent implements ActivityInjector {
     /**
      * Passed unchanged as the first argument of every Provide...Factory.provide call below.
      */
-    public final ViewModelProvidersModule module;
+    public final AppComponent module;
 
     /**
      * Stores the arguments without null checks; Builder.build() is the path that rejects a missing
      * module or AppInjector before reaching this constructor.
      */
-    public ActivityComponent(ViewModelProvidersModule module, AppInjector appComponent) {
+    public ActivityComponent(AppComponent module, AppInjector appComponent) {
         this.appComponent = appComponent;
         this.module = module;
 
@@ -133,7 +133,7 @@ public final class ActivityComponent implements ActivityInjector {
      * injectViewModel. The same activity is returned for chaining, and injectDetails ignores that
      * return value. For example, injectDetails(a) runs getDetailsDependencies(), then
      * appComponent.getAppComponent() with its null check, then
-     * ProvideDetailsFactory.provide(module, data), and finally injectViewModel(a, contract).
+     * ProvideFileDetailsContractFactory.provide(module, data), and finally injectViewModel(a, contract).
      */
     public final DetailsActivity performInjectDetails(DetailsActivity instance) {
         ActivityViewModelInjector.injectViewModel(instance, getDetailsDependencies());
@@ -327,7 +327,7 @@ public final class ActivityComponent implements ActivityInjector {
      * one data component even though this getter runs anew each time.
      */
     public final AddPeopleFragmentContract getAddPeopleDependencies() {
-        return ProvideAddPeopleFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideAddPeopleFragmentContractFactory.proxyProvideAddPeopleFragmentContract(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -336,12 +336,12 @@ public final class ActivityComponent implements ActivityInjector {
      * getter.
      */
     public final UploadContract getReceiveExternalFileDependencies() {
-        return ProvideReceiveExternalFileFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideUploadContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final MainPresenter getMainDependencies() {
-        return ProvideMainFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideMainPresenterFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -349,7 +349,7 @@ public final class ActivityComponent implements ActivityInjector {
      * Called only by performInjectCommonPreview.
      */
     public final MediaPreviewContract getPreviewDependencies() {
-        return ProvideCommonPreviewFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideMediaPreviewContractFactory.proxyProvideMediaPreviewContract(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -362,17 +362,17 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     public final RecentActivityContract getRecentActivityFeedDependencies() {
-        return ProvideRecentActivityFeedFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideRecentActivityContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final SearchSharePresenterContract getShareByLinkDependencies() {
-        return ProvideShareByLinkFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideSearchSharePresenterContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final SharedWithOthersPresenter getShareWithOthersDependencies() {
-        return ProvideShareWithOthersFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideSharedWithOthersPresenterFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -380,7 +380,7 @@ public final class ActivityComponent implements ActivityInjector {
      * Called only by performInjectSearch, despite the HomeContract return type.
      */
     public final HomeContract getSearchDependencies() {
-        return ProvideSearchFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideHomeContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -388,17 +388,17 @@ public final class ActivityComponent implements ActivityInjector {
      * Called only by performInjectShare.
      */
     public final AddPeopleContract getShareDependencies() {
-        return ProvideShareFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideAddPeopleContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final ContactListPresenterContract getContactListDependencies() {
-        return ProvideContactListFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideContactListPresenterContractFactory.proxyProvideContactListPresenterContract(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final SharedWithMePresenter getShareWithMeDependencies() {
-        return ProvideShareWithMeFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideSharedWithMePresenterFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -406,22 +406,22 @@ public final class ActivityComponent implements ActivityInjector {
      * Called only by performInjectUploads.
      */
     public final AutoUploadContract getUploadsDependencies() {
-        return ProvideUploadsFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideAutoUploadContractFactory.proxyProvideAutoUploadContract(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final FileDetailsContract getDetailsDependencies() {
-        return ProvideDetailsFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideFileDetailsContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final FolderSyncPresenter getFolderSyncDependencies() {
-        return ProvideFolderSyncFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideFolderSyncPresenterFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final FolderPickerContract getFileChooserDependencies() {
-        return ProvideFileChooserFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideFolderPickerContractFactory.proxyProvideFolderPickerContract(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -429,12 +429,12 @@ public final class ActivityComponent implements ActivityInjector {
      * Called only by performInjectSplash.
      */
     public final AuthContract getSplashDependencies() {
-        return ProvideSplashFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideAuthContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final LoginPresenterContract getAuthenticatorDependencies() {
-        return ProvideAuthenticatorFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideLoginPresenterContractFactory.proxyProvideLoginPresenterContract(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -442,22 +442,22 @@ public final class ActivityComponent implements ActivityInjector {
      * Called only by performInjectPickTemplate.
      */
     public final TemplateViewModel getPickTemplateDependencies() {
-        return ProvidePickTemplateFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideTemplateViewModelFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final WebLoginPresenterApi getExternalSiteDependencies() {
-        return ProvideExternalSiteFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideWebLoginPresenterApiFactory.proxyProvideWebLoginPresenterApi(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final ReleaseContract getWipeDependencies() {
-        return ProvideWipeFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideReleaseContractFactory.proxyProvideReleaseContract(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final FolderContract getSelectFolderDependencies() {
-        return ProvideSelectFolderFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideFolderContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -465,19 +465,19 @@ public final class ActivityComponent implements ActivityInjector {
      * Called only by performInjectContactsPreference.
      */
     public final BackupPresenter getContactsPreferenceDependencies() {
-        return ProvideContactsPreferenceFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideBackupPresenterFactory.proxyProvideBackupPresenter(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final TrashBinContract getTrashbinDependencies() {
-        return ProvideTrashbinFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideTrashBinContractFactory.proxyProvideTrashBinContract(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Called only by performInjectPreferences.
      */
-    public final GalleryView getPreferencesDependencies() {
+    public final PreferencesViewModel getPreferencesDependencies() {
         return ProvidePreferencesFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -486,7 +486,7 @@ public final class ActivityComponent implements ActivityInjector {
      * Called only by performInjectScreenshotsMove.
      */
     public final ScreenshotsPresenterContract getScreenshotsDependencies() {
-        return ProvideScreenshotsMoveFactory.provide(this.module, Preconditions.checkNotNull(
+        return ProvideScreenshotsPresenterContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -496,12 +496,12 @@ public final class ActivityComponent implements ActivityInjector {
      * data component, propagates to the activity that called it.
      */
     @Override
-    public void injectDetails(DetailsActivity activity) {
+    public void injectDetailsActivity(DetailsActivity activity) {
         performInjectDetails(activity);
     }
 
     @Override
-    public void injectSearch(SearchActivity activity) {
+    public void injectSearchActivity(SearchActivity activity) {
         performInjectSearch(activity);
     }
 
@@ -510,7 +510,7 @@ public final class ActivityComponent implements ActivityInjector {
      * the FolderPickerContract.
      */
     @Override
-    public void injectFileChooserActivty(FileChooserActivity activity) {
+    public void injectFileChooserActivity(FileChooserActivity activity) {
         performInjectFileChooser(activity);
     }
 
@@ -660,13 +660,13 @@ public final class ActivityComponent implements ActivityInjector {
     public static final class Builder {
         public AppInjector appComponent;
 
-        public ViewModelProvidersModule module;
+        public AppComponent module;
 
         /**
          * Throws NullPointerException at once on null, so a bad module is reported at the call
          * that passed it rather than later at build().
          */
-        public Builder setModule(ViewModelProvidersModule module) {
+        public Builder setModule(AppComponent module) {
             Preconditions.checkNotNull(module);
             this.module = module;
             return this;
@@ -689,7 +689,7 @@ public final class ActivityComponent implements ActivityInjector {
          * inject methods.
          */
         public ActivityInjector build() {
-            Preconditions.checkBuilderRequirement(this.module, ViewModelProvidersModule.class);
+            Preconditions.checkBuilderRequirement(this.module, AppComponent.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppInjector.class);
 
             return new ActivityComponent(this.module, this.appComponent);

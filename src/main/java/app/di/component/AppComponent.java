@@ -20,7 +20,7 @@ import com.brivivel.android.data.db.AppRoomDatabase;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import e.g0.v;
+import androidx.work.WorkManager;
 
 import javax.inject.Provider;
 
@@ -54,7 +54,7 @@ import app.upload.queue.UploadRepository;
 import app.upload.queue.UploadQueueApi;
 import app.download.DownloadManagerImpl;
 import app.download.DownloadManagerImpl_Factory;
-import app.data.download.DownloadManager;
+import app.download.DownloadManager2;
 import app.offline.OfflineFilesManager;
 import app.offline.OfflineFilesManagerFactory;
 import app.offline.OfflineFilesSource;
@@ -68,7 +68,7 @@ import app.di.factory.WorkManagerFactory;
 import app.di.factory.ProvideRemoteDataSourceFactory;
 import app.di.factory.AppRoomDatabaseFactory;
 import app.di.factory.AnalyticsFactory;
-import app.di.factory.ProvideUploadQueueApiFactory;
+import app.di.factory.UploadQueueApiFactory;
 import app.di.factory.ProvideUploadRepositoryFactory;
 import app.di.factory.SyncTaskFactory;
 import app.di.factory.AppDbFactory;
@@ -109,7 +109,7 @@ public final class AppComponent implements AppInjector {
      * Shared by the repository, upload, auto-upload and download factories; memoized so they all
      * get one instance.
      */
-    public Provider<v> workManager;
+    public Provider<WorkManager> workManager;
 
     public Provider<OwnCloudRepository> ownCloudRepository;
 
@@ -131,7 +131,7 @@ public final class AppComponent implements AppInjector {
 
     public Provider<DownloadManagerImpl> downloadManagerImpl;
 
-    public Provider<DownloadManager> downloadManager;
+    public Provider<DownloadManager2> downloadManager;
 
     public Provider<ShareFileService> shareFileService;
 
@@ -208,7 +208,7 @@ public final class AppComponent implements AppInjector {
         // uploadQueueApi reads it.
         this.uploadQueue = UploadQueueFactory.create(this.context, this.accountProvider, this.database, this.notifier, this.workManager);
 
-        this.uploadQueueApi = DoubleCheck.provider(ProvideUploadQueueApiFactory.create(module, this.uploadQueue));
+        this.uploadQueueApi = DoubleCheck.provider(UploadQueueApiFactory.create(module, this.uploadQueue));
 
         this.autoUploadRepository = AutoUploadRepositoryFactory.create(this.context, this.accountProvider, this.preferenceStoreContract, this.database, this.workManager);
 

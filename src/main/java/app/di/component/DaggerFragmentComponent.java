@@ -19,31 +19,31 @@ import com.brivivel.android.ui.search.category.SearchCategoryFragment;
 import com.brivivel.android.ui.search.files.SearchFilesFragment;
 import com.brivivel.android.ui.share.addpeople.AddPeopleFragment;
 import com.brivivel.android.ui.share.addpeople.editpermissionsfragment.EditPermissionsFragment;
-import com.brivivel.android.ui.share.addpeople.personsdetail.PersonsDetailFragment;
+import com.brivivel.android.ui.share.personsdetail.PersonsDetailFragment;
 import com.brivivel.android.ui.share.advanceoptions.AdvanceOptionsFragment;
 import com.brivivel.android.ui.share.link.CreatePublicLinkFragment;
 import com.brivivel.android.ui.wipe.WipeFragment;
 
 import app.data.di.AppDataComponent;
 import app.di.factory.FragmentViewModelProvider;
-import app.di.factory.ProvideActivityListPresenterFactory;
-import app.di.factory.ProvideAddPeoplePresenterFactory;
+import app.di.factory.ProvideActivityListContractFactory;
+import app.di.factory.ProvideAddPeopleFragmentContractFactory;
 import app.di.factory.ProvideAdvanceOptionsPresenterFactory;
-import app.di.factory.ProvideCommentsPresenterFactory;
-import app.di.factory.ProvideCreateOptionsPresenterFactory;
+import app.di.factory.ProvideCommentsPresenterContractFactory;
+import app.di.factory.ProvideLastFolderViewFactory;
 import app.di.factory.ProvideCreatePublicLinkPresenterFactory;
-import app.di.factory.ProvidePrileNixPresenterFactory;
+import app.di.factory.ProvidePublicLinkContractFactory;
 import app.di.factory.ProvidePrileNixViewModelFactory;
-import app.di.factory.ProvideFavoritesPresenterFactory;
-import app.di.factory.ProvideFileDetailsPresenterFactory;
-import app.di.factory.ProvideGalleryPresenterFactory;
-import app.di.factory.ProvideHomePresenterFactory;
-import app.di.factory.ProvideMoreOptionsPresenterFactory;
-import app.di.factory.ProvidePublicLinkPreviewPresenterFactory;
-import app.di.factory.ProvideBelteVexPresenterFactory;
-import app.di.factory.ProvideSearchCategoryPresenterFactory;
-import app.di.factory.ProvideSearchFilesPresenterFactory;
-import app.di.factory.ProvideWipePresenterFactory;
+import app.di.factory.ProvideFavoritesPresenterApiFactory;
+import app.di.factory.ProvideUserShareContractFactory;
+import app.di.factory.ProvideSearchPresenterFactory;
+import app.di.factory.ProvideFolderBrowserPresenterFactory;
+import app.di.factory.ProvideDrawerViewFactory;
+import app.di.factory.ProvidePublicLinkPresenterFactory;
+import app.di.factory.ProvideUploadFilesContractFactory;
+import app.di.factory.ProvideCategoryContractFactory;
+import app.di.factory.ProvideSearchFilesContractFactory;
+import app.di.factory.ProvideReleaseContractFactory;
 import file.details.activity.ActivityListContract;
 import file.details.activity.ActivityListFragment;
 import app.comments.details.CommentsDetailsFragment;
@@ -102,7 +102,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
      * go by it when rewiring.
      */
     public final CreatePublicLinkPresenter publicLinkPresenter() {
-        return ProvideCreatePublicLinkPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideCreatePublicLinkPresenterFactory.proxyProvideCreatePublicLinkPresenter(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -110,7 +110,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
      * rather than ViewModelInjector.
      */
     public final LastFolderView createOptionsPresenter() {
-        return ProvideCreateOptionsPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideLastFolderViewFactory.proxyProvideLastFolderView(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -118,26 +118,26 @@ public final class DaggerFragmentComponent implements FragmentInjector {
      * this class stores no result.
      */
     public final FavoritesPresenterApi favoritePresenter() {
-        return ProvideFavoritesPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideFavoritesPresenterApiFactory.proxyProvideFavoritesPresenterApi(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Feeds FileDetailsFragment through injectShareFileDialog.
      */
     public final UserShareContract filePresenter() {
-        return ProvideFileDetailsPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideUserShareContractFactory.proxyProvideUserShareContract(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final SearchPresenter galleryPresenter() {
-        return ProvideGalleryPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideSearchPresenterFactory.proxyProvideSearchPresenter(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final FolderPresenter homePresenter() {
-        return ProvideHomePresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideFolderBrowserPresenterFactory.proxyProvideFolderBrowserPresenter(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final DrawerView moreOptionsPresenter() {
-        return ProvideMoreOptionsPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideDrawerViewFactory.proxyProvideDrawerView(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -145,7 +145,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
      * suggests.
      */
     public final PublicLinkPresenter permissionsPresenter() {
-        return ProvidePublicLinkPreviewPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvidePublicLinkPresenterFactory.proxyProvidePublicLinkPresenter(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -153,29 +153,29 @@ public final class DaggerFragmentComponent implements FragmentInjector {
      * while the bottom sheet gets prileNixPresenter from a different factory.
      */
     public final PrileNixViewModel accountPresenter() {
-        return ProvidePrileNixViewModelFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvidePrileNixViewModelFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Backs BelteVexFragment through injectLinkFragment2.
      */
     public final UploadFilesContract linkPresenter() {
-        return ProvideBelteVexPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideUploadFilesContractFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final CategoryContract searchCategoryPresenter() {
-        return ProvideSearchCategoryPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideCategoryContractFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     public final SearchFilesContract searchFilesPresenter() {
-        return ProvideSearchFilesPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideSearchFilesContractFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Backs WipeFragment through injectWipe2.
      */
     public final ReleaseContract wipePresenter() {
-        return ProvideWipePresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideReleaseContractFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -432,7 +432,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
      * This one backs ActivityListFragment.
      */
     public final ActivityListContract shareOptionsPresenter() {
-        return ProvideActivityListPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideActivityListContractFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -440,14 +440,14 @@ public final class DaggerFragmentComponent implements FragmentInjector {
      * EditPermissions and PersonsDetail together.
      */
     public final AddPeopleFragmentContract sharePresenter() {
-        return ProvideAddPeoplePresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideAddPeopleFragmentContractFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Backs AdvanceOptionsFragment through injectAdvanceOptions2.
      */
     public final AdvanceOptionsPresenter shareOptionsDialogPresenter() {
-        return ProvideAdvanceOptionsPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideAdvanceOptionsPresenterFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -455,14 +455,14 @@ public final class DaggerFragmentComponent implements FragmentInjector {
      * BottomSheetPrileNix.
      */
     public final PublicLinkContract prileNixPresenter() {
-        return ProvidePrileNixPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvidePublicLinkContractFactory.proxyProvidePublicLinkContract(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Backs CommentsDetailsFragment through injectCommentsDetails.
      */
     public final CommentsPresenterContract shareDialogPresenter() {
-        return ProvideCommentsPresenterFactory.create(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+        return ProvideCommentsPresenterContractFactory.proxyProvideCommentsPresenterContract(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**

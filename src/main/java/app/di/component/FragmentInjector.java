@@ -14,7 +14,7 @@ import com.brivivel.android.ui.search.category.SearchCategoryFragment;
 import com.brivivel.android.ui.search.files.SearchFilesFragment;
 import com.brivivel.android.ui.share.addpeople.AddPeopleFragment;
 import com.brivivel.android.ui.share.addpeople.editpermissionsfragment.EditPermissionsFragment;
-import com.brivivel.android.ui.share.addpeople.personsdetail.PersonsDetailFragment;
+import com.brivivel.android.ui.share.personsdetail.PersonsDetailFragment;
 import com.brivivel.android.ui.share.advanceoptions.AdvanceOptionsFragment;
 import com.brivivel.android.ui.share.link.CreatePublicLinkFragment;
 import com.brivivel.android.ui.wipe.WipeFragment;

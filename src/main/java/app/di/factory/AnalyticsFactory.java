@@ -1,6 +1,6 @@
 /*
  * Supplies a Notifier by taking a NotificationHelper from providerProvider, passing it to
- * AppModule.bindNotifier, and returning that same helper once it is checked for null.
+ * AppModule.provideNotifier, and returning that same helper once it is checked for null.
  */
 package app.di.factory;
 
@@ -33,12 +33,12 @@ public final class AnalyticsFactory implements Factory<Notifier> {
   }
 
   /**
-   * The value bindNotifier returns is discarded, so the Notifier callers receive is always the
+   * The value provideNotifier returns is discarded, so the Notifier callers receive is always the
    * provider's NotificationHelper. A null helper raises NullPointerException with the quoted
    * message.
    */
   public static Notifier proxyProvide(AppModule instance, NotificationHelper provider) {
-    instance.bindNotifier(provider);
+    instance.provideNotifier(provider);
     return Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

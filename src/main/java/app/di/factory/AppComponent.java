@@ -13,7 +13,7 @@ package app.di.factory;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import e.i.r.i_2;
+import androidx.core.util.Supplier;
 
 import app.data.di.AppDataComponent;
 import app.login.LoginPresenter;
@@ -63,12 +63,9 @@ import app.auth.navigation.AuthContract;
 import app.auth.navigation.AuthPresenter;
 import app.release.ReleaseContract;
 import app.release.ReleasePresenter;
-import app.settings.SettingsContract;
-import app.settings.SettingsViewModel;
-import app.templates.TemplateListContract;
-import app.templates.TemplateListPresenter;
-import app.templates.TemplateViewModel;
-import app.templates.TemplateViewModelImpl;
+import app.screens.preferences.PreferencesViewModel;
+import app.richdocuments.TemplateViewModel;
+import app.richdocuments.TemplateViewModelImpl;
 
 public class AppComponent {
 
@@ -98,7 +95,7 @@ public class AppComponent {
             // The lambda captures appDataComponent and defers construction; if a HomePresenter is
             // already stored it is never reached, so an instance built with an earlier
             // AppDataComponent is returned unchanged.
-            i_2 provider =  () -> {
+            Supplier provider =  () -> {
                 return new HomePresenter(appDataComponent);
             };
             ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -115,7 +112,7 @@ public class AppComponent {
      */
     public RecentActivityContract createRecentActivityViewModel(AppDataComponent appDataComponent) {
         Class viewmodelClass = RecentActivityPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new RecentActivityPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -128,7 +125,7 @@ public class AppComponent {
      */
     public TrashBinContract createTrashBinViewModel(AppDataComponent appDataComponent) {
         Class viewmodelClass = TrashBinPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new TrashBinPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -141,7 +138,7 @@ public class AppComponent {
      */
     public SharedWithOthersPresenter createSharedWithOthersViewModel(AppDataComponent appDataComponent) {
         Class viewmodelClass = SharedWithOthersPresenterImpl.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new SharedWithOthersPresenterImpl(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -154,7 +151,7 @@ public class AppComponent {
      */
     public SharedWithMePresenter createSharedWithMeViewModel(AppDataComponent appDataComponent) {
         Class viewmodelClass = SharedWithMePresenterImpl.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new SharedWithMePresenterImpl(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -167,7 +164,7 @@ public class AppComponent {
      */
     public AddPeopleContract createAddPeopleViewModel(AppDataComponent appDataComponent) {
         Class viewmodelClass = AddPeoplePresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new AddPeoplePresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -180,7 +177,7 @@ public class AppComponent {
      */
     public SearchSharePresenterContract createSearchShareViewModel(AppDataComponent appDataComponent) {
         Class viewmodelClass = SearchSharePresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new SearchSharePresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -194,7 +191,7 @@ public class AppComponent {
      */
     public AddPeopleFragmentContract createShareViewModel(AppDataComponent appDataComponent) {
         Class viewmodelClass = SharePresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new SharePresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -207,7 +204,7 @@ public class AppComponent {
      */
     public FolderPickerContract createFolderPickerViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = FolderPickerPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new FolderPickerPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -220,7 +217,7 @@ public class AppComponent {
      */
     public ContactListPresenterContract createContactListViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = ContactListPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new ContactListPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -233,7 +230,7 @@ public class AppComponent {
      */
     public WebLoginPresenterApi createWebLoginViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = WebLoginPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new WebLoginPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -245,7 +242,7 @@ public class AppComponent {
      */
     public FileDetailsContract createFileDetailsViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = FileDetailsPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new FileDetailsPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -258,7 +255,7 @@ public class AppComponent {
      */
     public AutoUploadContract createAutoUploadViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = AutoUploadPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new AutoUploadPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -271,7 +268,7 @@ public class AppComponent {
      */
     public LoginPresenterContract createLoginViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = LoginPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new LoginPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -284,7 +281,7 @@ public class AppComponent {
      */
     public MediaPreviewContract createMediaPreviewViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = MediaPreviewPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new MediaPreviewPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -297,7 +294,7 @@ public class AppComponent {
      */
     public BackupPresenter createBackupViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = BackupPresenterImpl.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new BackupPresenterImpl(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -309,7 +306,7 @@ public class AppComponent {
      */
     public FolderSyncPresenter createFolderSyncViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = FolderSyncPresenterImpl.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new FolderSyncPresenterImpl(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -322,7 +319,7 @@ public class AppComponent {
      */
     public MainPresenter createMainViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = MainPresenterImpl.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new MainPresenterImpl(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -335,7 +332,7 @@ public class AppComponent {
      */
     public ReleaseContract createReleaseViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = ReleasePresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new ReleasePresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -347,7 +344,7 @@ public class AppComponent {
      */
     public FolderContract createFolderViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = FolderPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new FolderPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -359,7 +356,7 @@ public class AppComponent {
      */
     public ScreenshotsPresenterContract createScreenshotsViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = ScreenshotsPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new ScreenshotsPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
@@ -371,49 +368,11 @@ public class AppComponent {
      */
     public UploadContract createUploadViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = UploadPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new UploadPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
         return new ViewModelProvider(activity, viewModelFactory).get(UploadPresenter.class);
-    }
-
-    /**
-     * TemplateListPresenter and the TemplateViewModelImpl below are different classes, so they
-     * take separate store entries and can exist side by side on one activity.
-     */
-    public TemplateListContract createTemplateListViewModel(AppDataComponent appDataComponent) {
-            Class viewmodelClass = TemplateListPresenter.class;
-            i_2 provider =  () -> {
-                return new TemplateListPresenter(appDataComponent);
-            };
-            ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
-            return new ViewModelProvider(activity, viewModelFactory).get(TemplateListPresenter.class);
-        }
-
-
-    /**
-     * Keyed by TemplateViewModelImpl and returned through the TemplateViewModel interface.
-     */
-    public TemplateViewModel createTemplateViewModel(app.data.di.AppDataComponent appDataComponent) {
-        Class viewmodelClass = TemplateViewModelImpl.class;
-        i_2 provider =  () -> {
-            return new TemplateViewModelImpl(appDataComponent);
-        };
-        ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
-        return new ViewModelProvider(activity, viewModelFactory).get(TemplateViewModelImpl.class);
-    }
-
-    /**
-     * Returns the stored SettingsViewModel as SettingsContract.
-     */
-    public SettingsContract createSettingsViewModel(app.data.di.AppDataComponent appDataComponent) {
-        Class viewmodelClass = SettingsViewModel.class;
-        i_2 provider =  () -> {
-            return new SettingsViewModel(appDataComponent);
-        };
-        ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
-        return new ViewModelProvider(activity, viewModelFactory).get(SettingsViewModel.class);
     }
 
     /**
@@ -422,10 +381,19 @@ public class AppComponent {
      */
     public AuthContract createAuthViewModel(app.data.di.AppDataComponent appDataComponent) {
         Class viewmodelClass = AuthPresenter.class;
-        i_2 provider =  () -> {
+        Supplier provider =  () -> {
             return new AuthPresenter(appDataComponent);
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
         return new ViewModelProvider(activity, viewModelFactory).get(AuthPresenter.class);
     }
+
+    public PreferencesViewModel createPreferencesViewModel(AppDataComponent appDataComponent) {
+        Class viewmodelClass = PreferencesViewModel.class;
+        Supplier provider =  () -> {
+            return new PreferencesViewModel(appDataComponent);
+        };
+        ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
+        return new ViewModelProvider(activity, viewModelFactory).get(PreferencesViewModel.class);
     }
+}

@@ -1,6 +1,6 @@
 /*
  * Supplies a FileTransferService by taking a ShareFileService from providerProvider, passing it to
- * AppModule.bindFileTransferService, and returning that same service once it is checked for null.
+ * AppModule.provideFileTransferService, and returning that same service once it is checked for null.
  */
 package app.di.factory;
 
@@ -33,12 +33,12 @@ public final class AppDbFactory implements Factory<FileTransferService> {
   }
 
   /**
-   * The value bindFileTransferService returns is not used, so callers always receive the
+   * The value provideFileTransferService returns is not used, so callers always receive the
    * ShareFileService itself. A null service raises NullPointerException here with the quoted
    * message.
    */
   public static FileTransferService proxyProvide(AppModule instance, ShareFileService provider) {
-    instance.bindFileTransferService(provider);
+    instance.provideFileTransferService(provider);
     return Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -31,7 +31,7 @@ import app.data.resource.FileTransferService;
 import app.data.resource.OwnCloudRepository;
 import app.data.resource.RemoteDataSource;
 import app.data.resource.ShareFileService;
-import app.download.DownloadManagerApi;
+import app.download.DownloadManager2;
 import app.download.DownloadManagerImpl;
 import app.drive.notification.NotificationHelper;
 import app.drive.notification.Notifier;
@@ -69,17 +69,16 @@ public class AppModule {
     }
 
     /**
-     * Each call reapplies developer mode off and the XML resource defaults to the shared
+     * Each call reapplies the default settings and the XML resource defaults to the shared
      * FirebaseRemoteConfig instance before returning it; fetched and activated values take
      * precedence over these defaults.
      */
     public FirebaseRemoteConfig getRemoteConfig() {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
-                .setDeveloperModeEnabled(false)
                 .build();
-        remoteConfig.setConfigSettings(settings);
-        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         return remoteConfig;
     }
 
@@ -140,7 +139,7 @@ public class AppModule {
         return sessionRepository;
     }
 
-    public DownloadManagerApi provideDownloadManager(DownloadManagerImpl downloadManagerImpl) {
+    public DownloadManager2 provideDownloadManager(DownloadManagerImpl downloadManagerImpl) {
         return downloadManagerImpl;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Supplies an OfflineFilesSource by taking an OfflineFilesManager from providerProvider, passing
- * it to AppModule.bindOfflineFilesSource, and returning that same manager once it is checked for
+ * it to AppModule.provideOfflineFilesSource, and returning that same manager once it is checked for
  * null.
  */
 package app.di.factory;
@@ -37,11 +37,11 @@ public final class ConfigTaskFactory implements Factory<OfflineFilesSource> {
   }
 
   /**
-   * The result of bindOfflineFilesSource is dropped, and the returned object is exactly the one
+   * The result of provideOfflineFilesSource is dropped, and the returned object is exactly the one
    * passed in.
    */
   public static OfflineFilesSource proxyProvide(AppModule instance, OfflineFilesManager provider) {
-    instance.bindOfflineFilesSource(provider);
+    instance.provideOfflineFilesSource(provider);
     return Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

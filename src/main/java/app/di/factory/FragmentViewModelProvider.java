@@ -22,7 +22,6 @@ import app.release.ReleaseContract;
 import app.prilenix.files.PublicShareFolderPresenter;
 import app.prilenix.files.PrileNixViewModel;
 import app.publicshare.preview.PublicSharePresenter;
-import app.ui.publicshare.preview.PublicShareContract;
 import app.beltevex.UploadFilesPresenter;
 import app.beltevex.UploadFilesContract;
 import app.search.ui.SearchResultsPresenter;
@@ -47,7 +46,7 @@ import app.sharing.publiclink.CreatePublicLinkPresenter;
 import app.sharing.publiclink.CreatePublicLinkPresenterImpl;
 import app.presenter.folder.LastFolderView;
 import app.presenter.folder.LastFolderPresenter;
-import app.ui.publicshare.PublicLinkPresenter;
+import app.sharing.link.PublicLinkPresenter;
 import app.sharing.link.PublicLinkContract;
 import ui.favorites.FavoritesPresenterApi;
 import ui.favorites.FavoritesPresenter;
@@ -114,7 +113,7 @@ public class FragmentViewModelProvider {
      * The PublicSharePresenter lives until the fragment's ViewModelStore is cleared, so it
      * outlives the fragment's views.
      */
-    public PublicShareContract providePublicShareContract(AppDataComponent dataComponent) {
+    public app.publicshare.preview.PublicLinkPresenter providePublicShareContract(AppDataComponent dataComponent) {
         return new ViewModelProvider(fragment, new ViewModelFactory<>(
                 PublicSharePresenter.class, () -> new PublicSharePresenter(dataComponent))
         ).get(PublicSharePresenter.class);

@@ -15,4 +15,14 @@ public final class ProvideAddPeopleFragmentContractFactory {
       AppDataComponent appDataComponent) {
     return Preconditions.checkNotNull(instance.provideAddPeopleFragmentContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
+
+  /**
+   * Supplies AddPeopleFragmentContract through AppComponent.createShareViewModel, so the object
+   * handed out is the activity's SharePresenter, not an AddPeoplePresenter; null raises a
+   * NullPointerException.
+   */
+  public static AddPeopleFragmentContract proxyProvideAddPeopleFragmentContract(AppComponent instance,
+      AppDataComponent appDataComponent) {
+    return Preconditions.checkNotNull(instance.createShareViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+  }
 }

@@ -1,5 +1,5 @@
 /*
- * Returns createAuthContract(appDataComponent) from the given ViewModelProvidersModule, and throws
+ * Returns createAuthViewModel(appDataComponent) from the given AppComponent, and throws
  * NullPointerException with the quoted message if that call yields null.
  */
 package app.di.factory;
@@ -10,8 +10,8 @@ import app.auth.navigation.AuthContract;
 import dagger.internal.Preconditions;
 
 public final class ProvideAuthContractFactory {
-  public static AuthContract provide(ViewModelProvidersModule instance,
+  public static AuthContract provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createAuthContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createAuthViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

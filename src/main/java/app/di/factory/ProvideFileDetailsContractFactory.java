@@ -1,5 +1,5 @@
 /*
- * Returns createFileDetailsContract(appDataComponent) from the given ViewModelProvidersModule, and
+ * Returns createFileDetailsViewModel(appDataComponent) from the given AppComponent, and
  * throws NullPointerException with the quoted message if that call yields null.
  */
 package app.di.factory;
@@ -10,8 +10,8 @@ import file.details.FileDetailsContract;
 import dagger.internal.Preconditions;
 
 public final class ProvideFileDetailsContractFactory {
-  public static FileDetailsContract provide(ViewModelProvidersModule instance,
+  public static FileDetailsContract provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createFileDetailsContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createFileDetailsViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Returns createFolderContract(appDataComponent) from the given ViewModelProvidersModule, and
+ * Returns createFolderViewModel(appDataComponent) from the given AppComponent, and
  * throws NullPointerException with the quoted message if that call yields null.
  */
 package app.di.factory;
@@ -10,8 +10,8 @@ import app.files.folder.FolderContract;
 import dagger.internal.Preconditions;
 
 public final class ProvideFolderContractFactory {
-  public static FolderContract provide(ViewModelProvidersModule instance,
+  public static FolderContract provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createFolderContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createFolderViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,8 +6,8 @@ import app.sync.folder.FolderSyncPresenter;
 import dagger.internal.Preconditions;
 
 public final class ProvideFolderSyncPresenterFactory {
-  public static FolderSyncPresenter provide(ViewModelProvidersModule instance,
+  public static FolderSyncPresenter provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createFolderSyncPresenter(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createFolderSyncViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

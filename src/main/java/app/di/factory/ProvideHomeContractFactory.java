@@ -1,5 +1,5 @@
 /*
- * Returns createHomeContract(appDataComponent) from the given ViewModelProvidersModule, and throws
+ * Returns createHomeViewModel(appDataComponent) from the given AppComponent, and throws
  * NullPointerException with the quoted message if that call yields null.
  */
 package app.di.factory;
@@ -10,8 +10,8 @@ import g.l.a.k.home.HomeContract;
 import dagger.internal.Preconditions;
 
 public final class ProvideHomeContractFactory {
-  public static HomeContract provide(ViewModelProvidersModule instance,
+  public static HomeContract provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createHomeContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createHomeViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

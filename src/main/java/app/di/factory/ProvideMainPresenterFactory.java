@@ -1,5 +1,5 @@
 /*
- * Returns createMainPresenter(appDataComponent) from the given ViewModelProvidersModule, and
+ * Returns createMainViewModel(appDataComponent) from the given AppComponent, and
  * throws NullPointerException with the quoted message when that call yields null.
  */
 package app.di.factory;
@@ -10,8 +10,8 @@ import app.ui.main.MainPresenter;
 import dagger.internal.Preconditions;
 
 public final class ProvideMainPresenterFactory {
-  public static MainPresenter provide(ViewModelProvidersModule instance,
+  public static MainPresenter provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createMainPresenter(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createMainViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Supplies PublicLinkPresenter by delegating to
- * FragmentViewModelProvider.providePublicLinkPresenter; checkNotNull turns a null return into a
+ * FragmentViewModelProvider.providePublicShareContract; checkNotNull turns a null return into a
  * NullPointerException with the fixed message.
  */
 package app.di.factory;
@@ -14,6 +14,6 @@ import dagger.internal.Preconditions;
 public abstract class ProvidePublicLinkPresenterFactory implements Factory<PublicLinkPresenter> {
   public static PublicLinkPresenter proxyProvidePublicLinkPresenter(
       FragmentViewModelProvider instance, AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.providePublicLinkPresenter(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePublicShareContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Returns createRecentActivityContract(appDataComponent) from the given ViewModelProvidersModule,
+ * Returns createRecentActivityViewModel(appDataComponent) from the given AppComponent,
  * and throws NullPointerException with the quoted message if that call yields null.
  */
 package app.di.factory;
@@ -10,8 +10,8 @@ import app.recentactivity.RecentActivityContract;
 import dagger.internal.Preconditions;
 
 public final class ProvideRecentActivityContractFactory {
-  public static RecentActivityContract provide(ViewModelProvidersModule instance,
+  public static RecentActivityContract provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createRecentActivityContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createRecentActivityViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,4 +15,13 @@ public final class ProvideReleaseContractFactory {
       AppDataComponent appDataComponent) {
     return Preconditions.checkNotNull(instance.provideReleaseContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
+
+  /**
+   * Supplies ReleaseContract by calling AppComponent.createReleaseViewModel, which returns the
+   * activity's stored ReleasePresenter; a null result raises a NullPointerException.
+   */
+  public static ReleaseContract proxyProvideReleaseContract(AppComponent instance,
+      AppDataComponent appDataComponent) {
+    return Preconditions.checkNotNull(instance.createReleaseViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+  }
 }

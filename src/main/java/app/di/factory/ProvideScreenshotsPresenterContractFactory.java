@@ -1,6 +1,6 @@
 /*
- * Returns createScreenshotsPresenterContract(appDataComponent) from the given
- * ViewModelProvidersModule, and throws NullPointerException with the quoted message when that call
+ * Returns createScreenshotsViewModel(appDataComponent) from the given
+ * AppComponent, and throws NullPointerException with the quoted message when that call
  * yields null.
  */
 package app.di.factory;
@@ -11,8 +11,8 @@ import app.search.screenshots.ScreenshotsPresenterContract;
 import dagger.internal.Preconditions;
 
 public final class ProvideScreenshotsPresenterContractFactory {
-  public static ScreenshotsPresenterContract provide(ViewModelProvidersModule instance,
+  public static ScreenshotsPresenterContract provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createScreenshotsPresenterContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createScreenshotsViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 /*
- * Returns createSearchSharePresenterContract(appDataComponent) from the given
- * ViewModelProvidersModule, and throws NullPointerException with the quoted message if that call
+ * Returns createSearchShareViewModel(appDataComponent) from the given
+ * AppComponent, and throws NullPointerException with the quoted message if that call
  * yields null.
  */
 package app.di.factory;
@@ -11,8 +11,8 @@ import sharesearch.SearchSharePresenterContract;
 import dagger.internal.Preconditions;
 
 public final class ProvideSearchSharePresenterContractFactory {
-  public static SearchSharePresenterContract provide(ViewModelProvidersModule instance,
+  public static SearchSharePresenterContract provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createSearchSharePresenterContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createSearchShareViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

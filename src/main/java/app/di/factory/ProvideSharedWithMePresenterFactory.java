@@ -1,5 +1,5 @@
 /*
- * Returns createSharedWithMePresenter(appDataComponent) from the given ViewModelProvidersModule,
+ * Returns createSharedWithMeViewModel(appDataComponent) from the given AppComponent,
  * and throws NullPointerException with the quoted message if that call yields null.
  */
 package app.di.factory;
@@ -10,8 +10,8 @@ import app.ui.sharedwithme.SharedWithMePresenter;
 import dagger.internal.Preconditions;
 
 public final class ProvideSharedWithMePresenterFactory {
-  public static SharedWithMePresenter provide(ViewModelProvidersModule instance,
+  public static SharedWithMePresenter provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createSharedWithMePresenter(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createSharedWithMeViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

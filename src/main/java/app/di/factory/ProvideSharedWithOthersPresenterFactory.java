@@ -1,6 +1,6 @@
 /*
- * Returns createSharedWithOthersPresenter(appDataComponent) from the given
- * ViewModelProvidersModule, and throws NullPointerException with the quoted message when that call
+ * Returns createSharedWithOthersViewModel(appDataComponent) from the given
+ * AppComponent, and throws NullPointerException with the quoted message when that call
  * yields null.
  */
 package app.di.factory;
@@ -11,8 +11,8 @@ import app.ui.sharedwithothers.SharedWithOthersPresenter;
 import dagger.internal.Preconditions;
 
 public final class ProvideSharedWithOthersPresenterFactory {
-  public static SharedWithOthersPresenter provide(ViewModelProvidersModule instance,
+  public static SharedWithOthersPresenter provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createSharedWithOthersPresenter(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createSharedWithOthersViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

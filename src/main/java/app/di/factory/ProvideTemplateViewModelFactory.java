@@ -1,16 +1,16 @@
 /*
- * Returns createTemplateViewModel(appDataComponent) from the given ViewModelProvidersModule, and
+ * Returns createTemplateViewModel(appDataComponent) from the given AppComponent, and
  * throws NullPointerException with the quoted message if that call yields null.
  */
 package app.di.factory;
 
 import app.data.di.AppDataComponent;
-import app.ui.templates.TemplateViewModel;
+import app.richdocuments.TemplateViewModel;
 
 import dagger.internal.Preconditions;
 
 public final class ProvideTemplateViewModelFactory {
-  public static TemplateViewModel provide(ViewModelProvidersModule instance,
+  public static TemplateViewModel provide(AppComponent instance,
       AppDataComponent appDataComponent) {
     return Preconditions.checkNotNull(instance.createTemplateViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,5 @@
 /*
- * Returns createUploadContract(appDataComponent) from the given ViewModelProvidersModule, and
+ * Returns createUploadViewModel(appDataComponent) from the given AppComponent, and
  * throws NullPointerException with the quoted message when that call yields null.
  */
 package app.di.factory;
@@ -10,8 +10,8 @@ import app.upload.UploadContract;
 import dagger.internal.Preconditions;
 
 public final class ProvideUploadContractFactory {
-  public static UploadContract provide(ViewModelProvidersModule instance,
+  public static UploadContract provide(AppComponent instance,
       AppDataComponent appDataComponent) {
-    return Preconditions.checkNotNull(instance.createUploadContract(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createUploadViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,10 +1,10 @@
 /*
- * Supplies a DownloadManager by taking a DownloadManagerImpl from providerProvider, passing it to
- * AppModule.bindDownloadManager, and returning that same object once it is checked for null.
+ * Supplies a DownloadManager2 by taking a DownloadManagerImpl from providerProvider, passing it to
+ * AppModule.provideDownloadManager, and returning that same object once it is checked for null.
  */
 package app.di.factory;
 
-import app.data.download.DownloadManager;
+import app.download.DownloadManager2;
 import app.download.DownloadManagerImpl;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SyncTaskFactory implements Factory<DownloadManager> {
+public final class SyncTaskFactory implements Factory<DownloadManager2> {
   public final AppModule module;
 
   public final Provider<DownloadManagerImpl> providerProvider;
@@ -24,7 +24,7 @@ public final class SyncTaskFactory implements Factory<DownloadManager> {
   }
 
   @Override
-  public DownloadManager get() {
+  public DownloadManager2 get() {
     return proxyProvide(module, providerProvider.get());
   }
 
@@ -34,12 +34,12 @@ public final class SyncTaskFactory implements Factory<DownloadManager> {
   }
 
   /**
-   * The value bindDownloadManager returns is never used, so callers always get the provider's
+   * The value provideDownloadManager returns is never used, so callers always get the provider's
    * object itself. A null from the provider raises NullPointerException here with the quoted
    * message.
    */
-  public static DownloadManager proxyProvide(AppModule instance, DownloadManagerImpl provider) {
-    instance.bindDownloadManager(provider);
+  public static DownloadManager2 proxyProvide(AppModule instance, DownloadManagerImpl provider) {
+    instance.provideDownloadManager(provider);
     return Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Supplies a PreferenceStoreContract by taking a PreferenceStore from providerProvider, passing it
- * to AppModule.bindPreferenceStoreContract, and returning that same store once it is checked for
+ * to AppModule.providePreferenceStoreContract, and returning that same store once it is checked for
  * null.
  */
 package app.di.factory;
@@ -36,11 +36,11 @@ public final class TrackerAnalyticsFactory implements Factory<PreferenceStoreCon
   }
 
   /**
-   * The result of bindPreferenceStoreContract is ignored, so the contract handed out is the very
+   * The result of providePreferenceStoreContract is ignored, so the contract handed out is the very
    * PreferenceStore object passed in.
    */
   public static PreferenceStoreContract proxyProvide(AppModule instance, PreferenceStore provider) {
-    instance.bindPreferenceStoreContract(provider);
+    instance.providePreferenceStoreContract(provider);
     return Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Supplies an UploadQueueApi by taking an UploadQueue from providerProvider, passing it to
- * AppModule.bindUploadQueueApi, and returning that same queue once it is checked for null.
+ * AppModule.provideUploadQueueApi, and returning that same queue once it is checked for null.
  */
 package app.di.factory;
 
@@ -33,11 +33,11 @@ public final class UploadQueueApiFactory implements Factory<UploadQueueApi> {
   }
 
   /**
-   * The result of bindUploadQueueApi is dropped, so the api callers receive is the provider's
+   * The result of provideUploadQueueApi is dropped, so the api callers receive is the provider's
    * UploadQueue object. A null queue raises NullPointerException with the quoted message.
    */
   public static UploadQueueApi proxyProvide(AppModule instance, UploadQueue provider) {
-    instance.bindUploadQueueApi(provider);
+    instance.provideUploadQueueApi(provider);
     return Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,15 +1,15 @@
 /*
- * Supplies the object returned by AppModule.getWorkManager, typed as v, on every get call. A null
+ * Supplies the object returned by AppModule.getWorkManager, typed as WorkManager, on every get call. A null
  * result raises NullPointerException with the quoted message.
  */
 package app.di.factory;
 
-import e.g0.v;
+import androidx.work.WorkManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WorkManagerFactory implements Factory<v> {
+public final class WorkManagerFactory implements Factory<WorkManager> {
   public final AppModule module;
 
   public WorkManagerFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class WorkManagerFactory implements Factory<v> {
   }
 
   @Override
-  public v get() {
+  public WorkManager get() {
     return proxyProvide(module);
   }
 
@@ -25,7 +25,7 @@ public final class WorkManagerFactory implements Factory<v> {
     return new WorkManagerFactory(module);
   }
 
-  public static v proxyProvide(AppModule instance) {
+  public static WorkManager proxyProvide(AppModule instance) {
     return Preconditions.checkNotNull(instance.getWorkManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ import android.os.Build;
 
 import com.selbelor.android.R;
 
-import e.i.h.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import app.util2.ExifHelper;
 

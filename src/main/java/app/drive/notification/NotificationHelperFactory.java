@@ -7,9 +7,9 @@ package app.drive.notification;
 
 import android.content.Context;
 
-import h.c.Factory;
+import dagger.internal.Factory;
 
-import n.a.Provider;
+import javax.inject.Provider;
 
 public final class NotificationHelperFactory implements Factory<NotificationHelper> {
     public final Provider<Context> contextProvider;
@@ -18,7 +18,7 @@ public final class NotificationHelperFactory implements Factory<NotificationHelp
         this.contextProvider = contextProvider;
     }
 
-    @Override // n.a.Provider
+    @Override // javax.inject.Provider
     public NotificationHelper get() {
         return provide(this.contextProvider.get());
     }

@@ -10,7 +10,7 @@ package app.drive.notification;
 
 import android.app.PendingIntent;
 
-import e.i.h.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 public interface Notifier {
     /**

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.v.e.g_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.files.section.FileSection;
 
 import java.util.ArrayList;
 
-public class FileDiffCallback extends g_2.b {
+public class FileDiffCallback extends DiffUtil.Callback {
 
     public final ArrayList<Object> oldItems;
     public final ArrayList<Object> newItems;
@@ -27,17 +27,17 @@ public class FileDiffCallback extends g_2.b {
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Null entries never match, in either method.
         if (oldItems.get(oldItemPosition) != null && newItems.get(newItemPosition) != null) {
             if (oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition))) {
@@ -48,7 +48,7 @@ public class FileDiffCallback extends g_2.b {
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         if (oldItems.get(oldItemPosition) != null && newItems.get(newItemPosition) != null) {
             return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
         }

@@ -22,7 +22,7 @@ import com.brivivel.android.ui.files.adapter.viewholder.HeaderViewHolder;
 import com.brivivel.android.ui.files.adapter.viewholder.ListViewHolder;
 import com.brivivel.android.ui.files.adapter.viewholder.RecentFilesViewHolder;
 
-import e.v.e.g_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.files.adapter.holder.BaseViewHolder;
 import app.files.section.FileSection;
@@ -97,8 +97,8 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void refreshItems(boolean modified) {
         ArrayList<Object> currentItems = new ArrayList<>(host.getItems());
         // The callback keeps a reference to items itself, not a copy, so it is built and passed to
-        // g_2.a before items is cleared and refilled below.
-        g_2.c userCallback = g_2.a(new FileDiffCallback(items, currentItems));
+        // DiffUtil.a before items is cleared and refilled below.
+        DiffUtil.c userCallback = DiffUtil.a(new FileDiffCallback(items, currentItems));
 
         items.clear();
         items.addAll(currentItems);

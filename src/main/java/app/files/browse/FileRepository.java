@@ -2,7 +2,7 @@
  * Declares the operations the file browser needs over file metadata. These cover sorted folder
  * listings, searches by category, MIME type and page, thumbnail sets, moving and renaming files,
  * and clearing or refreshing cached search results. Listing and search results come back wrapped
- * in h_2, while path checks such as findFileByPath and hasFilePath return plain values. Accessors
+ * in Flowable, while path checks such as findFileByPath and hasFilePath return plain values. Accessors
  * also hand out the underlying stores, among them a PreferenceStore and a SearchQueryBuilder.
  */
 package app.files.browse;
@@ -10,7 +10,7 @@ package app.files.browse;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import e.u.f_2;
+import androidx.paging.PagedList;
 
 import app.files.dao.FileDao;
 import app.files.dao.ItemDao;
@@ -23,17 +23,17 @@ import app.util2.FileSorter;
 
 import java.util.List;
 
-import l.b.h_2;
+import io.reactivex.Flowable;
 
 public interface FileRepository {
     void clearSearchCache();
     OCFile findFileByPath(String path);
     ThumbnailSet getFileSet();
-    h_2<ThumbnailSet> getFileSetFlow();
-    h_2<List<OCFile>> listFolderSorted(OCFile folder, FileSorter.SortType sortType);
-    h_2<List<Object>> listSearchObjects(OCFile folder, FileSorter.SortType sortType);
-    h_2<List<OCFile>> searchFilesSorted(OCFile folder, FileSorter.SortType sortType);
-    h_2<List<OCFile>> findFilesByMime(OCFile folder, String[] mimes);
+    Flowable<ThumbnailSet> getFileSetFlow();
+    Flowable<List<OCFile>> listFolderSorted(OCFile folder, FileSorter.SortType sortType);
+    Flowable<List<Object>> listSearchObjects(OCFile folder, FileSorter.SortType sortType);
+    Flowable<List<OCFile>> searchFilesSorted(OCFile folder, FileSorter.SortType sortType);
+    Flowable<List<OCFile>> findFilesByMime(OCFile folder, String[] mimes);
     SearchQueryBuilder getPreviewStore();
     FileDao getDownloadState();
     OfflineOperationDao getSyncState();
@@ -44,8 +44,8 @@ public interface FileRepository {
     void moveFiles(OCFile targetFolder, List<OCFile> files);
     void refresh();
     void renameFileInList(OCFile parentFolder, String targetName, List<OCFile> targetList);
-    h_2<f_2<Object>> searchPaged(SearchObject.FileType fileType, SearchObject.SortOrder order);
-    h_2<List<Object>> searchObjects(SearchObject searchObject, FileSorter.SortType sortType);
+    Flowable<PagedList<Object>> searchPaged(SearchObject.FileType fileType, SearchObject.SortOrder order);
+    Flowable<List<Object>> searchObjects(SearchObject searchObject, FileSorter.SortType sortType);
     void saveThumbnails(List<SyncEntry> syncEntries);
     void updateSearchResults(SearchObject searchObject, List<OCFile> files);
 }

@@ -7,88 +7,95 @@
  */
 package app.files.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import e.w.b;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import app.search.model.MediaRecord;
 
 public final class ArbitraryDataDaoImpl extends PreferenceStore {
-    public final e.w.j_2 __db;
-    public final e.w.c<MediaRecord> __insertionAdapterOfArbitraryData;
-    public final b<MediaRecord> __updateAdapterOfArbitraryData;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<MediaRecord> __insertionAdapterOfArbitraryData;
+    public final EntityDeletionOrUpdateAdapter<MediaRecord> __updateAdapterOfArbitraryData;
 
-    public ArbitraryDataDaoImpl(e.w.j_2 database) {
+    public ArbitraryDataDaoImpl(RoomDatabase database) {
         this.__db = database;
         // Binds columns in the order of the INSERT text, sending null strings through x instead of
         // q and writing the enable flag as 1 or 0; nullif(?, 0) turns an id of 0 into NULL so
         // SQLite assigns a new row id.
-        this.__insertionAdapterOfArbitraryData = new e.w.c<MediaRecord>(database) {
-            public String d() {
+        this.__insertionAdapterOfArbitraryData = new EntityInsertionAdapter<MediaRecord>(database) {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ArbitraryData` (`id`,`account`,`key`,`value`,`enable`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
-            public void g(e.y.a.f_2 statement, MediaRecord entity) {
-                statement.t(1, entity.getModifiedTime());
+            public void bind(SupportSQLiteStatement statement, MediaRecord entity) {
+                statement.bindLong(1, entity.getModifiedTime());
                 if(entity.getName() == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
 
                 if(entity.getPath() == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, entity.getPath());
+                    statement.bindString(3, entity.getPath());
                 }
 
                 if(entity.getMimeType() == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.getMimeType());
+                    statement.bindString(4, entity.getMimeType());
                 }
 
-                statement.t(5, (long)(entity.isHidden() ? 1 : 0));
+                statement.bindLong(5, (long)(entity.isHidden() ? 1 : 0));
             }
         };
-        new b<MediaRecord>(database) {
-            public String d() {
+        new EntityDeletionOrUpdateAdapter<MediaRecord>(database) {
+            public String createQuery() {
                 return "DELETE FROM `ArbitraryData` WHERE `id` = ?";
             }
 
-            public void g(e.y.a.f_2 statement, MediaRecord entity) {
-                statement.t(1, entity.getModifiedTime());
+            public void bind(SupportSQLiteStatement statement, MediaRecord entity) {
+                statement.bindLong(1, entity.getModifiedTime());
             }
         };
         // Position 6 binds the id again for the WHERE clause, so the row whose id equals the
         // record's modifiedTime is the one rewritten.
-        this.__updateAdapterOfArbitraryData = new b<MediaRecord>(database) {
-            public String d() {
+        this.__updateAdapterOfArbitraryData = new EntityDeletionOrUpdateAdapter<MediaRecord>(database) {
+            public String createQuery() {
                 return "UPDATE OR IGNORE `ArbitraryData` SET `id` = ?,`account` = ?,`key` = ?,`value` = ?,`enable` = ? WHERE `id` = ?";
             }
 
-            public void g(e.y.a.f_2 statement, MediaRecord entity) {
-                statement.t(1, entity.getModifiedTime());
+            public void bind(SupportSQLiteStatement statement, MediaRecord entity) {
+                statement.bindLong(1, entity.getModifiedTime());
                 if(entity.getName() == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
 
                 if(entity.getPath() == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, entity.getPath());
+                    statement.bindString(3, entity.getPath());
                 }
 
                 if(entity.getMimeType() == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.getMimeType());
+                    statement.bindString(4, entity.getMimeType());
                 }
 
-                statement.t(5, (long)(entity.isHidden() ? 1 : 0));
-                statement.t(6, entity.getModifiedTime());
+                statement.bindLong(5, (long)(entity.isHidden() ? 1 : 0));
+                statement.bindLong(6, entity.getModifiedTime());
             }
         };
     }
@@ -96,31 +103,31 @@ public final class ArbitraryDataDaoImpl extends PreferenceStore {
     @Override
     public MediaRecord findByAccountAndKey(String account, String key) {
         // With limit 1, if duplicate account and key rows exist only one of them is returned.
-        e.w.m_2 query = e.w.m_2.i("SELECT * FROM arbitrarydata WHERE account=? AND `key`=? limit 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM arbitrarydata WHERE account=? AND `key`=? limit 1", 2);
         if(account == null) {
-            query.x(1);
+            query.bindNull(1);
         } else {
-            query.q(1, account);
+            query.bindString(1, account);
         }
 
         if(key == null) {
-            query.x(2);
+            query.bindNull(2);
         } else {
-            query.q(2, key);
+            query.bindString(2, key);
         }
 
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
         MediaRecord result = null;
-        Cursor cursor = e.w.u.c.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
         try {
             // Column positions are looked up by name once before reading, so the mapping does not
             // depend on the table's column order.
-            int idIndex = e.w.u.b.c(cursor, "id");
-            int accountIndex = e.w.u.b.c(cursor, "account");
-            int keyIndex = e.w.u.b.c(cursor, "key");
-            int valueIndex = e.w.u.b.c(cursor, "value");
-            int enableIndex = e.w.u.b.c(cursor, "enable");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int accountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int enableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enable");
 
             // When no row matches, result stays null, which PreferenceStore treats as a missing
             // setting.
@@ -152,31 +159,31 @@ public final class ArbitraryDataDaoImpl extends PreferenceStore {
 
     @Override
     public void insert(MediaRecord entity) {
-        this.__db.c();
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         // v is reached only when the adapter call returns normally, while i in finally runs on
         // every path, including a thrown exception; update repeats this sequence with the update
         // adapter.
         try {
-            this.__insertionAdapterOfArbitraryData.i(entity);
-            this.__db.v();
+            this.__insertionAdapterOfArbitraryData.insert(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
 
     }
 
     @Override
     public void update(MediaRecord entity) {
-        this.__db.c();
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__updateAdapterOfArbitraryData.h(entity);
-            this.__db.v();
+            this.__updateAdapterOfArbitraryData.handle(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
 
     }

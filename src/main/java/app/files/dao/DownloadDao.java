@@ -4,6 +4,8 @@
  */
 package app.files.dao;
 
+import io.reactivex.Flowable;
+
 import app.search.model.PendingUpload;
 
 import java.util.List;
@@ -20,7 +22,7 @@ public abstract class DownloadDao {
 
     public abstract PendingUpload findById(long id);
 
-    public abstract l.b.h_2<Integer> countAll();
+    public abstract Flowable<Integer> countAll();
 
     /**
      * True when at least one row matches both the file id and the flag.

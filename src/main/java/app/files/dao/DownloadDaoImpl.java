@@ -9,12 +9,22 @@
  */
 package app.files.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Flowable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.search.model.PendingUpload;
 import app.search.converter.DownloadStatusConverter;
 
-import e.w.b;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,83 +36,83 @@ public final class DownloadDaoImpl extends DownloadDao {
      * are encoded and decoded the same way everywhere.
      */
     public final DownloadStatusConverter __downloadStatusConverter_1 = new DownloadStatusConverter();
-    public final e.w.j_2 __db;
-    public final e.w.c<PendingUpload> __insertionAdapterOfUpload;
-    public final b<PendingUpload> __deletionAdapterOfUpload;
-    public final b<PendingUpload> __updateAdapterOfUpload;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<PendingUpload> __insertionAdapterOfUpload;
+    public final EntityDeletionOrUpdateAdapter<PendingUpload> __deletionAdapterOfUpload;
+    public final EntityDeletionOrUpdateAdapter<PendingUpload> __updateAdapterOfUpload;
 
-    public DownloadDaoImpl(e.w.j_2 database) {
+    public DownloadDaoImpl(RoomDatabase database) {
         this.__db = database;
         // INSERT OR IGNORE skips a row that conflicts with an existing one instead of replacing
         // it, and nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new one.
-        this.__insertionAdapterOfUpload = new e.w.c<PendingUpload>(database) {
-            public String d() {
+        this.__insertionAdapterOfUpload = new EntityInsertionAdapter<PendingUpload>(database) {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `DownloadsV2` (`id`,`fileId`,`keepOffline`,`localPath`,`status`,`progress`,`workId`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
-            public void g(e.y.a.f_2 statement, PendingUpload entity) {
-                statement.t(1, entity.getModifiedTime());
-                statement.t(2, entity.getSize());
-                statement.t(3, (long)(entity.isForced() ? 1 : 0));
+            public void bind(SupportSQLiteStatement statement, PendingUpload entity) {
+                statement.bindLong(1, entity.getModifiedTime());
+                statement.bindLong(2, entity.getSize());
+                statement.bindLong(3, (long)(entity.isForced() ? 1 : 0));
                 if(entity.getRemotePath() == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.getRemotePath());
+                    statement.bindString(4, entity.getRemotePath());
                 }
 
                 // The status column stores the int the converter makes from the record's account
                 // value, which fromValue turns back when rows are read.
-                statement.t(5, __downloadStatusConverter_1.toValue(entity.getAccount()));
-                statement.t(6, entity.getPriority());
+                statement.bindLong(5, __downloadStatusConverter_1.toValue(entity.getAccount()));
+                statement.bindLong(6, entity.getPriority());
                 if(entity.getUploadName() == null) {
-                    statement.x(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.q(7, entity.getUploadName());
+                    statement.bindString(7, entity.getUploadName());
                 }
 
             }
         };
-        new e.w.q_2(database) {
-            public String d() {
+        new SharedSQLiteStatement(database) {
+            public String createQuery() {
                 return "DELETE from downloadsv2";
             }
         };
         // Deletion matches on id alone, so only the record's modifiedTime value matters here.
-        this.__deletionAdapterOfUpload = new b<PendingUpload>(database) {
-            public String d() {
+        this.__deletionAdapterOfUpload = new EntityDeletionOrUpdateAdapter<PendingUpload>(database) {
+            public String createQuery() {
                 return "DELETE FROM `DownloadsV2` WHERE `id` = ?";
             }
 
-            public void g(e.y.a.f_2 statement, PendingUpload entity) {
-                statement.t(1, entity.getModifiedTime());
+            public void bind(SupportSQLiteStatement statement, PendingUpload entity) {
+                statement.bindLong(1, entity.getModifiedTime());
             }
         };
         // Rewrites every column of the row whose id equals the record's modifiedTime, bound again
         // at position 8; a change that hits a constraint is dropped by OR IGNORE.
-        this.__updateAdapterOfUpload = new b<PendingUpload>(database) {
-            public String d() {
+        this.__updateAdapterOfUpload = new EntityDeletionOrUpdateAdapter<PendingUpload>(database) {
+            public String createQuery() {
                 return "UPDATE OR IGNORE `DownloadsV2` SET `id` = ?,`fileId` = ?,`keepOffline` = ?,`localPath` = ?,`status` = ?,`progress` = ?,`workId` = ? WHERE `id` = ?";
             }
 
-            public void g(e.y.a.f_2 statement, PendingUpload entity) {
-                statement.t(1, entity.getModifiedTime());
-                statement.t(2, entity.getSize());
-                statement.t(3, (long)(entity.isForced() ? 1 : 0));
+            public void bind(SupportSQLiteStatement statement, PendingUpload entity) {
+                statement.bindLong(1, entity.getModifiedTime());
+                statement.bindLong(2, entity.getSize());
+                statement.bindLong(3, (long)(entity.isForced() ? 1 : 0));
                 if(entity.getRemotePath() == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.getRemotePath());
+                    statement.bindString(4, entity.getRemotePath());
                 }
 
-                statement.t(5, __downloadStatusConverter_1.toValue(entity.getAccount()));
-                statement.t(6, (long)entity.getPriority());
+                statement.bindLong(5, __downloadStatusConverter_1.toValue(entity.getAccount()));
+                statement.bindLong(6, (long)entity.getPriority());
                 if(entity.getUploadName() == null) {
-                    statement.x(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.q(7, entity.getUploadName());
+                    statement.bindString(7, entity.getUploadName());
                 }
 
-                statement.t(8, entity.getModifiedTime());
+                statement.bindLong(8, entity.getModifiedTime());
             }
         };
     }
@@ -111,14 +121,14 @@ public final class DownloadDaoImpl extends DownloadDao {
     public void delete(PendingUpload upload) {
         // v is reached only if the adapter call returns normally, while i in finally runs on every
         // path; insert and update repeat this sequence with their own adapters.
-        this.__db.c();
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__deletionAdapterOfUpload.h(upload);
-            this.__db.v();
+            this.__deletionAdapterOfUpload.handle(upload);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
 
     }
@@ -127,20 +137,20 @@ public final class DownloadDaoImpl extends DownloadDao {
     public List<PendingUpload> findByFileId(long fileId, boolean keepOffline) {
         // The flag is bound as 1 or 0, matching how the adapters store isForced, so passing true
         // finds only rows written with isForced true.
-        e.w.m_2 query = e.w.m_2.i("SELECT * FROM downloadsv2 WHERE fileId=? AND keepOffline=?", 2);
-        query.t(1, fileId);
-        query.t(2, (long)(keepOffline ? 1 : 0));
-        this.__db.c();
-        Cursor cursor = e.w.u.c.b(this.__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM downloadsv2 WHERE fileId=? AND keepOffline=?", 2);
+        query.bindLong(1, fileId);
+        query.bindLong(2, (long)(keepOffline ? 1 : 0));
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
         try {
-            int idIndex = e.w.u.b.c(cursor, "id");
-            int fileIdIndex = e.w.u.b.c(cursor, "fileId");
-            int keepOfflineIndex = e.w.u.b.c(cursor, "keepOffline");
-            int localPathIndex = e.w.u.b.c(cursor, "localPath");
-            int statusIndex = e.w.u.b.c(cursor, "status");
-            int progressIndex = e.w.u.b.c(cursor, "progress");
-            int workIdIndex = e.w.u.b.c(cursor, "workId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int fileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+            int keepOfflineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keepOffline");
+            int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localPath");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int workIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workId");
             // Sized from the cursor's row count; with no matching rows the result is an empty
             // list, never null.
             List<PendingUpload> uploads = new ArrayList<>(cursor.getCount());
@@ -173,11 +183,11 @@ public final class DownloadDaoImpl extends DownloadDao {
     }
 
     @Override
-    public l.b.h_2<Integer> countAll() {
+    public Flowable<Integer> countAll() {
         // Every run of the Callable reuses this query object, so it is released in finalize rather
         // than after a single read.
-        final e.w.m_2 query = e.w.m_2.i("SELECT count(*) FROM downloadsv2", 0);
-        return e.w.n_2.a(this.__db, false, new String[]{"downloadsv2"}, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM downloadsv2", 0);
+        return RxRoom.createFlowable(this.__db, false, new String[]{"downloadsv2"}, new Callable<Integer>() {
             @Override
             public void finalize() {
                 query.release();
@@ -185,7 +195,7 @@ public final class DownloadDaoImpl extends DownloadDao {
 
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = e.w.u.c.b(__db, query, false, null);
+                Cursor cursor = DBUtil.query(__db, query, false, null);
 
                 try {
                     // Yields null when the cursor has no row or the count column is null,
@@ -201,20 +211,20 @@ public final class DownloadDaoImpl extends DownloadDao {
     @Override
     public PendingUpload findById(long id) {
         // The method returns null when no row has this id.
-        e.w.m_2 query = e.w.m_2.i("SELECT * FROM downloadsv2 WHERE id = ?", 1);
-        query.t(1, id);
-        this.__db.c();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM downloadsv2 WHERE id = ?", 1);
+        query.bindLong(1, id);
+        this.__db.assertNotSuspendingTransaction();
         PendingUpload upload = null;
-        Cursor cursor = e.w.u.c.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
         try {
-            int idIndex = e.w.u.b.c(cursor, "id");
-            int fileIdIndex = e.w.u.b.c(cursor, "fileId");
-            int keepOfflineIndex = e.w.u.b.c(cursor, "keepOffline");
-            int localPathIndex = e.w.u.b.c(cursor, "localPath");
-            int statusIndex = e.w.u.b.c(cursor, "status");
-            int progressIndex = e.w.u.b.c(cursor, "progress");
-            int workIdIndex = e.w.u.b.c(cursor, "workId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int fileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+            int keepOfflineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keepOffline");
+            int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localPath");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int workIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workId");
 
             if(cursor.moveToFirst()) {
                 upload = new PendingUpload();
@@ -245,17 +255,17 @@ public final class DownloadDaoImpl extends DownloadDao {
 
     @Override
     public long insert(PendingUpload upload) {
-        this.__db.c();
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         long rowId;
         try {
             // rowId is assigned inside try and returned after finally, so an exception from j
             // propagates and no value is returned.
-            rowId = this.__insertionAdapterOfUpload.j(upload);
-            this.__db.v();
+            rowId = this.__insertionAdapterOfUpload.insertAndReturnId(upload);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
 
         return rowId;
@@ -263,14 +273,14 @@ public final class DownloadDaoImpl extends DownloadDao {
 
     @Override
     public void update(PendingUpload upload) {
-        this.__db.c();
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__updateAdapterOfUpload.h(upload);
-            this.__db.v();
+            this.__updateAdapterOfUpload.handle(upload);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
 
     }

@@ -9,6 +9,15 @@
  */
 package app.files.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.entity.ActionType;
@@ -23,12 +32,12 @@ public final class ExternalLinkDaoImpl extends TreeDao {
    * Every method here runs against this one database instance, and the adapters built in the
    * constructor are bound to it.
    */
-  public final e.w.j_2 database;
+  public final RoomDatabase database;
   /**
    * Created once in the constructor and reused by saveAll for every batch.
    */
-  public final e.w.c<SyncEntry> insertionAdapter;
-  public final e.w.q_2 clearStatement;
+  public final EntityInsertionAdapter<SyncEntry> insertionAdapter;
+  public final SharedSQLiteStatement clearStatement;
 
   /**
    * Shared by the insert adapter and findTree so that status is written and read back with the
@@ -36,11 +45,11 @@ public final class ExternalLinkDaoImpl extends TreeDao {
    */
   public final EnumStringConverter typeConverter = new EnumStringConverter();
 
-  public ExternalLinkDaoImpl(e.w.j_2 database) {
+  public ExternalLinkDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new e.w.c<SyncEntry>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<SyncEntry>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) makes a lastSync of 0 arrive as NULL for id rather than 0. Under OR IGNORE,
         // a row that hits a constraint conflict is skipped silently and is not reported as an
         // error.
@@ -48,26 +57,26 @@ public final class ExternalLinkDaoImpl extends TreeDao {
       }
 
       @Override
-      public void g(e.y.a.f_2 stmt, SyncEntry value) {
+      public void bind(SupportSQLiteStatement stmt, SyncEntry value) {
         // The binding positions follow the column order in d(). For example, getEtag() fills slot
         // 4, which is the `language` column.
-        stmt.t(1, value.getLastSync());
+        stmt.bindLong(1, value.getLastSync());
         // Each nullable string takes the x branch when null and the q branch otherwise, so a null
         // field never reaches q.
         if (value.getTitle() == null) {
-          stmt.x(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getRemotePath() == null) {
-          stmt.x(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.getRemotePath());
+          stmt.bindString(3, value.getRemotePath());
         }
         if (value.getEtag() == null) {
-          stmt.x(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q(4, value.getEtag());
+          stmt.bindString(4, value.getEtag());
         }
 
         // The status is read through the static accessor because this anonymous adapter is built
@@ -75,71 +84,71 @@ public final class ExternalLinkDaoImpl extends TreeDao {
         // string fields.
         String _converted = getTypeConverter(ExternalLinkDaoImpl.this).toText(value.getStatus());
         if (_converted == null) {
-          stmt.x(5);
+          stmt.bindNull(5);
         } else {
-          stmt.q(5, _converted);
+          stmt.bindString(5, _converted);
         }
         if (value.getChecksum() == null) {
-          stmt.x(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q(6, value.getChecksum());
+          stmt.bindString(6, value.getChecksum());
         }
       }
     };
-    new e.w.b<SyncEntry>(database) {
+    new EntityDeletionOrUpdateAdapter<SyncEntry>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `ExternalLinks` WHERE `id` = ?";
       }
 
       @Override
-      public void g(e.y.a.f_2 stmt, SyncEntry value) {
-        stmt.t(1, value.getLastSync());
+      public void bind(SupportSQLiteStatement stmt, SyncEntry value) {
+        stmt.bindLong(1, value.getLastSync());
       }
     };
-    new e.w.b<SyncEntry>(database) {
+    new EntityDeletionOrUpdateAdapter<SyncEntry>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR IGNORE `ExternalLinks` SET `id` = ?,`name` = ?,`iconUrl` = ?,`language` = ?,`type` = ?,`url` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(e.y.a.f_2 stmt, SyncEntry value) {
-        stmt.t(1, value.getLastSync());
+      public void bind(SupportSQLiteStatement stmt, SyncEntry value) {
+        stmt.bindLong(1, value.getLastSync());
         if (value.getTitle() == null) {
-          stmt.x(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getRemotePath() == null) {
-          stmt.x(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.getRemotePath());
+          stmt.bindString(3, value.getRemotePath());
         }
         if (value.getEtag() == null) {
-          stmt.x(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q(4, value.getEtag());
+          stmt.bindString(4, value.getEtag());
         }
 
         String _converted = getTypeConverter(ExternalLinkDaoImpl.this).toText(value.getStatus());
         if (_converted == null) {
-          stmt.x(5);
+          stmt.bindNull(5);
         } else {
-          stmt.q(5, _converted);
+          stmt.bindString(5, _converted);
         }
         if (value.getChecksum() == null) {
-          stmt.x(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q(6, value.getChecksum());
+          stmt.bindString(6, value.getChecksum());
         }
-        stmt.t(7, value.getLastSync());
+        stmt.bindLong(7, value.getLastSync());
       }
     };
     // Reusable statement that removes every row, whatever its type.
-    this.clearStatement = new e.w.q_2(database) {
+    this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE from externallinks";
         return _query;
       }
@@ -157,27 +166,27 @@ public final class ExternalLinkDaoImpl extends TreeDao {
     // The order here is fixed: c(), then acquire the statement, then d(). The finally block always
     // runs i() and hands the statement back through f(stmt), even if g() throws. v() is only
     // reached when g() completes.
-    database.c();
-    e.y.a.f_2 stmt = clearStatement.a();
-    database.d();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement stmt = clearStatement.acquire();
+    database.beginTransaction();
     try {
-      stmt.g();
-      database.v();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      clearStatement.f(stmt);
+      database.endTransaction();
+      clearStatement.release(stmt);
     }
   }
 
   @Override
   public void saveAll(List<SyncEntry> files) {
-    database.c();
-    database.d();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(files);
-      database.v();
+      insertionAdapter.insert(files);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -185,25 +194,25 @@ public final class ExternalLinkDaoImpl extends TreeDao {
   @Override
   public List<SyncEntry> findTree(ActionType folder) {
     final String _sql = "SELECT * FROM externallinks WHERE type =?";
-    final e.w.m_2 _statement = e.w.m_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     String _converted = typeConverter.toText(folder);
     if (_converted == null) {
-      _statement.x(_argIndex);
+      _statement.bindNull(_argIndex);
     }else {
       // The value is bound as a parameter rather than concatenated into the SQL, so the
       // converter's text cannot change the query.
-      _statement.q(_argIndex, _converted);
+      _statement.bindString(_argIndex, _converted);
     }
-    database.c();
-    final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = e.w.u.b.c(_cursor, "id");
-      final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-      final int _cursorIndexOfIconUrl = e.w.u.b.c(_cursor, "iconUrl");
-      final int _cursorIndexOfLanguage = e.w.u.b.c(_cursor, "language");
-      final int _cursorIndexOfType = e.w.u.b.c(_cursor, "type");
-      final int _cursorIndexOfUrl = e.w.u.b.c(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       // Sized from the row count so the list does not grow while rows are added.
       final List<SyncEntry> _result = new ArrayList<SyncEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -10,11 +10,19 @@
  */
 package app.files.dao;
 
+import androidx.paging.RxPagedListBuilder;
+import io.reactivex.BackpressureStrategy;
+import androidx.paging.DataSource;
+import io.reactivex.Flowable;
+import androidx.paging.PagedList;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.DatabaseUtils;
 import android.util.Log;
 
 import app.api.model.trash.LongRange;
-import app.util2.FileListHeader.FileCategory;
+import app.util2.FileSummaries.FileCategory;
 import app.util2.FileSorter;
 import app.util2.FileUtils;
 
@@ -22,7 +30,6 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.db.room.model.ReleaseInfo;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import e.y.a.a;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,7 +98,7 @@ public abstract class FileDao {
      * getFilePosition takes the index of a file id in the returned list, so the list's order must
      * follow the query's ORDER BY.
      */
-    public abstract List<Long> getIdsByQuery(e.y.a.e_2 query);
+    public abstract List<Long> getIdsByQuery(SupportSQLiteQuery query);
 
     public abstract void deleteFileById(long id);
 
@@ -119,19 +126,19 @@ public abstract class FileDao {
     // QUERY  RETURN FILES
     // ---------------------------
 
-    public abstract OCFile getFileByPath(String path);
+    public abstract OCFile getFileByRemoteId(String path);
 
-    public abstract l.b.h_2<List<OCFile>> observeFilesByParentId(long parentId);
+    public abstract Flowable<List<OCFile>> observeFilesByParentId(long parentId);
 
-    public abstract l.b.h_2<List<OCFile>> observeFavoriteFiles();
+    public abstract Flowable<List<OCFile>> observeFavoriteFiles();
 
-    public abstract l.b.h_2<List<OCFile>> observeFiles(e.y.a.e_2 query);
+    public abstract Flowable<List<OCFile>> observeFiles(SupportSQLiteQuery query);
 
 
     /**
      * queryFiles runs its assembled SQL through this method.
      */
-    public abstract List<OCFile> getFilesByQuery(e.y.a.e_2 query);
+    public abstract List<OCFile> getFilesByQuery(SupportSQLiteQuery query);
 
 
     public abstract List<OCFile> getFilesByIdArray(long[] ids);
@@ -150,7 +157,7 @@ public abstract class FileDao {
     /**
      * getPagedFiles passes this factory with a page size of 20 to e.u.k_2.
      */
-    public abstract e.u.d.a<Integer, OCFile> getFilesFactory(e.y.a.e_2 query);
+    public abstract DataSource.Factory<Integer, OCFile> getFilesFactory(SupportSQLiteQuery query);
 
     // ---------------------------
     // NON-ABSTRACT PUBLIC METHODS
@@ -409,7 +416,7 @@ public abstract class FileDao {
         if (type != null) {
             rawQuery += SearchQueries.sortOrderClause(type);//Order must be added at the end
         }
-        a supportSQLQuery = new a(rawQuery);
+        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery);
         return getFilesByQuery(supportSQLQuery);
     }
 
@@ -443,12 +450,12 @@ public abstract class FileDao {
      * Selects rows directly under the folder's remote path, narrowed by
      * SearchQueries.mimeTypeClause(filters); isFolder DESC puts folders before files.
      */
-    public l.b.h_2<List<OCFile>> observeFilteredFolderContents(OCFile folder, String[] filters) {
+    public Flowable<List<OCFile>> observeFilteredFolderContents(OCFile folder, String[] filters) {
         String rawQuery = "SELECT * FROM files WHERE " + " parent =" + DatabaseUtils.sqlEscapeString(folder.getRemotePath()) +
                 SearchQueries.mimeTypeClause(filters)
                 + SearchQueries.suffixClause() + " ORDER BY isFolder DESC";
-        a supportSQLQuery = new a(rawQuery);
-        l.b.h_2<List<OCFile>> rxquery = observeFiles(supportSQLQuery);
+        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery);
+        Flowable<List<OCFile>> rxquery = observeFiles(supportSQLQuery);
         return rxquery;
     }
 
@@ -457,13 +464,13 @@ public abstract class FileDao {
      * Uses the same parent selection with a caller-chosen ordering; the lambda passed to o
      * regroups each files list with groupFoldersAndFilesInFolder.
      */
-    public l.b.h_2<List<Object>> observeFolderContents(OCFile folder, FileSorter.SortType sortType) {
+    public Flowable<List<Object>> observeFolderContents(OCFile folder, FileSorter.SortType sortType) {
         String rawQuery = "SELECT * FROM files WHERE " + " parent =" + DatabaseUtils.sqlEscapeString(folder.getRemotePath()) +
                 SearchQueries.suffixClause() + SearchQueries.sortOrderClause(sortType);
         Log.i(TAG, rawQuery);
-        a supportSQLQuery = new a(rawQuery);
-        l.b.h_2<List<OCFile>> query = observeFiles(supportSQLQuery);
-        l.b.h_2<List<Object>> groupQuery = query.o(files -> groupFoldersAndFilesInFolder(folder, files));
+        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery);
+        Flowable<List<OCFile>> query = observeFiles(supportSQLQuery);
+        Flowable<List<Object>> groupQuery = query.flatMap(files -> groupFoldersAndFilesInFolder(folder, files));
         return groupQuery;
 
     }
@@ -472,12 +479,12 @@ public abstract class FileDao {
     /**
      * Selects only folder rows directly under the folder.
      */
-    public l.b.h_2<List<OCFile>> observeFolderSubfolders(OCFile folder, FileSorter.SortType sortType) {
+    public Flowable<List<OCFile>> observeFolderSubfolders(OCFile folder, FileSorter.SortType sortType) {
         String rawQuery = "SELECT * FROM files WHERE "
                 + "parent=" + DatabaseUtils.sqlEscapeString(folder.getRemotePath())
                 + " AND isFolder = 1"
                 + SearchQueries.suffixClause() + SearchQueries.sortOrderClause(sortType);
-        a supportSQLQuery = new a(rawQuery);
+        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery);
         return observeFiles(supportSQLQuery);
 
     }
@@ -486,12 +493,12 @@ public abstract class FileDao {
      * Like observeFolderSubfolders, but drops folders whose permissions contain S, the same marker
      * SHARE_WITH_ME selects on.
      */
-    public l.b.h_2<List<OCFile>> observeFoldersNotShared(OCFile folder, FileSorter.SortType sortType) {
+    public Flowable<List<OCFile>> observeFoldersNotShared(OCFile folder, FileSorter.SortType sortType) {
         String rawQuery = "SELECT * FROM files WHERE "
                 + "parent=" + DatabaseUtils.sqlEscapeString(folder.getRemotePath())
                 + " AND isFolder = 1 AND permissions not like '%S%'"
                 + SearchQueries.suffixClause() + SearchQueries.sortOrderClause(sortType);
-        a supportSQLQuery = new a(rawQuery);
+        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery);
         return observeFiles(supportSQLQuery);
 
     }
@@ -501,7 +508,7 @@ public abstract class FileDao {
      * parent path, in sortOrderClause order. Otherwise SearchQueries.buildSelection and
      * galleryOrderClause set the rows and their order.
      */
-    public l.b.h_2<e.u.f_2<OCFile>> getPagedFiles(OCFile folder, SearchObject search, FileSorter.SortType sortType) {
+    public Flowable<PagedList<OCFile>> getPagedFiles(OCFile folder, SearchObject search, FileSorter.SortType sortType) {
         String rawQuery = "";
         if (search == null || search.getFileType() == SearchObject.FileType.FOLDERS_FILES) {
             rawQuery = "SELECT * FROM files WHERE "
@@ -515,10 +522,10 @@ public abstract class FileDao {
         }
         Log.i(TAG, "Preview Query:" + rawQuery);
 
-        a supportSQLQuery = new a(rawQuery);
-        e.u.d.a<Integer, OCFile> factory = getFilesFactory(supportSQLQuery);
+        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery);
+        DataSource.Factory<Integer, OCFile> factory = getFilesFactory(supportSQLQuery);
         // pages of 20 items
-        return new e.u.k_2<>(factory, 20).a(l.b.a.LATEST);
+        return new RxPagedListBuilder<>(factory, 20).buildFlowable(BackpressureStrategy.LATEST);
     }
 
 
@@ -526,13 +533,13 @@ public abstract class FileDao {
      * Appends the suffix and ordering to the unnarrowed buildSearchQuery result, then regroups
      * through groupFoldersAndFilesNoParent.
      */
-    public l.b.h_2<List<Object>> observeSearchResults(SearchObject category, FileSorter.SortType sortType) {
+    public Flowable<List<Object>> observeSearchResults(SearchObject category, FileSorter.SortType sortType) {
         String rawQuery = buildSearchQuery(category) + SearchQueries.suffixClause()
                 + SearchQueries.sortOrderClause(sortType);
         Log.i(TAG, rawQuery);
-        a supportSQLQuery = new a(rawQuery);
-        l.b.h_2<List<OCFile>> query = observeFiles(supportSQLQuery);
-        l.b.h_2<List<Object>> groupQuery = query.o(files -> groupFoldersAndFilesNoParent(files));
+        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery);
+        Flowable<List<OCFile>> query = observeFiles(supportSQLQuery);
+        Flowable<List<Object>> groupQuery = query.flatMap(files -> groupFoldersAndFilesNoParent(files));
         return groupQuery;
 
     }
@@ -541,11 +548,11 @@ public abstract class FileDao {
     // GROUPING HELPERS
     // ---------------------------
 
-    private l.b.h_2<List<Object>> groupFoldersAndFilesInFolder(OCFile parent, List<OCFile> files) throws Exception {
+    private Flowable<List<Object>> groupFoldersAndFilesInFolder(OCFile parent, List<OCFile> files) throws Exception {
         return groupFoldersAndFiles(parent, files);
     }
 
-    private l.b.h_2<List<Object>> groupFoldersAndFilesNoParent(List<OCFile> files) throws Exception {
+    private Flowable<List<Object>> groupFoldersAndFilesNoParent(List<OCFile> files) throws Exception {
         return groupFoldersAndFilesOf(files);
     }
 
@@ -554,7 +561,7 @@ public abstract class FileDao {
      * added only for a non-empty group. Example: [doc, dirA, img] becomes [FOLDERS, dirA, FILES,
      * doc, img]; an empty input gives an empty list.
      */
-    public l.b.h_2<List<Object>> groupFoldersAndFiles(OCFile parent, List<OCFile> files) {
+    public Flowable<List<Object>> groupFoldersAndFiles(OCFile parent, List<OCFile> files) {
         List<Object> items = new ArrayList<>();
         List<OCFile> allFiles = new ArrayList<>();
         List<OCFile> folders = new ArrayList<>();
@@ -574,10 +581,10 @@ public abstract class FileDao {
             items.addAll(allFiles);
         }
 
-        return l.b.h_2.s(items);
+        return Flowable.just(items);
     }
 
-    public l.b.h_2<List<Object>> groupFoldersAndFilesOf(List<OCFile> files) {
+    public Flowable<List<Object>> groupFoldersAndFilesOf(List<OCFile> files) {
         return groupFoldersAndFiles(null, files);
     }
 
@@ -606,7 +613,7 @@ public abstract class FileDao {
         }
         rawQuery += SearchQueries.galleryOrderClause(search, sortType);
         Log.i(TAG, "Query Position:" + rawQuery);
-        a supportSQLQuery = new a(rawQuery);
+        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery);
         List<Long> ids = getIdsByQuery(supportSQLQuery);
         IntValueHolder position = new IntValueHolder();
         // indexOf gives -1 when the file id is not among the returned ids; comparison is by Long

@@ -3,12 +3,27 @@
  * eighteen columns into OCFile fields and back. The constructor prepares every write once: three
  * objects that hold full-row SQL with matching bind code, and statement objects for the
  * hand-written UPDATE and DELETE queries; the methods below bind values into them and run them.
- * Writes run between database.d() and database.i(), with i() in a finally and database.v() reached
+ * Writes run between database.beginTransaction() and database.endTransaction(), with i() in a finally and database.setTransactionSuccessful() reached
  * only after the work returns normally. One-shot reads build a statement, walk a cursor into
  * OCFile objects and close both in finally, while the observe and factory methods hand a query to
  * objects that may run it again and again.
  */
 package app.files.dao;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Flowable;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -32,70 +47,70 @@ public final class FileDaoImpl extends FileDao {
      * The one database handle shared by every SQL object built in the constructor, every one-shot
      * read and every object handed out by the observe and factory methods.
      */
-    public final e.w.j_2 database;
+    public final RoomDatabase database;
 
     /**
      * Used only by insertFile: an INSERT OR IGNORE over all eighteen columns, so a row whose
      * insert would break a uniqueness, NOT NULL or CHECK constraint is skipped instead of raising
      * an error.
      */
-    public final e.w.c<OCFile> insertIgnoreAdapter;
+    public final EntityInsertionAdapter<OCFile> insertIgnoreAdapter;
 
     /**
      * Used only by insertFiles: an INSERT OR REPLACE, so on a uniqueness conflict the existing row
      * is removed and the new one written with every column taken from the incoming entity.
      */
-    public final e.w.c<OCFile> insertReplaceAdapter;
+    public final EntityInsertionAdapter<OCFile> insertReplaceAdapter;
 
     /**
      * Used only by deleteFile; its DELETE is keyed on remoteId alone.
      */
-    public final e.w.b<OCFile> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<OCFile> deleteAdapter;
 
     /**
      * Used by saveFile and saveFiles: an UPDATE OR IGNORE of every column, locating the row by the
      * entity's own remoteId.
      */
-    public final e.w.b<OCFile> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<OCFile> updateAdapter;
 
     /**
      * Used by deleteFilesByPathPrefix; its DELETE matches the parent column with LIKE rather than
      * equality.
      */
-    public final e.w.q_2 deleteByParentStatement;
+    public final SharedSQLiteStatement deleteByParentStatement;
 
     /**
      * Used by updateFileRow; its UPDATE touches eight columns and leaves account, lastSyncDate,
      * mimeType, localPath, both share flags, publicLink and isOffline as they are.
      */
-    public final e.w.q_2 updateMetadataStatement;
+    public final SharedSQLiteStatement updateMetadataStatement;
 
     /**
      * Used by updateFileFull; it writes the same eight columns as updateMetadataStatement plus
      * shareByLink and shareByUser.
      */
-    public final e.w.q_2 updateShareStatement;
+    public final SharedSQLiteStatement updateShareStatement;
 
     /**
      * Used by deleteFileById; a DELETE keyed on remoteId.
      */
-    public final e.w.q_2 deleteByRemoteIdStatement;
+    public final SharedSQLiteStatement deleteByRemoteIdStatement;
 
     /**
      * Used by markFileSynced; an UPDATE that resets isOffline and localPath for one remoteId.
      */
-    public final e.w.q_2 clearLocalPathStatement;
+    public final SharedSQLiteStatement clearLocalPathStatement;
 
     /**
      * Builds every SQL object eagerly against __db and keeps the handle; no SQL runs here. Each
      * object only supplies its SQL text through d() and, for the full-row objects, fills
      * placeholders from an entity through g().
      */
-    public FileDaoImpl(final e.w.j_2 __db) {
+    public FileDaoImpl(final RoomDatabase __db) {
         this.database = __db;
-        this.insertIgnoreAdapter = new e.w.c<OCFile>(__db) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<OCFile>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Placeholder positions follow this column list exactly: position 1 is remoteId
                 // and position 18 is isFolder. Reordering the list without reordering the binds in
                 // g() below would write values into the wrong columns, and the same order is
@@ -108,87 +123,87 @@ public final class FileDaoImpl extends FileDao {
             // updateAdapter, so a new column has to be added to all three and to every row mapper
             // below.
             @Override
-            public void g(final e.y.a.f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                           final OCFile entity) {
                 // remoteId comes from n() and is bound through t() with no null branch, unlike the
                 // text columns that follow.
-                statement.t(1, entity.n());
+                statement.bindLong(1, entity.getFileId());
                 // Text columns take the x() branch when the getter returns null and the q() branch
                 // otherwise; this one fills account, and the next two fill name and parent at
                 // positions 3 and 4.
-                if (entity.b() == null) {
-                    statement.x(2);
+                if (entity.getEtag() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, entity.b());
+                    statement.bindString(2, entity.getEtag());
                 }
-                if (entity.j() == null) {
-                    statement.x(3);
+                if (entity.getFileName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, entity.j());
+                    statement.bindString(3, entity.getFileName());
                 }
-                if (entity.k() == null) {
-                    statement.x(4);
+                if (entity.getParentPath() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.k());
+                    statement.bindString(4, entity.getParentPath());
                 }
                 // createdDate, modifiedDate and lastSyncDate at positions 5 to 7, like size at 9,
                 // are bound through t() with no null branch.
-                statement.t(5, entity.c());
-                statement.t(6, entity.i());
-                statement.t(7, entity.f());
-                if (entity.h() == null) {
-                    statement.x(8);
+                statement.bindLong(5, entity.getFileLength());
+                statement.bindLong(6, entity.getModificationTimestamp());
+                statement.bindLong(7, entity.getLastSyncTimestamp());
+                if (entity.getMimeType() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.q(8, entity.h());
+                    statement.bindString(8, entity.getMimeType());
                 }
-                statement.t(9, entity.p());
-                if (entity.g() == null) {
-                    statement.x(10);
+                statement.bindLong(9, entity.getUpdateTimestamp());
+                if (entity.getStoragePath() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.q(10, entity.g());
+                    statement.bindString(10, entity.getStoragePath());
                 }
-                if (entity.d() == null) {
-                    statement.x(11);
+                if (entity.getPermissions() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.q(11, entity.d());
+                    statement.bindString(11, entity.getPermissions());
                 }
                 // Booleans are written as integers, true as 1 and false as 0; a favorite entity
                 // puts 1 at position 12, and the readers below turn any non-zero value back into
                 // true.
                 final int _tmp;
-                _tmp = entity.s() ? 1 : 0;
-                statement.t(12, _tmp);
+                _tmp = entity.isKeptOffline() ? 1 : 0;
+                statement.bindLong(12, _tmp);
                 final int _tmp_1;
-                _tmp_1 = entity.v() ? 1 : 0;
-                statement.t(13, _tmp_1);
+                _tmp_1 = entity.isUpdatePending() ? 1 : 0;
+                statement.bindLong(13, _tmp_1);
                 // publicLink at 14 and permissions at 15 follow the same null rule as the other
                 // text columns.
-                if (entity.m() == null) {
-                    statement.x(14);
+                if (entity.getOwnerId() == null) {
+                    statement.bindNull(14);
                 } else {
-                    statement.q(14, entity.m());
+                    statement.bindString(14, entity.getOwnerId());
                 }
-                if (entity.l() == null) {
-                    statement.x(15);
+                if (entity.getOwnerName() == null) {
+                    statement.bindNull(15);
                 } else {
-                    statement.q(15, entity.l());
+                    statement.bindString(15, entity.getOwnerName());
                 }
                 // The last three flags fill isOffline (16), shareByUser (17) and isFolder (18),
                 // matching the tail of the column list.
                 final int _tmp_2;
-                _tmp_2 = entity.u() ? 1 : 0;
-                statement.t(16, _tmp_2);
+                _tmp_2 = entity.isFavorite() ? 1 : 0;
+                statement.bindLong(16, _tmp_2);
                 final int _tmp_3;
-                _tmp_3 = entity.w() ? 1 : 0;
-                statement.t(17, _tmp_3);
+                _tmp_3 = entity.needsSync() ? 1 : 0;
+                statement.bindLong(17, _tmp_3);
                 final int _tmp_4;
-                _tmp_4 = entity.t() ? 1 : 0;
-                statement.t(18, _tmp_4);
+                _tmp_4 = entity.isFolder() ? 1 : 0;
+                statement.bindLong(18, _tmp_4);
             }
         };
-        this.insertReplaceAdapter = new e.w.c<OCFile>(__db) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<OCFile>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Same column list and placeholder order as insertIgnoreAdapter; only the conflict
                 // clause differs. With REPLACE, a row that clashes on a unique key is deleted
                 // first, so columns that exist only on the device, such as localPath and
@@ -199,73 +214,73 @@ public final class FileDaoImpl extends FileDao {
             // Binding matches insertIgnoreAdapter.g position for position; the two must stay in
             // step with each other and with the column list.
             @Override
-            public void g(final e.y.a.f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                           final OCFile entity) {
-                statement.t(1, entity.n());
-                if (entity.b() == null) {
-                    statement.x(2);
+                statement.bindLong(1, entity.getFileId());
+                if (entity.getEtag() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, entity.b());
+                    statement.bindString(2, entity.getEtag());
                 }
-                if (entity.j() == null) {
-                    statement.x(3);
+                if (entity.getFileName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, entity.j());
+                    statement.bindString(3, entity.getFileName());
                 }
-                if (entity.k() == null) {
-                    statement.x(4);
+                if (entity.getParentPath() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.k());
+                    statement.bindString(4, entity.getParentPath());
                 }
-                statement.t(5, entity.c());
-                statement.t(6, entity.i());
-                statement.t(7, entity.f());
-                if (entity.h() == null) {
-                    statement.x(8);
+                statement.bindLong(5, entity.getFileLength());
+                statement.bindLong(6, entity.getModificationTimestamp());
+                statement.bindLong(7, entity.getLastSyncTimestamp());
+                if (entity.getMimeType() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.q(8, entity.h());
+                    statement.bindString(8, entity.getMimeType());
                 }
-                statement.t(9, entity.p());
-                if (entity.g() == null) {
-                    statement.x(10);
+                statement.bindLong(9, entity.getUpdateTimestamp());
+                if (entity.getStoragePath() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.q(10, entity.g());
+                    statement.bindString(10, entity.getStoragePath());
                 }
-                if (entity.d() == null) {
-                    statement.x(11);
+                if (entity.getPermissions() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.q(11, entity.d());
+                    statement.bindString(11, entity.getPermissions());
                 }
                 final int _tmp;
-                _tmp = entity.s() ? 1 : 0;
-                statement.t(12, _tmp);
+                _tmp = entity.isKeptOffline() ? 1 : 0;
+                statement.bindLong(12, _tmp);
                 final int _tmp_1;
-                _tmp_1 = entity.v() ? 1 : 0;
-                statement.t(13, _tmp_1);
-                if (entity.m() == null) {
-                    statement.x(14);
+                _tmp_1 = entity.isUpdatePending() ? 1 : 0;
+                statement.bindLong(13, _tmp_1);
+                if (entity.getOwnerId() == null) {
+                    statement.bindNull(14);
                 } else {
-                    statement.q(14, entity.m());
+                    statement.bindString(14, entity.getOwnerId());
                 }
-                if (entity.l() == null) {
-                    statement.x(15);
+                if (entity.getOwnerName() == null) {
+                    statement.bindNull(15);
                 } else {
-                    statement.q(15, entity.l());
+                    statement.bindString(15, entity.getOwnerName());
                 }
                 final int _tmp_2;
-                _tmp_2 = entity.u() ? 1 : 0;
-                statement.t(16, _tmp_2);
+                _tmp_2 = entity.isFavorite() ? 1 : 0;
+                statement.bindLong(16, _tmp_2);
                 final int _tmp_3;
-                _tmp_3 = entity.w() ? 1 : 0;
-                statement.t(17, _tmp_3);
+                _tmp_3 = entity.needsSync() ? 1 : 0;
+                statement.bindLong(17, _tmp_3);
                 final int _tmp_4;
-                _tmp_4 = entity.t() ? 1 : 0;
-                statement.t(18, _tmp_4);
+                _tmp_4 = entity.isFolder() ? 1 : 0;
+                statement.bindLong(18, _tmp_4);
             }
         };
-        this.deleteAdapter = new e.w.b<OCFile>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<OCFile>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only remoteId identifies the row; every other field of the passed entity is
                 // ignored, so an entity carrying just the right remoteId deletes the same row as a
                 // fully loaded one.
@@ -273,16 +288,16 @@ public final class FileDaoImpl extends FileDao {
             }
 
             @Override
-            public void g(final e.y.a.f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                           final OCFile entity) {
                 // Position 1 takes n(), the same value the insert objects write into the remoteId
                 // column.
-                statement.t(1, entity.n());
+                statement.bindLong(1, entity.getFileId());
             }
         };
-        this.updateAdapter = new e.w.b<OCFile>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<OCFile>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Nineteen placeholders: the first eighteen rewrite every column in the insert
                 // order and the nineteenth feeds the WHERE clause. OR IGNORE skips the change for
                 // a row where it would break a constraint instead of failing the call.
@@ -292,78 +307,78 @@ public final class FileDaoImpl extends FileDao {
             // Fills positions 1 to 18 exactly as the insert objects do, then position 19 for the
             // WHERE clause.
             @Override
-            public void g(final e.y.a.f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                           final OCFile entity) {
-                statement.t(1, entity.n());
-                if (entity.b() == null) {
-                    statement.x(2);
+                statement.bindLong(1, entity.getFileId());
+                if (entity.getEtag() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, entity.b());
+                    statement.bindString(2, entity.getEtag());
                 }
-                if (entity.j() == null) {
-                    statement.x(3);
+                if (entity.getFileName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, entity.j());
+                    statement.bindString(3, entity.getFileName());
                 }
-                if (entity.k() == null) {
-                    statement.x(4);
+                if (entity.getParentPath() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.k());
+                    statement.bindString(4, entity.getParentPath());
                 }
-                statement.t(5, entity.c());
-                statement.t(6, entity.i());
-                statement.t(7, entity.f());
-                if (entity.h() == null) {
-                    statement.x(8);
+                statement.bindLong(5, entity.getFileLength());
+                statement.bindLong(6, entity.getModificationTimestamp());
+                statement.bindLong(7, entity.getLastSyncTimestamp());
+                if (entity.getMimeType() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.q(8, entity.h());
+                    statement.bindString(8, entity.getMimeType());
                 }
-                statement.t(9, entity.p());
-                if (entity.g() == null) {
-                    statement.x(10);
+                statement.bindLong(9, entity.getUpdateTimestamp());
+                if (entity.getStoragePath() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.q(10, entity.g());
+                    statement.bindString(10, entity.getStoragePath());
                 }
-                if (entity.d() == null) {
-                    statement.x(11);
+                if (entity.getPermissions() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.q(11, entity.d());
+                    statement.bindString(11, entity.getPermissions());
                 }
                 final int _tmp;
-                _tmp = entity.s() ? 1 : 0;
-                statement.t(12, _tmp);
+                _tmp = entity.isKeptOffline() ? 1 : 0;
+                statement.bindLong(12, _tmp);
                 final int _tmp_1;
-                _tmp_1 = entity.v() ? 1 : 0;
-                statement.t(13, _tmp_1);
-                if (entity.m() == null) {
-                    statement.x(14);
+                _tmp_1 = entity.isUpdatePending() ? 1 : 0;
+                statement.bindLong(13, _tmp_1);
+                if (entity.getOwnerId() == null) {
+                    statement.bindNull(14);
                 } else {
-                    statement.q(14, entity.m());
+                    statement.bindString(14, entity.getOwnerId());
                 }
-                if (entity.l() == null) {
-                    statement.x(15);
+                if (entity.getOwnerName() == null) {
+                    statement.bindNull(15);
                 } else {
-                    statement.q(15, entity.l());
+                    statement.bindString(15, entity.getOwnerName());
                 }
                 final int _tmp_2;
-                _tmp_2 = entity.u() ? 1 : 0;
-                statement.t(16, _tmp_2);
+                _tmp_2 = entity.isFavorite() ? 1 : 0;
+                statement.bindLong(16, _tmp_2);
                 final int _tmp_3;
-                _tmp_3 = entity.w() ? 1 : 0;
-                statement.t(17, _tmp_3);
+                _tmp_3 = entity.needsSync() ? 1 : 0;
+                statement.bindLong(17, _tmp_3);
                 final int _tmp_4;
-                _tmp_4 = entity.t() ? 1 : 0;
-                statement.t(18, _tmp_4);
+                _tmp_4 = entity.isFolder() ? 1 : 0;
+                statement.bindLong(18, _tmp_4);
                 // Position 19 gets n() again, so the row is found by the entity's own remoteId and
                 // the SET writes that remoteId back unchanged; an entity whose remoteId has no row
                 // updates nothing. Example: an entity with remoteId 12 binds 12 at both position 1
                 // and position 19.
-                statement.t(19, entity.n());
+                statement.bindLong(19, entity.getFileId());
             }
         };
-        this.deleteByParentStatement = new e.w.q_2(__db) {
+        this.deleteByParentStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The argument is a LIKE pattern, not a plain path: % and _ in it act as
                 // wildcards, ASCII letters match without regard to case under SQLite's default
                 // LIKE, and with no wildcard only parents equal to the pattern match. A path
@@ -373,16 +388,16 @@ public final class FileDaoImpl extends FileDao {
             }
         };
         // Created but never kept in a field
-        new e.w.q_2(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM files";
                 return _query;
             }
         };
-        this.updateMetadataStatement = new e.w.q_2(__db) {
+        this.updateMetadataStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Nine placeholders: name, parent, favorite, permissions, createdDate,
                 // modifiedDate, etag and size at 1 to 8, then remoteId at 9 for the WHERE clause;
                 // updateFileRow binds them in exactly this order.
@@ -390,9 +405,9 @@ public final class FileDaoImpl extends FileDao {
                 return _query;
             }
         };
-        this.updateShareStatement = new e.w.q_2(__db) {
+        this.updateShareStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Eleven placeholders: the eight columns of updateMetadataStatement, then
                 // shareByLink at 9 and sharebyUser at 10, with remoteId moved to 11. SQLite
                 // matches column names without regard to case, so sharebyUser reaches the
@@ -401,17 +416,17 @@ public final class FileDaoImpl extends FileDao {
                 return _query;
             }
         };
-        this.deleteByRemoteIdStatement = new e.w.q_2(__db) {
+        this.deleteByRemoteIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Deletes by remoteId only; nothing else about the row is consulted.
                 final String _query = "DELETE FROM files WHERE remoteId=?";
                 return _query;
             }
         };
-        this.clearLocalPathStatement = new e.w.q_2(__db) {
+        this.clearLocalPathStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Sets isOffline to 0 and localPath to the empty string, one of the two values the
                 // localPath filters in getFavoriteFiles and getLatestRelease exclude, so the row
                 // drops out of both while the row itself stays.
@@ -433,11 +448,11 @@ public final class FileDaoImpl extends FileDao {
         final String _sql = "SELECT remoteId FROM files WHERE (mimeType like '%image%' OR mimeType like '%video%') AND permissions NOT LIKE '%S%'";
         // The second argument matches the number of ? placeholders in the SQL, 0 for this fixed
         // query.
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // c() is called on the handle before the query, as in every one-shot read and most
         // single-statement writes of this class.
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // The list starts sized to the cursor's row count, so an empty result gives an empty
             // list, never null.
@@ -470,14 +485,14 @@ public final class FileDaoImpl extends FileDao {
     @Override
     public List<LongRange> getOfflineOperations() {
         final String _sql = "SELECT remoteId,modifiedDate FROM files WHERE (mimeType like '%image%' OR mimeType like '%video%')  AND permissions NOT LIKE '%S%'";
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, and reused for every
             // row.
-            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
             final List<LongRange> _result = new ArrayList<LongRange>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LongRange _item;
@@ -509,30 +524,30 @@ public final class FileDaoImpl extends FileDao {
         // Both tests are needed: NOT NULL alone would keep rows whose localPath is the empty
         // string, which is what markFileSynced writes.
         final String _sql = "SELECT * FROM files WHERE localPath NOT NULL AND localPath != '' ";
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // All eighteen column positions are looked up by name once per query, so the column
             // order of SELECT * does not matter as long as every name exists in the result.
-            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
             // Presized to the row count; no matching rows yields an empty list.
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -542,70 +557,70 @@ public final class FileDaoImpl extends FileDao {
                 _item = new OCFile();
                 final long _tmpRemoteId;
                 _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                _item.M(_tmpRemoteId);
+                _item.setFileId(_tmpRemoteId);
                 final String _tmpAccount;
                 _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                _item.y(_tmpAccount);
+                _item.setEtag(_tmpAccount);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _item.H(_tmpName);
+                _item.setFileName(_tmpName);
                 final String _tmpParent;
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                _item.J(_tmpParent);
+                _item.setParentPath(_tmpParent);
                 final long _tmpCreatedDate;
                 _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                _item.z(_tmpCreatedDate);
+                _item.setFileLength(_tmpCreatedDate);
                 final long _tmpModifiedDate;
                 _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                _item.G(_tmpModifiedDate);
+                _item.setModificationTimestamp(_tmpModifiedDate);
                 final long _tmpLastSyncDate;
                 _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                _item.D(_tmpLastSyncDate);
+                _item.setLastSyncTimestamp(_tmpLastSyncDate);
                 final String _tmpMimeType;
                 _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                _item.F(_tmpMimeType);
+                _item.setMimeType(_tmpMimeType);
                 final long _tmpSize;
                 _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                _item.P(_tmpSize);
+                _item.setUpdateTimestamp(_tmpSize);
                 final String _tmpLocalPath;
                 _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                _item.E(_tmpLocalPath);
+                _item.setStoragePath(_tmpLocalPath);
                 final String _tmpEtag;
                 _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                _item.A(_tmpEtag);
+                _item.setPermissions(_tmpEtag);
                 final boolean _tmpFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                 // Integer flags are read back as "not zero", so a stored 2 reads as true just like
                 // 1.
                 _tmpFavorite = _tmp != 0;
-                _item.B(_tmpFavorite);
+                _item.setKeptOffline(_tmpFavorite);
                 final boolean _tmpShare_by_link;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                 _tmpShare_by_link = _tmp_1 != 0;
-                _item.N(_tmpShare_by_link);
+                _item.setUpdatePending(_tmpShare_by_link);
                 final String _tmpPublic_link;
                 _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                _item.L(_tmpPublic_link);
+                _item.setOwnerId(_tmpPublic_link);
                 final String _tmpPermissions;
                 _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                _item.K(_tmpPermissions);
+                _item.setOwnerName(_tmpPermissions);
                 final boolean _tmpIs_offline;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                 _tmpIs_offline = _tmp_2 != 0;
-                _item.I(_tmpIs_offline);
+                _item.setFavorite(_tmpIs_offline);
                 final boolean _tmpShare_by_user;
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                 _tmpShare_by_user = _tmp_3 != 0;
-                _item.O(_tmpShare_by_user);
+                _item.setNeedsSync(_tmpShare_by_user);
                 final boolean _tmpIs_folder;
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                 _tmpIs_folder = _tmp_4 != 0;
-                _item.C(_tmpIs_folder);
+                _item.setFolder(_tmpIs_folder);
                 _result.add(_item);
             }
             return _result;
@@ -627,28 +642,28 @@ public final class FileDaoImpl extends FileDao {
         // '/photos/.thumbs/' fails the second because its parent contains '/.'. Rows with the same
         // modifiedDate come back in no fixed order, and LIMIT 5 is applied after sorting.
         final String _sql = "SELECT * FROM files WHERE isFolder =0 AND (name NOT LIKE '.%' AND parent NOT LIKE '%/.%')  ORDER BY modifiedDate DESC LIMIT 5";
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
             // The list holds at most five items because of the LIMIT in the SQL.
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -656,68 +671,68 @@ public final class FileDaoImpl extends FileDao {
                 _item = new OCFile();
                 final long _tmpRemoteId;
                 _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                _item.M(_tmpRemoteId);
+                _item.setFileId(_tmpRemoteId);
                 final String _tmpAccount;
                 _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                _item.y(_tmpAccount);
+                _item.setEtag(_tmpAccount);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _item.H(_tmpName);
+                _item.setFileName(_tmpName);
                 final String _tmpParent;
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                _item.J(_tmpParent);
+                _item.setParentPath(_tmpParent);
                 final long _tmpCreatedDate;
                 _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                _item.z(_tmpCreatedDate);
+                _item.setFileLength(_tmpCreatedDate);
                 final long _tmpModifiedDate;
                 _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                _item.G(_tmpModifiedDate);
+                _item.setModificationTimestamp(_tmpModifiedDate);
                 final long _tmpLastSyncDate;
                 _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                _item.D(_tmpLastSyncDate);
+                _item.setLastSyncTimestamp(_tmpLastSyncDate);
                 final String _tmpMimeType;
                 _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                _item.F(_tmpMimeType);
+                _item.setMimeType(_tmpMimeType);
                 final long _tmpSize;
                 _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                _item.P(_tmpSize);
+                _item.setUpdateTimestamp(_tmpSize);
                 final String _tmpLocalPath;
                 _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                _item.E(_tmpLocalPath);
+                _item.setStoragePath(_tmpLocalPath);
                 final String _tmpEtag;
                 _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                _item.A(_tmpEtag);
+                _item.setPermissions(_tmpEtag);
                 final boolean _tmpFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                 _tmpFavorite = _tmp != 0;
-                _item.B(_tmpFavorite);
+                _item.setKeptOffline(_tmpFavorite);
                 final boolean _tmpShare_by_link;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                 _tmpShare_by_link = _tmp_1 != 0;
-                _item.N(_tmpShare_by_link);
+                _item.setUpdatePending(_tmpShare_by_link);
                 final String _tmpPublic_link;
                 _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                _item.L(_tmpPublic_link);
+                _item.setOwnerId(_tmpPublic_link);
                 final String _tmpPermissions;
                 _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                _item.K(_tmpPermissions);
+                _item.setOwnerName(_tmpPermissions);
                 final boolean _tmpIs_offline;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                 _tmpIs_offline = _tmp_2 != 0;
-                _item.I(_tmpIs_offline);
+                _item.setFavorite(_tmpIs_offline);
                 final boolean _tmpShare_by_user;
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                 _tmpShare_by_user = _tmp_3 != 0;
-                _item.O(_tmpShare_by_user);
+                _item.setNeedsSync(_tmpShare_by_user);
                 final boolean _tmpIs_folder;
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                 _tmpIs_folder = _tmp_4 != 0;
-                _item.C(_tmpIs_folder);
+                _item.setFolder(_tmpIs_folder);
                 _result.add(_item);
             }
             return _result;
@@ -736,12 +751,12 @@ public final class FileDaoImpl extends FileDao {
         // The aliases items and size are the names the cursor lookups below ask for; renaming them
         // in the SQL requires renaming the lookups.
         final String _sql = "SELECT count(*) as items, sum(size) as size FROM files WHERE localPath NOT NULL AND localPath != ''";
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfItems = e.w.u.b.c(_cursor, "items");
-            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
+            final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
             final ReleaseInfo _result;
             // An aggregate without GROUP BY yields exactly one row even when nothing matches, in
             // which case items is 0 and sum(size) is SQL NULL; the null branch runs only if the
@@ -770,36 +785,36 @@ public final class FileDaoImpl extends FileDao {
     @Override
     public OCFile getFileByRemoteId(final String owner) {
         final String _sql = "SELECT * FROM files WHERE name='/' AND account=?";
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null owner takes the x() branch instead of q(), the same null rule used for every text
         // argument in this class.
         if (owner == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, owner);
+            _statement.bindString(_argIndex, owner);
         }
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
             final OCFile _result;
             // Only the first row is read: further rows named '/' for the same account are ignored,
             // and no match leaves the result null.
@@ -807,68 +822,68 @@ public final class FileDaoImpl extends FileDao {
                 _result = new OCFile();
                 final long _tmpRemoteId;
                 _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                _result.M(_tmpRemoteId);
+                _result.setFileId(_tmpRemoteId);
                 final String _tmpAccount;
                 _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                _result.y(_tmpAccount);
+                _result.setEtag(_tmpAccount);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _result.H(_tmpName);
+                _result.setFileName(_tmpName);
                 final String _tmpParent;
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                _result.J(_tmpParent);
+                _result.setParentPath(_tmpParent);
                 final long _tmpCreatedDate;
                 _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                _result.z(_tmpCreatedDate);
+                _result.setFileLength(_tmpCreatedDate);
                 final long _tmpModifiedDate;
                 _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                _result.G(_tmpModifiedDate);
+                _result.setModificationTimestamp(_tmpModifiedDate);
                 final long _tmpLastSyncDate;
                 _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                _result.D(_tmpLastSyncDate);
+                _result.setLastSyncTimestamp(_tmpLastSyncDate);
                 final String _tmpMimeType;
                 _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                _result.F(_tmpMimeType);
+                _result.setMimeType(_tmpMimeType);
                 final long _tmpSize;
                 _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                _result.P(_tmpSize);
+                _result.setUpdateTimestamp(_tmpSize);
                 final String _tmpLocalPath;
                 _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                _result.E(_tmpLocalPath);
+                _result.setStoragePath(_tmpLocalPath);
                 final String _tmpEtag;
                 _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                _result.A(_tmpEtag);
+                _result.setPermissions(_tmpEtag);
                 final boolean _tmpFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                 _tmpFavorite = _tmp != 0;
-                _result.B(_tmpFavorite);
+                _result.setKeptOffline(_tmpFavorite);
                 final boolean _tmpShare_by_link;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                 _tmpShare_by_link = _tmp_1 != 0;
-                _result.N(_tmpShare_by_link);
+                _result.setUpdatePending(_tmpShare_by_link);
                 final String _tmpPublic_link;
                 _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                _result.L(_tmpPublic_link);
+                _result.setOwnerId(_tmpPublic_link);
                 final String _tmpPermissions;
                 _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                _result.K(_tmpPermissions);
+                _result.setOwnerName(_tmpPermissions);
                 final boolean _tmpIs_offline;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                 _tmpIs_offline = _tmp_2 != 0;
-                _result.I(_tmpIs_offline);
+                _result.setFavorite(_tmpIs_offline);
                 final boolean _tmpShare_by_user;
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                 _tmpShare_by_user = _tmp_3 != 0;
-                _result.O(_tmpShare_by_user);
+                _result.setNeedsSync(_tmpShare_by_user);
                 final boolean _tmpIs_folder;
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                 _tmpIs_folder = _tmp_4 != 0;
-                _result.C(_tmpIs_folder);
+                _result.setFolder(_tmpIs_folder);
             } else {
                 _result = null;
             }
@@ -885,9 +900,9 @@ public final class FileDaoImpl extends FileDao {
      * cursor is closed.
      */
     @Override
-    public List<Long> getIdsByQuery(final e.y.a.e_2 query) {
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(this.database, query, false, null);
+    public List<Long> getIdsByQuery(final SupportSQLiteQuery query) {
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -914,16 +929,16 @@ public final class FileDaoImpl extends FileDao {
     public long insertFile(final OCFile file) {
         // c() runs before d() here and in the other single-statement writes; the wrappers around
         // inherited operations further down call d() without it.
-        this.database.c();
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The result is captured before v(), so a value is returned only after v() has been
             // reached; if j() throws, v() is skipped and i() still runs in finally.
-            long _result = this.insertIgnoreAdapter.j(file);
-            this.database.v();
+            long _result = this.insertIgnoreAdapter.insertAndReturnId(file);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -933,13 +948,13 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void insertFiles(final List<OCFile> files) {
-        this.database.c();
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertReplaceAdapter.h(files);
-            this.database.v();
+            this.insertReplaceAdapter.insert(files);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -949,12 +964,12 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void moveFile(final OCFile file, final OCFile destFile) {
-        this.database.d();
+        this.database.beginTransaction();
         try {
             super.moveFile(file, destFile);
-            this.database.v();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -964,12 +979,12 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void insertOrUpdateFiles(final List<OCFile> files) {
-        this.database.d();
+        this.database.beginTransaction();
         try {
             super.insertOrUpdateFiles(files);
-            this.database.v();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -979,12 +994,12 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void refreshFolder(final OCFile folder, final List<OCFile> fileList) {
-        this.database.d();
+        this.database.beginTransaction();
         try {
             super.refreshFolder(folder, fileList);
-            this.database.v();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -998,59 +1013,59 @@ public final class FileDaoImpl extends FileDao {
                               final boolean favorite, final String permissions,
                               final long createdDate, final long modifiedDate, final String eTag,
                               final long size) {
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
         // a() hands out the prepared statement and f() in the finally block gives it back; every
         // use in this class pairs the two, so the statement is returned even when g() throws.
-        final e.y.a.f_2 _stmt = this.updateMetadataStatement.a();
+        final SupportSQLiteStatement _stmt = this.updateMetadataStatement.acquire();
         int _argIndex = 1;
         if (name == null) {
-            _stmt.x(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.q(_argIndex, name);
+            _stmt.bindString(_argIndex, name);
         }
         _argIndex = 2;
         if (parent == null) {
-            _stmt.x(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.q(_argIndex, parent);
+            _stmt.bindString(_argIndex, parent);
         }
         // Example: favorite true binds 1 at position 3, false binds 0.
         _argIndex = 3;
         final int _tmp;
         _tmp = favorite ? 1 : 0;
-        _stmt.t(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 4;
         if (permissions == null) {
-            _stmt.x(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.q(_argIndex, permissions);
+            _stmt.bindString(_argIndex, permissions);
         }
         _argIndex = 5;
-        _stmt.t(_argIndex, createdDate);
+        _stmt.bindLong(_argIndex, createdDate);
         _argIndex = 6;
-        _stmt.t(_argIndex, modifiedDate);
+        _stmt.bindLong(_argIndex, modifiedDate);
         _argIndex = 7;
         if (eTag == null) {
-            _stmt.x(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.q(_argIndex, eTag);
+            _stmt.bindString(_argIndex, eTag);
         }
         _argIndex = 8;
-        _stmt.t(_argIndex, size);
+        _stmt.bindLong(_argIndex, size);
         // remoteId goes last, at position 9, because it feeds the WHERE clause rather than the SET
         // list.
         _argIndex = 9;
-        _stmt.t(_argIndex, remoteId);
+        _stmt.bindLong(_argIndex, remoteId);
         // All binding happens before d(), so only g() itself runs inside the bracket.
-        this.database.d();
+        this.database.beginTransaction();
         try {
-            _stmt.g();
-            this.database.v();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
             // i() runs before f(), so the statement is handed back only after the bracket is
             // closed.
-            this.database.i();
-            this.updateMetadataStatement.f(_stmt);
+            this.database.endTransaction();
+            this.updateMetadataStatement.release(_stmt);
         }
     }
 
@@ -1060,13 +1075,13 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void saveFile(final OCFile file) {
-        this.database.c();
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.h(file);
-            this.database.v();
+            this.updateAdapter.handle(file);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1076,13 +1091,13 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void saveFiles(final List<OCFile> files) {
-        this.database.c();
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.i(files);
-            this.database.v();
+            this.updateAdapter.handleMultiple(files);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1091,12 +1106,12 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void updateFiles(final List<OCFile> files) {
-        this.database.d();
+        this.database.beginTransaction();
         try {
             super.updateFiles(files);
-            this.database.v();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1105,13 +1120,13 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void deleteFile(final OCFile oCFile) {
-        this.database.c();
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.h(oCFile);
-            this.database.v();
+            this.deleteAdapter.handle(oCFile);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1120,12 +1135,12 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void updateFilesFull(final List<OCFile> files) {
-        this.database.d();
+        this.database.beginTransaction();
         try {
             super.updateFilesFull(files);
-            this.database.v();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1134,12 +1149,12 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void deleteFiles(final List<OCFile> files) {
-        this.database.d();
+        this.database.beginTransaction();
         try {
             super.deleteFiles(files);
-            this.database.v();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1149,18 +1164,18 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void markFileSynced(final long remoteId) {
-        this.database.c();
-        final e.y.a.f_2 _stmt = this.clearLocalPathStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.clearLocalPathStatement.acquire();
         int _argIndex = 1;
         // remoteId is the only placeholder, at position 1.
-        _stmt.t(_argIndex, remoteId);
-        this.database.d();
+        _stmt.bindLong(_argIndex, remoteId);
+        this.database.beginTransaction();
         try {
-            _stmt.g();
-            this.database.v();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.clearLocalPathStatement.f(_stmt);
+            this.database.endTransaction();
+            this.clearLocalPathStatement.release(_stmt);
         }
     }
 
@@ -1169,17 +1184,17 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void deleteFileById(final long remoteId) {
-        this.database.c();
-        final e.y.a.f_2 _stmt = this.deleteByRemoteIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByRemoteIdStatement.acquire();
         int _argIndex = 1;
-        _stmt.t(_argIndex, remoteId);
-        this.database.d();
+        _stmt.bindLong(_argIndex, remoteId);
+        this.database.beginTransaction();
         try {
-            _stmt.g();
-            this.database.v();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteByRemoteIdStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteByRemoteIdStatement.release(_stmt);
         }
     }
 
@@ -1193,62 +1208,62 @@ public final class FileDaoImpl extends FileDao {
                                final long createdDate, final long modifiedDate, final String eTag,
                                final long size, final boolean shareByLink,
                                final boolean shareByUser) {
-        this.database.c();
-        final e.y.a.f_2 _stmt = this.updateShareStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateShareStatement.acquire();
         int _argIndex = 1;
         if (name == null) {
-            _stmt.x(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.q(_argIndex, name);
+            _stmt.bindString(_argIndex, name);
         }
         _argIndex = 2;
         if (parent == null) {
-            _stmt.x(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.q(_argIndex, parent);
+            _stmt.bindString(_argIndex, parent);
         }
         _argIndex = 3;
         final int _tmp;
         _tmp = favorite ? 1 : 0;
-        _stmt.t(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 4;
         if (permissions == null) {
-            _stmt.x(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.q(_argIndex, permissions);
+            _stmt.bindString(_argIndex, permissions);
         }
         _argIndex = 5;
-        _stmt.t(_argIndex, createdDate);
+        _stmt.bindLong(_argIndex, createdDate);
         _argIndex = 6;
-        _stmt.t(_argIndex, modifiedDate);
+        _stmt.bindLong(_argIndex, modifiedDate);
         _argIndex = 7;
         if (eTag == null) {
-            _stmt.x(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.q(_argIndex, eTag);
+            _stmt.bindString(_argIndex, eTag);
         }
         _argIndex = 8;
-        _stmt.t(_argIndex, size);
+        _stmt.bindLong(_argIndex, size);
         _argIndex = 9;
         // Example: shareByLink true and shareByUser false bind 1 at position 9 and 0 at position
         // 10.
         final int _tmp_1;
         _tmp_1 = shareByLink ? 1 : 0;
-        _stmt.t(_argIndex, _tmp_1);
+        _stmt.bindLong(_argIndex, _tmp_1);
         _argIndex = 10;
         final int _tmp_2;
         _tmp_2 = shareByUser ? 1 : 0;
-        _stmt.t(_argIndex, _tmp_2);
+        _stmt.bindLong(_argIndex, _tmp_2);
         _argIndex = 11;
         // remoteId is bound last because the SQL's only WHERE placeholder is the eleventh.
-        _stmt.t(_argIndex, remoteId);
-        this.database.d();
+        _stmt.bindLong(_argIndex, remoteId);
+        this.database.beginTransaction();
         try {
-            _stmt.g();
-            this.database.v();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.updateShareStatement.f(_stmt);
+            this.database.endTransaction();
+            this.updateShareStatement.release(_stmt);
         }
     }
 
@@ -1257,12 +1272,12 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void deleteFilesByIds(final List<Long> files) {
-        this.database.d();
+        this.database.beginTransaction();
         try {
             super.deleteFilesByIds(files);
-            this.database.v();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1273,22 +1288,22 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public void deleteFilesByPathPrefix(final String parent) {
-        this.database.c();
-        final e.y.a.f_2 _stmt = this.deleteByParentStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByParentStatement.acquire();
         int _argIndex = 1;
         // A null argument takes the x() branch like every other text value in this class.
         if (parent == null) {
-            _stmt.x(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.q(_argIndex, parent);
+            _stmt.bindString(_argIndex, parent);
         }
-        this.database.d();
+        this.database.beginTransaction();
         try {
-            _stmt.g();
-            this.database.v();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteByParentStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteByParentStatement.release(_stmt);
         }
     }
 
@@ -1299,13 +1314,13 @@ public final class FileDaoImpl extends FileDao {
      * new OCFile holds them.
      */
     @Override
-    public e.u.d.a<Integer, OCFile> getFilesFactory(final e.y.a.e_2 query) {
-        return new e.u.d.a<Integer, OCFile>() {
+    public DataSource.Factory<Integer, OCFile> getFilesFactory(final SupportSQLiteQuery query) {
+        return new DataSource.Factory<Integer, OCFile>() {
             @Override
-            public e.w.t.a<OCFile> a() {
-                return new e.w.t.a<OCFile>(database, query, false, new String[]{"Files"}) {
+            public LimitOffsetDataSource<OCFile> create() {
+                return new LimitOffsetDataSource<OCFile>(database, query, false, new String[]{"Files"}) {
                     @Override
-                    public List<OCFile> m(final Cursor cursor) {
+                    public List<OCFile> convertRows(final Cursor cursor) {
                         // m() turns whatever rows the cursor holds into a list presized to that
                         // count.
                         List<OCFile> localDataModels = new ArrayList<>(cursor.getCount());
@@ -1325,31 +1340,31 @@ public final class FileDaoImpl extends FileDao {
     @Override
     public OCFile getFileById(final long remoteId) {
         final String _sql = "SELECT * FROM files WHERE remoteId=?";
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The id is bound as a number at position 1; a long argument leaves no null case.
-        _statement.t(_argIndex, remoteId);
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, remoteId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
             final OCFile _result;
             // An unknown id makes moveToFirst false and the result null; otherwise only the first
             // row is mapped.
@@ -1357,68 +1372,68 @@ public final class FileDaoImpl extends FileDao {
                 _result = new OCFile();
                 final long _tmpRemoteId;
                 _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                _result.M(_tmpRemoteId);
+                _result.setFileId(_tmpRemoteId);
                 final String _tmpAccount;
                 _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                _result.y(_tmpAccount);
+                _result.setEtag(_tmpAccount);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _result.H(_tmpName);
+                _result.setFileName(_tmpName);
                 final String _tmpParent;
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                _result.J(_tmpParent);
+                _result.setParentPath(_tmpParent);
                 final long _tmpCreatedDate;
                 _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                _result.z(_tmpCreatedDate);
+                _result.setFileLength(_tmpCreatedDate);
                 final long _tmpModifiedDate;
                 _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                _result.G(_tmpModifiedDate);
+                _result.setModificationTimestamp(_tmpModifiedDate);
                 final long _tmpLastSyncDate;
                 _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                _result.D(_tmpLastSyncDate);
+                _result.setLastSyncTimestamp(_tmpLastSyncDate);
                 final String _tmpMimeType;
                 _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                _result.F(_tmpMimeType);
+                _result.setMimeType(_tmpMimeType);
                 final long _tmpSize;
                 _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                _result.P(_tmpSize);
+                _result.setUpdateTimestamp(_tmpSize);
                 final String _tmpLocalPath;
                 _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                _result.E(_tmpLocalPath);
+                _result.setStoragePath(_tmpLocalPath);
                 final String _tmpEtag;
                 _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                _result.A(_tmpEtag);
+                _result.setPermissions(_tmpEtag);
                 final boolean _tmpFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                 _tmpFavorite = _tmp != 0;
-                _result.B(_tmpFavorite);
+                _result.setKeptOffline(_tmpFavorite);
                 final boolean _tmpShare_by_link;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                 _tmpShare_by_link = _tmp_1 != 0;
-                _result.N(_tmpShare_by_link);
+                _result.setUpdatePending(_tmpShare_by_link);
                 final String _tmpPublic_link;
                 _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                _result.L(_tmpPublic_link);
+                _result.setOwnerId(_tmpPublic_link);
                 final String _tmpPermissions;
                 _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                _result.K(_tmpPermissions);
+                _result.setOwnerName(_tmpPermissions);
                 final boolean _tmpIs_offline;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                 _tmpIs_offline = _tmp_2 != 0;
-                _result.I(_tmpIs_offline);
+                _result.setFavorite(_tmpIs_offline);
                 final boolean _tmpShare_by_user;
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                 _tmpShare_by_user = _tmp_3 != 0;
-                _result.O(_tmpShare_by_user);
+                _result.setNeedsSync(_tmpShare_by_user);
                 final boolean _tmpIs_folder;
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                 _tmpIs_folder = _tmp_4 != 0;
-                _result.C(_tmpIs_folder);
+                _result.setFolder(_tmpIs_folder);
             } else {
                 _result = null;
             }
@@ -1438,107 +1453,107 @@ public final class FileDaoImpl extends FileDao {
         // With limit 1 only one row is read even if several share the same parent and name, and
         // the query does not fix which one SQLite returns.
         final String _sql = "SELECT * FROM files WHERE parent=? AND name=? limit 1";
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (parent == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, parent);
+            _statement.bindString(_argIndex, parent);
         }
         _argIndex = 2;
         if (name == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
             final OCFile _result;
             if (_cursor.moveToFirst()) {
                 _result = new OCFile();
                 final long _tmpRemoteId;
                 _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                _result.M(_tmpRemoteId);
+                _result.setFileId(_tmpRemoteId);
                 final String _tmpAccount;
                 _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                _result.y(_tmpAccount);
+                _result.setEtag(_tmpAccount);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _result.H(_tmpName);
+                _result.setFileName(_tmpName);
                 final String _tmpParent;
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                _result.J(_tmpParent);
+                _result.setParentPath(_tmpParent);
                 final long _tmpCreatedDate;
                 _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                _result.z(_tmpCreatedDate);
+                _result.setFileLength(_tmpCreatedDate);
                 final long _tmpModifiedDate;
                 _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                _result.G(_tmpModifiedDate);
+                _result.setModificationTimestamp(_tmpModifiedDate);
                 final long _tmpLastSyncDate;
                 _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                _result.D(_tmpLastSyncDate);
+                _result.setLastSyncTimestamp(_tmpLastSyncDate);
                 final String _tmpMimeType;
                 _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                _result.F(_tmpMimeType);
+                _result.setMimeType(_tmpMimeType);
                 final long _tmpSize;
                 _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                _result.P(_tmpSize);
+                _result.setUpdateTimestamp(_tmpSize);
                 final String _tmpLocalPath;
                 _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                _result.E(_tmpLocalPath);
+                _result.setStoragePath(_tmpLocalPath);
                 final String _tmpEtag;
                 _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                _result.A(_tmpEtag);
+                _result.setPermissions(_tmpEtag);
                 final boolean _tmpFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                 _tmpFavorite = _tmp != 0;
-                _result.B(_tmpFavorite);
+                _result.setKeptOffline(_tmpFavorite);
                 final boolean _tmpShare_by_link;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                 _tmpShare_by_link = _tmp_1 != 0;
-                _result.N(_tmpShare_by_link);
+                _result.setUpdatePending(_tmpShare_by_link);
                 final String _tmpPublic_link;
                 _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                _result.L(_tmpPublic_link);
+                _result.setOwnerId(_tmpPublic_link);
                 final String _tmpPermissions;
                 _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                _result.K(_tmpPermissions);
+                _result.setOwnerName(_tmpPermissions);
                 final boolean _tmpIs_offline;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                 _tmpIs_offline = _tmp_2 != 0;
-                _result.I(_tmpIs_offline);
+                _result.setFavorite(_tmpIs_offline);
                 final boolean _tmpShare_by_user;
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                 _tmpShare_by_user = _tmp_3 != 0;
-                _result.O(_tmpShare_by_user);
+                _result.setNeedsSync(_tmpShare_by_user);
                 final boolean _tmpIs_folder;
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                 _tmpIs_folder = _tmp_4 != 0;
-                _result.C(_tmpIs_folder);
+                _result.setFolder(_tmpIs_folder);
             } else {
                 _result = null;
             }
@@ -1556,114 +1571,114 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public List<OCFile> getFilesByIdArray(final long[] ids) {
-        final StringBuilder _stringBuilder = e.w.u.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" from files WHERE remoteId IN (");
         // A null array throws NullPointerException here, before any SQL is built.
         final int _inputSize = ids.length;
-        e.w.u.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Example: ids {7, 9} gives an argument count of 2 and binds 7 at position 1 and 9 at
         // position 2; a duplicate id still matches its row only once.
         final int _argCount = 0 + _inputSize;
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Each primitive id goes through t(); a long[] has no null elements to branch on.
         for (long _item : ids) {
-            _statement.t(_argIndex, _item);
+            _statement.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item_1;
                 _item_1 = new OCFile();
                 final long _tmpRemoteId;
                 _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                _item_1.M(_tmpRemoteId);
+                _item_1.setFileId(_tmpRemoteId);
                 final String _tmpAccount;
                 _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                _item_1.y(_tmpAccount);
+                _item_1.setEtag(_tmpAccount);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _item_1.H(_tmpName);
+                _item_1.setFileName(_tmpName);
                 final String _tmpParent;
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                _item_1.J(_tmpParent);
+                _item_1.setParentPath(_tmpParent);
                 final long _tmpCreatedDate;
                 _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                _item_1.z(_tmpCreatedDate);
+                _item_1.setFileLength(_tmpCreatedDate);
                 final long _tmpModifiedDate;
                 _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                _item_1.G(_tmpModifiedDate);
+                _item_1.setModificationTimestamp(_tmpModifiedDate);
                 final long _tmpLastSyncDate;
                 _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                _item_1.D(_tmpLastSyncDate);
+                _item_1.setLastSyncTimestamp(_tmpLastSyncDate);
                 final String _tmpMimeType;
                 _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                _item_1.F(_tmpMimeType);
+                _item_1.setMimeType(_tmpMimeType);
                 final long _tmpSize;
                 _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                _item_1.P(_tmpSize);
+                _item_1.setUpdateTimestamp(_tmpSize);
                 final String _tmpLocalPath;
                 _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                _item_1.E(_tmpLocalPath);
+                _item_1.setStoragePath(_tmpLocalPath);
                 final String _tmpEtag;
                 _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                _item_1.A(_tmpEtag);
+                _item_1.setPermissions(_tmpEtag);
                 final boolean _tmpFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                 _tmpFavorite = _tmp != 0;
-                _item_1.B(_tmpFavorite);
+                _item_1.setKeptOffline(_tmpFavorite);
                 final boolean _tmpShare_by_link;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                 _tmpShare_by_link = _tmp_1 != 0;
-                _item_1.N(_tmpShare_by_link);
+                _item_1.setUpdatePending(_tmpShare_by_link);
                 final String _tmpPublic_link;
                 _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                _item_1.L(_tmpPublic_link);
+                _item_1.setOwnerId(_tmpPublic_link);
                 final String _tmpPermissions;
                 _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                _item_1.K(_tmpPermissions);
+                _item_1.setOwnerName(_tmpPermissions);
                 final boolean _tmpIs_offline;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                 _tmpIs_offline = _tmp_2 != 0;
-                _item_1.I(_tmpIs_offline);
+                _item_1.setFavorite(_tmpIs_offline);
                 final boolean _tmpShare_by_user;
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                 _tmpShare_by_user = _tmp_3 != 0;
-                _item_1.O(_tmpShare_by_user);
+                _item_1.setNeedsSync(_tmpShare_by_user);
                 final boolean _tmpIs_folder;
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                 _tmpIs_folder = _tmp_4 != 0;
-                _item_1.C(_tmpIs_folder);
+                _item_1.setFolder(_tmpIs_folder);
                 _result.add(_item_1);
             }
             return _result;
@@ -1680,35 +1695,35 @@ public final class FileDaoImpl extends FileDao {
     @Override
     public List<OCFile> getChildFiles(final String parentPath) {
         final String _sql = "SELECT * FROM files WHERE parent=?";
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null parentPath takes the x() branch like the other text arguments.
         if (parentPath == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, parentPath);
+            _statement.bindString(_argIndex, parentPath);
         }
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
             // No child rows yields an empty list rather than null.
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -1716,68 +1731,68 @@ public final class FileDaoImpl extends FileDao {
                 _item = new OCFile();
                 final long _tmpRemoteId;
                 _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                _item.M(_tmpRemoteId);
+                _item.setFileId(_tmpRemoteId);
                 final String _tmpAccount;
                 _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                _item.y(_tmpAccount);
+                _item.setEtag(_tmpAccount);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _item.H(_tmpName);
+                _item.setFileName(_tmpName);
                 final String _tmpParent;
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                _item.J(_tmpParent);
+                _item.setParentPath(_tmpParent);
                 final long _tmpCreatedDate;
                 _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                _item.z(_tmpCreatedDate);
+                _item.setFileLength(_tmpCreatedDate);
                 final long _tmpModifiedDate;
                 _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                _item.G(_tmpModifiedDate);
+                _item.setModificationTimestamp(_tmpModifiedDate);
                 final long _tmpLastSyncDate;
                 _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                _item.D(_tmpLastSyncDate);
+                _item.setLastSyncTimestamp(_tmpLastSyncDate);
                 final String _tmpMimeType;
                 _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                _item.F(_tmpMimeType);
+                _item.setMimeType(_tmpMimeType);
                 final long _tmpSize;
                 _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                _item.P(_tmpSize);
+                _item.setUpdateTimestamp(_tmpSize);
                 final String _tmpLocalPath;
                 _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                _item.E(_tmpLocalPath);
+                _item.setStoragePath(_tmpLocalPath);
                 final String _tmpEtag;
                 _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                _item.A(_tmpEtag);
+                _item.setPermissions(_tmpEtag);
                 final boolean _tmpFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                 _tmpFavorite = _tmp != 0;
-                _item.B(_tmpFavorite);
+                _item.setKeptOffline(_tmpFavorite);
                 final boolean _tmpShare_by_link;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                 _tmpShare_by_link = _tmp_1 != 0;
-                _item.N(_tmpShare_by_link);
+                _item.setUpdatePending(_tmpShare_by_link);
                 final String _tmpPublic_link;
                 _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                _item.L(_tmpPublic_link);
+                _item.setOwnerId(_tmpPublic_link);
                 final String _tmpPermissions;
                 _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                _item.K(_tmpPermissions);
+                _item.setOwnerName(_tmpPermissions);
                 final boolean _tmpIs_offline;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                 _tmpIs_offline = _tmp_2 != 0;
-                _item.I(_tmpIs_offline);
+                _item.setFavorite(_tmpIs_offline);
                 final boolean _tmpShare_by_user;
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                 _tmpShare_by_user = _tmp_3 != 0;
-                _item.O(_tmpShare_by_user);
+                _item.setNeedsSync(_tmpShare_by_user);
                 final boolean _tmpIs_folder;
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                 _tmpIs_folder = _tmp_4 != 0;
-                _item.C(_tmpIs_folder);
+                _item.setFolder(_tmpIs_folder);
                 _result.add(_item);
             }
             return _result;
@@ -1792,9 +1807,9 @@ public final class FileDaoImpl extends FileDao {
      * missing from the projection are tolerated; the query object is not released here.
      */
     @Override
-    public List<OCFile> getFilesByQuery(final e.y.a.e_2 query) {
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(this.database, query, false, null);
+    public List<OCFile> getFilesByQuery(final SupportSQLiteQuery query) {
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -1815,117 +1830,117 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public List<OCFile> getFilesByIdList(final List<Long> pathList) {
-        final StringBuilder _stringBuilder = e.w.u.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" FROM files WHERE remoteId IN (");
         // A null list throws NullPointerException on size(), before any SQL is built.
         final int _inputSize = pathList.size();
-        e.w.u.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : pathList) {
             if (_item == null) {
-                _statement.x(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.t(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             // The index advances for null elements too; skipping it would shift every later id
             // onto the wrong placeholder and leave the last one unbound.
             _argIndex ++;
         }
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item_1;
                 _item_1 = new OCFile();
                 final long _tmpRemoteId;
                 _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                _item_1.M(_tmpRemoteId);
+                _item_1.setFileId(_tmpRemoteId);
                 final String _tmpAccount;
                 _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                _item_1.y(_tmpAccount);
+                _item_1.setEtag(_tmpAccount);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _item_1.H(_tmpName);
+                _item_1.setFileName(_tmpName);
                 final String _tmpParent;
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                _item_1.J(_tmpParent);
+                _item_1.setParentPath(_tmpParent);
                 final long _tmpCreatedDate;
                 _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                _item_1.z(_tmpCreatedDate);
+                _item_1.setFileLength(_tmpCreatedDate);
                 final long _tmpModifiedDate;
                 _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                _item_1.G(_tmpModifiedDate);
+                _item_1.setModificationTimestamp(_tmpModifiedDate);
                 final long _tmpLastSyncDate;
                 _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                _item_1.D(_tmpLastSyncDate);
+                _item_1.setLastSyncTimestamp(_tmpLastSyncDate);
                 final String _tmpMimeType;
                 _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                _item_1.F(_tmpMimeType);
+                _item_1.setMimeType(_tmpMimeType);
                 final long _tmpSize;
                 _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                _item_1.P(_tmpSize);
+                _item_1.setUpdateTimestamp(_tmpSize);
                 final String _tmpLocalPath;
                 _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                _item_1.E(_tmpLocalPath);
+                _item_1.setStoragePath(_tmpLocalPath);
                 final String _tmpEtag;
                 _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                _item_1.A(_tmpEtag);
+                _item_1.setPermissions(_tmpEtag);
                 final boolean _tmpFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                 _tmpFavorite = _tmp != 0;
-                _item_1.B(_tmpFavorite);
+                _item_1.setKeptOffline(_tmpFavorite);
                 final boolean _tmpShare_by_link;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                 _tmpShare_by_link = _tmp_1 != 0;
-                _item_1.N(_tmpShare_by_link);
+                _item_1.setUpdatePending(_tmpShare_by_link);
                 final String _tmpPublic_link;
                 _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                _item_1.L(_tmpPublic_link);
+                _item_1.setOwnerId(_tmpPublic_link);
                 final String _tmpPermissions;
                 _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                _item_1.K(_tmpPermissions);
+                _item_1.setOwnerName(_tmpPermissions);
                 final boolean _tmpIs_offline;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                 _tmpIs_offline = _tmp_2 != 0;
-                _item_1.I(_tmpIs_offline);
+                _item_1.setFavorite(_tmpIs_offline);
                 final boolean _tmpShare_by_user;
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                 _tmpShare_by_user = _tmp_3 != 0;
-                _item_1.O(_tmpShare_by_user);
+                _item_1.setNeedsSync(_tmpShare_by_user);
                 final boolean _tmpIs_folder;
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                 _tmpIs_folder = _tmp_4 != 0;
-                _item_1.C(_tmpIs_folder);
+                _item_1.setFolder(_tmpIs_folder);
                 _result.add(_item_1);
             }
             return _result;
@@ -1941,13 +1956,13 @@ public final class FileDaoImpl extends FileDao {
      */
     @Override
     public List<OCFile> getFilesByIds(final List<Long> remoteIds) {
-        this.database.d();
+        this.database.beginTransaction();
         try {
             List<OCFile> _result = super.getFilesByIds(remoteIds);
-            this.database.v();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1959,42 +1974,42 @@ public final class FileDaoImpl extends FileDao {
     public List<OCFile> getFileByRemotePathAndAccount(final String remotePath,
                                                       final String account) {
         final String _sql = "SELECT * FROM files WHERE parent =? AND name=?";
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (remotePath == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, remotePath);
+            _statement.bindString(_argIndex, remotePath);
         }
         _argIndex = 2;
         // The value passed as account fills position 2, which is the name=? placeholder in the
         // SQL.
         if (account == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, account);
+            _statement.bindString(_argIndex, account);
         }
-        this.database.c();
-        final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-            final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-            final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-            final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-            final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-            final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-            final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
             // All matching rows are returned, so the list can hold more than one file for the same
             // parent and name.
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
@@ -2003,68 +2018,68 @@ public final class FileDaoImpl extends FileDao {
                 _item = new OCFile();
                 final long _tmpRemoteId;
                 _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                _item.M(_tmpRemoteId);
+                _item.setFileId(_tmpRemoteId);
                 final String _tmpAccount;
                 _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                _item.y(_tmpAccount);
+                _item.setEtag(_tmpAccount);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _item.H(_tmpName);
+                _item.setFileName(_tmpName);
                 final String _tmpParent;
                 _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                _item.J(_tmpParent);
+                _item.setParentPath(_tmpParent);
                 final long _tmpCreatedDate;
                 _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                _item.z(_tmpCreatedDate);
+                _item.setFileLength(_tmpCreatedDate);
                 final long _tmpModifiedDate;
                 _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                _item.G(_tmpModifiedDate);
+                _item.setModificationTimestamp(_tmpModifiedDate);
                 final long _tmpLastSyncDate;
                 _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                _item.D(_tmpLastSyncDate);
+                _item.setLastSyncTimestamp(_tmpLastSyncDate);
                 final String _tmpMimeType;
                 _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                _item.F(_tmpMimeType);
+                _item.setMimeType(_tmpMimeType);
                 final long _tmpSize;
                 _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                _item.P(_tmpSize);
+                _item.setUpdateTimestamp(_tmpSize);
                 final String _tmpLocalPath;
                 _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                _item.E(_tmpLocalPath);
+                _item.setStoragePath(_tmpLocalPath);
                 final String _tmpEtag;
                 _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                _item.A(_tmpEtag);
+                _item.setPermissions(_tmpEtag);
                 final boolean _tmpFavorite;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                 _tmpFavorite = _tmp != 0;
-                _item.B(_tmpFavorite);
+                _item.setKeptOffline(_tmpFavorite);
                 final boolean _tmpShare_by_link;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                 _tmpShare_by_link = _tmp_1 != 0;
-                _item.N(_tmpShare_by_link);
+                _item.setUpdatePending(_tmpShare_by_link);
                 final String _tmpPublic_link;
                 _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                _item.L(_tmpPublic_link);
+                _item.setOwnerId(_tmpPublic_link);
                 final String _tmpPermissions;
                 _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                _item.K(_tmpPermissions);
+                _item.setOwnerName(_tmpPermissions);
                 final boolean _tmpIs_offline;
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                 _tmpIs_offline = _tmp_2 != 0;
-                _item.I(_tmpIs_offline);
+                _item.setFavorite(_tmpIs_offline);
                 final boolean _tmpShare_by_user;
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                 _tmpShare_by_user = _tmp_3 != 0;
-                _item.O(_tmpShare_by_user);
+                _item.setNeedsSync(_tmpShare_by_user);
                 final boolean _tmpIs_folder;
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                 _tmpIs_folder = _tmp_4 != 0;
-                _item.C(_tmpIs_folder);
+                _item.setFolder(_tmpIs_folder);
                 _result.add(_item);
             }
             return _result;
@@ -2075,18 +2090,18 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Returns the l.b.h_2 produced by e.w.n_2.a from the handle, the table name Files and a
+     * Returns the Flowable produced by e.w.n_2.a from the handle, the table name Files and a
      * Callable that runs the caller's query. Rows are mapped through mapCursorToFile, and the
      * query object is never released here because the Callable may run it again.
      */
     @Override
-    public l.b.h_2<List<OCFile>> observeFiles(final e.y.a.e_2 query) {
-        return e.w.n_2.a(this.database, false, new String[]{"Files"}, new Callable<List<OCFile>>() {
+    public Flowable<List<OCFile>> observeFiles(final SupportSQLiteQuery query) {
+        return RxRoom.createFlowable(this.database, false, new String[]{"Files"}, new Callable<List<OCFile>>() {
             @Override
             public List<OCFile> call() throws Exception {
                 // Each call opens a fresh cursor and closes it in finally, so nothing is held open
                 // between runs.
-                Cursor cursor = e.w.u.c.b(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     List<OCFile> data = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -2107,38 +2122,38 @@ public final class FileDaoImpl extends FileDao {
      * it, through the same e.w.n_2.a call as observeFiles with the table name files.
      */
     @Override
-    public l.b.h_2<List<OCFile>> observeFilesByParentId(final long parentId) {
+    public Flowable<List<OCFile>> observeFilesByParentId(final long parentId) {
         final String _sql = "SELECT * FROM files WHERE remoteId=?";
         // The statement is built and bound once, outside the Callable, so every run reuses the
         // same bound id; it is released only in finalize below.
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-            _statement.t(_argIndex, parentId);
-        return e.w.n_2.a(database, false, new String[] {"files"}, new Callable<List<OCFile>>() {
+            _statement.bindLong(_argIndex, parentId);
+        return RxRoom.createFlowable(database, false, new String[] {"files"}, new Callable<List<OCFile>>() {
             @Override
             public List<OCFile> call() throws Exception {
                 // Unlike the one-shot reads, only the cursor is closed here; the statement has to
                 // outlive this run for the next call.
-                final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-                    final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-                    final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-                    final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-                    final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-                    final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-                    final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-                    final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-                    final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-                    final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-                    final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-                    final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-                    final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-                    final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-                    final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-                    final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-                    final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-                    final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+                    final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+                    final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                    final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+                    final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+                    final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                    final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+                    final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+                    final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+                    final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+                    final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+                    final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
                     // A new list is built on every run, so successive results never share a list
                     // instance.
                     final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
@@ -2147,68 +2162,68 @@ public final class FileDaoImpl extends FileDao {
                         _item = new OCFile();
                         final long _tmpRemoteId;
                         _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                        _item.M(_tmpRemoteId);
+                        _item.setFileId(_tmpRemoteId);
                         final String _tmpAccount;
                         _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                        _item.y(_tmpAccount);
+                        _item.setEtag(_tmpAccount);
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
-                        _item.H(_tmpName);
+                        _item.setFileName(_tmpName);
                         final String _tmpParent;
                         _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                        _item.J(_tmpParent);
+                        _item.setParentPath(_tmpParent);
                         final long _tmpCreatedDate;
                         _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                        _item.z(_tmpCreatedDate);
+                        _item.setFileLength(_tmpCreatedDate);
                         final long _tmpModifiedDate;
                         _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                        _item.G(_tmpModifiedDate);
+                        _item.setModificationTimestamp(_tmpModifiedDate);
                         final long _tmpLastSyncDate;
                         _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                        _item.D(_tmpLastSyncDate);
+                        _item.setLastSyncTimestamp(_tmpLastSyncDate);
                         final String _tmpMimeType;
                         _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                        _item.F(_tmpMimeType);
+                        _item.setMimeType(_tmpMimeType);
                         final long _tmpSize;
                         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                        _item.P(_tmpSize);
+                        _item.setUpdateTimestamp(_tmpSize);
                         final String _tmpLocalPath;
                         _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                        _item.E(_tmpLocalPath);
+                        _item.setStoragePath(_tmpLocalPath);
                         final String _tmpEtag;
                         _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                        _item.A(_tmpEtag);
+                        _item.setPermissions(_tmpEtag);
                         final boolean _tmpFavorite;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                         _tmpFavorite = _tmp != 0;
-                        _item.B(_tmpFavorite);
+                        _item.setKeptOffline(_tmpFavorite);
                         final boolean _tmpShare_by_link;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                         _tmpShare_by_link = _tmp_1 != 0;
-                        _item.N(_tmpShare_by_link);
+                        _item.setUpdatePending(_tmpShare_by_link);
                         final String _tmpPublic_link;
                         _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                        _item.L(_tmpPublic_link);
+                        _item.setOwnerId(_tmpPublic_link);
                         final String _tmpPermissions;
                         _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                        _item.K(_tmpPermissions);
+                        _item.setOwnerName(_tmpPermissions);
                         final boolean _tmpIs_offline;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                         _tmpIs_offline = _tmp_2 != 0;
-                        _item.I(_tmpIs_offline);
+                        _item.setFavorite(_tmpIs_offline);
                         final boolean _tmpShare_by_user;
                         final int _tmp_3;
                         _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                         _tmpShare_by_user = _tmp_3 != 0;
-                        _item.O(_tmpShare_by_user);
+                        _item.setNeedsSync(_tmpShare_by_user);
                         final boolean _tmpIs_folder;
                         final int _tmp_4;
                         _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                         _tmpIs_folder = _tmp_4 != 0;
-                        _item.C(_tmpIs_folder);
+                        _item.setFolder(_tmpIs_folder);
                         _result.add(_item);
                     }
                     return _result;
@@ -2232,34 +2247,34 @@ public final class FileDaoImpl extends FileDao {
      * The favorite column plays no part in it.
      */
     @Override
-    public l.b.h_2<List<OCFile>> observeFavoriteFiles() {
+    public Flowable<List<OCFile>> observeFavoriteFiles() {
         final String _sql = "SELECT * FROM files WHERE isFolder =0 AND (name NOT LIKE '.%' AND parent NOT LIKE '%/.%')  ORDER BY modifiedDate DESC LIMIT 5";
         // Built once with no placeholders and reused by every run of the Callable, then released
         // in finalize.
-        final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
-        return e.w.n_2.a(this.database, false, new String[] {"files"}, new Callable<List<OCFile>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(this.database, false, new String[] {"files"}, new Callable<List<OCFile>>() {
             @Override
             public List<OCFile> call() throws Exception {
-                final Cursor _cursor = e.w.u.c.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRemoteId = e.w.u.b.c(_cursor, "remoteId");
-                    final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-                    final int _cursorIndexOfName = e.w.u.b.c(_cursor, "name");
-                    final int _cursorIndexOfParent = e.w.u.b.c(_cursor, "parent");
-                    final int _cursorIndexOfCreatedDate = e.w.u.b.c(_cursor, "createdDate");
-                    final int _cursorIndexOfModifiedDate = e.w.u.b.c(_cursor, "modifiedDate");
-                    final int _cursorIndexOfLastSyncDate = e.w.u.b.c(_cursor, "lastSyncDate");
-                    final int _cursorIndexOfMimeType = e.w.u.b.c(_cursor, "mimeType");
-                    final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-                    final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-                    final int _cursorIndexOfEtag = e.w.u.b.c(_cursor, "etag");
-                    final int _cursorIndexOfFavorite = e.w.u.b.c(_cursor, "favorite");
-                    final int _cursorIndexOfShareByLink = e.w.u.b.c(_cursor, "shareByLink");
-                    final int _cursorIndexOfPublicLink = e.w.u.b.c(_cursor, "publicLink");
-                    final int _cursorIndexOfPermissions = e.w.u.b.c(_cursor, "permissions");
-                    final int _cursorIndexOfIsOffline = e.w.u.b.c(_cursor, "isOffline");
-                    final int _cursorIndexOfShareByUser = e.w.u.b.c(_cursor, "shareByUser");
-                    final int _cursorIndexOfIsFolder = e.w.u.b.c(_cursor, "isFolder");
+                    final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+                    final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                    final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+                    final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
+                    final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+                    final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                    final int _cursorIndexOfEtag = CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
+                    final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+                    final int _cursorIndexOfShareByLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
+                    final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+                    final int _cursorIndexOfShareByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
+                    final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
                     // At most five items per run, because of the LIMIT in the SQL.
                     final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -2267,68 +2282,68 @@ public final class FileDaoImpl extends FileDao {
                         _item = new OCFile();
                         final long _tmpRemoteId;
                         _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
-                        _item.M(_tmpRemoteId);
+                        _item.setFileId(_tmpRemoteId);
                         final String _tmpAccount;
                         _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-                        _item.y(_tmpAccount);
+                        _item.setEtag(_tmpAccount);
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
-                        _item.H(_tmpName);
+                        _item.setFileName(_tmpName);
                         final String _tmpParent;
                         _tmpParent = _cursor.getString(_cursorIndexOfParent);
-                        _item.J(_tmpParent);
+                        _item.setParentPath(_tmpParent);
                         final long _tmpCreatedDate;
                         _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
-                        _item.z(_tmpCreatedDate);
+                        _item.setFileLength(_tmpCreatedDate);
                         final long _tmpModifiedDate;
                         _tmpModifiedDate = _cursor.getLong(_cursorIndexOfModifiedDate);
-                        _item.G(_tmpModifiedDate);
+                        _item.setModificationTimestamp(_tmpModifiedDate);
                         final long _tmpLastSyncDate;
                         _tmpLastSyncDate = _cursor.getLong(_cursorIndexOfLastSyncDate);
-                        _item.D(_tmpLastSyncDate);
+                        _item.setLastSyncTimestamp(_tmpLastSyncDate);
                         final String _tmpMimeType;
                         _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                        _item.F(_tmpMimeType);
+                        _item.setMimeType(_tmpMimeType);
                         final long _tmpSize;
                         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                        _item.P(_tmpSize);
+                        _item.setUpdateTimestamp(_tmpSize);
                         final String _tmpLocalPath;
                         _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
-                        _item.E(_tmpLocalPath);
+                        _item.setStoragePath(_tmpLocalPath);
                         final String _tmpEtag;
                         _tmpEtag = _cursor.getString(_cursorIndexOfEtag);
-                        _item.A(_tmpEtag);
+                        _item.setPermissions(_tmpEtag);
                         final boolean _tmpFavorite;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfFavorite);
                         _tmpFavorite = _tmp != 0;
-                        _item.B(_tmpFavorite);
+                        _item.setKeptOffline(_tmpFavorite);
                         final boolean _tmpShare_by_link;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfShareByLink);
                         _tmpShare_by_link = _tmp_1 != 0;
-                        _item.N(_tmpShare_by_link);
+                        _item.setUpdatePending(_tmpShare_by_link);
                         final String _tmpPublic_link;
                         _tmpPublic_link = _cursor.getString(_cursorIndexOfPublicLink);
-                        _item.L(_tmpPublic_link);
+                        _item.setOwnerId(_tmpPublic_link);
                         final String _tmpPermissions;
                         _tmpPermissions = _cursor.getString(_cursorIndexOfPermissions);
-                        _item.K(_tmpPermissions);
+                        _item.setOwnerName(_tmpPermissions);
                         final boolean _tmpIs_offline;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsOffline);
                         _tmpIs_offline = _tmp_2 != 0;
-                        _item.I(_tmpIs_offline);
+                        _item.setFavorite(_tmpIs_offline);
                         final boolean _tmpShare_by_user;
                         final int _tmp_3;
                         _tmp_3 = _cursor.getInt(_cursorIndexOfShareByUser);
                         _tmpShare_by_user = _tmp_3 != 0;
-                        _item.O(_tmpShare_by_user);
+                        _item.setNeedsSync(_tmpShare_by_user);
                         final boolean _tmpIs_folder;
                         final int _tmp_4;
                         _tmp_4 = _cursor.getInt(_cursorIndexOfIsFolder);
                         _tmpIs_folder = _tmp_4 != 0;
-                        _item.C(_tmpIs_folder);
+                        _item.setFolder(_tmpIs_folder);
                         _result.add(_item);
                     }
                     return _result;
@@ -2375,60 +2390,60 @@ public final class FileDaoImpl extends FileDao {
         // Each setter runs only when its column is present; a column that exists but holds NULL is
         // still read and passed on.
         if (remoteIdIndex != -1) {
-            file.M(cursor.getLong(remoteIdIndex));
+            file.setFileId(cursor.getLong(remoteIdIndex));
         }
         if (accountIndex != -1) {
-            file.y(cursor.getString(accountIndex));
+            file.setEtag(cursor.getString(accountIndex));
         }
         if (nameIndex != -1) {
-            file.H(cursor.getString(nameIndex));
+            file.setFileName(cursor.getString(nameIndex));
         }
         if (parentIndex != -1) {
-            file.J(cursor.getString(parentIndex));
+            file.setParentPath(cursor.getString(parentIndex));
         }
         if (createdDateIndex != -1) {
-            file.z(cursor.getLong(createdDateIndex));
+            file.setFileLength(cursor.getLong(createdDateIndex));
         }
         if (modifiedDateIndex != -1) {
-            file.G(cursor.getLong(modifiedDateIndex));
+            file.setModificationTimestamp(cursor.getLong(modifiedDateIndex));
         }
         if (lastSyncDateIndex != -1) {
-            file.D(cursor.getLong(lastSyncDateIndex));
+            file.setLastSyncTimestamp(cursor.getLong(lastSyncDateIndex));
         }
         if (mimeTypeIndex != -1) {
-            file.F(cursor.getString(mimeTypeIndex));
+            file.setMimeType(cursor.getString(mimeTypeIndex));
         }
         if (sizeIndex != -1) {
-            file.P(cursor.getLong(sizeIndex));
+            file.setUpdateTimestamp(cursor.getLong(sizeIndex));
         }
         if (localPathIndex != -1) {
-            file.E(cursor.getString(localPathIndex));
+            file.setStoragePath(cursor.getString(localPathIndex));
         }
         if (etagIndex != -1) {
-            file.A(cursor.getString(etagIndex));
+            file.setPermissions(cursor.getString(etagIndex));
         }
         if (favoriteIndex != -1) {
             // Flags are stored as integers, and any non-zero value maps to true, the same rule the
             // typed readers use.
-            file.B(cursor.getInt(favoriteIndex) != 0);
+            file.setKeptOffline(cursor.getInt(favoriteIndex) != 0);
         }
         if (shareByLinkIndex != -1) {
-            file.N(cursor.getInt(shareByLinkIndex) != 0);
+            file.setUpdatePending(cursor.getInt(shareByLinkIndex) != 0);
         }
         if (publicLinkIndex != -1) {
-            file.L(cursor.getString(publicLinkIndex));
+            file.setOwnerId(cursor.getString(publicLinkIndex));
         }
         if (permissionsIndex != -1) {
-            file.K(cursor.getString(permissionsIndex));
+            file.setOwnerName(cursor.getString(permissionsIndex));
         }
         if (isOfflineIndex != -1) {
-            file.I(cursor.getInt(isOfflineIndex) != 0);
+            file.setFavorite(cursor.getInt(isOfflineIndex) != 0);
         }
         if (shareByUserIndex != -1) {
-            file.O(cursor.getInt(shareByUserIndex) != 0);
+            file.setNeedsSync(cursor.getInt(shareByUserIndex) != 0);
         }
         if (isFolderIndex != -1) {
-            file.C(cursor.getInt(isFolderIndex) != 0);
+            file.setFolder(cursor.getInt(isFolderIndex) != 0);
         }
         // Never returns null: with none of the eighteen columns present the result is an untouched
         // new OCFile.

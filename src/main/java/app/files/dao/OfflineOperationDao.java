@@ -5,13 +5,15 @@
  */
 package app.files.dao;
 
+import io.reactivex.Flowable;
+
 import app.search.model.CachedFile;
 
 import java.util.List;
 
 public abstract class OfflineOperationDao {
 
-    public abstract l.b.h_2<List<CachedFile>> observeOfflineOperations(long accountId);
+    public abstract Flowable<List<CachedFile>> observeOfflineOperations(long accountId);
 
     public abstract List<CachedFile> getOfflineOperations(long accountId);
 

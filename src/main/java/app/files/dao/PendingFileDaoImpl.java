@@ -196,7 +196,7 @@ public final class PendingFileDaoImpl extends UploadDaoBase {
     }
 
     @Override
-    public void deleteById(long folderId) {
+    public void deleteByFolder(long folderId) {
       this.__db.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
       _stmt.bindLong(1, folderId);
@@ -303,7 +303,7 @@ public final class PendingFileDaoImpl extends UploadDaoBase {
     }
 
     @Override
-    public List<ShareInfo> findByStatus(int type) {
+    public List<ShareInfo> getPending(int type) {
       // Only rows with status 0 or 2 qualify, and ORDER BY status ASC puts status 0 first. The
       // argument is bound to LIMIT, so it caps the row count: with stored statuses 2, 0, 1, 0, 2,
       // findByStatus(3) returns both status 0 rows and then one status 2 row, and the status 1 row

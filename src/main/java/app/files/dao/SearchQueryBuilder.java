@@ -8,6 +8,9 @@
  */
 package app.files.dao;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.util.Log;
 import android.util.Pair;
 
@@ -16,7 +19,6 @@ import app.search.model.TransferTask;
 
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import e.y.a.a;
 
 import java.util.List;
 
@@ -56,7 +58,7 @@ public abstract class SearchQueryBuilder {
         // 8, which matches the number of rows the paging method can return.
         String query = "SELECT count(*) FROM " + buildPreviewQuery(fileType, order);
         Log.i(logTag, "Preview Query:" + query);
-        return countRows(new a(query));
+        return countRows(new SimpleSQLiteQuery(query));
     }
 
     public List<TransferTask> getPreviewPage(SearchObject.FileType fileType, SearchObject.SortOrder order, int offset, int limit) {
@@ -65,13 +67,13 @@ public abstract class SearchQueryBuilder {
         // merged header-and-file sequence. For example, limit 20 offset 40 returns rows 41 to 60.
         query = query + " limit " + limit + " offset " + offset;
         Log.i(logTag, "Preview Query:" + query);
-        return queryFiles(new a(query));
+        return queryFiles(new SimpleSQLiteQuery(query));
     }
 
     public List<DateHeader> getDateGroups(SearchObject.FileType fileType, SearchObject.SortOrder order) {
         String query = buildDateGroupQuery(fileType, order);
         Log.i(logTag, "Query:" + query);
-        return queryDateGroups(new a(query));
+        return queryDateGroups(new SimpleSQLiteQuery(query));
     }
 
     /**
@@ -130,7 +132,7 @@ public abstract class SearchQueryBuilder {
     public List<Long> getFileIds(SearchObject.FileType fileType, SearchObject.SortOrder order, String date) {
         String query = buildFileIdQuery(fileType, order, date);
         Log.i(logTag, "Query:" + query);
-        return queryFileIds(new a(query));
+        return queryFileIds(new SimpleSQLiteQuery(query));
     }
 
     /**
@@ -215,11 +217,11 @@ public abstract class SearchQueryBuilder {
     /**
      * Subclasses execute the given query; the builder methods above only produce its text.
      */
-    public abstract int countRows(e.y.a.e_2 sqLiteQuery);
+    public abstract int countRows(SupportSQLiteQuery sqLiteQuery);
 
-    public abstract List<TransferTask> queryFiles(e.y.a.e_2 sqLiteQuery);
+    public abstract List<TransferTask> queryFiles(SupportSQLiteQuery sqLiteQuery);
 
-    public abstract List<DateHeader> queryDateGroups(e.y.a.e_2 sqLiteQuery);
+    public abstract List<DateHeader> queryDateGroups(SupportSQLiteQuery sqLiteQuery);
 
-    public abstract List<Long> queryFileIds(e.y.a.e_2 sqLiteQuery);
+    public abstract List<Long> queryFileIds(SupportSQLiteQuery sqLiteQuery);
 }

@@ -1,6 +1,6 @@
 /*
  * Runs the query objects built by SearchQueryBuilder against one database and maps each cursor
- * into counts, TransferTask rows, DateHeader groups or id lists. Every method calls database.c()
+ * into counts, TransferTask rows, DateHeader groups or id lists. Every method calls database.assertNotSuspendingTransaction()
  * before opening its cursor and closes the cursor in a finally block. The column lookups tolerate
  * missing columns, so one mapper can serve both kinds of row in the preview union. The mapping is
  * only by position or by name, so these methods depend on the column names that the builder's SQL
@@ -8,28 +8,33 @@
  */
 package app.files.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
 import app.search.model.DateHeader;
 import app.search.model.TransferTask;
 
-import e.w.u.b;
+
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class SearchQueryDaoImpl extends SearchQueryBuilder {
-    public final e.w.j_2 database;
+    public final RoomDatabase database;
 
-    public SearchQueryDaoImpl(e.w.j_2 database) {
+    public SearchQueryDaoImpl(RoomDatabase database) {
         this.database = database;
     }
 
     @Override
-    public int countRows(e.y.a.e_2 sqLiteQuery) {
-        database.c();
+    public int countRows(SupportSQLiteQuery sqLiteQuery) {
+        database.assertNotSuspendingTransaction();
 
-        Cursor query = e.w.u.c.b(database, sqLiteQuery, false, null);
+        Cursor query = DBUtil.query(database, sqLiteQuery, false, null);
 
         try {
             // An empty result gives 0 rather than throwing.
@@ -40,22 +45,22 @@ public final class SearchQueryDaoImpl extends SearchQueryBuilder {
     }
 
     @Override
-    public List<TransferTask> queryFiles(e.y.a.e_2 sqLiteQuery) {
-        database.c();
+    public List<TransferTask> queryFiles(SupportSQLiteQuery sqLiteQuery) {
+        database.assertNotSuspendingTransaction();
 
-        final Cursor query = e.w.u.c.b(database, sqLiteQuery, false, null);
+        final Cursor query = DBUtil.query(database, sqLiteQuery, false, null);
 
         try {
             // A lookup that returns -1 for a column skips that field, leaving the TransferTask
             // default in place. This lets rows without, say, createdDate still be mapped.
-            final int remoteId = b.b(query, "remoteId");
-            final int date = b.b(query, "stringDate");
-            final int createdDate = b.b(query, "createdDate");
-            final int modifiedDate = b.b(query, "modifiedDate");
-            final int filesCount = b.b(query, "filesCount");
-            final int mimeType = b.b(query, "mimeType");
-            final int header = b.b(query, "header");
-            final int localPath = b.b(query, "localPath");
+            final int remoteId = CursorUtil.getColumnIndex(query, "remoteId");
+            final int date = CursorUtil.getColumnIndex(query, "stringDate");
+            final int createdDate = CursorUtil.getColumnIndex(query, "createdDate");
+            final int modifiedDate = CursorUtil.getColumnIndex(query, "modifiedDate");
+            final int filesCount = CursorUtil.getColumnIndex(query, "filesCount");
+            final int mimeType = CursorUtil.getColumnIndex(query, "mimeType");
+            final int header = CursorUtil.getColumnIndex(query, "header");
+            final int localPath = CursorUtil.getColumnIndex(query, "localPath");
             final List<TransferTask> result = new ArrayList<>(query.getCount());
 
             while (query.moveToNext()) {
@@ -118,17 +123,17 @@ public final class SearchQueryDaoImpl extends SearchQueryBuilder {
     }
 
     @Override
-    public List<DateHeader> queryDateGroups(e.y.a.e_2 sqLiteQuery) {
-        database.c();
+    public List<DateHeader> queryDateGroups(SupportSQLiteQuery sqLiteQuery) {
+        database.assertNotSuspendingTransaction();
 
-        final Cursor query = e.w.u.c.b(database, sqLiteQuery, false, null);
+        final Cursor query = DBUtil.query(database, sqLiteQuery, false, null);
 
         try {
             // The date-group query selects only stringDate and filesCount. When the date index is
             // -1, each DateHeader is built with 0.
-            final int date = b.b(query, "date");
-            final int stringDate = b.b(query, "stringDate");
-            final int filesCount = b.b(query, "filesCount");
+            final int date = CursorUtil.getColumnIndex(query, "date");
+            final int stringDate = CursorUtil.getColumnIndex(query, "stringDate");
+            final int filesCount = CursorUtil.getColumnIndex(query, "filesCount");
             final List<DateHeader> result = new ArrayList<>(query.getCount());
 
             while (query.moveToNext()) {
@@ -155,10 +160,10 @@ public final class SearchQueryDaoImpl extends SearchQueryBuilder {
     }
 
     @Override
-    public List<Long> queryFileIds(e.y.a.e_2 sqLiteQuery) {
-        database.c();
+    public List<Long> queryFileIds(SupportSQLiteQuery sqLiteQuery) {
+        database.assertNotSuspendingTransaction();
 
-        final Cursor query = e.w.u.c.b(database, sqLiteQuery, false, null);
+        final Cursor query = DBUtil.query(database, sqLiteQuery, false, null);
 
         try {
             // One entry is added per row, even when the row is null, so the list size always

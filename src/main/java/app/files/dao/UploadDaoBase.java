@@ -4,10 +4,12 @@
  */
 package app.files.dao;
 
+import io.reactivex.Flowable;
+
 import android.util.Log;
 
 import app.search.model.ShareInfo;
-import app.upload.queue.SharePermission;
+import app.upload.queue.UploadStatus;
 
 import java.util.Date;
 import java.util.List;
@@ -16,7 +18,7 @@ public abstract class UploadDaoBase { public static final String TAG = "g.l.a.e.
 
     public abstract List<ShareInfo> getByStatus(int status);
 
-    public abstract List<ShareInfo> findByStatus(int status);
+    public abstract List<ShareInfo> getPending(int status);
 
     public abstract ShareInfo getById(long id);
 
@@ -27,13 +29,13 @@ public abstract class UploadDaoBase { public static final String TAG = "g.l.a.e.
     public abstract void updateAll(List<ShareInfo> infos);
 
 
-    public abstract l.b.h_2<List<ShareInfo>> observeAll();
+    public abstract Flowable<List<ShareInfo>> observeAll();
 
     public abstract void delete(ShareInfo item);
 
     public abstract void clear();
 
-    public abstract void deleteById(long id);
+    public abstract void deleteByFolder(long id);
 
     /**
      * Marks every item with status 1 as failed and stamps it with the current time.
@@ -42,10 +44,10 @@ public abstract class UploadDaoBase { public static final String TAG = "g.l.a.e.
         List<ShareInfo> items = getByStatus(1);
         Log.i(TAG,"Files to reset:"+ items.size());
         for (ShareInfo info : items) {
-            info.setState(SharePermission.UPLOAD_FAILED);
+            info.setPermissions(UploadStatus.UPLOAD_FAILED);
             // Each item gets its own timestamp in epoch milliseconds and is saved through a
             // separate update call.
-            info.setTime(new Date().getTime());
+            info.setFileId(new Date().getTime());
             update(info);
         }
     }

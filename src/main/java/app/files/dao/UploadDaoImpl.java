@@ -5,13 +5,23 @@
  * is skipped if the statement throws, while i always runs. Reads map each cursor row to a new
  * UploadTask through column indices found by name and the three converter fields, which both
  * binding and reading share. The observe methods do not query right away: they hand a Callable to
- * e.w.n_2.a and return the l.b.h_2 it builds.
+ * e.w.n_2.a and return the Flowable it builds.
  */
 package app.files.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import io.reactivex.Flowable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import e.w.b;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import app.search.model.UploadTask;
 import app.search.converter.ModeIntConverter;
@@ -27,12 +37,12 @@ public final class UploadDaoImpl implements ItemDao {
    * Shared by every adapter and prepared statement built in the constructor, and used by each
    * method for the c, d, v and i calls around its work.
    */
-  private final e.w.j_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Binds all thirteen UploadTask fields into the INSERT; insert passes items to it through j.
    */
-  private final e.w.c<UploadTask> __insertionAdapterOfUploadTask;
+  private final EntityInsertionAdapter<UploadTask> __insertionAdapterOfUploadTask;
 
   /**
    * Turns the status value into the int bound at position 6, and turns it back on every read; one
@@ -53,37 +63,37 @@ public final class UploadDaoImpl implements ItemDao {
   /**
    * Deletes by id alone; every other field of the item passed in is ignored.
    */
-  private final b<UploadTask> __deletionAdapterOfUploadTask;
+  private final EntityDeletionOrUpdateAdapter<UploadTask> __deletionAdapterOfUploadTask;
 
   /**
    * Rewrites every column of the row whose id matches the item's id.
    */
-  private final b<UploadTask> __updateAdapterOfUploadTask;
+  private final EntityDeletionOrUpdateAdapter<UploadTask> __updateAdapterOfUploadTask;
 
   /**
    * Prepared delete of rows whose status is 0 or 3; only reset runs it.
    */
-  private final e.w.q_2 __preparedStmtOfDeleteStale;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteStale;
 
   /**
    * Prepared delete of rows whose status is 1; only flush runs it.
    */
-  private final e.w.q_2 __preparedStmtOfDeleteRunning;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRunning;
 
   /**
    * Prepared delete with no WHERE clause; only clear runs it.
    */
-  private final e.w.q_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * Each SQL text comes from a d override, so adding or renaming a column means changing the SQL,
    * the binding positions and the cursor reads together.
    */
-  public UploadDaoImpl(final e.w.j_2 __db) {
+  public UploadDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUploadTask = new e.w.c<UploadTask>(__db) {
+    this.__insertionAdapterOfUploadTask = new EntityInsertionAdapter<UploadTask>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, so a task still holding id 0 is inserted without
         // an explicit id, while any other id is stored as given. OR IGNORE skips a row that breaks
         // a constraint instead of throwing.
@@ -91,71 +101,71 @@ public final class UploadDaoImpl implements ItemDao {
       }
 
       @Override
-      public void g(e.y.a.f_2 statement, UploadTask value) {
+      public void bind(SupportSQLiteStatement statement, UploadTask value) {
         // Binding positions follow the column list in the INSERT, from 1 for id through 13 for
         // localBehavior.
-        statement.t(1, value.getId());
+        statement.bindLong(1, value.getTaskId());
         // Each nullable string goes through x when it is null and through q otherwise; primitive
         // fields go straight through t.
         if (value.getLocalPath() == null) {
-          statement.x(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.getLocalPath());
+          statement.bindString(2, value.getLocalPath());
         }
         if (value.getRemotePath() == null) {
-          statement.x(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, value.getRemotePath());
+          statement.bindString(3, value.getRemotePath());
         }
-        if (value.getAccount() == null) {
-          statement.x(4);
+        if (value.getAccountName() == null) {
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getAccount());
+          statement.bindString(4, value.getAccountName());
         }
-        statement.t(5, value.getSize());
+        statement.bindLong(5, value.getFileSize());
         final int _tmp;
         // The stored status is whatever int the converter returns; reads turn it back with
         // fromInt.
         _tmp = statusConverter.toInt(value.getStatus());
-        statement.t(6, _tmp);
-        if (value.getWorkerId() == null) {
-          statement.x(7);
+        statement.bindLong(6, _tmp);
+        if (value.getChecksum() == null) {
+          statement.bindNull(7);
         } else {
-          statement.q(7, value.getWorkerId());
+          statement.bindString(7, value.getChecksum());
         }
-        statement.t(8, value.getProgress());
-        statement.t(9, value.getStartTime());
-        statement.t(10, value.getEndTime());
+        statement.bindLong(8, value.getAttempts());
+        statement.bindLong(9, value.getCreatedAt());
+        statement.bindLong(10, value.getUploadedBytes());
         final int _tmp_1;
         // lastResult is stored as the converter's int, not as its own value.
-        _tmp_1 = resultConverter.toInt(value.getLastResult());
-        statement.t(11, _tmp_1);
+        _tmp_1 = resultConverter.toInt(value.getConflictBehavior());
+        statement.bindLong(11, _tmp_1);
         final int _tmp_2;
         // Stored as 1 or 0; reads turn any non-zero value back into true.
-        _tmp_2 = value.getForceOverwrite() ? 1 : 0;
-        statement.t(12, _tmp_2);
+        _tmp_2 = value.isWifiOnly() ? 1 : 0;
+        statement.bindLong(12, _tmp_2);
         final int _tmp_3;
         // localBehavior is bound last, at position 13, matching the final column of the INSERT.
         _tmp_3 = behaviorConverter.toInt(value.getLocalBehavior());
-        statement.t(13, _tmp_3);
+        statement.bindLong(13, _tmp_3);
       }
     };
-    this.__deletionAdapterOfUploadTask = new b<UploadTask>(__db) {
+    this.__deletionAdapterOfUploadTask = new EntityDeletionOrUpdateAdapter<UploadTask>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the id is bound, so an item whose id matches no row deletes nothing and does not
         // throw.
         return "DELETE FROM `Uploads` WHERE `id` = ?";
       }
 
       @Override
-      public void g(e.y.a.f_2 statement, UploadTask value) {
-        statement.t(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, UploadTask value) {
+        statement.bindLong(1, value.getTaskId());
       }
     };
-    this.__updateAdapterOfUploadTask = new b<UploadTask>(__db) {
+    this.__updateAdapterOfUploadTask = new EntityDeletionOrUpdateAdapter<UploadTask>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is bound twice, in SET and in WHERE, so the row keeps its id: an item with id 7
         // writes 7 into the row whose id is already 7. OR IGNORE leaves the row as it was if the
         // update would break a constraint.
@@ -163,53 +173,53 @@ public final class UploadDaoImpl implements ItemDao {
       }
 
       @Override
-      public void g(e.y.a.f_2 statement, UploadTask value) {
+      public void bind(SupportSQLiteStatement statement, UploadTask value) {
         // Positions 1 to 13 mirror the insert binding exactly, so a change to one must be copied
         // to the other.
-        statement.t(1, value.getId());
+        statement.bindLong(1, value.getTaskId());
         if (value.getLocalPath() == null) {
-          statement.x(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.getLocalPath());
+          statement.bindString(2, value.getLocalPath());
         }
         if (value.getRemotePath() == null) {
-          statement.x(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, value.getRemotePath());
+          statement.bindString(3, value.getRemotePath());
         }
-        if (value.getAccount() == null) {
-          statement.x(4);
+        if (value.getAccountName() == null) {
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getAccount());
+          statement.bindString(4, value.getAccountName());
         }
-        statement.t(5, value.getSize());
+        statement.bindLong(5, value.getFileSize());
         final int _tmp;
         _tmp = statusConverter.toInt(value.getStatus());
-        statement.t(6, _tmp);
-        if (value.getWorkerId() == null) {
-          statement.x(7);
+        statement.bindLong(6, _tmp);
+        if (value.getChecksum() == null) {
+          statement.bindNull(7);
         } else {
-          statement.q(7, value.getWorkerId());
+          statement.bindString(7, value.getChecksum());
         }
-        statement.t(8, value.getProgress());
-        statement.t(9, value.getStartTime());
-        statement.t(10, value.getEndTime());
+        statement.bindLong(8, value.getAttempts());
+        statement.bindLong(9, value.getCreatedAt());
+        statement.bindLong(10, value.getUploadedBytes());
         final int _tmp_1;
-        _tmp_1 = resultConverter.toInt(value.getLastResult());
-        statement.t(11, _tmp_1);
+        _tmp_1 = resultConverter.toInt(value.getConflictBehavior());
+        statement.bindLong(11, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.getForceOverwrite() ? 1 : 0;
-        statement.t(12, _tmp_2);
+        _tmp_2 = value.isWifiOnly() ? 1 : 0;
+        statement.bindLong(12, _tmp_2);
         final int _tmp_3;
         _tmp_3 = behaviorConverter.toInt(value.getLocalBehavior());
-        statement.t(13, _tmp_3);
+        statement.bindLong(13, _tmp_3);
         // Position 14 fills the WHERE placeholder and selects the row being rewritten.
-        statement.t(14, value.getId());
+        statement.bindLong(14, value.getTaskId());
       }
     };
-    this.__preparedStmtOfDeleteStale = new e.w.q_2(__db) {
+    this.__preparedStmtOfDeleteStale = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final StringBuilder _stringBuilder = new StringBuilder();
         // The statuses are joined into the SQL text rather than bound, so the statement takes no
         // arguments; the result is "DELETE FROM uploads WHERE status=0 OR status=3".
@@ -218,9 +228,9 @@ public final class UploadDaoImpl implements ItemDao {
         return _stringBuilder.toString();
       }
     };
-    this.__preparedStmtOfDeleteRunning = new e.w.q_2(__db) {
+    this.__preparedStmtOfDeleteRunning = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final StringBuilder _stringBuilder = new StringBuilder();
         // Builds "DELETE FROM uploads WHERE status=1", also with no bound arguments.
         _stringBuilder.append("DELETE FROM uploads WHERE status=");
@@ -229,16 +239,16 @@ public final class UploadDaoImpl implements ItemDao {
       }
     };
     // Built but not kept; no method here deletes by account.
-    new e.w.q_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM uploads WHERE account=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new e.w.q_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM uploads";
         return _query;
       }
@@ -249,88 +259,88 @@ public final class UploadDaoImpl implements ItemDao {
   public long insert(final UploadTask item) {
     // c comes before d on every write, and v only after the adapter call returns. A throwing write
     // therefore skips v, while the finally block still calls i.
-    __db.c();
-    __db.d();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The value j returns is passed straight back to the caller.
-      long _result = __insertionAdapterOfUploadTask.j(item);
-      __db.v();
+      long _result = __insertionAdapterOfUploadTask.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final UploadTask item) {
-    __db.c();
-    __db.d();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // h's return value is dropped, so the caller cannot tell whether any row matched.
-      __deletionAdapterOfUploadTask.h(item);
-      __db.v();
+      __deletionAdapterOfUploadTask.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final UploadTask item) {
-    __db.c();
-    __db.d();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Same bracket as delete; an update that hits no row or is ignored raises nothing here.
-      __updateAdapterOfUploadTask.h(item);
-      __db.v();
+      __updateAdapterOfUploadTask.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void reset() {
-    __db.c();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken with a before the d/v/i bracket. It is handed back with f only after
     // i, inside finally, so it is returned even when g throws.
-    final e.y.a.f_2 _stmt = __preparedStmtOfDeleteStale.a();
-    __db.d();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStale.acquire();
+    __db.beginTransaction();
     try {
       // Removes every status 0 or 3 row; rows with any other status stay.
-      _stmt.g();
-      __db.v();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteStale.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteStale.release(_stmt);
     }
   }
 
   @Override
   public void flush() {
-    __db.c();
-    final e.y.a.f_2 _stmt = __preparedStmtOfDeleteRunning.a();
-    __db.d();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRunning.acquire();
+    __db.beginTransaction();
     try {
       // Removes status 1 rows only.
-      _stmt.g();
-      __db.v();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteRunning.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteRunning.release(_stmt);
     }
   }
 
   @Override
   public void clear() {
-    __db.c();
-    final e.y.a.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.d();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       // Empties the table; status and account play no part.
-      _stmt.g();
-      __db.v();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -339,30 +349,30 @@ public final class UploadDaoImpl implements ItemDao {
     final String _sql = "SELECT * FROM uploads WHERE id = ?";
     // The second argument to i equals the number of ? placeholders in each query here: 1 for this
     // one, 0 for the others.
-    final e.w.m_2 _statement = e.w.m_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Binds the id to the single placeholder; ids that match no row lead to the null result below.
-    _statement.t(_argIndex, id);
-    __db.c();
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
     // c runs before the query just as before writes; the cursor and the statement are both
     // released in finally, whichever way the method returns.
-    final Cursor _cursor = e.w.u.c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indices are looked up by column name once before reading, so the mapping does not depend
       // on the column order SELECT * returns.
-      final int _cursorIndexOfId = e.w.u.b.c(_cursor, "id");
-      final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-      final int _cursorIndexOfRemotePath = e.w.u.b.c(_cursor, "remotePath");
-      final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-      final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-      final int _cursorIndexOfStatus = e.w.u.b.c(_cursor, "status");
-      final int _cursorIndexOfWorkerId = e.w.u.b.c(_cursor, "workerId");
-      final int _cursorIndexOfProgress = e.w.u.b.c(_cursor, "progress");
-      final int _cursorIndexOfStartTime = e.w.u.b.c(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = e.w.u.b.c(_cursor, "endTime");
-      final int _cursorIndexOfLastResult = e.w.u.b.c(_cursor, "lastResult");
-      final int _cursorIndexOfForceOverwrite = e.w.u.b.c(_cursor, "forceOverwrite");
-      final int _cursorIndexOfLocalBehavior = e.w.u.b.c(_cursor, "localBehavior");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfLastResult = CursorUtil.getColumnIndexOrThrow(_cursor, "lastResult");
+      final int _cursorIndexOfForceOverwrite = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverwrite");
+      final int _cursorIndexOfLocalBehavior = CursorUtil.getColumnIndexOrThrow(_cursor, "localBehavior");
       final UploadTask _result;
       // Only the first row is read. When no row has the id, the method returns null instead of
       // throwing.
@@ -370,7 +380,7 @@ public final class UploadDaoImpl implements ItemDao {
         _result = new UploadTask();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _result.setId(_tmpId);
+        _result.setTaskId(_tmpId);
         final String _tmpLocalPath;
         _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
         _result.setLocalPath(_tmpLocalPath);
@@ -379,35 +389,35 @@ public final class UploadDaoImpl implements ItemDao {
         _result.setRemotePath(_tmpRemotePath);
         final String _tmpAccount;
         _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-        _result.setAccount(_tmpAccount);
+        _result.setAccountName(_tmpAccount);
         final long _tmpSize;
         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-        _result.setSize(_tmpSize);
+        _result.setFileSize(_tmpSize);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         // The stored int goes back through the same converter insert and update used.
         _result.setStatus(statusConverter.fromInt(_tmpStatus));
         final String _tmpWorkerId;
         _tmpWorkerId = _cursor.getString(_cursorIndexOfWorkerId);
-        _result.setWorkerId(_tmpWorkerId);
+        _result.setChecksum(_tmpWorkerId);
         final int _tmpProgress;
         _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-        _result.setProgress(_tmpProgress);
+        _result.setAttempts(_tmpProgress);
         final long _tmpStartTime;
         _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
-        _result.setStartTime(_tmpStartTime);
+        _result.setCreatedAt(_tmpStartTime);
         final long _tmpEndTime;
         _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
-        _result.setEndTime(_tmpEndTime);
+        _result.setUploadedBytes(_tmpEndTime);
         final int _tmpLastResult;
         _tmpLastResult = _cursor.getInt(_cursorIndexOfLastResult);
-        _result.setLastResult(resultConverter.fromInt(_tmpLastResult));
+        _result.setConflictBehavior(resultConverter.fromInt(_tmpLastResult));
         final boolean _tmpForceOverwrite;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfForceOverwrite);
         // Any non-zero value, not just 1, reads back as true.
         _tmpForceOverwrite = _tmp != 0;
-        _result.setForceOverwrite(_tmpForceOverwrite);
+        _result.setWifiOnly(_tmpForceOverwrite);
         final int _tmpLocalBehavior;
         _tmpLocalBehavior = _cursor.getInt(_cursorIndexOfLocalBehavior);
         _result.setLocalBehavior(behaviorConverter.fromInt(_tmpLocalBehavior));
@@ -426,23 +436,23 @@ public final class UploadDaoImpl implements ItemDao {
     // Despite the method name, only rows with status 1 are returned. The status is joined into the
     // SQL, so the statement needs no arguments.
     final String _sql = "SELECT * FROM uploads WHERE status=" + "1";
-    final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
-    __db.c();
-    final Cursor _cursor = e.w.u.c.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = e.w.u.b.c(_cursor, "id");
-      final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-      final int _cursorIndexOfRemotePath = e.w.u.b.c(_cursor, "remotePath");
-      final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-      final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-      final int _cursorIndexOfStatus = e.w.u.b.c(_cursor, "status");
-      final int _cursorIndexOfWorkerId = e.w.u.b.c(_cursor, "workerId");
-      final int _cursorIndexOfProgress = e.w.u.b.c(_cursor, "progress");
-      final int _cursorIndexOfStartTime = e.w.u.b.c(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = e.w.u.b.c(_cursor, "endTime");
-      final int _cursorIndexOfLastResult = e.w.u.b.c(_cursor, "lastResult");
-      final int _cursorIndexOfForceOverwrite = e.w.u.b.c(_cursor, "forceOverwrite");
-      final int _cursorIndexOfLocalBehavior = e.w.u.b.c(_cursor, "localBehavior");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfLastResult = CursorUtil.getColumnIndexOrThrow(_cursor, "lastResult");
+      final int _cursorIndexOfForceOverwrite = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverwrite");
+      final int _cursorIndexOfLocalBehavior = CursorUtil.getColumnIndexOrThrow(_cursor, "localBehavior");
       // Presized to the cursor's row count; the list is empty, not null, when nothing matches.
       final List<UploadTask> _result = new ArrayList<UploadTask>(_cursor.getCount());
       // Starting before the first row, moveToNext visits each row once, in the order the cursor
@@ -452,7 +462,7 @@ public final class UploadDaoImpl implements ItemDao {
         _item = new UploadTask();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _item.setId(_tmpId);
+        _item.setTaskId(_tmpId);
         final String _tmpLocalPath;
         _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
         _item.setLocalPath(_tmpLocalPath);
@@ -461,33 +471,33 @@ public final class UploadDaoImpl implements ItemDao {
         _item.setRemotePath(_tmpRemotePath);
         final String _tmpAccount;
         _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-        _item.setAccount(_tmpAccount);
+        _item.setAccountName(_tmpAccount);
         final long _tmpSize;
         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-        _item.setSize(_tmpSize);
+        _item.setFileSize(_tmpSize);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         _item.setStatus(statusConverter.fromInt(_tmpStatus));
         final String _tmpWorkerId;
         _tmpWorkerId = _cursor.getString(_cursorIndexOfWorkerId);
-        _item.setWorkerId(_tmpWorkerId);
+        _item.setChecksum(_tmpWorkerId);
         final int _tmpProgress;
         _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-        _item.setProgress(_tmpProgress);
+        _item.setAttempts(_tmpProgress);
         final long _tmpStartTime;
         _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
-        _item.setStartTime(_tmpStartTime);
+        _item.setCreatedAt(_tmpStartTime);
         final long _tmpEndTime;
         _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
-        _item.setEndTime(_tmpEndTime);
+        _item.setUploadedBytes(_tmpEndTime);
         final int _tmpLastResult;
         _tmpLastResult = _cursor.getInt(_cursorIndexOfLastResult);
-        _item.setLastResult(resultConverter.fromInt(_tmpLastResult));
+        _item.setConflictBehavior(resultConverter.fromInt(_tmpLastResult));
         final boolean _tmpForceOverwrite;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfForceOverwrite);
         _tmpForceOverwrite = _tmp != 0;
-        _item.setForceOverwrite(_tmpForceOverwrite);
+        _item.setWifiOnly(_tmpForceOverwrite);
         final int _tmpLocalBehavior;
         _tmpLocalBehavior = _cursor.getInt(_cursorIndexOfLocalBehavior);
         _item.setLocalBehavior(behaviorConverter.fromInt(_tmpLocalBehavior));
@@ -503,33 +513,33 @@ public final class UploadDaoImpl implements ItemDao {
   }
 
   @Override
-  public l.b.h_2<List<UploadTask>> observeActive() {
+  public Flowable<List<UploadTask>> observeActive() {
     // Selects status 0 or 3 rows: the same set reset deletes and observeCount counts.
     final String _sql = "SELECT * FROM uploads WHERE status=0 OR status=" + "3";
     // Created once per observeActive call and reused by every run of the Callable below.
-    final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // No query runs here. e.w.n_2.a receives the handle, the table name "uploads" and the
-    // Callable, and the l.b.h_2 it returns goes to the caller.
-    return e.w.n_2.a(__db, false, new String[]{"uploads"}, new Callable<List<UploadTask>>() {
+    // Callable, and the Flowable it returns goes to the caller.
+    return RxRoom.createFlowable(__db, false, new String[]{"uploads"}, new Callable<List<UploadTask>>() {
       @Override
       public List<UploadTask> call() throws Exception {
         // Each run opens a new cursor on the shared statement and closes it in finally, but leaves
         // the statement open for later runs.
-        final Cursor _cursor = e.w.u.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = e.w.u.b.c(_cursor, "id");
-          final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-          final int _cursorIndexOfRemotePath = e.w.u.b.c(_cursor, "remotePath");
-          final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-          final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-          final int _cursorIndexOfStatus = e.w.u.b.c(_cursor, "status");
-          final int _cursorIndexOfWorkerId = e.w.u.b.c(_cursor, "workerId");
-          final int _cursorIndexOfProgress = e.w.u.b.c(_cursor, "progress");
-          final int _cursorIndexOfStartTime = e.w.u.b.c(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = e.w.u.b.c(_cursor, "endTime");
-          final int _cursorIndexOfLastResult = e.w.u.b.c(_cursor, "lastResult");
-          final int _cursorIndexOfForceOverwrite = e.w.u.b.c(_cursor, "forceOverwrite");
-          final int _cursorIndexOfLocalBehavior = e.w.u.b.c(_cursor, "localBehavior");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfLastResult = CursorUtil.getColumnIndexOrThrow(_cursor, "lastResult");
+          final int _cursorIndexOfForceOverwrite = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverwrite");
+          final int _cursorIndexOfLocalBehavior = CursorUtil.getColumnIndexOrThrow(_cursor, "localBehavior");
           // An empty list, not null, is returned when no row matches.
           final List<UploadTask> _result = new ArrayList<UploadTask>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -537,7 +547,7 @@ public final class UploadDaoImpl implements ItemDao {
             _item = new UploadTask();
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
-            _item.setId(_tmpId);
+            _item.setTaskId(_tmpId);
             final String _tmpLocalPath;
             _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
             _item.setLocalPath(_tmpLocalPath);
@@ -546,33 +556,33 @@ public final class UploadDaoImpl implements ItemDao {
             _item.setRemotePath(_tmpRemotePath);
             final String _tmpAccount;
             _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-            _item.setAccount(_tmpAccount);
+            _item.setAccountName(_tmpAccount);
             final long _tmpSize;
             _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-            _item.setSize(_tmpSize);
+            _item.setFileSize(_tmpSize);
             final int _tmpStatus;
             _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
             _item.setStatus(statusConverter.fromInt(_tmpStatus));
             final String _tmpWorkerId;
             _tmpWorkerId = _cursor.getString(_cursorIndexOfWorkerId);
-            _item.setWorkerId(_tmpWorkerId);
+            _item.setChecksum(_tmpWorkerId);
             final int _tmpProgress;
             _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-            _item.setProgress(_tmpProgress);
+            _item.setAttempts(_tmpProgress);
             final long _tmpStartTime;
             _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
-            _item.setStartTime(_tmpStartTime);
+            _item.setCreatedAt(_tmpStartTime);
             final long _tmpEndTime;
             _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
-            _item.setEndTime(_tmpEndTime);
+            _item.setUploadedBytes(_tmpEndTime);
             final int _tmpLastResult;
             _tmpLastResult = _cursor.getInt(_cursorIndexOfLastResult);
-            _item.setLastResult(resultConverter.fromInt(_tmpLastResult));
+            _item.setConflictBehavior(resultConverter.fromInt(_tmpLastResult));
             final boolean _tmpForceOverwrite;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfForceOverwrite);
             _tmpForceOverwrite = _tmp != 0;
-            _item.setForceOverwrite(_tmpForceOverwrite);
+            _item.setWifiOnly(_tmpForceOverwrite);
             final int _tmpLocalBehavior;
             _tmpLocalBehavior = _cursor.getInt(_cursorIndexOfLocalBehavior);
             _item.setLocalBehavior(behaviorConverter.fromInt(_tmpLocalBehavior));
@@ -594,37 +604,37 @@ public final class UploadDaoImpl implements ItemDao {
   }
 
   @Override
-  public l.b.h_2<List<UploadTask>> observeAll() {
+  public Flowable<List<UploadTask>> observeAll() {
     // Same status 1 filter as getAll, despite the name; the row mapping below matches getAll's.
     final String _sql = "SELECT * FROM uploads WHERE status=" + "1";
-    final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
-    return e.w.n_2.a(__db, false, new String[]{"uploads"}, new Callable<List<UploadTask>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"uploads"}, new Callable<List<UploadTask>>() {
       @Override
       public List<UploadTask> call() throws Exception {
         // The same statement is reused across runs, as in observeActive; only the cursor is closed
         // each time.
-        final Cursor _cursor = e.w.u.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = e.w.u.b.c(_cursor, "id");
-          final int _cursorIndexOfLocalPath = e.w.u.b.c(_cursor, "localPath");
-          final int _cursorIndexOfRemotePath = e.w.u.b.c(_cursor, "remotePath");
-          final int _cursorIndexOfAccount = e.w.u.b.c(_cursor, "account");
-          final int _cursorIndexOfSize = e.w.u.b.c(_cursor, "size");
-          final int _cursorIndexOfStatus = e.w.u.b.c(_cursor, "status");
-          final int _cursorIndexOfWorkerId = e.w.u.b.c(_cursor, "workerId");
-          final int _cursorIndexOfProgress = e.w.u.b.c(_cursor, "progress");
-          final int _cursorIndexOfStartTime = e.w.u.b.c(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = e.w.u.b.c(_cursor, "endTime");
-          final int _cursorIndexOfLastResult = e.w.u.b.c(_cursor, "lastResult");
-          final int _cursorIndexOfForceOverwrite = e.w.u.b.c(_cursor, "forceOverwrite");
-          final int _cursorIndexOfLocalBehavior = e.w.u.b.c(_cursor, "localBehavior");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfLastResult = CursorUtil.getColumnIndexOrThrow(_cursor, "lastResult");
+          final int _cursorIndexOfForceOverwrite = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverwrite");
+          final int _cursorIndexOfLocalBehavior = CursorUtil.getColumnIndexOrThrow(_cursor, "localBehavior");
           final List<UploadTask> _result = new ArrayList<UploadTask>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UploadTask _item;
             _item = new UploadTask();
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
-            _item.setId(_tmpId);
+            _item.setTaskId(_tmpId);
             final String _tmpLocalPath;
             _tmpLocalPath = _cursor.getString(_cursorIndexOfLocalPath);
             _item.setLocalPath(_tmpLocalPath);
@@ -633,33 +643,33 @@ public final class UploadDaoImpl implements ItemDao {
             _item.setRemotePath(_tmpRemotePath);
             final String _tmpAccount;
             _tmpAccount = _cursor.getString(_cursorIndexOfAccount);
-            _item.setAccount(_tmpAccount);
+            _item.setAccountName(_tmpAccount);
             final long _tmpSize;
             _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-            _item.setSize(_tmpSize);
+            _item.setFileSize(_tmpSize);
             final int _tmpStatus;
             _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
             _item.setStatus(statusConverter.fromInt(_tmpStatus));
             final String _tmpWorkerId;
             _tmpWorkerId = _cursor.getString(_cursorIndexOfWorkerId);
-            _item.setWorkerId(_tmpWorkerId);
+            _item.setChecksum(_tmpWorkerId);
             final int _tmpProgress;
             _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-            _item.setProgress(_tmpProgress);
+            _item.setAttempts(_tmpProgress);
             final long _tmpStartTime;
             _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
-            _item.setStartTime(_tmpStartTime);
+            _item.setCreatedAt(_tmpStartTime);
             final long _tmpEndTime;
             _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
-            _item.setEndTime(_tmpEndTime);
+            _item.setUploadedBytes(_tmpEndTime);
             final int _tmpLastResult;
             _tmpLastResult = _cursor.getInt(_cursorIndexOfLastResult);
-            _item.setLastResult(resultConverter.fromInt(_tmpLastResult));
+            _item.setConflictBehavior(resultConverter.fromInt(_tmpLastResult));
             final boolean _tmpForceOverwrite;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfForceOverwrite);
             _tmpForceOverwrite = _tmp != 0;
-            _item.setForceOverwrite(_tmpForceOverwrite);
+            _item.setWifiOnly(_tmpForceOverwrite);
             final int _tmpLocalBehavior;
             _tmpLocalBehavior = _cursor.getInt(_cursorIndexOfLocalBehavior);
             _item.setLocalBehavior(behaviorConverter.fromInt(_tmpLocalBehavior));
@@ -681,14 +691,14 @@ public final class UploadDaoImpl implements ItemDao {
   }
 
   @Override
-  public l.b.h_2<Integer> observeCount() {
+  public Flowable<Integer> observeCount() {
     // Counts the rows observeActive lists, status 0 or 3, without building any UploadTask.
     final String _sql = "SELECT count(*) FROM uploads WHERE status=0 OR status=" + "3";
-    final e.w.m_2 _statement = e.w.m_2.i(_sql, 0);
-    return e.w.n_2.a(__db, false, new String[]{"uploads"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"uploads"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = e.w.u.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // count(*) always yields one row with a non-null value, so the result is the count

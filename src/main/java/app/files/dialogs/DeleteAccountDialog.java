@@ -14,12 +14,12 @@ import com.selbelor.android.R;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import e.n.d.b;
+import androidx.fragment.app.DialogFragment;
 
 import app.util2.DialogFactory;
 
 @Instrumented
-public class DeleteAccountDialog extends b implements TraceFieldInterface {
+public class DeleteAccountDialog extends DialogFragment {
 
     public DeleteAccountListener listener;
 

@@ -29,12 +29,12 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.n.d.b;
-import l.b.a0.c;
-import l.b.w;
+import androidx.fragment.app.DialogFragment;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 
 @Instrumented
-public class DuplicateFileDialog extends b implements TraceFieldInterface {
+public class DuplicateFileDialog extends DialogFragment {
 
     public static final String TAG = DuplicateFileDialog.class.getName();
     public DuplicateListener listener;
@@ -54,7 +54,7 @@ public class DuplicateFileDialog extends b implements TraceFieldInterface {
 
 
     public interface DuplicateListener {
-        public void getOCFileById(Long id, w<OCFile> responseHandler);
+        public void getOCFileById(Long id, SingleObserver<OCFile> responseHandler);
         public void copyFiles(long[] ids, boolean keep, OCFile targetDirectory);
         public void moveFiles(long[] ids, boolean keep, OCFile targetDirectory);
     }
@@ -118,13 +118,13 @@ public class DuplicateFileDialog extends b implements TraceFieldInterface {
 
     /**
      * Only ids.get(0) is looked up, so the list must be non-empty; continueProcessing ensures
-     * this. The listener answers through the w callback. messageView is assigned in onCreateDialog
+     * this. The listener answers through the SingleObserver callback. messageView is assigned in onCreateDialog
      * before this first runs.
      */
     public final void showDuplicateMessage(List<Long> ids) {
-        listener.getOCFileById(ids.get(0), new w<OCFile>() {
+        listener.getOCFileById(ids.get(0), new SingleObserver<OCFile>() {
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -191,13 +191,13 @@ public class DuplicateFileDialog extends b implements TraceFieldInterface {
         replaceButton.setOnClickListener(view -> onReplaceClicked(view));
         applyAllCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> onApplyAllChanged(compoundButton, checked));
 
-        e.b.k.c.a builder = new e.b.k.c.a(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         final String titleDialog = getResources().getQuantityString(R.plurals.duplicated_dialog_title_plurals, selectedIds.size(), selectedIds.size());
         builder.setView(v).setTitle(titleDialog);
 
         dialog = builder.create();
         dialog.setOnShowListener((dialogInterface) -> {
-            Button auButton = ((e.b.k.c) dialog).a(DialogInterface.BUTTON_POSITIVE);
+            Button auButton = ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
             auButton.setOnClickListener(view -> {
 
             });

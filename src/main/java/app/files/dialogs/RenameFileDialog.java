@@ -23,13 +23,13 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.b.k.c;
-import e.n.d.b;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.util2.TextUtils2;
 
 @Instrumented
-public class RenameFileDialog extends b implements TraceFieldInterface {
+public class RenameFileDialog extends DialogFragment {
 
     public RenameListener listener;
     public OCFile file;
@@ -93,7 +93,7 @@ public class RenameFileDialog extends b implements TraceFieldInterface {
      * routes its clicks to onPositiveClicked, replacing the null handler given to the builder.
      */
     private void setupPositiveButton(Dialog dialog, DialogInterface dialogInterface) {
-        c alertDialog = (c) dialog;
+        AlertDialog alertDialog = (AlertDialog) dialog;
 
         Button btn = alertDialog.a(DialogInterface.BUTTON_POSITIVE);
         // OVERRIDE THE CLICK HERE;
@@ -106,7 +106,7 @@ public class RenameFileDialog extends b implements TraceFieldInterface {
      * it free; otherwise an error carrying the overwrite message is emitted. The dialog is
      * dismissed either way.
      */
-    private void checkTargetPath(OCFile file, String newName, l.b.v<String> emitter) throws Exception{
+    private void checkTargetPath(OCFile file, String newName, io.reactivex.SingleEmitter<String> emitter) throws Exception{
         String targetFilePath = file.getParentPath();
         String addSlash = "";
         if (!targetFilePath.endsWith("/")) {
@@ -214,11 +214,11 @@ public class RenameFileDialog extends b implements TraceFieldInterface {
     }
 
     public void renameFile(OCFile onFile, String newName) {
-        // Wraps checkTargetPath in an l.b.u source; the final call sends a success to
+        // Wraps checkTargetPath in an io.reactivex.Single source; the final call sends a success to
         // onRenameSuccess and a failure to onRenameError.
-        l.b.u.<String>b(emitter -> checkTargetPath(onFile, newName, emitter))
-                .k(l.b.z.b.a.a())
-                .o(l.b.g0.a.c())
+        io.reactivex.Single.<String>create(emitter -> checkTargetPath(onFile, newName, emitter))
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(data -> onRenameSuccess(newName, data), error -> onRenameError(error));
     }
 

@@ -25,14 +25,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import e.b.k.c;
-import e.n.d.b;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.prilenix.files.PrileNixViewModel;
 import app.util2.TextUtils2;
 
 @Instrumented
-public class RenamePublicShareDialog extends b implements TraceFieldInterface {
+public class RenamePublicShareDialog extends DialogFragment {
 
     /**
      * Set only through setListener; newInstance does not carry it, so it stays null unless the
@@ -99,7 +99,7 @@ public class RenamePublicShareDialog extends b implements TraceFieldInterface {
      * dialog is shown, replacing the builder's null handler.
      */
     private void setupPositiveButton(Dialog dialog, DialogInterface dialogInterface) {
-        c alertDialog = (c) dialog;
+        AlertDialog alertDialog = (AlertDialog) dialog;
 
         Button btn = alertDialog.a(DialogInterface.BUTTON_POSITIVE);
         // OVERRIDE THE CLICK HERE;

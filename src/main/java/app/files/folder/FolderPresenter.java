@@ -17,9 +17,9 @@ import app.ui.mvvm.FileActionsPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a0.c;
-import l.b.v;
-import l.b.z.b.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FolderPresenter extends FileActionsPresenter<FolderView>
     implements FolderContract {
@@ -36,7 +36,7 @@ public class FolderPresenter extends FileActionsPresenter<FolderView>
    * Subscription to the current folder's contents; it is replaced on every folder change so only
    * one folder feeds folderContent.
    */
-  public c folderDisposable;
+  public Disposable folderDisposable;
   public boolean favoritesMode;
 
   public FolderPresenter(AppDataComponent dataManager) {
@@ -48,10 +48,10 @@ public class FolderPresenter extends FileActionsPresenter<FolderView>
   public void loadFolder(OCFile file) {
     // If the stored lookup fails or finds nothing, recoverToRoot reloads "/" instead of leaving
     // the screen empty.
-    l.b.u.<OCFile>b(emitter -> loadFileFromDatabase(file, emitter))
-        .k(a.a())
-        .o(l.b.g0.a.c())
-        .m(this::observeFolderContents, this::recoverToRoot);
+    io.reactivex.Single.<OCFile>create(emitter -> loadFileFromDatabase(file, emitter))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe(this::observeFolderContents, this::recoverToRoot);
   }
 
   @SuppressWarnings("checkresult")
@@ -112,7 +112,7 @@ public class FolderPresenter extends FileActionsPresenter<FolderView>
     loadFolder(new OCFile("/"));
   }
 
-  private void loadFileFromDatabase(OCFile file, v<OCFile> emitter) throws Exception {
+  private void loadFileFromDatabase(OCFile file, SingleEmitter<OCFile> emitter) throws Exception {
     OCFile ocFile = dataManager.getPreferences().getFile(file);
     if (ocFile != null) {
       emitter.onSuccess(ocFile);
@@ -129,13 +129,13 @@ public class FolderPresenter extends FileActionsPresenter<FolderView>
       folderDisposable.dispose();
       compositeDisposable.a(folderDisposable);
     }
-    l.b.h<Resource<List<OCFile>>> folderContentFlowable = favoritesMode ?
+    io.reactivex.Flowable<Resource<List<OCFile>>> folderContentFlowable = favoritesMode ?
         dataManager.observeFolder(file)
         : dataManager.observeParent(file);
     this.folderDisposable = folderContentFlowable
-        .F(l.b.g0.a.a())
-        .u(a.a())
-        .B(this::onFolderContentLoaded, this::recoverFromLoadError);
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onFolderContentLoaded, this::recoverFromLoadError);
   }
 
   private void recoverToRoot(Throwable throwable) throws Exception {

@@ -1,13 +1,13 @@
 package app.loader.file;
 
-import i9.m;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
 
 /**
  * Adds nothing of its own beyond handing the file to its superclass.
  */
-public class FileFetcher extends m {
+public class FileFetcher extends FileResource {
     public FileFetcher(File file) {
         super(file);
     }

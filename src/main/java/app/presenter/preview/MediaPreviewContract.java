@@ -31,7 +31,7 @@ public interface MediaPreviewContract extends FileViewModel<PreviewView>, Bottom
 
     Call.Factory getCallFactory();
 
-    l.b.u<OCFile> getFileObservable(OCFile ocFile);
+    io.reactivex.Single<OCFile> getFileObservable(OCFile ocFile);
 
     @Override
     String getBaseUri();
@@ -57,6 +57,6 @@ public interface MediaPreviewContract extends FileViewModel<PreviewView>, Bottom
      */
     boolean selectItem(int position);
 
-    l.b.u<Uri> getStreamUri(long remoteId);
+    io.reactivex.Single<Uri> getStreamUri(long remoteId);
 
 }

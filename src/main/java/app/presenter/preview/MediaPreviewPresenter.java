@@ -16,7 +16,7 @@ import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import e.u.f_2;
+import androidx.paging.PagedList;
 
 import app.api.model.ids.IdChanges;
 import app.data.di.AppDataComponent;
@@ -47,7 +47,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
      * Latest non-empty result list; it stays null until one arrives, and empty results never
      * replace it.
      */
-    public f_2<OCFile> files;
+    public PagedList<OCFile> files;
 
     /**
      * True until the first non-empty list is applied, so the saved position is restored once per
@@ -63,7 +63,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
 
 
     @Override
-    public l.b.u<Uri> getStreamUri(long remoteId) {
+    public io.reactivex.Single<Uri> getStreamUri(long remoteId) {
         return dataManager.getMetadata().getStreamUri(remoteId);
     }
 
@@ -132,7 +132,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
     }
 
     @Override
-    public l.b.u<OCFile> getFileObservable(OCFile ocFile) {
+    public io.reactivex.Single<OCFile> getFileObservable(OCFile ocFile) {
 
         return dataManager.getFilesHelper().getFile(ocFile);
     }
@@ -211,11 +211,11 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
         firstLoad=true;
         // Wrapping the position lookup in a single sends its result to onPageRequested and any
         // exception from the lookup to onLoadError.
-        l.b.u<IntValueHolder> observable = l.b.u.b(emitter -> loadSearchResults(searchObject, emitter));
+        io.reactivex.Single<IntValueHolder> observable = io.reactivex.Single.create(emitter -> loadSearchResults(searchObject, emitter));
         compositeDisposable.c(
                 observable
-                        .k(l.b.z.b.a.a())
-                        .o(l.b.g0.a.c())
+                        .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .m(this::onPageRequested,
                                 this::onLoadError));
     }
@@ -229,8 +229,8 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
         // value, and errors go to onPageError.
         compositeDisposable.c(dataManager.getPreferences().getFileDao()
                 .getSearchResults(currentFile, searchObject, dataManager.getSession(currentFile))
-                .u(l.b.z.b.a.a())
-                .F(l.b.g0.a.c())
+                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .B(files -> updatePagedList(pagination, files),
                         this::onPageError));
     }
@@ -246,7 +246,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
         getView().onError(throwable.getMessage());
     }
 
-    private void updatePagedList(IntValueHolder pagination, f_2<OCFile> files) throws Exception {
+    private void updatePagedList(IntValueHolder pagination, PagedList<OCFile> files) throws Exception {
         Log.i("PAGINATION", "UpdatePagedList");
         // An empty result shows the empty state and leaves files and firstLoad unchanged, so a
         // later non-empty emission still restores the position.
@@ -297,7 +297,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
      * Emits, once, the stored position of currentFile among searchObject's results for that file's
      * session.
      */
-    private void loadSearchResults(SearchObject searchObject, l.b.v<IntValueHolder> emitter) throws Exception {
+    private void loadSearchResults(SearchObject searchObject, io.reactivex.SingleEmitter<IntValueHolder> emitter) throws Exception {
         FileDao dao = dataManager.getPreferences().getFileDao();
         IntValueHolder holder = dao.getSearchPosition(currentFile, searchObject, dataManager.getSession(currentFile));
         emitter.onSuccess(holder);

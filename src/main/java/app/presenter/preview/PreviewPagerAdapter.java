@@ -20,7 +20,7 @@ import com.brivivel.android.ui.preview.media.CommonPreviewNotSupportedFragment;
 import com.brivivel.android.ui.preview.media.CommonPreviewPdfFragment;
 import com.brivivel.android.ui.preview.media.CommonPreviewVideoFragment;
 
-import e.u.f_2;
+import androidx.paging.PagedList;
 import e.v.e.c;
 
 import app.util2.FileDiffCallback;
@@ -134,7 +134,7 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
     }
 
 
-    public void submitList(f_2<OCFile> files) {
+    public void submitList(PagedList<OCFile> files) {
 
         Log.i(TAG, "SubmitList");
         // The new list goes to differ, and the pager hears about it only through the calls

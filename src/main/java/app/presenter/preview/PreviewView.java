@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.u.f_2;
+import androidx.paging.PagedList;
 
 import app.ui.mvvm.BottomSheetView;
 
@@ -28,7 +28,7 @@ public interface PreviewView extends BottomSheetView {
 
     void fullScreen();
 
-    void showFiles(f_2<OCFile> files);
+    void showFiles(PagedList<OCFile> files);
 
     boolean isControlsVisible();
 }

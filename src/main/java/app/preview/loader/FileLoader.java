@@ -6,14 +6,14 @@ package app.preview.loader;
 
 import app.data.di.AppDataComponent;
 
-import g.d.a.o.j_2;
-import g.d.a.o.q.n_2;
-import g.d.a.t.e_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 import app.webdav.d;
 
 import java.io.InputStream;
 
-public class FileLoader implements n_2<d, InputStream> {
+public class FileLoader implements ModelLoader<d, InputStream> {
     public final AppDataComponent clientFactory;
 
     public FileLoader(AppDataComponent clientFactory) {
@@ -21,12 +21,12 @@ public class FileLoader implements n_2<d, InputStream> {
     }
 
     @Override
-    public n_2.a<InputStream> b(d model, int width, int height, j_2 options) {
-        return new n_2.a<>(new e_2(model), new PreviewFetcher(model, clientFactory));
+    public ModelLoader.LoadData<InputStream> buildLoadData(d model, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new PreviewFetcher(model, clientFactory));
     }
 
     @Override
-    public boolean a(d model) {
+    public boolean handles(d model) {
         // Every d model is accepted, so any failure surfaces only later, inside PreviewFetcher.
         return true;
     }

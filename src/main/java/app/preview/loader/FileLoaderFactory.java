@@ -1,19 +1,19 @@
 /*
- * Each call to b returns a new FileLoader bound to the same clientFactory, and the r_2 argument is
+ * Each call to b returns a new FileLoader bound to the same clientFactory, and the MultiModelLoaderFactory argument is
  * never read.
  */
 package app.preview.loader;
 
 import app.data.di.AppDataComponent;
 
-import g.d.a.o.q.n_2;
-import g.d.a.o.q.o_2;
-import g.d.a.o.q.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.webdav.d;
 
 import java.io.InputStream;
 
-public class FileLoaderFactory implements o_2<d, InputStream> {
+public class FileLoaderFactory implements ModelLoaderFactory<d, InputStream> {
     public final AppDataComponent clientFactory;
 
     public FileLoaderFactory(AppDataComponent clientFactory) {
@@ -21,7 +21,11 @@ public class FileLoaderFactory implements o_2<d, InputStream> {
     }
 
     @Override
-    public n_2<d, InputStream> b(r_2 multiFactory) {
+    public ModelLoader<d, InputStream> build(MultiModelLoaderFactory multiFactory) {
         return new FileLoader(clientFactory);
+    }
+
+    @Override
+    public void teardown() {
     }
 }

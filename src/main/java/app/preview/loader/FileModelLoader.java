@@ -14,7 +14,7 @@ import app.util2.FileUtils;
 
 import java.io.InputStream;
 
-public class FileModelLoader implements g.d.a.o.q.n_2<OCFile, InputStream> {
+public class FileModelLoader implements com.bumptech.glide.load.model.ModelLoader<OCFile, InputStream> {
 
     public final AppDataComponent appContext;
 
@@ -23,16 +23,16 @@ public class FileModelLoader implements g.d.a.o.q.n_2<OCFile, InputStream> {
     }
 
     @Override
-    public g.d.a.o.q.n_2.a<InputStream> b(OCFile file, int width, int height, g.d.a.o.j_2 options) {
+    public com.bumptech.glide.load.model.ModelLoader.LoadData<InputStream> buildLoadData(OCFile file, int width, int height, com.bumptech.glide.load.Options options) {
         String mimeType = FileUtils.mimeTypeOf(file);
         // A null, empty or whitespace-only storage path goes remote at once, without any download
         // request.
         if (file.getStoragePath() == null || file.getStoragePath().trim().isEmpty()) {
-            return new g.d.a.o.q.n_2.a<>(new g.d.a.t.e_2(file.getFileId()), new RemoteFileFetcher(file, appContext));
+            return new com.bumptech.glide.load.model.ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(file.getFileId()), new RemoteFileFetcher(file, appContext));
         }
         boolean downloaded = file.isDownloaded(appContext.getContext());
         if (downloaded && FileThumbnails.isImageMime(mimeType)) {
-            return new g.d.a.o.q.n_2.a<>(new g.d.a.t.e_2(file.getFileId()), new LocalFileFetcher(file, appContext));
+            return new com.bumptech.glide.load.model.ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(file.getFileId()), new LocalFileFetcher(file, appContext));
         } else {
             // This branch also takes downloaded files that are not images, which get a remote
             // fetcher without a new request. A file with a storage path that is not yet downloaded
@@ -40,12 +40,12 @@ public class FileModelLoader implements g.d.a.o.q.n_2<OCFile, InputStream> {
             if (!downloaded) {
                 appContext.getPreferences().getFileStore().requestDownload(file.getFileId());
             }
-            return new g.d.a.o.q.n_2.a<>(new g.d.a.t.e_2(file.getFileId()), new RemoteFileFetcher(file, appContext));
+            return new com.bumptech.glide.load.model.ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(file.getFileId()), new RemoteFileFetcher(file, appContext));
         }
     }
 
     @Override
-    public boolean a(OCFile fileModel) {
+    public boolean handles(OCFile fileModel) {
         return true;
     }
 }

@@ -10,7 +10,7 @@ import app.data.di.AppDataComponent;
 
 import java.io.InputStream;
 
-public class FileModelLoaderFactory implements g.d.a.o.q.o_2<OCFile, InputStream> {
+public class FileModelLoaderFactory implements com.bumptech.glide.load.model.ModelLoaderFactory<OCFile, InputStream> {
 
     public final AppDataComponent appContext;
 
@@ -19,7 +19,11 @@ public class FileModelLoaderFactory implements g.d.a.o.q.o_2<OCFile, InputStream
     }
 
     @Override
-    public g.d.a.o.q.n_2<OCFile, InputStream> b(g.d.a.o.q.r_2 multiFactory) {
+    public com.bumptech.glide.load.model.ModelLoader<OCFile, InputStream> build(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
         return new FileModelLoader(appContext);
+    }
+
+    @Override
+    public void teardown() {
     }
 }

@@ -31,7 +31,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class ImageFetcher implements g.d.a.o.o.d<InputStream> {
+public class ImageFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
 
     public static final String TAG = "g.l.a.l.h0.i";
 
@@ -51,12 +51,12 @@ public class ImageFetcher implements g.d.a.o.o.d<InputStream> {
 
     @NonNull
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         // A failed stream close is only logged, and the response body is still closed afterwards.
         if (stream != null) {
             try {
@@ -83,13 +83,13 @@ public class ImageFetcher implements g.d.a.o.o.d<InputStream> {
 
     @NonNull
     @Override
-    public g.d.a.o.a d() {
+    public com.bumptech.glide.load.DataSource getDataSource() {
         // REMOTE is reported for every share, including EMAIL avatars built on the device.
-        return g.d.a.o.a.REMOTE;
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @Override
-    public void e(@NonNull g.d.a.g_2 priority, @NonNull g.d.a.o.o.d.a<? super InputStream> callback) {
+    public void e(@NonNull com.bumptech.glide.Priority priority, @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
         // The URL is built before the type check, so it is computed even for EMAIL shares, which
         // never use it.
         final String url = ExifHelper.avatarUrl(appContext.getBaseUri(), (int) imageSize, model);
@@ -105,13 +105,13 @@ public class ImageFetcher implements g.d.a.o.o.d<InputStream> {
             // This local stream shadows the field, so b never sees it; closing a
             // ByteArrayInputStream would have no effect anyway.
             ByteArrayInputStream stream = new ByteArrayInputStream(byteArray);
-            callback.f(stream);
+            callback.onDataReady(stream);
         } else {
             call = appContext.getMetadata().newCall(url);
             FirebasePerfOkHttpClient.enqueue(call, new Callback() {
                 @Override
                 public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                    callback.c(e);
+                    callback.onLoadFailed(e);
                 }
 
                 @Override
@@ -122,14 +122,14 @@ public class ImageFetcher implements g.d.a.o.o.d<InputStream> {
                     if (response.isSuccessful()) {
                         if (responseBody != null) {
                             stream = response.body().byteStream();
-                            callback.f(stream);
+                            callback.onDataReady(stream);
                         } else {
-                            callback.c(new g.d.a.o.e_2("Response Body null", response.code()));
+                            callback.onLoadFailed(new com.bumptech.glide.load.HttpException("Response Body null", response.code()));
                         }
                     } else {
                         // A non-successful status reports an e_2 built from the response message
                         // and status code, for example 404 with its message.
-                        callback.c(new g.d.a.o.e_2(response.message(), response.code()));
+                        callback.onLoadFailed(new com.bumptech.glide.load.HttpException(response.message(), response.code()));
                     }
                 }
             });

@@ -9,7 +9,7 @@ import app.sharing.model.ShareInfo;
 
 import java.io.InputStream;
 
-public class ImageModelLoader implements g.d.a.o.q.n_2<ShareInfo, InputStream> {
+public class ImageModelLoader implements com.bumptech.glide.load.model.ModelLoader<ShareInfo, InputStream> {
 
     public final AppDataComponent appContext;
 
@@ -18,14 +18,14 @@ public class ImageModelLoader implements g.d.a.o.q.n_2<ShareInfo, InputStream> {
     }
 
     @Override
-    public g.d.a.o.q.n_2.a<InputStream> b(ShareInfo image, int width, int height, g.d.a.o.j_2 options) {
+    public com.bumptech.glide.load.model.ModelLoader.LoadData<InputStream> buildLoadData(ShareInfo image, int width, int height, com.bumptech.glide.load.Options options) {
         // A fresh fetcher per call keeps the stream, call and body fields separate for each
         // request.
-        return new g.d.a.o.q.n_2.a<>(new g.d.a.t.e_2(image), new ImageFetcher(image, appContext));
+        return new com.bumptech.glide.load.model.ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(image), new ImageFetcher(image, appContext));
     }
 
     @Override
-    public boolean a(ShareInfo image) {
+    public boolean handles(ShareInfo image) {
         return true;
     }
 }

@@ -9,7 +9,7 @@ import app.sharing.model.ShareInfo;
 
 import java.io.InputStream;
 
-public class ImageModelLoaderFactory implements g.d.a.o.q.o_2<ShareInfo, InputStream> {
+public class ImageModelLoaderFactory implements com.bumptech.glide.load.model.ModelLoaderFactory<ShareInfo, InputStream> {
 
     public final AppDataComponent appContext;
 
@@ -18,7 +18,11 @@ public class ImageModelLoaderFactory implements g.d.a.o.q.o_2<ShareInfo, InputSt
     }
 
     @Override
-    public g.d.a.o.q.n_2<ShareInfo, InputStream> b(g.d.a.o.q.r_2 multiFactory) {
+    public com.bumptech.glide.load.model.ModelLoader<ShareInfo, InputStream> build(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
         return new ImageModelLoader(appContext);
+    }
+
+    @Override
+    public void teardown() {
     }
 }

@@ -234,7 +234,7 @@ public class ImageRequestBuilder<TranscodeType> extends g.d.a.j_2<TranscodeType>
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> Z(@NonNull g.d.a.g_2 priority) {
+    public ImageRequestBuilder<TranscodeType> Z(@NonNull com.bumptech.glide.Priority priority) {
         return (ImageRequestBuilder) super.Z(priority);
     }
 

@@ -75,7 +75,7 @@ public final class ImageRequestOptions extends g.d.a.s.h_2 implements Cloneable 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions Z(@NonNull g.d.a.g_2 priority) {
+    public ImageRequestOptions Z(@NonNull com.bumptech.glide.Priority priority) {
         return (ImageRequestOptions) super.Z(priority);
     }
 

@@ -14,9 +14,9 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import app.data.di.AppDataComponent;
 
-import g.d.a.g_2;
-import g.d.a.o.e_2;
-import g.d.a.o.o.d;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +27,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class PreviewFetcher implements d<InputStream> {
+public class PreviewFetcher implements DataFetcher<InputStream> {
     public static final String TAG = UrlFetcher.class.getName();
     public final AppDataComponent clientFactory;
     public final g.f.a.a.e.d model;
@@ -46,12 +46,12 @@ public class PreviewFetcher implements d<InputStream> {
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         try {
             if (stream != null) stream.close();
         } catch (IOException e) {
@@ -68,12 +68,12 @@ public class PreviewFetcher implements d<InputStream> {
     }
 
     @Override
-    public g.d.a.o.a d() {
-        return g.d.a.o.a.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @Override
-    public void e(g_2 priority, d.a<? super InputStream> dataCallback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> dataCallback) {
         // The size is always 200 by 200, and the width and height passed to FileLoader.b never
         // reach this call.
         String url = buildPreviewUrl(this.model.a(), 200, 200, this.model.c());
@@ -82,7 +82,7 @@ public class PreviewFetcher implements d<InputStream> {
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                dataCallback.c(e);
+                dataCallback.onLoadFailed(e);
             }
 
             @Override
@@ -93,14 +93,14 @@ public class PreviewFetcher implements d<InputStream> {
                 if (response.isSuccessful()) {
                     if (responseBody != null) {
                         stream = responseBody.byteStream();
-                        dataCallback.f(stream);
+                        dataCallback.onDataReady(stream);
                     } else {
-                        dataCallback.c(new e_2("Response Body null", response.code()));
+                        dataCallback.onLoadFailed(new HttpException("Response Body null", response.code()));
                     }
                 } else {
                     // A non-2xx status goes to c as an e_2 holding the status message and code, so
                     // a 404 reports code 404.
-                    dataCallback.c(new e_2(response.message(), response.code()));
+                    dataCallback.onLoadFailed(new HttpException(response.message(), response.code()));
                 }
             }
         });

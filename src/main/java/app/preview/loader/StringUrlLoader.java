@@ -6,13 +6,13 @@ package app.preview.loader;
 
 import app.data.di.AppDataComponent;
 
-import g.d.a.o.j_2;
-import g.d.a.o.q.n_2;
-import g.d.a.t.e_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
-public class StringUrlLoader implements n_2<String, InputStream> {
+public class StringUrlLoader implements ModelLoader<String, InputStream> {
     public final AppDataComponent clientFactory;
 
     public StringUrlLoader(AppDataComponent clientFactory) {
@@ -20,12 +20,12 @@ public class StringUrlLoader implements n_2<String, InputStream> {
     }
 
     @Override
-    public n_2.a<InputStream> b(String model, int width, int height, j_2 options) {
-        return new n_2.a<>(new e_2(model), new UrlFetcher(model, clientFactory));
+    public ModelLoader.LoadData<InputStream> buildLoadData(String model, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new UrlFetcher(model, clientFactory));
     }
 
     @Override
-    public boolean a(String model) {
+    public boolean handles(String model) {
         // No string is rejected here, so every model, even an empty one, is handed on to a
         // UrlFetcher.
         return true;

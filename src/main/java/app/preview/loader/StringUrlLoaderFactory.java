@@ -6,13 +6,13 @@ package app.preview.loader;
 
 import app.data.di.AppDataComponent;
 
-import g.d.a.o.q.n_2;
-import g.d.a.o.q.o_2;
-import g.d.a.o.q.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-public class StringUrlLoaderFactory implements o_2<String, InputStream> {
+public class StringUrlLoaderFactory implements ModelLoaderFactory<String, InputStream> {
     public final AppDataComponent clientFactory;
 
     public StringUrlLoaderFactory(AppDataComponent clientFactory) {
@@ -20,7 +20,11 @@ public class StringUrlLoaderFactory implements o_2<String, InputStream> {
     }
 
     @Override
-    public n_2<String, InputStream> b(r_2 multiFactory) {
+    public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
         return new StringUrlLoader(clientFactory);
+    }
+
+    @Override
+    public void teardown() {
     }
 }

@@ -29,7 +29,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class TrashBinFetcher implements g.d.a.o.o.d<InputStream> {
+public class TrashBinFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
 
     public final FolderEntry item;
     public final AppDataComponent appContext;
@@ -47,12 +47,12 @@ public class TrashBinFetcher implements g.d.a.o.o.d<InputStream> {
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
 
         if (stream != null) {
             try {
@@ -79,13 +79,13 @@ public class TrashBinFetcher implements g.d.a.o.o.d<InputStream> {
 
     @NonNull
     @Override
-    public g.d.a.o.a d() {
-        return g.d.a.o.a.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @SuppressLint("ResourceType")
     @Override
-    public void e(@NonNull g.d.a.g_2 priority, @NonNull g.d.a.o.o.d.a<? super InputStream> callback) {
+    public void e(@NonNull com.bumptech.glide.Priority priority, @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
 
         String mimetype = item.getItemType();
         // These are plain substring checks and need a non-null item type. Any type containing
@@ -94,14 +94,14 @@ public class TrashBinFetcher implements g.d.a.o.o.d<InputStream> {
             loadRemoteThumbnail(item, callback);
         } else if (item.isDirectory()) {
             // This stream is not kept in the field, so b does not close it.
-            callback.f(appContext.getResources()
+            callback.onDataReady(appContext.getResources()
                     .openRawResource(R.drawable.ic_folder));
         } else {
             loadRawResource(item, callback);
         }
     }
 
-    public final void loadRemoteThumbnail(FolderEntry item, g.d.a.o.o.d.a<? super InputStream> callback) {
+    public final void loadRemoteThumbnail(FolderEntry item, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
         // The URL uses the truncated imageSize; for example, 120.5 becomes 120.
         final String url = ExifHelper.previewUrl(appContext.getBaseUri(), (int) imageSize, item);
 
@@ -109,7 +109,7 @@ public class TrashBinFetcher implements g.d.a.o.o.d<InputStream> {
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                callback.c(e);
+                callback.onLoadFailed(e);
             }
 
             @Override
@@ -119,24 +119,24 @@ public class TrashBinFetcher implements g.d.a.o.o.d<InputStream> {
                 if (response.isSuccessful()) {
                     if (responseBody != null) {
                         stream = response.body().byteStream();
-                        callback.f(stream);
+                        callback.onDataReady(stream);
 
                     } else {
-                        callback.c(new g.d.a.o.e_2("Response Body null", response.code()));
+                        callback.onLoadFailed(new com.bumptech.glide.load.HttpException("Response Body null", response.code()));
                     }
                 } else {
                     // A non-successful status reports an e_2 carrying the response message and
                     // code.
-                    callback.c(new g.d.a.o.e_2(response.message(), response.code()));
+                    callback.onLoadFailed(new com.bumptech.glide.load.HttpException(response.message(), response.code()));
                 }
             }
         });
     }
 
-    public final void loadRawResource(FolderEntry item, g.d.a.o.o.d.a<? super InputStream> callback) {
+    public final void loadRawResource(FolderEntry item, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
         // Stored in the field so that b closes it.
         stream = appContext.getResources()
                 .openRawResource(FileUtils.defaultIconResource(item.getItemType(), item.getName()));
-        callback.f(stream);
+        callback.onDataReady(stream);
     }
 }

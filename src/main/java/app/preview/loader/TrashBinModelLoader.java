@@ -9,7 +9,7 @@ import app.search.model.FolderEntry;
 
 import java.io.InputStream;
 
-public class TrashBinModelLoader implements g.d.a.o.q.n_2<FolderEntry, InputStream> {
+public class TrashBinModelLoader implements com.bumptech.glide.load.model.ModelLoader<FolderEntry, InputStream> {
     public final AppDataComponent appContext;
 
 
@@ -18,12 +18,12 @@ public class TrashBinModelLoader implements g.d.a.o.q.n_2<FolderEntry, InputStre
     }
 
     @Override
-    public g.d.a.o.q.n_2.a<InputStream> b(FolderEntry fileModel, int width, int height, g.d.a.o.j_2 options) {
-        return new g.d.a.o.q.n_2.a<>(new g.d.a.t.e_2(fileModel), new TrashBinFetcher(fileModel, appContext));
+    public com.bumptech.glide.load.model.ModelLoader.LoadData<InputStream> buildLoadData(FolderEntry fileModel, int width, int height, com.bumptech.glide.load.Options options) {
+        return new com.bumptech.glide.load.model.ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(fileModel), new TrashBinFetcher(fileModel, appContext));
     }
 
     @Override
-    public boolean a(FolderEntry fileModel) {
+    public boolean handles(FolderEntry fileModel) {
         return true;
     }
 }

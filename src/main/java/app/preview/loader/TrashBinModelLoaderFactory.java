@@ -9,7 +9,7 @@ import app.search.model.FolderEntry;
 
 import java.io.InputStream;
 
-public class TrashBinModelLoaderFactory implements g.d.a.o.q.o_2<FolderEntry, InputStream> {
+public class TrashBinModelLoaderFactory implements com.bumptech.glide.load.model.ModelLoaderFactory<FolderEntry, InputStream> {
 
     public final AppDataComponent appContext;
 
@@ -18,7 +18,11 @@ public class TrashBinModelLoaderFactory implements g.d.a.o.q.o_2<FolderEntry, In
     }
 
     @Override
-    public g.d.a.o.q.n_2<FolderEntry, InputStream> b(g.d.a.o.q.r_2 multiFactory) {
+    public com.bumptech.glide.load.model.ModelLoader<FolderEntry, InputStream> build(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
         return new TrashBinModelLoader(appContext);
+    }
+
+    @Override
+    public void teardown() {
     }
 }

@@ -12,9 +12,9 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import app.data.di.AppDataComponent;
 
-import g.d.a.g_2;
-import g.d.a.o.e_2;
-import g.d.a.o.o.d;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class UrlFetcher implements d<InputStream> {
+public class UrlFetcher implements DataFetcher<InputStream> {
     public static final String TAG = "g.l.a.l.h0.s";
     public final AppDataComponent clientFactory;
     public final String url;
@@ -43,12 +43,12 @@ public class UrlFetcher implements d<InputStream> {
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         try {
             if (stream != null) stream.close();
         } catch (IOException e) {
@@ -67,12 +67,12 @@ public class UrlFetcher implements d<InputStream> {
     }
 
     @Override
-    public g.d.a.o.a d() {
-        return g.d.a.o.a.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @Override
-    public void e(g_2 priority, d.a<? super InputStream> dataCallback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> dataCallback) {
         // The url string is passed through unchanged. This call comes from getMetadata(), whereas
         // PreviewFetcher uses getRoot().
         call = clientFactory.getMetadata().newCall(url);
@@ -80,7 +80,7 @@ public class UrlFetcher implements d<InputStream> {
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                dataCallback.c(e);
+                dataCallback.onLoadFailed(e);
             }
 
             @Override
@@ -89,14 +89,14 @@ public class UrlFetcher implements d<InputStream> {
                 if (response.isSuccessful()) {
                     if (responseBody != null) {
                         stream = responseBody.byteStream();
-                        dataCallback.f(stream);
+                        dataCallback.onDataReady(stream);
                     } else {
-                        dataCallback.c(new e_2("Response Body null", response.code()));
+                        dataCallback.onLoadFailed(new HttpException("Response Body null", response.code()));
                     }
                 } else {
                     // Any unsuccessful status reaches c as an e_2 built from the status message
                     // and code, and no stream is handed out.
-                    dataCallback.c(new e_2(response.message(), response.code()));
+                    dataCallback.onLoadFailed(new HttpException(response.message(), response.code()));
                 }
             }
         });

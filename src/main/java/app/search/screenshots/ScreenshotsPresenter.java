@@ -152,7 +152,7 @@ public final class ScreenshotsPresenter extends FileListPresenter<ScreenshotsVie
         // value, so changing the configured path changes what counts as root. Targets that are not
         // search objects fall back to the parent rule.
         if (currentTarget instanceof SearchObject) {
-            SearchObject searchObject = new SearchObject(SearchObject.SearchType.SCREENSHOTS, SearchObject.ImageType.IMAGES);
+            SearchObject searchObject = new SearchObject(SearchObject.SearchCategoryType.SCREENSHOTS, SearchObject.FileType.IMAGES);
             AppDataComponent dataManager = this.dataManager;
             PreferenceStoreContract preferences = dataManager.getPreferenceHelper();
             searchObject.setQuery(preferences.getAutoUploadScreenshotsPath());
@@ -168,7 +168,7 @@ public final class ScreenshotsPresenter extends FileListPresenter<ScreenshotsVie
         assert view != null;
         view.showDefaultToolbar();
 
-        SearchObject searchObject = new SearchObject(SearchObject.SearchType.SCREENSHOTS, SearchObject.ImageType.IMAGES);
+        SearchObject searchObject = new SearchObject(SearchObject.SearchCategoryType.SCREENSHOTS, SearchObject.FileType.IMAGES);
         AppDataComponent dataManager = this.dataManager;
         PreferenceStoreContract preferences = dataManager.getPreferenceHelper();
         searchObject.setQuery(preferences.getAutoUploadScreenshotsPath());

@@ -158,8 +158,8 @@ public class FastScroller {
      */
     public void fadeMoveChip(float percentage) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.p(layout);
-        constraintSet.U(R.id.clMoveChip, percentage);
-        constraintSet.i(layout);
+        constraintSet.clone(layout);
+        constraintSet.setVerticalBias(R.id.clMoveChip, percentage);
+        constraintSet.applyTo(layout);
     }
 }

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import oj.w_2;
+import io.reactivex.SingleObserver;
 
-import rj.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer helper for loading an {@link OCFile} and forwarding the resulting URI.
  */
-public class OCFileObserver implements w_2<OCFile> {
+public class OCFileObserver implements SingleObserver<OCFile> {
 
     /**
      * Held for the observer's lifetime to reach the current view and context.
@@ -35,7 +35,7 @@ public class OCFileObserver implements w_2<OCFile> {
     }
 
     @Override
-    public void b(c_2 d) {
+    public void b(Disposable d) {
         ((SearchScreen) presenter.getSelectedItem())
                 .showLoading();
     }

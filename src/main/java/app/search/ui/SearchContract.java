@@ -1,6 +1,6 @@
 package app.search.ui;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.brivivel.android.data.db.room.model.ClaroAlbum;
 import com.brivivel.android.data.db.room.model.OCFile;
@@ -20,7 +20,7 @@ import app.fileactions.FileActionsBottomSheet;
 
 public interface SearchContract extends FileActionsBottomSheet.FileActionsHost, ViewModelContract {
 
-        t_2<UploadProgress> getMessageData();
+        Observer<UploadProgress> getMessageData();
         void setSortOrder(SearchObject.SortOrder sortOrder);
 
         void initialize();

@@ -13,7 +13,7 @@ import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import e.u.f_2;
+import androidx.paging.PagedList;
 
 import app.api.model.ids.IdChanges;
 import app.api.model.ids.IdGroups;
@@ -118,7 +118,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 		}
 
 		searchDisposable = dataManager.getPreferences().searchFiles(filter, sortOrder)
-				.subscribeOn(Schedulers.a())
+				.subscribeOn(Schedulers.computation())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onSearchResults);
 	}
@@ -163,7 +163,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 			selectedFiles.put(group, new ArrayList<>());
 		}
 
-		loadObservable.subscribeOn(Schedulers.c())
+		loadObservable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onGroupFilesLoaded, this::onLoadError);
 	}
@@ -225,7 +225,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 	@Override
 	public void loadSelectedFiles() {
 		Single.<List<OCFile>>create(e -> loadAllSelectedFiles(e))
-				.subscribeOn(Schedulers.c())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new SingleObserver<List<OCFile>>() {
 					@Override
@@ -473,7 +473,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 		return header;
 	}
 
-	public final void onSearchResults(f_2<Object> callback) {
+	public final void onSearchResults(PagedList<Object> callback) {
 		// An empty result resets the selection count as well as showing the empty message. The
 		// results are passed to the view either way.
 		if(callback.isEmpty()) {

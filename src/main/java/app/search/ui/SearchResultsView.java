@@ -8,7 +8,7 @@ package app.search.ui;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import e.u.f_2;
+import androidx.paging.PagedList;
 
 import app.ui.mvvm.BottomSheetView;
 
@@ -20,7 +20,7 @@ public interface SearchResultsView extends BottomSheetView  {
 
     void setEmptyViewVisibility(int visibility);
 
-    void showSearchResults(f_2<Object> files);
+    void showSearchResults(PagedList<Object> files);
 
     void showItems(List<Object> source);
 

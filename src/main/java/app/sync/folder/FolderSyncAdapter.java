@@ -25,10 +25,10 @@ import butterknife.ButterKnife;
 import com.selbelor.android.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import g.a.a.a;
-import g.d.a.o.p.q_2;
-import g.d.a.s.g_2;
-import g.d.a.s.l.j_2;
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.preview.loader.GlideHelper;
 import app.search.group.SearchGroup;
@@ -37,7 +37,7 @@ import app.util2.TouchUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FolderSyncAdapter extends a<FolderSyncAdapter.ViewHolder> {
+public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAdapter.ViewHolder> {
 
     public static final String TAG = "g.l.a.k.t.j";
 
@@ -65,8 +65,8 @@ public class FolderSyncAdapter extends a<FolderSyncAdapter.ViewHolder> {
 
     @Override
     public int f(int parent) {
-        // A folder without URIs still gets one child, which m fills with a zero counter instead of
-        // a thumbnail.
+        // A folder without URIs still gets one child, which m fills with SectionedRecyclerViewAdapter zero counter instead of
+        // SectionedRecyclerViewAdapter thumbnail.
         if (folders.get(parent).getUris() != null) {
             return folders.get(parent).getUris().size();
         }
@@ -100,15 +100,15 @@ public class FolderSyncAdapter extends a<FolderSyncAdapter.ViewHolder> {
             GlideHelper.glideWith(ViewHolder.getThumbnail(holder))
                     .K(uri)
                     .Y(R.drawable.file_image)
-                    .Z0(new g_2<Drawable>() {
+                    .Z0(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable q_2 e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             Log.e(TAG, "LoadFile ", e);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, g.d.a.o.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     })

@@ -23,9 +23,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.b.a0.c;
-import l.b.d;
-import l.b.e0.b;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView> implements FolderSyncPresenter {
 
@@ -52,7 +52,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
     @Override
     public void setAllAutoUpload(boolean enable) {
         getView().showLoading();
-        l.b.u.<Boolean>b(emitter -> {
+        io.reactivex.Single.<Boolean>b(emitter -> {
             dataManager.getSyncRepository().setAutoUploadToAll(enable);
             // Changes the cached SearchGroup objects too, so the later showFolders call shows the
             // new state without reloading; errors are only logged.
@@ -60,7 +60,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
                 folder.setEnabled(enable);
             }
             emitter.onSuccess(true);
-        }).k(l.b.z.b.a.a()).o(l.b.g0.a.c()).a(new b<Boolean>() {
+        }).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(io.reactivex.schedulers.Schedulers.io()).a(new b<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 FolderSyncPresenterImpl.this.getView().hideLoading();
@@ -77,13 +77,13 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
 
     public final void loadFolders(boolean scanned, int page) {
         getView().showLoading();
-        l.b.u<List<SearchGroup>> loader = l.b.u.b(emitter -> {
+        io.reactivex.Single<List<SearchGroup>> loader = io.reactivex.Single.create(emitter -> {
             // Stores the loaded list in the field before sorting; sortFolders sorts in place, so
             // the field and the emitted list are the same sorted object.
             folders = dataManager.getSyncRepository().getFolderGroups(scanned, uploadPath, page);
             emitter.onSuccess(sortFolders(folders));
         });
-        compositeDisposable.c(loader.k(l.b.z.b.a.a()).o(l.b.g0.a.c()).m(this::onFoldersLoaded, this::onFoldersError));
+        compositeDisposable.c(loader.k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(io.reactivex.schedulers.Schedulers.io()).m(this::onFoldersLoaded, this::onFoldersError));
     }
 
     private void onFoldersLoaded(@NonNull List<SearchGroup> folders) throws Exception {
@@ -105,16 +105,16 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
 
     @Override
     public void updateFolder(SearchGroup folder) {
-        l.b.b.b(emitter -> {
+        io.reactivex.Completable.create(emitter -> {
             // Current time in whole seconds, truncated: 5,500 ms gives 5.
             long lastSyncTimestamp = TimeUnit.MILLISECONDS.toSeconds(new Date().getTime());
             // When auto upload is on, the saved last sync time is 0 instead of the current time.
             folder.setLastSyncTime(autoUploadEnabled ? 0 : lastSyncTimestamp);
             dataManager.getSyncRepository().saveFolderGroup(folder);
             emitter.onComplete();
-        }).h(l.b.z.b.a.a()).l(l.b.g0.a.c()).a(new d() {
+        }).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(io.reactivex.schedulers.Schedulers.io()).a(new d() {
             @Override
-            public void onSubscribe(@NonNull c disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
 
             }
 
@@ -170,8 +170,8 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
 
     public void loadStatuses() {
         compositeDisposable.c(dataManager.getSyncRepository().getStatuses()
-                .u(l.b.z.b.a.a())
-                .F(l.b.g0.a.c())
+                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .F(io.reactivex.schedulers.Schedulers.io())
                 .A(this::onStatusesLoaded));
     }
 
@@ -196,10 +196,10 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
         // Passes both the newly derived flag and the one last set by reload; the result is only
         // logged.
         dataManager.getSyncRepository().updateAutoUpload(enabled, this.autoUploadEnabled)
-                .h(l.b.z.b.a.a()).l(l.b.g0.a.c())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(io.reactivex.schedulers.Schedulers.io())
                 .a(new d() {
                     @Override
-                    public void onSubscribe(@NonNull c disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
 
                     }
 

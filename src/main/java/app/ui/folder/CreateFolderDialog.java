@@ -28,8 +28,8 @@ import app.webdav.FileUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import l.b.u;
-import l.b.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Dialog to create new folder.
@@ -134,9 +134,9 @@ public class CreateFolderDialog extends DialogFragment implements
                     showInputError(R.string.foldername_forbidden_charaters_from_server, input);
                 } else {
                     // everything is fine, do as always
-                    u.<String>b((emitter) -> buildTargetPath(etInput, emitter))
-                            .k(l.b.z.b.a.a())
-                            .o(l.b.g0.a.c())
+                    Single.<String>create((emitter) -> buildTargetPath(etInput, emitter))
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .m((path) -> createFolderAndLog(path), (throwable) -> showCreateError(throwable));
 
                 }
@@ -162,7 +162,7 @@ public class CreateFolderDialog extends DialogFragment implements
      * '/Photos/Trip'; '/Photos/' is used as is. A path that already exists becomes an error
      * carrying the overwrite message, which showCreateError shows as a toast.
      */
-    private void buildTargetPath(String etInput, v emitter) throws Exception {
+    private void buildTargetPath(String etInput, SingleEmitter emitter) throws Exception {
         String target = folder.getRemotePath();
         target = !target.endsWith("/")
                          ? target + "/"

@@ -206,7 +206,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
                 showChangePassword();
                 break;
             case SHARE_WITH_OTHERS:
-                getView().showShareWithOthers();
+                getView().openSharedWithOthers();
                 break;
             case SHARE_BY_USER:
             case SHARE_LINK:

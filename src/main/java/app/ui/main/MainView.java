@@ -16,7 +16,7 @@ import com.brivivel.android.ui.search.category.model.SearchObject;
 import app.ui.mvvm.BottomSheetView;
 
 public interface MainView extends BottomSheetView {
-    void showShareWithOthers();
+    void openSharedWithOthers();
 
     void openPublicLink(PublicExternalLink externalLink);
 

@@ -26,15 +26,15 @@ import com.brivivel.android.data.network.work.FirstSyncWorker;
 import com.brivivel.android.data.network.work.RequestAutoUploadWorker;
 import com.brivivel.android.data.network.work.SyncFolderWorker;
 
-import e.g0.Constraints;
-import e.g0.Data;
-import e.g0.ExistingPeriodicWorkPolicy;
-import e.g0.NetworkType;
-import e.g0.OneTimeWorkRequest;
-import e.g0.PeriodicWorkRequest;
-import e.g0.WorkInfo;
-import e.g0.WorkManager;
-import e.g0.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import app.account2.AccountProvider;
 import app.search.model.MediaType2;
@@ -53,15 +53,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.b.BackpressureStrategy;
-import l.b.Completable;
-import l.b.CompletableEmitter;
-import l.b.CompletableObserver;
-import l.b.Flowable;
-import l.b.FlowableEmitter;
-import l.b.a0.Disposable;
-import l.b.g0.Schedulers;
-import l.b.z.b.AndroidSchedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AutoUploadRepository implements UploadRepository {
 
@@ -223,7 +223,7 @@ public class AutoUploadRepository implements UploadRepository {
         TimeUnit unit = TimeUnit.DAYS;
         Completable.create(emitter -> enqueueFreeSpaceWork(level, unit, emitter))
                 .h(AndroidSchedulers.mainThread())
-                .l(Schedulers.c())
+                .l(Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -387,7 +387,7 @@ public class AutoUploadRepository implements UploadRepository {
         // per-user flag is on.
         Completable.create(emitter -> enqueueContactBackup(emitter))
                 .h(AndroidSchedulers.mainThread())
-                .l(Schedulers.c())
+                .l(Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -10,14 +10,14 @@ import android.content.Context;
 
 import com.brivivel.android.data.db.AppRoomDatabase;
 
-import e.g0.WorkManager;
+import androidx.work.WorkManager;
 
 import app.account2.AccountProvider;
 import app.prefs.PreferenceStoreContract;
 
-import h.c.Factory;
+import dagger.internal.Factory;
 
-import n.a.Provider;
+import javax.inject.Provider;
 
 public final class AutoUploadRepositoryFactory implements Factory<AutoUploadRepository> {
     public final Provider<Context> appContextProvider;

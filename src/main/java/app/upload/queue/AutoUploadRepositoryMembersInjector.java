@@ -6,11 +6,9 @@ package app.upload.queue;
 
 import com.brivivel.android.data.db.AppRoomDatabase;
 
-import e.g0.WorkManager;
+import androidx.work.WorkManager;
 
-import h.a;
-
-public final class AutoUploadRepositoryMembersInjector implements a<AutoUploadRepository> {
+public final class AutoUploadRepositoryMembersInjector {
 
     public static void injectDatabase(AutoUploadRepository instance, AppRoomDatabase database) {
         instance.database = database;

@@ -8,7 +8,7 @@ import app.sync.flags.SyncFlags;
 
 import java.util.List;
 
-import l.b.c0.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 public final class UploadCountMapper implements BiFunction {
     public static final UploadCountMapper INSTANCE = new UploadCountMapper();

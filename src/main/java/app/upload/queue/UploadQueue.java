@@ -22,10 +22,10 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.network.work.UploadWorker;
 import com.brivivel.android.ui.upload.UploadsActivity;
 
-import e.g0.e_2;
-import e.g0.n_2;
-import e.g0.v;
-import e.g0.w;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import app.account2.AccountProvider;
 import app.drive.notification.Notifier;
@@ -40,9 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import l.b.b;
-import l.b.c;
-import l.b.h_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Flowable;
 
 public class UploadQueue implements UploadQueueApi {
 
@@ -67,7 +67,7 @@ public class UploadQueue implements UploadQueueApi {
 
     public AppRoomDatabase database;
 
-    public v workManager;
+    public WorkManager workManager;
 
     public PendingIntent activityIntent;
 
@@ -102,7 +102,7 @@ public class UploadQueue implements UploadQueueApi {
             progress = total - remainingItems;
 
             String message = context.getString(R.string.uploads_notification_progress, progress, total);
-            e.i.h.i_2.f_2 builder = new e.i.h.i_2.f_2();
+            androidx.core.app.NotificationCompat.f_2 builder = new androidx.core.app.NotificationCompat.f_2();
             builder.l(message);
             builder.m(message);
 
@@ -135,7 +135,7 @@ public class UploadQueue implements UploadQueueApi {
      * uploadFiles runs synchronously inside the emitter callback; onComplete is reached only if it
      * returns without throwing.
      */
-    private void enqueueUploadsCompletable(OCFile folder, List<FileNameTextWatcher> files, c emitter) throws Exception {
+    private void enqueueUploadsCompletable(OCFile folder, List<FileNameTextWatcher> files, CompletableEmitter emitter) throws Exception {
         uploadFiles(folder, files);
         emitter.onComplete();
     }
@@ -169,10 +169,10 @@ public class UploadQueue implements UploadQueueApi {
             uploadTask.setStatus(UploadStatus.UPLOAD_PENDING);
             uploadTask.setAttempts(0);
 
-            e_2.a builder = new e_2.a();
+            Data.Builder builder = new Data.Builder();
             builder.g("UPLOAD_ID", uploadTask.getTaskId());
-            e_2 workerData = builder.a();
-            n_2 uploadWorkerRequest = new n_2.a(UploadWorker.class).g(workerData).a("UPLOAD_TAG").b();
+            Data workerData = builder.a();
+            OneTimeWorkRequest uploadWorkerRequest = new OneTimeWorkRequest.Builder(UploadWorker.class).g(workerData).a("UPLOAD_TAG").b();
             // checksum holds the request id as a string, which cancelUpload turns back into a
             // UUID.
             uploadTask.setChecksum(uploadWorkerRequest.a().toString());
@@ -208,7 +208,7 @@ public class UploadQueue implements UploadQueueApi {
     }
 
     @Override
-    public b uploadFilesRx(OCFile folder, List<FileNameTextWatcher> files) {
+    public Completable uploadFilesRx(OCFile folder, List<FileNameTextWatcher> files) {
         return uploadFilesWithOptions(folder, files, new UploadOptions.Builder().build());
     }
 
@@ -221,7 +221,7 @@ public class UploadQueue implements UploadQueueApi {
     }
 
     @Override
-    public b uploadFile(OCFile folder, FileNameTextWatcher file) {
+    public Completable uploadFile(OCFile folder, FileNameTextWatcher file) {
         List<FileNameTextWatcher> files = new ArrayList<>();
         files.add(file);
         return uploadFilesRx(folder, files);
@@ -251,7 +251,7 @@ public class UploadQueue implements UploadQueueApi {
     public void observeNotifications() {
         // Each remaining count that is emitted goes to updateProgress; errors are only logged.
         database.uploadDao().observeProgress()
-                .u(l.b.g0.a.c()).F(l.b.g0.a.c())
+                .u(io.reactivex.schedulers.Schedulers.io()).F(io.reactivex.schedulers.Schedulers.io())
                 .B(remainingItems -> updateProgress(remainingItems), error -> Log.i(TAG, "Notification Upload", error));
     }
 
@@ -262,7 +262,7 @@ public class UploadQueue implements UploadQueueApi {
     }
 
     @Override
-    public h_2<List<UploadTask>> getAllUploads() {
+    public Flowable<List<UploadTask>> getAllUploads() {
         return database.uploadDao().observeAll();
     }
 
@@ -272,7 +272,7 @@ public class UploadQueue implements UploadQueueApi {
     }
 
     @Override
-    public h_2<List<UploadTask>> observeUploads() {
+    public Flowable<List<UploadTask>> observeUploads() {
         return database.uploadDao().observeUploads();
     }
 
@@ -289,14 +289,14 @@ public class UploadQueue implements UploadQueueApi {
         }
     }
 
-    public b uploadFilesWithOptions(OCFile folder, List<FileNameTextWatcher> files, UploadOptions options) {
+    public Completable uploadFilesWithOptions(OCFile folder, List<FileNameTextWatcher> files, UploadOptions options) {
         // Nothing is enqueued when this returns; enqueueUploadsCompletable runs inside the emitter
-        // callback passed to b.b.
-        return b.b(emitter -> enqueueUploadsCompletable(folder, files, emitter));
+        // callback passed to Completable.b.
+        return Completable.create(emitter -> enqueueUploadsCompletable(folder, files, emitter));
     }
 
     public void enqueueUploads(OCFile folder, List<FileNameTextWatcher> files, UploadOptions options) throws Exception {
-        List<w> workerList = new ArrayList<>();
+        List<WorkRequest> workerList = new ArrayList<>();
         // Unreadable files are dropped first; if none remain, nothing is inserted and workManager
         // is not called.
         files = filterExistingFiles(context, files);
@@ -315,10 +315,10 @@ public class UploadQueue implements UploadQueueApi {
             // createUpload inserts the pending row and returns it with the generated id, which
             // becomes the worker's UPLOAD_ID.
             UploadTask uploadTask = createUpload(fullPath, ClipPermissions.getLocalPath(fullPath, file.getUri(), context), file.getExtension(), options);
-            e_2.a builder = new e_2.a();
+            Data.Builder builder = new Data.Builder();
             builder.g("UPLOAD_ID", uploadTask.getTaskId());
-            e_2 workerData = builder.a();
-            w uploadWorkerRequest = new n_2.a(UploadWorker.class).g(workerData).a("UPLOAD_TAG").b();
+            Data workerData = builder.a();
+            WorkRequest uploadWorkerRequest = new OneTimeWorkRequest.Builder(UploadWorker.class).g(workerData).a("UPLOAD_TAG").b();
             uploadTask.setChecksum(uploadWorkerRequest.a().toString());
             // The request id is written to the row before any request is handed to workManager.
             database.uploadDao().update(uploadTask);

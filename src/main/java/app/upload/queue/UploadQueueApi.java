@@ -12,8 +12,8 @@ import app.search.model.UploadTask;
 
 import java.util.List;
 
-import l.b.b;
-import l.b.h_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 public interface UploadQueueApi {
 
@@ -26,19 +26,19 @@ public interface UploadQueueApi {
 
     void updateStatus(UploadTask task);
 
-    b uploadFile(OCFile folder, FileNameTextWatcher file);
+    Completable uploadFile(OCFile folder, FileNameTextWatcher file);
 
     void clearUploads();
 
     void cancelUpload(UploadTask task);
 
-    b uploadFilesRx(OCFile folder, List<FileNameTextWatcher> files);
+    Completable uploadFilesRx(OCFile folder, List<FileNameTextWatcher> files);
 
-    h_2<List<UploadTask>> getAllUploads();
+    Flowable<List<UploadTask>> getAllUploads();
 
     void cancelAllUploads();
 
-    h_2<List<UploadTask>> observeUploads();
+    Flowable<List<UploadTask>> observeUploads();
 
     void retryUpload(UploadTask task);
 

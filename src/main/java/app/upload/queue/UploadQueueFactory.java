@@ -10,26 +10,26 @@ import android.content.Context;
 
 import com.brivivel.android.data.db.AppRoomDatabase;
 
-import e.g0.v;
+import androidx.work.WorkManager;
 
 import app.account2.AccountProvider;
 import app.drive.notification.Notifier;
-import h.c.b;
-import n.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class UploadQueueFactory implements b<UploadQueue> {
+public final class UploadQueueFactory implements Factory<UploadQueue> {
 
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public final a<AccountProvider> accountManagerProvider;
+    public final Provider<AccountProvider> accountManagerProvider;
 
-    public final a<AppRoomDatabase> databaseProvider;
+    public final Provider<AppRoomDatabase> databaseProvider;
 
-    public final a<Notifier> notifierProvider;
+    public final Provider<Notifier> notifierProvider;
 
-    public final a<v> workManagerProvider;
+    public final Provider<WorkManager> workManagerProvider;
 
-    public UploadQueueFactory(a<Context> contextProvider, a<AccountProvider> accountManagerProvider, a<AppRoomDatabase> databaseProvider, a<Notifier> notifierProvider, a<v> workManagerProvider) {
+    public UploadQueueFactory(Provider<Context> contextProvider, Provider<AccountProvider> accountManagerProvider, Provider<AppRoomDatabase> databaseProvider, Provider<Notifier> notifierProvider, Provider<WorkManager> workManagerProvider) {
         this.contextProvider = contextProvider;
         this.accountManagerProvider = accountManagerProvider;
         this.databaseProvider = databaseProvider;
@@ -37,7 +37,7 @@ public final class UploadQueueFactory implements b<UploadQueue> {
         this.workManagerProvider = workManagerProvider;
     }
 
-    public static UploadQueueFactory create(a<Context> contextProvider, a<AccountProvider> accountManagerProvider, a<AppRoomDatabase> databaseProvider, a<Notifier> notifierProvider, a<v> workManagerProvider) {
+    public static UploadQueueFactory create(Provider<Context> contextProvider, Provider<AccountProvider> accountManagerProvider, Provider<AppRoomDatabase> databaseProvider, Provider<Notifier> notifierProvider, Provider<WorkManager> workManagerProvider) {
         return new UploadQueueFactory(contextProvider, accountManagerProvider, databaseProvider, notifierProvider, workManagerProvider);
     }
 

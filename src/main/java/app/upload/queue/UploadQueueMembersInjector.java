@@ -4,16 +4,14 @@
  */
 package app.upload.queue;
 
-import e.g0.v;
+import androidx.work.WorkManager;
 
-import h.a;
-
-public final class UploadQueueMembersInjector implements a<UploadQueue> {
+public final class UploadQueueMembersInjector {
 
     public UploadQueueMembersInjector() {
     }
 
-    public static void injectWorkManager(UploadQueue instance, v workManager) {
+    public static void injectWorkManager(UploadQueue instance, WorkManager workManager) {
         instance.workManager = workManager;
     }
 

@@ -16,22 +16,22 @@ import app.sync.flags.SyncFlags;
 
 import java.util.List;
 
-import l.b.b;
-import l.b.h_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 public interface UploadRepository {
 
-    h_2<List<RemoteItem>> observeGroups();
+    Flowable<List<RemoteItem>> observeGroups();
 
-    h_2<SyncFlags> observeProgress();
+    Flowable<SyncFlags> observeProgress();
 
     /**
      * Both flags are passed together, so a caller changing one must also supply the current value
      * of the other.
      */
-    b observeFiltered(boolean filterHidden, boolean filterCompressed);
+    Completable observeFiltered(boolean filterHidden, boolean filterCompressed);
 
-    b observeEnabled(boolean isEnabled);
+    Completable observeEnabled(boolean isEnabled);
 
     void setNotificationsEnabled(boolean showNotifications);
 

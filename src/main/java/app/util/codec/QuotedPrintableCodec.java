@@ -1,6 +1,8 @@
 package app.util.codec;
 
 import java.io.ByteArrayOutputStream;
+import org.apache.commons.codec.DecoderException;
+import org.apache.commons.codec.EncoderException;
 import java.io.UnsupportedEncodingException;
 import java.util.BitSet;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.di.AppDataComponent;
 import app.ui.mvvm.FileActionsPresenter;
@@ -29,9 +29,9 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
      * Handle of the latest request only, kept so the next call can cancel it; compositeDisposable
      * also receives each one.
      */
-    public l.b.a0.c disposable;
-    public s_2<List<Comment>> activitiesData = new s_2<>();
-    public s_2<Boolean> loadingData = new s_2<>();
+    public io.reactivex.disposables.Disposable disposable;
+    public MutableLiveData<List<Comment>> activitiesData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
 
     public ActivityListPresenter(AppDataComponent appDataComponent) {
         super(appDataComponent);
@@ -48,28 +48,28 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
         Intrinsics.e(filterType, "filter");
         // Disposing the earlier request keeps an older, slower response from overwriting newer
         // results, for example after two quick pulls to refresh.
-        l.b.a0.c cVar = this.disposable;
+        io.reactivex.disposables.Disposable cVar = this.disposable;
         if (cVar != null) {
             cVar.dispose();
         }
         AppDataComponent appDataComponent = this.dataManager;
         Intrinsics.d(appDataComponent, "dataManager");
-        this.disposable = appDataComponent.getMetadata().fetchActivities(filterType, oCFile.getFileId()).k(l.b.z.b.a.a()).o(l.b.g0.a.c()).e(new l.b.c0.d<l.b.a0.c>() {
+        this.disposable = appDataComponent.getMetadata().fetchActivities(filterType, oCFile.getFileId()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).e(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public final void accept(l.b.a0.c subscription) {
+            public final void accept(io.reactivex.disposables.Disposable subscription) {
                 ActivityListPresenter.this.getLoadingData().j(true);
             }
-        }).m(new l.b.c0.d<CommentList>() {
+        }).m(new io.reactivex.functions.Consumer<CommentList>() {
             @Override
             public final void accept(CommentList commentList) {
                 ActivityListPresenter.this.getLoadingData().j(false);
-                s_2<List<Comment>> activitiesData = ActivityListPresenter.this.getActivitiesData();
+                MutableLiveData<List<Comment>> activitiesData = ActivityListPresenter.this.getActivitiesData();
                 Intrinsics.d(commentList, "it");
                 // The list is published as given; an empty list reaches the fragment, which then
                 // shows its empty view.
                 activitiesData.j(commentList.getComments());
             }
-        }, new l.b.c0.d<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
                 Log.e(FileActionsPresenter.TAG, "fetchAndSetData", th);
@@ -78,8 +78,8 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
                 ActivityListPresenter.this.getView().showEmptyView();
             }
         });
-        l.b.a0.b bVar = this.compositeDisposable;
-        l.b.a0.c cVar2 = this.disposable;
+        io.reactivex.disposables.CompositeDisposable bVar = this.compositeDisposable;
+        io.reactivex.disposables.Disposable cVar2 = this.disposable;
         Intrinsics.c(cVar2);
         bVar.c(cVar2);
     }
@@ -89,11 +89,11 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
         return this.activitiesData;
     }
 
-    public final s_2<List<Comment>> getActivitiesData() {
+    public final MutableLiveData<List<Comment>> getActivitiesData() {
         return this.activitiesData;
     }
 
-    public final s_2<Boolean> getLoadingData() {
+    public final MutableLiveData<Boolean> getLoadingData() {
         return this.loadingData;
     }
 }

@@ -8,7 +8,7 @@ package app.api.model.share;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.api.model.share.type.ShareType;
+import app.share.ShareType;
 
 public class ShareInfo {
 

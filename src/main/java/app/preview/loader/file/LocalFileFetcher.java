@@ -10,15 +10,15 @@ import android.util.Log;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import g.d.a.g_2;
-import g.d.a.o.o.d;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import app.data.di.AppDataComponent;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class LocalFileFetcher implements d<InputStream> {
+public class LocalFileFetcher implements DataFetcher<InputStream> {
     public static final String TAG = "g.l.a.l.h0.t.a";
     public final AppDataComponent clientFactory;
     public final OCFile file;
@@ -31,12 +31,12 @@ public class LocalFileFetcher implements d<InputStream> {
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         if (stream != null) {
             try {
                 stream.close();
@@ -60,19 +60,19 @@ public class LocalFileFetcher implements d<InputStream> {
     }
 
     @Override
-    public g.d.a.o.a d() {
-        return g.d.a.o.a.LOCAL;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.LOCAL;
     }
 
     @Override
-    public void e(g_2 priority, d.a<? super InputStream> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         try {
             Log.i(TAG, "Loading Local OCFile:" + file.g());
             Uri uri = Uri.parse(file.g());
             this.stream = clientFactory.getContext().getContentResolver().openInputStream(uri);
-            callback.f(stream);
+            callback.onDataReady(stream);
         } catch (Exception e) {
-            callback.c(e);
+            callback.onLoadFailed(e);
         }
     }
 }

@@ -12,9 +12,9 @@ import android.util.Log;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import g.d.a.g_2;
-import g.d.a.o.e_2;
-import g.d.a.o.o.d;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import app.data.di.AppDataComponent;
 import app.util2.FileUtils;
@@ -28,7 +28,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class RemoteFileFetcher implements d<InputStream> {
+public class RemoteFileFetcher implements DataFetcher<InputStream> {
     public static final String TAG = "g.l.a.l.h0.t.b";
     public final AppDataComponent clientFactory;
     public final OCFile file;
@@ -43,12 +43,12 @@ public class RemoteFileFetcher implements d<InputStream> {
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         try {
             if (stream != null) stream.close();
         } catch (IOException e) {
@@ -64,13 +64,13 @@ public class RemoteFileFetcher implements d<InputStream> {
     }
 
     @Override
-    public g.d.a.o.a d() {
-        return g.d.a.o.a.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @SuppressLint("ResourceType")
     @Override
-    public void e(g_2 priority, d.a<? super InputStream> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         Log.i(TAG, "Loading Remote OCFile:" + file.j());
 
         // Server preview for previewable files with a known id, else a bundled icon.
@@ -85,7 +85,7 @@ public class RemoteFileFetcher implements d<InputStream> {
         }
     }
 
-    public final void loadPreview(OCFile file, d.a<? super InputStream> callback) {
+    public final void loadPreview(OCFile file, DataFetcher.DataCallback<? super InputStream> callback) {
         // newPreviewCall builds the request from the OCFile itself, so no URL or size is computed
         // here.
         call = clientFactory.getMetadata().newPreviewCall(file);
@@ -93,7 +93,7 @@ public class RemoteFileFetcher implements d<InputStream> {
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.c(e);
+                callback.onLoadFailed(e);
             }
 
             @Override
@@ -103,19 +103,19 @@ public class RemoteFileFetcher implements d<InputStream> {
                 if (response.isSuccessful()) {
                     if (responseBody != null) {
                         stream = responseBody.byteStream();
-                        callback.f(stream);
+                        callback.onDataReady(stream);
                     } else {
-                        callback.c(new e_2("Response Body null", response.code()));
+                        callback.onLoadFailed(new HttpException("Response Body null", response.code()));
                     }
                 } else {
                     // A failed status reaches c as an e_2 with the status message and code.
-                    callback.c(new e_2(response.message(), response.code()));
+                    callback.onLoadFailed(new HttpException(response.message(), response.code()));
                 }
             }
         });
     }
 
-    public final void loadIcon(OCFile file, d.a<? super InputStream> callback) {
+    public final void loadIcon(OCFile file, DataFetcher.DataCallback<? super InputStream> callback) {
         String mimeType = file.h();
         String fileName = file.j();
         // The resource id is derived from the mime type h() and the name j(). If openRawResource
@@ -124,6 +124,6 @@ public class RemoteFileFetcher implements d<InputStream> {
         stream = clientFactory.getResources().openRawResource(drawable);
         // The stream is delivered on the calling thread, so the icon branch completes within e,
         // and call stays null.
-        callback.f(stream);
+        callback.onDataReady(stream);
     }
 }

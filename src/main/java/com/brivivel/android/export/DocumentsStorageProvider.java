@@ -12,6 +12,7 @@ import android.accounts.Account;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.graphics.Point;
+import android.content.Context;
 import android.net.Uri;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
@@ -45,6 +46,12 @@ public class DocumentsStorageProvider extends DocumentsProvider {
     public AppDataComponent dataManager;
 
 
+    /** Tells the system picker that the roots (the signed-in account) may have changed. */
+    public static void refreshRoots(Context context) {
+        Uri rootsUri = DocumentsContract.buildRootsUri(context.getString(R.string.document_provider_authority));
+        context.getContentResolver().notifyChange(rootsUri, null);
+    }
+
     /**
      * Called from the background fetch in queryChildDocuments. It saves the fetched children under
      * folder, then notifies the URI that the returned cursor watches, which makes the client query
@@ -53,7 +60,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
     private void refreshChildDocuments(OCFile folder, String parentDocumentId, List<OCFile> children) throws Exception {
 
         dataManager.getPreferences().saveChildren(folder, children);
-        Uri childrenUri = DocumentsContract.buildChildDocumentsUri(getContext().getString(R.string.file_provider_authority), parentDocumentId);
+        Uri childrenUri = DocumentsContract.buildChildDocumentsUri(getContext().getString(R.string.document_provider_authority), parentDocumentId);
         getContext().getContentResolver().notifyChange(childrenUri, null);
 
     }
@@ -151,7 +158,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
         }
         // This URI matches the one refreshChildDocuments notifies, so a finished fetch triggers a
         // fresh query.
-        cursor.setNotificationUri(getContext().getContentResolver(), DocumentsContract.buildChildDocumentsUri(getContext().getString(R.string.file_provider_authority), parentDocumentId));
+        cursor.setNotificationUri(getContext().getContentResolver(), DocumentsContract.buildChildDocumentsUri(getContext().getString(R.string.document_provider_authority), parentDocumentId));
 
         return cursor;
     }

@@ -29,18 +29,20 @@ import app.entity.ActionType;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import e.u.f_2;
-import e.u.k_2;
-import e.w.j_2;
+import androidx.paging.DataSource;
+import androidx.paging.PagedList;
+import androidx.paging.RxPagedListBuilder;
+import androidx.room.RoomDatabase;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.h_2;
-import l.b.i_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
-public abstract class AppRoomDatabase extends j_2 implements FileRepository {
+public abstract class AppRoomDatabase extends RoomDatabase implements FileRepository {
     @Override
     public abstract FileDao getDownloadState();
 
@@ -69,12 +71,12 @@ public abstract class AppRoomDatabase extends j_2 implements FileRepository {
     }
 
     @Override
-    public h_2<List<OCFile>> searchFilesSorted(OCFile parent, FileSorter.SortType sortType) {
+    public Flowable<List<OCFile>> searchFilesSorted(OCFile parent, FileSorter.SortType sortType) {
         return getDownloadState().observeFoldersNotShared(parent, sortType);
     }
 
     @Override
-    public h_2<List<OCFile>> listFolderSorted(OCFile folder, FileSorter.SortType sortType) {
+    public Flowable<List<OCFile>> listFolderSorted(OCFile folder, FileSorter.SortType sortType) {
         return getDownloadState().observeFolderSubfolders(folder, sortType);
     }
 
@@ -104,7 +106,7 @@ public abstract class AppRoomDatabase extends j_2 implements FileRepository {
 
     @Override
     public void clearSearchCache() {
-        e();
+        clearAllTables();
     }
 
     @Override
@@ -143,20 +145,20 @@ public abstract class AppRoomDatabase extends j_2 implements FileRepository {
     }
 
     @Override
-    public h_2<List<Object>> searchObjects(SearchObject query, FileSorter.SortType sortType) {
+    public Flowable<List<Object>> searchObjects(SearchObject query, FileSorter.SortType sortType) {
         return getDownloadState().observeSearchResults(query, sortType);
     }
 
     @Override
-    public h_2<f_2<Object>> searchPaged(SearchObject.FileType filter, SearchObject.SortOrder sort) {
+    public Flowable<PagedList<Object>> searchPaged(SearchObject.FileType filter, SearchObject.SortOrder sort) {
         // Each time a source is requested, a new SearchPagingSource is built over this database
         // with the captured filter and sort.
-        return new k_2<>(new e.u.d.a<Integer, Object>() {
+        return new RxPagedListBuilder<>(new DataSource.Factory<Integer, Object>() {
             @Override
-            public SearchPagingSource a() {
+            public SearchPagingSource create() {
                 return new SearchPagingSource(AppRoomDatabase.this.asDatabase(), filter, sort);
             }
-        }, 500).a(l.b.a.BUFFER);
+        }, 500).buildFlowable(BackpressureStrategy.BUFFER);
     }
 
     @Override
@@ -222,7 +224,7 @@ public abstract class AppRoomDatabase extends j_2 implements FileRepository {
     }
 
     @Override
-    public h_2<List<Object>> listSearchObjects(OCFile folder, FileSorter.SortType sortType) {
+    public Flowable<List<Object>> listSearchObjects(OCFile folder, FileSorter.SortType sortType) {
         return getDownloadState().observeFolderContents(folder, sortType);
     }
 
@@ -232,19 +234,19 @@ public abstract class AppRoomDatabase extends j_2 implements FileRepository {
     }
 
     @Override
-    public h_2<List<OCFile>> findFilesByMime(OCFile folder, String[] mime) {
+    public Flowable<List<OCFile>> findFilesByMime(OCFile folder, String[] mime) {
         return getDownloadState().observeFilteredFolderContents(folder, mime);
     }
 
     @Override
-    public h_2<ThumbnailSet> getFileSetFlow() {
+    public Flowable<ThumbnailSet> getFileSetFlow() {
         // getFileSet is not called here; it runs inside emitBundle whenever that callback is
         // invoked.
-        return h_2.f(this::emitBundle, l.b.a.BUFFER);
+        return Flowable.create(this::emitBundle, BackpressureStrategy.BUFFER);
     }
 
-    private void emitBundle(i_2<ThumbnailSet> emitter) throws Exception {
-        emitter.a(getFileSet());
+    private void emitBundle(FlowableEmitter<ThumbnailSet> emitter) throws Exception {
+        emitter.onNext(getFileSet());
     }
 
     @Override

@@ -34,7 +34,13 @@ import app.files.dao.TreeDao;
 import app.files.dao.UploadDaoBase;
 import app.files.dao.UploadDaoImpl;
 
-import e.w.g_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -92,17 +98,17 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   // Empties every table, then checkpoints the WAL and vacuums outside of a transaction.
   @Override
-  public void e() {
+  public void clearAllTables() {
     // super.a() runs before any handle is taken or any statement is issued.
-    super.a();
+    super.assertNotMainThread();
     // The handle is fetched before the try. If fetching it throws, super.d() has not run and the
     // finally block is never entered, so neither the checkpoint nor VACUUM is attempted on a
     // missing handle.
-    final e.y.a.b _db = super.l().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // super.d() is the first step inside the try, so super.i() in the finally block is always
       // paired with it, even when a DELETE below throws.
-      super.d();
+      super.beginTransaction();
       // Each statement takes one of two routes. An android SQLiteDatabase handle goes through
       // SQLiteInstrumentation.execSQL. Any other handle type receives the identical SQL text
       // through its own f method. Both branches must carry the same string when a statement is
@@ -110,14 +116,14 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       if(!((Object) _db instanceof SQLiteDatabase)) {
         // A DELETE with no WHERE removes every row but keeps the table and its definition, so the
         // schema comparison in the open callback still finds the expected columns afterwards.
-        _db.f("DELETE FROM `Files`");
+        _db.execSQL("DELETE FROM `Files`");
       } else {
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `Files`");
       };
       if(!((Object) _db instanceof SQLiteDatabase)) {
         // No CREATE statement uses REFERENCES, and every foreign-key set in the schema check is
         // empty, so the order of these deletes is not bound by any constraint.
-        _db.f("DELETE FROM `Shares`");
+        _db.execSQL("DELETE FROM `Shares`");
       } else {
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `Shares`");
       };
@@ -125,39 +131,39 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         // Uploads and five other tables use AUTOINCREMENT. In SQLite their counters in
         // sqlite_sequence are not reset by DELETE, so ids of new rows continue above the highest
         // ever used rather than restarting at 1.
-        _db.f("DELETE FROM `Uploads`");
+        _db.execSQL("DELETE FROM `Uploads`");
       } else {
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `Uploads`");
       };
       if(!((Object) _db instanceof SQLiteDatabase)) {
-        _db.f("DELETE FROM `SyncedFolder`");
+        _db.execSQL("DELETE FROM `SyncedFolder`");
       } else {
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `SyncedFolder`");
       };
       if(!((Object) _db instanceof SQLiteDatabase)) {
-        _db.f("DELETE FROM `PendingFile`");
+        _db.execSQL("DELETE FROM `PendingFile`");
       } else {
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `PendingFile`");
       };
       if(!((Object) _db instanceof SQLiteDatabase)) {
         // The tables cleared here are the same nine that g() lists and the callback creates. A
         // table added to the schema but not to this sequence would keep its rows through e().
-        _db.f("DELETE FROM `DownloadsV2`");
+        _db.execSQL("DELETE FROM `DownloadsV2`");
       } else {
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `DownloadsV2`");
       };
       if(!((Object) _db instanceof SQLiteDatabase)) {
-        _db.f("DELETE FROM `ExternalLinks`");
+        _db.execSQL("DELETE FROM `ExternalLinks`");
       } else {
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `ExternalLinks`");
       };
       if(!((Object) _db instanceof SQLiteDatabase)) {
-        _db.f("DELETE FROM `TrashBinFiles`");
+        _db.execSQL("DELETE FROM `TrashBinFiles`");
       } else {
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `TrashBinFiles`");
       };
       if(!((Object) _db instanceof SQLiteDatabase)) {
-        _db.f("DELETE FROM `ArbitraryData`");
+        _db.execSQL("DELETE FROM `ArbitraryData`");
       } else {
         // ArbitraryData is the last table cleared. room_master_table is not in this list, so its
         // row survives e().
@@ -166,17 +172,17 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       // super.v() is reached only when all nine DELETEs succeed. A throw from any of them skips it
       // and goes straight to the finally block, and the exception then propagates after that block
       // finishes.
-      super.v();
+      super.setTransactionSuccessful();
     } finally {
       // super.i() runs first in the finally block, before the checkpoint and VACUUM, on both the
       // success path and the failure path.
-      super.i();
-      _db.v("PRAGMA wal_checkpoint(FULL)").close();
-      // VACUUM is attempted only when _db.y() returns false. SQLite refuses VACUUM inside an open
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // VACUUM is attempted only when _db.inTransaction() returns false. SQLite refuses VACUUM inside an open
       // transaction, and it rebuilds the file so pages freed by the DELETEs above can be released.
-      if(!_db.y()) {
+      if(!_db.inTransaction()) {
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          _db.f("VACUUM");
+          _db.execSQL("VACUUM");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "VACUUM");
         };
@@ -190,10 +196,10 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * reach g_2 empty.
    */
   @Override
-  public g_2 g() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new g_2(this, _shadowTablesMap, _viewTables, "Files","Shares","Uploads","SyncedFolder","PendingFile","DownloadsV2","ExternalLinks","TrashBinFiles","ArbitraryData");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Files","Shares","Uploads","SyncedFolder","PendingFile","DownloadsV2","ExternalLinks","TrashBinFiles","ArbitraryData");
   }
 
   /**
@@ -201,88 +207,88 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * the builder, then config.c and the open callback are set on it, and a() finishes it.
    */
   @Override
-  public e.y.a.c h(e.w.a config) {
-    // The callback is an anonymous subclass of e.w.l_2.a constructed with 30. e.w.l_2 wraps it
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    // The callback is an anonymous subclass of RoomOpenHelper.Delegate constructed with 30. RoomOpenHelper wraps it
     // together with config and the two string literals passed after the callback. Methods a
     // through g of the callback each receive the database handle.
-    final e.w.l_2 _openCallback = new e.w.l_2(config, new e.w.l_2.a(30) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(30) {
       // Creates the nine tables, then room_master_table and its row. IF NOT EXISTS turns each
       // statement into a no-op for a table already present, so running this on a partly built file
       // only adds the missing tables. It never alters the columns of a table that already exists.
       @Override
-      public void a(e.y.a.b _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // remoteId is the declared primary key of Files and is NOT NULL. Text columns may hold
           // null, while every date, size and flag column is INTEGER NOT NULL. The schema check in
           // g(...) below repeats these choices column by column.
-          _db.f("CREATE TABLE IF NOT EXISTS `Files` (`remoteId` INTEGER NOT NULL, `account` TEXT, `name` TEXT, `parent` TEXT, `createdDate` INTEGER NOT NULL, `modifiedDate` INTEGER NOT NULL, `lastSyncDate` INTEGER NOT NULL, `mimeType` TEXT, `size` INTEGER NOT NULL, `localPath` TEXT, `etag` TEXT, `favorite` INTEGER NOT NULL, `shareByLink` INTEGER NOT NULL, `publicLink` TEXT, `permissions` TEXT, `isOffline` INTEGER NOT NULL, `shareByUser` INTEGER NOT NULL, `isFolder` INTEGER NOT NULL, PRIMARY KEY(`remoteId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `Files` (`remoteId` INTEGER NOT NULL, `account` TEXT, `name` TEXT, `parent` TEXT, `createdDate` INTEGER NOT NULL, `modifiedDate` INTEGER NOT NULL, `lastSyncDate` INTEGER NOT NULL, `mimeType` TEXT, `size` INTEGER NOT NULL, `localPath` TEXT, `etag` TEXT, `favorite` INTEGER NOT NULL, `shareByLink` INTEGER NOT NULL, `publicLink` TEXT, `permissions` TEXT, `isOffline` INTEGER NOT NULL, `shareByUser` INTEGER NOT NULL, `isFolder` INTEGER NOT NULL, PRIMARY KEY(`remoteId`))");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `Files` (`remoteId` INTEGER NOT NULL, `account` TEXT, `name` TEXT, `parent` TEXT, `createdDate` INTEGER NOT NULL, `modifiedDate` INTEGER NOT NULL, `lastSyncDate` INTEGER NOT NULL, `mimeType` TEXT, `size` INTEGER NOT NULL, `localPath` TEXT, `etag` TEXT, `favorite` INTEGER NOT NULL, `shareByLink` INTEGER NOT NULL, `publicLink` TEXT, `permissions` TEXT, `isOffline` INTEGER NOT NULL, `shareByUser` INTEGER NOT NULL, `isFolder` INTEGER NOT NULL, PRIMARY KEY(`remoteId`))");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // Shares is also keyed by remoteId. type is the one INTEGER column here without NOT
           // NULL, so it may hold null.
-          _db.f("CREATE TABLE IF NOT EXISTS `Shares` (`remoteId` INTEGER NOT NULL, `fileSource` INTEGER NOT NULL, `itemSource` INTEGER NOT NULL, `type` INTEGER, `shareWith` TEXT, `sharedWithDisplayName` TEXT, `parent` TEXT, `fileName` TEXT, `permissions` INTEGER NOT NULL, `shareDate` INTEGER NOT NULL, `expirationDate` INTEGER NOT NULL, `token` TEXT, `isFolder` INTEGER NOT NULL, `shareLink` TEXT, `hasPassword` INTEGER NOT NULL, `ownerEmail` TEXT, `ownerId` TEXT, PRIMARY KEY(`remoteId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `Shares` (`remoteId` INTEGER NOT NULL, `fileSource` INTEGER NOT NULL, `itemSource` INTEGER NOT NULL, `type` INTEGER, `shareWith` TEXT, `sharedWithDisplayName` TEXT, `parent` TEXT, `fileName` TEXT, `permissions` INTEGER NOT NULL, `shareDate` INTEGER NOT NULL, `expirationDate` INTEGER NOT NULL, `token` TEXT, `isFolder` INTEGER NOT NULL, `shareLink` TEXT, `hasPassword` INTEGER NOT NULL, `ownerEmail` TEXT, `ownerId` TEXT, PRIMARY KEY(`remoteId`))");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `Shares` (`remoteId` INTEGER NOT NULL, `fileSource` INTEGER NOT NULL, `itemSource` INTEGER NOT NULL, `type` INTEGER, `shareWith` TEXT, `sharedWithDisplayName` TEXT, `parent` TEXT, `fileName` TEXT, `permissions` INTEGER NOT NULL, `shareDate` INTEGER NOT NULL, `expirationDate` INTEGER NOT NULL, `token` TEXT, `isFolder` INTEGER NOT NULL, `shareLink` TEXT, `hasPassword` INTEGER NOT NULL, `ownerEmail` TEXT, `ownerId` TEXT, PRIMARY KEY(`remoteId`))");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // AUTOINCREMENT on id means SQLite never reuses the id of a deleted Uploads row, even
           // after the deletes in e().
-          _db.f("CREATE TABLE IF NOT EXISTS `Uploads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `size` INTEGER NOT NULL, `status` INTEGER, `workerId` TEXT, `progress` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `lastResult` INTEGER, `forceOverwrite` INTEGER NOT NULL, `localBehavior` INTEGER)");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `Uploads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `size` INTEGER NOT NULL, `status` INTEGER, `workerId` TEXT, `progress` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `lastResult` INTEGER, `forceOverwrite` INTEGER NOT NULL, `localBehavior` INTEGER)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `Uploads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `size` INTEGER NOT NULL, `status` INTEGER, `workerId` TEXT, `progress` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `lastResult` INTEGER, `forceOverwrite` INTEGER NOT NULL, `localBehavior` INTEGER)");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // enabled and lastSync are INTEGER NOT NULL, so every SyncedFolder row must carry both.
-          _db.f("CREATE TABLE IF NOT EXISTS `SyncedFolder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `enabled` INTEGER NOT NULL, `lastSync` INTEGER NOT NULL)");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `SyncedFolder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `enabled` INTEGER NOT NULL, `lastSync` INTEGER NOT NULL)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `SyncedFolder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `enabled` INTEGER NOT NULL, `lastSync` INTEGER NOT NULL)");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // syncedFolderId must be present, but it has no REFERENCES clause, so SQLite enforces
           // nothing about its value beyond NOT NULL.
-          _db.f("CREATE TABLE IF NOT EXISTS `PendingFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `syncedFolderId` INTEGER NOT NULL, `status` INTEGER, `progress` INTEGER NOT NULL)");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `PendingFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `syncedFolderId` INTEGER NOT NULL, `status` INTEGER, `progress` INTEGER NOT NULL)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `PendingFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `syncedFolderId` INTEGER NOT NULL, `status` INTEGER, `progress` INTEGER NOT NULL)");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // fileId and keepOffline are required, while localPath, status and workId may be null.
           // As with PendingFile, fileId carries no REFERENCES clause.
-          _db.f("CREATE TABLE IF NOT EXISTS `DownloadsV2` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` INTEGER NOT NULL, `keepOffline` INTEGER NOT NULL, `localPath` TEXT, `status` INTEGER, `progress` INTEGER NOT NULL, `workId` TEXT)");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `DownloadsV2` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` INTEGER NOT NULL, `keepOffline` INTEGER NOT NULL, `localPath` TEXT, `status` INTEGER, `progress` INTEGER NOT NULL, `workId` TEXT)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `DownloadsV2` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` INTEGER NOT NULL, `keepOffline` INTEGER NOT NULL, `localPath` TEXT, `status` INTEGER, `progress` INTEGER NOT NULL, `workId` TEXT)");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // Apart from the AUTOINCREMENT id, every ExternalLinks column is nullable TEXT.
-          _db.f("CREATE TABLE IF NOT EXISTS `ExternalLinks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `iconUrl` TEXT, `language` TEXT, `type` TEXT, `url` TEXT)");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `ExternalLinks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `iconUrl` TEXT, `language` TEXT, `type` TEXT, `url` TEXT)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `ExternalLinks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `iconUrl` TEXT, `language` TEXT, `type` TEXT, `url` TEXT)");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // Like Files and Shares, TrashBinFiles is keyed by remoteId without AUTOINCREMENT.
-          _db.f("CREATE TABLE IF NOT EXISTS `TrashBinFiles` (`remoteId` INTEGER NOT NULL, `name` TEXT, `parent` TEXT, `mimeType` TEXT, `size` INTEGER NOT NULL, `originalPath` TEXT, `deletionTime` INTEGER NOT NULL, `account` TEXT, PRIMARY KEY(`remoteId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `TrashBinFiles` (`remoteId` INTEGER NOT NULL, `name` TEXT, `parent` TEXT, `mimeType` TEXT, `size` INTEGER NOT NULL, `originalPath` TEXT, `deletionTime` INTEGER NOT NULL, `account` TEXT, PRIMARY KEY(`remoteId`))");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `TrashBinFiles` (`remoteId` INTEGER NOT NULL, `name` TEXT, `parent` TEXT, `mimeType` TEXT, `size` INTEGER NOT NULL, `originalPath` TEXT, `deletionTime` INTEGER NOT NULL, `account` TEXT, PRIMARY KEY(`remoteId`))");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // ArbitraryData keeps nullable account, key and value text alongside a required INTEGER
           // enable column.
-          _db.f("CREATE TABLE IF NOT EXISTS `ArbitraryData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account` TEXT, `key` TEXT, `value` TEXT, `enable` INTEGER NOT NULL)");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `ArbitraryData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account` TEXT, `key` TEXT, `value` TEXT, `enable` INTEGER NOT NULL)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `ArbitraryData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account` TEXT, `key` TEXT, `value` TEXT, `enable` INTEGER NOT NULL)");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // room_master_table is neither cleared by e() nor dropped by b, so it outlives both.
-          _db.f("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // INSERT OR REPLACE on the fixed id 42 means a rerun overwrites the single row instead
           // of adding a second. The hash literal here is the same one passed as the first string
-          // to e.w.l_2 below.
-          _db.f("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2891917c697637a66f80c6eb8e52fa8d')");
+          // to RoomOpenHelper below.
+          _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2891917c697637a66f80c6eb8e52fa8d')");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2891917c697637a66f80c6eb8e52fa8d')");
         };
@@ -291,58 +297,58 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       // Drops the nine tables, then passes the handle to each h entry's b method. IF EXISTS keeps
       // a missing table from failing the sequence. room_master_table is not dropped here.
       @Override
-      public void b(e.y.a.b _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          _db.f("DROP TABLE IF EXISTS `Files`");
+          _db.execSQL("DROP TABLE IF EXISTS `Files`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DROP TABLE IF EXISTS `Files`");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          _db.f("DROP TABLE IF EXISTS `Shares`");
+          _db.execSQL("DROP TABLE IF EXISTS `Shares`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DROP TABLE IF EXISTS `Shares`");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          _db.f("DROP TABLE IF EXISTS `Uploads`");
+          _db.execSQL("DROP TABLE IF EXISTS `Uploads`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DROP TABLE IF EXISTS `Uploads`");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          _db.f("DROP TABLE IF EXISTS `SyncedFolder`");
+          _db.execSQL("DROP TABLE IF EXISTS `SyncedFolder`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DROP TABLE IF EXISTS `SyncedFolder`");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          _db.f("DROP TABLE IF EXISTS `PendingFile`");
+          _db.execSQL("DROP TABLE IF EXISTS `PendingFile`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DROP TABLE IF EXISTS `PendingFile`");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          _db.f("DROP TABLE IF EXISTS `DownloadsV2`");
+          _db.execSQL("DROP TABLE IF EXISTS `DownloadsV2`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DROP TABLE IF EXISTS `DownloadsV2`");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          _db.f("DROP TABLE IF EXISTS `ExternalLinks`");
+          _db.execSQL("DROP TABLE IF EXISTS `ExternalLinks`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DROP TABLE IF EXISTS `ExternalLinks`");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          _db.f("DROP TABLE IF EXISTS `TrashBinFiles`");
+          _db.execSQL("DROP TABLE IF EXISTS `TrashBinFiles`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DROP TABLE IF EXISTS `TrashBinFiles`");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          _db.f("DROP TABLE IF EXISTS `ArbitraryData`");
+          _db.execSQL("DROP TABLE IF EXISTS `ArbitraryData`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DROP TABLE IF EXISTS `ArbitraryData`");
         };
         // When h is null, no entry is notified. The size is read once before the loop, so entries
         // appended during notification are not visited. The same pattern repeats in c and d below.
-        if (AppRoomDatabase_Impl.this.h != null) {
-          final int size = AppRoomDatabase_Impl.this.h.size();
+        if (AppRoomDatabase_Impl.this.mCallbacks != null) {
+          final int size = AppRoomDatabase_Impl.this.mCallbacks.size();
           for (int i = 0; i < size; i++) {
-            AppRoomDatabase_Impl.this.h.get(i).b(_db);
+            AppRoomDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(_db);
           }
         }
       }
@@ -350,11 +356,11 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       // Runs no SQL of its own; it only forwards the handle to each h entry's a method, in list
       // order.
       @Override
-      public void c(e.y.a.b _db) {
-        if (AppRoomDatabase_Impl.this.h != null) {
-          final int size = AppRoomDatabase_Impl.this.h.size();
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (AppRoomDatabase_Impl.this.mCallbacks != null) {
+          final int size = AppRoomDatabase_Impl.this.mCallbacks.size();
           for (int i = 0; i < size; i++) {
-            AppRoomDatabase_Impl.this.h.get(i).a(_db);
+            AppRoomDatabase_Impl.this.mCallbacks.get(i).onCreate(_db);
           }
         }
       }
@@ -362,249 +368,249 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       // Stores the handle in a_4 first, so the field is already set when q(_db) and the h entries'
       // c methods run with the same handle.
       @Override
-      public void d(e.y.a.b _db) {
-        AppRoomDatabase_Impl.this.a_4 = _db;
-        AppRoomDatabase_Impl.this.q(_db);
-        if (AppRoomDatabase_Impl.this.h != null) {
-          final int size = AppRoomDatabase_Impl.this.h.size();
+      public void onOpen(SupportSQLiteDatabase _db) {
+        AppRoomDatabase_Impl.this.mDatabase = _db;
+        AppRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppRoomDatabase_Impl.this.mCallbacks != null) {
+          final int size = AppRoomDatabase_Impl.this.mCallbacks.size();
           for (int i = 0; i < size; i++) {
-            AppRoomDatabase_Impl.this.h.get(i).c(_db);
+            AppRoomDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
           }
         }
       }
 
       // The body is empty, so this step adds no work.
       @Override
-      public void e(e.y.a.b _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       // Hands the handle to e.w.u.c.a and does nothing else.
       @Override
-      public void f(e.y.a.b _db) {
-        e.w.u.c.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares the expected schema of every table with the one found on disk.
       @Override
-      public e.w.l_2.b g(e.y.a.b _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected columns are keyed by name, and the map's initial capacity equals the column
         // count, 18 for Files. Read against the CREATE above, the third argument is true exactly
         // for the NOT NULL columns. The fourth argument is 1 only on remoteId, the PRIMARY KEY
         // column, and 0 elsewhere.
-        final HashMap<String, e.w.u.f_2.a> _columnsFiles = new HashMap<String, e.w.u.f_2.a>(18);
-        _columnsFiles.put("remoteId", new e.w.u.f_2.a("remoteId", "INTEGER", true, 1, null, 1));
-        _columnsFiles.put("account", new e.w.u.f_2.a("account", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("name", new e.w.u.f_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("parent", new e.w.u.f_2.a("parent", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("createdDate", new e.w.u.f_2.a("createdDate", "INTEGER", true, 0, null, 1));
-        _columnsFiles.put("modifiedDate", new e.w.u.f_2.a("modifiedDate", "INTEGER", true, 0, null, 1));
-        _columnsFiles.put("lastSyncDate", new e.w.u.f_2.a("lastSyncDate", "INTEGER", true, 0, null, 1));
-        _columnsFiles.put("mimeType", new e.w.u.f_2.a("mimeType", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("size", new e.w.u.f_2.a("size", "INTEGER", true, 0, null, 1));
-        _columnsFiles.put("localPath", new e.w.u.f_2.a("localPath", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("etag", new e.w.u.f_2.a("etag", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("favorite", new e.w.u.f_2.a("favorite", "INTEGER", true, 0, null, 1));
-        _columnsFiles.put("shareByLink", new e.w.u.f_2.a("shareByLink", "INTEGER", true, 0, null, 1));
-        _columnsFiles.put("publicLink", new e.w.u.f_2.a("publicLink", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("permissions", new e.w.u.f_2.a("permissions", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("isOffline", new e.w.u.f_2.a("isOffline", "INTEGER", true, 0, null, 1));
-        _columnsFiles.put("shareByUser", new e.w.u.f_2.a("shareByUser", "INTEGER", true, 0, null, 1));
-        _columnsFiles.put("isFolder", new e.w.u.f_2.a("isFolder", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsFiles = new HashMap<String, TableInfo.Column>(18);
+        _columnsFiles.put("remoteId", new TableInfo.Column("remoteId", "INTEGER", true, 1, null, 1));
+        _columnsFiles.put("account", new TableInfo.Column("account", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("parent", new TableInfo.Column("parent", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("createdDate", new TableInfo.Column("createdDate", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("modifiedDate", new TableInfo.Column("modifiedDate", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("lastSyncDate", new TableInfo.Column("lastSyncDate", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("mimeType", new TableInfo.Column("mimeType", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("localPath", new TableInfo.Column("localPath", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("etag", new TableInfo.Column("etag", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("shareByLink", new TableInfo.Column("shareByLink", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("publicLink", new TableInfo.Column("publicLink", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("permissions", new TableInfo.Column("permissions", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("isOffline", new TableInfo.Column("isOffline", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("shareByUser", new TableInfo.Column("shareByUser", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("isFolder", new TableInfo.Column("isFolder", "INTEGER", true, 0, null, 1));
         // Both sets stay empty, matching the CREATE statement, which declares no foreign keys and
         // no indices. The same holds for every table below.
-        final HashSet<e.w.u.f_2.b> _foreignKeysFiles = new HashSet<e.w.u.f_2.b>(0);
-        final HashSet<e.w.u.f_2.d> _indicesFiles = new HashSet<e.w.u.f_2.d>(0);
-        final e.w.u.f_2 _infoFiles = new e.w.u.f_2("Files", _columnsFiles, _foreignKeysFiles, _indicesFiles);
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFiles = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFiles = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFiles = new TableInfo("Files", _columnsFiles, _foreignKeysFiles, _indicesFiles);
         // f_2.a reads the description of Files from the open handle. equals then compares that
         // description with the expected one built above.
-        final e.w.u.f_2 _existingFiles = e.w.u.f_2.a(_db, "Files");
+        final TableInfo _existingFiles = TableInfo.read(_db, "Files");
         // The check returns at the first table that differs. A file with several mismatched tables
         // therefore reports only the earliest in this order: Files, Shares, Uploads, SyncedFolder,
         // PendingFile, DownloadsV2, ExternalLinks, TrashBinFiles, ArbitraryData.
         if (! _infoFiles.equals(_existingFiles)) {
           // The failure message names the table and its model class, then prints the expected
           // description followed by the found one, so the differing column can be compared by eye.
-          return new e.w.l_2.b(false, "Files(com.brivivel.android.data.db.room.model.OCFile).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Files(com.brivivel.android.data.db.room.model.OCFile).\n"
                   + " Expected:\n" + _infoFiles + "\n"
                   + " Found:\n" + _existingFiles);
         }
         // Shares has 17 columns. type gets false as its third argument because its CREATE entry
         // lacks NOT NULL, unlike the other INTEGER columns of this table.
-        final HashMap<String, e.w.u.f_2.a> _columnsShares = new HashMap<String, e.w.u.f_2.a>(17);
-        _columnsShares.put("remoteId", new e.w.u.f_2.a("remoteId", "INTEGER", true, 1, null, 1));
-        _columnsShares.put("fileSource", new e.w.u.f_2.a("fileSource", "INTEGER", true, 0, null, 1));
-        _columnsShares.put("itemSource", new e.w.u.f_2.a("itemSource", "INTEGER", true, 0, null, 1));
-        _columnsShares.put("type", new e.w.u.f_2.a("type", "INTEGER", false, 0, null, 1));
-        _columnsShares.put("shareWith", new e.w.u.f_2.a("shareWith", "TEXT", false, 0, null, 1));
-        _columnsShares.put("sharedWithDisplayName", new e.w.u.f_2.a("sharedWithDisplayName", "TEXT", false, 0, null, 1));
-        _columnsShares.put("parent", new e.w.u.f_2.a("parent", "TEXT", false, 0, null, 1));
-        _columnsShares.put("fileName", new e.w.u.f_2.a("fileName", "TEXT", false, 0, null, 1));
-        _columnsShares.put("permissions", new e.w.u.f_2.a("permissions", "INTEGER", true, 0, null, 1));
-        _columnsShares.put("shareDate", new e.w.u.f_2.a("shareDate", "INTEGER", true, 0, null, 1));
-        _columnsShares.put("expirationDate", new e.w.u.f_2.a("expirationDate", "INTEGER", true, 0, null, 1));
-        _columnsShares.put("token", new e.w.u.f_2.a("token", "TEXT", false, 0, null, 1));
-        _columnsShares.put("isFolder", new e.w.u.f_2.a("isFolder", "INTEGER", true, 0, null, 1));
-        _columnsShares.put("shareLink", new e.w.u.f_2.a("shareLink", "TEXT", false, 0, null, 1));
-        _columnsShares.put("hasPassword", new e.w.u.f_2.a("hasPassword", "INTEGER", true, 0, null, 1));
-        _columnsShares.put("ownerEmail", new e.w.u.f_2.a("ownerEmail", "TEXT", false, 0, null, 1));
-        _columnsShares.put("ownerId", new e.w.u.f_2.a("ownerId", "TEXT", false, 0, null, 1));
-        final HashSet<e.w.u.f_2.b> _foreignKeysShares = new HashSet<e.w.u.f_2.b>(0);
-        final HashSet<e.w.u.f_2.d> _indicesShares = new HashSet<e.w.u.f_2.d>(0);
-        final e.w.u.f_2 _infoShares = new e.w.u.f_2("Shares", _columnsShares, _foreignKeysShares, _indicesShares);
-        final e.w.u.f_2 _existingShares = e.w.u.f_2.a(_db, "Shares");
+        final HashMap<String, TableInfo.Column> _columnsShares = new HashMap<String, TableInfo.Column>(17);
+        _columnsShares.put("remoteId", new TableInfo.Column("remoteId", "INTEGER", true, 1, null, 1));
+        _columnsShares.put("fileSource", new TableInfo.Column("fileSource", "INTEGER", true, 0, null, 1));
+        _columnsShares.put("itemSource", new TableInfo.Column("itemSource", "INTEGER", true, 0, null, 1));
+        _columnsShares.put("type", new TableInfo.Column("type", "INTEGER", false, 0, null, 1));
+        _columnsShares.put("shareWith", new TableInfo.Column("shareWith", "TEXT", false, 0, null, 1));
+        _columnsShares.put("sharedWithDisplayName", new TableInfo.Column("sharedWithDisplayName", "TEXT", false, 0, null, 1));
+        _columnsShares.put("parent", new TableInfo.Column("parent", "TEXT", false, 0, null, 1));
+        _columnsShares.put("fileName", new TableInfo.Column("fileName", "TEXT", false, 0, null, 1));
+        _columnsShares.put("permissions", new TableInfo.Column("permissions", "INTEGER", true, 0, null, 1));
+        _columnsShares.put("shareDate", new TableInfo.Column("shareDate", "INTEGER", true, 0, null, 1));
+        _columnsShares.put("expirationDate", new TableInfo.Column("expirationDate", "INTEGER", true, 0, null, 1));
+        _columnsShares.put("token", new TableInfo.Column("token", "TEXT", false, 0, null, 1));
+        _columnsShares.put("isFolder", new TableInfo.Column("isFolder", "INTEGER", true, 0, null, 1));
+        _columnsShares.put("shareLink", new TableInfo.Column("shareLink", "TEXT", false, 0, null, 1));
+        _columnsShares.put("hasPassword", new TableInfo.Column("hasPassword", "INTEGER", true, 0, null, 1));
+        _columnsShares.put("ownerEmail", new TableInfo.Column("ownerEmail", "TEXT", false, 0, null, 1));
+        _columnsShares.put("ownerId", new TableInfo.Column("ownerId", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysShares = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesShares = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoShares = new TableInfo("Shares", _columnsShares, _foreignKeysShares, _indicesShares);
+        final TableInfo _existingShares = TableInfo.read(_db, "Shares");
         if (! _infoShares.equals(_existingShares)) {
-          return new e.w.l_2.b(false, "Shares(com.brivivel.android.data.db.room.model.OCShare).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Shares(com.brivivel.android.data.db.room.model.OCShare).\n"
                   + " Expected:\n" + _infoShares + "\n"
                   + " Found:\n" + _existingShares);
         }
         // Uploads has 13 columns. id carries 1 as its fourth argument as the primary key. status,
         // lastResult and localBehavior are the nullable INTEGER columns.
-        final HashMap<String, e.w.u.f_2.a> _columnsUploads = new HashMap<String, e.w.u.f_2.a>(13);
-        _columnsUploads.put("id", new e.w.u.f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsUploads.put("localPath", new e.w.u.f_2.a("localPath", "TEXT", false, 0, null, 1));
-        _columnsUploads.put("remotePath", new e.w.u.f_2.a("remotePath", "TEXT", false, 0, null, 1));
-        _columnsUploads.put("account", new e.w.u.f_2.a("account", "TEXT", false, 0, null, 1));
-        _columnsUploads.put("size", new e.w.u.f_2.a("size", "INTEGER", true, 0, null, 1));
-        _columnsUploads.put("status", new e.w.u.f_2.a("status", "INTEGER", false, 0, null, 1));
-        _columnsUploads.put("workerId", new e.w.u.f_2.a("workerId", "TEXT", false, 0, null, 1));
-        _columnsUploads.put("progress", new e.w.u.f_2.a("progress", "INTEGER", true, 0, null, 1));
-        _columnsUploads.put("startTime", new e.w.u.f_2.a("startTime", "INTEGER", true, 0, null, 1));
-        _columnsUploads.put("endTime", new e.w.u.f_2.a("endTime", "INTEGER", true, 0, null, 1));
-        _columnsUploads.put("lastResult", new e.w.u.f_2.a("lastResult", "INTEGER", false, 0, null, 1));
-        _columnsUploads.put("forceOverwrite", new e.w.u.f_2.a("forceOverwrite", "INTEGER", true, 0, null, 1));
-        _columnsUploads.put("localBehavior", new e.w.u.f_2.a("localBehavior", "INTEGER", false, 0, null, 1));
-        final HashSet<e.w.u.f_2.b> _foreignKeysUploads = new HashSet<e.w.u.f_2.b>(0);
-        final HashSet<e.w.u.f_2.d> _indicesUploads = new HashSet<e.w.u.f_2.d>(0);
-        final e.w.u.f_2 _infoUploads = new e.w.u.f_2("Uploads", _columnsUploads, _foreignKeysUploads, _indicesUploads);
-        final e.w.u.f_2 _existingUploads = e.w.u.f_2.a(_db, "Uploads");
+        final HashMap<String, TableInfo.Column> _columnsUploads = new HashMap<String, TableInfo.Column>(13);
+        _columnsUploads.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUploads.put("localPath", new TableInfo.Column("localPath", "TEXT", false, 0, null, 1));
+        _columnsUploads.put("remotePath", new TableInfo.Column("remotePath", "TEXT", false, 0, null, 1));
+        _columnsUploads.put("account", new TableInfo.Column("account", "TEXT", false, 0, null, 1));
+        _columnsUploads.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, 1));
+        _columnsUploads.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
+        _columnsUploads.put("workerId", new TableInfo.Column("workerId", "TEXT", false, 0, null, 1));
+        _columnsUploads.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+        _columnsUploads.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0, null, 1));
+        _columnsUploads.put("endTime", new TableInfo.Column("endTime", "INTEGER", true, 0, null, 1));
+        _columnsUploads.put("lastResult", new TableInfo.Column("lastResult", "INTEGER", false, 0, null, 1));
+        _columnsUploads.put("forceOverwrite", new TableInfo.Column("forceOverwrite", "INTEGER", true, 0, null, 1));
+        _columnsUploads.put("localBehavior", new TableInfo.Column("localBehavior", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUploads = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUploads = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUploads = new TableInfo("Uploads", _columnsUploads, _foreignKeysUploads, _indicesUploads);
+        final TableInfo _existingUploads = TableInfo.read(_db, "Uploads");
         if (! _infoUploads.equals(_existingUploads)) {
-          return new e.w.l_2.b(false, "Uploads(com.brivivel.android.data.db.room.model.OCUpload).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Uploads(com.brivivel.android.data.db.room.model.OCUpload).\n"
                   + " Expected:\n" + _infoUploads + "\n"
                   + " Found:\n" + _existingUploads);
         }
         // SyncedFolder has six columns, with id as the only primary-key column.
-        final HashMap<String, e.w.u.f_2.a> _columnsSyncedFolder = new HashMap<String, e.w.u.f_2.a>(6);
-        _columnsSyncedFolder.put("id", new e.w.u.f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsSyncedFolder.put("localPath", new e.w.u.f_2.a("localPath", "TEXT", false, 0, null, 1));
-        _columnsSyncedFolder.put("remotePath", new e.w.u.f_2.a("remotePath", "TEXT", false, 0, null, 1));
-        _columnsSyncedFolder.put("account", new e.w.u.f_2.a("account", "TEXT", false, 0, null, 1));
-        _columnsSyncedFolder.put("enabled", new e.w.u.f_2.a("enabled", "INTEGER", true, 0, null, 1));
-        _columnsSyncedFolder.put("lastSync", new e.w.u.f_2.a("lastSync", "INTEGER", true, 0, null, 1));
-        final HashSet<e.w.u.f_2.b> _foreignKeysSyncedFolder = new HashSet<e.w.u.f_2.b>(0);
-        final HashSet<e.w.u.f_2.d> _indicesSyncedFolder = new HashSet<e.w.u.f_2.d>(0);
-        final e.w.u.f_2 _infoSyncedFolder = new e.w.u.f_2("SyncedFolder", _columnsSyncedFolder, _foreignKeysSyncedFolder, _indicesSyncedFolder);
-        final e.w.u.f_2 _existingSyncedFolder = e.w.u.f_2.a(_db, "SyncedFolder");
+        final HashMap<String, TableInfo.Column> _columnsSyncedFolder = new HashMap<String, TableInfo.Column>(6);
+        _columnsSyncedFolder.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSyncedFolder.put("localPath", new TableInfo.Column("localPath", "TEXT", false, 0, null, 1));
+        _columnsSyncedFolder.put("remotePath", new TableInfo.Column("remotePath", "TEXT", false, 0, null, 1));
+        _columnsSyncedFolder.put("account", new TableInfo.Column("account", "TEXT", false, 0, null, 1));
+        _columnsSyncedFolder.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
+        _columnsSyncedFolder.put("lastSync", new TableInfo.Column("lastSync", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSyncedFolder = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSyncedFolder = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSyncedFolder = new TableInfo("SyncedFolder", _columnsSyncedFolder, _foreignKeysSyncedFolder, _indicesSyncedFolder);
+        final TableInfo _existingSyncedFolder = TableInfo.read(_db, "SyncedFolder");
         if (! _infoSyncedFolder.equals(_existingSyncedFolder)) {
-          return new e.w.l_2.b(false, "SyncedFolder(com.brivivel.android.data.db.room.model.SyncedFolder).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SyncedFolder(com.brivivel.android.data.db.room.model.SyncedFolder).\n"
                   + " Expected:\n" + _infoSyncedFolder + "\n"
                   + " Found:\n" + _existingSyncedFolder);
         }
         // PendingFile has seven columns. syncedFolderId and progress are the required INTEGER
         // columns, and status is nullable.
-        final HashMap<String, e.w.u.f_2.a> _columnsPendingFile = new HashMap<String, e.w.u.f_2.a>(7);
-        _columnsPendingFile.put("id", new e.w.u.f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsPendingFile.put("localPath", new e.w.u.f_2.a("localPath", "TEXT", false, 0, null, 1));
-        _columnsPendingFile.put("remotePath", new e.w.u.f_2.a("remotePath", "TEXT", false, 0, null, 1));
-        _columnsPendingFile.put("account", new e.w.u.f_2.a("account", "TEXT", false, 0, null, 1));
-        _columnsPendingFile.put("syncedFolderId", new e.w.u.f_2.a("syncedFolderId", "INTEGER", true, 0, null, 1));
-        _columnsPendingFile.put("status", new e.w.u.f_2.a("status", "INTEGER", false, 0, null, 1));
-        _columnsPendingFile.put("progress", new e.w.u.f_2.a("progress", "INTEGER", true, 0, null, 1));
-        final HashSet<e.w.u.f_2.b> _foreignKeysPendingFile = new HashSet<e.w.u.f_2.b>(0);
-        final HashSet<e.w.u.f_2.d> _indicesPendingFile = new HashSet<e.w.u.f_2.d>(0);
-        final e.w.u.f_2 _infoPendingFile = new e.w.u.f_2("PendingFile", _columnsPendingFile, _foreignKeysPendingFile, _indicesPendingFile);
-        final e.w.u.f_2 _existingPendingFile = e.w.u.f_2.a(_db, "PendingFile");
+        final HashMap<String, TableInfo.Column> _columnsPendingFile = new HashMap<String, TableInfo.Column>(7);
+        _columnsPendingFile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPendingFile.put("localPath", new TableInfo.Column("localPath", "TEXT", false, 0, null, 1));
+        _columnsPendingFile.put("remotePath", new TableInfo.Column("remotePath", "TEXT", false, 0, null, 1));
+        _columnsPendingFile.put("account", new TableInfo.Column("account", "TEXT", false, 0, null, 1));
+        _columnsPendingFile.put("syncedFolderId", new TableInfo.Column("syncedFolderId", "INTEGER", true, 0, null, 1));
+        _columnsPendingFile.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
+        _columnsPendingFile.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPendingFile = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPendingFile = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPendingFile = new TableInfo("PendingFile", _columnsPendingFile, _foreignKeysPendingFile, _indicesPendingFile);
+        final TableInfo _existingPendingFile = TableInfo.read(_db, "PendingFile");
         if (! _infoPendingFile.equals(_existingPendingFile)) {
-          return new e.w.l_2.b(false, "PendingFile(com.brivivel.android.data.db.room.model.PendingFile).\n"
+          return new RoomOpenHelper.ValidationResult(false, "PendingFile(com.brivivel.android.data.db.room.model.PendingFile).\n"
                   + " Expected:\n" + _infoPendingFile + "\n"
                   + " Found:\n" + _existingPendingFile);
         }
         // DownloadsV2 has seven columns. fileId, keepOffline and progress are required, while
         // localPath, status and workId may be null.
-        final HashMap<String, e.w.u.f_2.a> _columnsDownloadsV2 = new HashMap<String, e.w.u.f_2.a>(7);
-        _columnsDownloadsV2.put("id", new e.w.u.f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsDownloadsV2.put("fileId", new e.w.u.f_2.a("fileId", "INTEGER", true, 0, null, 1));
-        _columnsDownloadsV2.put("keepOffline", new e.w.u.f_2.a("keepOffline", "INTEGER", true, 0, null, 1));
-        _columnsDownloadsV2.put("localPath", new e.w.u.f_2.a("localPath", "TEXT", false, 0, null, 1));
-        _columnsDownloadsV2.put("status", new e.w.u.f_2.a("status", "INTEGER", false, 0, null, 1));
-        _columnsDownloadsV2.put("progress", new e.w.u.f_2.a("progress", "INTEGER", true, 0, null, 1));
-        _columnsDownloadsV2.put("workId", new e.w.u.f_2.a("workId", "TEXT", false, 0, null, 1));
-        final HashSet<e.w.u.f_2.b> _foreignKeysDownloadsV2 = new HashSet<e.w.u.f_2.b>(0);
-        final HashSet<e.w.u.f_2.d> _indicesDownloadsV2 = new HashSet<e.w.u.f_2.d>(0);
-        final e.w.u.f_2 _infoDownloadsV2 = new e.w.u.f_2("DownloadsV2", _columnsDownloadsV2, _foreignKeysDownloadsV2, _indicesDownloadsV2);
-        final e.w.u.f_2 _existingDownloadsV2 = e.w.u.f_2.a(_db, "DownloadsV2");
+        final HashMap<String, TableInfo.Column> _columnsDownloadsV2 = new HashMap<String, TableInfo.Column>(7);
+        _columnsDownloadsV2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDownloadsV2.put("fileId", new TableInfo.Column("fileId", "INTEGER", true, 0, null, 1));
+        _columnsDownloadsV2.put("keepOffline", new TableInfo.Column("keepOffline", "INTEGER", true, 0, null, 1));
+        _columnsDownloadsV2.put("localPath", new TableInfo.Column("localPath", "TEXT", false, 0, null, 1));
+        _columnsDownloadsV2.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
+        _columnsDownloadsV2.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+        _columnsDownloadsV2.put("workId", new TableInfo.Column("workId", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadsV2 = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDownloadsV2 = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDownloadsV2 = new TableInfo("DownloadsV2", _columnsDownloadsV2, _foreignKeysDownloadsV2, _indicesDownloadsV2);
+        final TableInfo _existingDownloadsV2 = TableInfo.read(_db, "DownloadsV2");
         if (! _infoDownloadsV2.equals(_existingDownloadsV2)) {
-          return new e.w.l_2.b(false, "DownloadsV2(com.brivivel.android.data.db.room.model.OCDownload).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DownloadsV2(com.brivivel.android.data.db.room.model.OCDownload).\n"
                   + " Expected:\n" + _infoDownloadsV2 + "\n"
                   + " Found:\n" + _existingDownloadsV2);
         }
         // ExternalLinks has six columns. Every entry other than id has false as its third
         // argument, matching the all-nullable TEXT columns in its CREATE.
-        final HashMap<String, e.w.u.f_2.a> _columnsExternalLinks = new HashMap<String, e.w.u.f_2.a>(6);
-        _columnsExternalLinks.put("id", new e.w.u.f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsExternalLinks.put("name", new e.w.u.f_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsExternalLinks.put("iconUrl", new e.w.u.f_2.a("iconUrl", "TEXT", false, 0, null, 1));
-        _columnsExternalLinks.put("language", new e.w.u.f_2.a("language", "TEXT", false, 0, null, 1));
-        _columnsExternalLinks.put("type", new e.w.u.f_2.a("type", "TEXT", false, 0, null, 1));
-        _columnsExternalLinks.put("url", new e.w.u.f_2.a("url", "TEXT", false, 0, null, 1));
-        final HashSet<e.w.u.f_2.b> _foreignKeysExternalLinks = new HashSet<e.w.u.f_2.b>(0);
-        final HashSet<e.w.u.f_2.d> _indicesExternalLinks = new HashSet<e.w.u.f_2.d>(0);
-        final e.w.u.f_2 _infoExternalLinks = new e.w.u.f_2("ExternalLinks", _columnsExternalLinks, _foreignKeysExternalLinks, _indicesExternalLinks);
-        final e.w.u.f_2 _existingExternalLinks = e.w.u.f_2.a(_db, "ExternalLinks");
+        final HashMap<String, TableInfo.Column> _columnsExternalLinks = new HashMap<String, TableInfo.Column>(6);
+        _columnsExternalLinks.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsExternalLinks.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsExternalLinks.put("iconUrl", new TableInfo.Column("iconUrl", "TEXT", false, 0, null, 1));
+        _columnsExternalLinks.put("language", new TableInfo.Column("language", "TEXT", false, 0, null, 1));
+        _columnsExternalLinks.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsExternalLinks.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysExternalLinks = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesExternalLinks = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoExternalLinks = new TableInfo("ExternalLinks", _columnsExternalLinks, _foreignKeysExternalLinks, _indicesExternalLinks);
+        final TableInfo _existingExternalLinks = TableInfo.read(_db, "ExternalLinks");
         if (! _infoExternalLinks.equals(_existingExternalLinks)) {
-          return new e.w.l_2.b(false, "ExternalLinks(com.brivivel.android.data.db.room.model.ExternalLink).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ExternalLinks(com.brivivel.android.data.db.room.model.ExternalLink).\n"
                   + " Expected:\n" + _infoExternalLinks + "\n"
                   + " Found:\n" + _existingExternalLinks);
         }
         // TrashBinFiles has eight columns, with remoteId as the primary-key column, as in Files
         // and Shares.
-        final HashMap<String, e.w.u.f_2.a> _columnsTrashBinFiles = new HashMap<String, e.w.u.f_2.a>(8);
-        _columnsTrashBinFiles.put("remoteId", new e.w.u.f_2.a("remoteId", "INTEGER", true, 1, null, 1));
-        _columnsTrashBinFiles.put("name", new e.w.u.f_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsTrashBinFiles.put("parent", new e.w.u.f_2.a("parent", "TEXT", false, 0, null, 1));
-        _columnsTrashBinFiles.put("mimeType", new e.w.u.f_2.a("mimeType", "TEXT", false, 0, null, 1));
-        _columnsTrashBinFiles.put("size", new e.w.u.f_2.a("size", "INTEGER", true, 0, null, 1));
-        _columnsTrashBinFiles.put("originalPath", new e.w.u.f_2.a("originalPath", "TEXT", false, 0, null, 1));
-        _columnsTrashBinFiles.put("deletionTime", new e.w.u.f_2.a("deletionTime", "INTEGER", true, 0, null, 1));
-        _columnsTrashBinFiles.put("account", new e.w.u.f_2.a("account", "TEXT", false, 0, null, 1));
-        final HashSet<e.w.u.f_2.b> _foreignKeysTrashBinFiles = new HashSet<e.w.u.f_2.b>(0);
-        final HashSet<e.w.u.f_2.d> _indicesTrashBinFiles = new HashSet<e.w.u.f_2.d>(0);
-        final e.w.u.f_2 _infoTrashBinFiles = new e.w.u.f_2("TrashBinFiles", _columnsTrashBinFiles, _foreignKeysTrashBinFiles, _indicesTrashBinFiles);
-        final e.w.u.f_2 _existingTrashBinFiles = e.w.u.f_2.a(_db, "TrashBinFiles");
+        final HashMap<String, TableInfo.Column> _columnsTrashBinFiles = new HashMap<String, TableInfo.Column>(8);
+        _columnsTrashBinFiles.put("remoteId", new TableInfo.Column("remoteId", "INTEGER", true, 1, null, 1));
+        _columnsTrashBinFiles.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsTrashBinFiles.put("parent", new TableInfo.Column("parent", "TEXT", false, 0, null, 1));
+        _columnsTrashBinFiles.put("mimeType", new TableInfo.Column("mimeType", "TEXT", false, 0, null, 1));
+        _columnsTrashBinFiles.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, 1));
+        _columnsTrashBinFiles.put("originalPath", new TableInfo.Column("originalPath", "TEXT", false, 0, null, 1));
+        _columnsTrashBinFiles.put("deletionTime", new TableInfo.Column("deletionTime", "INTEGER", true, 0, null, 1));
+        _columnsTrashBinFiles.put("account", new TableInfo.Column("account", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTrashBinFiles = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTrashBinFiles = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTrashBinFiles = new TableInfo("TrashBinFiles", _columnsTrashBinFiles, _foreignKeysTrashBinFiles, _indicesTrashBinFiles);
+        final TableInfo _existingTrashBinFiles = TableInfo.read(_db, "TrashBinFiles");
         if (! _infoTrashBinFiles.equals(_existingTrashBinFiles)) {
-          return new e.w.l_2.b(false, "TrashBinFiles(com.brivivel.android.data.db.room.model.TrashBinFile).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TrashBinFiles(com.brivivel.android.data.db.room.model.TrashBinFile).\n"
                   + " Expected:\n" + _infoTrashBinFiles + "\n"
                   + " Found:\n" + _existingTrashBinFiles);
         }
         // ArbitraryData has five columns. enable is the only required column besides id.
-        final HashMap<String, e.w.u.f_2.a> _columnsArbitraryData = new HashMap<String, e.w.u.f_2.a>(5);
-        _columnsArbitraryData.put("id", new e.w.u.f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsArbitraryData.put("account", new e.w.u.f_2.a("account", "TEXT", false, 0, null, 1));
-        _columnsArbitraryData.put("key", new e.w.u.f_2.a("key", "TEXT", false, 0, null, 1));
-        _columnsArbitraryData.put("value", new e.w.u.f_2.a("value", "TEXT", false, 0, null, 1));
-        _columnsArbitraryData.put("enable", new e.w.u.f_2.a("enable", "INTEGER", true, 0, null, 1));
-        final HashSet<e.w.u.f_2.b> _foreignKeysArbitraryData = new HashSet<e.w.u.f_2.b>(0);
-        final HashSet<e.w.u.f_2.d> _indicesArbitraryData = new HashSet<e.w.u.f_2.d>(0);
-        final e.w.u.f_2 _infoArbitraryData = new e.w.u.f_2("ArbitraryData", _columnsArbitraryData, _foreignKeysArbitraryData, _indicesArbitraryData);
-        final e.w.u.f_2 _existingArbitraryData = e.w.u.f_2.a(_db, "ArbitraryData");
+        final HashMap<String, TableInfo.Column> _columnsArbitraryData = new HashMap<String, TableInfo.Column>(5);
+        _columnsArbitraryData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsArbitraryData.put("account", new TableInfo.Column("account", "TEXT", false, 0, null, 1));
+        _columnsArbitraryData.put("key", new TableInfo.Column("key", "TEXT", false, 0, null, 1));
+        _columnsArbitraryData.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        _columnsArbitraryData.put("enable", new TableInfo.Column("enable", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysArbitraryData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesArbitraryData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoArbitraryData = new TableInfo("ArbitraryData", _columnsArbitraryData, _foreignKeysArbitraryData, _indicesArbitraryData);
+        final TableInfo _existingArbitraryData = TableInfo.read(_db, "ArbitraryData");
         if (! _infoArbitraryData.equals(_existingArbitraryData)) {
-          return new e.w.l_2.b(false, "ArbitraryData(com.brivivel.android.data.db.room.model.ArbitraryData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ArbitraryData(com.brivivel.android.data.db.room.model.ArbitraryData).\n"
                   + " Expected:\n" + _infoArbitraryData + "\n"
                   + " Found:\n" + _existingArbitraryData);
         }
         // Reached only after all nine tables compare equal. The message is null because there is
         // nothing to report.
-        return new e.w.l_2.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "2891917c697637a66f80c6eb8e52fa8d", "8077d4a1ecb775f8fd4033aff4830b63");
     // The builder is seeded from config.b. config.c and the open callback are then set on it
     // before a() produces the finished configuration.
-    final e.y.a.c.b.a _sqliteConfigBuilder = e.y.a.c.b.a(config.b);
-    _sqliteConfigBuilder.c(config.c);
-    _sqliteConfigBuilder.b(_openCallback);
-    final e.y.a.c.b _sqliteConfig = _sqliteConfigBuilder.a();
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     // config.a turns the configuration into the helper returned here; this method keeps no
     // reference to it.
-    final e.y.a.c _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -614,7 +620,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * construct, so two racing first callers still share one instance.
    */
   @Override
-  public FileDao fileDao() {
+  public FileDao getDownloadState() {
     if (fileDao != null) {
       return fileDao;
     } else {
@@ -688,7 +694,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Builds an UploadDaoImpl once and caches it in pendingFileDao, returning it as an ItemDao.
    */
   @Override
-  public ItemDao itemDao() {
+  public ItemDao getFolderState() {
     if (pendingFileDao != null) {
       return pendingFileDao;
     } else {
@@ -706,7 +712,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * OfflineOperationDao.
    */
   @Override
-  public OfflineOperationDao offlineOperationDao() {
+  public OfflineOperationDao getSyncState() {
     if (syncedFolderDao != null) {
       return syncedFolderDao;
     } else {
@@ -740,7 +746,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Builds a SearchQueryDaoImpl once and caches it in trashBinDao.
    */
   @Override
-  public SearchQueryBuilder searchQueryBuilder() {
+  public SearchQueryBuilder getPreviewStore() {
     if (trashBinDao != null) {
       return trashBinDao;
     } else {
@@ -758,7 +764,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * here, the instance lives as long as this database object.
    */
   @Override
-  public PreferenceStore preferenceStore() {
+  public PreferenceStore getFileTree() {
     if (arbitraryDataDao != null) {
       return arbitraryDataDao;
     } else {

@@ -262,7 +262,7 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
         // Uses the first selected file; the option stays visible only for a single-file selection
         // with sendToFolderEnabled set.
         OCFile ocFile = actions.getFilesSelected().get(0);
-        actions.sendToFolder(ocFile);
+        actions.sendFile(ocFile);
         dismissSheet();
     }
 
@@ -652,7 +652,7 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
 
         void copyFiles( ArrayList<OCFile> selections, OCFile targetFolder );
 
-        void sendToFolder( OCFile files );
+        void sendFile( OCFile files );
 
         ArrayList<OCFile> getFilesSelected();
     }

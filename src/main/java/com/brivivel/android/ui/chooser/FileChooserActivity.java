@@ -79,7 +79,7 @@ public class FileChooserActivity extends BaseActivity<FolderPickerContract> impl
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setupToolbar();
-    ActionBarHelper.setup(getSupportActionBar());
+    ActionBarHelper.configureActionBar(getSupportActionBar());
 
     // getViewModel() must already return the injected instance here, because the adapter keeps it
     // to forward taps.
@@ -123,11 +123,11 @@ public class FileChooserActivity extends BaseActivity<FolderPickerContract> impl
     // This local lookup shadows the bound progressBar field.
     ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
     if (progressBar != null) {
-      progressBar.setIndeterminateDrawable(e.i.i.a.f(this, R.drawable.actionbar_progress_indeterminate_horizontal));
+      progressBar.setIndeterminateDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.actionbar_progress_indeterminate_horizontal));
     }
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().w(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
   }
 }

@@ -20,9 +20,9 @@ public class FileChooserActivity_ViewBinding implements Unbinder {
   public FileChooserActivity_ViewBinding(FileChooserActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.lyEmpty = Utils.c(source, R.id.lyEmpty, "field 'lyEmpty'");
-    target.progressBar = Utils.d(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.lyEmpty = Utils.findRequiredView(source, R.id.lyEmpty, "field 'lyEmpty'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

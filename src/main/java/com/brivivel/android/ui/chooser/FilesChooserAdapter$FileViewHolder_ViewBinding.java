@@ -22,9 +22,9 @@ public class FilesChooserAdapter$FileViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // The quoted field names only describe a missing or wrongly typed view in the failure message.
-    target.ivFileThumbnail = Utils.d(source, R.id.ivFileThumbnail, "field 'ivFileThumbnail'", ImageView.class);
-    target.fileName = Utils.d(source, R.id.fileName, "field 'fileName'", TextView.class);
-    target.tvFileLastModificationAndSize = Utils.d(source, R.id.tvFileLastModificationAndSize, "field 'tvFileLastModificationAndSize'", TextView.class);
+    target.ivFileThumbnail = Utils.findRequiredViewAsType(source, R.id.ivFileThumbnail, "field 'ivFileThumbnail'", ImageView.class);
+    target.fileName = Utils.findRequiredViewAsType(source, R.id.fileName, "field 'fileName'", TextView.class);
+    target.tvFileLastModificationAndSize = Utils.findRequiredViewAsType(source, R.id.tvFileLastModificationAndSize, "field 'tvFileLastModificationAndSize'", TextView.class);
   }
 
   @Override

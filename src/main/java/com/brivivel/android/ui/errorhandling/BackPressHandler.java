@@ -23,7 +23,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        if( NetworkUtils.INSTANCE.isNetworkConnected(errorWebViewActivity)){
+        if( NetworkUtils.Companion.isMobileOrWifiConnected(errorWebViewActivity)){
             Intent resultData = new Intent();
             errorWebViewActivity.setResult(Activity.RESULT_CANCELED, resultData);
             errorWebViewActivity.finish();

@@ -25,18 +25,18 @@ public class BottomSortMenu_ViewBinding implements Unbinder {
   public BottomSortMenu_ViewBinding(BottomSortMenu target, View source) {
     this.target = target;
 
-    target.clSeeAsGridOrList = Utils.d(source, R.id.clSeeAsGridOrList, "field 'clSeeAsGridOrList'", ConstraintLayout.class);
-    target.ivSeeAsGridOrList = Utils.d(source, R.id.ivSeeAsGridOrList, "field 'ivSeeAsGridOrList'", ImageView.class);
-    target.tvSeeAsGridOrList = Utils.d(source, R.id.tvSeeAsGridOrList, "field 'tvSeeAsGridOrList'", TextView.class);
-    target.clSortByName = Utils.d(source, R.id.clSortByName, "field 'clSortByName'", ConstraintLayout.class);
-    target.ivSortByName = Utils.d(source, R.id.ivSortByName, "field 'ivSortByName'", ImageView.class);
-    target.tvSortByName = Utils.d(source, R.id.tvSortByName, "field 'tvSortByName'", TextView.class);
-    target.clSortByDate = Utils.d(source, R.id.clSortByDate, "field 'clSortByDate'", ConstraintLayout.class);
-    target.ivSortByDate = Utils.d(source, R.id.ivSortByDate, "field 'ivSortByDate'", ImageView.class);
-    target.tvSortByDate = Utils.d(source, R.id.tvSortByDate, "field 'tvSortByDate'", TextView.class);
-    target.clSortBySize = Utils.d(source, R.id.clSortBySize, "field 'clSortBySize'", ConstraintLayout.class);
-    target.ivSortBySize = Utils.d(source, R.id.ivSortBySize, "field 'ivSortBySize'", ImageView.class);
-    target.tvSortBySize = Utils.d(source, R.id.tvSortBySize, "field 'tvSortBySize'", TextView.class);
+    target.clSeeAsGridOrList = Utils.findRequiredViewAsType(source, R.id.clSeeAsGridOrList, "field 'clSeeAsGridOrList'", ConstraintLayout.class);
+    target.ivSeeAsGridOrList = Utils.findRequiredViewAsType(source, R.id.ivSeeAsGridOrList, "field 'ivSeeAsGridOrList'", ImageView.class);
+    target.tvSeeAsGridOrList = Utils.findRequiredViewAsType(source, R.id.tvSeeAsGridOrList, "field 'tvSeeAsGridOrList'", TextView.class);
+    target.clSortByName = Utils.findRequiredViewAsType(source, R.id.clSortByName, "field 'clSortByName'", ConstraintLayout.class);
+    target.ivSortByName = Utils.findRequiredViewAsType(source, R.id.ivSortByName, "field 'ivSortByName'", ImageView.class);
+    target.tvSortByName = Utils.findRequiredViewAsType(source, R.id.tvSortByName, "field 'tvSortByName'", TextView.class);
+    target.clSortByDate = Utils.findRequiredViewAsType(source, R.id.clSortByDate, "field 'clSortByDate'", ConstraintLayout.class);
+    target.ivSortByDate = Utils.findRequiredViewAsType(source, R.id.ivSortByDate, "field 'ivSortByDate'", ImageView.class);
+    target.tvSortByDate = Utils.findRequiredViewAsType(source, R.id.tvSortByDate, "field 'tvSortByDate'", TextView.class);
+    target.clSortBySize = Utils.findRequiredViewAsType(source, R.id.clSortBySize, "field 'clSortBySize'", ConstraintLayout.class);
+    target.ivSortBySize = Utils.findRequiredViewAsType(source, R.id.ivSortBySize, "field 'ivSortBySize'", ImageView.class);
+    target.tvSortBySize = Utils.findRequiredViewAsType(source, R.id.tvSortBySize, "field 'tvSortBySize'", TextView.class);
   }
 
   @Override

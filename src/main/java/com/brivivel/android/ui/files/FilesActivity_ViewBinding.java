@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.selbelor.android.R;
 
-import f.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the {@link FilesActivity}
@@ -37,7 +37,7 @@ public class FilesActivity_ViewBinding implements Unbinder {
         this.activity.swipeListRefreshLayout = c.d(view, R.id.swipe_containing_list,
                 "field 'swipeListRefreshLayout'", SwipeRefreshLayout.class);
 
-        this.activity.emptyLayout = c.c(view, R.id.clEmptyLayout, "field 'emptyLayout'");
+        this.activity.emptyLayout = Utils.findRequiredView(view, R.id.clEmptyLayout, "field 'emptyLayout'");
 
         this.activity.emptyContentMessage = c.d(view, R.id.tvEmptyListDescription,
                 "field 'emptyContentMessage'", TextView.class);
@@ -54,7 +54,7 @@ public class FilesActivity_ViewBinding implements Unbinder {
         this.activity.progressBar = c.d(view, R.id.progressBar,
                 "field 'progressBar'", ProgressBar.class);
 
-        this.activity.mImgActionBar = c.b(view, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
+        this.activity.mImgActionBar = Utils.findOptionalViewAsType(view, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
 
         // Reads a string resource from the view's context rather than a view; unbind leaves this
         // field set.

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.selbelor.android.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import f.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the {@link FilesFragment}
@@ -43,7 +43,7 @@ public class FilesFragment_ViewBinding implements Unbinder {
                 "field 'recyclerView'",
                 RecyclerView.class);
 
-        fragment.emptyLayout = c.c(view,
+        fragment.emptyLayout = Utils.findRequiredView(view,
                 R.id.clEmptyLayout,
                 "field 'emptyLayout'");
 

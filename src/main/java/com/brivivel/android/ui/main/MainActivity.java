@@ -44,6 +44,10 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -155,7 +159,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * Banner shown by showReadOnlyDialog and hidden by showActiveSubscription; a tap on it reaches
      * readOnlyAlertClick.
      */
-    @BindView(R.id.read_only_alert)
+    @BindView(R.id.lyReadOnlyAlert)
     public View lyReadOnlyAlert;
 
     /**
@@ -163,7 +167,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * inside those items are the wizard's anchor views.
      */
     @Nullable
-    @BindView(R.id.navigation)
+    @BindView(R.id.bnvMainActivityNavView)
     public BottomNavigationView navView;
 
     /**
@@ -171,7 +175,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * because the binding is optional.
      */
     @Nullable
-    @BindView(R.id.imageActionBar)
+    @BindView(R.id.imgActionBar)
     public ImageView mImgActionBar;
 
     @BindView(R.id.progressBar)
@@ -197,7 +201,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * The wizard prompt currently built, or null. createWizard sets it and onWizardDismissed
      * clears it, so code that calls methods on it must expect null after a dismissal.
      */
-    public l.a.a.a.f_2 wizardPrompt;
+    public SimpleTooltip wizardPrompt;
 
     @Override
     public int getLayoutId() {
@@ -316,9 +320,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             // Only the first entry is read, so the storage permission must be the first one
             // requested.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // After the grant, a new ConflictMarker is passed to q.b.a.c.c().k before the
+                // After the grant, a new ConflictMarker is passed to EventBus.getDefault().post before the
                 // presenter decides whether auto-upload still needs setting up.
-                q.b.a.c.c().k(new ConflictMarker());
+                EventBus.getDefault().post(new ConflictMarker());
                 //Verify if autoupload needs to be enabled or skipped
                 getViewModel().checkAutoUploadSetup();
             }
@@ -362,7 +366,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // it through k2() and is used by the item listener and by openPublicLink, so this must run
         // before either.
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        navController = navHostFragment.k2();
+        navController = navHostFragment.getNavController();
         tintBottomNavigation();
         // A normal selection goes through onBottomNavItemSelected. Tapping the already selected
         // item only asks the current fragment to refresh.
@@ -379,7 +383,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
                 // The bar is hidden only when the destination's i() equals the wipe fragment id
                 // and shown for every other destination.
-                if (destination.i() != R.id.wipeFragment) {
+                if (destination.getId() != R.id.wipeFragment) {
                     navView.setVisibility(View.VISIBLE);
                 } else {
                     navView.setVisibility(View.GONE);
@@ -419,7 +423,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // Element 0 of the list from i0() on the host's child fragment manager is taken as the
         // visible screen. A fragment that does not implement MainFragmentCallback is replaced by a
         // callback that only logs, so callers never receive null.
-        Fragment navFragment = navHostFragment.getChildFragmentManager().i0().get(0);
+        Fragment navFragment = navHostFragment.getChildFragmentManager().getFragments().get(0);
 
         if (navFragment instanceof MainFragmentCallback) {
             return (MainFragmentCallback) navFragment;
@@ -500,7 +504,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -514,11 +518,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // shows the logo image. For example, "Photos" is shown as text with the logo hidden, while
         // the app name in any letter case brings the logo back.
         if (title == null || title.equalsIgnoreCase(name)) {
-            actionBar.A("");
+            actionBar.setTitle("");
             if (mImgActionBar != null) mImgActionBar.setVisibility(View.VISIBLE);
         } else {
-            actionBar.A(title);
-            actionBar.w(true);
+            actionBar.setTitle(title);
+            actionBar.setDisplayShowTitleEnabled(true);
             if (mImgActionBar != null) mImgActionBar.setVisibility(View.GONE);
         }
     }
@@ -631,7 +635,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         getViewModel().scheduleNotification(getString(R.string.scanner_installed), pendingIntent);
     }
 
-    @OnClick(R.id.read_only_alert)
+    @OnClick(R.id.lyReadOnlyAlert)
     public void readOnlyAlertClick() {
         getViewModel().showUpgradePlan();
     }
@@ -765,25 +769,25 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 // tap is tracked as HOME.
                 if (getViewModel().verifySubscription()) {
                     menu = MainPresenter.MenuItem2.CREATE;
-                    navController.n(R.id.create);
+                    navController.navigate(R.id.create);
                 }
                 wipe = false;
                 break;
             case R.id.favorite:
                 menu = MainPresenter.MenuItem2.FAVORITE;
-                navController.n(R.id.favorite);
+                navController.navigate(R.id.favorite);
                 break;
             case R.id.gallery:
                 menu = MainPresenter.MenuItem2.GALLERY;
-                navController.n(R.id.gallery);
+                navController.navigate(R.id.gallery);
                 break;
             case R.id.menu:
                 menu = MainPresenter.MenuItem2.MENU;
-                navController.n(R.id.menu);
+                navController.navigate(R.id.menu);
                 break;
             // Any id not listed falls back to the home destination.
             default:
-                navController.n(R.id.home);
+                navController.navigate(R.id.home);
         }
 
         // Every tap is tracked, including create taps that open nothing.
@@ -845,7 +849,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * Removes the highlight drawable that createWizard set on the anchor view and clears
      * wizardPrompt, so code checking it for null sees that no prompt is open.
      */
-    private void onWizardDismissed(View target, l.a.a.a.f_2 prompt) {
+    private void onWizardDismissed(View target, SimpleTooltip prompt) {
         if (target != null) {
             target.setBackground(null);
         }
@@ -857,8 +861,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * through applyAutoUploadState.
      */
     private void onWizardCloseClicked(View view) {
-        if (wizardPrompt.P()) {
-            wizardPrompt.M();
+        if (wizardPrompt.isShowing()) {
+            wizardPrompt.dismiss();
         }
         applyAutoUploadState(false);
     }
@@ -867,8 +871,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * step is the next value bound when showWizard attached this listener.
      */
     private void onWizardNextClicked(WizardStep step, View view) {
-        if (wizardPrompt.P()) {
-            wizardPrompt.M();
+        if (wizardPrompt.isShowing()) {
+            wizardPrompt.dismiss();
         }
         showWizardStep(step);
     }
@@ -960,9 +964,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void openPublicLink(PublicExternalLink link) {
         // A link arriving while the public link dialog is already the current destination is
-        // ignored, so repeated links do not stack dialogs. navController.h().i() supplies the id
+        // ignored, so repeated links do not stack dialogs. navController.getCurrentDestination().getId() supplies the id
         // that is compared.
-        if (navController.h().i() != R.id.publicLinkDialog) {
+        if (navController.getCurrentDestination().getId() != R.id.publicLinkDialog) {
             Bundle args = new Bundle();
             args.putParcelable("publicExternalLink", link);
             navController.navigate(R.id.publicLinkDialog, args);
@@ -1037,7 +1041,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void showWizard(final View view, int textResId, int leftIdResource, int rightIdResource, int gravityTop, final WizardStep next) {
         // Any previous prompt gets M() before the new one is built.
         if (wizardPrompt != null) {
-            wizardPrompt.M();
+            wizardPrompt.dismiss();
         }
 
         // A missing or GONE anchor skips straight to the next step, which can chain several times.
@@ -1050,7 +1054,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
         wizardPrompt = createWizard(view, textResId, gravityTop);
 
-        Button btn1 = (Button) wizardPrompt.N(R.id.closeWizard);
+        Button btn1 = (Button) wizardPrompt.findViewById(R.id.closeWizard);
         // A resource id of -1 hides the button, as GALLERY does for next, leaving only the finish
         // button. Both click listeners are still attached below.
         if (leftIdResource > -1) {
@@ -1060,7 +1064,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             btn1.setVisibility(View.GONE);
         }
 
-        Button btn2 = (Button) wizardPrompt.N(R.id.btnNextStep);
+        Button btn2 = (Button) wizardPrompt.findViewById(R.id.btnNextStep);
         if (rightIdResource > -1) {
             String nextText = getString(rightIdResource);
             btn2.setText(nextText);
@@ -1068,10 +1072,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             btn2.setVisibility(View.GONE);
         }
 
-        wizardPrompt.N(R.id.btnNextStep).setOnClickListener(b -> onWizardNextClicked(next, b));
-        wizardPrompt.N(R.id.closeWizard).setOnClickListener(b -> onWizardCloseClicked(b));
+        wizardPrompt.findViewById(R.id.btnNextStep).setOnClickListener(b -> onWizardNextClicked(next, b));
+        wizardPrompt.findViewById(R.id.closeWizard).setOnClickListener(b -> onWizardCloseClicked(b));
 
-        wizardPrompt.Q();
+        wizardPrompt.show();
     }
 
     public void showWizardPrompt(View view, int stringResId, int gravityTop, WizardStep next) {
@@ -1079,27 +1083,27 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         showWizard(view, stringResId, R.string.welcome_wizard_dialog_button_close, R.string.welcome_wizard_dialog_button_next, gravityTop, next);
     }
 
-    public final l.a.a.a.f_2 createWizard(final View view, int textResId, int gravityTop) {
+    public final SimpleTooltip createWizard(final View view, int textResId, int gravityTop) {
         // The highlight drawable set here is removed again by onWizardDismissed through the
         // callback registered on R.
         view.setBackground(getResources().getDrawable(R.drawable.wizard_selector));
 
-        l.a.a.a.f_2.j_2 builder = new l.a.a.a.f_2.j_2(this);
-        builder.F(view);
-        builder.S(getText(textResId));
-        builder.P(gravityTop);
-        builder.N(false);
-        builder.M(false);
-        builder.J(getResources().getColor(R.color.wizard_background_layout));
-        builder.Q(true);
-        builder.G(true);
-        builder.H(3000L);
-        builder.I(l.a.a.a.g_2.f(10.0f));
-        builder.L(R.layout.wizard_welcome_layout, R.id.tvWelcomeWizard);
-        builder.O(true);
-        builder.R(p -> onWizardDismissed(view, p));
+        SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this);
+        builder.anchorView(view);
+        builder.text(getText(textResId));
+        builder.gravity(gravityTop);
+        builder.dismissOnOutsideTouch(false);
+        builder.dismissOnInsideTouch(false);
+        builder.backgroundColor(getResources().getColor(R.color.wizard_background_layout));
+        builder.modal(true);
+        builder.animated(true);
+        builder.animationDuration(3000L);
+        builder.animationPadding(SimpleTooltipUtils.pxFromDp(10.0f));
+        builder.contentView(R.layout.wizard_welcome_layout, R.id.tvWelcomeWizard);
+        builder.focusable(true);
+        builder.onDismissListener(p -> onWizardDismissed(view, p));
         // The built prompt is both stored in wizardPrompt and returned.
-        return wizardPrompt = builder.K();
+        return wizardPrompt = builder.build();
     }
 
     public void startUpdateFlow(AppUpdateManager appUpdateManager, AppUpdateInfo appUpdateInfo) {
@@ -1126,14 +1130,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void hideActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
     }
 
     public void showActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null && !actionBar.n()) {
-            actionBar.C();
+        if (actionBar != null && !actionBar.isShowing()) {
+            actionBar.show();
         }
     }
 
@@ -1301,7 +1305,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 setBottomNavEnabled(false);
                 // CLOSE only calls M() on any existing prompt and chains nothing further.
                 if (wizardPrompt != null) {
-                    wizardPrompt.M();
+                    wizardPrompt.dismiss();
                 }
                 break;
         }

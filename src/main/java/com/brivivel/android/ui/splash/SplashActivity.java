@@ -9,7 +9,7 @@ import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.lifecycle.LiveData;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.SplashActivityBinding;
 import app.injection.ActivityInjector;
 
@@ -27,15 +27,15 @@ import com.brivivel.android.ui.dynamiclinks.SelbeLorLink;
 import com.brivivel.android.ui.main.MainActivity;
 import com.brivivel.android.ui.start.TelcelSetupActivity;
 
-import deeplink.LinkType;
+import app.deeplink.LinkType;
 
-import splashscreen.InjectableView;
+import app.base2.MainView;
 
 /**
  * Launch screen: the presenter decides the navigation target, and this activity opens the matching
  * screen or the biometric prompt, then finishes.
  */
-public final class SplashActivity extends BaseActivity implements InjectableView {
+public final class SplashActivity extends BaseActivity implements MainView {
 
     @Override
     public SplashActivityBinding inflateBinding(LayoutInflater inflater) {
@@ -141,7 +141,7 @@ public final class SplashActivity extends BaseActivity implements InjectableView
     /**
      * Lets the anonymous prompt callback reach the activity's binding.
      */
-    public static final LayoutBinding bindingOf(SplashActivity this$0) {
+    public static final ViewBinding bindingOf(SplashActivity this$0) {
         return this$0.binding;
     }
 

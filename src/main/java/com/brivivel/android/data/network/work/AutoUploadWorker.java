@@ -20,7 +20,7 @@ import androidx.work.WorkerParameters;
 import com.brivivel.android.MainApp;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.g0.e_2;
+import androidx.work.Data;
 
 import app.webdav.exception.RemoteFileExistsException;
 import app.webdav.exception.UrlMalformedException;
@@ -91,7 +91,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
         if(dataManager.getAccount() == null){
             return ListenableWorker.Result.a();
         }
-        e_2 inputData = i();
+        Data inputData = i();
 
         // A missing UPLOAD_ID reads as 0, which is then looked up like any other id.
         final long uploadId = inputData.k("UPLOAD_ID",0);

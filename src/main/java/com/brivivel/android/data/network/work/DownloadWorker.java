@@ -25,8 +25,8 @@ import com.selbelor.android.R;
 import com.brivivel.android.MainApp;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.g0.e_2;
-import e.i.h.i_2;
+import androidx.work.Data;
+import androidx.core.app.NotificationCompat;
 
 import app.data.upload.UploadSource;
 import app.api.model.download.DownloadTask;
@@ -107,7 +107,7 @@ public class DownloadWorker extends Worker implements EventListener {
         if(dataManager == null){
             return ListenableWorker.Result.a();
         }
-        e_2 inputData = i();
+        Data inputData = i();
 
         // A missing DOWNLOAD_ID reads as 0.
         final long downloadId = inputData.k("DOWNLOAD_ID",0);
@@ -213,7 +213,7 @@ public class DownloadWorker extends Worker implements EventListener {
                 pendingIntent);
 
         final String title = context.getString(R.string.download_notification_watch_files);
-        i_2.f_2 style = new i_2.f_2();
+        NotificationCompat.f_2 style = new NotificationCompat.f_2();
         style.l(title);
         style.m(title);
 

@@ -24,10 +24,10 @@ public class FolderAdapter$FolderViewHolder_ViewBinding implements Unbinder {
     // findRequiredView is passed a string naming the field, so its error can say which binding
     // failed when the id is missing.
     target.root = Utils.findRequiredView(source, R.id.lyRoot, "field 'root'");
-    target.thumbnail = Utils.d(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
-    target.fileName = Utils.d(source, R.id.Filename, "field 'fileName'", TextView.class);
-    target.fileSize = Utils.d(source, R.id.file_size, "field 'fileSize'", TextView.class);
-    target.fileLastMod = Utils.d(source, R.id.last_mod, "field 'fileLastMod'", TextView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+    target.fileName = Utils.findRequiredViewAsType(source, R.id.Filename, "field 'fileName'", TextView.class);
+    target.fileSize = Utils.findRequiredViewAsType(source, R.id.file_size, "field 'fileSize'", TextView.class);
+    target.fileLastMod = Utils.findRequiredViewAsType(source, R.id.last_mod, "field 'fileLastMod'", TextView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
 import app.files.folder.FolderContract;
-import app.cloud.client.util.DisplayUtils;
+import app.util3.ViewUtils;
 
 public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
     /**
@@ -51,8 +51,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // throws ClassCastException here.
         OCFile file = (OCFile) presenter.getFolderContent().get(position);
         holder.fileName.setText(file.getFileName());
-        holder.fileSize.setText(DisplayUtils.formatFileSize(holder.itemView.getContext(), file.getUpdateTimestamp()));
-        holder.fileLastMod.setText(DisplayUtils.formatModificationTime(presenter.getContext(), file.getModificationTimestamp()));
+        holder.fileSize.setText(ViewUtils.formatFileSize(holder.itemView.getContext(), file.getUpdateTimestamp()));
+        holder.fileLastMod.setText(ViewUtils.formatDate(presenter.getContext(), file.getModificationTimestamp()));
 
         // Entries that may not be chosen are greyed out and not clickable
         if (presenter.isSelected(file)) {

@@ -34,10 +34,10 @@ public class SelectFolderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgActionBar = Utils.b(source, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
-    target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.d(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.emptyHeadMessage = Utils.d(source, R.id.tvEmptyHeadMessage, "field 'emptyHeadMessage'", TextView.class);
+    target.mImgActionBar = Utils.findOptionalViewAsType(source, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.emptyHeadMessage = Utils.findRequiredViewAsType(source, R.id.tvEmptyHeadMessage, "field 'emptyHeadMessage'", TextView.class);
     // The description names both the field and the method, so an error for a missing btnMove
     // points to both bindings.
     view = Utils.findRequiredView(source, R.id.btnMove, "field 'btnMove' and method 'move'");

@@ -77,7 +77,7 @@ public class SearchCategoryFragment extends MvpFragment<CategoryContract> implem
     private void performSearch(String query) throws Exception {
         if (!query.isEmpty()) {
             Category category = new Category();
-            category.setSearchObject(new SearchObject(SearchObject.SearchType.SEARCH, SearchObject.ImageType.ALL));
+            category.setSearchObject(new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.ALL));
             category.setName(query);
             category.getSearchObject().setQuery(query);
             // Disposing before navigating stops later keystrokes on the next screen from starting
@@ -141,7 +141,7 @@ public class SearchCategoryFragment extends MvpFragment<CategoryContract> implem
         Category pdf = new Category();
         pdf.setIcon(R.drawable.ic_pdf_file_grey);
         pdf.setName(getString(R.string.categories_pdf));
-        SearchObject pdfSearchObject = new SearchObject(SearchObject.SearchType.SEARCH, SearchObject.ImageType.PDF);
+        SearchObject pdfSearchObject = new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.PDF);
         pdf.setColor(getResources().getColor(R.color.red_pdf));
         pdf.setSearchObject(pdfSearchObject);
         categories.add(pdf);
@@ -149,7 +149,7 @@ public class SearchCategoryFragment extends MvpFragment<CategoryContract> implem
         Category txt = new Category();
         txt.setIcon(R.drawable.ic_doc_file);
         txt.setName(getString(R.string.categories_text));
-        SearchObject txtSearchObject = new SearchObject(SearchObject.SearchType.SEARCH, SearchObject.ImageType.TEXT);
+        SearchObject txtSearchObject = new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.TEXT);
         txt.setColor(getResources().getColor(R.color.infolevel_info));
         txt.setSearchObject(txtSearchObject);
         categories.add(txt);
@@ -157,19 +157,19 @@ public class SearchCategoryFragment extends MvpFragment<CategoryContract> implem
         Category sheet = new Category();
         sheet.setIcon(R.drawable.ic_sheet);
         sheet.setName(getString(R.string.categories_sheet));
-        sheet.setSearchObject(new SearchObject(SearchObject.SearchType.SEARCH, SearchObject.ImageType.SHEET));
+        sheet.setSearchObject(new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.SHEET));
         categories.add(sheet);
 
         Category slide = new Category();
         slide.setIcon(R.drawable.ic_slide);
         slide.setName(getString(R.string.categories_slide));
-        slide.setSearchObject(new SearchObject(SearchObject.SearchType.SEARCH, SearchObject.ImageType.SLIDE));
+        slide.setSearchObject(new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.SLIDE));
         categories.add(slide);
 
         Category image = new Category();
         image.setIcon(R.drawable.ic_image);
         image.setName(getString(R.string.categories_images));
-        SearchObject imageSearchObject = new SearchObject(SearchObject.SearchType.SEARCH, SearchObject.ImageType.IMAGES);
+        SearchObject imageSearchObject = new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.IMAGES);
         image.setColor(getResources().getColor(R.color.folder_color));
         image.setSearchObject(imageSearchObject);
         categories.add(image);
@@ -177,7 +177,7 @@ public class SearchCategoryFragment extends MvpFragment<CategoryContract> implem
         Category video = new Category();
         video.setIcon(R.drawable.ic_video);
         video.setName(getString(R.string.categories_videos));
-        SearchObject videoSearchObject = new SearchObject(SearchObject.SearchType.SEARCH, SearchObject.ImageType.VIDEO);
+        SearchObject videoSearchObject = new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.VIDEO);
         video.setColor(getResources().getColor(R.color.folder_color));
         video.setSearchObject(videoSearchObject);
         categories.add(video);
@@ -185,7 +185,7 @@ public class SearchCategoryFragment extends MvpFragment<CategoryContract> implem
         Category audio = new Category();
         audio.setIcon(R.drawable.ic_audio);
         audio.setName(getString(R.string.categories_audio));
-        SearchObject audioSearchObject = new SearchObject(SearchObject.SearchType.SEARCH, SearchObject.ImageType.AUDIO);
+        SearchObject audioSearchObject = new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.AUDIO);
         audio.setColor(getResources().getColor(R.color.folder_color));
         audio.setSearchObject(audioSearchObject);
         categories.add(audio);
@@ -194,7 +194,7 @@ public class SearchCategoryFragment extends MvpFragment<CategoryContract> implem
         folder.setIcon(R.drawable.ic_folder);
         folder.setName(getString(R.string.categories_folders));
         folder.setColor(getResources().getColor(R.color.folder_color));
-        folder.setSearchObject(new SearchObject(SearchObject.SearchType.SEARCH, SearchObject.ImageType.FOLDERS));
+        folder.setSearchObject(new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.FOLDERS));
         categories.add(folder);
         return categories;
     }

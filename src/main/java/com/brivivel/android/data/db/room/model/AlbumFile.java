@@ -3,8 +3,8 @@ package com.brivivel.android.data.db.room.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cl.g_2;
-import cl.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Album entry with bucket id, date added and name. rowId is kept in memory only and is not written
@@ -55,7 +55,7 @@ public final class AlbumFile implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        p_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(bucketId);
         parcel.writeLong(dateAdded);
         parcel.writeString(albumName);
@@ -77,7 +77,7 @@ public final class AlbumFile implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator<AlbumFile> {
         @Override
         public AlbumFile createFromParcel(Parcel parcel) {
-            p_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new AlbumFile(parcel);
         }
 
@@ -90,13 +90,13 @@ public final class AlbumFile implements Parcelable {
 
         }
 
-        public Creator(g_2 $constructor_marker) {
+        public Creator(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
     public AlbumFile(long col_bucket_id, long col_date_added, String col_name) {
         this();
-        p_2.f(col_name, "albumName");
+        Intrinsics.checkNotNullParameter(col_name, "albumName");
         bucketId = col_bucket_id;
         dateAdded = col_date_added;
         albumName = col_name;
@@ -104,7 +104,7 @@ public final class AlbumFile implements Parcelable {
 
     public AlbumFile(Parcel parcel) {
         this();
-        p_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         bucketId = parcel.readLong();
         dateAdded = parcel.readLong();
         albumName = parcel.readString();

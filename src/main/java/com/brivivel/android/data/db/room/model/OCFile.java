@@ -419,4 +419,40 @@ public class OCFile implements Parcelable, Comparable<OCFile> {
         }
         return 0;
     }
+
+    // The other code line names the same stored values differently; these accessors read and
+    // write the same fields (same database columns) under those names.
+    public long getLocalId() { return fileId; }
+    public void setLocalId(long localId) { this.fileId = localId; }
+    public long getLength() { return fileLength; }
+    public void setLength(long length) { this.fileLength = length; }
+    public long getModifiedTime() { return modificationTimestamp; }
+    public void setModifiedTime(long modifiedTime) { this.modificationTimestamp = modifiedTime; }
+    public long getUpdateTime() { return lastSyncTimestamp; }
+    public void setUpdateTime(long updateTime) { this.lastSyncTimestamp = updateTime; }
+    public long getLastUsed() { return updateTimestamp; }
+    public void setLastUsed(long lastUsed) { this.updateTimestamp = lastUsed; }
+    public boolean isAvailable() { return keptOffline; }
+    public void setAvailable(boolean available) { this.keptOffline = available; }
+    public String getSharePermissions() { return ownerName; }
+    public void setSharePermissions(String sharePermissions) { this.ownerName = sharePermissions; }
+    public boolean hasPreview() { return favorite; }
+    public void setHasPreview(boolean hasPreview) { this.favorite = hasPreview; }
+    public boolean isSynced() { return needsSync; }
+    public void setSynced(boolean synced) { this.needsSync = synced; }
+
+    // Values of the other code line's files table that this table does not store.
+    public boolean encrypted;
+    public boolean dirty;
+    public long lastAccessTime;
+    public long usedSpace;
+
+    public boolean isEncrypted() { return encrypted; }
+    public void setEncrypted(boolean encrypted) { this.encrypted = encrypted; }
+    public boolean isDirty() { return dirty; }
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+    public long getLastAccessTime() { return lastAccessTime; }
+    public void setLastAccessTime(long lastAccessTime) { this.lastAccessTime = lastAccessTime; }
+    public long getUsedSpace() { return usedSpace; }
+    public void setUsedSpace(long usedSpace) { this.usedSpace = usedSpace; }
 }

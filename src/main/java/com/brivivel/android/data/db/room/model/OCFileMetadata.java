@@ -3,10 +3,10 @@ package com.brivivel.android.data.db.room.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cl.g_2;
-import cl.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ok.n_2;
+import kotlin.NotImplementedError;
 
 /**
  * Immutable location metadata for a file: place name, coordinates, timestamp, address and a
@@ -23,7 +23,7 @@ public final class OCFileMetadata implements Parcelable {
 
     @Override
     public int describeContents() {
-        throw new n_2("An operation is not implemented: " + "Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     /**
@@ -32,7 +32,7 @@ public final class OCFileMetadata implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        p_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(fileId);
         parcel.writeString(place);
         parcel.writeDouble(latitude);
@@ -45,7 +45,7 @@ public final class OCFileMetadata implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator<OCFileMetadata> {
         @Override
         public OCFileMetadata createFromParcel(Parcel parcel) {
-            p_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new OCFileMetadata(parcel);
         }
 
@@ -58,7 +58,7 @@ public final class OCFileMetadata implements Parcelable {
 
         }
 
-        public Creator(g_2 $constructor_marker) {
+        public Creator(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -94,8 +94,8 @@ public final class OCFileMetadata implements Parcelable {
     }
 
     public OCFileMetadata(long fileId, String place, double latitude, double longitude, long timestamp, String address, boolean pending) {
-        p_2.f(place, "place");
-        p_2.f(address, "address");
+        Intrinsics.checkNotNullParameter(place, "place");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.fileId = fileId;
         this.place = place;
         this.latitude = latitude;

@@ -43,7 +43,7 @@ public class HeaderViewHolder extends BaseViewHolder<FileSummaries.FileCategory>
     }
 
     @Override
-    public void bind(FileSummaries.FileCategory type, int position) {
+    public void bindItem(FileSummaries.FileCategory type, int position) {
         String headerTitle;
         // Only FOLDERS gets its own title. Every other category falls to the default title, which
         // is also the string onHeaderAction maps to the file selection.

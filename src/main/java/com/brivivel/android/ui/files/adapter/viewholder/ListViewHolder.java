@@ -104,7 +104,7 @@ public class ListViewHolder extends BaseViewHolder<OCFile> {
     }
 
     @Override
-    public void bind(OCFile file, int position) {
+    public void bindItem(OCFile file, int position) {
         this.file = file;
         this.position = position;
         // Must run before updateSelectionUi. It resets the background and sets the row's tap to

@@ -45,7 +45,7 @@ public class RecentFilesViewHolder extends BaseViewHolder<FileSection> {
     }
 
     @Override
-    public void bind(FileSection fileSection, int position) {
+    public void bindItem(FileSection fileSection, int position) {
         RecentFilesAdapter recentFilesAdapter = new RecentFilesAdapter(host, fileSection.getFiles());
         rvRecentFiles.setLayoutManager(new LinearLayoutManager(rvRecentFiles.getContext(), LinearLayoutManager.HORIZONTAL, false));
         rvRecentFiles.setAdapter(recentFilesAdapter);

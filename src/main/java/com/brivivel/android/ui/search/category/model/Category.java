@@ -9,6 +9,33 @@ public class Category implements Parcelable {
     public String name;
     public SearchObject searchObject;
     public int id = -1;
+    public int icon;
+    public int color = -1;
+    public String query;
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
 
     public int getId() {
         return id;
@@ -51,7 +78,7 @@ public class Category implements Parcelable {
     }
 
     /**
-     * The write order count, name, searchObject, id must match the reads in Category(Parcel);
+     * The write order count, name, searchObject, id, icon, color, query must match the reads in Category(Parcel);
      * changing one side alone shifts every field after it.
      */
     @Override
@@ -60,6 +87,9 @@ public class Category implements Parcelable {
         dest.writeString(name);
         dest.writeParcelable(searchObject, flag);
         dest.writeInt(id);
+        dest.writeInt(icon);
+        dest.writeInt(color);
+        dest.writeString(query);
     }
 
     public static final Creator<Category> CREATOR = new Creator<Category>() {
@@ -81,5 +111,8 @@ public class Category implements Parcelable {
         // is written and read back as null.
         this.searchObject = in.readParcelable(SearchObject.class.getClassLoader());
         this.id = in.readInt();
+        this.icon = in.readInt();
+        this.color = in.readInt();
+        this.query = in.readString();
     }
 }

@@ -143,6 +143,15 @@ public class SearchObject implements Parcelable {
         ALL
     }
 
+    public enum FilterType {
+        VIDEO_IMAGE,
+        IMAGES,
+        VIDEO,
+        FAVORITES,
+        PLACES,
+        ALBUM
+    }
+
     public enum SearchCategoryType {
         GALLERY, SHARE_WITH_ME, SHARE_WITH_OTHERS, FAVORITE,
         RECENT, SEARCH, SCREENSHOTS, SHARE_BY_LINK

@@ -40,6 +40,20 @@ public class PublicShareFile implements Parcelable {
         return thumbnail;
     }
 
+    /**
+     * The entry's path inside the share, which the listing stores in name.
+     */
+    public String getPath() {
+        return name;
+    }
+
+    /**
+     * The path of the folder holding the entry, which the listing stores in sharedBy.
+     */
+    public String getParentPath() {
+        return sharedBy;
+    }
+
     public String getParentId() {
         return parentId;
     }

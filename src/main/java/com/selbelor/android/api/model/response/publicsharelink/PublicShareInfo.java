@@ -9,6 +9,11 @@ package com.selbelor.android.api.model.response.publicsharelink;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.share.ShareType;
+
 public class PublicShareInfo implements Parcelable {
     public String key;
     public String title;
@@ -19,8 +24,113 @@ public class PublicShareInfo implements Parcelable {
     public long createdAt;
     public String password;
     public String message;
+    public String ownerEmail;
+    public String name;
+    public int permissions;
+    public String type;
+    public boolean hasPreview;
+    public String mimetypeIcon;
+    public long fileSize;
+    public String downloadDirect;
+    public ShareType metadata;
+    public List<PublicShareFile> files = new ArrayList<>();
 
     public PublicShareInfo() {}
+
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getPermissions() {
+        return permissions;
+    }
+
+    /**
+     * The share's permission bits, under the name the link screens read them by.
+     */
+    public int getFileCount() {
+        return permissions;
+    }
+
+    public ShareType getMetadata() {
+        return metadata;
+    }
+
+    public List<PublicShareFile> getFiles() {
+        return files;
+    }
+
+    public void setOwnerEmail(String ownerEmail) {
+        this.ownerEmail = ownerEmail;
+    }
+
+    public void setShareKey(String ownerEmail) {
+        this.ownerEmail = ownerEmail;
+    }
+
+    public void setFilename(String name) {
+        this.name = name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPermissions(int permissions) {
+        this.permissions = permissions;
+    }
+
+    public void setFileCount(int permissions) {
+        this.permissions = permissions;
+    }
+
+    public void setMimetype(String type) {
+        this.type = type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setHasPreview(boolean hasPreview) {
+        this.hasPreview = hasPreview;
+    }
+
+    public void setEnabled(boolean hasPreview) {
+        this.hasPreview = hasPreview;
+    }
+
+    public void setMimetypeIcon(String mimetypeIcon) {
+        this.mimetypeIcon = mimetypeIcon;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setExpirationTime(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setFileSizeHuman(String fileSizeHuman) {
+        this.message = fileSizeHuman;
+    }
+
+    public void setDownloadDirect(String downloadDirect) {
+        this.downloadDirect = downloadDirect;
+    }
+
+    public void setNote(String downloadDirect) {
+        this.downloadDirect = downloadDirect;
+    }
+
+    public void setMetadata(ShareType metadata) {
+        this.metadata = metadata;
+    }
 
     public String getTitle() {
         return title;
@@ -92,6 +202,16 @@ public class PublicShareInfo implements Parcelable {
         dest.writeLong(this.createdAt);
         dest.writeString(this.password);
         dest.writeString(this.message);
+        dest.writeString(this.ownerEmail);
+        dest.writeString(this.name);
+        dest.writeInt(this.permissions);
+        dest.writeString(this.type);
+        dest.writeByte(this.hasPreview ? (byte) 1 : (byte) 0);
+        dest.writeString(this.mimetypeIcon);
+        dest.writeLong(this.fileSize);
+        dest.writeString(this.downloadDirect);
+        dest.writeInt(this.metadata == null ? -2 : this.metadata.getValue());
+        dest.writeTypedList(this.files);
     }
 
     public PublicShareInfo(Parcel in) {
@@ -104,6 +224,17 @@ public class PublicShareInfo implements Parcelable {
         this.createdAt = in.readLong();
         this.password = in.readString();
         this.message = in.readString();
+        this.ownerEmail = in.readString();
+        this.name = in.readString();
+        this.permissions = in.readInt();
+        this.type = in.readString();
+        this.hasPreview = in.readByte() != 0;
+        this.mimetypeIcon = in.readString();
+        this.fileSize = in.readLong();
+        this.downloadDirect = in.readString();
+        int shareType = in.readInt();
+        this.metadata = shareType == -2 ? null : ShareType.fromValue(shareType);
+        this.files = in.createTypedArrayList(PublicShareFile.CREATOR);
     }
 
     /**

@@ -1,0 +1,259 @@
+package app.account;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The signed-in account's plan and subscription state, as the server's ping reports it
+ * (app.parser.AccountInfoParser fills it): status, expiration, payment method, carrier and the
+ * current promotion.
+ */
+public class AccountInfo {
+
+    public enum AccountStatus {ACTIVE, READONLY, BLOCKED}
+
+    public AccountStatus status = AccountStatus.ACTIVE;
+    public String id = "";
+    public String selbelorId = "";
+    public String displayName = "";
+    public String countryCode = "";
+    public String region = "";
+    public String provider = "";
+    public String free = "";
+    public String seoPartner = "";
+    public String jwtBackendAuth = "";
+    public int hiddenFiles;
+    public boolean hasValidPayway;
+    public boolean inProcessCancelled;
+    public String expiration = "";
+    public String gateway = "";
+    public String account = "";
+    public String accountStatus = "";
+    public String lastActiveDate = "";
+    public String terminationOrigin = "";
+    public int planQuota;
+    public long usedQuota;
+    public String promoCode = "";
+    public int promoId;
+    public String promoMessage = "";
+
+    public AccountStatus getStatus() {
+        return status;
+    }
+
+    /** "active", "readonly" or "blocked", any case. */
+    public void setStatus(String status) {
+        this.status = AccountStatus.valueOf(status.toUpperCase(Locale.ROOT));
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getSelbelorId() {
+        return selbelorId;
+    }
+
+    public void setSelbelorId(String selbelorId) {
+        this.selbelorId = selbelorId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    /** The carrier that bills the plan. */
+    public String getCarrier() {
+        return provider;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public void setProvider(String provider) {
+        this.provider = provider;
+    }
+
+    public String getFree() {
+        return free;
+    }
+
+    public void setFree(String free) {
+        this.free = free;
+    }
+
+    public String getSeoPartner() {
+        return seoPartner;
+    }
+
+    public void setSeoPartner(String seoPartner) {
+        this.seoPartner = seoPartner;
+    }
+
+    public String getJwtBackendAuth() {
+        return jwtBackendAuth;
+    }
+
+    public void setJwtBackendAuth(String jwtBackendAuth) {
+        this.jwtBackendAuth = jwtBackendAuth;
+    }
+
+    public int getHiddenFiles() {
+        return hiddenFiles;
+    }
+
+    public void setHiddenFiles(int hiddenFiles) {
+        this.hiddenFiles = hiddenFiles;
+    }
+
+    public boolean hasValidPayway() {
+        return hasValidPayway;
+    }
+
+    public void setHasValidPayway(boolean hasValidPayway) {
+        this.hasValidPayway = hasValidPayway;
+    }
+
+    public boolean isInProcessCancelled() {
+        return inProcessCancelled;
+    }
+
+    public void setInProcessCancelled(boolean inProcessCancelled) {
+        this.inProcessCancelled = inProcessCancelled;
+    }
+
+    /** A subscription whose cancellation is under way does not renew. */
+    public boolean isAutoRenew() {
+        return !inProcessCancelled;
+    }
+
+    /** The expiration as the server wrote it ("yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd"), or "". */
+    public String getExpirationDate() {
+        return expiration;
+    }
+
+    public void setExpiration(String expiration) {
+        this.expiration = expiration;
+    }
+
+    public boolean isExpired() {
+        if (expiration == null || expiration.isEmpty()) {
+            return false;
+        }
+        String pattern = expiration.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
+        try {
+            Date date = new SimpleDateFormat(pattern, Locale.ROOT).parse(expiration);
+            return date != null && date.before(new Date());
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    public String getGateway() {
+        return gateway;
+    }
+
+    public void setGateway(String gateway) {
+        this.gateway = gateway;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    /** Status of the payment method ("INVALID" when it can no longer be charged). */
+    public String getPaymentStatus() {
+        return accountStatus;
+    }
+
+    public void setAccountStatus(String accountStatus) {
+        this.accountStatus = accountStatus;
+    }
+
+    public String getLastActiveDate() {
+        return lastActiveDate;
+    }
+
+    public void setLastActiveDate(String lastActiveDate) {
+        this.lastActiveDate = lastActiveDate;
+    }
+
+    public String getTerminationOrigin() {
+        return terminationOrigin;
+    }
+
+    public void setTerminationOrigin(String terminationOrigin) {
+        this.terminationOrigin = terminationOrigin;
+    }
+
+    public int getPlanQuota() {
+        return planQuota;
+    }
+
+    public void setPlanQuota(int planQuota) {
+        this.planQuota = planQuota;
+    }
+
+    public long getUsedQuota() {
+        return usedQuota;
+    }
+
+    public void setUsedQuota(long usedQuota) {
+        this.usedQuota = usedQuota;
+    }
+
+    public String getPromoCode() {
+        return promoCode;
+    }
+
+    public void setPromoCode(String promoCode) {
+        this.promoCode = promoCode;
+    }
+
+    public int getPromoId() {
+        return promoId;
+    }
+
+    public void setPromoId(int promoId) {
+        this.promoId = promoId;
+    }
+
+    public String getPromoMessage() {
+        return promoMessage;
+    }
+
+    public void setPromoMessage(String promoMessage) {
+        this.promoMessage = promoMessage;
+    }
+}

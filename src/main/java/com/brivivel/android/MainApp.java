@@ -1,0 +1,124 @@
+package com.brivivel.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brivivel.android.ui.sharebylink.ShareByLinkActivity;
+import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
+import com.selbelor.android.R;
+
+import app.data.di.AppDataComponent;
+import app.prefs2.AppPreferences;
+import app.repository.FileDataAccess;
+
+/**
+ * The application: builds the two object graphs (app.di for the screens of line A, app.injection
+ * for line B), hands itself their data components, and keeps the names of the activity last
+ * started and of the one in front.
+ */
+public class MainApp extends Application {
+
+    public static String lastStartedActivityName = "";
+
+    public static String currentActivityName = "";
+
+    private static Context appContext;
+
+    /** Set by app.injection.MainAppInjector from the app.di graph. */
+    public AppDataComponent cache;
+
+    /** Set by appsetup.AppStateHelper from the app.injection graph. */
+    public FileDataAccess preferences;
+
+    private app.di.component.AppInjector appInjector;
+
+    private app.injection.AppInjector appComponent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+
+        appInjector = new app.di.component.AppComponent.Builder()
+                .setModule(new app.di.factory.AppModule(this))
+                .build();
+        appInjector.injectApp(this);
+
+        appComponent = app.injection.AppComponent.builder()
+                .setModule(new app.di.AppModule(this))
+                .build();
+        appComponent.injectMainApp(this);
+
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                lastStartedActivityName = activity.getClass().getSimpleName();
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                currentActivityName = activity.getClass().getSimpleName();
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** The graph of line B (app.injection). */
+    public app.injection.AppInjector getAppComponent() {
+        return appComponent;
+    }
+
+    /** The graph of line A (app.di.component). */
+    public app.di.component.AppInjector getAppInjector() {
+        return appInjector;
+    }
+
+    public app.di.component.AppInjector getApplicationComponent() {
+        return appInjector;
+    }
+
+    public static String getAccountType() {
+        return appContext.getResources().getString(R.string.account_type);
+    }
+
+    /** Folder of the app's own files under the storage root; the accounts' folders lie in it. */
+    public static String getDataFolder() {
+        return getAccountType();
+    }
+
+    public static String getStorageRoot() {
+        return AppPreferences.getStoragePath(appContext);
+    }
+
+    /** Root of the local copies (callers join it with the data folder and the account). */
+    public static String getUserAgent() {
+        return getStorageRoot();
+    }
+
+    /** True while a paged list of shares (shared with me, shared by link) is in front. */
+    public static boolean isShareScreenShowing() {
+        return currentActivityName.equals(ShareWithMeActivity.class.getSimpleName())
+                || currentActivityName.equals(ShareByLinkActivity.class.getSimpleName());
+    }
+}
