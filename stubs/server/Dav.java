@@ -300,7 +300,7 @@ final class Dav {
         switch (r.method) {
             case "MKCOL":
                 if (Files.isDirectory(dir)) {
-                    r.status(405);
+                    r.status(200);
                     return;
                 }
                 Files.createDirectories(dir);
@@ -621,6 +621,44 @@ final class Dav {
 
     // ---- public link WebDAV (Basic token:password) ----
 
+    /** A multi-file link: a read-only folder holding the shared files by name. */
+    void massivePublic(Req r, Store.Share s, String rel) throws IOException {
+        List<Store.Node> files = new ArrayList<>();
+        for (long id : s.massiveFiles) {
+            Store.Node n = store.byId(id);
+            if (n != null) files.add(n);
+        }
+        Store.Node picked = null;
+        for (Store.Node n : files) if (rel.equals("/" + Store.name(n.path))) picked = n;
+        if (!rel.equals("/") && picked == null) {
+            r.status(404);
+            return;
+        }
+        if (r.method.equals("PROPFIND")) {
+            List<JsonObject> out = new ArrayList<>();
+            if (picked != null) {
+                out.add(entry("/public.php/webdav" + rel, picked));
+            } else {
+                JsonObject self = new JsonObject();
+                self.addProperty("href", "/public.php/webdav/");
+                self.addProperty("d:displayname", s.massiveName == null ? "" : s.massiveName);
+                self.addProperty("d:resourcetype", "collection");
+                self.addProperty("d:getlastmodified", httpDate(s.stime * 1000));
+                self.addProperty("oc:permissions", "R");
+                long size = 0;
+                for (Store.Node n : files) size += store.size(n);
+                self.addProperty("oc:size", size);
+                out.add(self);
+                if (!"0".equals(r.header("Depth"))) for (Store.Node n : files) out.add(entry("/public.php/webdav/" + Store.name(n.path), n));
+            }
+            r.json(207, list(out));
+        } else if ((r.method.equals("GET") || r.method.equals("HEAD")) && picked != null && !store.isDir(picked)) {
+            r.sendFile(200, store.mime(picked), store.file(picked.owner, picked.path));
+        } else {
+            r.status(picked == null ? 405 : 403);
+        }
+    }
+
     void publicDav(Req r) throws IOException {
         String[] cred = r.basic("Authorization");
         Store.Share s = cred == null ? null : shares.byToken(cred[0]);
@@ -639,6 +677,10 @@ final class Dav {
             rel = Store.norm(r.path.substring("/public.php/webdav".length()));
         } catch (IllegalArgumentException e) {
             r.status(400);
+            return;
+        }
+        if (s.massiveFiles != null) {
+            massivePublic(r, s, rel);
             return;
         }
         boolean isFolder = store.isDir(shared);

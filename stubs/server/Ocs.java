@@ -278,7 +278,8 @@ final class Ocs {
             params.add("file", file);
             JsonArray rich = new JsonArray();
             String name = Store.name(a.path);
-            rich.add(name.isEmpty() ? a.subject : a.subject.replace(name, "{file}"));
+            int at = name.isEmpty() ? -1 : a.subject.lastIndexOf(name);
+            rich.add(at < 0 ? a.subject : a.subject.substring(0, at) + "{file}" + a.subject.substring(at + name.length()));
             rich.add(params);
             o.add("subject_rich", rich);
             arr.add(o);

@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -212,7 +211,47 @@ final class Req {
         if (sent) return;
         sent = true;
         ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         long len = Files.size(file);
+        String range = header("Range");
+        if (method.equals("GET") && code == 200 && range != null && range.startsWith("bytes=") && !range.contains(",")) {
+            // one byte range (players seek with these): 206 with just that part, 416 when outside the file
+            String[] se = range.substring(6).trim().split("-", 2);
+            long start, end;
+            try {
+                if (se[0].isEmpty()) {
+                    start = Math.max(0, len - Long.parseLong(se[1]));
+                    end = len - 1;
+                } else {
+                    start = Long.parseLong(se[0]);
+                    end = se.length < 2 || se[1].isEmpty() ? len - 1 : Math.min(len - 1, Long.parseLong(se[1]));
+                }
+            } catch (NumberFormatException e) {
+                start = 0;
+                end = len - 1;
+            }
+            if (start >= len || start > end) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + len);
+                ex.sendResponseHeaders(416, -1);
+                ex.close();
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + len);
+            ex.sendResponseHeaders(206, end - start + 1);
+            try (java.io.InputStream in = Files.newInputStream(file); OutputStream out = ex.getResponseBody()) {
+                in.skipNBytes(start);
+                long left = end - start + 1;
+                byte[] buf = new byte[65536];
+                while (left > 0) {
+                    int n = in.read(buf, 0, (int) Math.min(buf.length, left));
+                    if (n < 0) break;
+                    out.write(buf, 0, n);
+                    left -= n;
+                }
+            }
+            ex.close();
+            return;
+        }
         if (method.equals("HEAD")) {
             ex.getResponseHeaders().set("Content-Length", String.valueOf(len));
             ex.sendResponseHeaders(code, -1);
@@ -249,7 +288,9 @@ final class Req {
     }
 
     void ocs(int http, String status, String message, JsonElement data) throws IOException {
-        json(http, envelope(status, message, data));
+        JsonObject env = envelope(status, message, data);
+        if (!status.equals("ok")) env.getAsJsonObject("ocs").getAsJsonObject("meta").addProperty("statuscode", http == 401 ? 997 : http == 200 ? 400 : http);
+        json(http, env);
     }
 
     JsonObject envelope(String status, String message, JsonElement data) {

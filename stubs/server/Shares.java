@@ -249,7 +249,7 @@ final class Shares {
             else if (rest.equals("v2/shares") && r.method.equals("GET")) listByFile(r);
             else if (rest.startsWith("v2/shares/")) one(r, rest.substring("v2/shares/".length()));
             else if (rest.equals("v2/shared_with")) sharedWith(r, -1);
-            else if (rest.equals("v2/share/type")) sharedWith(r, (int) Search.parseLong(r.q("share_type", "-1"), -1));
+            else if (rest.equals("v2/share/type")) sharesOfType(r, (int) Search.parseLong(r.q("share_type", "-1"), -1));
             else if (rest.equals("v2/share_content")) shareContent(r);
             else if (rest.equals("v2/massive_share_info")) massiveInfo(r);
             else if (rest.equals("v4/shares")) pagedList(r);
@@ -441,6 +441,22 @@ final class Shares {
         r.ocs(arr);
     }
 
+    /** My shares of one type, each also carrying the recipient's sharee keys (email, federation_id, display_name). */
+    void sharesOfType(Req r, int type) throws IOException {
+        JsonArray arr = new JsonArray();
+        List<Store.Share> mine = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Share s : store.st.shares) if (s.owner.equals(r.user) && s.type == type) mine.add(s);
+        }
+        for (Store.Share s : mine) {
+            JsonObject o = shareJson(r, s);
+            JsonObject who = sharee(s.shareWith == null ? "" : s.shareWith, s.type);
+            for (var e : who.entrySet()) if (!o.has(e.getKey())) o.add(e.getKey(), e.getValue());
+            arr.add(o);
+        }
+        r.ocs(arr);
+    }
+
     void shareContent(Req r) throws IOException {
         Store.Share s = byId(Search.parseLong(r.q("share_id", "-1"), -1));
         if (s == null || !(s.owner.equals(r.user) || r.user.equals(s.shareWith))) {
@@ -462,6 +478,10 @@ final class Shares {
         r.ocs(arr);
     }
 
+    /**
+     * Multi-file share info: with share_id, renames or re-permissions that share; with only
+     * massive_files_id, checks that every file exists and is the user's (status ok or failure).
+     */
     void massiveInfo(Req r) throws IOException {
         JsonObject b = shareBody(r);
         Store.Share s = byId(num(b, "share_id", -1));
@@ -472,9 +492,25 @@ final class Shares {
                 store.save();
             }
             r.ocs(shareJson(r, s));
-        } else {
-            r.ocs(404, "failure", "Share not found", new JsonObject());
+            return;
         }
+        JsonElement m = b.get("massive_files_id");
+        JsonArray ids = m == null || m.isJsonNull() ? new JsonArray()
+                : m.isJsonArray() ? m.getAsJsonArray() : JsonParser.parseString(m.getAsString()).getAsJsonArray();
+        JsonArray missing = new JsonArray();
+        long size = 0;
+        for (JsonElement e : ids) {
+            Store.Node n = store.byId(e.getAsLong());
+            if (n == null || !n.owner.equals(r.user)) missing.add(e.getAsLong());
+            else size += store.size(n);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("massive_share_name", str(b, "massive_share_name"));
+        d.addProperty("files", ids.size());
+        d.addProperty("file_size", size);
+        d.add("missing", missing);
+        if (ids.size() == 0 || missing.size() > 0) r.ocs(200, "failure", "Files not found", d);
+        else r.ocs(d);
     }
 
     /** v4 list: my shares (with_me=false) or shares to me, one entry per share, paged. */
@@ -645,14 +681,20 @@ final class Shares {
         JsonObject main = new JsonObject();
         main.addProperty("owner_email", store.email(n.owner));
         main.addProperty("owner", n.owner);
-        main.addProperty("filename", Store.name(n.path));
-        if (s.type == MASSIVE) main.addProperty("massive_share_name", s.massiveName);
+        boolean many = s.massiveFiles != null;
+        long total = 0;
+        for (long id : many ? s.massiveFiles : List.of(s.fileId)) {
+            Store.Node f = store.byId(id);
+            if (f != null) total += store.size(f);
+        }
+        if (many) main.addProperty("massive_share_name", s.massiveName);
+        else main.addProperty("filename", Store.name(n.path));
         main.addProperty("permissions", s.permissions);
-        main.addProperty("mimetype", store.mime(n));
-        main.addProperty("has_preview", Store.isMedia(store.mime(n)));
-        main.addProperty("mimetype_icon", "/core/img/filetypes/" + (store.isDir(n) ? "folder" : "file") + ".svg");
-        main.addProperty("file_size", store.size(n));
-        main.addProperty("file_size_human", human(store.size(n)));
+        main.addProperty("mimetype", many ? "httpd/unix-directory" : store.mime(n));
+        main.addProperty("has_preview", !many && Store.isMedia(store.mime(n)));
+        main.addProperty("mimetype_icon", "/core/img/filetypes/" + (many || store.isDir(n) ? "folder" : "file") + ".svg");
+        main.addProperty("file_size", total);
+        main.addProperty("file_size_human", human(total));
         main.addProperty("download_direct", r.base() + "/s/" + s.token + "/download");
         main.addProperty("share_type", s.type);
         main.addProperty("file_id", n.id);

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
@@ -111,7 +110,6 @@ final class Store {
 
     static final class State {
         long nextId = 1;
-        long galleryVersion = 1;
         List<Node> nodes = new ArrayList<>();
         List<TrashItem> trash = new ArrayList<>();
         List<Share> shares = new ArrayList<>();
@@ -390,11 +388,14 @@ final class Store {
 
     // ---- changes ----
 
-    /** 201 created, 405 exists, 409 parent missing. */
+    /**
+     * 201 created, 409 parent missing. An existing path answers 200 and stays as it is: the app
+     * sends MKCOL before reading any path (WebDavClient.ensureFolder) and needs a success there.
+     */
     synchronized int mkdir(String user, String path) throws IOException {
         String p = norm(path);
         Path f = file(user, p);
-        if (Files.exists(f)) return 405;
+        if (Files.exists(f)) return 200;
         if (!Files.isDirectory(f.getParent())) return 409;
         Files.createDirectory(f);
         Node n = node(user, p);
@@ -421,7 +422,6 @@ final class Store {
         if (!existed) n.created = System.currentTimeMillis();
         applyMetadata(n, metadata);
         record(user, existed ? "file_changed" : "file_created", (existed ? "You changed " : "You created ") + name(p), n);
-        if (isMedia(mime(n))) st.galleryVersion++;
         save();
         return existed ? 204 : 201;
     }
@@ -497,7 +497,6 @@ final class Store {
         List<Node> sub = new ArrayList<>();
         sub.add(n);
         sub.addAll(descendants(user, p));
-        boolean media = sub.stream().anyMatch(x -> isMedia(mimeOf(x.path)));
         if (forGood) {
             deleteTree(f);
         } else {
@@ -524,7 +523,6 @@ final class Store {
             unindex(x);
             st.nodes.remove(x);
         }
-        if (media) st.galleryVersion++;
         save();
         return true;
     }
@@ -586,7 +584,6 @@ final class Store {
         st.trash.remove(t);
         Node n = byPath.get(key(t.owner, candidate));
         record(t.owner, "file_restored", "You restored " + name(candidate), n);
-        st.galleryVersion++;
         save();
         return true;
     }
@@ -670,12 +667,6 @@ final class Store {
             Files.move(tmp, state, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             System.err.println("stand-in server: cannot save state: " + e);
-        }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        try (in) {
-            return in.readAllBytes();
         }
     }
 }

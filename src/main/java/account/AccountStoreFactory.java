@@ -2,19 +2,21 @@ package account;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import app.prefs.PrefsStore;
 
 /**
  * Each get() builds a new DefaultAccountStore, which reruns the migration check and account
  * lookup. Both providers are read at call time, not at construction.
  */
-public final class AccountStoreFactory implements nk.a_2 {
-    public final nk.a_2 contextProvider;
+public final class AccountStoreFactory implements Provider {
+    public final Provider contextProvider;
 
-    public final nk.a_2 settingsProvider;
+    public final Provider settingsProvider;
 
-    public AccountStoreFactory(nk.a_2 contextProvider,
-            nk.a_2 settingsProvider) {
+    public AccountStoreFactory(Provider contextProvider,
+            Provider settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
@@ -24,8 +26,8 @@ public final class AccountStoreFactory implements nk.a_2 {
         return newInstance((Context) contextProvider.get(), (PrefsStore) settingsProvider.get());
     }
 
-    public static AccountStoreFactory create(nk.a_2 contextProvider,
-            nk.a_2 settingsProvider) {
+    public static AccountStoreFactory create(Provider contextProvider,
+            Provider settingsProvider) {
         return new AccountStoreFactory(contextProvider, settingsProvider);
     }
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import com.selbelor.android.R;
 
-import auth.AccountMapper;
+import app.account.AccountUtils;
 
 import account2.AccountFailureException;
 
@@ -38,7 +38,7 @@ public class DefaultAccountStore implements AccountStore {
         if (!settings.isAccountMigrated()) {
                 String legacyAccount = PreferencesHelper.getDefaultPreferences(context).getString("select_oc_account", "");
                 if (!legacyAccount.isEmpty()) {
-                    String jwtSubToken = AccountMapper.extractUserId(legacyAccount);
+                    String jwtSubToken = AccountUtils.stripDomain(legacyAccount);
                     settings.setSelectedAccount(legacyAccount);
                     // Must come after setSelectedAccount, because findCurrentAccount reads the
                     // selection from settings.
@@ -105,7 +105,7 @@ public class DefaultAccountStore implements AccountStore {
         Account newAccount = new Account(name, "selbelor");
         // Duplicate names are rejected before anything is written, so an existing account's token
         // and user data are never overwritten.
-        if (AccountMapper.accountExists(newAccount, context)) {
+        if (AccountUtils.hasAccount(newAccount, context)) {
             throw new AccountFailureException("Account already exist", null);
         }
         // The token is stored as the account password; getPassword reads it back.

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import media.MediaType2;
+import app.search.model.MediaType2;
 
 public abstract class MediaFolderLoader {
 

@@ -9,8 +9,8 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 
 import model.Caption;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import okhttp3.Call;
 import okhttp3.HttpUrl;
@@ -28,11 +28,11 @@ public class DirectLinkClient extends WebDavClient {
         super(client, baseUrl);
     }
 
-    public u_2 getDirectLink(long fileId) {
-        return u_2.b((emitter) -> requestDirectLink(fileId, emitter));
+    public Single getDirectLink(long fileId) {
+        return Single.create((emitter) -> requestDirectLink(fileId, emitter));
     }
 
-    public final void requestDirectLink(long fileId, v_2 emitter) throws Exception {
+    public final void requestDirectLink(long fileId, SingleEmitter emitter) throws Exception {
         HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/dav/api/v1/direct").newBuilder();
         httpBuilder.addQueryParameter("format", "json");
         // fileId goes in the query string. format=json is sent both as a query parameter and as a

@@ -1,20 +1,20 @@
 package api;
 
-import cn.a_2;
-import cn.k_2;
-import cn.o_2;
-import cn.p_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
-import requests.FileIdsBody;
+import app.request.FileIdsBody;
 
-import fileops.CopyRequest;
-import fileops.DeleteRequest;
-import fileops.FavoriteFilesBody;
-import fileops.FileOperationRequest;
+import app.file.request.CopyRequest;
+import app.file.request.DeleteRequest;
+import app.file.request.FavoriteFilesBody;
+import app.file.request.FileOperationRequest;
 
 import model.Catalog;
 
-import oj.u_2;
+import io.reactivex.Single;
 
 import app.model3.DrawHistory;
 import app.model3.EditHistory;
@@ -22,7 +22,7 @@ import app.model3.ImageHistory;
 import app.model3.LayerSet;
 import app.model3.LayerStack;
 
-import zm.e0_2;
+import retrofit2.Response;
 
 /**
  * Each method maps to one OCS endpoint under amx_branding, with format=json fixed in the path.
@@ -30,48 +30,48 @@ import zm.e0_2;
 public interface FilesApi {
 
 
-    @k_2({
+    @Headers({
             "Content-Type: application/json",
             "OCS-APIREQUEST: true"
     })
-    @p_2("/ocs/v2.php/apps/amx_branding/api/v1/files/favorites?format=json")
-    u_2<e0_2<ImageHistory>> updateFavorites(@a_2 FavoriteFilesBody favoriteFilesBody);
+    @PUT("/ocs/v2.php/apps/amx_branding/api/v1/files/favorites?format=json")
+    Single<Response<ImageHistory>> updateFavorites(@Body FavoriteFilesBody favoriteFilesBody);
 
     /**
      * The trash-bin calls use the v1 path and send no OCS-APIREQUEST header, unlike the file
      * calls.
      */
-    @k_2({
+    @Headers({
             "Content-Type: application/json"
     })
-    @o_2("/ocs/v1.php/apps/amx_branding/api/v1/trashbin/delete?format=json")
-    u_2<e0_2<LayerStack>> deleteFromTrash(@a_2 FileIdsBody fileIdsBody);
+    @POST("/ocs/v1.php/apps/amx_branding/api/v1/trashbin/delete?format=json")
+    Single<Response<LayerStack>> deleteFromTrash(@Body FileIdsBody fileIdsBody);
 
-    @k_2({
+    @Headers({
             "Content-Type: application/json"
     })
-    @o_2("/ocs/v1.php/apps/amx_branding/api/v1/trashbin/recover?format=json")
-    u_2<e0_2<LayerSet>> recoverFromTrash(@a_2 FileIdsBody fileIdsBody);
+    @POST("/ocs/v1.php/apps/amx_branding/api/v1/trashbin/recover?format=json")
+    Single<Response<LayerSet>> recoverFromTrash(@Body FileIdsBody fileIdsBody);
 
-    @k_2({
+    @Headers({
             "Content-Type: application/json",
             "OCS-APIREQUEST: true"
     })
-    @o_2("/ocs/v2.php/apps/amx_branding/api/v1/files/delete?format=json")
-    u_2<e0_2<EditHistory>> deleteFiles(@a_2 DeleteRequest deleteRequest);
+    @POST("/ocs/v2.php/apps/amx_branding/api/v1/files/delete?format=json")
+    Single<Response<EditHistory>> deleteFiles(@Body DeleteRequest deleteRequest);
 
-    @k_2({
+    @Headers({
             "Content-Type: application/json",
             "OCS-APIREQUEST: true"
     })
-    @o_2("/ocs/v2.php/apps/amx_branding/api/v1/files/move?format=json")
-    u_2<e0_2<DrawHistory>> moveFiles(@a_2 FileOperationRequest request);
+    @POST("/ocs/v2.php/apps/amx_branding/api/v1/files/move?format=json")
+    Single<Response<DrawHistory>> moveFiles(@Body FileOperationRequest request);
 
     /**
      * No header annotation here, so neither the JSON content type nor OCS-APIREQUEST is declared
      * for copy.
      */
-    @o_2("/ocs/v2.php/apps/amx_branding/api/v1/files/copy?format=json")
-    u_2<e0_2<Catalog>> copyFiles(@a_2 CopyRequest copyRequest);
+    @POST("/ocs/v2.php/apps/amx_branding/api/v1/files/copy?format=json")
+    Single<Response<Catalog>> copyFiles(@Body CopyRequest copyRequest);
 
 }

@@ -7,7 +7,7 @@ import app.webdav.exception.UnauthorizedException;
 
 import com.google.gson.Gson;
 
-import oj.u_2;
+import io.reactivex.Single;
 
 import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
@@ -43,8 +43,8 @@ import places.PlaceMetadata;
     /**
      * Returns a raw u_2 that yields a Place2. Nothing is requested until the u_2 runs.
      */
-    public final u_2 fetchPlace(String userId) {
-        u_2 single = u_2.b(emitter -> {
+    public final Single fetchPlace(String userId) {
+        Single single = Single.create(emitter -> {
                 String query = baseUrl + "/apps/amx_metadata_integration/api/v1/places/" + userId;
                 // baseUrl plus path must form a valid http(s) URL, since parse returns null
                 // otherwise.
@@ -62,7 +62,7 @@ import places.PlaceMetadata;
                     String data = responseBody.string();
                     emitter.onSuccess(gson.fromJson(data, Place2.class));
                 } else if (response.code() == 401) {
-                    emitter.a(new UnauthorizedException());
+                    emitter.onError(new UnauthorizedException());
                 } else {
                     throw new HttpException();
                 }
@@ -74,8 +74,8 @@ import places.PlaceMetadata;
      * Sends place as the single field of a multipart form. A 401 is not separated from other
      * failures here.
      */
-    public final u_2 uploadPlaceMetadata(String userId, String place) {
-        u_2 single = u_2.b(emitter -> {
+    public final Single uploadPlaceMetadata(String userId, String place) {
+        Single single = Single.create(emitter -> {
                 String query = baseUrl + "/apps/amx_metadata_integration/api/v1/places/" + userId + "/files/metadata";
                 HttpUrl httpUrl = HttpUrl.Companion.parse(query);
                 HttpUrl.Builder httpUrlBuilder = httpUrl.newBuilder();

@@ -16,8 +16,8 @@ import app.webdav.DavUtils;
 import java.io.File;
 import java.io.IOException;
 
-import reactive.Single;
-import reactive.Emitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -26,21 +26,21 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import responses.AppListResponse;
-import responses.AccountInfo;
-import responses.CapabilityState;
-import responses.NotificationList;
-import responses.RemoteResult;
-import responses.UserInfo;
-import responses.UserQuota;
+import net.model.AppListResponse;
+import app.account.AccountInfo;
+import net.model.CapabilityState;
+import net.model.NotificationList;
+import net.model.RemoteResult;
+import net.model.UserInfo;
+import net.model.UserQuota;
 
-import activities.ActivityList;
+import com.selbelor.android.api.model.response.utils.activity.ActivityList;
 
 import model.TagList;
 
-import images.AvatarImage;
+import app.media.AvatarImage;
 
-import uploads.AvatarUploadResult;
+import app.upload.AvatarUploadResult;
 
 /**
  * Every method blocks the calling thread on OkHttp's execute. Network failures surface as
@@ -261,7 +261,7 @@ public class RemoteApiClient {
         }
     }
 
-    public final void fetchAvatar(String who, float px, Emitter e) throws HttpException, IOException {
+    public final void fetchAvatar(String who, float px, SingleEmitter e) throws HttpException, IOException {
         // who and px are concatenated into the path without encoding. A float prints with a
         // decimal, so px 64f with who "u1" gives "/index.php/avatar/u1/64.0".
         var urlBuilder = HttpUrl.parse(baseUrl + "/index.php/avatar/" + who + "/" + px).newBuilder();
@@ -283,7 +283,7 @@ public class RemoteApiClient {
         }
     }
 
-    public final void loadFakeUserStatus(Emitter e) throws IOException {
+    public final void loadFakeUserStatus(SingleEmitter e) throws IOException {
         try {
             var urlBuilder = HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/amx_fake_user_backend/v1/status").newBuilder();
             urlBuilder.addQueryParameter("format", "json");
@@ -311,18 +311,18 @@ public class RemoteApiClient {
         }
     }
 
-    public final void loadExternalSites(Emitter e) throws ApiException2, UnauthorizedException, HttpException, IOException {
+    public final void loadExternalSites(SingleEmitter e) throws ApiException2, UnauthorizedException, HttpException, IOException {
         var results = fetchExternalSites();
 
         // An empty site list is treated as a failure, not as an empty result.
-        if (results.getSites().isEmpty()) {
+        if (results.getApps().isEmpty()) {
             throw new ApiException2("");
         }
 
-        e.onSuccess(results.getSites());
+        e.onSuccess(results.getApps());
     }
 
-    public final void getActivities(String filterId, long fileId, Emitter e) throws IOException {
+    public final void getActivities(String filterId, long fileId, SingleEmitter e) throws IOException {
         String suffix;
 
         // A switch on a String throws NullPointerException for a null filterId. Any unlisted value
@@ -383,7 +383,7 @@ public class RemoteApiClient {
         }
     }
 
-    public final void setShowHidden(boolean visible, Emitter e) throws IOException {
+    public final void setShowHidden(boolean visible, SingleEmitter e) throws IOException {
         var urlBuilder = HttpUrl.parse(baseUrl + "/apps/files/api/v1/showhidden").newBuilder();
         var vis = String.valueOf(visible);
         var requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -402,7 +402,7 @@ public class RemoteApiClient {
         e.onSuccess(response.isSuccessful());
     }
 
-    public final void deleteAvatar(Emitter e) throws HttpException, IOException {
+    public final void deleteAvatar(SingleEmitter e) throws HttpException, IOException {
         var urlBuilder = HttpUrl.parse(baseUrl + "/index.php/avatar/").newBuilder();
         urlBuilder.addQueryParameter("format", "json");
 
@@ -420,7 +420,7 @@ public class RemoteApiClient {
         }
     }
 
-    public final void deleteComment(long fileId, int commentId, Emitter e) throws IOException {
+    public final void deleteComment(long fileId, int commentId, SingleEmitter e) throws IOException {
         var urlBuilder = baseUrl+"/remote.php/dav/comments/files/"+ fileId + "/" + commentId;
 
         var builder = new Request.Builder()
@@ -439,7 +439,7 @@ public class RemoteApiClient {
         }
     }
 
-    public final void updateComment(long fileId, int commentId, String newMessage, Emitter e) throws IOException {
+    public final void updateComment(long fileId, int commentId, String newMessage, SingleEmitter e) throws IOException {
         var urlBuilder = baseUrl+"/remote.php/dav/comments/files/"+ fileId + "/" + commentId;
         // escape markup characters so the message cannot break the XML body
         String escapedMessage = newMessage == null ? null
@@ -470,7 +470,7 @@ public class RemoteApiClient {
         }
     }
 
-    public final void queryComments(long fileId, int commentId, Emitter e) throws IOException {
+    public final void queryComments(long fileId, int commentId, SingleEmitter e) throws IOException {
         var urlBuilder = baseUrl+"/remote.php/dav/comments/files/"+ fileId;
 
         var builder = new Request.Builder()
@@ -487,7 +487,7 @@ public class RemoteApiClient {
             e.onError(new HttpException());
         }
     }
-    public final void queryAllComments(long fileId, Emitter e) throws IOException {
+    public final void queryAllComments(long fileId, SingleEmitter e) throws IOException {
         var urlBuilder = baseUrl+"/remote.php/dav/comments/files/"+ fileId;
         var builder = new Request.Builder()
                 .url(urlBuilder)
@@ -503,7 +503,7 @@ public class RemoteApiClient {
         }
     }
 
-    public final void createComment(String comment,long fileId, Emitter e) throws IOException {
+    public final void createComment(String comment,long fileId, SingleEmitter e) throws IOException {
 
         var urlBuilder = baseUrl+"/remote.php/dav/comments/files/";
         var requestBody = RequestBody.create("{\n" +

@@ -1,10 +1,10 @@
 package api;
 
 import app.dav.Logs;
-import model.AssetModel;
-import model.DocumentModel;
+import app.api.model.user.UserName;
+import app.api.model.user.UserEmail;
 import app.model.data.ItemListModel;
-import model.NewFileModel;
+import app.api.model.user.UserDisplayName;
 import app.network.HttpClients;
 
 import android.net.Uri;
@@ -23,8 +23,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import okhttp3.Call;
 import okhttp3.HttpUrl;
@@ -58,27 +58,27 @@ public class RichDocumentsClient {
         this.gson = HttpClients.createGson();
     }
 
-    public u_2 fetchAssets(String path) {
-        return u_2.b((emitter) -> requestAssets(path, emitter));
+    public Single fetchAssets(String path) {
+        return Single.create((emitter) -> requestAssets(path, emitter));
     }
 
-    public u_2 fetchDocument(long fileId) {
-        return u_2.b((emitter) -> requestDocument(fileId, emitter));
+    public Single fetchDocument(long fileId) {
+        return Single.create((emitter) -> requestDocument(fileId, emitter));
     }
 
-    public u_2 createTemplate(String path, String template) {
-        return u_2.b((emitter) -> requestCreateTemplate(path, template, emitter));
+    public Single createTemplate(String path, String template) {
+        return Single.create((emitter) -> requestCreateTemplate(path, template, emitter));
     }
 
-    public u_2 downloadFile(Uri uri, File targetFile) {
-        return u_2.b((emitter) -> requestDownload(targetFile, uri, emitter));
+    public Single downloadFile(Uri uri, File targetFile) {
+        return Single.create((emitter) -> requestDownload(targetFile, uri, emitter));
     }
 
-    public u_2 fetchTemplate(String fileName) {
-        return u_2.b((emitter) -> requestTemplate(fileName, emitter));
+    public Single fetchTemplate(String fileName) {
+        return Single.create((emitter) -> requestTemplate(fileName, emitter));
     }
 
-    public final void requestAssets(String path, v_2 emitter) throws Exception {
+    public final void requestAssets(String path, SingleEmitter emitter) throws Exception {
         // HttpUrl.parse returns null for a malformed URL, so a bad baseUrl makes newBuilder throw
         // NullPointerException before any request is sent.
         HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/apps/richdocuments/assets").newBuilder();
@@ -101,11 +101,11 @@ public class RichDocumentsClient {
         if (!response.isSuccessful())
             throw new Exception();
         // The body is read as a string once, because a response body can be consumed only once.
-        AssetModel item = GsonInstrumentation.fromJson(gson, response.body().string(), AssetModel.class);
+        UserName item = GsonInstrumentation.fromJson(gson, response.body().string(), UserName.class);
         emitter.onSuccess(item);
     }
 
-    public final void requestDocument(long fileId, v_2 emitter) throws Exception {
+    public final void requestDocument(long fileId, SingleEmitter emitter) throws Exception {
         HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/richdocuments/api/v1/document").newBuilder();
         httpBuilder.addQueryParameter("format", "json");
 
@@ -123,11 +123,11 @@ public class RichDocumentsClient {
         Response response = FirebasePerfOkHttpClient.execute(call);
         if (!response.isSuccessful())
             throw new Exception();
-        DocumentModel item = GsonInstrumentation.fromJson(gson, response.body().string(), DocumentModel.class);
+        UserEmail item = GsonInstrumentation.fromJson(gson, response.body().string(), UserEmail.class);
         emitter.onSuccess(item);
     }
 
-    public final void requestCreateTemplate(String path, String fileName, v_2 emitter) throws Exception {
+    public final void requestCreateTemplate(String path, String fileName, SingleEmitter emitter) throws Exception {
         HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/richdocuments/api/v1/templates/new").newBuilder();
         httpBuilder.addQueryParameter("format", "json");
 
@@ -146,7 +146,7 @@ public class RichDocumentsClient {
         Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, request));
         if (!response.isSuccessful())
             throw new Exception();
-        NewFileModel item = GsonInstrumentation.fromJson(gson, response.body().string(), NewFileModel.class);
+        UserDisplayName item = GsonInstrumentation.fromJson(gson, response.body().string(), UserDisplayName.class);
         emitter.onSuccess(item);
     }
 
@@ -154,15 +154,15 @@ public class RichDocumentsClient {
      * An existing targetFile is deleted and created again, so the download always writes into a
      * new empty file. Both branches then fetch source and stream the response the same way.
      */
-    public final void requestDownload(File targetFile, Uri source, v_2 emitter) throws IOException {
+    public final void requestDownload(File targetFile, Uri source, SingleEmitter emitter) throws IOException {
         FileOutputStream out = null;
         if (targetFile.exists())
             if (!targetFile.delete())
-                emitter.a(new FileNotFoundException());
+                emitter.onError(new FileNotFoundException());
             else {
                 if (!targetFile.createNewFile()) {
-                    Logs.INSTANCE.e(TAG, "downloadFileToPrint()", targetFile.getAbsolutePath() + " could not be created");
-                    emitter.a(new FileNotFoundException());
+                    Logs.logger.error(TAG, "downloadFileToPrint()", targetFile.getAbsolutePath() + " could not be created");
+                    emitter.onError(new FileNotFoundException());
                     return;
                 }
                 Request.Builder requestBuilder = new Request.Builder()
@@ -181,7 +181,7 @@ public class RichDocumentsClient {
                         while ((bytesRead = input.read(data)) != -1)
                             out.write(data, 0, bytesRead);
                     } else {
-                        emitter.a(new FileNotFoundException());
+                        emitter.onError(new FileNotFoundException());
                     }
                 } finally {
                     // out is closed even when a read or write throws.
@@ -192,8 +192,8 @@ public class RichDocumentsClient {
                 emitter.onSuccess(targetFile.getAbsolutePath());
             }
         else if (!targetFile.createNewFile()) {
-            Logs.INSTANCE.e(TAG, "downloadFileToPrint()", targetFile.getAbsolutePath() + " could not be created");
-            emitter.a(new FileNotFoundException());
+            Logs.logger.error(TAG, "downloadFileToPrint()", targetFile.getAbsolutePath() + " could not be created");
+            emitter.onError(new FileNotFoundException());
         } else {
             Request.Builder requestBuilder = new Request.Builder()
                     .url(source.toString())
@@ -209,7 +209,7 @@ public class RichDocumentsClient {
                     while ((bytesRead = input.read(data)) != -1)
                         out.write(data, 0, bytesRead);
                 } else {
-                    emitter.a(new FileNotFoundException());
+                    emitter.onError(new FileNotFoundException());
                 }
             } finally {
                 if (out != null)
@@ -219,7 +219,7 @@ public class RichDocumentsClient {
         }
     }
 
-    public final void requestTemplate(String fileName, v_2 emitter) throws Exception {
+    public final void requestTemplate(String fileName, SingleEmitter emitter) throws Exception {
         // fileName is lower-cased and appended as a path segment. For example, "Document" requests
         // ".../templates/document".
         HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/ocs/v2.php/apps/richdocuments/api/v1/templates/" + fileName.toLowerCase()).newBuilder();

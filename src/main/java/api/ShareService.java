@@ -9,25 +9,25 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import sharing.ShareCreateRequest;
+import app.request.ShareCreateRequest;
 
-import shares.CreateShareRequest;
-import shares.MassiveShareInfoRequest;
+import app.request.ShareCreateRequest;
+import app.share.request.ShareUpdateRequest;
 
-import requests.ShareSettings;
+import app.payload.ShareSettings;
 
-import oj.u_2;
+import io.reactivex.Single;
 
-import responses.CreateShareResponse;
-import responses.MetaOnlyResponse;
-import responses.ShareFileResponse;
-import responses.ShareResponse;
-import responses.ShareeResponse;
-import responses.ShareCreateResponse;
-import responses.SharesListResponse;
-import responses.StatusResponse;
+import net.remote.ShareCreateResponse;
+import net.remote.MetaOnlyResponse;
+import net.remote.ShareFileResponse;
+import net.remote.ShareResponse;
+import net.remote.ShareeResponse;
+import net.remote.ShareCreateResponse;
+import net.remote.SharesListResponse;
+import net.remote.StatusResponse;
 
-import zm.e0_2;
+import retrofit2.Response;
 
 /**
  * Retrofit endpoints of the sharing API. Every method sends OCS-APIREQUEST: true, and each returns
@@ -37,14 +37,14 @@ public interface ShareService {
 
     @GET("/ocs/v1.php/apps/amx_filesharing/api/v2/shares")
     @Headers("OCS-APIREQUEST: true")
-    u_2<e0_2<ShareFileResponse>> getShares(@Query("file_id") String fileId, @Query("format") String format);
+    Single<Response<ShareFileResponse>> getShares(@Query("file_id") String fileId, @Query("format") String format);
 
     @GET("/ocs/v1.php/apps/amx_filesharing/api/v2/share_content")
     @Headers({
             "OCS-APIREQUEST: true",
             "Accept: application/json"
     })
-    u_2<e0_2<SharesListResponse>> getShareContent(@Query("share_id") long shareId);
+    Single<Response<SharesListResponse>> getShareContent(@Query("share_id") long shareId);
 
     /**
      * Same v3 path as createShare, but format=json is fixed in the URL here and the response type
@@ -52,11 +52,11 @@ public interface ShareService {
      */
     @Headers("OCS-APIREQUEST: true")
     @POST("/ocs/v1.php/apps/amx_filesharing/api/v3/shares?format=json")
-    u_2<e0_2<ShareCreateResponse>> createShareV3(@Body ShareCreateRequest createRequest);
+    Single<Response<ShareCreateResponse>> createShareV3(@Body ShareCreateRequest createRequest);
 
     @GET("/ocs/v1.php/apps/amx_filesharing/api/v2/share/type")
     @Headers("OCS-APIREQUEST: true")
-    u_2<e0_2<ShareeResponse>> getShareType(@Query("share_type") int shareTypes);
+    Single<Response<ShareeResponse>> getShareType(@Query("share_type") int shareTypes);
 
     /**
      * Despite the name, this is a PUT carrying the request body.
@@ -66,7 +66,7 @@ public interface ShareService {
             "Accept: application/json"
     })
     @PUT("/ocs/v1.php/apps/amx_filesharing/api/v2/massive_share_info")
-    u_2<e0_2<StatusResponse>> getMassiveShareInfo(@Body MassiveShareInfoRequest massiveShareInfoRequest);
+    Single<Response<StatusResponse>> getMassiveShareInfo(@Body ShareUpdateRequest massiveShareInfoRequest);
 
     /**
      * The format is chosen by the caller through the query parameter.
@@ -75,16 +75,16 @@ public interface ShareService {
     @Headers({
             "OCS-APIREQUEST: true"
     })
-    u_2<e0_2<MetaOnlyResponse>> deleteShare(@Path("share_id") String shareId, @Query("format") String form);
+    Single<Response<MetaOnlyResponse>> deleteShare(@Path("share_id") String shareId, @Query("format") String form);
 
     @Headers("OCS-APIREQUEST: true")
     @POST("/ocs/v1.php/apps/amx_filesharing/api/v3/shares")
-    u_2<e0_2<CreateShareResponse>> createShare(@Body CreateShareRequest createRequest);
+    Single<Response<ShareCreateResponse>> createShare(@Body ShareCreateRequest createRequest);
 
     /**
      * The share id goes in the path; settings are sent as the body.
      */
     @Headers("OCS-APIREQUEST: true")
     @PUT("/ocs/v1.php/apps/amx_filesharing/api/v2/shares/{share_id}")
-    u_2<e0_2<ShareResponse>> updateShare(@Path("share_id") String shareId, @Query("format") String form, @Body ShareSettings share);
+    Single<Response<ShareResponse>> updateShare(@Path("share_id") String shareId, @Query("format") String form, @Body ShareSettings share);
 }

@@ -27,9 +27,9 @@ import com.google.gson.JsonParser;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
-import requests.AvatarImage;
-import requests.ByteArrayUploadBody;
-import requests.UploadBody;
+import app.media.AvatarImage;
+import app.data.body.FileRequestBody;
+import app.data.body.StreamRequestBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -39,8 +39,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import okhttp3.Call;
 import okhttp3.Credentials;
@@ -53,7 +53,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import results.AvatarUploadResult;
+import app.upload.AvatarUploadResult;
 
 /**
  * Client for public-share endpoints, authenticated by share token plus optional password. Request
@@ -78,8 +78,8 @@ public class ShareWebClient extends HttpErrorMapper {
     /**
      * The request is sent only when the lambda passed to u_2.b runs, not when this method returns.
      */
-    public u_2 createFederatedShare(final Uri uri, final String password, final String shareWith) {
-        return u_2.b(emitter -> sendFederatedShare(uri, shareWith, password, emitter));
+    public Single createFederatedShare(final Uri uri, final String password, final String shareWith) {
+        return Single.create(emitter -> sendFederatedShare(uri, shareWith, password, emitter));
     }
 
     /**
@@ -198,8 +198,8 @@ public class ShareWebClient extends HttpErrorMapper {
         return fileState;
     }
 
-    public u_2 downloadPublicFileUri(final Uri uri, final String password, final String subFolder, final String fileName) {
-        return u_2.b(emitter -> saveShareFile(uri, password, subFolder, fileName, emitter));
+    public Single downloadPublicFileUri(final Uri uri, final String password, final String subFolder, final String fileName) {
+        return Single.create(emitter -> saveShareFile(uri, password, subFolder, fileName, emitter));
     }
 
     /**
@@ -210,23 +210,23 @@ public class ShareWebClient extends HttpErrorMapper {
         return OkHttp3Instrumentation.newCall(client,request);
     }
 
-    public u_2 getPublicShareInfo(final Uri uri, final String password) {
-        return u_2.b(emitter -> requestPublicShareInfo(uri, password, emitter));
+    public Single getPublicShareInfo(final Uri uri, final String password) {
+        return Single.create(emitter -> requestPublicShareInfo(uri, password, emitter));
     }
 
-    public u_2 getShareFolder(final Uri uri, final String password, final String subFolder) {
-        return u_2.b(emitter -> requestShareFolder(uri, password, subFolder, emitter));
+    public Single getShareFolder(final Uri uri, final String password, final String subFolder) {
+        return Single.create(emitter -> requestShareFolder(uri, password, subFolder, emitter));
     }
 
-    public u_2 getDirectShareUrl(final Uri uri, final String password, final long fileId) {
-        return u_2.b(emitter -> requestDirectShareUrl(uri, password, fileId, emitter));
+    public Single getDirectShareUrl(final Uri uri, final String password, final long fileId) {
+        return Single.create(emitter -> requestDirectShareUrl(uri, password, fileId, emitter));
     }
 
     /**
      * Posts the federated-share form and emits the parsed StringHolder. Any non-2xx status becomes
      * a bare HttpRequestException, with no distinction by code.
      */
-    public final void sendFederatedShare(Uri uri, String shareWith, String password, v_2 emitter) throws IOException {
+    public final void sendFederatedShare(Uri uri, String shareWith, String password, SingleEmitter emitter) throws IOException {
         String url = DavUtils.getShareServerUrl(uri);
         String shareToken = DavUtils.getSecondPathSegment(uri);
 
@@ -255,7 +255,7 @@ public class ShareWebClient extends HttpErrorMapper {
 
             emitter.onSuccess(result);
         } else {
-            emitter.a(new HttpRequestException());
+            emitter.onError(new HttpRequestException());
         }
     }
 
@@ -263,7 +263,7 @@ public class ShareWebClient extends HttpErrorMapper {
      * Downloads to a temp file, then renames it to the requested name in the temp directory. The
      * emitted Uri points at that renamed file.
      */
-    public final void saveShareFile(Uri uri, String password, String subFolder, String fileName, v_2 emitter) throws IOException {
+    public final void saveShareFile(Uri uri, String password, String subFolder, String fileName, SingleEmitter emitter) throws IOException {
         String shareToken = DavUtils.getSecondPathSegment(uri);
         String authString = (password != null && !password.isEmpty()) ? password : "";
         String credential = Credentials.basic(shareToken, authString);
@@ -274,7 +274,7 @@ public class ShareWebClient extends HttpErrorMapper {
         // HttpUrl.parse returns null for an unparseable URL; reporting it here avoids a
         // NullPointerException at newBuilder().
         if (url == null) {
-            emitter.a(new IOException("Invalid URL: " + downloadFileUrls));
+            emitter.onError(new IOException("Invalid URL: " + downloadFileUrls));
             return;
         }
 
@@ -298,7 +298,7 @@ public class ShareWebClient extends HttpErrorMapper {
         // rejected because they do not name a file.
         String localName = new File(fileName).getName();
         if (localName.isEmpty() || localName.equals(".") || localName.equals("..")) {
-            emitter.a(new IOException("Invalid file name: " + fileName));
+            emitter.onError(new IOException("Invalid file name: " + fileName));
             return;
         }
 
@@ -318,7 +318,7 @@ public class ShareWebClient extends HttpErrorMapper {
                 ResponseBody body = response.body();
 
                 if (body == null) {
-                    emitter.a(new IOException("Response body is null"));
+                    emitter.onError(new IOException("Response body is null"));
                     return;
                 }
 
@@ -332,11 +332,11 @@ public class ShareWebClient extends HttpErrorMapper {
                     fos.write(buffer, 0, byteCount);
                 }
             } else {
-                emitter.a(new FileNotFoundException());
+                emitter.onError(new FileNotFoundException());
             }
         } catch (Exception ex) {
             Logs.logger.error(TAG, "downloadPublicFile()", "DownloadFail with Path:" + subFolder + " Exception:+" + ex.getLocalizedMessage());
-            emitter.a(new FileNotFoundException());
+            emitter.onError(new FileNotFoundException());
         } finally {
             if (fos != null) {
                 fos.close();
@@ -350,7 +350,7 @@ public class ShareWebClient extends HttpErrorMapper {
         if (tempFile.renameTo(originalFile)) {
             emitter.onSuccess(Uri.fromFile(originalFile));
         } else {
-            emitter.a(new IOException("Failed to rename temporary file to original file name"));
+            emitter.onError(new IOException("Failed to rename temporary file to original file name"));
         }
     }
 
@@ -358,7 +358,7 @@ public class ShareWebClient extends HttpErrorMapper {
      * Fetches share metadata. 401, 404 and 403 map to distinct exceptions so callers can tell a
      * wrong password from a missing or forbidden share.
      */
-    public final void requestPublicShareInfo(Uri uri, String password, v_2 emitter) throws IOException {
+    public final void requestPublicShareInfo(Uri uri, String password, SingleEmitter emitter) throws IOException {
         ShareInfoHolder result;
 
         String url = DavUtils.getShareServerUrl(uri);
@@ -405,13 +405,13 @@ public class ShareWebClient extends HttpErrorMapper {
 
             emitter.onSuccess(result);
         } else if (response.code() == 401) {
-            emitter.a(new AuthenticationException());
+            emitter.onError(new AuthenticationException());
         } else if(response.code() == 404){
-            emitter.a(new NotFoundException());
+            emitter.onError(new NotFoundException());
         }else if(response.code() == 403){
-            emitter.a(new ForbiddenException());
+            emitter.onError(new ForbiddenException());
         }else {
-            emitter.a(new HttpRequestException());
+            emitter.onError(new HttpRequestException());
         }
     }
 
@@ -419,7 +419,7 @@ public class ShareWebClient extends HttpErrorMapper {
      * Lists a share folder with a WebDAV PROPFIND. Unlike the POST calls, failures are thrown, not
      * emitted: 401 becomes UnauthorizedException, anything else HttpRequestException.
      */
-    public final void requestShareFolder(Uri uri, String password, String subFolder, v_2 emitter) throws HttpRequestException, UnauthorizedException, IOException {
+    public final void requestShareFolder(Uri uri, String password, String subFolder, SingleEmitter emitter) throws HttpRequestException, UnauthorizedException, IOException {
         ListHolder listHolder;
 
         String url = DavUtils.getShareServerUrl(uri);
@@ -454,7 +454,7 @@ public class ShareWebClient extends HttpErrorMapper {
      * Asks the server for a direct URL to one file of the share. Emits "" when the response has no
      * "url" member.
      */
-    public final void requestDirectShareUrl(Uri uri, String password, long fileId, v_2 emitter) throws IOException {
+    public final void requestDirectShareUrl(Uri uri, String password, long fileId, SingleEmitter emitter) throws IOException {
         String url = DavUtils.getShareServerUrl(uri);
         String shareToken = DavUtils.getSecondPathSegment(uri);
 
@@ -497,7 +497,7 @@ public class ShareWebClient extends HttpErrorMapper {
 
             emitter.onSuccess(singleurl);
         } else{
-            emitter.a(new HttpRequestException());
+            emitter.onError(new HttpRequestException());
         }
     }
 
@@ -505,7 +505,7 @@ public class ShareWebClient extends HttpErrorMapper {
      * WebDAV MOVE of one item. Success emits the HTTP status code, and failures are thrown as in
      * requestShareFolder.
      */
-    public final void requestMoveFile(Uri uri, String password, PublicShareFile item, String currentPath, v_2 emitter) throws HttpRequestException, UnauthorizedException, IOException {
+    public final void requestMoveFile(Uri uri, String password, PublicShareFile item, String currentPath, SingleEmitter emitter) throws HttpRequestException, UnauthorizedException, IOException {
         String baseServerUrl = DavUtils.getShareServerUrl(uri);
         String shareToken = DavUtils.getSecondPathSegment(uri);
         String credential = Credentials.basic(shareToken, password);
@@ -513,7 +513,7 @@ public class ShareWebClient extends HttpErrorMapper {
         String baseItemUrl = DavUtils.getPublicWebdavUrl(baseServerUrl) + item.getName();
         // Destination is built from buildPublicWebDavUrl(""), so it lacks the server base the
         // source URL carries.
-        String destinationPath = DavUtils.getPublicWebdavUrl("") + DavUtils.encodePath(currentPath) + DavUtils.encodePath(item.getShareUrl());
+        String destinationPath = DavUtils.getPublicWebdavUrl("") + DavUtils.encodePath(currentPath) + DavUtils.encodePath(item.getOwner());
 
         Request.Builder requestBuilder = new Request.Builder().url(baseItemUrl)
                 .addHeader("Accept", "application/json")
@@ -533,7 +533,7 @@ public class ShareWebClient extends HttpErrorMapper {
         }
     }
 
-    public final void requestMoveFileToDir(Uri uri, String password, PublicShareFile item, String enabledDirectory, v_2 emitter) throws HttpRequestException, UnauthorizedException, IOException {
+    public final void requestMoveFileToDir(Uri uri, String password, PublicShareFile item, String enabledDirectory, SingleEmitter emitter) throws HttpRequestException, UnauthorizedException, IOException {
         String baseServerUrl = DavUtils.getShareServerUrl(uri);
         String shareToken = DavUtils.getSecondPathSegment(uri);
         String credential = Credentials.basic(shareToken, password);
@@ -565,13 +565,13 @@ public class ShareWebClient extends HttpErrorMapper {
     /**
      * destinationPath is passed as requestMoveFile's currentPath.
      */
-    public u_2 moveFile(PublicShareFile item, String destinationPath, Uri uri, String password) {
-        return u_2.b(emitter -> requestMoveFile(uri, password, item, destinationPath, emitter));
+    public Single moveFile(PublicShareFile item, String destinationPath, Uri uri, String password) {
+        return Single.create(emitter -> requestMoveFile(uri, password, item, destinationPath, emitter));
     }
 
 
-    public u_2 moveFileToDir(PublicShareFile item, String destinationPath, Uri uri, String password) {
-        return u_2.b(emitter -> requestMoveFileToDir(uri, password, item, destinationPath, emitter));
+    public Single moveFileToDir(PublicShareFile item, String destinationPath, Uri uri, String password) {
+        return Single.create(emitter -> requestMoveFileToDir(uri, password, item, destinationPath, emitter));
     }
 
     /**
@@ -595,8 +595,8 @@ public class ShareWebClient extends HttpErrorMapper {
         String path = basePath + filePartPath;
 
         MediaType mediaType = MediaType.parse(file.getMimeType());
-        UploadBody uploadBody = new ByteArrayUploadBody(file.getFile(), mediaType);
-        uploadBody.setProgressListener(file.getProgressListener());
+        StreamRequestBody uploadBody = new FileRequestBody(file.getFile(), mediaType);
+        uploadBody.setListener(file.getProgressListener());
 
         Request.Builder builder = new Request.Builder()
                 .url(path)

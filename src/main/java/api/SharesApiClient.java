@@ -12,7 +12,7 @@ import app.parser.SharesWithFilesParser;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import requests.ShareCreateRequest;
+import app.request.ShareCreateRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ import model.MediaRecord;
 import model.SharedList;
 import model.Workspace;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import results.ShareResult;
+import app.search.SharesPage;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -38,9 +38,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import shares.ShareCreateResponse;
-import shares.ShareFileResponse;
-import shares.ShareFilesResponse;
+import net.remote.ShareCreateResponse;
+import net.remote.ShareFileResponse;
+import net.remote.SharedFilesResponse;
 
 /**
  * Client for the OCS share endpoints. Every fetch runs a blocking OkHttp call on the calling
@@ -61,7 +61,7 @@ public class SharesApiClient extends BaseApiClient {
 
             // The JSON body is built only from the request's file id, share type, recipient,
             // permissions and expiry date.
-            RequestBody body = RequestBodies.jsonBody(RequestBodies.shareJson(parameters.getFileId(), parameters.getShareType(), parameters.getShareWith(), parameters.getPermissions(), parameters.getExpireDate()));
+            RequestBody body = RequestBodies.jsonBody(RequestBodies.shareJson(parameters.getFileId(), parameters.getShareType(), parameters.getShareWith(), parameters.getPermissions(), parameters.getExpirationDate()));
 
 
             Request request = new Request.Builder().url(httpBuider.build())
@@ -85,8 +85,8 @@ public class SharesApiClient extends BaseApiClient {
      * Emits a pair: first the searched own shares with lock and hidden flags copied in, then the
      * items of the own shares with expiration.
      */
-    public u_2<Pair<List<MediaRecord>, List<MediaRecord>>> observeSharedFiles(String search) {
-        return u_2.b(emitter -> loadSharedFilesWithPlaces(search, emitter));
+    public Single<Pair<List<MediaRecord>, List<MediaRecord>>> observeSharedFiles(String search) {
+        return Single.create(emitter -> loadSharedFilesWithPlaces(search, emitter));
     }
 
     /**
@@ -123,16 +123,16 @@ public class SharesApiClient extends BaseApiClient {
     /**
      * sorterType is passed on as the search term for searchByLabels.
      */
-    public u_2<List<MediaRecord>> observeSharesFiltered(boolean showShared, String sorterType) {
-        return u_2.b(emitter -> emitSharesFiltered(showShared, sorterType, emitter));
+    public Single<List<MediaRecord>> observeSharesFiltered(boolean showShared, String sorterType) {
+        return Single.create(emitter -> emitSharesFiltered(showShared, sorterType, emitter));
     }
 
-    public u_2<ShareResult> observeSharesPage(int page, String pageSize) {
-        return u_2.b(emitter -> emitDefaultShares(page, pageSize, emitter));
+    public Single<SharesPage> observeSharesPage(int page, String pageSize) {
+        return Single.create(emitter -> emitDefaultShares(page, pageSize, emitter));
     }
 
-    public u_2<List<MediaRecord>> observeReceivedShares(int page, String pageSize) {
-        return u_2.b(emitter -> emitReceivedShares(page, pageSize, emitter));
+    public Single<List<MediaRecord>> observeReceivedShares(int page, String pageSize) {
+        return Single.create(emitter -> emitReceivedShares(page, pageSize, emitter));
     }
 
     /**
@@ -196,11 +196,11 @@ public class SharesApiClient extends BaseApiClient {
      * page 0 and pageSize "20", the URL has limit=20 and offset=0, and the parser receives 1.
      */
     @SneakyThrows
-    public ShareFilesResponse fetchSharesPage(boolean showShared, int page, String pageSize) throws UnauthorizedException, IOException {
+    public SharedFilesResponse fetchSharesPage(boolean showShared, int page, String pageSize) throws UnauthorizedException, IOException {
         // A local Gson is built per call because the registered parser depends on the page. It
         // shadows the inherited gson.
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(ShareFilesResponse.class, new SharesWithFilesParser(page + 1))
+                .registerTypeAdapter(SharedFilesResponse.class, new SharesWithFilesParser(page + 1))
                 .create();
 
         HttpUrl fullUrl = HttpUrl.parse(baseUrl + "/ocs/v1.php/apps/amx_filesharing/api/v4/shares");
@@ -219,7 +219,7 @@ public class SharesApiClient extends BaseApiClient {
         Response response = httpClient.newCall(request).execute();
         if (response.isSuccessful()) {
             String body = response.body().string();
-            ShareFilesResponse list = gson.fromJson(body, ShareFilesResponse.class);
+            SharedFilesResponse list = gson.fromJson(body, SharedFilesResponse.class);
             return list;
         } else {
             // Only 401 gets its own exception type; every other failure is a bare Exception.
@@ -235,7 +235,7 @@ public class SharesApiClient extends BaseApiClient {
      * Only when there are no own share entries and no expiration Workspace does it emit an empty
      * list and null, skipping the search.
      */
-    public final void loadSharedFilesWithPlaces(String searchTerm, v_2<Pair<List<MediaRecord>, List<MediaRecord>>> emitter) throws ApiException2, IOException, TransformerException {
+    public final void loadSharedFilesWithPlaces(String searchTerm, SingleEmitter<Pair<List<MediaRecord>, List<MediaRecord>>> emitter) throws ApiException2, IOException, TransformerException {
 
         LookupTable sharedLookup = getSharesList(false);
         Workspace sharedWithExpirationLookup = getOwnSharesWithExpiration();
@@ -272,7 +272,7 @@ public class SharesApiClient extends BaseApiClient {
     /**
      * An empty share list emits an empty list without calling searchByLabels.
      */
-    public final void emitSharesFiltered(boolean showShared, String searchTerm, v_2<List<MediaRecord>> emitter) throws ApiException2, IOException, TransformerException {
+    public final void emitSharesFiltered(boolean showShared, String searchTerm, SingleEmitter<List<MediaRecord>> emitter) throws ApiException2, IOException, TransformerException {
 
         LookupTable sharedLookup = getSharesList(showShared);
 
@@ -303,8 +303,8 @@ public class SharesApiClient extends BaseApiClient {
      * Splits the page into the "default" group and the optional "massive" group. A missing
      * "massive" group is passed on as null. The second ShareResult argument is always null.
      */
-    public final void emitDefaultShares(int page, String pageSize, v_2<ShareResult> emitter) throws UnauthorizedException, IOException {
-        ShareFilesResponse fileSharesPage = fetchSharesPage(false, page, pageSize);
+    public final void emitDefaultShares(int page, String pageSize, SingleEmitter<SharesPage> emitter) throws UnauthorizedException, IOException {
+        SharedFilesResponse fileSharesPage = fetchSharesPage(false, page, pageSize);
         SharedList list = (SharedList) fileSharesPage.getShareGroups().get("default");
         List<MediaRecord> massiveShares = (List<MediaRecord>) fileSharesPage.getShareGroups().get("massive");
 
@@ -318,15 +318,15 @@ public class SharesApiClient extends BaseApiClient {
        }
 
 
-        emitter.onSuccess(new ShareResult(list.getShares(), null, massiveShares));
+        emitter.onSuccess(new SharesPage(list.getShares(), null, massiveShares));
     }
 
     /**
      * Received shares use only the "default" group. A null or empty group emits an empty list,
      * never null.
      */
-    public final void emitReceivedShares(int page, String pageSize, v_2<List<MediaRecord>> emitter) throws UnauthorizedException, IOException {
-        ShareFilesResponse fileSharesPage = fetchSharesPage(true, page, pageSize);
+    public final void emitReceivedShares(int page, String pageSize, SingleEmitter<List<MediaRecord>> emitter) throws UnauthorizedException, IOException {
+        SharedFilesResponse fileSharesPage = fetchSharesPage(true, page, pageSize);
         SharedList list = (SharedList) fileSharesPage.getShareGroups().get("default");
 
         RemoteListDeduper.Companion deduper = RemoteListDeduper.instance;

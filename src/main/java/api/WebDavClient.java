@@ -33,12 +33,12 @@ import model.SharedList;
 
 import net.sydalor.ItemContainer;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import app.share.ShareType;
 
-import recent.RecentFilesResponse;
+import net.model.RecentFilesResponse;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
@@ -73,22 +73,22 @@ public class WebDavClient extends HttpErrorMapper {
     }
 
 
-    public u_2 listTrashAsync(final String user, final String path) {
-        return u_2.b(emitter -> listTrashItems(user, path, emitter));
+    public Single listTrashAsync(final String user, final String path) {
+        return Single.create(emitter -> listTrashItems(user, path, emitter));
     }
 
-    public u_2 searchFilesAsync(final String query, final String user, final String folder) {
-        return u_2.b(emitter -> searchFiles(query, user, folder, emitter));
+    public Single searchFilesAsync(final String query, final String user, final String folder) {
+        return Single.create(emitter -> searchFiles(query, user, folder, emitter));
     }
 
-    public u_2 fetchFileAsync(final String path) {
-        return u_2.b(emitter -> fetchFile(path, emitter));
+    public Single fetchFileAsync(final String path) {
+        return Single.create(emitter -> fetchFile(path, emitter));
     }
 
-    public u_2 moveFileAsync(final String sourcePath, final String targetPath) {
+    public Single moveFileAsync(final String sourcePath, final String targetPath) {
         // The arguments are passed in reverse order, because moveFileAndFetch takes the target
         // first and the source second. Keep this order if either signature changes.
-        return u_2.b(emitter -> moveFileAndFetch(targetPath, sourcePath, emitter));
+        return Single.create(emitter -> moveFileAndFetch(targetPath, sourcePath, emitter));
     }
 
     public SharedList searchByDateRange(final long from, final long to, final String user)
@@ -103,7 +103,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().dateRangeQuery(from, to, user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getGallerySearchQuery2(from, to, user).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -129,11 +129,11 @@ public class WebDavClient extends HttpErrorMapper {
         return null;
     }
 
-    public u_2 getRecentFilesAsync() {
-        return u_2.b(this::getRecentFiles);
+    public Single getRecentFilesAsync() {
+        return Single.create(this::getRecentFiles);
     }
 
-    public final void fetchFile(String path, v_2 emitter) throws ConflictException2, ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
+    public final void fetchFile(String path, SingleEmitter emitter) throws ConflictException2, ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
         if (FileUtils.isValidPath2(path)) {
             // This issues a MKCOL for the path itself, so the collection at the path is created,
             // along with any missing parents, before it is read.
@@ -148,14 +148,14 @@ public class WebDavClient extends HttpErrorMapper {
                 emitter.onSuccess(group.getItems().get(0));
             }
             if (ensureResponse.code() == 401) {
-                emitter.a(new UnauthorizedException());
+                emitter.onError(new UnauthorizedException());
             }
             return;
         }
-        emitter.a(new InvalidPathException());
+        emitter.onError(new InvalidPathException());
     }
 
-    public final void moveFileAndFetch(String targetPath, String sourcePath, v_2 emitter)
+    public final void moveFileAndFetch(String targetPath, String sourcePath, SingleEmitter emitter)
             throws ApiException2, MoveFailedException, ServiceUnavailableException, UnauthorizedException, IOException {
         if (FileUtils.isValidPath2(targetPath)) {
             Response moveResponse = moveFileRaw(sourcePath, targetPath);
@@ -170,11 +170,11 @@ public class WebDavClient extends HttpErrorMapper {
             }
             emitter.onSuccess(group.getItems().get(0));
         } else {
-            emitter.a(new InvalidPathException());
+            emitter.onError(new InvalidPathException());
         }
     }
 
-    public final void searchByName(final String user, final v_2 emitter) throws IOException, TransformerException {
+    public final void searchByName(final String user, final SingleEmitter emitter) throws IOException, TransformerException {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
@@ -183,7 +183,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().nameQuery(user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getFavoritesQuery2(user).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -204,7 +204,7 @@ public class WebDavClient extends HttpErrorMapper {
         }
     }
 
-    public final void searchByKeyword(final String user, final String keyword, final v_2 emitter) throws IOException, TransformerException {
+    public final void searchByKeyword(final String user, final String keyword, final SingleEmitter emitter) throws IOException, TransformerException {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
@@ -213,7 +213,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().keywordQuery(keyword, user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchByNameQuery2(keyword, user).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -234,7 +234,7 @@ public class WebDavClient extends HttpErrorMapper {
         }
     }
 
-    public final void searchByTagList(final String user, final List tags, final v_2 emitter) throws IOException, TransformerException {
+    public final void searchByTagList(final String user, final List tags, final SingleEmitter emitter) throws IOException, TransformerException {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
@@ -243,7 +243,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().tagListQuery(tags, user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchByContentTypesQuery(tags, user).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -264,7 +264,7 @@ public class WebDavClient extends HttpErrorMapper {
         }
     }
 
-    public final void searchByMimeType(final String user, final String mimeType, final v_2 emitter) throws IOException, TransformerException {
+    public final void searchByMimeType(final String user, final String mimeType, final SingleEmitter emitter) throws IOException, TransformerException {
         final Gson gsonInstance = new GsonBuilder()
                 .registerTypeAdapter(SharedList.class, new SearchResponseAdapter(user))
                 .create();
@@ -273,7 +273,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().mimeTypeQuery(mimeType, user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchByMimeTypeQuery(mimeType, user).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -293,7 +293,7 @@ public class WebDavClient extends HttpErrorMapper {
             emitter.onSuccess(result.getShares());
         }
     }
-    public final void markShareStatus(final String path, final v_2 emitter) throws ApiException2, UnauthorizedException, IOException {
+    public final void markShareStatus(final String path, final SingleEmitter emitter) throws ApiException2, UnauthorizedException, IOException {
         try {
             final Group group = fetchGroup(path);
             final List<MediaRecord> items = group.getItems();
@@ -319,15 +319,15 @@ public class WebDavClient extends HttpErrorMapper {
             }
             emitter.onSuccess(group.getItems());
         } catch (final ServiceUnavailableException exception) {
-            emitter.a(exception);
+            emitter.onError(exception);
         }
     }
-    public final void searchFiles(final String query, final String user, final String excluded, final v_2 emitter) throws ApiException2, UnauthorizedException, IOException, TransformerException {
+    public final void searchFiles(final String query, final String user, final String excluded, final SingleEmitter emitter) throws ApiException2, UnauthorizedException, IOException, TransformerException {
         final List<MediaRecord> list = searchFilesExcluding(query, user, excluded);
         emitter.onSuccess(list);
     }
 
-    public final void getRecentFiles(v_2 emitter) throws IOException {
+    public final void getRecentFiles(SingleEmitter emitter) throws IOException {
         HttpUrl httpUrl = HttpUrl.parse(this.baseUrl + "/ocs/v1.php/apps/amx_files/api/v1/recent");
         HttpUrl.Builder httpUrlBuilder = httpUrl.newBuilder();
         httpUrlBuilder.addQueryParameter("format", "json");
@@ -355,18 +355,18 @@ public class WebDavClient extends HttpErrorMapper {
             emitter.onSuccess(recentFilesResponse);
         } else {
             // Any non-success status is reported as a plain Exception without the status code.
-            emitter.a(new Exception());
+            emitter.onError(new Exception());
         }
     }
 
-    public final void listTrashItems(String user, String path, v_2 emitter) throws ApiException2, IOException {
+    public final void listTrashItems(String user, String path, SingleEmitter emitter) throws ApiException2, IOException {
         ItemContainer container = listTrash(user, path);
         // An empty trash listing is reported as InvalidPathException and is not emitted as an
         // empty list.
         if (!container.getItems().isEmpty()) {
             emitter.onSuccess(container.getItems());
         } else {
-            emitter.a(new InvalidPathException());
+            emitter.onError(new InvalidPathException());
         }
     }
     public Response moveFileRaw(String sourcePath, String targetPath) throws IOException {
@@ -472,7 +472,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().labelsQuery(labels, user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchByIdQuery2(labels, user).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -593,12 +593,12 @@ public class WebDavClient extends HttpErrorMapper {
                         // The listener gets the size of this chunk, the running total, the
                         // expected length (-1 if unknown) and the local file name. For example,
                         // with Content-Length 10000 the first call is (4096, 4096, 10000, name).
-                        pendingFile.getListener().onProgress(bytesRead, total, contentLength, pendingFile.getFile().getName());
+                        pendingFile.getListener().onProgress(bytesRead, total, contentLength, pendingFile.getFile().getName(), 0, contentLength == -1L);
                     }
                 }
                 // A known length that does not match the bytes read means an incomplete download
                 if(total != contentLength && contentLength != -1L){
-                    result.setSuccessful(false);
+                    result.setEnabled(false);
                 } else {
                     // With a cache file, the data is copied there and that file becomes the
                     // result. Without one, the data goes to the descriptor and the result file
@@ -612,11 +612,11 @@ public class WebDavClient extends HttpErrorMapper {
                     // The temporary file is only scheduled for deletion when the VM exits, so it
                     // stays on disk for the rest of the process.
                     pendingFile.getFile().deleteOnExit();
-                    result.setSuccessful(true);
+                    result.setEnabled(true);
                 }
 
             } else {
-                result.setSuccessful(false);
+                result.setEnabled(false);
             }
     }
         finally{
@@ -628,7 +628,7 @@ public class WebDavClient extends HttpErrorMapper {
             // Whenever the result is not marked successful, both the temporary file and any cache
             // copy are removed, so a partial download is not left behind. This also happens when
             // cancellation has thrown.
-            if(!result.isSuccessful() && pendingFile.getFile().exists()){
+            if(!result.isEnabled() && pendingFile.getFile().exists()){
                 if(pendingFile.getCacheFile() != null && pendingFile.getCacheFile().exists()){
                     pendingFile.getCacheFile().delete();
                 }
@@ -659,9 +659,9 @@ public class WebDavClient extends HttpErrorMapper {
             // status counts as existing.
             return response.isSuccessful();
         } catch (Exception ex) {
-            Logs logs = Logs.logger;
+            Logs.Logger logs = Logs.logger;
             String exceptionMessage = ex.getMessage();
-            logs.log(TAG, "fetchRemoteFiles()", "" + exceptionMessage);
+            logs.error(TAG, "fetchRemoteFiles()", "" + exceptionMessage);
             return false;
         }
     }
@@ -689,27 +689,27 @@ public class WebDavClient extends HttpErrorMapper {
             counter++;
         }
     }
-    public u_2 markShareStatusAsync(final String parameter) {
-        return u_2.b(emitter -> markShareStatus(parameter, emitter));
+    public Single markShareStatusAsync(final String parameter) {
+        return Single.create(emitter -> markShareStatus(parameter, emitter));
     }
 
-    public u_2 searchByTagListAsync(final List tags, final String key) {
+    public Single searchByTagListAsync(final List tags, final String key) {
         // searchByTagList takes the user key first and the tag list second, which is the opposite
         // of this method's parameter order.
-        return u_2.b(emitter -> searchByTagList(key,tags, emitter));
+        return Single.create(emitter -> searchByTagList(key,tags, emitter));
     }
-    public u_2 searchByMimeTypeAsync(final String mimeType, final String query) {
+    public Single searchByMimeTypeAsync(final String mimeType, final String query) {
         // searchByMimeType takes the user string first and the MIME type second, so the two
         // arguments are swapped on purpose here.
-        return u_2.b(emitter -> searchByMimeType(query, mimeType, emitter));
+        return Single.create(emitter -> searchByMimeType(query, mimeType, emitter));
     }
-    public u_2 searchByKeywordAsync(final String keyword, final String query) {
+    public Single searchByKeywordAsync(final String keyword, final String query) {
         // searchByKeyword takes the user string first and the keyword second, which is the
         // opposite of this method's order.
-        return u_2.b(emitter -> searchByKeyword(query, keyword, emitter));
+        return Single.create(emitter -> searchByKeyword(query, keyword, emitter));
     }
-    public u_2 searchByNameAsync(final String query) {
-        return u_2.b(emitter -> searchByName(query, emitter));
+    public Single searchByNameAsync(final String query) {
+        return Single.create(emitter -> searchByName(query, emitter));
     }
     // Throws a checked exception without declaring it
     private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
@@ -729,7 +729,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().tagsQuery(tags, locale).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchGPSCoordinatesByIdQuery2(tags, locale).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -760,9 +760,9 @@ public class WebDavClient extends HttpErrorMapper {
             // Group are returned in place of remote data.
             group = fetchGroup(path);
         } catch (Exception ex){
-            Logs logs = Logs.logger;
+            Logs.Logger logs = Logs.logger;
             String exceptionMessage = ex.getMessage();
-            logs.log(TAG, "fetchRemoteFiles()", "" + exceptionMessage);
+            logs.error(TAG, "fetchRemoteFiles()", "" + exceptionMessage);
         }
         return group.getItems();
     }
@@ -778,7 +778,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().searchQuery(searchQuery, user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getScreenshotQuery(searchQuery, user).getBytes()));
 
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {

@@ -19,13 +19,15 @@ import app.dav.FileUtils;
 
 import app.ui.dialog.LoadingDialog;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import analytics.BundleParams;
 
 import app.util3.FileUiHelper;
 import app.util3.FileUtils2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog asking for the name of a new folder inside the {@link OCFile} received as parameter
@@ -152,8 +154,8 @@ public class CreateFolderDialogFragment extends DialogFragment implements Dialog
     } else {
       // createFolder completes the emitter with the full path or with an error. The result goes to
       // onCreateFolderConfirmed or onCreateError.
-      u_2.b(emitter -> createFolder(folderPath, textInputEditText, loadingDialog, emitter))
-          .j(qj.a_2.a()).o(kk.a_2.c())
+      Single.create(emitter -> createFolder(folderPath, textInputEditText, loadingDialog, emitter))
+          .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
           .m(result -> onCreateFolderConfirmed((String) result),
               error -> onCreateError((Throwable) error));
     }
@@ -183,7 +185,7 @@ public class CreateFolderDialogFragment extends DialogFragment implements Dialog
   }
 
   public final void createFolder(String folderName, TextInputEditText inputText,
-      LoadingDialog loadingDialog, v_2 emitter) {
+      LoadingDialog loadingDialog, SingleEmitter emitter) {
     String folderPath;
     // Joins parent and name with exactly one slash: "/docs/" and "/docs" with "a" both give
     // "/docs/a".

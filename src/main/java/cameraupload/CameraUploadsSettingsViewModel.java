@@ -26,7 +26,7 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
-import model.SyncedFolder;
+import app.db.model.SyncedFolder;
 import model.UploadProgress;
 
 import io.reactivex.Completable;
@@ -100,7 +100,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public final void loadPendingCount() {
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable pendingCount = this.manager.getFileLockManager().observePendingCount().s(AndroidSchedulers.mainThread()).D(Schedulers.io());
+		Flowable pendingCount = this.manager.getFileLockManager().observePendingCount().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.PendingCountObserver pendingCountHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingCountObserver();
 		Consumer pendingCountOnNext = (value) -> acceptPendingCount(pendingCountHandler, value);
 		final cameraupload.CameraUploadsSettingsViewModel.PendingCountErrorObserver pendingCountErrorHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingCountErrorObserver();
@@ -153,7 +153,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public final void loadPendingFiles() {
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable pendingFilesFlow = this.manager.getFileLockManager().observePendingFiles(1).s(AndroidSchedulers.mainThread()).D(Schedulers.io());
+		Flowable pendingFilesFlow = this.manager.getFileLockManager().observePendingFiles(1).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.PendingFilesObserver pendingFilesHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingFilesObserver();
 		Consumer pendingFilesOnNext = (value) -> acceptPendingFiles(pendingFilesHandler, value);
 		final cameraupload.CameraUploadsSettingsViewModel.PendingFilesErrorObserver pendingFilesErrorHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingFilesErrorObserver();
@@ -193,7 +193,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	public void loadReleaseInfo() {
 		// Taken at call time, so the logged duration includes scheduling as well as the fetch.
 		final long t0 = System.currentTimeMillis();
-		this.manager.getUploadsStore().fetchReleaseInfo().j(AndroidSchedulers.mainThread()).o(Schedulers.io()).a(new SingleObserver<ReleaseInfo>() {
+		this.manager.getUploadsStore().fetchReleaseInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).a(new SingleObserver<ReleaseInfo>() {
 			@Override
 			public void onError(Throwable e) {
 				Intrinsics.checkNotNullParameter(e, "e");
@@ -287,7 +287,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		CompositeDisposable disposables = this.subscriptions;
 		FileDataAccess appComponent = this.manager;
 		Intrinsics.checkNotNull(appComponent);
-		Flowable autoUploadFlow = appComponent.getFileLockManager().observeAutoUploadStatus().s(AndroidSchedulers.mainThread()).D(Schedulers.io());
+		Flowable autoUploadFlow = appComponent.getFileLockManager().observeAutoUploadStatus().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.AutoUploadStatusObserver autoUploadHandler = new cameraupload.CameraUploadsSettingsViewModel.AutoUploadStatusObserver();
 		Consumer autoUploadOnNext = (value) -> acceptAutoUploadStatus(autoUploadHandler, value);
 		final Function1 autoUploadErrorHandler = NoOpErrorHandler.INSTANCE;
@@ -303,7 +303,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	public void loadFolderState() {
 		this.foldersRequested = Boolean.TRUE;
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().s(AndroidSchedulers.mainThread()).D(Schedulers.io());
+		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersStateObserver syncedFoldersHandler = new cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersStateObserver();
 		Consumer syncedFoldersOnNext = (value) -> acceptFoldersState(syncedFoldersHandler, value);
 		disposables.b(syncedFoldersFlow.y(syncedFoldersOnNext));
@@ -319,7 +319,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public void refreshAutoUploadStatus() {
 		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
-		this.subscriptions.b(this.manager.getFileLockManager().updateAutoUpload(true).g(AndroidSchedulers.mainThread()).k(Schedulers.io()).h(() -> applyAutoUploadStatus(viewModel)));
+		this.subscriptions.b(this.manager.getFileLockManager().updateAutoUpload(true).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).h(() -> applyAutoUploadStatus(viewModel)));
 	}
 
 	/**
@@ -331,7 +331,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		this.manager.getFileLockManager().setPhotoUploadEnabled(true);
 		this.manager.getFileLockManager().setVideoUploadEnabled(false);
 		CompositeDisposable disposables = this.subscriptions;
-		Completable completable = this.manager.getFileLockManager().updateAutoUpload(rejected).g(AndroidSchedulers.mainThread()).k(Schedulers.io());
+		Completable completable = this.manager.getFileLockManager().updateAutoUpload(rejected).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.ChargingObserver chargingHandler = new cameraupload.CameraUploadsSettingsViewModel.ChargingObserver();
 		Consumer chargingOnStart = (value) -> acceptToggleStart(chargingHandler, value);
 		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
@@ -352,7 +352,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
 		Completable completable = Completable.create(emitter -> performDeleteFolder(syncedFolderDisplayItem, viewModel, emitter));
 		Intrinsics.checkNotNullExpressionValue(completable, "create { emitter: Comple\u2026er.onComplete()\n        }");
-		completable.g(AndroidSchedulers.mainThread()).k(Schedulers.io()).a(new CompletableObserver() {
+		completable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).a(new CompletableObserver() {
 			@Override
 			public void onError(Throwable e) {
 				Intrinsics.checkNotNullParameter(e, "e");
@@ -384,7 +384,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public void filterSyncedFolders(boolean primary) {
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().s(AndroidSchedulers.mainThread()).D(Schedulers.io());
+		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersFilterObserver syncedFoldersFilterHandler = new cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersFilterObserver(primary);
 		Consumer syncedFoldersFilterOnNext = (value) -> acceptFilteredFolders(syncedFoldersFilterHandler, value);
 		disposables.b(syncedFoldersFlow.y(syncedFoldersFilterOnNext));
@@ -434,7 +434,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		Single single = Single.create(emitter -> savePathAsync(viewModel, path, emitter));
 		Intrinsics.checkNotNullExpressionValue(single, "create { emitter: Single…onSuccess(true)\n        }");
 		CompositeDisposable disposables = this.subscriptions;
-		Single scheduled = single.j(AndroidSchedulers.mainThread()).o(Schedulers.io());
+		Single scheduled = single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.SavingObserver savingHandler = new cameraupload.CameraUploadsSettingsViewModel.SavingObserver();
 		Consumer savingOnSubscribe = (value) -> acceptSaveStarted(savingHandler, value);
 		Single withProgress = scheduled.e(savingOnSubscribe);

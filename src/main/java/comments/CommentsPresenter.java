@@ -86,7 +86,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 		Single taskFile = dataManager
 		.getRemoteFileApi()
 		.updateFileTag(file.getLocalId(), message)
-		.j(qj.a_2.a())
+		.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 		.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 		.e(o -> dispatchPostingStarted(onStart, o));
 		Function1 onResponse = new Function1() {
@@ -189,7 +189,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 			(dataManager
 			.getRemoteFileApi()
 				.setFileStatus(file.getLocalId(), status)
-						 .j(qj.a_2.a())
+						 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						 .e(o -> dispatchDeleteStarted(onStart, o))
 			.m(o -> dispatchDeleteResponse(onResponse, o), o -> dispatchDeleteError(onError, o))
@@ -260,7 +260,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 			(dataManager
 			.getRemoteFileApi()
 				.removeFromFavorites(file.getLocalId())
-				.j(qj.a_2.a())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.l(o -> dispatchCommentsLoaded(onLoaded, o)));
 	}
@@ -288,7 +288,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 		Single commentsSource = dataManager
 			.getRemoteFileApi()
 			 .setDownloadState(file.getLocalId(), page)
-				.j(qj.a_2.a())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribeOn(io.reactivex.schedulers.Schedulers.computation());
 		Function1 onComments = new Function1() {
 			public final void onResponse (TagList response) {
@@ -363,7 +363,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 			( dataManager
 			.getRemoteFileApi()
 				.setFilePath(file.getLocalId(), id, message)
-				.j(qj.a_2.a())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.e(o -> dispatchEditStarted(onStart, o))
 				.m

@@ -7,7 +7,7 @@ import androidx.lifecycle.t_2;
 
 import exceptions.UnauthorizedException;
 
-import bl.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.repository.FileDataAccess;
 
@@ -46,7 +46,7 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
      * only the generic unknown-error message.
      */
     private final void loadContentFolder() {
-        final l_2 callback = new l_2() {
+        final Function1 callback = new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.handle((CapabilityState) value);
@@ -67,7 +67,7 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
                 HomePresenter.this.refreshView();
             }
         };
-        final l_2 errorCallback = new l_2() {
+        final Function1 errorCallback = new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.handle((Throwable) value);
@@ -97,7 +97,7 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
 
     @Override
     public void start() {
-        final l_2 callback = new l_2() {
+        final Function1 callback = new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.handle((Resource) value);
@@ -120,7 +120,7 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
                 HomePresenter.this.getLoadingData().m(places.status == ResourceStatus.LOADING);
             }
         };
-        final l_2 errorCallback = new l_2() {
+        final Function1 errorCallback = new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.handle((Throwable) value);

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.base2.FilePosition;
 
-import bl.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface ReleaseContract extends FilePosition {
     LiveData getSearchResultLiveData();

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base2.BaseFilesPresenter;
 import app.model.FileRecord;
@@ -16,25 +16,25 @@ import app.util3.FileUtils2;
 
 import analytics.BundleParams;
 
-import bl.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.brivivel.android.data.db.room.model.ReleaseInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kk.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import oj.Completable;
-import oj.CompletableEmitter;
-import oj.Single;
-import oj.SingleEmitter;
-import oj.SingleObserver;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 
-import qj.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rj.CompositeDisposable;
-import rj.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Frees device space by deleting the files the DAO lists for the current account. wipe2 loads that
@@ -47,17 +47,17 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
      * and shows the error notification.
      */
     public List<? extends FileRecord> freeUpFiles;
-    public final t_2<ReleaseInfo> releaseInfo;
-    public final t_2<ReleaseInfo> searchResult;
-    public final t_2<Boolean> wipeResult;
+    public final MutableLiveData<ReleaseInfo> releaseInfo;
+    public final MutableLiveData<ReleaseInfo> searchResult;
+    public final MutableLiveData<Boolean> wipeResult;
     public final String tag;
 
     public ReleasePresenter(FileDataAccess dataManager) {
         super(dataManager);
         this.freeUpFiles = new ArrayList();
-        this.releaseInfo = new t_2<>();
-        this.searchResult = new t_2<>();
-        this.wipeResult = new t_2<>();
+        this.releaseInfo = new MutableLiveData<>();
+        this.searchResult = new MutableLiveData<>();
+        this.wipeResult = new MutableLiveData<>();
         this.tag = ReleasePresenter.class.getSimpleName();
     }
 
@@ -68,23 +68,23 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
 
     @Override
     public void searchById2(final boolean showDialog) {
-        this.manager.getUploadsStore().getSettingsStore().j(AndroidSchedulers.mainThread()).o(Schedulers.c()).a(new SingleObserver() {
+        this.manager.getUploadsStore().getSettingsStore().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 // wipeResult gets TRUE here and FALSE in both outcomes, so it tracks the request
                 // in flight.
-                wipeResult.m(Boolean.TRUE);
+                wipeResult.postValue(Boolean.TRUE);
             }
 
             public void handleReleaseInfo(ReleaseInfo releaseInfo) {
-                wipeResult.m(Boolean.FALSE);
+                wipeResult.postValue(Boolean.FALSE);
                 // A positive version code goes to searchResult, with an optional dialog. Zero or a
                 // negative value shows the plain release info instead.
                 if (releaseInfo.getVersionCode() > 0) {
                     if (showDialog) {
                         ((ReleaseView) ReleasePresenter.this.getSelectedItem()).showNewVersionDialog();
                     }
-                    searchResult.m(releaseInfo);
+                    searchResult.postValue(releaseInfo);
                 } else {
                     ((ReleaseView) ReleasePresenter.this.getSelectedItem()).showReleaseInfo(releaseInfo);
                 }
@@ -97,7 +97,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
             public void onError(Throwable e) {
                 // On failure, the view gets a zero-version ReleaseInfo, which takes the same path
                 // as no update.
-                wipeResult.m(Boolean.FALSE);
+                wipeResult.postValue(Boolean.FALSE);
                 ((ReleaseView) ReleasePresenter.this.getSelectedItem()).showReleaseInfo(new ReleaseInfo(0L, 0L));
             }
 
@@ -155,25 +155,25 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
         long totalSizeItems = totalSize;
         // itemSize is an array so the lambda can lower the remaining size while the captured
         // totals stay fixed.
-        Completable create = Completable.b(emitter -> deleteFreeUpFiles(itemSize, totalItems, totalSizeItems, emitter));
+        Completable create = Completable.create(emitter -> deleteFreeUpFiles(itemSize, totalItems, totalSizeItems, emitter));
         FileUtils2.Companion logger = FileUtils2.companion;
         String tag = this.tag;
         logger.logInfo(tag, "updateFiles()", String.valueOf(this.freeUpFiles.size()));
         CompositeDisposable subscriptions = this.subscriptions;
-        Completable completable = create.g(AndroidSchedulers.mainThread()).k(Schedulers.c());
+        Completable completable = create.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         // Release info is reloaded whether the deletion completes or fails.
-        subscriptions.b(completable.i(() -> start(), error -> start()));
+        subscriptions.add(completable.subscribe(() -> start(), error -> start()));
     }
 
     @Override
     public void wipe2(final Function1 callSender) {
-        Single single = Single.b(emitter -> buildDeleteRequest(emitter));
+        Single single = Single.create(emitter -> buildDeleteRequest(emitter));
         FileUtils2.Companion logger = FileUtils2.companion;
         String tag = this.tag;
         logger.logInfo(tag, "wipe()", String.valueOf(this.freeUpFiles.size()));
         CompositeDisposable subscriptions = this.subscriptions;
-        Single single2 = single.j(AndroidSchedulers.mainThread()).o(Schedulers.c());
-        subscriptions.b(single2.m(intent -> callSender.invoke(intent), error -> start()));
+        Single single2 = single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        subscriptions.add(single2.subscribe(intent -> callSender.invoke(intent), error -> start()));
     }
 
     private void buildDeleteRequest(SingleEmitter it) {
@@ -213,9 +213,9 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
     @Override
     public void start() {
         CompositeDisposable subscriptions = this.subscriptions;
-        Single single = this.manager.getUploadsStore().getReleaseInfo().j(AndroidSchedulers.mainThread()).o(Schedulers.c());
+        Single single = this.manager.getUploadsStore().getReleaseInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         // Errors are only logged; nothing is passed to releaseInfo on error.
-        subscriptions.b(single.m(info -> this.releaseInfo.m((ReleaseInfo) info), error -> {
+        subscriptions.add(single.subscribe(info -> this.releaseInfo.postValue((ReleaseInfo) info), error -> {
             FileUtils2.Companion logger = FileUtils2.companion;
             String tag = this.tag;
             logger.logWarning(tag, "start()", "GetReleaseInfo" + ((Throwable) error).getMessage());
@@ -229,10 +229,10 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
 
     @Override
     public void deleteUserInfoRequest() {
-        Completable create = Completable.b(emitter -> deleteUserInfo(emitter));
+        Completable create = Completable.create(emitter -> deleteUserInfo(emitter));
         CompositeDisposable subscriptions = this.subscriptions;
-        Completable completable = create.g(AndroidSchedulers.mainThread()).k(Schedulers.c());
-        subscriptions.b(completable.i(() -> start(), error -> start()));
+        Completable completable = create.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        subscriptions.add(completable.subscribe(() -> start(), error -> start()));
     }
 
     private void deleteUserInfo(CompletableEmitter emitter) {

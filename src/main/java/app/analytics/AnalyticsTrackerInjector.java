@@ -9,7 +9,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class AnalyticsTrackerInjector implements h.a<FirebaseAnalyticsTracker> {
+public final class AnalyticsTrackerInjector {
 
   public static void setRemoteConfig(FirebaseAnalyticsTracker instance,
       FirebaseRemoteConfig remoteConfig) {

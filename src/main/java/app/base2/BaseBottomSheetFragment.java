@@ -22,17 +22,17 @@ import app.di.FragmentViewModels;
 import app.injection.FragmentInjector;
 import app.injection.FragmentInjectorImpl;
 import app.search.model.SyncEntry;
-import t7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for bottom-sheet fragments that pass most MainView calls on to the host BaseActivity. Most
  * of these read activity without a null check, so they work only after onAttach with a
  * BaseActivity host.
  */
-public abstract class BaseBottomSheetFragment<VB extends a_2, VM extends ViewModelContract> extends BottomSheetDialogFragment implements MainView {
+public abstract class BaseBottomSheetFragment<VB extends ViewBinding, VM extends ViewModelContract> extends BottomSheetDialogFragment implements MainView {
     public ViewModelContract viewModel;
     public BaseActivity activity;
-    public a_2 binding;
+    public ViewBinding binding;
 
     public abstract void setupViews();
 
@@ -173,7 +173,7 @@ public abstract class BaseBottomSheetFragment<VB extends a_2, VM extends ViewMod
         activity.showToast(resId);
     }
 
-    public a_2 getBinding() {
+    public ViewBinding getBinding() {
         return this.binding;
     }
 
@@ -279,5 +279,155 @@ public abstract class BaseBottomSheetFragment<VB extends a_2, VM extends ViewMod
         // getActivity() is null once the fragment is detached, so this works only while it is
         // attached.
         getActivity().runOnUiThread(() -> showMessageUi(message));
+    }
+
+    @Override
+    public void showProgressRes(int resId) {
+        activity.showProgressRes(resId);
+    }
+
+    @Override
+    public void showTitle(String message) {
+        activity.showTitle(message);
+    }
+
+    @Override
+    public void showSubtitleRes(int resId) {
+        activity.showSubtitleRes(resId);
+    }
+
+    @Override
+    public void showHint(String message) {
+        activity.showHint(message);
+    }
+
+    @Override
+    public void showError(String message) {
+        activity.showError(message);
+    }
+
+    @Override
+    public void clearList() {
+        activity.clearList();
+    }
+
+    @Override
+    public void refreshList() {
+        activity.refreshList();
+    }
+
+    @Override
+    public void setFiles(List<OCFile> list, boolean added, OCFile folder) {
+        activity.setFiles(list, added, folder);
+    }
+
+    @Override
+    public void showLabel(String message) {
+        activity.showLabel(message);
+    }
+
+    @Override
+    public void showCount(int itemsSelected) {
+        activity.showCount(itemsSelected);
+    }
+
+    @Override
+    public void hideProgress() {
+        activity.hideProgress();
+    }
+
+    @Override
+    public void showProgress() {
+        activity.showProgress();
+    }
+
+    @Override
+    public void showError(Exception exception) {
+        activity.showError(exception);
+    }
+
+    @Override
+    public void onError(int resId) {
+        activity.onError(resId);
+    }
+
+    @Override
+    public void showErrorMessage(int resId) {
+        activity.showErrorMessage(resId);
+    }
+
+    @Override
+    public void showNoConnection(int resId) {
+        activity.showNoConnection(resId);
+    }
+
+    @Override
+    public void openPhotoEditor(OCFile ocFile) {
+        activity.openPhotoEditor(ocFile);
+    }
+
+    @Override
+    public void applyWallpaper(OCFile ocFile) {
+        activity.applyWallpaper(ocFile);
+    }
+
+    @Override
+    public void startDownload(OCFile ocFile) {
+        activity.startDownload(ocFile);
+    }
+
+    @Override
+    public void showFile(OCFile ocFile) {
+        activity.showFile(ocFile);
+    }
+
+    @Override
+    public void showFileDetails(OCFile ocFile) {
+        activity.showFileDetails(ocFile);
+    }
+
+    @Override
+    public void showAddedFile(OCFile ocFile) {
+        activity.showAddedFile(ocFile);
+    }
+
+    @Override
+    public void showPlace(OCFile folder) {
+        activity.showPlace(folder);
+    }
+
+    @Override
+    public void showAccountNotice(String expirationDate) {
+        activity.showAccountNotice(expirationDate);
+    }
+
+    @Override
+    public void showSubscriptionNotice(String name, String supportNumber, boolean readOnly) {
+        activity.showSubscriptionNotice(name, supportNumber, readOnly);
+    }
+
+    @Override
+    public void showPromoNotice(String message) {
+        activity.showPromoNotice(message);
+    }
+
+    @Override
+    public void showPromoBanner(AccountInfo accountInfo) {
+        activity.showPromoBanner(accountInfo);
+    }
+
+    @Override
+    public void showProductBanner(String title, String message) {
+        activity.showProductBanner(title, message);
+    }
+
+    @Override
+    public void showReadOnlyAlert() {
+        activity.showReadOnlyAlert();
+    }
+
+    @Override
+    public void showStorageFull() {
+        activity.showStorageFull();
     }
 }

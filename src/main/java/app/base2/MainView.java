@@ -92,4 +92,44 @@ public interface MainView {
     String resolveString(int resId);
 
     void dismissLoading();
+
+    void hideProgress();
+
+    void showProgress();
+
+    void showError(Exception exception);
+
+    void onError(int resId);
+
+    void showErrorMessage(int resId);
+
+    void showNoConnection(int resId);
+
+    void openPhotoEditor(OCFile ocFile);
+
+    void applyWallpaper(OCFile ocFile);
+
+    void startDownload(OCFile ocFile);
+
+    void showFile(OCFile ocFile);
+
+    void showFileDetails(OCFile ocFile);
+
+    void showAddedFile(OCFile ocFile);
+
+    void showPlace(OCFile folder);
+
+    void showAccountNotice(String expirationDate);
+
+    void showSubscriptionNotice(String name, String supportNumber, boolean readOnly);
+
+    void showPromoNotice(String message);
+
+    void showPromoBanner(AccountInfo accountInfo);
+
+    void showProductBanner(String title, String message);
+
+    void showReadOnlyAlert();
+
+    void showStorageFull();
 }

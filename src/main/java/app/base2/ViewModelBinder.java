@@ -6,6 +6,6 @@ public abstract class ViewModelBinder {
      */
     public static void bindViewModel(BaseListFragment<?, ?> fragment, ViewModelContract viewModel) {
 
-        fragment.viewModel = viewModel;
+        ((BaseListFragment) fragment).viewModel = viewModel;
     }
 }

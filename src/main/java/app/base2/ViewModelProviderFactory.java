@@ -3,16 +3,16 @@ package app.base2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import f4.i_2;
+import androidx.core.util.Supplier;
 
 /**
  * Serves one view-model class, obtaining instances from the given provider.
  */
 public class ViewModelProviderFactory extends ViewModelProvider.c_2 {
     public final Class modelClass;
-    public final i_2 provider;
+    public final Supplier provider;
 
-    public ViewModelProviderFactory(Class modelClass, i_2 provider) {
+    public ViewModelProviderFactory(Class modelClass, Supplier provider) {
         this.modelClass = modelClass;
         this.provider = provider;
     }

@@ -26,17 +26,17 @@ public final class FileItemBinding3 implements ViewBinding {
 
   public final TextView fileName;
 
-  public final ImageView ivFileFavorite;
+  public final ImageView favoriteIcon;
 
-  public final ImageView ivFileLock;
+  public final ImageView lockIcon;
 
-  public final ImageView ivFileShared;
+  public final ImageView shareIcon;
 
-  public final ImageView ivFileSynced;
+  public final ImageView syncIcon;
 
-  public final ImageView ivFileThumbnail;
+  public final ImageView thumbnail;
 
-  public final ImageView ivFileValidate;
+  public final ImageView validateIcon;
 
   public final LinearLayout llIndicators;
 
@@ -44,9 +44,9 @@ public final class FileItemBinding3 implements ViewBinding {
 
   public final ImageView sharedIcon;
 
-  public final TextView tvFileLastModificationAndSize;
+  public final TextView lastModifiedAndSize;
 
-  public final View vHiddenBackground;
+  public final View hiddenBackground;
 
   public FileItemBinding3(ConstraintLayout rootView, ImageView btnOptions, ImageView checkbox,
       TextView fileName, ImageView ivFileFavorite, ImageView ivFileLock, ImageView ivFileShared,
@@ -57,17 +57,17 @@ public final class FileItemBinding3 implements ViewBinding {
     this.btnOptions = btnOptions;
     this.checkbox = checkbox;
     this.fileName = fileName;
-    this.ivFileFavorite = ivFileFavorite;
-    this.ivFileLock = ivFileLock;
-    this.ivFileShared = ivFileShared;
-    this.ivFileSynced = ivFileSynced;
-    this.ivFileThumbnail = ivFileThumbnail;
-    this.ivFileValidate = ivFileValidate;
+    this.favoriteIcon = ivFileFavorite;
+    this.lockIcon = ivFileLock;
+    this.shareIcon = ivFileShared;
+    this.syncIcon = ivFileSynced;
+    this.thumbnail = ivFileThumbnail;
+    this.validateIcon = ivFileValidate;
     this.llIndicators = llIndicators;
     this.itemContainer = itemContainer;
     this.sharedIcon = sharedIcon;
-    this.tvFileLastModificationAndSize = tvFileLastModificationAndSize;
-    this.vHiddenBackground = vHiddenBackground;
+    this.lastModifiedAndSize = tvFileLastModificationAndSize;
+    this.hiddenBackground = vHiddenBackground;
   }
 
   @Override

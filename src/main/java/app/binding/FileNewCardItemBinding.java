@@ -56,7 +56,7 @@ public final class FileNewCardItemBinding implements ViewBinding {
   public final ImageView shareIcon;
 
   @NonNull
-  public final ImageView typeIcon;
+  public final ImageView iconImage;
 
   @NonNull
   public final ImageView validateIcon;
@@ -98,7 +98,7 @@ public final class FileNewCardItemBinding implements ViewBinding {
     this.lockIcon = lockIcon;
     this.previewImage = previewImage;
     this.shareIcon = shareIcon;
-    this.typeIcon = typeIcon;
+    this.iconImage = typeIcon;
     this.validateIcon = validateIcon;
     this.modificationText = modificationText;
     this.fileNameText = fileNameText;

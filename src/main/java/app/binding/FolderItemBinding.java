@@ -43,7 +43,7 @@ public final class FolderItemBinding implements ViewBinding {
     public final ImageView ivFolder;
 
     @NonNull
-    public final ImageView ivFolderFavoriteIcon;
+    public final ImageView ivFolderFavorite;
 
     @NonNull
     public final ImageView ivFolderSelect;
@@ -82,7 +82,7 @@ public final class FolderItemBinding implements ViewBinding {
         this.ivFileLock = ivFileLock;
         this.ivFileValidate = ivFileValidate;
         this.ivFolder = ivFolder;
-        this.ivFolderFavoriteIcon = ivFolderFavoriteIcon;
+        this.ivFolderFavorite = ivFolderFavoriteIcon;
         this.ivFolderSelect = ivFolderSelect;
         this.ivFolderSharedItem = ivFolderSharedItem;
         this.tvFolderFirstLine = tvFolderFirstLine;

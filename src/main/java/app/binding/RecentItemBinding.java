@@ -38,34 +38,34 @@ public final class RecentItemBinding implements ViewBinding {
   public final TextView fileName;
 
   @NonNull
-  public final ImageView ivFileFavorite;
+  public final ImageView favoriteIcon;
 
   @NonNull
-  public final ImageView ivFileLock;
+  public final ImageView lockIcon;
 
   @NonNull
-  public final ImageView ivFileSynced;
+  public final ImageView syncedIcon;
 
   @NonNull
-  public final ImageView ivFileThumbnail;
+  public final ImageView thumbnail;
 
   @NonNull
-  public final ImageView ivFileValidate;
+  public final ImageView validateIcon;
 
   @NonNull
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final ConstraintLayout lyRoot;
+  public final ConstraintLayout container;
 
   @NonNull
   public final ImageView sharedIcon;
 
   @NonNull
-  public final TextView tvFileLastModificationAndSize;
+  public final TextView lastModifiedAndSize;
 
   @NonNull
-  public final View vHiddenBackground;
+  public final View hiddenBackground;
 
   public RecentItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnOptions,
       @NonNull ImageView checkbox, @NonNull ExpandableListView expandableLV,
@@ -79,16 +79,16 @@ public final class RecentItemBinding implements ViewBinding {
     this.checkbox = checkbox;
     this.expandableLV = expandableLV;
     this.fileName = fileName;
-    this.ivFileFavorite = ivFileFavorite;
-    this.ivFileLock = ivFileLock;
-    this.ivFileSynced = ivFileSynced;
-    this.ivFileThumbnail = ivFileThumbnail;
-    this.ivFileValidate = ivFileValidate;
+    this.favoriteIcon = ivFileFavorite;
+    this.lockIcon = ivFileLock;
+    this.syncedIcon = ivFileSynced;
+    this.thumbnail = ivFileThumbnail;
+    this.validateIcon = ivFileValidate;
     this.linearLayout = linearLayout;
-    this.lyRoot = lyRoot;
+    this.container = lyRoot;
     this.sharedIcon = sharedIcon;
-    this.tvFileLastModificationAndSize = tvFileLastModificationAndSize;
-    this.vHiddenBackground = vHiddenBackground;
+    this.lastModifiedAndSize = tvFileLastModificationAndSize;
+    this.hiddenBackground = vHiddenBackground;
   }
 
   @Override

@@ -69,7 +69,7 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
         Flowable fileFlowable = manager.getDownloadQueue().
                 getFileQueries().getFileFlowableById(this.getOcFile().getLocalId())
                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .s(qj.a_2.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         l_2 listHandler = (l_2) (new l_2() {
             public Object invoke(Object value) {
                 this.invoke((List) value);
@@ -118,7 +118,7 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
         // Every share emission for this file's local id goes through handleShares.
         Flowable sharesFlowable = manager.observeFileId(this.getOcFile().getLocalId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .s(qj.a_2.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         l_2 listResourceHandler = (new l_2() {
             public Object invoke(Object value) {
                 this.invoke((Resource) value);
@@ -222,7 +222,7 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
         p_2.e(source, "create { emitter: Single\u2026)\n            }\n        }");
 
         CompositeDisposable disposables = subscriptions;
-        Single observed = source.j(qj.a_2.a());
+        Single observed = source.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Single scheduled = observed.subscribeOn(io.reactivex.schedulers.Schedulers.io());
         l_2 location = (l_2) (new l_2() {
             public Object invoke(Object value) {

@@ -1,6 +1,6 @@
 package app.di;
 
-import files.FilesContract;
+import app.album.AlbumFilesContract;
 
 import javax.inject.Provider;
 
@@ -8,10 +8,10 @@ import app.repository.FileDataAccess;
 
 import dagger.internal.Preconditions;
 
-public abstract class AlbumFilesContractProvider implements Provider<FilesContract> {
-  public static FilesContract provide(FragmentViewModels instance,
+public abstract class AlbumFilesContractProvider implements Provider<AlbumFilesContract> {
+  public static AlbumFilesContract provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
-    // Returns the fragment-scoped FilesPresenter from filesContract, passed through Preconditions.checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(instance.filesContract(fileDataAccess));
+    // Returns the fragment-scoped AlbumFilesPresenter from albumFilesContract, passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.albumFilesContract(fileDataAccess));
   }
 }

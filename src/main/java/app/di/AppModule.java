@@ -30,8 +30,7 @@ import app.localfiles.LocalFileService;
 
 import database.migrations.DatabaseMigrations;
 
-import notifications.NotificationHelper;
-import notifications.NotificationHelperImpl;
+import app.drive.notification.NotificationHelper;
 
 import app.prefs.PrefsStore;
 import app.prefs.SharedPrefsStore;
@@ -164,7 +163,7 @@ public class AppModule {
     return analytics.newTracker(application.getResources().getString(R.string.analytics_tracker));
   }
 
-  public NotificationHelper provideNotificationHelper(NotificationHelperImpl impl) {
+  public NotificationHelper provideNotificationHelper(NotificationHelper impl) {
     return impl;
   }
 

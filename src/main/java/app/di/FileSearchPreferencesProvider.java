@@ -1,6 +1,6 @@
 package app.di;
 
-import filesearch.FileSearchContract;
+import app.recentactivity.list.PreferencesProvider;
 
 import javax.inject.Provider;
 
@@ -8,10 +8,10 @@ import app.repository.FileDataAccess;
 
 import dagger.internal.Preconditions;
 
-public abstract class FileSearchPreferencesProvider implements Provider<FileSearchContract> {
-  public static FileSearchContract provide(FragmentViewModels instance,
+public abstract class FileSearchPreferencesProvider implements Provider<PreferencesProvider> {
+  public static PreferencesProvider provide(FragmentViewModels instance,
       FileDataAccess fileDataAccess) {
-    // Returns the fragment-scoped FileSearchPresenter as FileSearchContract, passed through Preconditions.checkNotNullFromProvides.
+    // Returns the fragment-scoped FileSearchPresenter as PreferencesProvider, passed through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.fileSearchContract(fileDataAccess));
   }
 }

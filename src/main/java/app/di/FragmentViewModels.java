@@ -1,7 +1,5 @@
 package app.di;
 
-import activity.ActivityContract;
-import activity.ActivityViewModel;
 
 import app.album2.AlbumCreateContract;
 import app.album2.AlbumCreateViewModel;
@@ -9,7 +7,7 @@ import app.album2.AlbumCreateViewModel;
 import app.album.AlbumFilesContract;
 import app.album.AlbumFilesPresenter;
 
-import albums.AlbumsContract;
+import app.albums2.AlbumListPresenter;
 import app.albums2.AlbumsPresenter;
 
 import androidx.fragment.app.Fragment;
@@ -20,8 +18,6 @@ import app.base2.ViewModelProviderFactory;
 import comments.CommentsPresenter;
 import comments.CommentsView;
 
-import contacts.ContactsContract;
-import contacts.ContactsViewModel;
 
 import content.ContentPresenter;
 import content.ContentViewModel;
@@ -32,20 +28,14 @@ import app.details.FileDetailsViewModel;
 import prilenix.BottomSheetPrileNixPresenter;
 import prilenix.PrileNixPresenter;
 
-import favorites.FavoritesContract;
-import favorites.FavoritesFragment;
 
 import app.filelist.CurrentFolderSetter;
 import app.filelist.FileListPresenter;
 
-import files.FilesContract;
-import files.FilesPresenter;
 
-import filesearch.FileSearchContract;
+import app.recentactivity.list.PreferencesProvider;
 import app.recentactivity.list.FileSearchPresenter;
 
-import filter.FilterContract;
-import filter.FilterViewModel;
 
 import home.HomeContract;
 import home.HomePresenter;
@@ -62,7 +52,7 @@ import app.publicshare.PublicShareViewModel;
 import app.publiclink2.PublicLinkUploadView;
 import app.publiclink2.PublicLinkUploadViewModel;
 
-import publicshare.PublicShareContract;
+import app.files.PublicSharePresenter2;
 import app.files.PublicSharePresenter;
 
 import app.activity.RecentActivityPresenter;
@@ -79,17 +69,12 @@ import app.search.ui.SearchPresenter;
 import app.search.SearchFilesContract;
 import app.search.SearchFilesPresenter;
 
-import searchui.SearchFragment;
-import searchui.SearchFragmentContract;
 
-import share.SharePresenter;
+import app.share.SharePresenter;
 import app.share.SharePresenterContract;
 
 import app.ui.share.ShareContract;
-import sharing.ShareViewModel;
 
-import tags.TagContract;
-import tags.TagViewModel;
 
 /**
  * Builds presenters and view models for one fragment. Instance methods keep each object in the
@@ -121,10 +106,6 @@ public class FragmentViewModels {
     return new AlbumCreateViewModel(fileDataAccess);
   }
 
-  public static FilesPresenter filesPresenter(FileDataAccess fileDataAccess) {
-    return new FilesPresenter(fileDataAccess);
-  }
-
   public static SharePresenter sharePresenter(FileDataAccess fileDataAccess) {
     return new SharePresenter(fileDataAccess);
   }
@@ -141,17 +122,9 @@ public class FragmentViewModels {
     return new CommentsPresenter(fileDataAccess);
   }
 
-  public static ActivityViewModel activityViewModel(FileDataAccess fileDataAccess) {
-    return new ActivityViewModel(fileDataAccess);
-  }
-
   public static BottomSheetPrileNixPresenter bottomSheetPrileNixPresenter(
       FileDataAccess fileDataAccess) {
     return new BottomSheetPrileNixPresenter(fileDataAccess);
-  }
-
-  public static FavoritesFragment favoritesFragment(FileDataAccess fileDataAccess) {
-    return new FavoritesFragment(fileDataAccess);
   }
 
   public static FileDetailsViewModel fileDetailsViewModel(FileDataAccess fileDataAccess) {
@@ -174,20 +147,12 @@ public class FragmentViewModels {
     return new ContentPresenter(fileDataAccess);
   }
 
-  public static ShareViewModel shareViewModel(FileDataAccess fileDataAccess) {
-    return new ShareViewModel(fileDataAccess);
+  public static app.ui.share.SharePresenter shareViewModel(FileDataAccess fileDataAccess) {
+    return new app.ui.share.SharePresenter(fileDataAccess);
   }
 
   public static PersonsDetailPresenter personsDetailPresenter(FileDataAccess fileDataAccess) {
     return new PersonsDetailPresenter(fileDataAccess);
-  }
-
-  public static TagViewModel tagViewModel(FileDataAccess fileDataAccess) {
-    return new TagViewModel(fileDataAccess);
-  }
-
-  public static FilterViewModel filterViewModel(FileDataAccess fileDataAccess) {
-    return new FilterViewModel(fileDataAccess);
   }
 
   public static HomePresenter homePresenter(FileDataAccess fileDataAccess) {
@@ -218,14 +183,6 @@ public class FragmentViewModels {
     return new FileSearchPresenter(fileDataAccess);
   }
 
-  public static ContactsViewModel contactsViewModel(FileDataAccess fileDataAccess) {
-    return new ContactsViewModel(fileDataAccess);
-  }
-
-  public static SearchFragment searchFragment(FileDataAccess fileDataAccess) {
-    return new SearchFragment(fileDataAccess);
-  }
-
   /**
    * The lambda defers construction, so fileDataAccess is used only on the first request for this
    * class in this fragment. Later calls return the stored object even if a different
@@ -252,16 +209,8 @@ public class FragmentViewModels {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(FileListPresenter.class, () -> fileListPresenter(fileDataAccess))).get(FileListPresenter.class);
   }
 
-  public FileSearchContract fileSearchContract(FileDataAccess fileDataAccess) {
+  public PreferencesProvider fileSearchContract(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(FileSearchPresenter.class, () -> fileSearchPresenter(fileDataAccess))).get(FileSearchPresenter.class);
-  }
-
-  public ContactsContract contactsContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ContactsViewModel.class, () -> contactsViewModel(fileDataAccess))).get(ContactsViewModel.class);
-  }
-
-  public SearchFragmentContract searchFragmentContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(SearchFragment.class, () -> searchFragment(fileDataAccess))).get(SearchFragment.class);
   }
 
   public RecentActivityPresenterContract recentActivityPresenterContract(
@@ -273,10 +222,6 @@ public class FragmentViewModels {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(AlbumCreateViewModel.class, () -> albumCreateViewModel(fileDataAccess))).get(AlbumCreateViewModel.class);
   }
 
-  public FilesContract filesContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FilesPresenter.class, () -> filesPresenter(fileDataAccess))).get(FilesPresenter.class);
-  }
-
   public SharePresenterContract sharePresenterContract(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(SharePresenter.class, () -> sharePresenter(fileDataAccess))).get(SharePresenter.class);
   }
@@ -285,16 +230,12 @@ public class FragmentViewModels {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(AlbumFilesPresenter.class, () -> albumFilesPresenter(fileDataAccess))).get(AlbumFilesPresenter.class);
   }
 
-  public AlbumsContract albumsContract(FileDataAccess fileDataAccess) {
+  public AlbumListPresenter albumsContract(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(AlbumsPresenter.class, () -> albumsPresenter(fileDataAccess))).get(AlbumsPresenter.class);
   }
 
   public CommentsView commentsView(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(CommentsPresenter.class, () -> commentsPresenter(fileDataAccess))).get(CommentsPresenter.class);
-  }
-
-  public ActivityContract activityContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ActivityViewModel.class, () -> activityViewModel(fileDataAccess))).get(ActivityViewModel.class);
   }
 
   /**
@@ -303,10 +244,6 @@ public class FragmentViewModels {
    */
   public PrileNixPresenter prileNixPresenter(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(BottomSheetPrileNixPresenter.class, () -> bottomSheetPrileNixPresenter(fileDataAccess))).get(BottomSheetPrileNixPresenter.class);
-  }
-
-  public FavoritesContract favoritesContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FavoritesFragment.class, () -> favoritesFragment(fileDataAccess))).get(FavoritesFragment.class);
   }
 
   /**
@@ -339,19 +276,11 @@ public class FragmentViewModels {
   }
 
   public ShareContract shareContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ShareViewModel.class, () -> shareViewModel(fileDataAccess))).get(ShareViewModel.class);
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(app.ui.share.SharePresenter.class, () -> shareViewModel(fileDataAccess))).get(app.ui.share.SharePresenter.class);
   }
 
   public PersonsDetailView personsDetailView(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(PersonsDetailPresenter.class, () -> personsDetailPresenter(fileDataAccess))).get(PersonsDetailPresenter.class);
-  }
-
-  public TagContract tagContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(TagViewModel.class, () -> tagViewModel(fileDataAccess))).get(TagViewModel.class);
-  }
-
-  public FilterContract filterContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FilterViewModel.class, () -> filterViewModel(fileDataAccess))).get(FilterViewModel.class);
   }
 
   public HomeContract homeContract(FileDataAccess fileDataAccess) {
@@ -366,7 +295,7 @@ public class FragmentViewModels {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(PublicLinkFilePresenter.class, () -> publicLinkFilePresenter(fileDataAccess))).get(PublicLinkFilePresenter.class);
   }
 
-  public PublicShareContract publicShareContract(FileDataAccess fileDataAccess) {
+  public PublicSharePresenter2 publicShareContract(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(PublicSharePresenter.class, () -> publicSharePresenter(fileDataAccess))).get(PublicSharePresenter.class);
   }
 }

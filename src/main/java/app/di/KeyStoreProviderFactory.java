@@ -1,14 +1,13 @@
 package app.di;
 
-import notifications.NotificationHelper;
-import notifications.NotificationHelperImpl;
+import app.drive.notification.NotificationHelper;
 
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
 /**
- * Binds NotificationHelper to the NotificationHelperImpl that the given provider yields.
+ * Supplies the NotificationHelper that the given provider yields, through AppModule.
  */
 public final class KeyStoreProviderFactory implements Provider {
     public final AppModule module;
@@ -23,12 +22,12 @@ public final class KeyStoreProviderFactory implements Provider {
         return new KeyStoreProviderFactory(module, provider);
     }
 
-    public static NotificationHelper provide(AppModule module, NotificationHelperImpl instance) {
+    public static NotificationHelper provide(AppModule module, NotificationHelper instance) {
         return (NotificationHelper) Preconditions.checkNotNullFromProvides(module.provideNotificationHelper(instance));
     }
 
     @Override
     public NotificationHelper get() {
-        return provide(module, (NotificationHelperImpl) provider.get());
+        return provide(module, (NotificationHelper) provider.get());
     }
 }

@@ -72,6 +72,9 @@ import com.brivivel.android.ui.recentactivity.RecentActivityPresenter;
 
 import com.brivivel.android.ui.recentactivity.RecentActivityView;
 
+import app.darkmode.DarkModePreferenceDependenciesPresenter;
+import app.richdocuments.RichDocumentsWebViewPresenter;
+
 import com.brivivel.android.ui.richdocuments.RichDocumentsTemplatePresenter;
 
 import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
@@ -83,10 +86,6 @@ import com.brivivel.android.ui.splash.SplashView;
 import com.brivivel.android.ui.upload.UploadListPresenter;
 
 import com.brivivel.android.ui.upload.UploadListView;
-
-import contactpreferences.ContactsPreferencePresenter;
-
-import contactpreferences.ContactsPreferenceViewModel;
 
 import content.ContentPresenter;
 
@@ -165,10 +164,6 @@ public class ViewModelFactory {
         return new ContactListPresenter(fileDataAccess);
     }
 
-    public static ContactsPreferencePresenter newContactsPreferenceFactory(FileDataAccess fileDataAccess) {
-        return new ContactsPreferencePresenter(fileDataAccess);
-    }
-
     public static SearchTabDelegate newSearchTabFactory(FileDataAccess fileDataAccess) {
         return new SearchTabDelegate(fileDataAccess);
     }
@@ -211,6 +206,14 @@ public class ViewModelFactory {
 
     public static RichDocumentsTemplatePresenter newRichDocumentsFactory(FileDataAccess fileDataAccess) {
         return new RichDocumentsTemplatePresenter(fileDataAccess);
+    }
+
+    public static DarkModePreferenceDependenciesPresenter newDarkModePreferenceFactory(FileDataAccess fileDataAccess) {
+        return new DarkModePreferenceDependenciesPresenter(fileDataAccess);
+    }
+
+    public static RichDocumentsWebViewPresenter newRichDocumentsWebViewFactory(FileDataAccess fileDataAccess) {
+        return new RichDocumentsWebViewPresenter(fileDataAccess);
     }
 
     public static SettingsPresenter newSettingsFactory(FileDataAccess fileDataAccess) {
@@ -523,20 +526,6 @@ public class ViewModelFactory {
     }
 
     /**
-     * The ContactsPreferencePresenter must implement ContactsPreferenceViewModel or the cast
-     * throws.
-     */
-    public ContactsPreferenceViewModel getContactsPreferenceViewModel(FileDataAccess fileDataAccess) {
-        Class<ContactsPreferencePresenter> presenterClass = ContactsPreferencePresenter.class;
-        Supplier supplier = () -> newContactsPreferenceFactory(fileDataAccess);
-
-        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
-        return (ContactsPreferenceViewModel) viewModelProvider.get(ContactsPreferencePresenter.class);
-    }
-
-    /**
      * The SearchTabDelegate is stored by class key, so every caller in the activity gets the same
      * delegate.
      */
@@ -654,5 +643,25 @@ public class ViewModelFactory {
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
         return (ShareView) viewModelProvider.get(ShareLinkPresenter.class);
+    }
+
+    public RichDocumentsWebViewPresenter getRichDocumentsWebViewViewModel(FileDataAccess fileDataAccess) {
+        Class<RichDocumentsWebViewPresenter> baseVMClass = RichDocumentsWebViewPresenter.class;
+        Supplier supplier = () -> newRichDocumentsWebViewFactory(fileDataAccess);
+
+        ViewModelProviderFactory richDocumentsWebViewFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, richDocumentsWebViewFactory);
+        return viewModelProvider.get(RichDocumentsWebViewPresenter.class);
+    }
+
+    public DarkModePreferenceDependenciesPresenter getDarkModePreferenceViewModel(FileDataAccess fileDataAccess) {
+        Class<DarkModePreferenceDependenciesPresenter> baseVMClass = DarkModePreferenceDependenciesPresenter.class;
+        Supplier supplier = () -> newDarkModePreferenceFactory(fileDataAccess);
+
+        ViewModelProviderFactory darkModeFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, darkModeFactory);
+        return viewModelProvider.get(DarkModePreferenceDependenciesPresenter.class);
     }
 }

@@ -28,7 +28,7 @@ import app.account2.AccountProvider;
 import app.data.upload.UploadSource;
 import app.drive.notification.Notifier;
 import app.search.model.PendingUpload;
-import app.util2.ClipPermissions;
+import app.util3.FileUtils;
 import app.util2.FileIconIds;
 
 import androidx.work.Data;
@@ -174,7 +174,7 @@ public class DownloadManagerImpl implements DownloadManager2
     public UploadSource createOutput(OCFile inputFile, boolean saveCloud) throws Exception
     {
         UploadSource newFile;
-        File localCopy = ClipPermissions.getCacheFile(inputFile, context);
+        File localCopy = FileUtils.createTempFileForFile(inputFile, context);
 
         // There are three destinations: saveCloud writes to Schedulers per-user app file, API 29 and later
         // write through Schedulers new MediaStore Downloads entry, and older versions write into public
@@ -296,19 +296,19 @@ public class DownloadManagerImpl implements DownloadManager2
         // workManager is injected; it never uses workManager. The second lambda only logs what it
         // receives.
         database.shareDao().getAll()
-                .u(Schedulers.io())
-                .F(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .B(this::updateNotification, e -> Log.i(TAG, "Notification Downloads", e));
     }
 
     public final PendingUpload createDownloadStatus(OCFile inputFile, boolean makePublic)
     {
         final String currentPath;
-        // makePublic true records the per-user storage path from ClipPermissions, and false
+        // makePublic true records the per-user storage path from FileUtils.buildFileUrl, and false
         // records the path of the public Downloads folder.
         if (makePublic)
         {
-            currentPath = ClipPermissions.getStoragePath(account.getUserId(), inputFile);
+            currentPath = FileUtils.buildFileUrl(account.getUserId(), inputFile);
         }
         else
         {

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.storage.PendingFile;
-import model.DownloadRecord;
+import app.db.model.DownloadRecord;
 import io.reactivex.Completable;
 
 /**

@@ -26,8 +26,8 @@ import account.AccountStore;
 import app.storage.PendingFile;
 import app.util3.FileUtils;
 import app.util3.ResourceConstants;
-import model.DownloadRecord;
-import notification.NotificationHelper;
+import app.db.model.DownloadRecord;
+import app.drive.notification.NotificationHelper;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import androidx.core.app.NotificationCompat;
@@ -180,8 +180,8 @@ public class FileDownloader implements DownloadService {
 
   public void subscribeProgress() {
     database.getAlbumDao().observeDownloads()
-      .s(kk.a_2.c())
-      .D(kk.a_2.c())
+      .observeOn(io.reactivex.schedulers.Schedulers.io())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .z(this::showProgress, FileDownloader::logError );
   }
 

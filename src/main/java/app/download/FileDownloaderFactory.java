@@ -6,7 +6,7 @@ import com.brivivel.android.data.db.AppRoomDatabase;
 
 import account.AccountStore;
 import javax.inject.Provider;
-import notification.NotificationHelper;
+import app.drive.notification.NotificationHelper;
 import androidx.work.WorkManager;
 
 public final class FileDownloaderFactory implements Provider {

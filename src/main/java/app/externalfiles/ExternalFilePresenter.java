@@ -105,11 +105,11 @@ public class ExternalFilePresenter extends BaseFilesPresenter implements Externa
                 targetFile = new OCFile("/");
             }
             Single.create(emitter -> prepareFiles(intent, emitter))
-                    .j(qj.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .a(new w_2() {
+                    .subscribe(new io.reactivex.SingleObserver() {
                         @Override
-                        public void b(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             ((ExternalFileView) getView()).showLoading();
                         }
 
@@ -126,7 +126,7 @@ public class ExternalFilePresenter extends BaseFilesPresenter implements Externa
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             ((ExternalFileView) getView()).dismissLoading();
                             if (e instanceof LoadException) {
                                 ((ExternalFileView) getView()).showNotEnoughSpace();
@@ -196,16 +196,16 @@ public class ExternalFilePresenter extends BaseFilesPresenter implements Externa
     public void saveFile() {
         LogHelper.Companion.logError(TAG, "saveFile()", "externalFilesSize:" + files.size() + " isMobile:" + NetworkUtils.Companion.isMobileConnected(getContext()) + " sizeFiles: " + getTotalSize());
         App.getUploadManager().uploadFiles(targetFile, files)
-                .g(qj.a_2.a())
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .a(new d_2() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.CompletableObserver() {
                     @Override
-                    public void b(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         ((ExternalFileView) getView()).showCount(R.string.external_file_preparing_your_files);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (e.getLocalizedMessage() != null) {
                             saveActivity(new BundleParams(getActionLabel(ExternalFilePresenter.this), "Error", e.getLocalizedMessage()));
                         }

@@ -404,8 +404,8 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         // Results are only logged here; nothing is stored in files.
         RxUtils.addSubscription(AppServices.observeFolder(new OCFile("/"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                .s(qj.a_2.a())
-                .z(BaseFileListPresenter::logUpdate,BaseFileListPresenter::logError));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(BaseFileListPresenter::logUpdate,BaseFileListPresenter::logError));
     }
 
     @Override
@@ -658,20 +658,20 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         if (target instanceof OCFile) {
             currentSubscription = AppServices.observeFolder((OCFile) target)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                    .s(qj.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .y(resource -> updateFileResource(forceReload, target, resource));
         }
         else if (target instanceof SearchObject) {
             if (((SearchObject) target).getSource() == SearchObject.SearchSource.RECENT) {
                 currentSubscription = AppServices.observeSearch((SearchObject) target)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                        .s(qj.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .y(res -> updateRecentResource(forceReload, res));
             }
             else {
                 currentSubscription = AppServices.observeSearch((SearchObject) target)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                        .s(qj.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .y(res -> updateSearchResource(forceReload, res));
             }
         }
@@ -998,7 +998,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         FileUtils2.Companion.log(TAG3, "fetchExternalLinks()", "FetchExternalLinks");
         RxUtils.addSubscription(AppServices.observeRoot()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                .s(qj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y(this::setShareModel));
 
     }

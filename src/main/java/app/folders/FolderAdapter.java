@@ -60,7 +60,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             holder.getBinding().filename.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.warm_grey));
             holder.getBinding().fileSize.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.warm_grey));
             holder.getBinding().lastModified.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.warm_grey));
-            holder.getBinding().thumbnail.setColorFilter(t3.a_2.getColor(holder.itemView.getContext(), R.color.warm_grey), PorterDuff.Mode.SRC_IN);
+            holder.getBinding().thumbnail.setColorFilter(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.warm_grey), PorterDuff.Mode.SRC_IN);
             holder.getBinding().contentRoot.setOnClickListener((View.OnClickListener)null);
         } else {
             // The text colours are set again here because a holder may have shown a greyed,
@@ -87,7 +87,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                     if (UiExtensionsKt.isEditedPhotosPathDefault(remotePath2, false, 1, (Object)null)) {
                         FileIcons.loadTintedIcon(holder.getBinding().thumbnail, R.drawable.ic_folder_edit_photos);
                     } else {
-                        holder.getBinding().thumbnail.setColorFilter(t3.a_2.getColor(holder.itemView.getContext(), R.color.folder_color_blue), PorterDuff.Mode.SRC_IN);
+                        holder.getBinding().thumbnail.setColorFilter(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.folder_color_blue), PorterDuff.Mode.SRC_IN);
                     }
                 }
             }

@@ -39,8 +39,8 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
     @Override
     public void openFolder2(final OCFile file) {
         Single.create(emitter -> fetchFolder(file, emitter))
-                .j(qj.a_2.a())
-                .o(kk.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .l(ocFile -> loadFiles((OCFile) ocFile));
     }
 
@@ -90,8 +90,8 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
         loadSubscription = (listAll ?
                 AppServices.L0(file) :
                 AppServices.C0(file))
-                .D(kk.a_2.a())
-                .s(qj.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .z(it -> handleResult((Resource<List<OCFile>>) it), error -> onLoadError((Throwable) error));
     }
 

@@ -6,7 +6,7 @@ import app.repository.FileDataAccess;
 
 import app.base2.BaseFilesPresenter;
 
-import app.model.SyncedFolder;
+import app.db.model.SyncedFolder;
 
 import app.sync.SyncFolder;
 
@@ -62,12 +62,12 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                             presenter.resetItem(item, emitter);
                         }
                 )
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(
                         new d_2() {
                             @Override
-                            public void b(final rj.c_2 d) {
+                            public void b(final io.reactivex.disposables.Disposable d) {
                             }
 
                             @Override
@@ -98,8 +98,8 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                             presenter.applyEnabled(enabled, emitter);
                         }
                 )
-                .j(qj.a_2.a())
-                .o(kk.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(
                         new ik.c_2<Boolean>() {
                             @Override
@@ -127,13 +127,13 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         AppServices
                 .getSyncManager()
                 .setAutoUpload(isChecked, wifiOnly)
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(
                         new d_2() {
 
                             @Override
-                            public void b(final rj.c_2 d) {
+                            public void b(final io.reactivex.disposables.Disposable d) {
                             }
 
                             @Override
@@ -173,12 +173,12 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
     }
 
     public void loadStatus() {
-        rj.c_2 d =
+        io.reactivex.disposables.Disposable d =
                 AppServices
                         .getSyncManager()
                         .getSyncedFolders()
-                        .s(qj.a_2.a())
-                        .D(kk.a_2.c())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .y(
                                 this::onStatusLoaded
                         );
@@ -221,14 +221,14 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         )
                 .showLoading();
         final InstantUploadPresenter presenter = this;
-        final rj.c_2 disposable = Single
+        final io.reactivex.disposables.Disposable disposable = Single
                 .<List<SyncFolder>>b(
                         emitter -> {
                             presenter.queryFiles(wifiOnly, sortBy, ascending, clearCache, emitter);
                         }
                 )
-                .j(qj.a_2.a())
-                .o(kk.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(
                         items -> {
                             presenter.onFilesLoaded(items);

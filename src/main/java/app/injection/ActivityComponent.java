@@ -42,12 +42,10 @@ import app.di.ViewModelFactory;
 import app.contacts.ContactListContract;
 import app.di.AutoUploadsPresenterProvider;
 import app.di.ContactListContractProvider;
-import app.di.ContactsPreferenceViewModelProvider;
 import app.di.FavoritesContractProvider;
 import app.di.FilePresenterProvider;
 import app.di.FolderViewModelAccessor;
 import app.di.LoginPresenterContractProvider;
-import app.di.LoginViewProvider;
 import app.di.PreferencesProviderFactory;
 import app.di.ReleaseContractProvider;
 import app.di.SearchTabContractProvider;
@@ -58,7 +56,6 @@ import app.di.TrashbinViewProvider;
 import app.di.UploadListViewProvider;
 import app.externalfiles.ExternalFileContract;
 import app.folders.FolderContract;
-import app.login.LoginView;
 import app.login2.LoginPresenterContract;
 import app.preferences.PreferencesProvider;
 import app.screen.ScreenView;
@@ -71,7 +68,6 @@ import com.brivivel.android.ui.recentactivity.RecentActivityView;
 import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
 import com.brivivel.android.ui.splash.SplashView;
 import com.brivivel.android.ui.upload.UploadListView;
-import contactpreferences.ContactsPreferenceViewModel;
 import content.ContentViewModel;
 import favorites.FavoritesContract;
 import filechooser.FileChooserActions;
@@ -90,7 +86,7 @@ import app.di.ReceiveExternalFileDependenciesModule;
 import app.di.RecentActivityDependenciesModule;
 import app.di.RichDocumentsDependenciesModule;
 import app.di.RichDocumentsWebViewDependenciesModule;
-import app.di.ScreenshotsMoveDependenciesModule;
+import app.richdocuments.RichDocumentsWebViewPresenter;
 import app.di.ShareDependenciesModule;
 import app.di.ShareManagerValidityDependenciesModule;
 import app.di.ShareWithOthersDependenciesModule;
@@ -99,8 +95,6 @@ import app.base.ActivityMembersInjector;
 import app.darkmode.DarkModePreferenceDependenciesPresenter;
 import app.foldersync.FolderSyncPresenter;
 import app.multishare.create.CreateMultiSharePresenter;
-import app.richdocuments.RichDocumentsWebViewPresenter;
-import app.screenshots.ScreenshotsMovePresenter;
 import app.sharemanager.ShareManagerValidityPresenter;
 import app.sharewithothers.ShareWithOthersPresenter;
 
@@ -142,15 +136,6 @@ public final class ActivityComponent implements ActivityInjector {
    }
 
    /**
-    * Builds a new LoginView on every call. checkNotNullFromComponent throws a
-    * NullPointerException if the parent returns null from getAppComponent(), so the module never
-    * receives a null FileDataAccess. The same rule holds for every provision method in this class.
-    */
-   public final LoginView authenticatorDependencies() {
-      return LoginViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   /**
     * Returns the AutoUploadsPresenter from the UploadsConfig module. It backs
     * UploadsConfigActivity, not UploadsActivity, which uses uploadsDependencies.
     */
@@ -164,10 +149,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final ContactListContract contactListDependencies() {
       return ContactListContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final ContactsPreferenceViewModel contactsPreferenceDependencies() {
-      return ContactsPreferenceViewModelProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final CreateMultiSharePresenter createMultiShareDependencies() {
@@ -246,10 +227,6 @@ public final class ActivityComponent implements ActivityInjector {
       return RichDocumentsWebViewDependenciesModule.provideRichDocumentsWebViewDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final ScreenshotsMovePresenter screenshotsMoveDependencies() {
-      return ScreenshotsMoveDependenciesModule.provideScreenshotsMoveDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
    public final ShareSearchContract shareByLinkDependencies() {
       return ShareSearchViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
@@ -290,16 +267,6 @@ public final class ActivityComponent implements ActivityInjector {
       return ReleaseContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   /**
-    * Hands the activity's view model to ActivityMembersInjector and returns the same activity so a
-    * caller can chain. Each call supplies a newly provided presenter; the ones below follow the
-    * same pattern.
-    */
-   public final AuthenticatorActivity injectAuthenticatorActivityMembers(AuthenticatorActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.authenticatorDependencies());
-      return activity;
-   }
-
    public final CommonPreviewActivity injectCommonPreviewActivityMembers(CommonPreviewActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.commonPreviewDependencies());
       return activity;
@@ -307,11 +274,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final ContactListActivity injectContactListActivityMembers(ContactListActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.contactListDependencies());
-      return activity;
-   }
-
-   public final ContactsPreferenceActivity injectContactsPreferenceActivityMembers(ContactsPreferenceActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.contactsPreferenceDependencies());
       return activity;
    }
 
@@ -389,16 +351,6 @@ public final class ActivityComponent implements ActivityInjector {
       return activity;
    }
 
-   public final RichDocumentsWebViewActivity injectRichDocumentsWebViewActivityMembers(RichDocumentsWebViewActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.richDocumentsWebViewDependencies());
-      return activity;
-   }
-
-   public final ScreenshotsMoveActivity injectScreenshotsMoveActivityMembers(ScreenshotsMoveActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.screenshotsMoveDependencies());
-      return activity;
-   }
-
    public final SearchActivity injectSearchActivityMembers(SearchActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.searchDependencies());
       return activity;
@@ -419,6 +371,11 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final ShareByLinkActivity injectShareByLinkActivityMembers(ShareByLinkActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.shareByLinkDependencies());
+      return activity;
+   }
+
+   public final RichDocumentsWebViewActivity injectRichDocumentsWebViewActivityMembers(RichDocumentsWebViewActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.richDocumentsWebViewDependencies());
       return activity;
    }
 
@@ -471,7 +428,7 @@ public final class ActivityComponent implements ActivityInjector {
     */
    @Override
    public void injectAuthenticator(AuthenticatorActivity activity) {
-      this.injectAuthenticatorActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
@@ -486,7 +443,7 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectContactsPreference(ContactsPreferenceActivity activity) {
-      this.injectContactsPreferenceActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
@@ -575,7 +532,7 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectScreenshotsMove(ScreenshotsMoveActivity activity) {
-      this.injectScreenshotsMoveActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override

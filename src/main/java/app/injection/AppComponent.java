@@ -35,7 +35,7 @@ import app.upload2.UploadManagerFactory;
 import app.download.FileDownloaderFactory;
 import app.localfiles.LocalFileManagerFactory;
 import app.analytics.EventTrackerFactory;
-import app.crypto.CryptoHelperFactory;
+import app.drive.notification.NotificationHelperFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -107,7 +107,7 @@ public final class AppComponent implements AppInjector {
       this.jobSchedulerProvider = DoubleCheck.provider(JobSchedulerProviderFactory.create(module, this.workerProvider));
       this.networkProvider = DoubleCheck.provider(AppDatabaseProvider.create(module));
       // Unscoped, and read only by keyStoreProvider, which is scoped.
-      this.cryptoHelper = CryptoHelperFactory.create(this.context);
+      this.cryptoHelper = NotificationHelperFactory.create(this.context);
       this.keyStoreProvider = DoubleCheck.provider(KeyStoreProviderFactory.create(module, this.cryptoHelper));
       // Unscoped; fileSystemProvider is its only reader in this class.
       this.fileStorage = UploadManagerProvider.of(this.context, this.repositoryProvider, this.networkProvider, this.keyStoreProvider, this.executorProvider);

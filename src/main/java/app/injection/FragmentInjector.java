@@ -10,7 +10,6 @@ import app.publiclink2.BelteVexFragment;
 
 import app.publicshare.PublicShareFragment;
 
-import app.sharing.ShareFragment;
 
 import comments.CommentsFragment;
 
@@ -80,9 +79,7 @@ public interface FragmentInjector {
     void injectPersonsDetailFragment(PersonsDetailFragment personsDetailFragment);
 
     void injectPublicShareFragment(PublicShareFragment publicShareFragment);
-    void injectMoreOptionsFragment(MoreOptionsFragment moreOptionsFragment);
-    void injectShare(ShareFragment shareFragment);
-    void injectPhotoPlacesFragment(PhotoPlacesFragment photoPlacesFragment);
+    void injectMoreOptionsFragment(MoreOptionsFragment moreOptionsFragment);    void injectPhotoPlacesFragment(PhotoPlacesFragment photoPlacesFragment);
     void injectCommentsFragment(CommentsFragment commentsFragment);
     void injectPlacesFragment(PlacesFragment placesFragment);
 }

@@ -13,48 +13,38 @@ import app.albums2.AlbumListPresenter;
 import app.base2.FragmentBinder;
 import app.base2.ViewModelBinder;
 
-import app.createmenu.CreateMenuProvider;
 
 import app.details.FileDetailsPresenter;
 import app.details.MapDetailsFragment;
 
 import app.di.FragmentViewModels;
-import app.di.ProvideAlbumCreateContractFactory;
-import app.di.ProvideAlbumFilesContractFactory;
+import app.di.AlbumCreateContractProvider;
+import app.di.AlbumFilesContractProvider;
 import app.di.ProvideAlbumListPresenterFactory;
 import app.di.ProvideCommentsViewFactory;
 import app.di.ProvideContentViewModelFactory;
-import app.di.ProvideCreateMenuProviderFactory;
-import app.di.ProvideCurrentFolderSetterFactory;
+import app.di.CurrentFolderSetterProvider;
 import app.di.ProvidePrileNixPresenterFactory;
-import app.di.ProvideFavoriteProviderFactory;
 import app.di.ProvideFileDetailsPresenterFactory;
-import app.di.ProvideMoreOptionsProviderFactory;
-import app.di.ProvidePersonsDetailViewFactory;
+import app.di.PersonsServiceAccessor;
 import app.di.ProvidePhotoPlacesViewFactory;
 import app.di.ProvidePlacesMapProviderFactory;
 import app.di.ProvidePlacesProviderFactory;
-import app.di.ProvidePreferencesProviderFactory;
+import app.di.FileSearchPreferencesProvider;
 import app.di.ProvideProfilePresenterFactory;
-import app.di.ProvidePublicLinkUploadViewFactory;
-import app.di.ProvidePublicLinkViewModelFactory;
-import app.di.ProvidePublicShareViewModelFactory;
-import app.di.ProvideRecentActivityPresenterFactory;
-import app.di.ProvideSearchCategoryProviderFactory;
+import app.di.PublicLinkUploadAccessor;
+import app.di.PublicShareServiceAccessor;
+import app.di.RecentActivityPresenterContractProvider;
 import app.di.ProvideSearchContractFactory;
-import app.di.ProvideSearchFilesContractFactory;
-import app.di.ProvideSearchFilesProviderFactory;
+import app.di.SearchFilesContractProvider;
 import app.di.ProvideShareContractFactory;
-import app.di.ProvideShareFragmentProviderFactory;
-import app.di.ProvideSharePresenterFactory;
+import app.di.SharePresenterContractProvider;
 
-import app.favorite.FavoriteProvider;
 
 import app.filelist.CurrentFolderSetter;
 
-import app.moreoptions.MoreOptionsProvider;
 
-import app.multisharecontent.ContentViewModel;
+import content.ContentViewModel;
 
 import app.persons.PersonsDetailView;
 
@@ -66,7 +56,6 @@ import app.placesmap.PlacesMapProvider;
 
 import app.profile.ProfilePresenterContract;
 
-import app.publiclink.PublicLinkViewModel;
 
 import app.publiclink2.PublicLinkUploadView;
 import app.publiclink2.BelteVexFragment;
@@ -80,14 +69,10 @@ import app.search.SearchFilesContract;
 
 import app.search.ui.SearchContract;
 
-import app.searchcategory.SearchCategoryProvider;
 
-import app.searchfiles.SearchFilesProvider;
 
 import app.share.SharePresenterContract;
 
-import app.sharing.ShareFragment;
-import app.sharing.ShareFragmentProvider;
 
 import app.ui.share.ShareContract;
 
@@ -174,7 +159,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     @Override
     public void injectFavoriteFragment(FavoriteFragment target) {
-        injectFavoriteFragmentImpl(target);
+        // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
 
     @Override
@@ -189,17 +174,17 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     @Override
     public void injectPublicLinkFragment(CreatePublicLinkFragment target) {
-        injectPublicLinkFragmentImpl(target);
+        // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
 
     @Override
     public void injectSearchFilesFragment(SearchFilesFragment target) {
-        injectSearchFilesFragmentImpl(target);
+        // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
 
     @Override
     public void injectGalleryFragment(GalleryFragment target) {
-        injectGalleryFragmentImpl(target);
+        // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
 
     @Override
@@ -219,12 +204,12 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     @Override
     public void injectHomeFragment(HomeFragment target) {
-        injectHomeFragmentImpl(target);
+        // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
 
     @Override
     public void injectSearchCategoryFragment(SearchCategoryFragment target) {
-        injectSearchCategoryFragmentImpl(target);
+        // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
 
     @Override
@@ -259,7 +244,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     @Override
     public void injectCreateMenu(CreateOptionsBottomSheetMenu target) {
-        injectCreateMenuImpl(target);
+        // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
 
     @Override
@@ -274,12 +259,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     @Override
     public void injectMoreOptionsFragment(MoreOptionsFragment target) {
-        injectMoreOptionsFragmentImpl(target);
-    }
-
-    @Override
-    public void injectShare(ShareFragment target) {
-        injectShareImpl(target);
+        // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
 
     @Override
@@ -303,22 +283,22 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      * name.
      */
     public final RecentActivityFragment injectRecentActivityFragmentImpl(RecentActivityFragment target) {
-        ViewModelBinder.injectViewModel(target, getShareProvider());
+        ViewModelBinder.bindViewModel(target, getShareProvider());
         return target;
     }
 
     public final AddFilesFragment injectAddFilesFragmentImpl(AddFilesFragment target) {
-        ViewModelBinder.injectViewModel(target, getAddFilesProvider());
+        ViewModelBinder.bindViewModel(target, getAddFilesProvider());
         return target;
     }
 
     public final AlbumFilesFragment injectAlbumFilesFragmentImpl(AlbumFilesFragment target) {
-        ViewModelBinder.injectViewModel(target, getAlbumFilesProvider());
+        ViewModelBinder.bindViewModel(target, getAlbumFilesProvider());
         return target;
     }
 
     public final AlbumsFragment injectAlbumsFragmentImpl(AlbumsFragment target) {
-        ViewModelBinder.injectViewModel(target, getAlbumsProvider());
+        ViewModelBinder.bindViewModel(target, getAlbumsProvider());
         return target;
     }
 
@@ -327,38 +307,23 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      * through FragmentBinder; every other target goes through ViewModelBinder.
      */
     public final AlbumsBottomSheetFragment injectAlbumsBottomSheetFragmentImpl(AlbumsBottomSheetFragment target) {
-        FragmentBinder.injectFragment(target, getFileListProvider());
+        FragmentBinder.bindViewModel(target, getFileListProvider());
         return target;
     }
 
     public final AdvanceOptionsFragment injectAdvanceOptionsFragmentImpl(AdvanceOptionsFragment target) {
-        ViewModelBinder.injectViewModel(target, getAdvanceOptionsProvider());
+        ViewModelBinder.bindViewModel(target, getAdvanceOptionsProvider());
         return target;
     }
 
     public final BottomSheetPrileNix injectBottomSheetPrileNixImpl(BottomSheetPrileNix target) {
-        FragmentBinder.injectFragment(target, getPrileNixProvider());
+        FragmentBinder.bindViewModel(target, getPrileNixProvider());
         return target;
     }
 
     public final CommentsFragment injectCommentsFragmentImpl(CommentsFragment target) {
         // CommentsFragment receives the CommentsView from getPublicLinkProvider.
-        ViewModelBinder.injectViewModel(target, getPublicLinkProvider());
-        return target;
-    }
-
-    public final CreateOptionsBottomSheetMenu injectCreateMenuImpl(CreateOptionsBottomSheetMenu target) {
-        FragmentBinder.injectFragment(target, getCreateMenuProvider());
-        return target;
-    }
-
-    public final CreatePublicLinkFragment injectPublicLinkFragmentImpl(CreatePublicLinkFragment target) {
-        ViewModelBinder.injectViewModel(target, getPublicLinkFragmentProvider());
-        return target;
-    }
-
-    public final FavoriteFragment injectFavoriteFragmentImpl(FavoriteFragment target) {
-        ViewModelBinder.injectViewModel(target, getFavoriteProvider());
+        ViewModelBinder.bindViewModel(target, getPublicLinkProvider());
         return target;
     }
 
@@ -366,93 +331,59 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      * MapDetailsFragment is served by the AlbumAdd methods and receives a FileDetailsPresenter.
      */
     public final MapDetailsFragment injectAlbumAddImpl(MapDetailsFragment target) {
-        ViewModelBinder.injectViewModel(target, getAlbumAddProvider());
-        return target;
-    }
-
-    public final GalleryFragment injectGalleryFragmentImpl(GalleryFragment target) {
-        // GalleryFragment and AddFilesFragment both draw from getAddFilesProvider, so both get a
-        // SearchContract from the same factory. Changing that getter changes both fragments.
-        ViewModelBinder.injectViewModel(target, getAddFilesProvider());
-        return target;
-    }
-
-    public final HomeFragment injectHomeFragmentImpl(HomeFragment target) {
-        // HomeFragment receives the ProfilePresenterContract from getHomeProvider.
-        ViewModelBinder.injectViewModel(target, getHomeProvider());
-        return target;
-    }
-
-    public final MoreOptionsFragment injectMoreOptionsFragmentImpl(MoreOptionsFragment target) {
-        ViewModelBinder.injectViewModel(target, getMoreOptionsProvider());
+        ViewModelBinder.bindViewModel(target, getAlbumAddProvider());
         return target;
     }
 
     public final MultiShareContentFragment injectMultiShareContentFragmentImpl(MultiShareContentFragment target) {
-        ViewModelBinder.injectViewModel(target, getMultiShareContentProvider());
+        ViewModelBinder.bindViewModel(target, getMultiShareContentProvider());
         return target;
     }
 
     public final MultiShareListFragment injectMultiShareListFragmentImpl(MultiShareListFragment target) {
-        ViewModelBinder.injectViewModel(target, getMultiShareListProvider());
+        ViewModelBinder.bindViewModel(target, getMultiShareListProvider());
         return target;
     }
 
     public final PersonsDetailFragment injectPersonsDetailFragmentImpl(PersonsDetailFragment target) {
-        ViewModelBinder.injectViewModel(target, getPersonsDetailProvider());
+        ViewModelBinder.bindViewModel(target, getPersonsDetailProvider());
         return target;
     }
 
     public final PhotoPlacesFragment injectPhotoPlacesFragmentImpl(PhotoPlacesFragment target) {
-        ViewModelBinder.injectViewModel(target, getPhotoPlacesProvider());
+        ViewModelBinder.bindViewModel(target, getPhotoPlacesProvider());
         return target;
     }
 
     public final PlacesFragment injectPlacesFragmentImpl(PlacesFragment target) {
-        ViewModelBinder.injectViewModel(target, getPlacesProvider());
+        ViewModelBinder.bindViewModel(target, getPlacesProvider());
         return target;
     }
 
     public final PlacesMapFragment injectPlacesMapFragmentImpl(PlacesMapFragment target) {
-        ViewModelBinder.injectViewModel(target, getPlacesMapProvider());
+        ViewModelBinder.bindViewModel(target, getPlacesMapProvider());
         return target;
     }
 
     public final PublicShareFragment injectPublicShareFragmentImpl(PublicShareFragment target) {
-        ViewModelBinder.injectViewModel(target, getPublicShareProvider());
+        ViewModelBinder.bindViewModel(target, getPublicShareProvider());
         return target;
     }
 
     public final RecentFilesFragment injectRecentFilesFragmentImpl(RecentFilesFragment target) {
-        ViewModelBinder.injectViewModel(target, getRecentFilesProvider());
+        ViewModelBinder.bindViewModel(target, getRecentFilesProvider());
         return target;
     }
 
     public final RecentHomeFragment injectRecentHomeFragmentImpl(RecentHomeFragment target) {
         // RecentHomeFragment receives the CurrentFolderSetter from getRecentHomeProvider.
-        ViewModelBinder.injectViewModel(target, getRecentHomeProvider());
+        ViewModelBinder.bindViewModel(target, getRecentHomeProvider());
         return target;
     }
 
     public final RecentsFragment injectRecentsFragmentImpl(RecentsFragment target) {
         // RecentsFragment receives the PreferencesProvider from getRecentsProvider.
-        ViewModelBinder.injectViewModel(target, getRecentsProvider());
-        return target;
-    }
-
-    public final SearchCategoryFragment injectSearchCategoryFragmentImpl(SearchCategoryFragment target) {
-        ViewModelBinder.injectViewModel(target, getSearchCategoryProvider());
-        return target;
-    }
-
-    public final SearchFilesFragment injectSearchFilesFragmentImpl(SearchFilesFragment target) {
-        ViewModelBinder.injectViewModel(target, getSearchFilesProvider());
-        return target;
-    }
-
-    public final ShareFragment injectShareImpl(ShareFragment target) {
-        // ShareFragment receives the ShareFragmentProvider from getFileProvider.
-        ViewModelBinder.injectViewModel(target, getFileProvider());
+        ViewModelBinder.bindViewModel(target, getRecentsProvider());
         return target;
     }
 
@@ -462,15 +393,11 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      * missing app component fails at injection time, before the factory runs.
      */
     public final PublicLinkUploadView getBelteVexProvider() {
-        return ProvidePublicLinkUploadViewFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final FavoriteProvider getFavoriteProvider() {
-        return ProvideFavoriteProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
+        return PublicLinkUploadAccessor.provideService(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final AlbumCreateContract getFileListProvider() {
-        return ProvideAlbumCreateContractFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
+        return AlbumCreateContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final SearchContract getAddFilesProvider() {
@@ -490,18 +417,14 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     public final PersonsDetailView getPersonsDetailProvider() {
-        return ProvidePersonsDetailViewFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final PublicLinkViewModel getPublicLinkFragmentProvider() {
-        return ProvidePublicLinkViewModelFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
+        return PersonsServiceAccessor.provideService(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     /**
      * BelteVexFragment receives the PublicLinkUploadView from getBelteVexProvider.
      */
     public final BelteVexFragment injectBelteVexFragmentImpl(BelteVexFragment fragment) {
-        ViewModelBinder.injectViewModel(fragment, getBelteVexProvider());
+        ViewModelBinder.bindViewModel(fragment, getBelteVexProvider());
         return fragment;
     }
 
@@ -509,7 +432,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      * AdvanceOptionsFragment receives this SharePresenterContract.
      */
     public final SharePresenterContract getAdvanceOptionsProvider() {
-        return ProvideSharePresenterFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
+        return SharePresenterContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final ProfilePresenterContract getHomeProvider() {
@@ -521,7 +444,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     public final RecentActivityPresenterContract getShareProvider() {
-        return ProvideRecentActivityPresenterFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
+        return RecentActivityPresenterContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final PhotoPlacesView getPhotoPlacesProvider() {
@@ -532,24 +455,12 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return ProvideContentViewModelFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
-    public final MoreOptionsProvider getMoreOptionsProvider() {
-        return ProvideMoreOptionsProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
     public final PreferencesProvider getRecentsProvider() {
-        return ProvidePreferencesProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
+        return FileSearchPreferencesProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final PublicShareViewModel getPublicShareProvider() {
-        return ProvidePublicShareViewModelFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final SearchFilesProvider getSearchFilesProvider() {
-        return ProvideSearchFilesProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final ShareFragmentProvider getFileProvider() {
-        return ProvideShareFragmentProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
+        return PublicShareServiceAccessor.provideService(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     /**
@@ -563,7 +474,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      * RecentFilesFragment receives this SearchFilesContract.
      */
     public final SearchFilesContract getRecentFilesProvider() {
-        return ProvideSearchFilesContractFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
+        return SearchFilesContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final PlacesProvider getPlacesProvider() {
@@ -571,19 +482,15 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     public final CurrentFolderSetter getRecentHomeProvider() {
-        return ProvideCurrentFolderSetterFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
+        return CurrentFolderSetterProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final AlbumFilesContract getAlbumFilesProvider() {
-        return ProvideAlbumFilesContractFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
+        return AlbumFilesContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final CommentsView getPublicLinkProvider() {
         return ProvideCommentsViewFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final SearchCategoryProvider getSearchCategoryProvider() {
-        return ProvideSearchCategoryProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final AlbumListPresenter getAlbumsProvider() {
@@ -592,10 +499,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     public final PrileNixPresenter getPrileNixProvider() {
         return ProvidePrileNixPresenterFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final CreateMenuProvider getCreateMenuProvider() {
-        return ProvideCreateMenuProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     /**
@@ -644,5 +547,17 @@ public final class FragmentInjectorImpl implements FragmentInjector {
             // reach without a cast.
             return new FragmentInjectorImpl(fragmentModule, appComponent, null);
         }
+    }
+
+    /**
+     * Tags the constructor that build() calls.
+     */
+    static final class InjectorMarker {
+    }
+
+    /**
+     * Tags the Builder constructor that builder() calls.
+     */
+    static final class BuilderMarker {
     }
 }

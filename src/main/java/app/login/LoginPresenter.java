@@ -31,10 +31,12 @@ import g.l.a.k.c.webevents.WebEventPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.b.a0.c;
-import l.b.u;
-import l.b.v;
-import l.b.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter implementation for login activity.
@@ -245,10 +247,10 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
      * Start login with user credentials data.
      */
     public final void startLogin() {
-        u<Boolean> loginJob = u.b(this::performLogin);
-        loginJob.o(l.b.g0.a.c()).k(l.b.z.b.a.a()).a(new w<Boolean>() {
+        Single<Boolean> loginJob = Single.create(this::performLogin);
+        loginJob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Boolean>() {
             @Override
-            public void onSubscribe(c d) {
+            public void onSubscribe(Disposable d) {
                 getView().showLoading();
             }
 
@@ -278,7 +280,7 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
      *
      * @param e Emitter to emitter data to subscribe observable.
      */
-    private void performLogin(v<Boolean> e) throws Exception {
+    private void performLogin(SingleEmitter<Boolean> e) throws Exception {
         dataManager.getClient().login(loginData.getEmail(), loginData.getUser(), loginData.getPassword(), loginData.getServer());
         dataManager.close();
         saveCookies();
@@ -342,7 +344,7 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
 
     @Override
     public void subscribeConnectionEvents() {
-        compositeDisposable.c(dataManager.getMetadata().observeUpdateStatus().m(meta -> handleConnectionEvent(meta), error -> handleStreamError(error)));
+        compositeDisposable.add(dataManager.getMetadata().observeUpdateStatus().subscribe(meta -> handleConnectionEvent(meta), error -> handleStreamError(error)));
     }
 
     @Override

@@ -35,11 +35,13 @@ import com.brivivel.android.ui.dynamiclinks.SelbeLorLink;
 import java.util.HashMap;
 import java.util.Map;
 
-import oj.u_2;
-import oj.v_2;
-import oj.w_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 
-import rj.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LoginWebPresenter extends WebEventHandler implements LoginView {
 
@@ -76,15 +78,15 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
 
   @Override
   public void setKeepSession(boolean value) {
-    dataAccess.getUploadRepository().setKeepSession(value);
+    manager.getUploadRepository().setKeepSession(value);
   }
 
   @Override
   public void loadLoginData() {
     RxUtils.addDisposable(
-        dataAccess.getFileSyncHelper()
+        manager.getFileSyncHelper()
             .checkUpdateStatus()
-            .m(
+            .subscribe(
                 status -> handleNetworkState(status),
                 error -> handleLoginError(error)));
   }
@@ -96,7 +98,7 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
 
   @Override
   public boolean isSessionActive() {
-    return dataAccess.getUploadRepository().isSessionActive();
+    return manager.getUploadRepository().isSessionActive();
   }
 
   @Override
@@ -124,7 +126,7 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
   public final ErrorReport buildNetworkInfo() {
     ErrorReport errorReport = new ErrorReport();
     ConnectivityManager manager =
-        (ConnectivityManager) dataAccess.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        (ConnectivityManager) manager.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     if (manager.getActiveNetworkInfo() == null) errorReport.setConnected(false);
     else {
       if (manager.getActiveNetworkInfo().getTypeName() != null)
@@ -151,18 +153,18 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
 
   public final void doLogin() {
 
-    u_2.<Boolean>b(emitter -> loginSync(emitter))
-        .o(kk.a_2.c())
-        .j(qj.a_2.a())
-        .a(
-            new w_2<Boolean>() {
+    Single.<Boolean>create(emitter -> loginSync(emitter))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            new SingleObserver<Boolean>() {
               @Override
-              public void b(c_2 disposable) {
+              public void onSubscribe(Disposable disposable) {
                 ((LoginNavigator) getView()).showLoading();
               }
 
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
                 trackLoginEvent(false, "" + e.getMessage());
                 ((LoginNavigator) getView()).dismissLoading();
                 ((LoginNavigator) getView()).showMessage(e.getMessage());
@@ -184,12 +186,12 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
 
   @Override
   public Context getContext() {
-    return dataAccess.getContext();
+    return manager.getContext();
   }
 
     public Map getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("Amx-Device= ", dataAccess.getUserName());
+        headers.put("Amx-Device= ", manager.getUserName());
         return headers;
     }
 
@@ -234,15 +236,15 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
     ((LoginNavigator) getView()).showException((Exception) throwable);
   }
 
-  public final void loginSync(v_2<Boolean> emitter) throws AccountFailureException {
-    dataAccess.getPreferences()
+  public final void loginSync(SingleEmitter<Boolean> emitter) throws AccountFailureException {
+    manager.getPreferences()
         .addAccount(
             loginData.getServer(),
             loginData.getUser(),
             loginData.getPassword(),
             loginData.getJwtToken());
 
-    dataAccess.release();
+    manager.release();
     saveCookies();
 
     emitter.onSuccess(true);
@@ -268,12 +270,12 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
     webView.getSettings().setAllowFileAccess(false);
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setSaveFormData(false);
-    webView.getSettings().setUserAgentString(dataAccess.getUserAgent());
+    webView.getSettings().setUserAgentString(manager.getUserAgent());
 
       CookieManager cookieManager = CookieManager.getInstance();
       cookieManager.setAcceptCookie(true);
       cookieManager.setAcceptThirdPartyCookies(webView, true);
-      cookieManager.setCookie(loginUrl, "Amx-Device= " + dataAccess.getUserName());
+      cookieManager.setCookie(loginUrl, "Amx-Device= " + manager.getUserName());
 
       webView.loadUrl(loginUrl, getHeaders());
 
@@ -357,16 +359,16 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
               WebView view, WebResourceRequest request) {
 
                 Map<String, String> mapHeaders = request.getRequestHeaders();
-                mapHeaders.put("Amx-Device= ", dataAccess.getUserName());
+                mapHeaders.put("Amx-Device= ", manager.getUserName());
                 return super.shouldInterceptRequest(view, request);
 
           }
 
           @Override
           public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            if (url.startsWith(dataAccess.getResources().getString(R.string.login_data_own_scheme) + "://login/")) {
+            if (url.startsWith(manager.getResources().getString(R.string.login_data_own_scheme) + "://login/")) {
 
-                dataAccess.getThumbnailCache().reset();
+                manager.getThumbnailCache().reset();
 
               processLoginUrl(url);
               return true;
@@ -410,14 +412,14 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
 
     public final void processLoginUrl(String url) {
     this.loginData =
-            parseLoginData(dataAccess.getResources().getString(R.string.login_data_own_scheme) + "://login/", url);
+            parseLoginData(manager.getResources().getString(R.string.login_data_own_scheme) + "://login/", url);
 
     if (loginData != null) {
 
       ((LoginNavigator) getView()).showUsername(loginData.getEmail());
-      dataAccess.getUploadRepository().setEmail(loginData.getEmail());
+      manager.getUploadRepository().setEmail(loginData.getEmail());
 
-      dataAccess.getUploadRepository().setCountry(loginData.getCountry());
+      manager.getUploadRepository().setCountry(loginData.getCountry());
 
       doLogin();
     }
@@ -460,9 +462,9 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
 
     public void saveCookies() {
       CookieManager cookieManager = CookieManager.getInstance();
-      String cookie = cookieManager.getCookie(dataAccess.getResources().getString(R.string.webview_login_url));
+      String cookie = cookieManager.getCookie(manager.getResources().getString(R.string.webview_login_url));
 
-    dataAccess.getUploadRepository().setLoginCookie(cookie);
+    manager.getUploadRepository().setLoginCookie(cookie);
   }
 
   public final ErrorReport buildErrorReport(WebResourceRequest req, WebResourceError ree) {
@@ -492,7 +494,7 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
 
     if (errorReport.getConnectionType() != null)
       params.putString("ErrorWebView_connectionMode", "connectionMode: " + errorReport.getConnectionType());
-    dataAccess.getThumbnailCache().logEvent(params);
+    manager.getThumbnailCache().logEvent(params);
     return errorReport;
   }
 
@@ -502,7 +504,7 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
 
   public final void startSmsRetriever2() {
     if (smsClient == null) {
-      smsClient = SmsRetriever.getClient(dataAccess.getContext());
+      smsClient = SmsRetriever.getClient(manager.getContext());
     }
     smsClient
         .startSmsRetriever()

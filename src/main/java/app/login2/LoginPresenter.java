@@ -49,14 +49,14 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
 
     @Override
     public void syncCookies() {
-        String loginUrl = dataAccess.getResources().getString(R.string.webview_login_url);
+        String loginUrl = manager.getResources().getString(R.string.webview_login_url);
         if(TextUtils.isEmpty(loginUrl)){
             return;
         }
         // Removes every "?os=android/" from the URL, so cookies are set against the URL without
         // it.
         loginUrl = loginUrl.replace("?os=android/", "");
-        final String cookies = dataAccess.getAccount().getCookies();
+        final String cookies = manager.getAccount().getCookies();
         final CookieManager cookieManager = CookieManager.getInstance();
         // Existing cookies are flushed and then dropped before the account cookies are added.
         // Afterwards the session holds only the account cookies plus the device cookie.
@@ -69,7 +69,7 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
         for (String string : array){
             cookieManager.setCookie(loginUrl, string + "; ");
         }
-        cookieManager.setCookie(loginUrl, "Amx-Device= " + dataAccess.getUserName());
+        cookieManager.setCookie(loginUrl, "Amx-Device= " + manager.getUserName());
     }
 
     public boolean isClearCache() {
@@ -91,12 +91,12 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
     @Override
     public boolean isCurrentStatusAllowed(){
         // -1 means no current status, so the default one is checked
-        if(dataAccess.getAccount().getStatus() == -1) {
-            int status = dataAccess.getAccount().getDefaultStatus();
+        if(manager.getAccount().getStatus() == -1) {
+            int status = manager.getAccount().getDefaultStatus();
             boolean isStatusAllowed = isStatusAllowed(status);
             return isStatusAllowed;
         } else {
-            return isStatusAllowed(dataAccess.getAccount().getStatus());
+            return isStatusAllowed(manager.getAccount().getStatus());
         }
     }
 
@@ -109,12 +109,12 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
         // put, just blank.
         String basicAuth = "";
         try {
-            basicAuth = Credentials.basic(dataAccess.getCredentials().getUsername(), dataAccess.getCredentials().getPassword());
+            basicAuth = Credentials.basic(manager.getCredentials().getUsername(), manager.getCredentials().getPassword());
         } catch (Exception e){
             FileUtils2.Companion.logError(TAG, "getHeaders", e.getMessage() + "");
         }
         map.put("Authorization", basicAuth);
-        map.put("Amx-Device= ", dataAccess.getUserName());
+        map.put("Amx-Device= ", manager.getUserName());
         return map;
     }
 
@@ -133,7 +133,7 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
         ws.setDisplayZoomControls(false);
         ws.setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);
-        ws.setUserAgentString(dataAccess.getUserAgent());
+        ws.setUserAgentString(manager.getUserAgent());
         ws.setSavePassword(false);
         ws.setSaveFormData(false);
         ws.setAllowFileAccess(false);
@@ -192,7 +192,7 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                request.getRequestHeaders().put("Amx-Device= ", dataAccess.getUserName());
+                request.getRequestHeaders().put("Amx-Device= ", manager.getUserName());
                 return super.shouldInterceptRequest(view, request);
             }
 
@@ -200,7 +200,7 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
                 // In the app's own scheme, only URLs ending in action/finish are consumed, and
                 // they close the screen.
-                if (url.startsWith(dataAccess.getResources().getString(R.string.login_data_own_scheme))) { //App scheme
+                if (url.startsWith(manager.getResources().getString(R.string.login_data_own_scheme))) { //App scheme
                     if (url.endsWith("action/finish")) {
                         ((LoginView)getView()).finish();
                         return true;
@@ -212,7 +212,7 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                     ((LoginView)getView()).openIntent(intent);
                     return true;
-                }else if(url.startsWith(dataAccess.getResources().getString(R.string.deeplink_url_base))){
+                }else if(url.startsWith(manager.getResources().getString(R.string.deeplink_url_base))){
                     ((LoginView)getView()).openDeepLink(url);
                 }
                 return super.shouldOverrideUrlLoading(view, url);

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.file.sync.model.AccountInfo;
+import app.account.AccountInfo;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;

@@ -1,10 +1,10 @@
 package app.parser;
 
-import app.activity.Activity2;
-import app.activity.ActivityList;
-import app.activity.RichElement;
-import app.activity.RichObject;
-import app.util.AppLogger;
+import com.selbelor.android.api.model.response.utils.activity.RemoteActivity;
+import com.selbelor.android.api.model.response.utils.activity.ActivityList;
+import com.selbelor.android.api.model.response.utils.activity.RichElement;
+import com.selbelor.android.api.model.response.utils.activity.RichObject;
+import app.dav.Logs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -37,7 +37,7 @@ public class ActivityParser implements JsonDeserializer<ActivityList> {
                 JsonArray jsonElements= ocs.getAsJsonArray("data");
                 Iterator<JsonElement> it =jsonElements.iterator();
                 while(it.hasNext()){
-                    Activity2 activity= new Activity2();
+                    RemoteActivity activity= new RemoteActivity();
                     JsonElement element=it.next();
                     JsonObject jObj = element.getAsJsonObject();
                     if(jObj.has("activity_id")&&!jObj.get("activity_id").isJsonNull())
@@ -121,7 +121,7 @@ public class ActivityParser implements JsonDeserializer<ActivityList> {
             calendar.setTime (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(dateString));
             dirDate=calendar.getTime();
         } catch (Exception e) {
-			AppLogger.INSTANCE.error(TAG, "parseDate()", "" + e.getMessage());
+			Logs.logger.error(TAG, "parseDate()", "" + e.getMessage());
         }
         return dirDate;
     }

@@ -1,7 +1,7 @@
 package app.parser;
 
-import app.model.apps.AppInfo;
-import app.model.apps.AppListResponse;
+import net.model.AppInfo;
+import net.model.AppListResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;

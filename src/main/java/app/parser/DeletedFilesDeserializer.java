@@ -64,8 +64,8 @@ public class DeletedFilesDeserializer implements JsonDeserializer<LayerStack> {
                     response.setCode(jsStatCode.getAsInt());
                     response.setMessage(jsMsg.getAsString());
 
-                    set.setDeletedIds(fixedList);
-                    set.setMissingIds(brokenList);
+                    set.setLayers(fixedList);
+                    set.setMasks(brokenList);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.parser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import net.request.FavoriteFilesBody;
+import app.file.request.FavoriteFilesBody;
 
 import java.io.IOException;
 import java.util.List;

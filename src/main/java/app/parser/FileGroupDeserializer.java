@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.MediaRecord;
-import recent.RecentFilesResponse;
+import net.model.RecentFilesResponse;
 import net.sydalor.ApiResponse;
-import app.dav.MimeTypeUtils;
+import app.util3.MimeUtils;
 
 /**
  * Each inner array of ocs.data becomes one list of MediaRecord in the groups, in the same order.
@@ -53,7 +53,7 @@ public final class FileGroupDeserializer implements JsonDeserializer {
                                     // The size test counts raw entries, dropped ones included.
                                     // Example: a group of one "//" record plus one non-image keeps
                                     // nothing.
-                                    if (MimeTypeUtils.isImageMime(record.getOwnerName())) {
+                                    if (MimeUtils.isImage(record.getOwnerName())) {
                                         group.add(record);
                                     }
                                 } else {

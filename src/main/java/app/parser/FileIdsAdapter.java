@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import trash.DeleteRequest;
+import app.file.request.DeleteRequest;
 
 /**
  * Write-only: produces {"files":[id, ...]} in list order, and read returns null.

@@ -3,7 +3,7 @@ package app.parser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import net.files.FileIdsBody;
+import app.request.FileIdsBody;
 
 import java.io.IOException;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.parser;
 
 import app.data.body.ByteRange;
-import app.response.FileIdsResponse;
+import net.model.FileIdsResponse;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.request.FileOperationRequest;
+import app.file.request.FileOperationRequest;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import share.request.MassiveShare;
+import app.share.request.MassiveShare;
 
 /**
  * Write-only: read returns null, so this adapter cannot rebuild a MassiveShare from JSON.

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import net.sydalor.ApiResponse;
-import net.sydalor.MetaOnlyResponse;
+import net.remote.MetaOnlyResponse;
 
 import java.lang.reflect.Type;
 

@@ -1,7 +1,7 @@
 package app.parser;
 
-import app.account.Notification;
-import app.account.NotificationList;
+import net.model.Notification;
+import net.model.NotificationList;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;

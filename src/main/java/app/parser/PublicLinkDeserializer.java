@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import app.model.data.PublicLinkResult;
+import net.model.PublicLinkResult;
 
 /**
  * Reads the link from ocs.data.url. Missing levels leave the result without a value instead of

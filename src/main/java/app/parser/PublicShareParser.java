@@ -105,16 +105,16 @@ public class PublicShareParser implements JsonDeserializer<ShareInfoHolder> {
 
                         PublicShareFile shareFile = new PublicShareFile();
                         if(item.has("filename")){
-                            shareFile.setShareUrl(item.get("filename").getAsString());
+                            shareFile.setOwner(item.get("filename").getAsString());
                         }
                         if(item.has("file_size")){
-                            shareFile.setModifiedTime(item.get("file_size").getAsLong());
+                            shareFile.setModifiedDate(item.get("file_size").getAsLong());
                         }
                         if(item.has("has_preview")){
-                            shareFile.setEnabled(item.get("has_preview").getAsBoolean());
+                            shareFile.setPasswordProtected(item.get("has_preview").getAsBoolean());
                         }
                         if(item.has("mimetype")){
-                            shareFile.setDownloadUrl(item.get("mimetype").getAsString());
+                            shareFile.setThumbnail(item.get("mimetype").getAsString());
                         }
 
 

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.model.recipient.Recipient;
+import net.remote.Recipient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import net.sydalor.ApiResponse;
-import net.sydalor.RecipientsResponse;
+import net.remote.RecipientsResponse;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

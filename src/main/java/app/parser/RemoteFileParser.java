@@ -1,7 +1,7 @@
 package app.parser;
 
 import model.MediaRecord;
-import app.util.WebDavUtils;
+import app.dav.FileUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -55,7 +55,7 @@ public class RemoteFileParser {
         if(object.has("size"))
             mediaRecord.setModified(object.get("size").getAsLong());
         if(object.has("etag"))
-            mediaRecord.setMimeType(WebDavUtils.normalizeEtag(object.get("etag").getAsString()));
+            mediaRecord.setMimeType(FileUtils.normalizeEtag(object.get("etag").getAsString()));
         if(object.has("path")&&object.has("name")) {
             mediaRecord.setTitle(stripWebDavPrefix(object.get("path").getAsString() + "/" + object.get("name").getAsString()));
         }
@@ -116,14 +116,14 @@ public class RemoteFileParser {
             mediaRecord.setTitle(parseHref(object));
 //lastModified
         if(object.has("d:getlastmodified")){
-            Date lastMod=WebDavUtils.parseResponseDate2(object.get("d:getlastmodified").getAsString());
+            Date lastMod=FileUtils.parseResponseDate2(object.get("d:getlastmodified").getAsString());
             // If the date parser returns null, duration stays unset.
             if(lastMod!=null)
                 mediaRecord.setDuration(lastMod.getTime());
         }
 //etag
         if(object.has("d:getetag"))
-            mediaRecord.setMimeType(WebDavUtils.normalizeEtag(object.get("d:getetag").getAsString()));
+            mediaRecord.setMimeType(FileUtils.normalizeEtag(object.get("d:getetag").getAsString()));
 //type
         if(object.has("d:getcontenttype")) {
             String mimeType = object.get("d:getcontenttype").getAsString();

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Type;
 
 import model.Section;
-import share.response.RemoteShare;
+import net.remote.RemoteShare;
 
 /**
  * Reads ocs.data as an array of share objects and keeps only id, share_type and item_source.

@@ -11,18 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.sydalor.ApiResponse;
-import share.response.RemoteError;
-import share.response.RemoteShare;
-import share.response.ShareEntityResponse;
+import net.remote.RemoteError;
+import net.remote.RemoteShare;
+import net.remote.ShareCreateResponse;
 
 /**
  * Maps an OCS envelope: meta fills the ApiResponse, and data fills the share and fail entity
  * lists.
  */
-public class ShareEntityResponseDeserializer implements JsonDeserializer<ShareEntityResponse> {
+public class ShareEntityResponseDeserializer implements JsonDeserializer<ShareCreateResponse> {
     @Override
-    public ShareEntityResponse deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-        ShareEntityResponse response = new ShareEntityResponse();
+    public ShareCreateResponse deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        ShareCreateResponse response = new ShareCreateResponse();
         JsonObject result = json.getAsJsonObject();
         if (result.has("ocs")){
             JsonObject ocs = result.getAsJsonObject("ocs");

@@ -6,28 +6,28 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import share.request.ShareFileId;
+import app.share.request.ShareUpdateRequest;
 
 /**
  * Write-only: read returns null.
  */
-public class ShareIdAdapter extends TypeAdapter<ShareFileId> {
+public class ShareIdAdapter extends TypeAdapter<ShareUpdateRequest> {
 
     @Override
-    public ShareFileId read(JsonReader in) throws IOException {
+    public ShareUpdateRequest read(JsonReader in) throws IOException {
         //we need to write this object, not read it
         return null;
     }
 
     @Override
-    public void write(JsonWriter out, ShareFileId value) throws IOException {
+    public void write(JsonWriter out, ShareUpdateRequest value) throws IOException {
         writeShareFileId(out, value);
     }
 
     /**
      * Writes share_id then file_id as one object.
      */
-    public void writeShareFileId(JsonWriter writer, ShareFileId shareFileId) throws IOException {
+    public void writeShareFileId(JsonWriter writer, ShareUpdateRequest shareFileId) throws IOException {
         writer.beginObject();
 
         writer.name("share_id");

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.model.data.ShareLinkResult;
+import net.model.ShareLinkResult;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import net.sydalor.ApiResponse;
-import net.share.RemoteShare;
+import net.remote.RemoteShare;
 import model.Workspace;
 import app.dav.FileUtils;
 

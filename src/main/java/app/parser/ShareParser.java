@@ -6,8 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import net.sydalor.ApiResponse;
-import net.share.RemoteShare;
-import net.share.ShareResponse;
+import net.remote.RemoteShare;
+import net.remote.ShareResponse;
 
 import java.lang.reflect.Type;
 

@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import share.create.ShareCreateRequest;
+import app.request.ShareCreateRequest;
 import app.share.ShareType;
 
 /**

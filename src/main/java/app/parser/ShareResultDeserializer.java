@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.sydalor.ApiResponse;
-import share.response.RemoteError;
-import share.response.RemoteShare;
-import share.response.ShareCreateResponse;
+import net.remote.RemoteError;
+import net.remote.RemoteShare;
+import net.remote.ShareCreateResponse;
 
 /**
  * Maps a share creation reply: meta fills the ApiResponse, and data fills the created shares and

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.model.settings.ShareSettings;
+import app.payload.ShareSettings;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;

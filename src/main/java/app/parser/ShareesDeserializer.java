@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import net.sydalor.ApiResponse;
-import net.sydalor.ShareeesResponse;
+import net.remote.ShareeResponse;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -16,18 +16,18 @@ import java.util.List;
 /**
  * Class ShareesDeserializer will parse JSONObject for the {@link ShareeesResponse} class.
  */
-public class ShareesDeserializer implements JsonDeserializer<ShareeesResponse> {
+public class ShareesDeserializer implements JsonDeserializer<ShareeResponse> {
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public ShareeesResponse deserialize(JsonElement json,
+    public ShareeResponse deserialize(JsonElement json,
                                         Type typeOfT,
                                         JsonDeserializationContext context) {
 
         // Always returns a non-null model, with the status set whenever ocs is present.
-        final ShareeesResponse model = new ShareeesResponse();
+        final ShareeResponse model = new ShareeResponse();
         final JsonObject jsObj = json.getAsJsonObject();
 
         if (jsObj.has("ocs")) {
@@ -45,7 +45,7 @@ public class ShareesDeserializer implements JsonDeserializer<ShareeesResponse> {
 
             // Shares are read only on success; otherwise the share list stays unset. Here data is
             // itself the array, unlike the object holding "shares" in SharesDeserializer.
-            if (ocsObj.has("data") && response.isSuccessful()) {
+            if (ocsObj.has("data") && response.isSuccess()) {
                 final JsonArray dataArr = ocsObj.getAsJsonArray("data");
                 final List list = new ArrayList<>();
 

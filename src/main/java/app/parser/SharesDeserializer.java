@@ -6,8 +6,8 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import net.sydalor.ApiResponse;
-import net.sydalor.ShareFileResponse;
-import net.sydalor.ShareListData;
+import net.remote.ShareFileResponse;
+import net.remote.ShareListData;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class SharesDeserializer implements JsonDeserializer<ShareFileResponse> {
             model.setResponse(response);
 
             // Shares are read only on success; a failed or data-less reply leaves data unset.
-            if (response.isSuccessful() && ocsObj.has("data")) {
+            if (response.isSuccess() && ocsObj.has("data")) {
                 final JsonObject dataObj = ocsObj.getAsJsonObject("data");
 
                 // Data must be an object with a "shares" array, and without that array data stays

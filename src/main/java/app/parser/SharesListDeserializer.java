@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import net.sydalor.ApiResponse;
-import net.sydalor.SharesListResponse;
+import net.remote.SharesListResponse;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class SharesListDeserializer extends RemoteFileParser implements JsonDese
 
             // Files are read only on success; otherwise the file list stays unset. Data must then
             // be an array of objects.
-            if (ocsObj.has("data") && response.isSuccessful()) {
+            if (ocsObj.has("data") && response.isSuccess()) {
                 final JsonArray dataArr = ocsObj.getAsJsonArray("data");
                 final List list = new ArrayList<>();
 

@@ -9,8 +9,8 @@ import com.google.gson.JsonObject;
 import kotlin.text.StringsKt;
 import model.MediaRecord;
 import model.SharedList;
-import net.share.RemoteShare;
-import net.share.ShareFilesResponse;
+import net.remote.RemoteShare;
+import net.remote.SharedFilesResponse;
 import app.share.ShareType;
 
 import java.lang.reflect.Type;
@@ -58,11 +58,11 @@ public final class SharesWithFilesParser implements JsonDeserializer {
 
 
     @Override
-    public ShareFilesResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public SharedFilesResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // This shadows the field. Entry i (0-based) gets field + 999999 + i + 1; for example,
         // field 5 and i = 2 give 1000007.
         int idOffset = this.idOffset + 999999;
-        ShareFilesResponse response = new ShareFilesResponse();
+        SharedFilesResponse response = new SharedFilesResponse();
         JsonObject responseJson = json.getAsJsonObject();
         if(responseJson.has("ocs")){
             JsonObject ocs = responseJson.getAsJsonObject("ocs");

@@ -1,7 +1,7 @@
 package app.parser;
 
 import model.Timestamps;
-import app.file.sync.model.RemoteResult;
+import net.model.RemoteResult;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.request.CopyRequest;
+import app.file.request.CopyRequest;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;

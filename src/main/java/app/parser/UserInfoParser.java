@@ -9,8 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import app.dav.Logs;
-import net.user.Quota;
-import net.user.UserInfo;
+import net.model.Quota;
+import net.model.UserInfo;
 
 import java.lang.reflect.Type;
 

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.account.UserQuota;
+import net.model.UserQuota;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.account.CapabilityState;
+import net.model.CapabilityState;
 import net.sydalor.ApiResponse;
 
 import com.google.gson.JsonDeserializationContext;

@@ -36,8 +36,8 @@ public class WebDavFilesParser implements JsonDeserializer<ListHolder> {
                     // the root.
                     String[] nameParts = splitPath(jsonItem.get("href").getAsString());
                     shareFile.setName(nameParts[1]);
-                    shareFile.setShareUrl(nameParts[0]);
-                    shareFile.setToken(nameParts[2]);
+                    shareFile.setOwner(nameParts[0]);
+                    shareFile.setSharedBy(nameParts[2]);
                 }
                 if(jsonItem.has("d:getlastmodified")){
                     // The epoch milliseconds are stored. An unparseable date returns null and
@@ -48,7 +48,7 @@ public class WebDavFilesParser implements JsonDeserializer<ListHolder> {
                     }
                 }
                 if(jsonItem.has("d:getetag")){
-                    shareFile.setPath(jsonItem.get("d:getetag").getAsString());
+                    shareFile.setParentId(jsonItem.get("d:getetag").getAsString());
                 }
                 // Only resourcetype and contenttype skip JSON null. The other properties here
                 // throw on a JSON null value.
@@ -56,25 +56,25 @@ public class WebDavFilesParser implements JsonDeserializer<ListHolder> {
                     shareFile.setType(jsonItem.get("d:resourcetype").getAsString());
                 }
                 if(jsonItem.has("d:getcontenttype") && !jsonItem.get("d:getcontenttype").isJsonNull()){
-                    shareFile.setDownloadUrl(jsonItem.get("d:getcontenttype").getAsString());
+                    shareFile.setThumbnail(jsonItem.get("d:getcontenttype").getAsString());
                 }
                 if(jsonItem.has("oc:fileid")){
-                    shareFile.setFileId(jsonItem.get("oc:fileid").getAsLong());
+                    shareFile.setId(jsonItem.get("oc:fileid").getAsLong());
                 }
                 if(jsonItem.has("oc:permissions")){
-                    shareFile.setOwner(jsonItem.get("oc:permissions").getAsString());
+                    shareFile.setLink(jsonItem.get("oc:permissions").getAsString());
                 }
                 if(jsonItem.has("oc:size")){
-                    shareFile.setModifiedTime(jsonItem.get("oc:size").getAsLong());
+                    shareFile.setModifiedDate(jsonItem.get("oc:size").getAsLong());
                 }
                 if(jsonItem.has("nc:has-preview")){
-                    shareFile.setEnabled(jsonItem.get("nc:has-preview").getAsBoolean());
+                    shareFile.setPasswordProtected(jsonItem.get("nc:has-preview").getAsBoolean());
                 }
                 if(jsonItem.has("nc:mount-type")){
-                    shareFile.setMimeType(jsonItem.get("nc:mount-type").getAsString());
+                    shareFile.setToken(jsonItem.get("nc:mount-type").getAsString());
                 }
                 if(jsonItem.has("nc:is-encrypted")){
-                    shareFile.setCount(jsonItem.get("nc:is-encrypted").getAsInt());
+                    shareFile.setPermission(jsonItem.get("nc:is-encrypted").getAsInt());
                 }
                 files.add(shareFile);
             }

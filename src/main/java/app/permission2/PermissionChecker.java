@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import context.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public abstract class PermissionChecker {
 
@@ -14,6 +14,6 @@ public abstract class PermissionChecker {
         Intrinsics.checkNotNullParameter(permission, "permission");
 
         // Only a result of exactly 0 counts as granted; any other value gives false.
-        return ContextColors.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 }

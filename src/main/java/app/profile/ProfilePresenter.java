@@ -21,11 +21,13 @@ import app.util3.MimeUtils;
 
 import java.io.FileNotFoundException;
 
-import oj.w_2;
+import io.reactivex.SingleObserver;
 
-import rj.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.selbelor.android.R;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the profile for the profile screen and runs the avatar sync, fetch and upload flows.
@@ -63,11 +65,11 @@ public class ProfilePresenter extends BaseFilesPresenter implements ProfilePrese
     public void loadProfile() {
         // Every call adds another subscription. Each profile emission re-renders through
         // applyProfile.
-        c_2 d = dataAccess.observeProfile()
-                .D(kk.a_2.a())
-                .s(qj.a_2.a())
-                .y(it -> applyProfile((Resource)it));
-        disposables.b(d);
+        Disposable d = manager.observeProfile()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> applyProfile((Resource)it));
+        disposables.add(d);
     }
 
     @Override
@@ -82,37 +84,37 @@ public class ProfilePresenter extends BaseFilesPresenter implements ProfilePrese
     }
     @Override
     public String getAccountName() {
-        return dataAccess.getAccount().getAccountName();
+        return manager.getAccount().getAccountName();
     }
 
     @Override
     public String getDisplayName() {
-        return dataAccess.getAccount().getDisplayName();
+        return manager.getAccount().getDisplayName();
     }
 
     @Override
     public long getUserId() {
-        return dataAccess.getAccount().getUserId();
+        return manager.getAccount().getUserId();
     }
 
     @Override
     public String getUsername(){
-        return dataAccess.getCredentials().getUsername();
+        return manager.getCredentials().getUsername();
     }
 
     @Override
     public String getEmailAddress() {
-        return dataAccess.getAccount().getEmailAddress();
+        return manager.getAccount().getEmailAddress();
     }
 
     @Override
     public void loadAvatar(final FragmentActivity activity, String avatar, float radius, final AppCompatImageView imageView){
-        dataAccess.getAvatarService().syncAvatar()
-                .j(qj.a_2.a())
-                .o(kk.a_2.c())
-                .a(new w_2<Boolean>() {
+        manager.getAvatarService().syncAvatar()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
-                    public void b(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         ((ProfileView) getView()).showLoading();
                     }
 
@@ -123,7 +125,7 @@ public class ProfilePresenter extends BaseFilesPresenter implements ProfilePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ((ProfileView)getView()).dismissLoading();
                         ((ProfileView)getView()).showException((Exception) e);
                     }
@@ -132,12 +134,12 @@ public class ProfilePresenter extends BaseFilesPresenter implements ProfilePrese
 
     public void loadHeaderAvatar(){
         // Fetches at the nav drawer header avatar radius taken from resources.
-        dataAccess.getAvatarService().fetchAvatar(getUsername(), getContext().getResources().getDimension(R.dimen.nav_drawer_header_avatar_radius))
-                .j(qj.a_2.a())
-                .o(kk.a_2.c())
-                .a(new w_2<Boolean>() {
+        manager.getAvatarService().fetchAvatar(getUsername(), getContext().getResources().getDimension(R.dimen.nav_drawer_header_avatar_radius))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
-                    public void b(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         ((ProfileView) getView()).showLoading();
                     }
 
@@ -148,7 +150,7 @@ public class ProfilePresenter extends BaseFilesPresenter implements ProfilePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ((ProfileView)getView()).dismissLoading();
                         ((ProfileView)getView()).showException((Exception) e);
                     }
@@ -165,14 +167,14 @@ public class ProfilePresenter extends BaseFilesPresenter implements ProfilePrese
             e.printStackTrace();
         }
         String type = MimeUtils.getMimeType(uri, getContext());
-        AvatarImage avatarImage = new AvatarImage(dataAccess.getCredentials().getUsername(), parcelFileDescriptor, type);
+        AvatarImage avatarImage = new AvatarImage(manager.getCredentials().getUsername(), parcelFileDescriptor, type);
 
-        dataAccess.getAvatarService().uploadAvatar(avatarImage, uri)
-                .j(qj.a_2.a())
-                .o(kk.a_2.c())
-                .a(new w_2<Boolean>() {
+        manager.getAvatarService().uploadAvatar(avatarImage, uri)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
-                    public void b(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         ((ProfileView) getView()).showLoading();
                     }
 
@@ -185,7 +187,7 @@ public class ProfilePresenter extends BaseFilesPresenter implements ProfilePrese
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ((ProfileView)getView()).dismissLoading();
                         ((ProfileView)getView()).showException((Exception) e);
                     }

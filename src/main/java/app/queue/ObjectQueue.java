@@ -1,18 +1,12 @@
 package app.queue;
 
-import api.ApiException3;
-import api.PollTimeoutException;
-import api.UnauthorizedException;
-
-import java.io.IOException;
-
 /** Generic collection type for objects */
 public interface ObjectQueue {
 
   /**
-   * Implementations may fail with API, timeout, authorization or I/O errors.
+   * Implementations may fail with any checked exception.
    */
-  Object poll() throws ApiException3, PollTimeoutException, UnauthorizedException, IOException;
+  Object poll() throws Exception;
 
   boolean offer(Object value);
 

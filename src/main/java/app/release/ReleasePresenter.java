@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.db.room.model.ReleaseInfo;
 
-import e.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.di.AppDataComponent;
 import app.ui.mvvm.FileActionsPresenter;
@@ -30,9 +30,9 @@ import kotlin.jvm.functions.Function1;
 public final class ReleasePresenter extends FileActionsPresenter<Object>
         implements ReleaseContract {
 
-    public final s_2<ReleaseInfo> releaseInfoLive = new s_2<>();
-    public final s_2<PendingIntent> pendingIntentLive = new s_2<>();
-    public final s_2<Boolean> loadingLive = new s_2<>();
+    public final MutableLiveData<ReleaseInfo> releaseInfoLive = new MutableLiveData<>();
+    public final MutableLiveData<PendingIntent> pendingIntentLive = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingLive = new MutableLiveData<>();
 
     public ReleasePresenter(AppDataComponent dataManager) {
         super(dataManager);
@@ -74,10 +74,10 @@ public final class ReleasePresenter extends FileActionsPresenter<Object>
                 }
             }
         });
-        compositeDisposable.c(signal.k(AndroidSchedulers.mainThread()).o(Schedulers.c()).subscribe(intent -> {
-            // loadingLive.j receives true before the caller gets the intent; errors go to start,
+        compositeDisposable.add(signal.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(intent -> {
+            // loadingLive.postValue receives true before the caller gets the intent; errors go to start,
             // which passes false again.
-            loadingLive.j(true);
+            loadingLive.postValue(true);
             callSender.invoke(intent);
         }, e -> start()));
     }
@@ -104,8 +104,8 @@ public final class ReleasePresenter extends FileActionsPresenter<Object>
             emitter.onComplete();
         });
         // Completion and failure both call start, so release info is reloaded either way.
-        compositeDisposable.c(
-                completable.h(AndroidSchedulers.mainThread()).l(Schedulers.c()).subscribe(this::start, e -> start()));
+        compositeDisposable.add(
+                completable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this::start, e -> start()));
     }
 
     @Override
@@ -117,11 +117,11 @@ public final class ReleasePresenter extends FileActionsPresenter<Object>
     public void start() {
         // Release info errors are only logged, with the same tag and message that ErrorLogger
         // uses.
-        loadingLive.j(false);
-        compositeDisposable.c(dataManager.getFilesHelper()
+        loadingLive.postValue(false);
+        compositeDisposable.add(dataManager.getFilesHelper()
                 .getReleaseInfo()
-                .k(AndroidSchedulers.mainThread())
-                .o(Schedulers.c())
-                .subscribe(releaseInfoLive::j, e -> Log.e(TAG, "GetReleaseInfo", e)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(releaseInfoLive::postValue, e -> Log.e(TAG, "GetReleaseInfo", e)));
     }
 }

@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.content.Context;
 import android.content.res.Resources;
 
-import errors.UnauthorizedException;
+import app.webdav.exception.UnauthorizedException;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.db.room.model.OCShare;
@@ -17,7 +17,7 @@ import local.LocalDataSource;
 
 import java.util.List;
 
-import media.FolderRequest;
+import app.db.model.FolderRequest;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -29,7 +29,7 @@ import app.localfiles.LocalFileService;
 import app.data.remote.RemoteFileApi;
 import app.data.remote.FileTransferApi;
 
-import notifications.NotificationHelper;
+import app.drive.notification.NotificationHelper;
 
 import user.NotificationList;
 import user.AccountInfo;
@@ -42,7 +42,7 @@ import app.upload2.UploadManager;
 
 import app.util3.FileSorter.SortOrder;
 
-import sharing.ShareType;
+import app.share.ShareType;
 
 import app.prefs.PrefsStore;
 

@@ -21,10 +21,11 @@ public class FilePathTask extends LoadingResource {
 
 
     public FilePathTask(FileRepositoryImpl repository, FlowableEmitter emitter, String remotePath, OCFile file, String[] paths) {
+        super(emitter, remotePath);
         this.repository = repository;
         this.file = file;
         this.paths = paths;
-        super(emitter, remotePath);
+        start();
     }
 
     @Override

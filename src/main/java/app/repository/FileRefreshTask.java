@@ -20,9 +20,10 @@ public class FileRefreshTask extends LoadingResource {
 
 
     public FileRefreshTask(FileRepositoryImpl repository, FlowableEmitter emitter, String path, OCFile file) {
+        super(emitter, path);
         this.repository = repository;
         this.file = file;
-        super(emitter, path);
+        start();
     }
 
     @Override

@@ -18,17 +18,17 @@ import app.data.remote.FileTransferApi;
 import app.data.remote.RemoteFileApi;
 import app.dav.FileUtils;
 import app.download.DownloadService;
-import app.exceptions.ApiException;
-import app.exceptions.UnauthorizedException;
+import app.webdav.exception.ApiException;
+import app.webdav.exception.UnauthorizedException;
 import app.files.FileDataSource;
-import app.folders.FolderRequest;
+import app.db.model.FolderRequest;
 import app.localfiles.LocalFileService;
 import app.mappers.AccountMapper;
 import app.model.AccountInfo;
-import app.notifications.NotificationHelper;
+import app.drive.notification.NotificationHelper;
 import app.prefs.PrefsStore;
 import app.references.ReferenceStore;
-import app.shares.ShareType;
+import app.share.ShareType;
 import app.shares.remote.RemoteShare;
 import app.shares.remote.ShareCreateResponse;
 import app.shares.remote.ShareFileResponse;
@@ -254,7 +254,7 @@ public class FileRepositoryImpl implements FileDataAccess {
     @Override
     public void saveFile(OCFile ocFile, SingleObserver resourceCallback) {
         // loadFileFromDb emits exactly one outcome: the stored row or an error.
-        Single.create(emitter -> loadFileFromDb(ocFile, emitter)).j(AndroidSchedulers.mainThread()).o(Schedulers.io()).a(resourceCallback);
+        Single.create(emitter -> loadFileFromDb(ocFile, emitter)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).a(resourceCallback);
     }
 
     @Override
@@ -800,8 +800,8 @@ public class FileRepositoryImpl implements FileDataAccess {
     @Override
     public void refreshFile(OCFile ocFile, SingleObserver resourceCallback) {
         Single.create(emitter -> resolveFileShare(ocFile, emitter))
-                .j(AndroidSchedulers.mainThread())
-                .o(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .d(FileRepositoryImpl::reportError)
                 .a(resourceCallback);
     }
@@ -938,7 +938,7 @@ public class FileRepositoryImpl implements FileDataAccess {
     public final SingleSource buildClearFlow(Boolean canceled) {
         // The result is cast back to Boolean, so whatever clearAccountData emits must be a
         // Boolean.
-        return Single.create(emitter -> clearAccountData(canceled, emitter)).o(Schedulers.io()).i(result -> asBoolean(result));
+        return Single.create(emitter -> clearAccountData(canceled, emitter)).subscribeOn(Schedulers.io()).i(result -> asBoolean(result));
     }
 
     public final void clearAccountData(Boolean canceled, SingleEmitter emitter) {

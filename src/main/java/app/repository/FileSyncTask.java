@@ -20,9 +20,10 @@ public class FileSyncTask extends LoadingResource {
 
 
     public FileSyncTask(FileRepositoryImpl repository, FlowableEmitter emitter, OCFile file) {
+        super(emitter);
         this.repository = repository;
         this.file = file;
-        super(emitter);
+        start();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.repository;
 
 import java.util.List;
 
-import app.folders.FolderRequest;
+import app.db.model.FolderRequest;
 
 import app.data.remote.LoadingResource;
 
@@ -21,9 +21,10 @@ public class FolderPreviewTask extends LoadingResource {
 
 
     public FolderPreviewTask(FileRepositoryImpl repository, FlowableEmitter emitter, FolderRequest request) {
+        super(emitter);
         this.repository = repository;
         this.request = request;
-        super(emitter);
+        start();
     }
 
     @Override

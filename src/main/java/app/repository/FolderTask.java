@@ -20,9 +20,10 @@ public class FolderTask extends LoadingResource {
 
 
     public FolderTask(FileRepositoryImpl repository, FlowableEmitter emitter, OCFile folder) {
+        super(emitter);
         this.repository = repository;
         this.file = folder;
-        super(emitter);
+        start();
     }
 
     @Override

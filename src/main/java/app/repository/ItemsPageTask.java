@@ -20,11 +20,12 @@ public class ItemsPageTask extends LoadingResource {
 
 
     public ItemsPageTask(FileRepositoryImpl repository, FlowableEmitter emitter, long fileId, int page, int pageSize) {
+        super(emitter);
         this.repository = repository;
         this.fileId = fileId;
         this.page = page;
         this.pageSize = pageSize;
-        super(emitter);
+        start();
     }
 
     @Override

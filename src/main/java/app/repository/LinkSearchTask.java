@@ -19,9 +19,10 @@ public class LinkSearchTask extends LoadingResource {
 
 
     public LinkSearchTask(FileRepositoryImpl repository, FlowableEmitter emitter, SearchObject searchObject) {
+        super(emitter);
         this.repository = repository;
         this.searchObject = searchObject;
-        super(emitter);
+        start();
     }
 
     @Override

@@ -17,8 +17,9 @@ public class MigrationTask extends LoadingResource {
 
 
     public MigrationTask(FileRepositoryImpl repository, FlowableEmitter emitter) {
-        this.repository = repository;
         super(emitter);
+        this.repository = repository;
+        start();
     }
 
     @Override

@@ -20,9 +20,10 @@ public class PlaceTask extends LoadingResource {
 
 
     public PlaceTask(FileRepositoryImpl repository, FlowableEmitter emitter, Place place) {
+        super(emitter);
         this.repository = repository;
         this.place = place;
-        super(emitter);
+        start();
     }
 
     @Override

@@ -21,9 +21,10 @@ public class SearchResultsTask extends LoadingResource {
 
 
     public SearchResultsTask(FileRepositoryImpl repository, FlowableEmitter emitter, SearchObject searchObject) {
+        super(emitter);
         this.repository = repository;
         this.searchObject = searchObject;
-        super(emitter);
+        start();
     }
 
     @Override

@@ -22,9 +22,10 @@ public class SearchTask extends LoadingResource {
 
 
     public SearchTask(FileRepositoryImpl repository, FlowableEmitter emitter, SearchObject searchObject) {
+        super(emitter);
         this.repository = repository;
         this.searchObject = searchObject;
-        super(emitter);
+        start();
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.localfiles.LocalFileService;
 
 import app.data.remote.FileTransferApi;
 
-import notifications.NotificationHelper;
+import app.drive.notification.NotificationHelper;
 
 import app.prefs.PrefsStore;
 

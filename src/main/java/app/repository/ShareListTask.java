@@ -17,8 +17,9 @@ public class ShareListTask extends LoadingResource {
 
 
     public ShareListTask(FileRepositoryImpl repository, FlowableEmitter emitter) {
-        this.repository = repository;
         super(emitter);
+        this.repository = repository;
+        start();
     }
 
     @Override

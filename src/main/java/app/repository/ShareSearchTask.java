@@ -20,9 +20,10 @@ public class ShareSearchTask extends LoadingResource {
 
 
     public ShareSearchTask(FileRepositoryImpl repository, FlowableEmitter emitter, SearchObject searchObject) {
+        super(emitter);
         this.repository = repository;
         this.searchObject = searchObject;
-        super(emitter);
+        start();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.exceptions.UnauthorizedException;
+import app.webdav.exception.UnauthorizedException;
 
 import com.brivivel.android.data.db.room.model.OCShare;
 
@@ -28,10 +28,11 @@ public class ShareSyncTask extends LoadingResource {
 
 
     public ShareSyncTask(FileRepositoryImpl repository, FlowableEmitter emitter, long fileId, FlowableEmitter errorEmitter) {
+        super(emitter);
         this.repository = repository;
         this.fileId = fileId;
         this.errorEmitter = errorEmitter;
-        super(emitter);
+        start();
     }
 
     @Override

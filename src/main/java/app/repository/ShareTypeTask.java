@@ -8,7 +8,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.Single;
 
-import app.shares.ShareType;
+import app.share.ShareType;
 
 /**
  * The local view is filtered by the requested shareType, but the remote fetch always asks for
@@ -20,9 +20,10 @@ public class ShareTypeTask extends LoadingResource {
 
 
     public ShareTypeTask(FileRepositoryImpl repository, FlowableEmitter emitter, ShareType shareType) {
+        super(emitter);
         this.repository = repository;
         this.shareType = shareType;
-        super(emitter);
+        start();
     }
 
     @Override

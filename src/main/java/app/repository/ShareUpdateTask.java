@@ -24,11 +24,12 @@ public class ShareUpdateTask extends LoadingResource {
 
 
     public ShareUpdateTask(FileRepositoryImpl repository, FlowableEmitter emitter, OCShare share, FileSorter.SortOrder sortOrder, boolean refresh) {
+        super(emitter);
         this.repository = repository;
         this.share = share;
         this.sortOrder = sortOrder;
         this.refresh = refresh;
-        super(emitter);
+        start();
     }
 
     @Override

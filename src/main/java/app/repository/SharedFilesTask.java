@@ -16,8 +16,9 @@ public class SharedFilesTask extends LoadingResource {
 
 
     public SharedFilesTask(FileRepositoryImpl repository, FlowableEmitter emitter) {
-        this.repository = repository;
         super(emitter);
+        this.repository = repository;
+        start();
     }
 
     @Override

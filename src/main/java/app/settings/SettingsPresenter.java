@@ -6,10 +6,12 @@ import app.base2.BaseFilesPresenter;
 import app.repository.FileDataAccess;
 import app.selection.ItemState;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import rj.Disposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SettingsPresenter extends BaseFilesPresenter implements SettingsContract {
 
@@ -28,15 +30,15 @@ public class SettingsPresenter extends BaseFilesPresenter implements SettingsCon
     public void loadData() {
 
         // fetchSettings builds the result and showSettings hands it to the view.
-        Disposable disposable = u_2.b(emitter -> fetchSettings(emitter))
-            .j(qj.a_2.a())
-            .o(kk.a_2.c())
+        Disposable disposable = Single.create(emitter -> fetchSettings(emitter))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .l(result -> showSettings((ItemState) result));
 
         RxUtils.b(disposable);
     }
 
-    public final void fetchSettings(final v_2 emitter) {
+    public final void fetchSettings(final SingleEmitter emitter) {
         ItemState state = new ItemState();
         state.setSelected(AppServices.Y0().E0());
         state.setItem(AppServices.Q0().O());
@@ -55,8 +57,8 @@ public class SettingsPresenter extends BaseFilesPresenter implements SettingsCon
     @Override
     public void applyUploadSetting(final boolean check) {
         Disposable disposable = AppServices.B0().v(check)
-                .j(qj.a_2.a())
-                .o(kk.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .m(
                         last -> onSettingApplied(check, (Boolean) last),
                         error -> onSettingError((Throwable) error)

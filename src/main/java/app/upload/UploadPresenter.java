@@ -29,7 +29,6 @@ import app.media.BundleParams;
 import app.prefs.PreferenceStoreContract;
 import subscription.AccountPlan;
 import app.ui.mvvm.FileActionsPresenter;
-import app.util2.ClipPermissions;
 import app.util2.FileUtils;
 import app.util2.TextUtils2;
 import app.util2.UriUtils;
@@ -354,10 +353,10 @@ public class UploadPresenter
      */
     public List<Parcelable> extractClipUris(ClipData clipData) {
         List<Parcelable> uris = new ArrayList<>();
-        // Items for which ClipPermissions.canRead is false are dropped silently, so the result can
+        // Items for which FileUtils.canOpenUri is false are dropped silently, so the result can
         // be shorter than the clip or empty.
         for (int i = 0; i < clipData.getItemCount(); i++) {
-            if (ClipPermissions.canRead(getContext(), clipData.getItemAt(i).getUri())) {
+            if (app.util3.FileUtils.canOpenUri(getContext(), clipData.getItemAt(i).getUri())) {
                 uris.add(clipData.getItemAt(i).getUri());
             }
         }
@@ -464,7 +463,7 @@ public class UploadPresenter
             Single<List<FileNameTextWatcher>> singler =
                     Single.create(emitter -> resolveFiles(intent, emitter));
             // onSubscribe shows loading before any work is done, and both outcomes hide it.
-            singler.k(AndroidSchedulers.mainThread()).o(Schedulers.c()).subscribe(new SingleObserver<List<FileNameTextWatcher>>() {
+            singler.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c()).subscribe(new SingleObserver<List<FileNameTextWatcher>>() {
                 @Override
                 public void onSuccess(List<FileNameTextWatcher> list) {
                     // The resolved list replaces uploadFiles; an empty one closes the screen,
@@ -511,7 +510,7 @@ public class UploadPresenter
         // or backslash in any new name blocks the whole upload.
         if (validateUploadFiles()) {
             dataManager.getUploadsHelper().uploadFiles(currentFolder, uploadFiles)
-                    .h(AndroidSchedulers.mainThread()).l(Schedulers.c()).subscribe(new CompletableObserver() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c()).subscribe(new CompletableObserver() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     getView().showLoading(R.string.external_file_preparing_your_files);

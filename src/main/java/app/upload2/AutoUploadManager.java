@@ -13,9 +13,9 @@ import analytics.MediaFolderLoader;
 import account.AccountStore;
 
 import app.license.UsageRecord;
-import app.model.FolderEntry;
-import app.model.MediaType2;
-import app.model.SyncedFolder;
+import app.db.model.FolderEntry;
+import app.search.model.MediaType2;
+import app.db.model.SyncedFolder;
 import app.prefs.PrefsStore;
 import app.sync.SyncFolder;
 import app.util3.FileUtils;
@@ -674,8 +674,8 @@ public class AutoUploadManager implements UploadStorage {
         // Fire and forget: completion and errors are both ignored.
         Completable.create(
                 (CompletableEmitter e) -> enqueueFreeSpaceCheck(score, TimeUnit.DAYS, e)
-        ).g(qj.a_2.a())
-                .k(kk.a_2.c())
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(new CompletableObserver() {
                     @Override
                     public void b(Disposable d) {
@@ -715,8 +715,8 @@ public class AutoUploadManager implements UploadStorage {
     @Override
     public void startWorkers() {
         Completable.create(this::enqueueContactBackup)
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(new CompletableObserver() {
                     @Override
                     public void b(Disposable d) {

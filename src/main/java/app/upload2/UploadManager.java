@@ -5,7 +5,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import java.io.IOException;
 import java.util.List;
 
-import model.FileEntry;
+import app.db.model.FileEntry;
 
 import app.rename.FileNameWatcher;
 

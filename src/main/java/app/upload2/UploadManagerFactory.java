@@ -43,7 +43,7 @@ public final class UploadManagerFactory implements Provider {
         this.referencePersistenceProvider = referencePersistenceProvider;
     }
 
-    public static UploadManagerFactory a(
+    public static UploadManagerFactory create(
             Provider contextProvider,
             Provider accountProvider,
             Provider preferencesProvider,

@@ -8,7 +8,7 @@ import com.brivivel.android.data.db.AppRoomDatabase;
 
 import inject.Provider;
 
-import notification.NotificationHelper;
+import app.drive.notification.NotificationHelper;
 
 import androidx.work.WorkManager;
 

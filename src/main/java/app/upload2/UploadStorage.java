@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.license.UsageRecord;
 
-import model.FolderEntry;
-import model.SyncedFolder;
+import app.db.model.FolderEntry;
+import app.db.model.SyncedFolder;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;

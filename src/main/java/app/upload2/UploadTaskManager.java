@@ -29,7 +29,7 @@ import java.util.UUID;
 
 import scheduler.IoScheduler;
 
-import model.FileEntry;
+import app.db.model.FileEntry;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
@@ -37,7 +37,7 @@ import io.reactivex.Flowable;
 
 import compat.NotificationCompat;
 
-import notification.NotificationHelper;
+import app.drive.notification.NotificationHelper;
 
 import androidx.work.WorkManager;
 import work.WorkRequest;

@@ -78,11 +78,11 @@ public class ExifHelper {
     }
 
     public static Bitmap bitmapFromDrawable(Context context, int drawableResId) {
-        Drawable drawable = AppCompatResources.d(context, drawableResId);
+        Drawable drawable = AppCompatResources.getDrawable(context, drawableResId);
 
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof e.b0.a.a.i_2 || drawable instanceof VectorDrawable) {
+        } else if (drawable instanceof androidx.vectordrawable.graphics.drawable.VectorDrawableCompat || drawable instanceof VectorDrawable) {
             Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -117,12 +117,12 @@ public class ExifHelper {
         return timeOrig > -1 ? String.valueOf(timeOrig / 1000) : "";
     }
 
-    public static HashMap<String, String> readExifMap(e.m.a.a exif, long lastModified) {
+    public static HashMap<String, String> readExifMap(androidx.exifinterface.media.ExifInterface exif, long lastModified) {
         HashMap<String, String> objectMap = new HashMap<>();
         String value = null;
         for (Pair pair : exifTagPairs()) {
             String tag = (String) pair.first;
-            value = exif.f(tag);
+            value = exif.getAttribute(tag);
             // Date and time tags become epoch-second strings, latitude and longitude become
             // decimal degrees, and altitude and resolutions become whole numbers. Any other
             // non-empty value is copied unchanged. Null values are never stored, and each output
@@ -162,7 +162,7 @@ public class ExifHelper {
         JSONObject jsonObject = new JSONObject();
         HashMap<String, String> objectMap = new HashMap<>();
         try {
-            e.m.a.a exif = new e.m.a.a(pfd.getFileDescriptor());
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(pfd.getFileDescriptor());
             // There is no file time here, so the current time is the fallback for unreadable
             // dates.
             objectMap = readExifMap(exif, new Date().getTime());
@@ -178,7 +178,7 @@ public class ExifHelper {
         JSONObject jsonObject = new JSONObject();
         HashMap<String, String> objectMap = new HashMap<>();
         try {
-            e.m.a.a exif = new e.m.a.a(file.getAbsolutePath());
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(file.getAbsolutePath());
             // File.lastModified returns 0 for AppCompatResources missing file, and exifDateToSeconds turns 0 into
             // an empty string.
             objectMap = readExifMap(exif, file.lastModified());

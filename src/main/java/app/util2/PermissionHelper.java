@@ -59,11 +59,11 @@ public class PermissionHelper {
     public static void requestStoragePermissions(Activity activity) {
         // Uses the fixed request code 1; requestStoragePermissionsWithCode lets the caller choose
         // the code used to match results.
-        e.i.h.a.p(activity, requiredPermissions(), 1);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, requiredPermissions(), 1);
     }
 
     public static void requestStoragePermissionsWithCode(Activity activity, int requestCode) {
-        e.i.h.a.p(activity, requiredPermissions(), requestCode);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, requiredPermissions(), requestCode);
     }
 
     public static void requestStoragePermissionsFromFragment(Fragment fragment, int requestCode) {
@@ -71,6 +71,6 @@ public class PermissionHelper {
     }
 
     public static boolean shouldShowPermissionRationale(Activity activity, String permission) {
-        return e.i.h.a.s(activity, permission);
+        return androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 }

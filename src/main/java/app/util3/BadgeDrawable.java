@@ -224,7 +224,7 @@ public final class BadgeDrawable {
          * Bitmap drawables reuse their bitmap. Anything else is rasterised at its intrinsic size.
          */
         public Builder setDrawable(@NonNull Drawable drawable) {
-            drawable = x3.a_2.r(drawable);
+            drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
             bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap()
                     : drawableToBitmap(drawable);
             return this;
@@ -276,17 +276,17 @@ public final class BadgeDrawable {
         }
 
         public Builder setTextColorRes(@ColorRes int textColor) {
-            this.textColor = t3.a_2.getColor(context, textColor);
+            this.textColor = androidx.core.content.ContextCompat.getColor(context, textColor);
             return this;
         }
 
         public Builder setBackgroundColorRes(@ColorRes int backgroundColor) {
-            this.backgroundColor = t3.a_2.getColor(context, backgroundColor);
+            this.backgroundColor = androidx.core.content.ContextCompat.getColor(context, backgroundColor);
             return this;
         }
 
         public Builder setBorderColorRes(@ColorRes int color) {
-            this.borderColor = t3.a_2.getColor(context, color);
+            this.borderColor = androidx.core.content.ContextCompat.getColor(context, color);
             return this;
         }
 

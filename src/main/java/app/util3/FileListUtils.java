@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.menu.ExternalMenuSection;
-import app.model.ExternalLink;
+import app.db.model.ExternalLink;
 
 public abstract class FileListUtils {
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.binding.CustomToastBinding;
-import app.notification.NotificationHelper;
+import app.drive.notification.NotificationHelper;
 import app.repository.FileDataAccess;
 
 import com.selbelor.android.R;

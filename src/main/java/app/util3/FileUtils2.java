@@ -19,6 +19,25 @@ public abstract class FileUtils2 {
      */
     public static final Companion companion = new Companion((DefaultConstructorMarker)null);
 
+    /** Same instance under the name that Java callers write (a field wins over the class name). */
+    public static final Companion Companion = companion;
+
+    public static void logInfo(String locationTAG, String method, String printMessage) {
+        companion.logInfo(locationTAG, method, printMessage);
+    }
+
+    public static void logWarning(String locationTAG, String method, String printMessage) {
+        companion.logWarning(locationTAG, method, printMessage);
+    }
+
+    public static void logError(String locationTAG, String method, String printMessage) {
+        companion.logError(locationTAG, method, printMessage);
+    }
+
+    public static void logDebug(String locationTAG, String method, String printMessage) {
+        companion.logDebug(locationTAG, method, printMessage);
+    }
+
     public static final class Companion {
 
         /**

@@ -14,7 +14,7 @@ import android.util.Pair;
 import androidx.annotation.DrawableRes;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import app.model.FolderRequest;
+import app.db.model.FolderRequest;
 import app.persons.PersonDetailModel;
 
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;

@@ -1,18 +1,18 @@
 package app.util3;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
-public class OCFileDiffCallback extends h_2.f_2 {
+public class OCFileDiffCallback extends DiffUtil.ItemCallback<Object> {
 
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return hasSameContents((OCFile) oldItem, (OCFile) newItem);
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         return isSameFile((OCFile) oldItem, (OCFile) newItem);
     }
 

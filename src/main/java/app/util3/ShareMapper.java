@@ -8,8 +8,8 @@ import java.util.List;
 
 import model.MediaRecord;
 import model.Metadata;
-import domain.ExternalLink;
-import domain.FolderRequest;
+import app.db.model.ExternalLink;
+import app.db.model.FolderRequest;
 import api.AccountResponse;
 import api.AppInfo;
 import api.LinkType;

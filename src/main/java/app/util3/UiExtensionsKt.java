@@ -1,5 +1,7 @@
 package app.util3;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -8,7 +10,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.binding.AutoUploadPermissionBinding;
 import app.binding.CommonDialogLayoutBinding;
@@ -68,10 +70,10 @@ public abstract class UiExtensionsKt {
 
 
         public static String removeTrailingZero(String _receiver) {
-                if (!ll.g_2.J(_receiver, ".0", false, 2, null)) {
+                if (!StringsKt.contains(_receiver, ".0", false)) {
                         return _receiver;
                 }
-                return ll.g_2.A(_receiver, ".0", "", false, 4, null);
+                return StringsKt.replace(_receiver, ".0", "", false);
         }
 
         /**
@@ -93,17 +95,17 @@ public abstract class UiExtensionsKt {
                 // nothing atm
         }
 
-        public static void setTitleWithSize(a_2 _receiver, String title, int dpSize) {
+        public static void setTitleWithSize(ActionBar _receiver, String title, int dpSize) {
                 var titleSpan = new SpannableString(title);
                 // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either end also gets
                 // the size. The true argument makes dpSize density-independent pixels.
                 titleSpan.setSpan(new AbsoluteSizeSpan(dpSize, true), 0, titleSpan.length(), 18);
-                _receiver.F(titleSpan);
+                _receiver.setTitle(titleSpan);
         }
         /**
          * Bit 2 of the mask means dpSize was omitted and falls back to 17. handler is ignored.
          */
-        public static void setTitleWithSize$default(a_2 _receiver, String title, int dpSize, int mask, Object handler) {
+        public static void setTitleWithSize$default(ActionBar _receiver, String title, int dpSize, int mask, Object handler) {
                 if ((mask & 2) != 0) {
                         dpSize = 17;
                 }
@@ -124,12 +126,12 @@ public abstract class UiExtensionsKt {
         }
 
         public static boolean isEditedPhotosPath(String _receiver,boolean inMiddle) {
-                return inMiddle ? (ll.g_2.p("/Edited photos", _receiver, false, 2, null) ||
-                        ll.g_2.p("/Fotos editadas", _receiver, false, 2, null) ||
-                        ll.g_2.p("/Fotos editadas", _receiver, false, 2, null)) :
-                        (ll.g_2.E(_receiver, "/Edited photos", false, 2, null) ||
-                                ll.g_2.E(_receiver, "/Fotos editadas", false, 2, null) ||
-                                ll.g_2.E(_receiver, "/Fotos editadas", false, 2, null));
+                return inMiddle ? (StringsKt.endsWith("/Edited photos", _receiver, false) ||
+                        StringsKt.endsWith("/Fotos editadas", _receiver, false) ||
+                        StringsKt.endsWith("/Fotos editadas", _receiver, false)) :
+                        (StringsKt.startsWith(_receiver, "/Edited photos", false) ||
+                                StringsKt.startsWith(_receiver, "/Fotos editadas", false) ||
+                                StringsKt.startsWith(_receiver, "/Fotos editadas", false));
 
         }
         /**
@@ -164,12 +166,12 @@ public abstract class UiExtensionsKt {
 
         public static boolean isScannedPath(String _receiver, boolean inMiddleOfTheString) {
                 return inMiddleOfTheString ?
-                        (ll.g_2.p("/Files scanned", _receiver, false, 2, null) ||
-                                ll.g_2.p("/Archivos escaneados", _receiver, false, 2, null) ||
-                                ll.g_2.p("/Arquivos digitalizados", _receiver, false, 2, null))
-                        : (ll.g_2.E(_receiver, "/Files scanned", false, 2, null) ||
-                        ll.g_2.E(_receiver, "/Archivos escaneados", false, 2, null) ||
-                        ll.g_2.E(_receiver, "/Arquivos digitalizados", false, 2, null));
+                        (StringsKt.endsWith("/Files scanned", _receiver, false) ||
+                                StringsKt.endsWith("/Archivos escaneados", _receiver, false) ||
+                                StringsKt.endsWith("/Arquivos digitalizados", _receiver, false))
+                        : (StringsKt.startsWith(_receiver, "/Files scanned", false) ||
+                        StringsKt.startsWith(_receiver, "/Archivos escaneados", false) ||
+                        StringsKt.startsWith(_receiver, "/Arquivos digitalizados", false));
         }
         public static boolean isScannedPathDefault(String path, boolean inMiddle, int mask, Object handler) {
                 if ((mask & 1) != 0) {
@@ -179,12 +181,12 @@ public abstract class UiExtensionsKt {
         }
 
         public static boolean isInstantUploadPath(String _receiver, boolean inMiddleOfTheStr) {
-                return inMiddleOfTheStr ? (ll.g_2.p("/InstantUpload", _receiver, false, 2, null)
-                        || ll.g_2.p("/Backup autom\u00e1tico", _receiver, false, 2, null)
-                        || ll.g_2.p("/Cargas Autom\u00e1ticas", _receiver, false, 2, null))
-                        : (ll.g_2.E(_receiver, "/InstantUpload", false, 2, null)
-                        || ll.g_2.E(_receiver, "/Backup autom\u00e1tico", false, 2, null)
-                        || ll.g_2.E(_receiver, "/Cargas Autom\u00e1ticas", false, 2, null));
+                return inMiddleOfTheStr ? (StringsKt.endsWith("/InstantUpload", _receiver, false)
+                        || StringsKt.endsWith("/Backup autom\u00e1tico", _receiver, false)
+                        || StringsKt.endsWith("/Cargas Autom\u00e1ticas", _receiver, false))
+                        : (StringsKt.startsWith(_receiver, "/InstantUpload", false)
+                        || StringsKt.startsWith(_receiver, "/Backup autom\u00e1tico", false)
+                        || StringsKt.startsWith(_receiver, "/Cargas Autom\u00e1ticas", false));
         }
 
         public static boolean isInstantUploadPathDefault(String path, boolean inMiddle, int mask, Object handler) {

@@ -81,9 +81,9 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
         // with that record.
         subscriptions.b(
                 Single.create(emitter -> fetchSearchResults(searchObject, emitter))
-                        .j(qj.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .m(
+                        .subscribe(
                                 record -> retryLoad((RecentRecord) record),
                                 error -> showError((Throwable) error)
                         )
@@ -136,9 +136,9 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
                 manager.getDatabase()
                         .getFileQueries()
                         .getPreviewFiles(currentFile, searchObject, manager.getSortOrder(currentFile), manager.getSortDirection())
-                        .s(qj.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .z(
+                        .subscribe(
                                 list -> onPagedListUpdated(record, (PagedList) list),
                                 error -> onPagingError((Throwable) error)
                         )

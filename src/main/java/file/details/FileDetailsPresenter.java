@@ -100,7 +100,7 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
         FileDao fileDao = appDataComponent.getPreferences().getFileDao();
         Intrinsics.c(oCFile);
         // Each list emitted for the file id replaces the shown file with its first element.
-        bVar.c(fileDao.getFileById(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
+        bVar.c(fileDao.getFileById(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
             public final void accept(List<? extends OCFile> list) {
                 Intrinsics.e(list, "ocFiles");
                 FileDetailsPresenter.this.fileData.j(list.get(0));

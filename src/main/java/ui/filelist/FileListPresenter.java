@@ -80,7 +80,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
         compositeDisposable.c(dataManager.observeSession()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .m(userInfo -> {
+                .subscribe(userInfo -> {
                     Log.i(TAG, "Recent Update");
                 }, e -> {
                     Log.e(TAG, e.getLocalizedMessage());
@@ -275,13 +275,13 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
             loadDisposable = dataManager.observeChildren((OCFile)target)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .A(res -> onFolderLoaded(focusOnTarget, res));
+                    .subscribe(res -> onFolderLoaded(focusOnTarget, res));
         }
         else if(target instanceof SearchObject) {
             loadDisposable = dataManager.searchObjects((SearchObject)target)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .A(res -> onSearchLoaded(focusOnTarget, res));
+                    .subscribe(res -> onSearchLoaded(focusOnTarget, res));
         }
 
         if(loadDisposable != null) {
@@ -524,7 +524,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
         Log.i(TAG, "FetchExternalLinks");
         compositeDisposable.c(dataManager.observeUser()
         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-        .observeOn(AndroidSchedulers.mainThread()).A(res -> onExternalLinksLoaded(res)));
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(res -> onExternalLinksLoaded(res)));
     }
 
     @Override

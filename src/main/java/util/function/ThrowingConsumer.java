@@ -1,10 +1,8 @@
 package util.function;
 
-import app.error.PollTimeoutException;
-
 /**
- * A consumer whose accept may throw the checked PollTimeoutException.
+ * A consumer whose accept may throw a checked exception.
  */
 public interface ThrowingConsumer<T> {
-    public void accept(T value) throws PollTimeoutException;
+    public void accept(T value) throws Exception;
 }

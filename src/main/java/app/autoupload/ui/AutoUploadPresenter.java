@@ -150,8 +150,8 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     // The one-shot database actions give their subscriber directly to a rather than to
     // compositeDisposable. onSubscribe shows loading, and onComplete or onError hides it.
     createRemoveCompletable(uploadTask)
-      .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .l(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .a(new io.reactivex.CompletableObserver() {
         @Override public void onSubscribe(io.reactivex.disposables.Disposable e) {
           getView().showLoading();
@@ -173,8 +173,8 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
 
   @Override public void saveUpload(UploadTask uploadTask) {
     createSaveCompletable(uploadTask)
-        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .l(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .a(new io.reactivex.CompletableObserver() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable e) {
             getView().showLoading();
@@ -196,8 +196,8 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     // saveAllUploads and clearAllUploads build their action inline and report common_error on
     // failure, whereas the single-item actions use generic_error.
     Completable.create(emitter -> saveAllUploadsInDb(emitter))
-        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .l(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .a(new io.reactivex.CompletableObserver() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
             getView().showLoading();
@@ -221,8 +221,8 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
 
   @Override public void clearUploadQueue() {
     createClearQueueCompletable()
-     .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-     .l(io.reactivex.schedulers.Schedulers.io())
+     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
      .a(new io.reactivex.CompletableObserver() {
        @Override public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
          getView().showLoading();
@@ -249,15 +249,15 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     // enableAutoUpload, the view is not notified.
     compositeDisposable.c(dataManager.getSyncRepository()
       .setAutoUpload(false)
-      .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .l(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .i(() -> Log.i(TAG, "AutoUpload rejected")));
   }
 
   @Override public void deleteUpload(UploadTask uploadTask) {
     createDeleteCompletable(uploadTask)
-      .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .l(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .a(new io.reactivex.CompletableObserver() {
         @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
           getView().showLoading();
@@ -291,23 +291,23 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     // later observePictureUploads or observeVideoUploads call subscribes again to the same chains.
     pictureUploads = dataManager.getUploadRepository()
         .observePictureUploads()
-        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .F(io.reactivex.schedulers.Schedulers.io());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
     // Built like the picture chain, plus one extra step taking 333 milliseconds that the picture
     // chain lacks.
     videoUploads = dataManager.getUploadRepository()
         .observeVideoUploads()
-        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .F(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .i(333, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     // Every auto upload state goes to showAutoUploadState, and errors go to
     // onAutoUploadStateError.
     compositeDisposable.c(dataManager.getSyncRepository()
         .observeAutoUploadState()
-        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .F(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .B(state -> onAutoUploadStateChanged(state), throwable -> onAutoUploadStateError(throwable)));
 
     // observeUploads must run after both fields are assigned above, since it subscribes to them.
@@ -319,8 +319,8 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     // The view learns of success through onAutoUploadEnabled, reached via notifyAutoUploadEnabled.
     compositeDisposable.c(dataManager.getSyncRepository()
       .setAutoUpload(true)
-      .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .l(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .i(() -> notifyAutoUploadEnabled()));
   }
 
@@ -328,8 +328,8 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     // clearDatabase ends with clearAll on the upload repository. The view shows loading while it
     // runs and gets common_error text if it fails.
     Completable.create(emitter -> clearDatabase(emitter))
-        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .l(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .a(new io.reactivex.CompletableObserver() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             getView().showLoading();

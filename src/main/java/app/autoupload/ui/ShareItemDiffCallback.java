@@ -11,7 +11,7 @@ import app.search.model.UploadTask;
 
 import java.util.List;
 
-public class ShareItemDiffCallback extends DiffUtil.b {
+public class ShareItemDiffCallback extends DiffUtil.Callback {
 
   public final List<UploadTask> oldItems;
 
@@ -23,7 +23,7 @@ public class ShareItemDiffCallback extends DiffUtil.b {
   }
 
   // Equal items that also share attempts and status
-  @Override public boolean a(int oldItemPosition, int newItemPosition) {
+  @Override public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     // The null and equality checks run first, so hasSameIdentity is only reached with two
     // non-null, equal tasks.
     return oldItems.get(oldItemPosition) != null
@@ -33,17 +33,17 @@ public class ShareItemDiffCallback extends DiffUtil.b {
   }
 
   // Equal items
-  @Override public boolean b(int oldItemPosition, int newItemPosition) {
+  @Override public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     return oldItems.get(oldItemPosition) != null
         && newItems.get(newItemPosition) != null
         && oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
   }
 
-  @Override public int d() {
+  @Override public int getNewListSize() {
     return newItems.size();
   }
 
-  @Override public int e() {
+  @Override public int getOldListSize() {
     return oldItems.size();
   }
 

@@ -27,7 +27,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.binding.FragmentCommentsDetailsBinding
+import app.binding.CommentsDetailsBinding
 import app.di.component.FragmentInjector
 import app.entity.key.ActivityPayload
 import app.ui.mvvm.MvpFragment
@@ -58,7 +58,7 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
 
     lateinit var commentsAdapter: CommentsAdapter
     private lateinit var ocFile: OCFile
-    private lateinit var binding: FragmentCommentsDetailsBinding
+    private lateinit var binding: CommentsDetailsBinding
 
     companion object {
         /**
@@ -96,7 +96,7 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
             container: ViewGroup?,
             savedInstanceState: Bundle?
                              ): View? {
-        binding = FragmentCommentsDetailsBinding.inflate(inflater, container, false)
+        binding = CommentsDetailsBinding.inflate(inflater, container, false)
         initViews()
         return binding.root
     }
@@ -178,8 +178,8 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
         binding.emptyContent.ivEmptyListIcon.layoutParams.height =
                 resources.getDimensionPixelSize(R.dimen.image_final_width)
         binding.emptyContent.ivEmptyListIcon.requestLayout()
-        binding.emptyContent.tvEmptyDescription.setText(R.string.empty_comment_description)
-        binding.emptyContent.tvEmptyTitle.setText(R.string.empty)
+        binding.emptyContent.tvEmptyListDescription.setText(R.string.empty_comment_description)
+        binding.emptyContent.tvEmptyListHeadline.setText(R.string.empty)
     }
 
     override fun showLoadingContent() {
@@ -222,10 +222,10 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
             }
         }
         // Clears the text and hides the buttons and keyboard without touching the list.
-        binding.cancelButton.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             showEmptyState()
         }
-        binding.commentButton.setOnClickListener {
+        binding.btnComment.setOnClickListener {
             // Only zero-length text is rejected; text made only of spaces passes and is sent.
             if (binding.editText.text.toString().isEmpty()) {
                 Toast.makeText(
@@ -302,7 +302,7 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
     override fun showComments(comments: List<ActivityPayload>, pos: Int) {
         isLoading = false
         binding.rvComments.visibility = (View.VISIBLE)
-        binding.emptyContent.clEmptyLayout.visibility = (View.GONE)
+        binding.emptyContent.content.visibility = (View.GONE)
         // Advance the paging offset, or reset it once a page comes back empty
         when {
             pos == 0 && comments.isNotEmpty() -> {
@@ -395,7 +395,7 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
      */
     fun showEmptyState2() {
         binding.rvComments.visibility = View.GONE
-        binding.emptyContent.clEmptyLayout.visibility = View.VISIBLE
+        binding.emptyContent.content.visibility = View.VISIBLE
     }
 
 

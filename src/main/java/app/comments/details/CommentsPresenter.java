@@ -83,7 +83,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
     @Override
     public void deleteComment(int commentId, int position) {
         compositeDisposable.c(dataManager.getMetadata().deleteComment(ocFile.n(), commentId)
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(disposable -> getView().showLoading(""))
                 .m((Response response) -> {
@@ -112,7 +112,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
     public final void loadComments() {
         compositeDisposable.c(dataManager.getMetadata().getLatestComments(ocFile.n())
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .l(response -> {
                     // An empty fetch leaves the cached list and the view unchanged.
@@ -152,7 +152,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
     @Override
     public void createComment(String message) {
         compositeDisposable.c(dataManager.getMetadata().addComment(ocFile.n(), message)
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(disposable -> getView().showLoading(""))
                 .m((Response response) -> {
@@ -203,9 +203,9 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
         // only logged.
         loadDisposable = dataManager.getMetadata()
                 .getComments(this.ocFile.n(), currentPosition)
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                .m(items -> {
+                .subscribe(items -> {
                     getCommentsObservable().j(items.getRemoteCommentList());
                 }, LogErrorHandler.ERROR_LOGGER);
 
@@ -226,7 +226,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
     public void postComment(int commentId, String message, int position) {
         compositeDisposable.c(dataManager.getMetadata()
                 .updateComment(ocFile.n(), commentId, message)
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(disposable -> getView().showLoading(""))
                 .m((Response response) -> {

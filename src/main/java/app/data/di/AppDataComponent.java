@@ -35,7 +35,6 @@ import app.prefs.PreferenceStoreContract;
 import app.search.model.CachedFile;
 import app.search.model.FolderEntry;
 import app.sticker.StickerGroup;
-import app.subscription.SubscriptionManager;
 import app.upload.queue.UploadQueueApi;
 import app.upload.queue.UploadRepository;
 import app.util2.FileSorter;
@@ -270,13 +269,6 @@ public interface AppDataComponent {
      * @return the file transfer service
      */
     FileTransferService getFileTransferService();
-
-    /**
-     * Gets subscription manager.
-     *
-     * @return the subscription manager
-     */
-    SubscriptionManager getSubscriptionManager();
 
     /**
      * Gets upload repository.

@@ -271,8 +271,8 @@ public class SessionRepository implements AppDataComponent {
     @Override
     public void moveFile(OCFile item, SingleObserver<OCFile> moveCallback) {
         io.reactivex.Single.<OCFile>b(e -> fetchFileFromDb(item, e))
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(moveCallback);
     }
 
@@ -504,7 +504,7 @@ public class SessionRepository implements AppDataComponent {
 
     private SingleSource logout(Boolean truncateDatabase) throws Exception {
         return io.reactivex.Single.create(e -> clearSessionData(truncateDatabase, e))
-                .o(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .j(s -> s);
 
 

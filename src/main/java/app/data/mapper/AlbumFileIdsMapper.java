@@ -24,7 +24,7 @@ public final class AlbumFileIdsMapper extends Mapper<AlbumCreateResponse2, List<
     public List<AlbumFile> map(AlbumCreateResponse2 from) {
         Intrinsics.checkNotNullParameter(from, "from");
         Iterable<? extends Number> ids = from.getData().getFileIds();
-        ArrayList<AlbumFile> list = new ArrayList<>(CollectionsKt.r(ids, 10));
+        ArrayList<AlbumFile> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
         for (Number id : ids) {
             long fileId = id.longValue();
             list.add(new AlbumFile(fileId, from.getData().getAlbumId(), from.getData().getAlbumName()));

@@ -27,7 +27,7 @@ public final class AlbumFileListMapper extends Mapper<AlbumCreateResponse, List<
     public List<AlbumFile> map(AlbumCreateResponse from) {
         Intrinsics.checkNotNullParameter(from, "from");
         Iterable<AlbumEntry> entries = from.getEntries();
-        ArrayList<AlbumFile> list = new ArrayList<>(CollectionsKt.r(entries, 10));
+        ArrayList<AlbumFile> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (AlbumEntry entry : entries) {
             MediaRecord media = entry.getMediaRecord();
             Intrinsics.checkNotNull(media);

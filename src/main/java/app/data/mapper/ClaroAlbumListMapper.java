@@ -23,7 +23,7 @@ public final class ClaroAlbumListMapper extends Mapper<List<Album>, List<ClaroAl
     @Override
     public List<ClaroAlbum> map(List<Album> from) {
         Intrinsics.checkNotNullParameter(from, "from");
-        ArrayList<ClaroAlbum> list = new ArrayList<>(CollectionsKt.r(from, 10));
+        ArrayList<ClaroAlbum> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(from, 10));
         for (Album it : from) {
             list.add(new ClaroAlbum(it.getId(), it.getTitle(), it.getCoverId(), it.getItemCount(), it.getCreatedAt()));
         }

@@ -25,7 +25,7 @@ public final class FileMetadataListMapper extends Mapper<PlaceMetadata, List<OCF
     public List<OCFileMetadata> map(PlaceMetadata from) {
         Intrinsics.checkNotNullParameter(from, "from");
         Iterable<PlaceItem> items = from.getItems();
-        ArrayList<OCFileMetadata> list = new ArrayList<>(CollectionsKt.r(items, 10));
+        ArrayList<OCFileMetadata> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (PlaceItem it : items) {
             Intrinsics.checkNotNull(it);
             list.add(new OCFileMetadata(

@@ -25,7 +25,7 @@ public final class PlaceListMapper extends Mapper<Place2, List<Place>> {
     public List<Place> map(Place2 from) {
         Intrinsics.checkNotNullParameter(from, "from");
         Iterable<PlaceEntry> entries = from.getPlaces();
-        ArrayList<Place> list = new ArrayList<>(CollectionsKt.r(entries, 10));
+        ArrayList<Place> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (PlaceEntry it : entries) {
             list.add(new Place(
                     it.getId(),

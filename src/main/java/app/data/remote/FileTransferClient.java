@@ -38,7 +38,7 @@ import okhttp3.Call;
 
 import app.upload.AvatarUploadResult;
 
-import app.notification.NotificationHelper;
+import app.drive.notification.NotificationHelper;
 
 /**
  * Implements FileTransferApi by forwarding nearly every call to the ShareWebClient built in the

@@ -2,7 +2,7 @@ package app.data.remote;
 
 import android.content.Context;
 
-import app.notification.NotificationHelper;
+import app.drive.notification.NotificationHelper;
 
 import javax.inject.Provider;
 

@@ -26,16 +26,23 @@ public abstract class LoadingResource {
         return Resource.error(error, data);
     }
 
+    public final FlowableEmitter emitter;
+
     public LoadingResource(FlowableEmitter emitter) {
-        // The abstract getSource and getUpstream run inside this constructor, before any subclass
-        // field initialisers.
+        this.emitter = emitter;
+    }
+
+    public final void start() {
+        FlowableEmitter emitter = this.emitter;
+        // The abstract getSource and getUpstream run here, so a subclass calls start() once its
+        // fields are set.
         Flowable loading = getSource()
-                .r(Resource::loading);
-        Disposable subscribe = loading.z(emitter::d, e -> emitter.a((Throwable) e));
+                .map(Resource::loading);
+        Disposable subscribe = loading.subscribe(emitter::onNext, e -> emitter.onError((Throwable) e));
         getUpstream()
-                .o(kk.a_2.d())
-                .j(kk.a_2.d())
-                .m(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(
                         result -> onSaveResult(subscribe, emitter, result),
                         error -> onError(emitter, (Throwable) error)
                 );
@@ -43,8 +50,6 @@ public abstract class LoadingResource {
 
     public LoadingResource(FlowableEmitter emitter, String tagName) {
         this(emitter);
-        // tagName is set only after this(emitter) has started the work. Early log lines may
-        // therefore still show the class name.
         this.tagName = tagName;
     }
 
@@ -55,7 +60,7 @@ public abstract class LoadingResource {
         if (!emitter.isCancelled()) {
             Log.i(TAG, "saveResult:" + tagName);
             onResult(obj);
-            getSource().r(Resource::success).y(emitter::d);
+            getSource().map(Resource::success).subscribe(emitter::onNext);
             return;
         }
         Log.i(TAG, "Canceled:" + tagName);
@@ -64,8 +69,8 @@ public abstract class LoadingResource {
     public final void onError(FlowableEmitter emitter, Throwable error) {
         Log.i(TAG, "onError:" + tagName);
         Flowable upstream = getSource()
-                .r(data -> errorResult(error, data)
+                .map(data -> errorResult(error, data)
                 );
-        upstream.y(emitter::d);
+        upstream.subscribe(emitter::onNext);
     }
 }

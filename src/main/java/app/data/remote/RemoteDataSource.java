@@ -49,11 +49,11 @@ import app.data.mapper.PlaceListMapper;
 import app.data.mapper.ResultMapper;
 
 import app.exception.FileCreationException;
-import app.exception.HttpException;
+import app.webdav.exception.HttpException;
 import app.exception.RemoteOperationException;
 import app.exception.RequestException;
 import app.exception.ShareOperationException;
-import app.exception.UnauthorizedException;
+import app.webdav.exception.UnauthorizedException;
 import app.exception.UploadAbortException;
 
 import app.file.request.CopyRequest;
@@ -77,8 +77,8 @@ import app.place.PlaceListResponse;
 import app.place.PlaceMetadata;
 
 import app.recent.AlbumResult;
-import app.recent.FolderRequest;
-import app.recent.RecentEntry;
+import app.db.model.FolderRequest;
+import app.db.model.RecentEntry;
 
 import app.request.FileIdsBody;
 import app.request.ShareCreateRequest;
@@ -87,7 +87,7 @@ import app.search.SharesPage;
 
 import app.share.request.ShareRecipientsRequest;
 import app.share.request.ShareUpdateRequest;
-import app.share.type.ShareType;
+import app.share.ShareType;
 
 import app.sticker.ui.StickerModel;
 import app.sticker.ui.StickersGroupModel;

@@ -9,10 +9,10 @@ import app.files2.FileState;
 
 import app.media.AvatarImage;
 
-import app.exception.ApiException2;
-import app.exception.DownloadCancelledException;
-import app.exception.HttpException;
-import app.exception.UnauthorizedException;
+import app.webdav.exception.ApiException2;
+import app.webdav.exception.DownloadCancelledException;
+import app.webdav.exception.HttpException;
+import app.webdav.exception.UnauthorizedException;
 import app.exception.UploadAbortException;
 
 import com.brivivel.android.data.db.room.model.OCFile;
@@ -35,7 +35,7 @@ import app.share.ShareFileResponse;
 import app.license.ProductInfo;
 import app.license.UsageRecord;
 
-import app.sharing.ShareType;
+import app.share.ShareType;
 
 import app.upload.AvatarUploadResult;
 

@@ -26,16 +26,16 @@ public abstract class SingleLoader {
     }
 
     public static void notifyError(SingleEmitter emitter, Throwable error) {
-        emitter.a(error);
+        emitter.onError(error);
     }
 
     public final void subscribeTo(SingleEmitter emitter) {
         // onStart runs once per subscription, before getSource() is called.
         onStart();
         getSource()
-                .o(kk.a_2.c())
-                .j(kk.a_2.c())
-                .m(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         item -> this.emitSuccess(emitter, item),
                         error -> notifyError(emitter, (Throwable) error)
                 );

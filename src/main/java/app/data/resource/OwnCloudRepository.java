@@ -501,7 +501,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         // The SearchObject exists only to derive the image MIME filter through
         // FileSelectionRules.mimeTypeFor; the search is restricted to remotePath and the current
         // user.
-        SearchObject keyword = new SearchObject(SearchObject.SearchType.SEARCH, SearchObject.ImageType.IMAGES);
+        SearchObject keyword = new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.IMAGES);
         return RemoteModelMapper.toOCFiles(
                 fileApi.searchFilesExcluding(FileSelectionRules.mimeTypeFor(keyword.getFileType()),
                         session.getUserId(), remotePath),
@@ -981,25 +981,25 @@ public class OwnCloudRepository implements RemoteDataSource {
         // Dispatch is by category first; only SEARCH also branches on file type, and any unlisted
         // category uses the path search with the MIME filter for its file type. Screenshots and
         // ALL are the only branches that also pass keyword.getQuery().
-        if (keyword.getCategory().equals(SearchObject.SearchType.RECENT)) {
+        if (keyword.getCategory().equals(SearchObject.SearchCategoryType.RECENT)) {
             return fileApi.searchByDisplayNameAsync(query)
                     .j(this::mapRecentFiles);
-        } else if (keyword.getCategory().equals(SearchObject.SearchType.FAVORITE)) {
+        } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.FAVORITE)) {
             return fileApi.searchByTextAsync(query)
                     .j(this::mapFavoriteFiles);
-        } else if (keyword.getCategory().equals(SearchObject.SearchType.SHARE_WITH_ME)) {
+        } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.SHARE_WITH_ME)) {
             return sharesApi.observeAllShares(query)
                     .j(this::mapSharedWithMe);
-        } else if (keyword.getCategory().equals(SearchObject.SearchType.SHARE_WITH_OTHERS)) {
+        } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.SHARE_WITH_OTHERS)) {
             return sharesApi.observeShares(false, query)
                     .j(this::mapSharedWithOthers);
-        } else if (keyword.getCategory().equals(SearchObject.SearchType.SHARE_BY_LINK)) {
+        } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.SHARE_BY_LINK)) {
             return sharesApi.observeShares(false, query)
                     .j(this::mapSharedByLink);
-        } else if (keyword.getCategory().equals(SearchObject.SearchType.SCREENSHOTS)) {
+        } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.SCREENSHOTS)) {
             return fileApi.searchFilesExcludingAsync(FileSelectionRules.mimeTypeFor(keyword.getFileType()), query, keyword.getQuery())
                     .j(this::mapScreenshots);
-        } else if (keyword.getCategory().equals(SearchObject.SearchType.SEARCH)) {
+        } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.SEARCH)) {
             // ALL matches on keyword.getQuery(); SLIDE, SHEET and TEXT use fixed MIME lists from
             // FileUtils, and every other type uses FileSelectionRules.mimeTypeFor.
             switch (keyword.getFileType()) {

@@ -30,7 +30,7 @@ import app.data.upload.UploadTarget;
 import app.drive.notification.Notifier;
 import com.storage.sdk.core.network.ServiceFactory;
 import app.result.OperationResult;
-import app.util2.ClipPermissions;
+import app.util3.FileUtils;
 
 import g.l.a.k.p.publicshare.PublicShareContents;
 
@@ -59,9 +59,9 @@ public class ShareFileService implements FileTransferService {
 
     @Override // app.data.resource.FileTransferService
     public File downloadFile(String uri, Uri docId) throws Exception {
-        // ClipPermissions turns the string and document Uri into a filesystem path using the
+        // FileUtils.copyUriToTempFile turns the string and document Uri into a filesystem path using the
         // stored Context; the File only wraps that path and is not checked for existence.
-        return new File(ClipPermissions.resolvePath(uri, docId, this.context));
+        return new File(FileUtils.copyUriToTempFile(uri, docId, this.context));
     }
 
     @Override // app.data.resource.FileTransferService

@@ -5,7 +5,7 @@ import com.brivivel.android.data.db.room.model.ClaroAlbum;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import cl.p_2;
 
 public abstract class AlbumSynchronizer {
 
@@ -14,8 +14,8 @@ public abstract class AlbumSynchronizer {
    */
   public void syncAlbums(List<ClaroAlbum> albums) {
 
-        Intrinsics.checkNotNullParameter(albums, "albums");
-        List currentAlbums = kotlin.collections.CollectionsKt.n0(getAllAlbums());
+        p_2.f(albums, "albums");
+        List currentAlbums = pk.q_2.n0(getAllAlbums());
 
         // removeAll compares with equals, so only stored albums equal to none of the given ones
         // are deleted. The given list itself is not changed.
@@ -37,7 +37,7 @@ public abstract class AlbumSynchronizer {
 
   public abstract void insertAlbums(List albums);
 
-  public abstract io.reactivex.Flowable observeAlbums();
+  public abstract oj.h_2 observeAlbums();
 
   public abstract void deleteAlbum(ClaroAlbum album);
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.db.entity.FolderEntry;
 import app.status.UploadStatus;
-import io.reactivex.Flowable;
+import oj.h_2;
 
 import java.util.Date;
 import java.util.List;
@@ -12,15 +12,15 @@ import java.util.List;
 public abstract class BaseTaskDao {
   public static final String TAG = "kd.k0";
 
-  public abstract Flowable<List<FolderEntry>> observeAll();
+  public abstract h_2<List<FolderEntry>> observeAll();
 
   public abstract List<FolderEntry> getAll(int status);
 
   public abstract List<FolderEntry> getByStatus(int status);
 
-  public abstract Flowable<List<FolderEntry>> observeByStatus(int status);
+  public abstract h_2<List<FolderEntry>> observeByStatus(int status);
 
-  public abstract Flowable<Integer> observeCount();
+  public abstract h_2<Integer> observeCount();
 
   public abstract void deleteAll();
 

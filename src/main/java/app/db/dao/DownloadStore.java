@@ -10,11 +10,11 @@ import java.util.List;
 public interface DownloadStore {
     long insert(FileEntry entry);
 
-    io.reactivex.Flowable observeCount();
+    oj.h_2 observeCount();
 
     List<FileEntry> getAll();
 
-    io.reactivex.Flowable observeAll();
+    oj.h_2 observeAll();
 
     void refresh();
 

@@ -2,17 +2,17 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
+import i7.a0_2;
+import i7.d0_2;
+import i7.p_2;
+import i7.q_2;
+import i7.x_2;
 import app.converters.EnumNameConverter;
 import app.upload2.LinkType;
 import app.db.entity.ExternalLink;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import n7.k_2;
+import l7.b_2;
+import l7.c_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,114 +24,114 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ExternalLinkDaoImpl extends ExternalLinkDao {
-  public final RoomDatabase __db;
+  public final x_2 __db;
 
-  public final EntityInsertionAdapter<ExternalLink> __insertionAdapterOfExternalLink;
+  public final q_2<ExternalLink> __insertionAdapterOfExternalLink;
 
   public final EnumNameConverter __typeConverter = new EnumNameConverter();
 
-  public final EntityDeletionOrUpdateAdapter<ExternalLink> __deletionAdapterOfExternalLink;
+  public final p_2<ExternalLink> __deletionAdapterOfExternalLink;
 
-  public final EntityDeletionOrUpdateAdapter<ExternalLink> __updateAdapterOfExternalLink;
+  public final p_2<ExternalLink> __updateAdapterOfExternalLink;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+  public final d0_2 __preparedStmtOfDeleteAll;
 
-  public ExternalLinkDaoImpl(RoomDatabase __db) {
+  public ExternalLinkDaoImpl(x_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfExternalLink = new EntityInsertionAdapter<ExternalLink>(__db) {
+    this.__insertionAdapterOfExternalLink = new q_2<ExternalLink>(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         // An id of 0 is inserted as NULL. Links that break a constraint are skipped without error.
         return "INSERT OR IGNORE INTO `ExternalLinks` (`id`,`name`,`iconUrl`,`language`,`type`,`url`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ExternalLink value) {
-        stmt.bindLong(1, value.getId());
+      public void g(k_2 stmt, ExternalLink value) {
+        stmt.O(1, value.getId());
         if (value.getName() == null) {
-          stmt.bindNull(2);
+          stmt.Y(2);
         } else {
-          stmt.bindString(2, value.getName());
+          stmt.K(2, value.getName());
         }
         if (value.getIconUrl() == null) {
-          stmt.bindNull(3);
+          stmt.Y(3);
         } else {
-          stmt.bindString(3, value.getIconUrl());
+          stmt.K(3, value.getIconUrl());
         }
         if (value.getLanguage() == null) {
-          stmt.bindNull(4);
+          stmt.Y(4);
         } else {
-          stmt.bindString(4, value.getLanguage());
+          stmt.K(4, value.getLanguage());
         }
         final String _tmp;
         // A type that converts to null is bound as SQL NULL.
         _tmp = __typeConverter.toName(value.getType());
         if (_tmp == null) {
-          stmt.bindNull(5);
+          stmt.Y(5);
         } else {
-          stmt.bindString(5, _tmp);
+          stmt.K(5, _tmp);
         }
         if (value.getUrl() == null) {
-          stmt.bindNull(6);
+          stmt.Y(6);
         } else {
-          stmt.bindString(6, value.getUrl());
+          stmt.K(6, value.getUrl());
         }
       }
     };
-    this.__deletionAdapterOfExternalLink = new EntityDeletionOrUpdateAdapter<ExternalLink>(__db) {
+    this.__deletionAdapterOfExternalLink = new p_2<ExternalLink>(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         return "DELETE FROM `ExternalLinks` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ExternalLink value) {
-        stmt.bindLong(1, value.getId());
+      public void g(k_2 stmt, ExternalLink value) {
+        stmt.O(1, value.getId());
       }
     };
-    this.__updateAdapterOfExternalLink = new EntityDeletionOrUpdateAdapter<ExternalLink>(__db) {
+    this.__updateAdapterOfExternalLink = new p_2<ExternalLink>(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         // id is bound at both 1 and 7: the same value keeps the row's id and selects the row.
         return "UPDATE OR IGNORE `ExternalLinks` SET `id` = ?,`name` = ?,`iconUrl` = ?,`language` = ?,`type` = ?,`url` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ExternalLink value) {
-        stmt.bindLong(1, value.getId());
+      public void g(k_2 stmt, ExternalLink value) {
+        stmt.O(1, value.getId());
         if (value.getName() == null) {
-          stmt.bindNull(2);
+          stmt.Y(2);
         } else {
-          stmt.bindString(2, value.getName());
+          stmt.K(2, value.getName());
         }
         if (value.getIconUrl() == null) {
-          stmt.bindNull(3);
+          stmt.Y(3);
         } else {
-          stmt.bindString(3, value.getIconUrl());
+          stmt.K(3, value.getIconUrl());
         }
         if (value.getLanguage() == null) {
-          stmt.bindNull(4);
+          stmt.Y(4);
         } else {
-          stmt.bindString(4, value.getLanguage());
+          stmt.K(4, value.getLanguage());
         }
         final String _tmp;
         _tmp = __typeConverter.toName(value.getType());
         if (_tmp == null) {
-          stmt.bindNull(5);
+          stmt.Y(5);
         } else {
-          stmt.bindString(5, _tmp);
+          stmt.K(5, _tmp);
         }
         if (value.getUrl() == null) {
-          stmt.bindNull(6);
+          stmt.Y(6);
         } else {
-          stmt.bindString(6, value.getUrl());
+          stmt.K(6, value.getUrl());
         }
-        stmt.bindLong(7, value.getId());
+        stmt.O(7, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new d0_2(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         // SQLite table names ignore case, so this reaches the same ExternalLinks table.
         final String _query = "DELETE from externallinks";
         return _query;
@@ -145,55 +145,55 @@ public final class ExternalLinkDaoImpl extends ExternalLinkDao {
 
   @Override
   public void insertAll(List<ExternalLink> links) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    __db.X();
+    __db.Y();
     try {
       // The whole list goes through one adapter call before x0(). With OR IGNORE, conflicting
       // links are skipped while the rest are stored; an empty list inserts nothing.
-      __insertionAdapterOfExternalLink.insert(links);
-      __db.setTransactionSuccessful();
+      __insertionAdapterOfExternalLink.h(links);
+      __db.x0();
     } finally {
-      __db.endTransaction();
+      __db.d0();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.beginTransaction();
+    __db.X();
+    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
+    __db.Y();
     try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      _stmt.j();
+      __db.x0();
     } finally {
-      __db.endTransaction();
-      __preparedStmtOfDeleteAll.release(_stmt);
+      __db.d0();
+      __preparedStmtOfDeleteAll.f(_stmt);
     }
   }
 
   @Override
   public List<ExternalLink> getByType(LinkType type) {
     final String _sql = "SELECT * FROM externallinks WHERE type =?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final a0_2 _statement = a0_2.e(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     // A type that converts to null binds NULL. Since type = NULL is never true in SQL, the result
     // is then an empty list.
     _tmp = __typeConverter.toName(type);
     if (_tmp == null) {
-      _statement.bindNull(_argIndex);
+      _statement.Y(_argIndex);
     } else {
-      _statement.bindString(_argIndex, _tmp);
+      _statement.K(_argIndex, _tmp);
     }
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    __db.X();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
-      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfId = b_2.e(_cursor, "id");
+      final int _cursorIndexOfName = b_2.e(_cursor, "name");
+      final int _cursorIndexOfIconUrl = b_2.e(_cursor, "iconUrl");
+      final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
+      final int _cursorIndexOfType = b_2.e(_cursor, "type");
+      final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
       // An empty list, never null, when nothing matches.
       final List<ExternalLink> _result = new ArrayList<ExternalLink>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -1,6 +1,5 @@
 package app.db.dao;
 
-import androidx.room.RxRoom;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -15,8 +14,8 @@ import com.brivivel.android.data.db.room.model.ReleaseInfo;
 import entity.ExpiringFile;
 import entity.RecentEntry;
 
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomDatabase;
+import i7.a0_2;
+import i7.x_2;
 
 import model.Timestamps;
 
@@ -29,29 +28,29 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 public final class FileDao extends FileQueries {
-    public final RoomDatabase __db;
-    public final androidx.room.EntityInsertionAdapter<OCFile> __insertionAdapterOfOCFile;
+    public final x_2 __db;
+    public final i7.q_2<OCFile> __insertionAdapterOfOCFile;
     public final FileKindConverter __fileKindConverter = new FileKindConverter();
-    public final androidx.room.EntityInsertionAdapter<OCFile> __insertionAdapterOfOCFile_1;
-    public final androidx.room.EntityDeletionOrUpdateAdapter<OCFile> __deletionAdapterOfOCFile;
-    public final androidx.room.EntityDeletionOrUpdateAdapter<OCFile> __updateAdapterOfOCFile;
-    public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateFileSize;
-    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteKnownDirs;
-    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteFileList;
-    public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateFileShare;
-    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteFile;
-    public final androidx.room.SharedSQLiteStatement __preparedStmtOfSetFileDeleted;
-    public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateFileAfterUpload;
+    public final i7.q_2<OCFile> __insertionAdapterOfOCFile_1;
+    public final i7.p_2<OCFile> __deletionAdapterOfOCFile;
+    public final i7.p_2<OCFile> __updateAdapterOfOCFile;
+    public final i7.d0_2 __preparedStmtOfUpdateFileSize;
+    public final i7.d0_2 __preparedStmtOfDeleteKnownDirs;
+    public final i7.d0_2 __preparedStmtOfDeleteFileList;
+    public final i7.d0_2 __preparedStmtOfUpdateFileShare;
+    public final i7.d0_2 __preparedStmtOfDeleteFile;
+    public final i7.d0_2 __preparedStmtOfSetFileDeleted;
+    public final i7.d0_2 __preparedStmtOfUpdateFileAfterUpload;
 
-    public FileDao(@NonNull final RoomDatabase __db) {
+    public FileDao(@NonNull final x_2 __db) {
         this.__db = __db;
         // This adapter and the one below bind identical values at identical positions. They differ
         // only in the conflict clause of their SQL, so a column change must be made in both, and
         // in the update adapter too.
-        this.__insertionAdapterOfOCFile = new androidx.room.EntityInsertionAdapter<OCFile>(__db) {
+        this.__insertionAdapterOfOCFile = new i7.q_2<OCFile>(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 // OR IGNORE keeps an existing row untouched when the new row conflicts with it on
                 // a uniqueness constraint. insertFile therefore never overwrites a row that is
                 // already stored.
@@ -59,156 +58,156 @@ public final class FileDao extends FileQueries {
             }
 
             @Override
-            public void g(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, final OCFile entity) {
+            public void g(@NonNull final n7.k_2 statement, final OCFile entity) {
                 // Each position here matches the column at the same place in the list above: 1
                 // goes to remoteId, 2 to account, and so on up to 22 for orderShared. The cursor
                 // converters read those columns back into the same setters, so a change on one
                 // side must be mirrored on the other.
-                statement.bindLong(1, entity.getLocalId());
+                statement.O(1, entity.getLocalId());
                 if (entity.getEtag() == null) {
-                    statement.bindNull(2);
+                    statement.Y(2);
                 } else {
-                    statement.bindString(2, entity.getEtag());
+                    statement.K(2, entity.getEtag());
                 }
                 if (entity.getFileName() == null) {
-                    statement.bindNull(3);
+                    statement.Y(3);
                 } else {
-                    statement.bindString(3, entity.getFileName());
+                    statement.K(3, entity.getFileName());
                 }
                 if (entity.getParentPath() == null) {
-                    statement.bindNull(4);
+                    statement.Y(4);
                 } else {
-                    statement.bindString(4, entity.getParentPath());
+                    statement.K(4, entity.getParentPath());
                 }
-                statement.bindLong(5, entity.getLength());
-                statement.bindLong(6, entity.getModifiedTime());
-                statement.bindLong(7, entity.getUpdateTime());
+                statement.O(5, entity.getLength());
+                statement.O(6, entity.getModifiedTime());
+                statement.O(7, entity.getUpdateTime());
                 if (entity.getMimeType() == null) {
-                    statement.bindNull(8);
+                    statement.Y(8);
                 } else {
-                    statement.bindString(8, entity.getMimeType());
+                    statement.K(8, entity.getMimeType());
                 }
-                statement.bindLong(9, entity.getLastUsed());
+                statement.O(9, entity.getLastUsed());
                 if (entity.getStoragePath() == null) {
-                    statement.bindNull(10);
+                    statement.Y(10);
                 } else {
-                    statement.bindString(10, entity.getStoragePath());
+                    statement.K(10, entity.getStoragePath());
                 }
                 if (entity.getPermissions() == null) {
-                    statement.bindNull(11);
+                    statement.Y(11);
                 } else {
-                    statement.bindString(11, entity.getPermissions());
+                    statement.K(11, entity.getPermissions());
                 }
                 // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
-                statement.bindLong(12, entity.isAvailable() ? 1L : 0L);
-                statement.bindLong(13, entity.isFavorite() ? 1L : 0L);
+                statement.O(12, entity.isAvailable() ? 1L : 0L);
+                statement.O(13, entity.isFavorite() ? 1L : 0L);
                 if (entity.getOwnerId() == null) {
-                    statement.bindNull(14);
+                    statement.Y(14);
                 } else {
-                    statement.bindString(14, entity.getOwnerId());
+                    statement.K(14, entity.getOwnerId());
                 }
                 if (entity.getSharePermissions() == null) {
-                    statement.bindNull(15);
+                    statement.Y(15);
                 } else {
-                    statement.bindString(15, entity.getSharePermissions());
+                    statement.K(15, entity.getSharePermissions());
                 }
-                statement.bindLong(16, entity.hasPreview() ? 1L : 0L);
-                statement.bindLong(17, entity.isSynced() ? 1L : 0L);
-                statement.bindLong(18, entity.isFolder() ? 1L : 0L);
-                statement.bindLong(19, entity.isEncrypted() ? 1L : 0L);
-                statement.bindLong(20, entity.isDirty() ? 1L : 0L);
-                statement.bindLong(21, entity.getLastAccessTime());
-                statement.bindLong(22, entity.getUsedSpace());
+                statement.O(16, entity.hasPreview() ? 1L : 0L);
+                statement.O(17, entity.isSynced() ? 1L : 0L);
+                statement.O(18, entity.isFolder() ? 1L : 0L);
+                statement.O(19, entity.isEncrypted() ? 1L : 0L);
+                statement.O(20, entity.isDirty() ? 1L : 0L);
+                statement.O(21, entity.getLastAccessTime());
+                statement.O(22, entity.getUsedSpace());
             }
         };
-        this.__insertionAdapterOfOCFile_1 = new androidx.room.EntityInsertionAdapter<OCFile>(__db) {
+        this.__insertionAdapterOfOCFile_1 = new i7.q_2<OCFile>(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 // OR REPLACE deletes a conflicting row and inserts this one. Every column then
                 // takes the new values, including any that the caller left at their defaults.
                 return "INSERT OR REPLACE INTO `Files` (`remoteId`,`account`,`name`,`parent`,`createdDate`,`modifiedDate`,`lastSyncDate`,`mimeType`,`size`,`localPath`,`etag`,`favorite`,`shareByLink`,`publicLink`,`permissions`,`isOffline`,`shareByUser`,`isFolder`,`commentsUnread`,`hasPassword`,`expirationShare`,`orderShared`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, final OCFile entity) {
-                statement.bindLong(1, entity.getLocalId());
+            public void g(@NonNull final n7.k_2 statement, final OCFile entity) {
+                statement.O(1, entity.getLocalId());
                 if (entity.getEtag() == null) {
-                    statement.bindNull(2);
+                    statement.Y(2);
                 } else {
-                    statement.bindString(2, entity.getEtag());
+                    statement.K(2, entity.getEtag());
                 }
                 if (entity.getFileName() == null) {
-                    statement.bindNull(3);
+                    statement.Y(3);
                 } else {
-                    statement.bindString(3, entity.getFileName());
+                    statement.K(3, entity.getFileName());
                 }
                 if (entity.getParentPath() == null) {
-                    statement.bindNull(4);
+                    statement.Y(4);
                 } else {
-                    statement.bindString(4, entity.getParentPath());
+                    statement.K(4, entity.getParentPath());
                 }
-                statement.bindLong(5, entity.getLength());
-                statement.bindLong(6, entity.getModifiedTime());
-                statement.bindLong(7, entity.getUpdateTime());
+                statement.O(5, entity.getLength());
+                statement.O(6, entity.getModifiedTime());
+                statement.O(7, entity.getUpdateTime());
                 if (entity.getMimeType() == null) {
-                    statement.bindNull(8);
+                    statement.Y(8);
                 } else {
-                    statement.bindString(8, entity.getMimeType());
+                    statement.K(8, entity.getMimeType());
                 }
-                statement.bindLong(9, entity.getLastUsed());
+                statement.O(9, entity.getLastUsed());
                 if (entity.getStoragePath() == null) {
-                    statement.bindNull(10);
+                    statement.Y(10);
                 } else {
-                    statement.bindString(10, entity.getStoragePath());
+                    statement.K(10, entity.getStoragePath());
                 }
                 if (entity.getPermissions() == null) {
-                    statement.bindNull(11);
+                    statement.Y(11);
                 } else {
-                    statement.bindString(11, entity.getPermissions());
+                    statement.K(11, entity.getPermissions());
                 }
-                statement.bindLong(12, entity.isAvailable() ? 1L : 0L);
-                statement.bindLong(13, entity.isFavorite() ? 1L : 0L);
+                statement.O(12, entity.isAvailable() ? 1L : 0L);
+                statement.O(13, entity.isFavorite() ? 1L : 0L);
                 if (entity.getOwnerId() == null) {
-                    statement.bindNull(14);
+                    statement.Y(14);
                 } else {
-                    statement.bindString(14, entity.getOwnerId());
+                    statement.K(14, entity.getOwnerId());
                 }
                 if (entity.getSharePermissions() == null) {
-                    statement.bindNull(15);
+                    statement.Y(15);
                 } else {
-                    statement.bindString(15, entity.getSharePermissions());
+                    statement.K(15, entity.getSharePermissions());
                 }
-                statement.bindLong(16, entity.hasPreview() ? 1L : 0L);
-                statement.bindLong(17, entity.isSynced() ? 1L : 0L);
-                statement.bindLong(18, entity.isFolder() ? 1L : 0L);
-                statement.bindLong(19, entity.isEncrypted() ? 1L : 0L);
-                statement.bindLong(20, entity.isDirty() ? 1L : 0L);
-                statement.bindLong(21, entity.getLastAccessTime());
-                statement.bindLong(22, entity.getUsedSpace());
+                statement.O(16, entity.hasPreview() ? 1L : 0L);
+                statement.O(17, entity.isSynced() ? 1L : 0L);
+                statement.O(18, entity.isFolder() ? 1L : 0L);
+                statement.O(19, entity.isEncrypted() ? 1L : 0L);
+                statement.O(20, entity.isDirty() ? 1L : 0L);
+                statement.O(21, entity.getLastAccessTime());
+                statement.O(22, entity.getUsedSpace());
             }
         };
-        this.__deletionAdapterOfOCFile = new androidx.room.EntityDeletionOrUpdateAdapter<OCFile>(__db) {
+        this.__deletionAdapterOfOCFile = new i7.p_2<OCFile>(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 // Rows are matched by key only, and the key comes from getLocalId. All other
                 // fields of the passed entity are ignored.
                 return "DELETE FROM `Files` WHERE `remoteId` = ?";
             }
 
             @Override
-            public void g(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, final OCFile entity) {
-                statement.bindLong(1, entity.getLocalId());
+            public void g(@NonNull final n7.k_2 statement, final OCFile entity) {
+                statement.O(1, entity.getLocalId());
             }
         };
         // The SET list and the WHERE key both take their values from getLocalId, position 1 and
         // position 23. This adapter therefore never changes a row's key; it only rewrites the
         // other 21 columns of the row that has the same key.
-        this.__updateAdapterOfOCFile = new androidx.room.EntityDeletionOrUpdateAdapter<OCFile>(__db) {
+        this.__updateAdapterOfOCFile = new i7.p_2<OCFile>(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 // OR IGNORE means that when the new values would break a uniqueness constraint,
                 // SQLite leaves the row unchanged and raises no error. The caller gets no sign
                 // that the update was dropped.
@@ -216,72 +215,72 @@ public final class FileDao extends FileQueries {
             }
 
             @Override
-            public void g(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, final OCFile entity) {
-                statement.bindLong(1, entity.getLocalId());
+            public void g(@NonNull final n7.k_2 statement, final OCFile entity) {
+                statement.O(1, entity.getLocalId());
                 if (entity.getEtag() == null) {
-                    statement.bindNull(2);
+                    statement.Y(2);
                 } else {
-                    statement.bindString(2, entity.getEtag());
+                    statement.K(2, entity.getEtag());
                 }
                 if (entity.getFileName() == null) {
-                    statement.bindNull(3);
+                    statement.Y(3);
                 } else {
-                    statement.bindString(3, entity.getFileName());
+                    statement.K(3, entity.getFileName());
                 }
                 if (entity.getParentPath() == null) {
-                    statement.bindNull(4);
+                    statement.Y(4);
                 } else {
-                    statement.bindString(4, entity.getParentPath());
+                    statement.K(4, entity.getParentPath());
                 }
-                statement.bindLong(5, entity.getLength());
-                statement.bindLong(6, entity.getModifiedTime());
-                statement.bindLong(7, entity.getUpdateTime());
+                statement.O(5, entity.getLength());
+                statement.O(6, entity.getModifiedTime());
+                statement.O(7, entity.getUpdateTime());
                 if (entity.getMimeType() == null) {
-                    statement.bindNull(8);
+                    statement.Y(8);
                 } else {
-                    statement.bindString(8, entity.getMimeType());
+                    statement.K(8, entity.getMimeType());
                 }
-                statement.bindLong(9, entity.getLastUsed());
+                statement.O(9, entity.getLastUsed());
                 if (entity.getStoragePath() == null) {
-                    statement.bindNull(10);
+                    statement.Y(10);
                 } else {
-                    statement.bindString(10, entity.getStoragePath());
+                    statement.K(10, entity.getStoragePath());
                 }
                 if (entity.getPermissions() == null) {
-                    statement.bindNull(11);
+                    statement.Y(11);
                 } else {
-                    statement.bindString(11, entity.getPermissions());
+                    statement.K(11, entity.getPermissions());
                 }
-                statement.bindLong(12, entity.isAvailable() ? 1L : 0L);
-                statement.bindLong(13, entity.isFavorite() ? 1L : 0L);
+                statement.O(12, entity.isAvailable() ? 1L : 0L);
+                statement.O(13, entity.isFavorite() ? 1L : 0L);
                 if (entity.getOwnerId() == null) {
-                    statement.bindNull(14);
+                    statement.Y(14);
                 } else {
-                    statement.bindString(14, entity.getOwnerId());
+                    statement.K(14, entity.getOwnerId());
                 }
                 if (entity.getSharePermissions() == null) {
-                    statement.bindNull(15);
+                    statement.Y(15);
                 } else {
-                    statement.bindString(15, entity.getSharePermissions());
+                    statement.K(15, entity.getSharePermissions());
                 }
-                statement.bindLong(16, entity.hasPreview() ? 1L : 0L);
-                statement.bindLong(17, entity.isSynced() ? 1L : 0L);
-                statement.bindLong(18, entity.isFolder() ? 1L : 0L);
-                statement.bindLong(19, entity.isEncrypted() ? 1L : 0L);
-                statement.bindLong(20, entity.isDirty() ? 1L : 0L);
-                statement.bindLong(21, entity.getLastAccessTime());
-                statement.bindLong(22, entity.getUsedSpace());
+                statement.O(16, entity.hasPreview() ? 1L : 0L);
+                statement.O(17, entity.isSynced() ? 1L : 0L);
+                statement.O(18, entity.isFolder() ? 1L : 0L);
+                statement.O(19, entity.isEncrypted() ? 1L : 0L);
+                statement.O(20, entity.isDirty() ? 1L : 0L);
+                statement.O(21, entity.getLastAccessTime());
+                statement.O(22, entity.getUsedSpace());
                 // Position 23 is the WHERE key. It must stay last and must read the same id as
                 // position 1, or the update targets a different row.
-                statement.bindLong(23, entity.getLocalId());
+                statement.O(23, entity.getLocalId());
             }
         };
         // This statement writes 11 columns plus the key. It leaves shareByLink, shareByUser,
         // orderShared, localPath, isOffline and the remaining columns as they were.
-        this.__preparedStmtOfUpdateFileSize = new androidx.room.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateFileSize = new i7.d0_2(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 // There are twelve placeholders, and the key must be bound at position 12.
                 // updateFileSize binds them in the same order.
                 final String _query = "UPDATE files SET name=?, parent=?, favorite=? , permissions=?, createdDate=?, modifiedDate=?, etag=?,size=?, commentsUnread=?,hasPassword=?,expirationShare=? WHERE remoteId=?";
@@ -290,49 +289,49 @@ public final class FileDao extends FileQueries {
         };
         // The parent is compared with LIKE, not =. A % or _ in the argument acts as a wildcard,
         // and ASCII letters match regardless of case.
-        this.__preparedStmtOfDeleteKnownDirs = new androidx.room.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteKnownDirs = new i7.d0_2(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 final String _query = "DELETE FROM files WHERE parent like ?";
                 return _query;
             }
         };
         // This statement has no WHERE clause; running it empties the whole table.
-        this.__preparedStmtOfDeleteFileList = new androidx.room.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteFileList = new i7.d0_2(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 final String _query = "DELETE FROM files";
                 return _query;
             }
         };
         // There are fifteen placeholders, and the key is at position 15. Compared with the size
         // update, this one also writes shareByLink, shareByUser and orderShared.
-        this.__preparedStmtOfUpdateFileShare = new androidx.room.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateFileShare = new i7.d0_2(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 // sharebyUser differs in case from the declared shareByUser column. SQLite column
                 // names are case-insensitive, so it writes the same column.
                 final String _query = "UPDATE files SET name=?, parent=?, favorite=? , permissions=?, createdDate=?, modifiedDate=?, etag=?,size=?,shareByLink=?,sharebyUser=?, commentsUnread=?,hasPassword=?,expirationShare=?, orderShared=? WHERE remoteId=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteFile = new androidx.room.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteFile = new i7.d0_2(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 final String _query = "DELETE FROM files WHERE remoteId=?";
                 return _query;
             }
         };
         // The row is kept, not deleted. Emptying localPath removes it from getAllShares and
         // getReleaseInfo, which both require a non-empty localPath.
-        this.__preparedStmtOfSetFileDeleted = new androidx.room.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfSetFileDeleted = new i7.d0_2(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 final String _query = "UPDATE files SET isOffline=0, localPath='' WHERE remoteId=?";
                 return _query;
             }
@@ -340,10 +339,10 @@ public final class FileDao extends FileQueries {
         };
         // Every row whose localPath equals the old path is updated, not only one. When several
         // rows share that path, all of them get the new path and flag.
-        this.__preparedStmtOfUpdateFileAfterUpload = new androidx.room.SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateFileAfterUpload = new i7.d0_2(__db) {
             @Override
             @NonNull
-            public String createQuery() {
+            public String d() {
                 final String _query = "UPDATE files SET localPath=?, isOffline=? WHERE localPath=?";
                 return _query;
             }
@@ -740,7 +739,7 @@ public final class FileDao extends FileQueries {
      * subset of the Files columns.
      */
     @Override
-    public f7.d_2.a_2 createPager(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
+    public f7.d_2.a_2 createPager(@NonNull final n7.j_2 query) {
         return new f7.d_2.a_2() {
 
             @Override
@@ -766,16 +765,16 @@ public final class FileDao extends FileQueries {
 
     @Override
     @Nullable
-    public io.reactivex.Flowable queryFlowable(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
+    public oj.h_2 queryFlowable(@NonNull final n7.j_2 query) {
         // Rows come from the share converter, so the query is expected to select Shares columns.
         // The table name listed here is the only one named for this stream.
-        return RxRoom.createFlowable(__db, false, new String[]{"Shares"}, new Callable<java.util.List<OCShare>>() {
+        return androidx.room.e_2.a(__db, false, new String[]{"Shares"}, new Callable<java.util.List<OCShare>>() {
             @Override
             @NonNull
             public java.util.List<OCShare> call() throws Exception {
                 // The cursor is closed in finally, so it is released even when a converter throws
                 // partway through the rows.
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
+                final Cursor _cursor = l7.c_2.b(__db, query, false, null);
                 try {
                     final java.util.List<OCShare> _result = new java.util.ArrayList<OCShare>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -794,14 +793,14 @@ public final class FileDao extends FileQueries {
 
     @Override
     @Nullable
-    public io.reactivex.Flowable queryRecentFlowable(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
+    public oj.h_2 queryRecentFlowable(@NonNull final n7.j_2 query) {
         // Rows go through the recent-entry converter, so a query lacking idGroup or remoteId still
         // works and yields zeros for the missing values.
-        return RxRoom.createFlowable(__db, false, new String[]{"Recent"}, new Callable<java.util.List<RecentEntry>>() {
+        return androidx.room.e_2.a(__db, false, new String[]{"Recent"}, new Callable<java.util.List<RecentEntry>>() {
             @Override
             @NonNull
             public java.util.List<RecentEntry> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
+                final Cursor _cursor = l7.c_2.b(__db, query, false, null);
                 try {
                     final java.util.List<RecentEntry> _result = new java.util.ArrayList<RecentEntry>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -822,72 +821,72 @@ public final class FileDao extends FileQueries {
     public long insertFile(@NonNull final OCFile recentKey) {
         // Each write method in this class follows the same shape. x0 is reached only when the work
         // inside try returns normally, and d0 runs in finally on both paths.
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.X();
+        __db.Y();
         try {
             // The insert runs with OR IGNORE, so a conflicting row is skipped rather than
             // replaced.
-            final long _result = __insertionAdapterOfOCFile.insertAndReturnId(recentKey);
-            __db.setTransactionSuccessful();
+            final long _result = __insertionAdapterOfOCFile.j(recentKey);
+            __db.x0();
             return _result;
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void insertListFile(@NonNull final List<OCFile> recentKey) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.X();
+        __db.Y();
         try {
             // This list insert uses the OR REPLACE adapter, unlike insertFile: conflicting rows
             // are overwritten, not skipped.
-            __insertionAdapterOfOCFile_1.insert(recentKey);
-            __db.setTransactionSuccessful();
+            __insertionAdapterOfOCFile_1.h(recentKey);
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void deleteFile(@NonNull final OCFile file) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.X();
+        __db.Y();
         try {
             // Only the entity's key is used, so any OCFile carrying the right local id deletes
             // that row.
-            __deletionAdapterOfOCFile.handle(file);
-            __db.setTransactionSuccessful();
+            __deletionAdapterOfOCFile.h(file);
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void updateFile(@NonNull final OCFile file) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.X();
+        __db.Y();
         try {
             // When no row has the entity's key, the statement matches nothing and the table is
             // left unchanged.
-            __updateAdapterOfOCFile.handle(file);
-            __db.setTransactionSuccessful();
+            __updateAdapterOfOCFile.h(file);
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void updateFileList(final List files) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.X();
+        __db.Y();
         try {
             // All entities are written within the one try block, so a failure on any of them skips
             // x0 for the whole list.
-            __updateAdapterOfOCFile.handleMultiple(files);
-            __db.setTransactionSuccessful();
+            __updateAdapterOfOCFile.i(files);
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
@@ -896,124 +895,124 @@ public final class FileDao extends FileQueries {
     public void syncFiles(final List files) {
         // If super throws, x0 is skipped and d0 still runs in finally, so none of the inherited
         // method's writes are reported as finished.
-        __db.beginTransaction();
+        __db.Y();
         try {
             super.syncFiles(files);
-            __db.setTransactionSuccessful();
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void insertFiles(final List files) {
-        __db.beginTransaction();
+        __db.Y();
         try {
             super.insertFiles(files);
-            __db.setTransactionSuccessful();
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void moveFile(final OCFile oldFile, final OCFile newFile) {
-        __db.beginTransaction();
+        __db.Y();
         try {
             super.moveFile(oldFile, newFile);
-            __db.setTransactionSuccessful();
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void updateFiles(final List files) {
-        __db.beginTransaction();
+        __db.Y();
         try {
             super.updateFiles(files);
-            __db.setTransactionSuccessful();
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void syncFolder(final OCFile folder, final List files) {
-        __db.beginTransaction();
+        __db.Y();
         try {
             super.syncFolder(folder, files);
-            __db.setTransactionSuccessful();
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void removeFiles(final List files) {
-        __db.beginTransaction();
+        __db.Y();
         try {
             super.removeFiles(files);
-            __db.setTransactionSuccessful();
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void saveFiles(final List files) {
-        __db.beginTransaction();
+        __db.Y();
         try {
             super.saveFiles(files);
-            __db.setTransactionSuccessful();
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public List mergeFiles(final List files) {
-        __db.beginTransaction();
+        __db.Y();
         try {
             // The result is captured before x0 and returned only after it, so a caller never
             // receives a result from a run that threw.
             final List _result = super.mergeFiles(files);
-            __db.setTransactionSuccessful();
+            __db.x0();
             return _result;
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public List sortFiles(final List files, final FileSorter.SortType sortType, final boolean ascending) {
-        __db.beginTransaction();
+        __db.Y();
         try {
             // Sorting goes through the same wrapper even though it returns a list; whatever super
             // reads or writes happens inside it.
             final List _result = super.sortFiles(files, sortType, ascending);
-            __db.setTransactionSuccessful();
+            __db.x0();
             return _result;
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
     public void applyChanges(final Map changes) {
-        __db.beginTransaction();
+        __db.Y();
         try {
             super.applyChanges(changes);
-            __db.setTransactionSuccessful();
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
         }
     }
 
     @Override
-    public List<Long> queryIds(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
+    public List<Long> queryIds(@NonNull final n7.j_2 query) {
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, query, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1034,9 +1033,9 @@ public final class FileDao extends FileQueries {
     }
 
     @Override
-    public List<OCFile> queryFiles(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
+    public List<OCFile> queryFiles(@NonNull final n7.j_2 query) {
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, query, false, null);
         try {
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1051,9 +1050,9 @@ public final class FileDao extends FileQueries {
     }
 
     @Override
-    public List<OCFile> queryFileList(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
+    public List<OCFile> queryFileList(@NonNull final n7.j_2 query) {
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, query, false, null);
         try {
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1073,32 +1072,32 @@ public final class FileDao extends FileQueries {
         // This reads every row, with no filter, limit or order. The column lookups below are done
         // once per cursor, not once per row.
         final String _sql = "SELECT * FROM files";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        final a0_2 _statement = a0_2.e(_sql, 0);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final java.util.List<OCFile> _result = new java.util.ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -1231,32 +1230,32 @@ public final class FileDao extends FileQueries {
     public java.util.List<OCFile> getAllShares() {
         // Only rows with a non-empty local path are returned: NULL and '' are both excluded.
         final String _sql = "SELECT * FROM files WHERE localPath NOT NULL AND localPath != '' ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        final a0_2 _statement = a0_2.e(_sql, 0);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final java.util.List<OCFile> _result = new java.util.ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -1391,32 +1390,32 @@ public final class FileDao extends FileQueries {
         final String _sql = "SELECT * FROM files WHERE isFolder =0 AND (name NOT LIKE '.%' AND parent NOT LIKE '%/.%')  ORDER BY modifiedDate DESC LIMIT 5";
         // A row with a NULL name or parent makes NOT LIKE yield NULL, so that row is dropped as
         // well.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        final a0_2 _statement = a0_2.e(_sql, 0);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final java.util.List<OCFile> _result = new java.util.ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -1548,32 +1547,32 @@ public final class FileDao extends FileQueries {
         // This is the same newest-five query without the hidden-path filter, so it can include
         // dot-files.
         final String _sql = "SELECT * FROM files WHERE isFolder =0 ORDER BY modifiedDate DESC LIMIT 5";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        final a0_2 _statement = a0_2.e(_sql, 0);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final java.util.List<OCFile> _result = new java.util.ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -1705,9 +1704,9 @@ public final class FileDao extends FileQueries {
         // This is an aggregate with no GROUP BY, so it always yields exactly one row. Example: two
         // rows with a non-empty localPath and sizes 100 and 250 give ReleaseInfo(2, 350).
         final String _sql = "SELECT count(*) as items, sum(size) as size FROM files WHERE localPath NOT NULL AND localPath != ''";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        final a0_2 _statement = a0_2.e(_sql, 0);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
             // For this aggregate, moveToFirst succeeds even when no row matches. The null branch
             // is only reached if the cursor comes back with no rows at all.
@@ -1735,38 +1734,38 @@ public final class FileDao extends FileQueries {
         // This matches the row named '/' for the given account. A null account binds NULL, and '='
         // never matches NULL, so the result is then null.
         final String _sql = "SELECT * FROM files WHERE name='/' AND account=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final a0_2 _statement = a0_2.e(_sql, 1);
         int _argIndex = 1;
         if (account == null) {
-            _statement.bindNull(_argIndex);
+            _statement.Y(_argIndex);
         } else {
-            _statement.bindString(_argIndex, account);
+            _statement.K(_argIndex, account);
         }
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final OCFile _result;
             // Only the first matching row is read. Because the query has no ORDER BY, which row
             // comes first is left to SQLite when several match.
@@ -1899,34 +1898,34 @@ public final class FileDao extends FileQueries {
     public OCFile getFileById(final long remoteId) {
         // A remoteId with no matching row returns null rather than throwing.
         final String _sql = "SELECT * FROM files WHERE remoteId=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final a0_2 _statement = a0_2.e(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, remoteId);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        _statement.O(_argIndex, remoteId);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final OCFile _result;
             if(_cursor.moveToFirst()) {
                 _result = new OCFile();
@@ -2058,44 +2057,44 @@ public final class FileDao extends FileQueries {
         // LIMIT 1 keeps at most one match. A null parent or name binds NULL, which matches no row,
         // so the result is then null.
         final String _sql = "SELECT * FROM files WHERE parent=? AND name=? limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        final a0_2 _statement = a0_2.e(_sql, 2);
         int _argIndex = 1;
         if (parent == null) {
-            _statement.bindNull(_argIndex);
+            _statement.Y(_argIndex);
         } else {
-            _statement.bindString(_argIndex, parent);
+            _statement.K(_argIndex, parent);
         }
         _argIndex = 2;
         if (name == null) {
-            _statement.bindNull(_argIndex);
+            _statement.Y(_argIndex);
         } else {
-            _statement.bindString(_argIndex, name);
+            _statement.K(_argIndex, name);
         }
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final OCFile _result;
             if(_cursor.moveToFirst()) {
                 _result = new OCFile();
@@ -2224,49 +2223,49 @@ public final class FileDao extends FileQueries {
     @Override
     @NonNull
     public List<OCFile> getFilesByIds(final long[] ids) {
-        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
+        final StringBuilder _stringBuilder = l7.f_2.b();
         // The IN list gets one placeholder per id. Example: ids {7, 9} bind 7 at position 1 and 9
         // at position 2.
         _stringBuilder.append("SELECT * from files WHERE remoteId IN (");
         final int _inputSize = ids.length;
-        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        l7.f_2.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count passed here equals the number of ids, which matches the number of
         // placeholders written into the string.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
+        final a0_2 _statement = a0_2.e(_sql, _inputSize);
         int _argIndex = 1;
         // Positions start at 1 and rise by one per id, in array order. Duplicate ids do not
         // duplicate rows, because IN is a set test.
         for (long _id : ids) {
-            _statement.bindLong(_argIndex, _id);
+            _statement.O(_argIndex, _id);
             _argIndex++;
         }
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -2395,49 +2394,49 @@ public final class FileDao extends FileQueries {
     @Override
     @NonNull
     public List<OCFile> getFilesByIdList(final List<Long> ids) {
-        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
+        final StringBuilder _stringBuilder = l7.f_2.b();
         _stringBuilder.append("SELECT * FROM files WHERE remoteId IN (");
         // A null list element binds NULL. IN never matches NULL, so that element simply finds no
         // row.
         final int _inputSize = ids.size();
-        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        l7.f_2.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
+        final a0_2 _statement = a0_2.e(_sql, _inputSize);
         int _argIndex = 1;
         for (Long _id : ids) {
             if (_id == null) {
-                _statement.bindNull(_argIndex);
+                _statement.Y(_argIndex);
             } else {
-                _statement.bindLong(_argIndex, _id);
+                _statement.O(_argIndex, _id);
             }
             _argIndex++;
         }
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -2569,38 +2568,38 @@ public final class FileDao extends FileQueries {
         // A null parent binds NULL, which matches nothing, so the result is an empty list rather
         // than the root's children.
         final String _sql = "SELECT * FROM files WHERE parent=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final a0_2 _statement = a0_2.e(_sql, 1);
         int _argIndex = 1;
         if (parent == null) {
-            _statement.bindNull(_argIndex);
+            _statement.Y(_argIndex);
         } else {
-            _statement.bindString(_argIndex, parent);
+            _statement.K(_argIndex, parent);
         }
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -2732,44 +2731,44 @@ public final class FileDao extends FileQueries {
         // Unlike getFileByParentAndName, this has no LIMIT and returns every row with this parent
         // and name.
         final String _sql = "SELECT * FROM files WHERE parent =? AND name=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        final a0_2 _statement = a0_2.e(_sql, 2);
         int _argIndex = 1;
         if (parent == null) {
-            _statement.bindNull(_argIndex);
+            _statement.Y(_argIndex);
         } else {
-            _statement.bindString(_argIndex, parent);
+            _statement.K(_argIndex, parent);
         }
         _argIndex = 2;
         if (name == null) {
-            _statement.bindNull(_argIndex);
+            _statement.Y(_argIndex);
         } else {
-            _statement.bindString(_argIndex, name);
+            _statement.K(_argIndex, name);
         }
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-            final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-            final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-            final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-            final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-            final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-            final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-            final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-            final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-            final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-            final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-            final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-            final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-            final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
-            final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-            final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+            final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+            final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+            final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+            final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+            final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+            final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+            final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+            final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+            final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+            final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+            final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+            final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+            final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+            final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+            final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+            final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+            final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+            final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+            final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
+            final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+            final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
             final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OCFile _item;
@@ -2901,9 +2900,9 @@ public final class FileDao extends FileQueries {
         // qualify. LIKE ignores ASCII case, so a lowercase 's' in permissions excludes a row as
         // well, and a NULL permissions value also excludes it.
         final String _sql = "SELECT remoteId FROM files WHERE (mimeType like '%image%' OR mimeType like '%video%') AND permissions NOT LIKE '%S%'";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        final a0_2 _statement = a0_2.e(_sql, 0);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
             // NULL ids are kept as null elements, so the list may contain nulls.
             final java.util.List<Long> _result = new java.util.ArrayList<Long>(_cursor.getCount());
@@ -2928,9 +2927,9 @@ public final class FileDao extends FileQueries {
         // This uses the same filter as getFavorites. The row values are read by position, so the
         // order of the SELECT list decides which setter each value lands in.
         final String _sql = "SELECT remoteId,modifiedDate FROM files WHERE (mimeType like '%image%' OR mimeType like '%video%')  AND permissions NOT LIKE '%S%'";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        final a0_2 _statement = a0_2.e(_sql, 0);
+        __db.X();
+        final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
         try {
             final java.util.List<Timestamps> _result = new java.util.ArrayList<Timestamps>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -2959,38 +2958,38 @@ public final class FileDao extends FileQueries {
      */
     @Override
     public void deleteById(final String parent) {
-        __db.assertNotSuspendingTransaction();
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKnownDirs.acquire();
+        __db.X();
+        final n7.k_2 _stmt = __preparedStmtOfDeleteKnownDirs.a();
         int _argIndex = 1;
         if (parent == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, parent);
+            _stmt.K(_argIndex, parent);
         }
-        __db.beginTransaction();
+        __db.Y();
         try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            _stmt.j();
+            __db.x0();
         } finally {
-            __db.endTransaction();
+            __db.d0();
             // f(_stmt) runs after d0 in the finally block, so the statement taken from a() is
             // handed back on both success and failure.
-            __preparedStmtOfDeleteKnownDirs.release(_stmt);
+            __preparedStmtOfDeleteKnownDirs.f(_stmt);
         }
     }
 
     @Override
     public void deleteFileList() {
         // This deletes every row in the table; there is no filter argument.
-        __db.assertNotSuspendingTransaction();
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFileList.acquire();
-        __db.beginTransaction();
+        __db.X();
+        final n7.k_2 _stmt = __preparedStmtOfDeleteFileList.a();
+        __db.Y();
         try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            _stmt.j();
+            __db.x0();
         } finally {
-            __db.endTransaction();
-            __preparedStmtOfDeleteFileList.release(_stmt);
+            __db.d0();
+            __preparedStmtOfDeleteFileList.f(_stmt);
         }
     }
 
@@ -3000,66 +2999,66 @@ public final class FileDao extends FileQueries {
                                 final String etag, final long size, final boolean shareByLink, final boolean sharebyUser,
                                 final boolean commentsUnread, final boolean hasPassword, final long expirationShare,
                                 final long orderShared) {
-        __db.assertNotSuspendingTransaction();
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFileShare.acquire();
+        __db.X();
+        final n7.k_2 _stmt = __preparedStmtOfUpdateFileShare.a();
         // Binding follows the placeholder order of the SET list. The id is bound last, at position
         // 15, and that position is the WHERE key.
         int _argIndex = 1;
         if (fileName == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, fileName);
+            _stmt.K(_argIndex, fileName);
         }
         _argIndex = 2;
         if (parent == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, parent);
+            _stmt.K(_argIndex, parent);
         }
         _argIndex = 3;
         // Booleans are bound as 1 or 0, matching how the readers decode them.
-        _stmt.bindLong(_argIndex, favorite ? 1L : 0L);
+        _stmt.O(_argIndex, favorite ? 1L : 0L);
         _argIndex = 4;
         if (permissions == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, permissions);
+            _stmt.K(_argIndex, permissions);
         }
         _argIndex = 5;
-        _stmt.bindLong(_argIndex, createdDate);
+        _stmt.O(_argIndex, createdDate);
         _argIndex = 6;
-        _stmt.bindLong(_argIndex, modifiedDate);
+        _stmt.O(_argIndex, modifiedDate);
         _argIndex = 7;
         if (etag == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, etag);
+            _stmt.K(_argIndex, etag);
         }
         _argIndex = 8;
-        _stmt.bindLong(_argIndex, size);
+        _stmt.O(_argIndex, size);
         _argIndex = 9;
-        _stmt.bindLong(_argIndex, shareByLink ? 1L : 0L);
+        _stmt.O(_argIndex, shareByLink ? 1L : 0L);
         _argIndex = 10;
-        _stmt.bindLong(_argIndex, sharebyUser ? 1L : 0L);
+        _stmt.O(_argIndex, sharebyUser ? 1L : 0L);
         _argIndex = 11;
-        _stmt.bindLong(_argIndex, commentsUnread ? 1L : 0L);
+        _stmt.O(_argIndex, commentsUnread ? 1L : 0L);
         _argIndex = 12;
-        _stmt.bindLong(_argIndex, hasPassword ? 1L : 0L);
+        _stmt.O(_argIndex, hasPassword ? 1L : 0L);
         _argIndex = 13;
-        _stmt.bindLong(_argIndex, expirationShare);
+        _stmt.O(_argIndex, expirationShare);
         _argIndex = 14;
-        _stmt.bindLong(_argIndex, orderShared);
+        _stmt.O(_argIndex, orderShared);
         // The id is the only WHERE term. An id with no row leaves the table unchanged and raises
         // no error.
         _argIndex = 15;
-        _stmt.bindLong(_argIndex, id);
-        __db.beginTransaction();
+        _stmt.O(_argIndex, id);
+        __db.Y();
         try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            _stmt.j();
+            __db.x0();
         } finally {
-            __db.endTransaction();
-            __preparedStmtOfUpdateFileShare.release(_stmt);
+            __db.d0();
+            __preparedStmtOfUpdateFileShare.f(_stmt);
         }
     }
 
@@ -3067,57 +3066,57 @@ public final class FileDao extends FileQueries {
     public void updateFileSize(long id,String fileName, String parent, boolean favorite,
                                String permissions, long createdDate, long modifiedDate, String etag,
                                long size, boolean commentsUnread, boolean hasPassword, long expirationShare) {
-        __db.assertNotSuspendingTransaction();
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFileSize.acquire();
+        __db.X();
+        final n7.k_2 _stmt = __preparedStmtOfUpdateFileSize.a();
         // Positions 1 to 11 follow the SET list, and the id goes at 12. This statement leaves
         // shareByLink, shareByUser and orderShared untouched.
         int _argIndex = 1;
         if (fileName == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, fileName);
+            _stmt.K(_argIndex, fileName);
         }
         _argIndex = 2;
         if (parent == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, parent);
+            _stmt.K(_argIndex, parent);
         }
         _argIndex = 3;
-        _stmt.bindLong(_argIndex, favorite ? 1L : 0L);
+        _stmt.O(_argIndex, favorite ? 1L : 0L);
         _argIndex = 4;
         if (permissions == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, permissions);
+            _stmt.K(_argIndex, permissions);
         }
         _argIndex = 5;
-        _stmt.bindLong(_argIndex, createdDate);
+        _stmt.O(_argIndex, createdDate);
         _argIndex = 6;
-        _stmt.bindLong(_argIndex, modifiedDate);
+        _stmt.O(_argIndex, modifiedDate);
         _argIndex = 7;
         if (etag == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, etag);
+            _stmt.K(_argIndex, etag);
         }
         _argIndex = 8;
-        _stmt.bindLong(_argIndex, size);
+        _stmt.O(_argIndex, size);
         _argIndex = 9;
-        _stmt.bindLong(_argIndex, commentsUnread ? 1L : 0L);
+        _stmt.O(_argIndex, commentsUnread ? 1L : 0L);
         _argIndex = 10;
-        _stmt.bindLong(_argIndex, hasPassword ? 1L : 0L);
+        _stmt.O(_argIndex, hasPassword ? 1L : 0L);
         _argIndex = 11;
-        _stmt.bindLong(_argIndex, expirationShare);
+        _stmt.O(_argIndex, expirationShare);
         _argIndex = 12;
-        _stmt.bindLong(_argIndex, id);
-        __db.beginTransaction();
+        _stmt.O(_argIndex, id);
+        __db.Y();
         try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            _stmt.j();
+            __db.x0();
         } finally {
-            __db.endTransaction();
-            __preparedStmtOfUpdateFileSize.release(_stmt);
+            __db.d0();
+            __preparedStmtOfUpdateFileSize.f(_stmt);
         }
     }
 
@@ -3125,17 +3124,17 @@ public final class FileDao extends FileQueries {
     public void deleteFile(final long id) {
         // The id is matched exactly against remoteId. Deleting an id that is not stored changes
         // nothing.
-        __db.assertNotSuspendingTransaction();
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFile.acquire();
+        __db.X();
+        final n7.k_2 _stmt = __preparedStmtOfDeleteFile.a();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, id);
-        __db.beginTransaction();
+        _stmt.O(_argIndex, id);
+        __db.Y();
         try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            _stmt.j();
+            __db.x0();
         } finally {
-            __db.endTransaction();
-            __preparedStmtOfDeleteFile.release(_stmt);
+            __db.d0();
+            __preparedStmtOfDeleteFile.f(_stmt);
         }
     }
 
@@ -3143,63 +3142,63 @@ public final class FileDao extends FileQueries {
     public void setFileDeleted(final long id) {
         // This keeps the row and only clears its local-copy fields; see the statement's SQL in the
         // constructor.
-        __db.assertNotSuspendingTransaction();
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSetFileDeleted.acquire();
+        __db.X();
+        final n7.k_2 _stmt = __preparedStmtOfSetFileDeleted.a();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, id);
-        __db.beginTransaction();
+        _stmt.O(_argIndex, id);
+        __db.Y();
         try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            _stmt.j();
+            __db.x0();
         } finally {
-            __db.endTransaction();
-            __preparedStmtOfSetFileDeleted.release(_stmt);
+            __db.d0();
+            __preparedStmtOfSetFileDeleted.f(_stmt);
         }
     }
 
     @Override
     public void updateFileAfterUpload(final String newPath, final boolean isOffline, final String oldPath) {
-        __db.assertNotSuspendingTransaction();
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFileAfterUpload.acquire();
+        __db.X();
+        final n7.k_2 _stmt = __preparedStmtOfUpdateFileAfterUpload.a();
         int _argIndex = 1;
         // newPath may be null, in which case matched rows get a NULL localPath. Such rows stay out
         // of getAllShares because of its NOT NULL test.
         if (newPath == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, newPath);
+            _stmt.K(_argIndex, newPath);
         }
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, isOffline ? 1L : 0L);
+        _stmt.O(_argIndex, isOffline ? 1L : 0L);
         _argIndex = 3;
         // A null oldPath binds NULL, which '=' never matches, so nothing is updated.
         if (oldPath == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.Y(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, oldPath);
+            _stmt.K(_argIndex, oldPath);
         }
-        __db.beginTransaction();
+        __db.Y();
         try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            _stmt.j();
+            __db.x0();
         } finally {
-            __db.endTransaction();
-            __preparedStmtOfUpdateFileAfterUpload.release(_stmt);
+            __db.d0();
+            __preparedStmtOfUpdateFileAfterUpload.f(_stmt);
         }
     }
 
     @NonNull
     @Override
-    public io.reactivex.Flowable getFlowable(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
+    public oj.h_2 getFlowable(@NonNull final n7.j_2 query) {
         // Rows are built by the projection-tolerant converter, so the query may select any subset
         // of the Files columns.
-        return RxRoom.createFlowable(__db, false, new String[]{"Files"}, new Callable<List<OCFile>>() {
+        return androidx.room.e_2.a(__db, false, new String[]{"Files"}, new Callable<List<OCFile>>() {
             @Override
             @NonNull
             public List<OCFile> call() throws Exception {
                 // The cursor is opened and closed inside each run of call(). Nothing is kept
                 // between runs apart from the query object passed in.
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
+                final Cursor _cursor = l7.c_2.b(__db, query, false, null);
                 try {
                     final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -3218,46 +3217,46 @@ public final class FileDao extends FileQueries {
 
     @Override
     @NonNull
-    public io.reactivex.Flowable getFileFlowableById(final long remoteId) {
+    public oj.h_2 getFileFlowableById(final long remoteId) {
         // This returns a list, not a single file. It is empty when no row has this remoteId, and
         // it holds at most as many rows as share that remoteId.
         final String _sql = "SELECT * FROM files WHERE remoteId=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final a0_2 _statement = a0_2.e(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, remoteId);
+        _statement.O(_argIndex, remoteId);
         // The statement is built and bound once, outside the callable, so every run of call()
         // queries the same remoteId. Asking for a different id needs a new stream.
-        return RxRoom.createFlowable(__db, false, new String[]{"files"}, new Callable<List<OCFile>>() {
+        return androidx.room.e_2.a(__db, false, new String[]{"files"}, new Callable<List<OCFile>>() {
             @Override
             @Nullable
             public List<OCFile> call() throws Exception {
                 // This block closes only the cursor; the statement it was opened from stays alive
                 // for the next run.
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = l7.c_2.b(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
-                    final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
-                    final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
-                    final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
-                    final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncDate");
-                    final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
-                    final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-                    final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
-                    final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "etag");
-                    final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-                    final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByLink");
-                    final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publicLink");
-                    final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
-                    final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
-                    final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shareByUser");
-                    final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
-                    final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentsUnread");
-                    final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+                    final int _cursorIndexOfRemoteId = l7.b_2.e(_cursor, "remoteId");
+                    final int _cursorIndexOfAccount = l7.b_2.e(_cursor, "account");
+                    final int _cursorIndexOfName = l7.b_2.e(_cursor, "name");
+                    final int _cursorIndexOfParent = l7.b_2.e(_cursor, "parent");
+                    final int _cursorIndexOfCreatedDate = l7.b_2.e(_cursor, "createdDate");
+                    final int _cursorIndexOfModifiedDate = l7.b_2.e(_cursor, "modifiedDate");
+                    final int _cursorIndexOfLastSyncDate = l7.b_2.e(_cursor, "lastSyncDate");
+                    final int _cursorIndexOfMimeType = l7.b_2.e(_cursor, "mimeType");
+                    final int _cursorIndexOfSize = l7.b_2.e(_cursor, "size");
+                    final int _cursorIndexOfLocalPath = l7.b_2.e(_cursor, "localPath");
+                    final int _cursorIndexOfEtag = l7.b_2.e(_cursor, "etag");
+                    final int _cursorIndexOfFavorite = l7.b_2.e(_cursor, "favorite");
+                    final int _cursorIndexOfShareByLink = l7.b_2.e(_cursor, "shareByLink");
+                    final int _cursorIndexOfPublicLink = l7.b_2.e(_cursor, "publicLink");
+                    final int _cursorIndexOfPermissions = l7.b_2.e(_cursor, "permissions");
+                    final int _cursorIndexOfIsOffline = l7.b_2.e(_cursor, "isOffline");
+                    final int _cursorIndexOfShareByUser = l7.b_2.e(_cursor, "shareByUser");
+                    final int _cursorIndexOfIsFolder = l7.b_2.e(_cursor, "isFolder");
+                    final int _cursorIndexOfCommentsUnread = l7.b_2.e(_cursor, "commentsUnread");
+                    final int _cursorIndexOfHasPassword = l7.b_2.e(_cursor, "hasPassword");
 
-                    final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expirationShare");
-                    final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
+                    final int _cursorIndexOfExpirationShare = l7.b_2.e(_cursor, "expirationShare");
+                    final int _cursorIndexOfOrderShared = l7.b_2.e(_cursor, "orderShared");
 
                     final List<OCFile> _result = new ArrayList<OCFile>(_cursor.getCount());
 
@@ -3399,42 +3398,42 @@ public final class FileDao extends FileQueries {
 
     @NonNull
     @Override
-    public io.reactivex.Flowable queryFlowableList(@NonNull final androidx.sqlite.db.SupportSQLiteQuery query) {
+    public oj.h_2 queryFlowableList(@NonNull final n7.j_2 query) {
         // The callable reads expirationDate alongside the Files columns, so the query passed in
         // has to supply both kinds of column.
-        return RxRoom.createFlowable(__db, false, new String[]{"FileWithExpiration", "Files"}, new Callable<List<ExpiringFile>>() {
+        return androidx.room.e_2.a(__db, false, new String[]{"FileWithExpiration", "Files"}, new Callable<List<ExpiringFile>>() {
             @Override
             @NonNull
             public List<ExpiringFile> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, query, false, null);
+                final Cursor _cursor = l7.c_2.b(__db, query, false, null);
                 try {
                     // These lookups tolerate absent columns: every index is checked against -1
                     // before it is read, so a narrower projection leaves the missing fields at
                     // their OCFile defaults.
-                    final int _cursorIndexOfExpirationDate = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "expirationDate");
-                    final int _cursorIndexOfRemoteId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "remoteId");
-                    final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "account");
-                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
-                    final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "parent");
-                    final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "createdDate");
-                    final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "modifiedDate");
-                    final int _cursorIndexOfLastSyncDate = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "lastSyncDate");
-                    final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "mimeType");
-                    final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "size");
-                    final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "localPath");
-                    final int _cursorIndexOfEtag = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "etag");
-                    final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "favorite");
-                    final int _cursorIndexOfShareByLink = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "shareByLink");
-                    final int _cursorIndexOfPublicLink = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "publicLink");
-                    final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "permissions");
-                    final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "isOffline");
-                    final int _cursorIndexOfShareByUser = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "shareByUser");
-                    final int _cursorIndexOfIsFolder = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "isFolder");
-                    final int _cursorIndexOfCommentsUnread = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "commentsUnread");
-                    final int _cursorIndexOfHasPassword = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "hasPassword");
+                    final int _cursorIndexOfExpirationDate = l7.b_2.d(_cursor, "expirationDate");
+                    final int _cursorIndexOfRemoteId = l7.b_2.d(_cursor, "remoteId");
+                    final int _cursorIndexOfAccount = l7.b_2.d(_cursor, "account");
+                    final int _cursorIndexOfName = l7.b_2.d(_cursor, "name");
+                    final int _cursorIndexOfParent = l7.b_2.d(_cursor, "parent");
+                    final int _cursorIndexOfCreatedDate = l7.b_2.d(_cursor, "createdDate");
+                    final int _cursorIndexOfModifiedDate = l7.b_2.d(_cursor, "modifiedDate");
+                    final int _cursorIndexOfLastSyncDate = l7.b_2.d(_cursor, "lastSyncDate");
+                    final int _cursorIndexOfMimeType = l7.b_2.d(_cursor, "mimeType");
+                    final int _cursorIndexOfSize = l7.b_2.d(_cursor, "size");
+                    final int _cursorIndexOfLocalPath = l7.b_2.d(_cursor, "localPath");
+                    final int _cursorIndexOfEtag = l7.b_2.d(_cursor, "etag");
+                    final int _cursorIndexOfFavorite = l7.b_2.d(_cursor, "favorite");
+                    final int _cursorIndexOfShareByLink = l7.b_2.d(_cursor, "shareByLink");
+                    final int _cursorIndexOfPublicLink = l7.b_2.d(_cursor, "publicLink");
+                    final int _cursorIndexOfPermissions = l7.b_2.d(_cursor, "permissions");
+                    final int _cursorIndexOfIsOffline = l7.b_2.d(_cursor, "isOffline");
+                    final int _cursorIndexOfShareByUser = l7.b_2.d(_cursor, "shareByUser");
+                    final int _cursorIndexOfIsFolder = l7.b_2.d(_cursor, "isFolder");
+                    final int _cursorIndexOfCommentsUnread = l7.b_2.d(_cursor, "commentsUnread");
+                    final int _cursorIndexOfHasPassword = l7.b_2.d(_cursor, "hasPassword");
 
-                    final int _cursorIndexOfExpirationShare = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "expirationShare");
-                    final int _cursorIndexOfOrderShared = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "orderShared");
+                    final int _cursorIndexOfExpirationShare = l7.b_2.d(_cursor, "expirationShare");
+                    final int _cursorIndexOfOrderShared = l7.b_2.d(_cursor, "orderShared");
 
                     final List<ExpiringFile> _result = new ArrayList<ExpiringFile>(_cursor.getCount());
 

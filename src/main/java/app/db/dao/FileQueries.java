@@ -21,14 +21,14 @@ import app.util3.FileSorter;
 import app.util3.FileUtils;
 import app.util3.MimeUtils;
 import app.util3.ShareValidityUtils;
-import androidx.paging.DataSource;
-import androidx.paging.RxPagedListBuilder;
+import f7.DataSource;
+import f7.RxPagedListBuilder;
 import model.ExpiringFile;
 import model.RecentEntry;
-import androidx.sqlite.db.SimpleSQLiteQuery;
-import androidx.sqlite.db.SupportSQLiteQuery;
-import io.reactivex.BackpressureStrategy;
-import io.reactivex.Flowable;
+import n7.SimpleSQLiteQuery;
+import n7.SupportSQLiteQuery;
+import oj.BackpressureStrategy;
+import oj.Flowable;
 import recent.RecentGroup;
 
 /**

@@ -1,22 +1,21 @@
 package app.db.dao;
 
-import androidx.room.RxRoom;
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
+import i7.RoomDatabase;
+import i7.RoomSQLiteQuery;
+import i7.SharedSQLiteStatement;
+import i7.EntityDeletionOrUpdateAdapter;
+import i7.EntityInsertionAdapter;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import l7.CursorUtil;
+import l7.DBUtil;
 
 import md.MultiShareFile;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import n7.SupportSQLiteStatement;
 
-import io.reactivex.Flowable;
+import oj.h_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,49 +38,49 @@ public final class MultiShareFilesDaoImpl extends SyncedFolderLookup {
     this.__db = __db;
     this.__insertAdapter = new EntityInsertionAdapter<MultiShareFile>(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         // nullif(?, 0) turns an id of 0 into NULL before insertion: id 0 goes in as NULL and id 12
         // goes in as 12. OR IGNORE drops a row that breaks a constraint.
         return "INSERT OR IGNORE INTO `MultiShareFiles` (`ocShareRemoteId`,`ocFileRemoteId`,`id`) VALUES (?,?,nullif(?, 0))";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, MultiShareFile value) {
-        stmt.bindLong(1, value.getOcShareRemoteId());
-        stmt.bindLong(2, value.getOcFileRemoteId());
-        stmt.bindLong(3, value.getId());
+      public void g(SupportSQLiteStatement stmt, MultiShareFile value) {
+        stmt.O(1, value.getOcShareRemoteId());
+        stmt.O(2, value.getOcFileRemoteId());
+        stmt.O(3, value.getId());
       }
     };
     this.__deleteAdapter = new EntityDeletionOrUpdateAdapter<MultiShareFile>(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         return "DELETE FROM `MultiShareFiles` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, MultiShareFile value) {
-        stmt.bindLong(1, value.getId());
+      public void g(SupportSQLiteStatement stmt, MultiShareFile value) {
+        stmt.O(1, value.getId());
       }
     };
     this.__updateAdapter = new EntityDeletionOrUpdateAdapter<MultiShareFile>(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         // id is bound twice, once as the new value and once as the WHERE key, so this statement
         // never changes a row's id.
         return "UPDATE OR IGNORE `MultiShareFiles` SET `ocShareRemoteId` = ?,`ocFileRemoteId` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, MultiShareFile value) {
-        stmt.bindLong(1, value.getOcShareRemoteId());
-        stmt.bindLong(2, value.getOcFileRemoteId());
-        stmt.bindLong(3, value.getId());
-        stmt.bindLong(4, value.getId());
+      public void g(SupportSQLiteStatement stmt, MultiShareFile value) {
+        stmt.O(1, value.getOcShareRemoteId());
+        stmt.O(2, value.getOcFileRemoteId());
+        stmt.O(3, value.getId());
+        stmt.O(4, value.getId());
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         final String _query = "DELETE FROM multiShareFiles WHERE ocFileRemoteId=?";
         return _query;
       }
@@ -95,45 +94,45 @@ public final class MultiShareFilesDaoImpl extends SyncedFolderLookup {
 
   @Override
   public void insertAll(final List<MultiShareFile> files) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    __db.X();
+    __db.Y();
     try {
-      __insertAdapter.insert(files);
-      __db.setTransactionSuccessful();
+      __insertAdapter.h(files);
+      __db.x0();
     } finally {
-      __db.endTransaction();
+      __db.d0();
     }
   }
 
   @Override
   public void deleteById(final long id) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
-    _stmt.bindLong(1, id);
-    __db.beginTransaction();
+    __db.X();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+    _stmt.O(1, id);
+    __db.Y();
     try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      _stmt.j();
+      __db.x0();
     } finally {
-      __db.endTransaction();
-      __preparedStmtOfDeleteById.release(_stmt);
+      __db.d0();
+      __preparedStmtOfDeleteById.f(_stmt);
     }
   }
 
   @Override
-  public Flowable<List<MultiShareFile>> observeById(final long id) {
+  public h_2<List<MultiShareFile>> observeById(final long id) {
     final String _sql = "SELECT * FROM multiShareFiles WHERE ocShareRemoteId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
-    return RxRoom.createFlowable(__db, false, new String[]{"multiShareFiles"}, new Callable<List<MultiShareFile>>() {
+    _statement.O(_argIndex, id);
+    return androidx.room.e_2.a(__db, false, new String[]{"multiShareFiles"}, new Callable<List<MultiShareFile>>() {
       @Override
       public List<MultiShareFile> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOcShareRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ocShareRemoteId");
-          final int _cursorIndexOfOcFileRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "ocFileRemoteId");
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOcShareRemoteId = CursorUtil.e(_cursor, "ocShareRemoteId");
+          final int _cursorIndexOfOcFileRemoteId = CursorUtil.e(_cursor, "ocFileRemoteId");
+          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
           final List<MultiShareFile> _result = new ArrayList<MultiShareFile>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MultiShareFile _item;

@@ -2,7 +2,7 @@ package app.db.dao;
 
 import com.brivivel.android.data.db.room.model.Place;
 
-import io.reactivex.Flowable;
+import oj.h_2;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ abstract public class PlaceDao {
 
     public abstract void delete(Place place);
 
-    public abstract Flowable observeAll();
+    public abstract h_2 observeAll();
 
     /**
      * Deletes entries one at a time through delete. An empty list does nothing, and a null list

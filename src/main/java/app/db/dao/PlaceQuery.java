@@ -6,8 +6,8 @@ import android.util.Pair;
 import com.brivivel.android.data.db.room.model.Place;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import androidx.sqlite.db.SimpleSQLiteQuery;
-import androidx.sqlite.db.SupportSQLiteQuery;
+import n7.a_2;
+import n7.j_2;
 
 import java.util.List;
 
@@ -39,14 +39,14 @@ abstract public class PlaceQuery {
     public int countPlaceFiles( Place p, boolean showHidden) {
         String q = "SELECT count(*) FROM " + buildPlaceQuery(p, showHidden);
         Log.i(TAG, "Preview Query:" + q);
-        return executeCount(new SimpleSQLiteQuery(q));
+        return executeCount(new a_2(q));
     }
 
     public List previewPlaceFiles(int offset, int limit, Place p, boolean showHidden) {
         String q = selectPrefix + buildPlaceQuery(p, showHidden);
         q += " limit " + limit + " offset " + offset;
         Log.i(TAG, "Preview Query:" + q);
-        return executeFiles(new SimpleSQLiteQuery(q));
+        return executeFiles(new a_2(q));
     }
 
     public String buildPlaceQuery(Place p, boolean showHidden) {
@@ -94,8 +94,8 @@ abstract public class PlaceQuery {
         return "(mimeType like '%image%' OR mimeType like '%video%') AND remoteId IN (select remoteId from ocFileMetadata where place=\"" + safeName + "\")";
     }
 
-    public abstract List executeFiles(SupportSQLiteQuery query);
-    public abstract int executeCount(SupportSQLiteQuery query);
+    public abstract List executeFiles(j_2 query);
+    public abstract int executeCount(j_2 query);
 
 
 }

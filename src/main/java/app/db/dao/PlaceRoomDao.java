@@ -6,18 +6,18 @@ import androidx.room.e_2;
 
 import com.brivivel.android.data.db.room.model.Place;
 
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
+import i7.a0_2;
+import i7.d0_2;
+import i7.p_2;
+import i7.q_2;
+import i7.x_2;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import l7.b_2;
+import l7.c_2;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import n7.k_2;
 
-import io.reactivex.Flowable;
+import oj.h_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,110 +26,110 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PlaceRoomDao extends PlaceDao {
-  public final RoomDatabase __db;
+  public final x_2 __db;
 
-  public final EntityInsertionAdapter __insertAdapterOfPlace;
+  public final q_2 __insertAdapterOfPlace;
 
-  public final EntityInsertionAdapter __insertAdapterOfPlace_1;
+  public final q_2 __insertAdapterOfPlace_1;
 
-  public final EntityDeletionOrUpdateAdapter __deletionAdapterOfPlace;
+  public final p_2 __deletionAdapterOfPlace;
 
-  public final EntityDeletionOrUpdateAdapter __updateAdapterOfPlace;
+  public final p_2 __updateAdapterOfPlace;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+  public final d0_2 __preparedStmtOfDeleteAll;
 
   // Both insert adapters bind the same five columns in the same order. Only the conflict clause
   // differs: this one skips a conflicting row, and the next one overwrites it.
-  public PlaceRoomDao(final RoomDatabase __db) {
+  public PlaceRoomDao(final x_2 __db) {
     this.__db = __db;
-    this.__insertAdapterOfPlace = new EntityInsertionAdapter(__db) {
+    this.__insertAdapterOfPlace = new q_2(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         return "INSERT OR IGNORE INTO `places` (`name`,`latitude`,`longitude`,`photosCount`,`thumbnailId`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Object entity) {
+      public void g(k_2 stmt, Object entity) {
         final Place value = (Place) entity;
         if (value.getName() == null) {
-          stmt.bindNull(1);
+          stmt.Y(1);
         } else {
-          stmt.bindString(1, value.getName());
+          stmt.K(1, value.getName());
         }
-        stmt.bindDouble(2, value.getLatitude());
-        stmt.bindDouble(3, value.getLongitude());
-        stmt.bindLong(4, value.getPhotosCount());
-        stmt.bindLong(5, value.getThumbnailId());
+        stmt.m(2, value.getLatitude());
+        stmt.m(3, value.getLongitude());
+        stmt.O(4, value.getPhotosCount());
+        stmt.O(5, value.getThumbnailId());
       }
     };
-    this.__insertAdapterOfPlace_1 = new EntityInsertionAdapter(__db) {
+    this.__insertAdapterOfPlace_1 = new q_2(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         return "INSERT OR REPLACE INTO `places` (`name`,`latitude`,`longitude`,`photosCount`,`thumbnailId`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Object entity) {
+      public void g(k_2 stmt, Object entity) {
         final Place value = (Place) entity;
         if (value.getName() == null) {
-          stmt.bindNull(1);
+          stmt.Y(1);
         } else {
-          stmt.bindString(1, value.getName());
+          stmt.K(1, value.getName());
         }
-        stmt.bindDouble(2, value.getLatitude());
-        stmt.bindDouble(3, value.getLongitude());
-        stmt.bindLong(4, value.getPhotosCount());
-        stmt.bindLong(5, value.getThumbnailId());
+        stmt.m(2, value.getLatitude());
+        stmt.m(3, value.getLongitude());
+        stmt.O(4, value.getPhotosCount());
+        stmt.O(5, value.getThumbnailId());
       }
     };
-    this.__deletionAdapterOfPlace = new EntityDeletionOrUpdateAdapter(__db) {
+    this.__deletionAdapterOfPlace = new p_2(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         // Rows are matched by name alone. The other fields of the entity are not bound.
         return "DELETE FROM `places` WHERE `name` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Object entity) {
+      public void g(k_2 stmt, Object entity) {
         final Place value = (Place) entity;
         if (value.getName() == null) {
-          stmt.bindNull(1);
+          stmt.Y(1);
         } else {
-          stmt.bindString(1, value.getName());
+          stmt.K(1, value.getName());
         }
       }
     };
-    this.__updateAdapterOfPlace = new EntityDeletionOrUpdateAdapter(__db) {
+    this.__updateAdapterOfPlace = new p_2(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         // The name is bound both as the new value and as the WHERE key, so this statement can
         // change every field except the name.
         return "UPDATE OR IGNORE `places` SET `name` = ?,`latitude` = ?,`longitude` = ?,`photosCount` = ?,`thumbnailId` = ? WHERE `name` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Object entity) {
+      public void g(k_2 stmt, Object entity) {
         final Place value = (Place) entity;
         if (value.getName() == null) {
-          stmt.bindNull(1);
+          stmt.Y(1);
         } else {
-          stmt.bindString(1, value.getName());
+          stmt.K(1, value.getName());
         }
-        stmt.bindDouble(2, value.getLatitude());
-        stmt.bindDouble(3, value.getLongitude());
-        stmt.bindLong(4, value.getPhotosCount());
-        stmt.bindLong(5, value.getThumbnailId());
+        stmt.m(2, value.getLatitude());
+        stmt.m(3, value.getLongitude());
+        stmt.O(4, value.getPhotosCount());
+        stmt.O(5, value.getThumbnailId());
         // Position 6 fills the WHERE clause and repeats the name bound at position 1.
         if (value.getName() == null) {
-          stmt.bindNull(6);
+          stmt.Y(6);
         } else {
-          stmt.bindString(6, value.getName());
+          stmt.K(6, value.getName());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new d0_2(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         final String _query = "DELETE FROM places";
         return _query;
       }
@@ -143,13 +143,13 @@ public final class PlaceRoomDao extends PlaceDao {
   // d0 runs even when the delete throws. x0 is reached only after it returns normally.
   @Override
   public void delete(final Place place) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    __db.X();
+    __db.Y();
     try {
-      __deletionAdapterOfPlace.handle(place);
-      __db.setTransactionSuccessful();
+      __deletionAdapterOfPlace.h(place);
+      __db.x0();
     } finally {
-      __db.endTransaction();
+      __db.d0();
     }
   }
 
@@ -157,31 +157,31 @@ public final class PlaceRoomDao extends PlaceDao {
   // reached only if every one of them returns normally. This method does not call X itself.
   @Override
   public void deleteAll(final List<Place> dataEntities) {
-    __db.beginTransaction();
+    __db.Y();
     try {
       super.deleteAll(dataEntities);
-      __db.setTransactionSuccessful();
+      __db.x0();
     } finally {
-      __db.endTransaction();
+      __db.d0();
     }
   }
 
   @Override
-  public Flowable observeAll() {
+  public h_2 observeAll() {
     final String _sql = "SELECT * FROM places";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final a0_2 _statement = a0_2.e(_sql, 0);
     // The Callable can run more than once on the same statement. For that reason call() closes
     // only its own cursor, and the statement is released in finalize.
     return e_2.a(__db, false, new String[]{"places"}, new Callable<List<Place>>() {
       @Override
       public List<Place> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
-          final int _cursorIndexOfPhotosCount = CursorUtil.getColumnIndexOrThrow(_cursor, "photosCount");
-          final int _cursorIndexOfThumbnailId = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailId");
+          final int _cursorIndexOfName = b_2.e(_cursor, "name");
+          final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
+          final int _cursorIndexOfPhotosCount = b_2.e(_cursor, "photosCount");
+          final int _cursorIndexOfThumbnailId = b_2.e(_cursor, "thumbnailId");
           // The list is sized from the row count. An empty table yields an empty list, never null.
           final List<Place> _result = new ArrayList<Place>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -222,28 +222,28 @@ public final class PlaceRoomDao extends PlaceDao {
   // rows missing from the list stay in the table.
   @Override
   public void update(final List<Place> places) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    __db.X();
+    __db.Y();
     try {
-      __insertAdapterOfPlace_1.insert(places);
-      __db.setTransactionSuccessful();
+      __insertAdapterOfPlace_1.h(places);
+      __db.x0();
     } finally {
-      __db.endTransaction();
+      __db.d0();
     }
   }
 
   @Override
   public List<Place> getAll() {
     final String _sql = "SELECT * FROM places";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final a0_2 _statement = a0_2.e(_sql, 0);
+    __db.X();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
-      final int _cursorIndexOfPhotosCount = CursorUtil.getColumnIndexOrThrow(_cursor, "photosCount");
-      final int _cursorIndexOfThumbnailId = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailId");
+      final int _cursorIndexOfName = b_2.e(_cursor, "name");
+      final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
+      final int _cursorIndexOfPhotosCount = b_2.e(_cursor, "photosCount");
+      final int _cursorIndexOfThumbnailId = b_2.e(_cursor, "thumbnailId");
       final List<Place> _result = new ArrayList<Place>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Place _item;

@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import app.db.model.RecentEntry;
 
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
+import i7.a0_2;
+import i7.d0_2;
+import i7.p_2;
+import i7.q_2;
+import i7.x_2;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import l7.b_2;
+import l7.c_2;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import n7.k_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,65 +21,65 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RecentDaoImpl extends RecentDao {
-  public final RoomDatabase __db;
+  public final x_2 __db;
 
-  public final EntityInsertionAdapter __insertAdapterOfRecentEntry;
+  public final q_2 __insertAdapterOfRecentEntry;
 
-  public final EntityDeletionOrUpdateAdapter __deletionAdapterOfRecentEntry;
+  public final p_2 __deletionAdapterOfRecentEntry;
 
-  public final EntityDeletionOrUpdateAdapter __updateAdapterOfRecentEntry;
+  public final p_2 __updateAdapterOfRecentEntry;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+  public final d0_2 __preparedStmtOfDeleteAll;
 
-  public RecentDaoImpl(final RoomDatabase __db) {
+  public RecentDaoImpl(final x_2 __db) {
     this.__db = __db;
-    this.__insertAdapterOfRecentEntry = new EntityInsertionAdapter(__db) {
+    this.__insertAdapterOfRecentEntry = new q_2(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         // A conflicting row is overwritten. Rows not in the list are left in place, because the
         // table is not emptied first.
         return "INSERT OR REPLACE INTO `Recent` (`idGroup`,`remoteId`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Object entity) {
+      public void g(k_2 stmt, Object entity) {
         final RecentEntry value = (RecentEntry) entity;
-        stmt.bindLong(1, value.getIdGroup());
-        stmt.bindLong(2, value.getRemoteId());
+        stmt.O(1, value.getIdGroup());
+        stmt.O(2, value.getRemoteId());
       }
     };
-    this.__deletionAdapterOfRecentEntry = new EntityDeletionOrUpdateAdapter(__db) {
+    this.__deletionAdapterOfRecentEntry = new p_2(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         // Rows are matched by remoteId alone. idGroup is not bound.
         return "DELETE FROM `Recent` WHERE `remoteId` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Object entity) {
+      public void g(k_2 stmt, Object entity) {
         final RecentEntry value = (RecentEntry) entity;
-        stmt.bindLong(1, value.getRemoteId());
+        stmt.O(1, value.getRemoteId());
       }
     };
-    this.__updateAdapterOfRecentEntry = new EntityDeletionOrUpdateAdapter(__db) {
+    this.__updateAdapterOfRecentEntry = new p_2(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         return "UPDATE OR IGNORE `Recent` SET `idGroup` = ?,`remoteId` = ? WHERE `remoteId` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Object entity) {
+      public void g(k_2 stmt, Object entity) {
         final RecentEntry value = (RecentEntry) entity;
-        stmt.bindLong(1, value.getIdGroup());
-        stmt.bindLong(2, value.getRemoteId());
+        stmt.O(1, value.getIdGroup());
+        stmt.O(2, value.getRemoteId());
         // remoteId is bound for both SET and WHERE, so the key never changes through this
         // statement.
-        stmt.bindLong(3, value.getRemoteId());
+        stmt.O(3, value.getRemoteId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new d0_2(__db) {
       @Override
-      public String createQuery() {
+      public String d() {
         final String _query = "DELETE FROM Recent";
         return _query;
       }
@@ -93,25 +93,25 @@ public final class RecentDaoImpl extends RecentDao {
   // d0 runs even when the delete throws. x0 is reached only after it returns normally.
   @Override
   public void delete(final RecentEntry obj) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    __db.X();
+    __db.Y();
     try {
-      __deletionAdapterOfRecentEntry.handle(obj);
-      __db.setTransactionSuccessful();
+      __deletionAdapterOfRecentEntry.h(obj);
+      __db.x0();
     } finally {
-      __db.endTransaction();
+      __db.d0();
     }
   }
 
   @Override
   public List<RecentEntry> getAll() {
     final String _sql = "SELECT * FROM Recent";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final a0_2 _statement = a0_2.e(_sql, 0);
+    __db.X();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIdGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "idGroup");
-      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfIdGroup = b_2.e(_cursor, "idGroup");
+      final int _cursorIndexOfRemoteId = b_2.e(_cursor, "remoteId");
       final List<RecentEntry> _result = new ArrayList<RecentEntry>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RecentEntry _item;
@@ -131,13 +131,13 @@ public final class RecentDaoImpl extends RecentDao {
 
   @Override
   public void replaceAll(final List<RecentEntry> activities) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
+    __db.X();
+    __db.Y();
     try {
-      __insertAdapterOfRecentEntry.insert(activities);
-      __db.setTransactionSuccessful();
+      __insertAdapterOfRecentEntry.h(activities);
+      __db.x0();
     } finally {
-      __db.endTransaction();
+      __db.d0();
     }
   }
 
@@ -145,12 +145,12 @@ public final class RecentDaoImpl extends RecentDao {
   // reached only if all of them return normally.
   @Override
   public void deleteAll(final List<RecentEntry> data) {
-    __db.beginTransaction();
+    __db.Y();
     try {
       super.deleteAll(data);
-      __db.setTransactionSuccessful();
+      __db.x0();
     } finally {
-      __db.endTransaction();
+      __db.d0();
     }
   }
 }

@@ -1,6 +1,5 @@
 package app.db.dao;
 
-import androidx.room.RxRoom;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -164,9 +163,9 @@ public final class RoomDownloadDao extends DownloadDao {
 
     }
 
-    public io.reactivex.Flowable observeCount() {
+    public oj.h_2 observeCount() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM downloadsv2", 0);
-        return RxRoom.createFlowable(this.database, false, new String[]{"downloadsv2"}, new Callable<Integer>() {
+        return androidx.room.e_2.a(this.database, false, new String[]{"downloadsv2"}, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Cursor cursor = DBUtil.query(RoomDownloadDao.this.database, statement, false, null);

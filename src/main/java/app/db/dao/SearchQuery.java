@@ -5,8 +5,8 @@ import android.util.Pair;
 
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import androidx.sqlite.db.SimpleSQLiteQuery;
-import androidx.sqlite.db.SupportSQLiteQuery;
+import n7.a_2;
+import n7.j_2;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ abstract public class SearchQuery {
     public int countFiles(SearchObject.FileType type, SearchObject.SortOrder sort, boolean showHidden) {
         String q = "SELECT count(*) FROM " + buildTemplateQuery(type, sort, showHidden);
         Log.i(TAG, "Preview Query:" + q);
-        return executeCount(new SimpleSQLiteQuery(q));
+        return executeCount(new a_2(q));
     }
 
     /**
@@ -52,13 +52,13 @@ abstract public class SearchQuery {
         String q = selectPrefix + buildTemplateQuery(type, sort, showHidden);
         q += " limit " + limit + " offset " + offset;
         Log.i(TAG, "Preview Query:" + q);
-        return executeFiles(new SimpleSQLiteQuery(q));
+        return executeFiles(new a_2(q));
     }
 
     public List getFiles(SearchObject.FileType type, SearchObject.SortOrder sort) {
         final String q = buildFilesQuery(type, sort);
         Log.i(TAG, "Query:" + q);
-        return executeDates(new SimpleSQLiteQuery(q));
+        return executeDates(new a_2(q));
     }
 
     /**
@@ -115,7 +115,7 @@ abstract public class SearchQuery {
     {
         final String q = buildDateQuery(type, sort, date);
         Log.i(TAG, "Query:" + q);
-        return executeIds(new SimpleSQLiteQuery(q));
+        return executeIds(new a_2(q));
     }
 
     /**
@@ -213,11 +213,11 @@ abstract public class SearchQuery {
      * executeFiles expects the columns of baseQuery, executeDates those of buildFilesQuery, and
      * executeIds one id column.
      */
-    public abstract List executeFiles(SupportSQLiteQuery query);
+    public abstract List executeFiles(j_2 query);
 
-    public abstract List executeDates(SupportSQLiteQuery query);
+    public abstract List executeDates(j_2 query);
 
-    public abstract List executeIds(SupportSQLiteQuery query);
+    public abstract List executeIds(j_2 query);
 
-    public abstract int executeCount(SupportSQLiteQuery query);
+    public abstract int executeCount(j_2 query);
 }

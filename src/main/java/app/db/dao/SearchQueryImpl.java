@@ -5,12 +5,12 @@ import android.database.Cursor;
 import app.db.model.DateGroup;
 import app.db.model.FileItem;
 
-import androidx.room.RoomDatabase;
+import i7.x_2;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import l7.b_2;
+import l7.c_2;
 
-import androidx.sqlite.db.SupportSQLiteQuery;
+import n7.j_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,9 +22,9 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchQueryImpl extends SearchQuery {
-  public final RoomDatabase __db;
+  public final x_2 __db;
 
-  public SearchQueryImpl(final RoomDatabase __db) {
+  public SearchQueryImpl(final x_2 __db) {
     this.__db = __db;
   }
 
@@ -33,9 +33,9 @@ public final class SearchQueryImpl extends SearchQuery {
   }
 
   @Override
-  public int executeCount(final SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, query, false, null);
+  public int executeCount(final j_2 query) {
+    __db.X();
+    final Cursor _cursor = c_2.b(__db, query, false, null);
     try {
       final int _result;
       // A cursor with no rows counts as 0.
@@ -51,20 +51,20 @@ public final class SearchQueryImpl extends SearchQuery {
   }
 
   @Override
-  public List executeFiles(final SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, query, false, null);
+  public List executeFiles(final j_2 query) {
+    __db.X();
+    final Cursor _cursor = c_2.b(__db, query, false, null);
     try {
-      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndex(_cursor, "remoteId");
-      final int _cursorIndexOfStringDate = CursorUtil.getColumnIndex(_cursor, "stringDate");
+      final int _cursorIndexOfRemoteId = b_2.d(_cursor, "remoteId");
+      final int _cursorIndexOfStringDate = b_2.d(_cursor, "stringDate");
       // With a modifiedDate sort, SORTED_DATE became modifiedDate, so no createdDate column
       // exists. This index is then -1 and createdDate stays unset.
-      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndex(_cursor, "createdDate");
-      final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndex(_cursor, "modifiedDate");
-      final int _cursorIndexOfFilesCount = CursorUtil.getColumnIndex(_cursor, "filesCount");
-      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndex(_cursor, "mimeType");
-      final int _cursorIndexOfHeader = CursorUtil.getColumnIndex(_cursor, "header");
-      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndex(_cursor, "localPath");
+      final int _cursorIndexOfCreatedDate = b_2.d(_cursor, "createdDate");
+      final int _cursorIndexOfModifiedDate = b_2.d(_cursor, "modifiedDate");
+      final int _cursorIndexOfFilesCount = b_2.d(_cursor, "filesCount");
+      final int _cursorIndexOfMimeType = b_2.d(_cursor, "mimeType");
+      final int _cursorIndexOfHeader = b_2.d(_cursor, "header");
+      final int _cursorIndexOfLocalPath = b_2.d(_cursor, "localPath");
       // Header and file rows both become FileItem objects. The header flag tells them apart.
       final List _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -135,15 +135,15 @@ public final class SearchQueryImpl extends SearchQuery {
   }
 
   @Override
-  public List executeDates(final SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, query, false, null);
+  public List executeDates(final j_2 query) {
+    __db.X();
+    final Cursor _cursor = c_2.b(__db, query, false, null);
     try {
       // Text from buildFilesQuery has no date column, so every DateGroup built for getFiles gets
       // 0.
-      final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
-      final int _cursorIndexOfStringDate = CursorUtil.getColumnIndex(_cursor, "stringDate");
-      final int _cursorIndexOfFilesCount = CursorUtil.getColumnIndex(_cursor, "filesCount");
+      final int _cursorIndexOfDate = b_2.d(_cursor, "date");
+      final int _cursorIndexOfStringDate = b_2.d(_cursor, "stringDate");
+      final int _cursorIndexOfFilesCount = b_2.d(_cursor, "filesCount");
       final List _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DateGroup _item;
@@ -177,9 +177,9 @@ public final class SearchQueryImpl extends SearchQuery {
   }
 
   @Override
-  public List executeIds(final SupportSQLiteQuery query) {
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, query, false, null);
+  public List executeIds(final j_2 query) {
+    __db.X();
+    final Cursor _cursor = c_2.b(__db, query, false, null);
     try {
       final List _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -11,7 +11,7 @@ import androidx.room.Update;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.db.room.model.OCShare;
 
-import io.reactivex.Flowable;
+import oj.h_2;
 
 import share.ShareType;
 
@@ -26,10 +26,10 @@ public abstract class ShareDao {
     public abstract List<OCShare> getAll();
 
     @Query("SELECT * FROM ocshares WHERE fileSource =:fileId")
-    public abstract Flowable getFlowById(long fileId);
+    public abstract h_2 getFlowById(long fileId);
 
     @Query("SELECT * FROM ocshares WHERE shareType IN (:shareType)")
-    public abstract Flowable getFlowByShareType(ShareType shareType);
+    public abstract h_2 getFlowByShareType(ShareType shareType);
 
     @Query("SELECT * FROM ocshares WHERE fileSource =:fileId")
     public abstract List<OCShare> getByFileId(long fileId);

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
-import app.binding.FragmentFileDetailsBinding
+import app.binding.FileDetailsBinding
 import app.di.component.FragmentInjector
 import app.sharing.model.ShareInfo
 import app.util2.AvatarUtils
@@ -26,7 +26,7 @@ import com.brivivel.android.ui.share.addpeople.personsdetail.PersonDetailAdapter
 class FileDetailsFragment : BaseFragment<UserShareContract>(), ShareView, PersonDetailAdapter.PersonDetailActions {
 
     private var personsAdapter: PersonDetailAdapter? = null
-    private lateinit var binding: FragmentFileDetailsBinding
+    private lateinit var binding: FileDetailsBinding
     private lateinit var ocFile: OCFile
 
     override fun showFileDetails() = bindFileInfo()
@@ -63,7 +63,7 @@ class FileDetailsFragment : BaseFragment<UserShareContract>(), ShareView, Person
     ): View {
         // The binding is inflated before loadFileDetails so that any callback into bindFileInfo or
         // setupPersonsList finds it ready.
-        binding = FragmentFileDetailsBinding.inflate(inflater, container, false)
+        binding = FileDetailsBinding.inflate(inflater, container, false)
         loadFileDetails()
         return binding.root
     }
@@ -75,10 +75,10 @@ class FileDetailsFragment : BaseFragment<UserShareContract>(), ShareView, Person
     fun bindFileInfo() {
         val folderPath = presenter!!.parentFolderName.getDisplayPath()
 
-        binding.tvDetailsFileType.text = AvatarUtils.fileTypeLabel(presenter!!.file.mimeType)
-        binding.tvDetailsFileSize.text = AvatarUtils.formatFileSize(baseActivity, presenter!!.file.updateTimestamp)
-        binding.tvDetailsModifiedDate.text = AvatarUtils.formatModifiedDate(presenter!!.file.modificationTimestamp)
-        binding.tvDetailsPath.text = AvatarUtils.displayPath(folderPath)
+        binding.fileType.text = AvatarUtils.fileTypeLabel(presenter!!.file.mimeType)
+        binding.fileSize.text = AvatarUtils.formatFileSize(baseActivity, presenter!!.file.updateTimestamp)
+        binding.modifiedDate.text = AvatarUtils.formatModifiedDate(presenter!!.file.modificationTimestamp)
+        binding.path.text = AvatarUtils.displayPath(folderPath)
     }
 
     // The root folder is shown under the app's name
@@ -98,7 +98,7 @@ class FileDetailsFragment : BaseFragment<UserShareContract>(), ShareView, Person
     }
 
     fun setupPersonsList() {
-        binding.rvDetailsPersons.apply {
+        binding.persons.apply {
             setHasFixedSize(true)
             adapter = getPersonsAdapter()
         }

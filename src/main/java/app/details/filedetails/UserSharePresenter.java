@@ -99,8 +99,8 @@ public final class UserSharePresenter extends FileActionsPresenter<ShareView> im
         .getFileDao()
         .observeFilesByParentId(this.ocFile.getFileId())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .A(new io.reactivex.functions.Consumer<List<OCFile>>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<List<OCFile>>() {
           @Override public void accept(List<OCFile> ocFileList) {
             // Empty emissions are ignored. Otherwise the first row replaces ocFile before the view
             // is told to show details.
@@ -142,8 +142,8 @@ public final class UserSharePresenter extends FileActionsPresenter<ShareView> im
     // dispatchResourceUpdate.
     compositeDisposable.c(dataManager.observeRemote(ocFile.getFileId())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .A(new io.reactivex.functions.Consumer<Resource<List<CachedFile>>>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<Resource<List<CachedFile>>>() {
           @Override
           public final void accept(Resource<List<CachedFile>> listResource) {
             dispatchResourceUpdate(UserSharePresenter.this, listResource);

@@ -55,13 +55,11 @@ import app.di.factory.ProvideTemplateViewModelFactory;
 import app.di.factory.ProvidePreferencesFactory;
 import app.di.factory.ProvideUploadContractFactory;
 import app.di.factory.ProvideRecentActivityContractFactory;
-import app.di.factory.ProvideRichDocumentsFactory;
 import app.di.factory.ProvideScreenshotsPresenterContractFactory;
 import app.di.factory.ProvideHomeContractFactory;
 import app.di.factory.ProvideFolderContractFactory;
 import app.di.factory.ProvideSearchSharePresenterContractFactory;
 import app.di.factory.ProvideAddPeopleContractFactory;
-import app.di.factory.ProvideSharedWithMePresenterFactory;
 import app.di.factory.ProvideSharedWithOthersPresenterFactory;
 import app.di.factory.ProvideAuthContractFactory;
 import app.di.factory.ProvideTrashBinContractFactory;
@@ -79,7 +77,6 @@ import folderpicker.FolderPickerContract;
 import app.sync.folder.FolderSyncPresenter;
 import app.ui.main.MainPresenter;
 import app.richdocuments.TemplateViewModel;
-import app.ui.template.TemplatePresenter;
 import app.upload.UploadContract;
 import app.recentactivity.RecentActivityContract;
 import app.search.screenshots.ScreenshotsPresenterContract;
@@ -87,7 +84,6 @@ import g.l.a.k.home.HomeContract;
 import app.files.folder.FolderContract;
 import sharesearch.SearchSharePresenterContract;
 import g.l.a.k.addpeople.AddPeopleContract;
-import app.ui.sharedwithme.SharedWithMePresenter;
 import app.ui.sharedwithothers.SharedWithOthersPresenter;
 import app.auth.navigation.AuthContract;
 import app.trash.TrashBinContract;
@@ -177,11 +173,6 @@ public final class ActivityComponent implements ActivityInjector {
      */
     public final ShareByLinkActivity performInjectShareByLink(ShareByLinkActivity instance) {
         ActivityViewModelInjector.injectViewModel(instance, getShareByLinkDependencies());
-        return instance;
-    }
-
-    public final ShareWithMeActivity performInjectShareWithMe(ShareWithMeActivity instance) {
-        ActivityViewModelInjector.injectViewModel(instance, getShareWithMeDependencies());
         return instance;
     }
 
@@ -286,16 +277,6 @@ public final class ActivityComponent implements ActivityInjector {
         return instance;
     }
 
-    /**
-     * RichDocumentsWebViewActivity gets a TemplatePresenter, whereas PickTemplateActivity gets a
-     * TemplateViewModel.
-     */
-    public final RichDocumentsWebViewActivity performInjectRichDocumentsWebView(
-            RichDocumentsWebViewActivity instance) {
-        ActivityViewModelInjector.injectViewModel(instance, getRichDocumentsDependencies());
-        return instance;
-    }
-
     public final TrashbinActivity performInjectTrashbin(TrashbinActivity instance) {
         ActivityViewModelInjector.injectViewModel(instance, getTrashbinDependencies());
         return instance;
@@ -353,14 +334,6 @@ public final class ActivityComponent implements ActivityInjector {
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    /**
-     * Called only by performInjectRichDocumentsWebView.
-     */
-    public final TemplatePresenter getRichDocumentsDependencies() {
-        return ProvideRichDocumentsFactory.provide(this.module, Preconditions.checkNotNull(
-                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
-    }
-
     public final RecentActivityContract getRecentActivityFeedDependencies() {
         return ProvideRecentActivityContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -394,11 +367,6 @@ public final class ActivityComponent implements ActivityInjector {
 
     public final ContactListPresenterContract getContactListDependencies() {
         return ProvideContactListPresenterContractFactory.proxyProvideContactListPresenterContract(this.module, Preconditions.checkNotNull(
-                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
-    }
-
-    public final SharedWithMePresenter getShareWithMeDependencies() {
-        return ProvideSharedWithMePresenterFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -586,7 +554,7 @@ public final class ActivityComponent implements ActivityInjector {
 
     @Override
     public void injectShareWithMeActivity(ShareWithMeActivity activity) {
-        performInjectShareWithMe(activity);
+        // A line-B screen: it takes its presenter from app.injection.ActivityComponent.
     }
 
     @Override
@@ -641,7 +609,7 @@ public final class ActivityComponent implements ActivityInjector {
 
     @Override
     public void injectRichDocumentsWebViewActivity(RichDocumentsWebViewActivity activity) {
-        performInjectRichDocumentsWebView(activity);
+        // A line-B screen: it takes its presenter from app.injection.ActivityComponent.
     }
 
     /**

@@ -190,7 +190,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     /**
-     * AddPeople, EditPermissions and PersonsDetail all draw on sharePresenter(), each calling it
+     * AddPeople and EditPermissions both draw on sharePresenter(), each calling it
      * afresh. Whether they end up sharing state depends on the factory, not on this class.
      */
     public final AddPeopleFragment injectAddPeople2(AddPeopleFragment instance) {
@@ -235,7 +235,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     /**
-     * Shares the sharePresenter() provision with AddPeopleFragment and PersonsDetailFragment.
+     * Shares the sharePresenter() provision with AddPeopleFragment.
      */
     public final EditPermissionsFragment injectEditPermissions2(EditPermissionsFragment instance) {
         ViewModelInjector.injectViewModel(instance, sharePresenter());
@@ -273,11 +273,6 @@ public final class DaggerFragmentComponent implements FragmentInjector {
 
     public final MoreOptionsFragment injectMoreOptions2(MoreOptionsFragment instance) {
         ViewModelInjector.injectViewModel(instance, moreOptionsPresenter());
-        return instance;
-    }
-
-    public final PersonsDetailFragment injectPersonsDetail2(PersonsDetailFragment instance) {
-        ViewModelInjector.injectViewModel(instance, sharePresenter());
         return instance;
     }
 
@@ -330,7 +325,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
 
     @Override
     public void injectPersonsDetail(PersonsDetailFragment personsDetailFragment) {
-        injectPersonsDetail2(personsDetailFragment);
+        // A line-B fragment: it takes its presenter from app.injection.FragmentInjectorImpl.
     }
 
     @Override
@@ -436,8 +431,8 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     /**
-     * Called from three inject methods, so a change to this factory affects AddPeople,
-     * EditPermissions and PersonsDetail together.
+     * Called from two inject methods, so a change to this factory affects AddPeople and
+     * EditPermissions together.
      */
     public final AddPeopleFragmentContract sharePresenter() {
         return ProvideAddPeopleFragmentContractFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));

@@ -92,7 +92,7 @@ public class ActivityPayload {
         this.message = value;
     }
 
-    public void setTimestamp(long value) {
+    public void setObjectId(long value) {
     }
 
     public void setCreationDateTime(long value) {

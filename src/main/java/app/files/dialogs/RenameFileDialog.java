@@ -26,7 +26,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.util2.TextUtils2;
+import app.util3.TextHelper;
 
 @Instrumented
 public class RenameFileDialog extends DialogFragment {
@@ -53,7 +53,7 @@ public class RenameFileDialog extends DialogFragment {
     private void onPositiveClicked(View view) {
         TextInputLayout til = getDialog().findViewById(R.id.tilInputDialog);
         EditText etFileName = getDialog().findViewById(R.id.etInputDialog);
-        String newFilename = TextUtils2.getText(etFileName);
+        String newFilename = TextHelper.getTrimmedText(etFileName);
         if (newFilename.isEmpty()) {
             if (file.isFolder()) {
                 showInputError(R.string.foldername_empty, til);
@@ -95,7 +95,7 @@ public class RenameFileDialog extends DialogFragment {
     private void setupPositiveButton(Dialog dialog, DialogInterface dialogInterface) {
         AlertDialog alertDialog = (AlertDialog) dialog;
 
-        Button btn = alertDialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button btn = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // OVERRIDE THE CLICK HERE;
         btn.setOnClickListener(view -> onPositiveClicked(view));
     }
@@ -198,7 +198,7 @@ public class RenameFileDialog extends DialogFragment {
         inputText.setSelection(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd));
         inputText.requestFocus();
 
-        c.a builder = new c.a(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // OK is given a null handler here; setupPositiveButton attaches the real one once the
         // dialog is shown.
         builder.setView(v).setPositiveButton(R.string.common_ok, null).setNegativeButton(R.string.common_cancel, null).setTitle(R.string.rename_dialog_title);
@@ -217,9 +217,9 @@ public class RenameFileDialog extends DialogFragment {
         // Wraps checkTargetPath in an io.reactivex.Single source; the final call sends a success to
         // onRenameSuccess and a failure to onRenameError.
         io.reactivex.Single.<String>create(emitter -> checkTargetPath(onFile, newName, emitter))
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(data -> onRenameSuccess(newName, data), error -> onRenameError(error));
+                .subscribe(data -> onRenameSuccess(newName, data), error -> onRenameError(error));
     }
 
     public final void setListener(RenameListener listener) {

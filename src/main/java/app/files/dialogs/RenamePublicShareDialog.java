@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.prilenix.files.PrileNixViewModel;
-import app.util2.TextUtils2;
+import app.util3.TextHelper;
 
 @Instrumented
 public class RenamePublicShareDialog extends DialogFragment {
@@ -53,7 +53,7 @@ public class RenamePublicShareDialog extends DialogFragment {
     private void onPositiveClicked(View view) {
         TextInputLayout til = getDialog().findViewById(R.id.tilInputDialog);
         EditText etFileName = getDialog().findViewById(R.id.etInputDialog);
-        String newFilename = TextUtils2.getText(etFileName);
+        String newFilename = TextHelper.getTrimmedText(etFileName);
         if (newFilename.isEmpty()) {
             if (file.isCollection()) {
                 showInputError(R.string.foldername_empty, til);
@@ -101,7 +101,7 @@ public class RenamePublicShareDialog extends DialogFragment {
     private void setupPositiveButton(Dialog dialog, DialogInterface dialogInterface) {
         AlertDialog alertDialog = (AlertDialog) dialog;
 
-        Button btn = alertDialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button btn = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // OVERRIDE THE CLICK HERE;
         btn.setOnClickListener(view -> onPositiveClicked(view));
     }
@@ -164,7 +164,7 @@ public class RenamePublicShareDialog extends DialogFragment {
         inputText.setSelection(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd));
         inputText.requestFocus();
 
-        c.a builder = new c.a(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // OK starts with a null handler; setupPositiveButton replaces it after the dialog is
         // shown.
         builder.setView(v).setPositiveButton(R.string.common_ok, null).setNegativeButton(R.string.common_cancel, null).setTitle(R.string.rename_dialog_title);

@@ -1,20 +1,20 @@
 /*
- * Looks up fragments in the list that i0() returns on a j_2, either by tag or by visibility, and
+ * Looks up fragments in the list that getFragments() returns on a FragmentManager, either by tag or by visibility, and
  * returns null when nothing matches.
  */
 package app.fragment.util;
 
 import androidx.fragment.app.Fragment;
 
-import e.n.d.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
 /** Helper for {@link Fragment} related operations */
 public class FragmentUtils {
 
-    public static Fragment findFragmentByTag(j_2 fragmentManager, String tag) {
-        List<Fragment> fragments = fragmentManager.i0();
+    public static Fragment findFragmentByTag(FragmentManager fragmentManager, String tag) {
+        List<Fragment> fragments = fragmentManager.getFragments();
         Fragment out = null;
 
         // The loop never breaks, so when several fragments share the tag the last one in list
@@ -31,8 +31,8 @@ public class FragmentUtils {
         return out;
     }
 
-    public static Fragment findVisibleFragment(j_2 fragmentManager) {
-        for (Fragment fragment : fragmentManager.i0()) {
+    public static Fragment findVisibleFragment(FragmentManager fragmentManager) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment != null && fragment.isVisible()) {
                 return fragment;
             }

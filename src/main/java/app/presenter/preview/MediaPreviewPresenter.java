@@ -214,9 +214,9 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
         io.reactivex.Single<IntValueHolder> observable = io.reactivex.Single.create(emitter -> loadSearchResults(searchObject, emitter));
         compositeDisposable.c(
                 observable
-                        .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .m(this::onPageRequested,
+                        .subscribe(this::onPageRequested,
                                 this::onLoadError));
     }
 
@@ -229,9 +229,9 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
         // value, and errors go to onPageError.
         compositeDisposable.c(dataManager.getPreferences().getFileDao()
                 .getSearchResults(currentFile, searchObject, dataManager.getSession(currentFile))
-                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .B(files -> updatePagedList(pagination, files),
+                .subscribe(files -> updatePagedList(pagination, files),
                         this::onPageError));
     }
 

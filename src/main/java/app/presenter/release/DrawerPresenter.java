@@ -16,8 +16,10 @@ import app.files.preview.ThumbnailSet;
 import app.ui.mvvm.FileActionsPresenter;
 import app.util2.AvatarUtils;
 
-import l.b.g0.a;
-import l.b.w;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implements DrawerView {
 
@@ -45,9 +47,9 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
         dataManager
                 .getFilesHelper()
                 .getLatestReleaseInfo()
-                .k(l.b.z.b.a.a())
-                .o(a.c())
-                .a(new w<ReleaseInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<ReleaseInfo>() {
                     @Override
                     public void onSuccess(ReleaseInfo releaseInfo) {
 
@@ -114,11 +116,11 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
     public void loadQuota() {
        // Every emission of the user stream runs onQuotaLoaded, and the subscription is kept in
        // compositeDisposable.
-       compositeDisposable.c( dataManager
+       compositeDisposable.add( dataManager
                 .observeUser()
-                .F(a.a())
-                .u(l.b.z.b.a.a())
-               .A(this::onQuotaLoaded));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+               .subscribe(this::onQuotaLoaded));
 
     }
 

@@ -8,7 +8,7 @@
 package app.search.model;
 
 import app.api.model.share.ShareInfo;
-import app.api.model.share.ShareType;
+import app.share.ShareType;
 
 import java.io.File;
 import java.util.Objects;

@@ -35,7 +35,7 @@ public class OCFileObserver implements SingleObserver<OCFile> {
     }
 
     @Override
-    public void b(Disposable d) {
+    public void onSubscribe(Disposable d) {
         ((SearchScreen) presenter.getSelectedItem())
                 .showLoading();
     }
@@ -44,7 +44,7 @@ public class OCFileObserver implements SingleObserver<OCFile> {
      * The cast expects an Exception; any other Throwable makes it throw ClassCastException.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ((SearchScreen) presenter.getSelectedItem()).dismissLoading();
         ((SearchScreen) presenter.getSelectedItem())
                 .showException((Exception) throwable);

@@ -32,7 +32,7 @@ public final class FreeUpSpaceDaoImpl implements FreeUpSpaceDao {
     this.__db = __db;
     this.__insertAdapterOfFileRecord = new EntityInsertionAdapter<FileRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A state of 0 is written to idFreeUpSpace as NULL rather than 0; any other value is
         // stored as given.
         return "INSERT OR IGNORE INTO `FreeUpSpace` (`idFreeUpSpace`,`account`,`localPath`,`remotePath`,`size`,`remoteId`) VALUES (nullif(?, 0),?,?,?,?,?)";
@@ -65,21 +65,21 @@ public final class FreeUpSpaceDaoImpl implements FreeUpSpaceDao {
     };
     this.__preparedStmtOfDeleteByAccount = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM freeupspace WHERE account=?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByLocalPath = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM freeupspace WHERE localPath=? and account=?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByRemoteId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM freeupspace WHERE remoteId=? and account=?";
         return _query;
       }
@@ -88,22 +88,22 @@ public final class FreeUpSpaceDaoImpl implements FreeUpSpaceDao {
 
   @Override
   public void insert(final FileRecord fileToUpload) {
-    __db.X();
-    __db.Y();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfFileRecord.i(fileToUpload);
-      __db.x0();
+      __insertAdapterOfFileRecord.insert(fileToUpload);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d0();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteByAccount(final String account) {
-    __db.X();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before binding and handed back in the finally block, so it is
     // returned even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAccount.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAccount.acquire();
     int _argIndex = 1;
     // A null account binds NULL, and account=NULL matches no row, so the delete returns 0.
     if (account == null) {
@@ -111,14 +111,14 @@ public final class FreeUpSpaceDaoImpl implements FreeUpSpaceDao {
     } else {
       _stmt.bindString(_argIndex, account);
     }
-    __db.Y();
+    __db.beginTransaction();
     try {
       // The result is the number of rows deleted, which is 0 when nothing matched.
-      final int _result = _stmt.j();
-      __db.x0();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d0();
+      __db.endTransaction();
       // The statement is released after the surrounding block ends so it can be reused by the next
       // call.
       __preparedStmtOfDeleteByAccount.release(_stmt);
@@ -127,8 +127,8 @@ public final class FreeUpSpaceDaoImpl implements FreeUpSpaceDao {
 
   @Override
   public int deleteByRemoteId(final long remoteId, final String account) {
-    __db.X();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRemoteId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRemoteId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, remoteId);
     _argIndex = 2;
@@ -137,21 +137,21 @@ public final class FreeUpSpaceDaoImpl implements FreeUpSpaceDao {
     } else {
       _stmt.bindString(_argIndex, account);
     }
-    __db.Y();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.j();
-      __db.x0();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d0();
+      __db.endTransaction();
       __preparedStmtOfDeleteByRemoteId.release(_stmt);
     }
   }
 
   @Override
   public int deleteByLocalPathAndAccount(final String fileName, final String account) {
-    __db.X();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLocalPath.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLocalPath.acquire();
     int _argIndex = 1;
     if (fileName == null) {
       _stmt.bindNull(_argIndex);
@@ -164,13 +164,13 @@ public final class FreeUpSpaceDaoImpl implements FreeUpSpaceDao {
     } else {
       _stmt.bindString(_argIndex, account);
     }
-    __db.Y();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.j();
-      __db.x0();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d0();
+      __db.endTransaction();
       __preparedStmtOfDeleteByLocalPath.release(_stmt);
     }
   }
@@ -185,18 +185,18 @@ public final class FreeUpSpaceDaoImpl implements FreeUpSpaceDao {
     } else {
       _statement.bindString(_argIndex, account);
     }
-    __db.X();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the order SELECT * returns them in does not matter. The
       // same mapping as the insert is read back: idFreeUpSpace to state, account to name,
       // localPath to label, remoteId to modifiedAt.
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "idFreeUpSpace");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "account");
-      final int _cursorIndexOfLabel = CursorUtil.e(_cursor, "localPath");
-      final int _cursorIndexOfRemotePath = CursorUtil.e(_cursor, "remotePath");
-      final int _cursorIndexOfSize = CursorUtil.e(_cursor, "size");
-      final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "remoteId");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "idFreeUpSpace");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
       // The list is sized to the row count, so an account with no rows returns an empty list, not
       // null.
       final List<FileRecord> _result = new ArrayList<FileRecord>(_cursor.getCount());
@@ -249,7 +249,7 @@ public final class FreeUpSpaceDaoImpl implements FreeUpSpaceDao {
     } else {
       _statement.bindString(_argIndex, account);
     }
-    __db.X();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final ReleaseInfo _result;

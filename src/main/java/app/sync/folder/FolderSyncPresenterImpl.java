@@ -60,7 +60,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
                 folder.setEnabled(enable);
             }
             emitter.onSuccess(true);
-        }).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(io.reactivex.schedulers.Schedulers.io()).a(new b<Boolean>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(new b<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 FolderSyncPresenterImpl.this.getView().hideLoading();
@@ -83,7 +83,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             folders = dataManager.getSyncRepository().getFolderGroups(scanned, uploadPath, page);
             emitter.onSuccess(sortFolders(folders));
         });
-        compositeDisposable.c(loader.k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).o(io.reactivex.schedulers.Schedulers.io()).m(this::onFoldersLoaded, this::onFoldersError));
+        compositeDisposable.c(loader.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).m(this::onFoldersLoaded, this::onFoldersError));
     }
 
     private void onFoldersLoaded(@NonNull List<SearchGroup> folders) throws Exception {
@@ -112,7 +112,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             folder.setLastSyncTime(autoUploadEnabled ? 0 : lastSyncTimestamp);
             dataManager.getSyncRepository().saveFolderGroup(folder);
             emitter.onComplete();
-        }).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(io.reactivex.schedulers.Schedulers.io()).a(new d() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(new d() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
 
@@ -170,8 +170,8 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
 
     public void loadStatuses() {
         compositeDisposable.c(dataManager.getSyncRepository().getStatuses()
-                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .F(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .A(this::onStatusesLoaded));
     }
 
@@ -196,7 +196,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
         // Passes both the newly derived flag and the one last set by reload; the result is only
         // logged.
         dataManager.getSyncRepository().updateAutoUpload(enabled, this.autoUploadEnabled)
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(new d() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {

@@ -200,27 +200,27 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
 
     private fun updateSelectionMode() {
         if (presenter.isSelectionMode2) {
-            binding!!.ivCardSelectIcon.visibility = View.VISIBLE
+            binding!!.selectIcon.visibility = View.VISIBLE
             // INVISIBLE rather than GONE keeps the button's layout space, so the row does not
             // shift when selection mode toggles.
-            binding.btnOptions.visibility = View.INVISIBLE
+            binding.optionsButton.visibility = View.INVISIBLE
         } else {
-            binding!!.ivCardSelectIcon.visibility = View.GONE
-            binding.btnOptions.visibility = View.VISIBLE
+            binding!!.selectIcon.visibility = View.GONE
+            binding.optionsButton.visibility = View.VISIBLE
         }
     }
 
     private fun updateCheckState() {
         if (presenter.isSelected(ocFile)) {
             binding!!.selectedBackground.visibility = View.VISIBLE
-            binding.ivCardSelectIcon.setImageResource(R.drawable.ic_circle_checkmark_white)
+            binding.selectIcon.setImageResource(R.drawable.ic_circle_checkmark_white)
             binding.cardLayout.setOnClickListener { dispatchAction(it, REMOVE_FILE_SELECTED) }
             // 0.85 matches the end value animateScale uses on select, so a rebind leaves a
             // selected card at the size the animation left it.
             setScale(0.85f)
         } else {
             binding!!.selectedBackground.visibility = View.GONE
-            binding.ivCardSelectIcon.setImageResource(R.drawable.ic_unselected_item)
+            binding.selectIcon.setImageResource(R.drawable.ic_unselected_item)
             binding.cardLayout.setOnClickListener { dispatchAction(it, ADD_FILE_SELECTED) }
             setScale(1.0f)
         }
@@ -247,13 +247,13 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
             ocFile!!, binding.modificationText.context
         )
 
-        binding.btnOptions.setOnClickListener { dispatchAction(it, DOTS_CLICK) }
+        binding.optionsButton.setOnClickListener { dispatchAction(it, DOTS_CLICK) }
         binding.cardLayout.setOnClickListener { dispatchAction(it, ITEM_CLICK) }
 
         // The row position is appended, e.g. "[3]", so each row's buttons get distinct
         // descriptions.
-        setContentDescription(binding.btnOptions, binding.btnOptions.context.getString(R.string.btnOptions) + "[$position]")
-        setContentDescription(binding.ivCardSelectIcon, binding.ivCardSelectIcon.context.getString(R.string.btnCheckBox) + "[$position]")
+        setContentDescription(binding.optionsButton, binding.optionsButton.context.getString(R.string.optionsButton) + "[$position]")
+        setContentDescription(binding.selectIcon, binding.selectIcon.context.getString(R.string.btnCheckBox) + "[$position]")
     }
 
     companion object {

@@ -25,7 +25,7 @@ import com.brivivel.android.ui.sharewithme.ShareWithMeActivity
 class FileItemHolder(
     presenter: FileListPresenterApi,
     binding: FileItemBinding3
-) : ItemViewHolder(presenter, binding) {
+) : ItemViewHolder<FileItemBinding3>(presenter, binding) {
     /**
      * Set only by bindItem. Reading it earlier throws UninitializedPropertyAccessException, so
      * every helper assumes bindItem has already run.

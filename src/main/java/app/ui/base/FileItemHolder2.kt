@@ -23,7 +23,7 @@ import com.brivivel.android.utils.setContentDescription
 /**
  * Item view holder with behaviour to represent folders.
  */
-class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderItemBinding?) : ItemViewHolder(presenter!!, binding!!) {
+class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderItemBinding?) : ItemViewHolder<HomeNewFolderItemBinding>(presenter!!, binding!!) {
   /**
    * Set only by bindItem. The update methods dereference it with !!, so they must run after
    * bindItem has assigned it.

@@ -9,7 +9,7 @@ import com.brivivel.android.utils.FilesAdapterUtils
 /**
  * Both arguments are asserted non-null, so null fails when the holder is constructed.
  */
-class HeaderHolder(presenter: FileListPresenterApi?, binding: FilesHeaderLayoutBinding?) : ItemViewHolder(presenter!!, binding!!) {
+class HeaderHolder(presenter: FileListPresenterApi?, binding: FilesHeaderLayoutBinding?) : ItemViewHolder<FilesHeaderLayoutBinding>(presenter!!, binding!!) {
 
   private fun handleHeaderFolders(header: String) {
     // Headers are told apart by comparing localized text, ignoring case. If two of these strings

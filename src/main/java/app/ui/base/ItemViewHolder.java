@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.filelist2.FileListPresenterApi;
 
@@ -8,11 +9,11 @@ import app.filelist2.FileListPresenterApi;
  * Base row holder: the binding's root becomes the item view, and subclasses fill the row in
  * bindItem.
  */
-public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
+public abstract class ItemViewHolder<VB extends ViewBinding> extends RecyclerView.ViewHolder {
     public final FileListPresenterApi presenter;
-    public final t7.a_2 binding;
+    public final VB binding;
 
-    public ItemViewHolder(FileListPresenterApi presenter, t7.a_2 binding) {
+    public ItemViewHolder(FileListPresenterApi presenter, VB binding) {
         super(binding.getRoot());
 
         this.presenter = presenter;

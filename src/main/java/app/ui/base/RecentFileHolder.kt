@@ -19,7 +19,7 @@ import com.brivivel.android.ui.search.category.model.SearchObject
 class RecentFileHolder(
     presenter: FileListPresenterApi,
     binding: RecentItemBinding
-) : ItemViewHolder(presenter, binding) {
+) : ItemViewHolder<RecentItemBinding>(presenter, binding) {
     lateinit var file: OCFile
     var position: Int = 0
     var files = listOf<OCFile>()

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.ToLongFunction;
 
-import oj.w_2;
-import rj.c_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Resolves name clashes one file id at a time, always working on the head of files. For each id,
@@ -43,7 +43,7 @@ public class DuplicateFilesDialog extends DialogFragment {
     public boolean applyToAll = false;
 
     public interface Listener {
-        void checkExisting(Long fileId, w_2 observer);
+        void checkExisting(Long fileId, SingleObserver observer);
 
         void onCopy(long[] fileIds, boolean replace, OCFile targetDirectory);
 
@@ -181,16 +181,16 @@ public class DuplicateFilesDialog extends DialogFragment {
         if (listener == null) {
             dismiss();
         } else {
-            listener.checkExisting(list.get(0), new w_2() {
+            listener.checkExisting(list.get(0), new SingleObserver() {
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     if (DuplicateFilesDialog.this.files.isEmpty()) {
                         DuplicateFilesDialog.this.dismiss();
                     }
                 }
 
                 @Override
-                public void b(c_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                 }
 
                 public void showExisting(OCFile existingFile) {

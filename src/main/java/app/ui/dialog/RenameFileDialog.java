@@ -32,14 +32,16 @@ import search.SearchFragment;
 
 import ll.g_2;
 
-import oj.u_2;
-import oj.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import favorites.FavoritesFragment;
 
 import sharesearch.ShareSearchPresenter;
 
 import bririvo.ReminderPresenter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Instrumented
 public final class RenameFileDialog extends DialogFragment {
@@ -148,7 +150,7 @@ public final class RenameFileDialog extends DialogFragment {
      * check fails. A taken path is reported as an error whose message renameFile shows as a toast.
      * The dialog is dismissed either way. This requires fragment.listener to be non-null.
      */
-    public static final void emitNewPath(OCFile file, String newFileName, RenameFileDialog fragment, v_2<String> emitter) {
+    public static final void emitNewPath(OCFile file, String newFileName, RenameFileDialog fragment, SingleEmitter<String> emitter) {
         String path = file.getPath();
         if (!g_2.p(path, "/", false, 2, null)) {
             path = path + "/";
@@ -188,11 +190,11 @@ public final class RenameFileDialog extends DialogFragment {
     public final void renameFile(final OCFile file, final String newFileName, String eventLocation) {
         // An empty result shows the overwrite toast. Otherwise onRenameConfirmed receives
         // this.file, not the file parameter, and the name with the extension already applied.
-        u_2<String> newPathObs = u_2.b((emitter) -> emitNewPath(file, newFileName, this, emitter));
+        Single<String> newPathObs = Single.create((emitter) -> emitNewPath(file, newFileName, this, emitter));
 
         newPathObs
-                .j(qj.a_2.a())
-                .o(kk.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .m(s -> {
                     if (s.length() == 0) {
                         showToastRes(R.string.move_file_invalid_overwrite);

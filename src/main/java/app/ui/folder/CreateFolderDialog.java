@@ -137,7 +137,7 @@ public class CreateFolderDialog extends DialogFragment implements
                     Single.<String>create((emitter) -> buildTargetPath(etInput, emitter))
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .m((path) -> createFolderAndLog(path), (throwable) -> showCreateError(throwable));
+                            .subscribe((path) -> createFolderAndLog(path), (throwable) -> showCreateError(throwable));
 
                 }
             }

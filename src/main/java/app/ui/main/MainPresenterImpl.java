@@ -35,11 +35,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.b.a0.c;
-import l.b.d;
-import l.b.u;
-import l.b.v;
-import l.b.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MainPresenterImpl extends FileActionsPresenter<MainView> implements MainPresenter {
 
@@ -65,10 +67,10 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      */
     @Override
     public void requestFile(long ocFileId) {
-        compositeDisposable.c(u.<OCFile>b((emitter) -> fetchFileById(ocFileId, emitter))
-                .k(l.b.z.b.a.a())
-                .o(l.b.g0.a.c())
-                .m(
+        compositeDisposable.add(Single.<OCFile>b((emitter) -> fetchFileById(ocFileId, emitter))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         ocFile -> showSearchFile(ocFile),
                         throwable -> showLoadError(throwable)
                 ));
@@ -104,7 +106,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      * maps the first result with the session's account name, saves it locally so the next request
      * finds it in the table, and emits it. An empty remote result ends in an error.
      */
-    private void fetchFileById(long ocFileId, v emitter) throws Exception {
+    private void fetchFileById(long ocFileId, SingleEmitter emitter) throws Exception {
         OCFile ocFile = dataManager.getPreferences().getFileDao().getFileById(ocFileId);
         if (ocFile != null) {
             emitter.onSuccess(ocFile);
@@ -415,11 +417,11 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
     @Override
     public void checkForUpdates(long newVersion) {
         dataManager.getPermissions().getReleaseInfo()
-                .k(l.b.z.b.a.a())
-                .o(l.b.g0.a.c())
-                .a(new w<ReleaseInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<ReleaseInfo>() {
                     @Override
-                    public void onSubscribe(c d) {
+                    public void onSubscribe(Disposable CompletableObserver) {
                         getView().showLoading();
                     }
 
@@ -461,10 +463,10 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      */
     @Override
     public void loadSubscription() {
-        compositeDisposable.c(dataManager.observeSubscription()
-                .F(l.b.g0.a.a())
-                .u(l.b.z.b.a.a())
-                .A(plan -> handleSubscriptionState(plan))
+        compositeDisposable.add(dataManager.observeSubscription()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(plan -> handleSubscriptionState(plan))
         );
     }
 
@@ -511,10 +513,10 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      */
     @Override
     public void startAutoUpload() {
-        compositeDisposable.c(dataManager.getSyncRepository().updateAutoUpload(false)
-                .h(l.b.z.b.a.a())
-                .l(l.b.g0.a.c())
-                .i(() -> {
+        compositeDisposable.add(dataManager.getSyncRepository().updateAutoUpload(false)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> {
                             Log.i(TAG, "AutoUpload rejected");
                         }
                 )
@@ -527,7 +529,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
       */
      @Override
      public void checkNotificationPermissions() {
-        compositeDisposable.c(dataManager.getMetadata().observeUpdateStatus().m(
+        compositeDisposable.add(dataManager.getMetadata().observeUpdateStatus().subscribe(
                 state -> handlePermissionState(state),
                 throwable -> showPermissionError(throwable)
         ));
@@ -552,10 +554,10 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
     @Override
     public void startUploadSchedule(String path) {
         dataManager.getSyncRepository().updateAutoUpload(true)
-                .h(l.b.z.b.a.a())
-                .l(l.b.g0.a.c())
-                .a(new d() {
-                    @Override public void onSubscribe(c disposable) {}
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
+                    @Override public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onComplete() {

@@ -6,9 +6,9 @@ package app.ui.mvvm;
 
 import com.brivivel.android.ui.base.mvvm.BaseActivity;
 
-import h.a;
+import dagger.MembersInjector;
 
-public final class ActivityViewModelInjector<VM extends FileViewModel> implements a<BaseActivity<VM>> {
+public final class ActivityViewModelInjector<VM extends FileViewModel> implements MembersInjector<BaseActivity<VM>> {
 
     public static <VM extends FileViewModel> void injectViewModel(BaseActivity<VM> instance, VM viewModel) {
         instance.mViewModel = viewModel;

@@ -107,8 +107,8 @@ public abstract class BaseBottomSheetFragment<VB extends ViewBinding, VM extends
      */
     public final FragmentInjector createViewComponent() {
         DaggerFragmentComponent.Builder builder = DaggerFragmentComponent.builder();
-        builder.appComponent(((MainApp) getContext().getApplicationContext()).getAppComponent());
-        builder.fragmentViewModelProvider(new FragmentViewModelProvider(this));
+        builder.provider(((MainApp) getContext().getApplicationContext()).getAppInjector());
+        builder.appModule(new FragmentViewModelProvider(this));
         return builder.build();
     }
 

@@ -20,7 +20,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.dynamiclinks.SelbeLorLink;
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 
-import e.p.z;
+import androidx.lifecycle.ViewModel;
 
 import app.webdav.exception.UnauthorizedException;
 import app.sticker.StickerGroup;
@@ -48,14 +48,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import l.b.a0.b;
-import l.b.a0.c;
-import l.b.d;
-import l.b.v;
-import l.b.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class FileActionsPresenter<V extends BottomSheetView>
-    extends z implements FileViewModel<V> {
+    extends ViewModel implements FileViewModel<V> {
 
   public static final String TAG = FileActionsPresenter.class.getName();
 
@@ -69,7 +71,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    * Collects the subscriptions made by executeNetworkOperation and showUpgradePlan so that
    * onCleared can dispose of them together.
    */
-  public final b compositeDisposable;
+  public final CompositeDisposable compositeDisposable;
 
   /**
    * Held weakly so the presenter does not keep a destroyed view alive; it stays null until
@@ -89,7 +91,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    */
   public FileActionsPresenter(AppDataComponent dataManager) {
     this.dataManager = dataManager;
-    this.compositeDisposable = new b();
+    this.compositeDisposable = new CompositeDisposable();
     setSectionForAnalytics();
   }
 
@@ -265,7 +267,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    * Wraps the id in a new OCFile at the root path and hands it, with the caller's observer, to
    * dataManager.moveFile; the result arrives only through that observer.
    */
-  @Override public void getOCFileById(Long localId, w<OCFile> observer) {
+  @Override public void getOCFileById(Long localId, SingleObserver<OCFile> observer) {
     OCFile file = new OCFile("/");
     file.setFileId(localId);
     dataManager.moveFile(file, observer);
@@ -292,10 +294,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
     if (isClosingSession) return;
     this.isClosingSession = true;
     dataManager.closeSession()
-        .o(l.b.g0.a.c())
-        .k(l.b.z.b.a.a())
-        .a(new w<Boolean>() {
-          @Override public void onSubscribe(c d) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new SingleObserver<Boolean>() {
+          @Override public void onSubscribe(Disposable CompletableObserver) {
             getView().showLoading();
           }
 
@@ -671,10 +673,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
   @Override public void sendFile(OCFile sel) {
     dataManager.getPermissions()
         .downloadFile(sel)
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .a(new w<OCFile>() {
-          @Override public void onSubscribe(c d) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new SingleObserver<OCFile>() {
+          @Override public void onSubscribe(Disposable CompletableObserver) {
             getView().showLoading();
           }
 
@@ -695,10 +697,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
   @Override public void openFileWith(OCFile ocFile) {
     dataManager.getPermissions()
         .downloadFile(ocFile)
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .a(new w<OCFile>() {
-          @Override public void onSubscribe(c d) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new SingleObserver<OCFile>() {
+          @Override public void onSubscribe(Disposable CompletableObserver) {
             getView().showLoading();
           }
 
@@ -718,10 +720,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
     dataManager.getPermissions()
         .downloadFile(ocFile)
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .a(new w<OCFile>() {
-          @Override public void onSubscribe(c d) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new SingleObserver<OCFile>() {
+          @Override public void onSubscribe(Disposable CompletableObserver) {
             getView().showLoading();
           }
 
@@ -744,10 +746,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
     dataManager.getPermissions()
         .downloadFile(ocFile)
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .a(new w<OCFile>() {
-          @Override public void onSubscribe(c d) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new SingleObserver<OCFile>() {
+          @Override public void onSubscribe(Disposable CompletableObserver) {
             getView().showLoading();
           }
 
@@ -771,10 +773,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
     dataManager.getPermissions()
         .downloadFile(ocFile)
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .a(new w<OCFile>() {
-          @Override public void onSubscribe(c d) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new SingleObserver<OCFile>() {
+          @Override public void onSubscribe(Disposable CompletableObserver) {
             getView().showLoading();
           }
 
@@ -857,10 +859,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
   public void downloadToLocal(List<OCFile> selectedElements) {
     this.dataManager.getMediaRepository()
         .downloadFiles(selectedElements, false)
-        .h(l.b.z.b.a.a())
-        .l(l.b.g0.a.c())
-        .a(new d() {
-          @Override public void onSubscribe(c d) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new CompletableObserver() {
+          @Override public void onSubscribe(Disposable CompletableObserver) {
 
           }
 
@@ -882,10 +884,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
     dataManager.getPermissions()
         .setOffline(selectedElements, createFile)
-        .h(l.b.z.b.a.a())
-        .l(l.b.g0.a.c())
-        .a(new d() {
-          @Override public void onSubscribe(c d) {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new CompletableObserver() {
+          @Override public void onSubscribe(Disposable CompletableObserver) {
             getView().showLoading();
           }
 
@@ -939,13 +941,13 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    * it.
    */
   @Override public void showUpgradePlan() {
-    this.compositeDisposable.c(dataManager.getRemoteRepository()
+    this.compositeDisposable.add(dataManager.getRemoteRepository()
         .getSubscriptionsUpgrade()
-        .j(list -> fetchAndStoreUpgradeInfo(list))
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .e(disposable -> showLoadingOnSubscribe(disposable))
-        .m(
+        .map(list -> fetchAndStoreUpgradeInfo(list))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
+        .subscribe(
             externalLinks -> hideLoadingAndShowLink(externalLinks),
             throwable -> hideLoadingAndShowError(throwable)
         ));
@@ -1001,7 +1003,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
     return dataManager.getPreferences().getThumbnailSet();
   }
 
-  private void showLoadingOnSubscribe(c disposable) throws Exception {
+  private void showLoadingOnSubscribe(Disposable disposable) throws Exception {
     getView().showLoading();
   }
 
@@ -1019,20 +1021,20 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    */
   public void showChangePassword() {
 
-    l.b.u.<ThumbnailSet>b(emitter -> emitCurrentInfo(emitter))
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .l(info -> showExternalLinkIfPresent(info));
+    Single.<ThumbnailSet>create(emitter -> emitCurrentInfo(emitter))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(info -> showExternalLinkIfPresent(info));
   }
 
   /**
    * Reads the stored thumbnail set and may show its small link as an external page.
    */
   public void showUserInfo() {
-    l.b.u.<ThumbnailSet>b(emitter -> emitUserInfo(emitter))
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .l(info -> showUserInfoLink(info));
+    Single.<ThumbnailSet>create(emitter -> emitUserInfo(emitter))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(info -> showUserInfoLink(info));
   }
 
   public void showDetailsActivity(OCFile file) {
@@ -1044,10 +1046,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    */
   public void showFamilyPlan() {
 
-    l.b.u.<ThumbnailSet>b(emitter -> emitAccountInfo(emitter))
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .l(info -> showFamilyPlanLink(info));
+    Single.<ThumbnailSet>create(emitter -> emitAccountInfo(emitter))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(info -> showFamilyPlanLink(info));
   }
 
   /**
@@ -1125,11 +1127,11 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    */
   public void executeNetworkOperation(AsyncFetcher asyncFetcher, boolean showLoading) {
 
-    compositeDisposable.c(asyncFetcher.asObservable()
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .e(o -> showLoadingIfRequested(showLoading, o))
-        .m(
+    compositeDisposable.add(asyncFetcher.asObservable()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(o -> showLoadingIfRequested(showLoading, o))
+        .subscribe(
             o -> hideLoadingAndSucceed(asyncFetcher, o),
             throwable -> hideLoadingAndReportError(throwable)
         ));
@@ -1186,17 +1188,17 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    * The three emitters are identical; each emits the current stored thumbnail set once, and the
    * caller picks which link to show.
    */
-  private void emitCurrentInfo(v<ThumbnailSet> emitter) throws Exception {
+  private void emitCurrentInfo(SingleEmitter<ThumbnailSet> emitter) throws Exception {
     emitter.onSuccess(this.dataManager.getPreferences()
         .getThumbnailSet());
   }
 
-  private void emitAccountInfo(v<ThumbnailSet> emitter) throws Exception {
+  private void emitAccountInfo(SingleEmitter<ThumbnailSet> emitter) throws Exception {
     emitter.onSuccess(this.dataManager.getPreferences()
         .getThumbnailSet());
   }
 
-  private void emitUserInfo(v<ThumbnailSet> emitter) throws Exception {
+  private void emitUserInfo(SingleEmitter<ThumbnailSet> emitter) throws Exception {
     emitter.onSuccess(this.dataManager.getPreferences()
         .getThumbnailSet());
   }

@@ -6,9 +6,9 @@ package app.ui.mvvm;
 
 import androidx.viewbinding.ViewBinding;
 
-import h.a;
+import dagger.MembersInjector;
 
-public final class FragmentViewModelInjector<VB extends ViewBinding, VM extends FileViewModel> implements a<BaseBottomSheetFragment<VB, VM>> {
+public final class FragmentViewModelInjector<VB extends ViewBinding, VM extends FileViewModel> implements MembersInjector<BaseBottomSheetFragment<VB, VM>> {
 
     public static <VB extends ViewBinding, VM extends FileViewModel> void injectViewModel(BaseBottomSheetFragment<VB, VM> instance, VM viewModel) {
         instance.viewModel = viewModel;

@@ -7,14 +7,14 @@ package app.ui.mvvm;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import e.i.r.i_2;
+import androidx.core.util.Supplier;
 
 public class ViewModelFactory<T extends ViewModel> extends ViewModelProvider.NewInstanceFactory {
 
     public final Class<T> modelClass;
-    public final i_2<T> viewModelProvider;
+    public final Supplier<T> viewModelProvider;
 
-    public ViewModelFactory(Class<T> modelClass, i_2<T> viewModelProvider) {
+    public ViewModelFactory(Class<T> modelClass, Supplier<T> viewModelProvider) {
 
         this.modelClass = modelClass;
         this.viewModelProvider = viewModelProvider;

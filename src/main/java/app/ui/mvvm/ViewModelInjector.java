@@ -3,9 +3,9 @@
  */
 package app.ui.mvvm;
 
-import h.a;
+import dagger.MembersInjector;
 
-public final class ViewModelInjector<VM extends FileViewModel> implements a<MvpFragment<VM>> {
+public final class ViewModelInjector<VM extends FileViewModel> implements MembersInjector<MvpFragment<VM>> {
 
     public static <VM extends FileViewModel> void injectViewModel(MvpFragment<VM> instance, VM viewModel) {
         instance.viewModel = viewModel;

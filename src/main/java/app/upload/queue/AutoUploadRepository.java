@@ -46,7 +46,7 @@ import app.sync.flags.SyncFlags;
 import app.media.MediaFolder;
 import app.media.MediaFolderScanner;
 import app.search.group.SearchGroup;
-import app.util2.ClipPermissions;
+import app.util3.FileUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -222,8 +222,8 @@ public class AutoUploadRepository implements UploadRepository {
         int level = sort.getLevel();
         TimeUnit unit = TimeUnit.DAYS;
         Completable.create(emitter -> enqueueFreeSpaceWork(level, unit, emitter))
-                .h(AndroidSchedulers.mainThread())
-                .l(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -386,8 +386,8 @@ public class AutoUploadRepository implements UploadRepository {
         // Same fire-and-forget pattern as setSortOrder; the backup is scheduled only when the
         // per-user flag is on.
         Completable.create(emitter -> enqueueContactBackup(emitter))
-                .h(AndroidSchedulers.mainThread())
-                .l(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -562,7 +562,7 @@ public class AutoUploadRepository implements UploadRepository {
 
     /**
      * Builds a pending entry: the content URI goes into ownerName, the folder id into expiryDate
-     * and the folder path into path. The remote target comes from ClipPermissions.buildPath with
+     * and the folder path into path. The remote target comes from FileUtils.joinPath with
      * the folder's remote path plus a slash and the file name.
      */
     public ShareInfo createUploadFile(RemoteItem remoteItem, long id, String name, String uriString) {
@@ -573,7 +573,7 @@ public class AutoUploadRepository implements UploadRepository {
         uploadFile.setOwnerName(uriString);
         uploadFile.setExpiryDate(remoteItem.getId());
         uploadFile.setPath(remoteItem.getPath());
-        uploadFile.setUrl(ClipPermissions.buildPath(newRemotePath, name));
+        uploadFile.setUrl(FileUtils.joinPath(newRemotePath, name));
         uploadFile.setPermissions(SharePermission.UPLOAD_PENDING);
 
         return uploadFile;

@@ -31,7 +31,6 @@ import app.account2.AccountProvider;
 import app.drive.notification.Notifier;
 import app.files.rename.FileNameTextWatcher;
 import app.search.model.UploadTask;
-import app.util2.ClipPermissions;
 import app.util2.FileIconIds;
 import app.util2.FileUtils;
 
@@ -235,13 +234,13 @@ public class UploadQueue implements UploadQueueApi {
     }
 
     /**
-     * Keeps, in order, only the files whose URI passes ClipPermissions.canRead; an empty input
+     * Keeps, in order, only the files whose URI passes FileUtils.canOpenUri; an empty input
      * gives an empty list.
      */
     public final List<FileNameTextWatcher> filterExistingFiles(Context context, List<FileNameTextWatcher> files) {
         ArrayList<FileNameTextWatcher> filteredFiles = new ArrayList<>();
         for (FileNameTextWatcher file : files) {
-            if (ClipPermissions.canRead(context, file.getUri())) {
+            if (app.util3.FileUtils.canOpenUri(context, file.getUri())) {
                 filteredFiles.add(file);
             }
         }
@@ -251,7 +250,7 @@ public class UploadQueue implements UploadQueueApi {
     public void observeNotifications() {
         // Each remaining count that is emitted goes to updateProgress; errors are only logged.
         database.uploadDao().observeProgress()
-                .u(io.reactivex.schedulers.Schedulers.io()).F(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .B(remainingItems -> updateProgress(remainingItems), error -> Log.i(TAG, "Notification Upload", error));
     }
 
@@ -314,7 +313,7 @@ public class UploadQueue implements UploadQueueApi {
             String fullPath = parentFolder + file.getOriginalName();
             // createUpload inserts the pending row and returns it with the generated id, which
             // becomes the worker's UPLOAD_ID.
-            UploadTask uploadTask = createUpload(fullPath, ClipPermissions.getLocalPath(fullPath, file.getUri(), context), file.getExtension(), options);
+            UploadTask uploadTask = createUpload(fullPath, app.util3.FileUtils.copyUriToTempFile(fullPath, file.getUri(), context), file.getExtension(), options);
             Data.Builder builder = new Data.Builder();
             builder.g("UPLOAD_ID", uploadTask.getTaskId());
             Data workerData = builder.a();

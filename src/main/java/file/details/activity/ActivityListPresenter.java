@@ -54,7 +54,7 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
         }
         AppDataComponent appDataComponent = this.dataManager;
         Intrinsics.d(appDataComponent, "dataManager");
-        this.disposable = appDataComponent.getMetadata().fetchActivities(filterType, oCFile.getFileId()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).e(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+        this.disposable = appDataComponent.getMetadata().fetchActivities(filterType, oCFile.getFileId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).e(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
             public final void accept(io.reactivex.disposables.Disposable subscription) {
                 ActivityListPresenter.this.getLoadingData().j(true);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.selbelor.android.R;
 
-import f.c.b;
-import f.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AuthenticationGoActivity_ViewBinding implements Unbinder {
   public AuthenticationGoActivity target;
@@ -22,9 +22,9 @@ public class AuthenticationGoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c(source, R.id.btnLogin, "method 'loginClick'");
+    view = Utils.findRequiredView(source, R.id.btnLogin, "method 'loginClick'");
     loginButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.loginClick();

@@ -4,6 +4,8 @@
  */
 package com.google.android.gms.analytics;
 
+import java.util.Map;
+
 public class Tracker {
     private final String trackingId;
 
@@ -13,5 +15,9 @@ public class Tracker {
 
     public String getTrackingId() {
         return trackingId;
+    }
+
+    /** Hits go nowhere offline; the stand-in drops them. */
+    public void send(Map<String, String> params) {
     }
 }

@@ -44,8 +44,8 @@ import com.brivivel.android.ui.externalnavigation.BottomSheetPrileNix;
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 import com.brivivel.android.ui.main.MainActivity;
 
-import e.b.k.c;
-import e.g0.v;
+import androidx.appcompat.app.AlertDialog;
+import androidx.work.WorkManager;
 
 import app.login.LoginView;
 import app.login.LoginPresenterContract;
@@ -125,10 +125,10 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
 
         loginUrl = getResources().getString(R.string.webview_login_url);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().l();
-            getSupportActionBar().u(false);
-            getSupportActionBar().v(false);
-            getSupportActionBar().w(false);
+            getSupportActionBar().hide();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         }
 
@@ -143,7 +143,7 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
         // Links carried by the launching intent are handled here; onNewIntent repeats this for
         // intents delivered later.
         retriveSelbeLorLink(getIntent());
-        v.n(this).g("ReminderWork");
+        WorkManager.getInstance(this).cancelAllWorkByTag("ReminderWork");
     }
 
     @Override
@@ -473,7 +473,7 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
     public void showDowngradeError() {
         // The dialog cannot be dismissed by touch or back, so the user must either open the Play
         // Store or close the activity.
-        c.a alertDialog = new c.a(this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle(R.string.downgrade_title);
         alertDialog.setMessage(R.string.downgrade_message);
         alertDialog.setPositiveButton(R.string.update_action, this::onDowngradeConfirmed);

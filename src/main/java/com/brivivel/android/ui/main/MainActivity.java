@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public final MainFragmentCallback getCurrentFragment() {
         //Current fragment implements callback
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        // Element 0 of the list from i0() on the host's child fragment manager is taken as the
+        // Element 0 of the list from getFragments() on the host's child fragment manager is taken as the
         // visible screen. A fragment that does not implement MainFragmentCallback is replaced by a
         // callback that only logs, so callers never receive null.
         Fragment navFragment = navHostFragment.getChildFragmentManager().getFragments().get(0);
@@ -437,6 +437,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
             @Override
             public void onRefresh() {
+                if (navFragment instanceof MainCallback) {
+                    ((MainCallback) navFragment).updateFragment();
+                    return;
+                }
                 Log.i(TAG, "There is not fragment to update");
             }
         };
@@ -897,6 +901,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         void onSyncRequested(boolean on);
 
         void onRefresh();
+    }
+
+    /**
+     * Newer screens inside the navigation host (recent files, folder browser) implement this; a
+     * reselection of their bottom item updates them.
+     */
+    public interface MainCallback {
+        void updateFragment();
     }
 
     public void refreshData() {

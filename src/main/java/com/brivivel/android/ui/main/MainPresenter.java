@@ -27,10 +27,10 @@ import app.license.UsageRecord;
 import model.MediaRecord;
 import model.SharedList;
 
-import oj.d_2;
-import oj.u_2;
-import oj.v_2;
-import oj.w_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 
 import notification.NotificationHelper;
 
@@ -41,6 +41,8 @@ import app.util3.PlayServicesHelper;
 import app.util3.ShareMapper;
 
 import exceptions.NotFoundException;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the main screen. Every view call goes through the currently selected item, cast to
@@ -181,7 +183,7 @@ public class MainPresenter extends BaseFilesPresenter implements MainPresenterCo
         disposables.b(
                 appServices.observeAccount()
                         .D(kk.a_2.a())
-                        .s(qj.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .y(accountInfo -> handleAccountLoaded((AccountInfo) accountInfo))
         );
     }
@@ -261,9 +263,9 @@ public class MainPresenter extends BaseFilesPresenter implements MainPresenterCo
     @Override
     public void searchFiles(String query) {
         appServices.getAutoUploadManager().updateState(true)
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
-                .a(new d_2() {
+                .g(AndroidSchedulers.mainThread())
+                .k(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void b(rj.c_2 d) {
                     }
@@ -274,7 +276,7 @@ public class MainPresenter extends BaseFilesPresenter implements MainPresenterCo
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ((MainView) getSelectedItem()).showException((Exception) e);
                     }
                 });
@@ -285,15 +287,15 @@ public class MainPresenter extends BaseFilesPresenter implements MainPresenterCo
         // The lookup runs in loadFileById. A found file opens in its folder, and any failure goes
         // to handleFileOpenError.
         disposables.b(
-                u_2.b(emm -> loadFileById(fileId, emm))
-                        .j(qj.a_2.a())
-                        .o(kk.a_2.c())
+                Single.create(emm -> loadFileById(fileId, emm))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .m(ocFile -> openSearchForFile((OCFile) ocFile),
                                 throwable -> handleFileOpenError((Throwable) throwable))
         );
     }
 
-    public final void loadFileById(long itemId, v_2 emm) throws IOException, TransformerException {
+    public final void loadFileById(long itemId, SingleEmitter emm) throws IOException, TransformerException {
         // The local database is tried first. The remote lookup is made only when no row exists.
         OCFile file = appServices.getDatabase().fileDao().getFileById(itemId);
 
@@ -343,9 +345,9 @@ public class MainPresenter extends BaseFilesPresenter implements MainPresenterCo
     @Override
     public void checkForUpdate(long id) {
         appServices.getFilesRepository().getReleaseInfo()
-                .j(qj.a_2.a())
-                .o(kk.a_2.c())
-                .a(new w_2<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<Object>() {
 
                     // Loading is shown as soon as the request is subscribed and dismissed before
                     // the update dialog.
@@ -365,7 +367,7 @@ public class MainPresenter extends BaseFilesPresenter implements MainPresenterCo
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ((MainView) getSelectedItem()).showException((Exception) e);
                     }
                 });
@@ -491,8 +493,8 @@ public class MainPresenter extends BaseFilesPresenter implements MainPresenterCo
 
         disposables.b(
                 appServices.getAutoUploadManager().updateState(false)
-                        .g(qj.a_2.a())
-                        .k(kk.a_2.c())
+                        .g(AndroidSchedulers.mainThread())
+                        .k(Schedulers.io())
                         .h(() -> MainPresenter.logAutoUploadRejected()));
     }
 

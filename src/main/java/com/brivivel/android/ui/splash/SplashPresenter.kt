@@ -33,17 +33,17 @@ class SplashPresenter(fileDataAccess: FileDataAccess) : BaseFilesPresenter(fileD
 
     override fun checkLaunchState() {
         startTime = Date().time
-        dataAccess.getThumbnailCache().clear()
+        manager.getThumbnailCache().clear()
         if (account == null) {
-            dataAccess.getPreferences().setFirstLaunch(true)
-            dataAccess.getPreferences().setShowIntro(true)
+            manager.getPreferences().setFirstLaunch(true)
+            manager.getPreferences().setShowIntro(true)
             if (isAndroidGo()) {
                 navigateWithDelay(SplashView.NavigationTarget.GO_TO_ANDROID_GO_AUTHENTICATION)
             } else {
                 navigateWithDelay(SplashView.NavigationTarget.GO_TO_AUTHENTICATION)
             }
         } else {
-            dataAccess.getInitialSync()
+            manager.getInitialSync()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : CompletableObserver {
@@ -63,7 +63,7 @@ class SplashPresenter(fileDataAccess: FileDataAccess) : BaseFilesPresenter(fileD
     }
 
     private fun navigateNext() {
-        if (dataAccess.getPreferences().isBiometricEnabled) {
+        if (manager.getPreferences().isBiometricEnabled) {
             navigateWithDelay(SplashView.NavigationTarget.GO_TO_BIOMETRIC_AUTHENTICATION, false)
         } else {
             navigateWithDelay(SplashView.NavigationTarget.GO_TO_MAIN)
@@ -135,7 +135,7 @@ class SplashPresenter(fileDataAccess: FileDataAccess) : BaseFilesPresenter(fileD
     }
 
     override fun onBiometricCanceled() {
-        dataAccess.getPreferences().setBiometricEnabled(false) //Make false for not forcing the biometric screen
+        manager.getPreferences().setBiometricEnabled(false) //Make false for not forcing the biometric screen
         navigateWithDelay(SplashView.NavigationTarget.GO_TO_MAIN)
     }
 

@@ -19,9 +19,9 @@ import app.util3.ViewUtils;
 
 import functions.Function1;
 
-import cl.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import internal.FunctionAdapter;
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.ReleaseInfo;

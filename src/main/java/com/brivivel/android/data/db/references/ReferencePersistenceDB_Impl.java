@@ -10,12 +10,12 @@ import app.storage.db.FreeUpSpaceDaoImpl;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import i7.n_2;
-import i7.x_2;
-import i7.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import n7.g_2;
-import n7.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,7 +49,24 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
     }
 
     @Override
-    public InvalidationTracker b0() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `FreeUpSpace`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> hashMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> hashSet = new HashMap<String, Set<String>>(0);
         // Change tracking covers only the FreeUpSpace table.
@@ -61,25 +78,25 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
      * schema, then hands it to the configured factory.
      */
     @Override
-    public h_2 c0(n_2 configuration) {
-        z_2 openHelper = new z_2(configuration, new z_2.a_2(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(g_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Platform databases go through New Relic's instrumented execSQL
                 if (!((Object) _db instanceof SQLiteDatabase)) {
-                    _db.i("CREATE TABLE IF NOT EXISTS `FreeUpSpace` (`idFreeUpSpace` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account` TEXT NOT NULL, `localPath` TEXT NOT NULL, `remotePath` TEXT NOT NULL, `size` INTEGER NOT NULL, `remoteId` INTEGER NOT NULL)");
+                    _db.execSQL("CREATE TABLE IF NOT EXISTS `FreeUpSpace` (`idFreeUpSpace` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account` TEXT NOT NULL, `localPath` TEXT NOT NULL, `remotePath` TEXT NOT NULL, `size` INTEGER NOT NULL, `remoteId` INTEGER NOT NULL)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `FreeUpSpace` (`idFreeUpSpace` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account` TEXT NOT NULL, `localPath` TEXT NOT NULL, `remotePath` TEXT NOT NULL, `size` INTEGER NOT NULL, `remoteId` INTEGER NOT NULL)");
                 }
                 if (!((Object) _db instanceof SQLiteDatabase)) {
-                    _db.i("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                    _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 }
                 // This hash is the same value passed as the first hash string when the helper is
                 // built at the end of c0; keep the two in step.
                 if (!((Object) _db instanceof SQLiteDatabase)) {
-                    _db.i("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0e2573f5627180629870cf6d9ef39e83')");
+                    _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0e2573f5627180629870cf6d9ef39e83')");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0e2573f5627180629870cf6d9ef39e83')");
                 }
@@ -88,27 +105,27 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
             // Drops the table before any callback in h is notified, so callbacks run after the
             // table is gone.
             @Override
-            public void b(g_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 if (!((Object) _db instanceof SQLiteDatabase)) {
-                    _db.i("DROP TABLE IF EXISTS `FreeUpSpace`");
+                    _db.execSQL("DROP TABLE IF EXISTS `FreeUpSpace`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `FreeUpSpace`");
                 }
                 // A null h means no callback is notified.
-                if (ReferencePersistenceDB_Impl.this.h != null) {
-                    int _size = ReferencePersistenceDB_Impl.this.h.size();
+                if (ReferencePersistenceDB_Impl.this.mCallbacks != null) {
+                    int _size = ReferencePersistenceDB_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((x_2.b_2) ReferencePersistenceDB_Impl.this.h.get(_i)).b(_db);
+                        ((RoomDatabase.Callback) ReferencePersistenceDB_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(g_2 _db) {
-                if (ReferencePersistenceDB_Impl.this.h != null) {
-                    int _size = ReferencePersistenceDB_Impl.this.h.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (ReferencePersistenceDB_Impl.this.mCallbacks != null) {
+                    int _size = ReferencePersistenceDB_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((x_2.b_2) ReferencePersistenceDB_Impl.this.h.get(_i)).a(_db);
+                        ((RoomDatabase.Callback) ReferencePersistenceDB_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
@@ -116,67 +133,67 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
             // Stores the database in a and runs q0 before the callbacks in h, so both are done by
             // the time the callbacks run.
             @Override
-            public void d(g_2 _db) {
-                ReferencePersistenceDB_Impl.this.a = _db;
-                ReferencePersistenceDB_Impl.this.q0(_db);
-                if (ReferencePersistenceDB_Impl.this.h != null) {
-                    int _size = ReferencePersistenceDB_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                ReferencePersistenceDB_Impl.this.mDatabase = _db;
+                ReferencePersistenceDB_Impl.this.internalInitInvalidationTracker(_db);
+                if (ReferencePersistenceDB_Impl.this.mCallbacks != null) {
+                    int _size = ReferencePersistenceDB_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((x_2.b_2) ReferencePersistenceDB_Impl.this.h.get(_i)).c(_db);
+                        ((RoomDatabase.Callback) ReferencePersistenceDB_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(g_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(g_2 _db) {
-                l7.c_2.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Compares the expected FreeUpSpace layout with the one found on disk. Any difference
             // yields a failed result carrying both descriptions.
             @Override
-            public z_2.b_2 g(g_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // These column entries must agree with the CREATE TABLE statement in a, or a
                 // freshly created table will fail validation.
-                HashMap<String, l7.g_2.a_2> _columnsFreeUpSpace = new HashMap<String, l7.g_2.a_2>(6);
-                _columnsFreeUpSpace.put("idFreeUpSpace", new l7.g_2.a_2("idFreeUpSpace", "INTEGER", true, 1, (String) null, 1));
-                _columnsFreeUpSpace.put("account", new l7.g_2.a_2("account", "TEXT", true, 0, (String) null, 1));
-                _columnsFreeUpSpace.put("localPath", new l7.g_2.a_2("localPath", "TEXT", true, 0, (String) null, 1));
-                _columnsFreeUpSpace.put("remotePath", new l7.g_2.a_2("remotePath", "TEXT", true, 0, (String) null, 1));
-                _columnsFreeUpSpace.put("size", new l7.g_2.a_2("size", "INTEGER", true, 0, (String) null, 1));
-                _columnsFreeUpSpace.put("remoteId", new l7.g_2.a_2("remoteId", "INTEGER", true, 0, (String) null, 1));
+                HashMap<String, androidx.room.util.TableInfo.Column> _columnsFreeUpSpace = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+                _columnsFreeUpSpace.put("idFreeUpSpace", new androidx.room.util.TableInfo.Column("idFreeUpSpace", "INTEGER", true, 1, (String) null, 1));
+                _columnsFreeUpSpace.put("account", new androidx.room.util.TableInfo.Column("account", "TEXT", true, 0, (String) null, 1));
+                _columnsFreeUpSpace.put("localPath", new androidx.room.util.TableInfo.Column("localPath", "TEXT", true, 0, (String) null, 1));
+                _columnsFreeUpSpace.put("remotePath", new androidx.room.util.TableInfo.Column("remotePath", "TEXT", true, 0, (String) null, 1));
+                _columnsFreeUpSpace.put("size", new androidx.room.util.TableInfo.Column("size", "INTEGER", true, 0, (String) null, 1));
+                _columnsFreeUpSpace.put("remoteId", new androidx.room.util.TableInfo.Column("remoteId", "INTEGER", true, 0, (String) null, 1));
                 HashSet _foreignKeysFreeUpSpace = new HashSet(0);
                 HashSet _indicesFreeUpSpace = new HashSet(0);
-                l7.g_2 _infoFreeUpSpace = new l7.g_2("FreeUpSpace", _columnsFreeUpSpace, _foreignKeysFreeUpSpace, _indicesFreeUpSpace);
-                l7.g_2 _existingFreeUpSpace = l7.g_2.a(_db, "FreeUpSpace");
+                androidx.room.util.TableInfo _infoFreeUpSpace = new androidx.room.util.TableInfo("FreeUpSpace", _columnsFreeUpSpace, _foreignKeysFreeUpSpace, _indicesFreeUpSpace);
+                androidx.room.util.TableInfo _existingFreeUpSpace = androidx.room.util.TableInfo.read(_db, "FreeUpSpace");
                 if (!_infoFreeUpSpace.equals(_existingFreeUpSpace)) {
-                    return new z_2.b_2(false, "FreeUpSpace(com.brivivel.android.data.db.references.entities.FreeUpSpaceEntity).\n Expected:\n" + _infoFreeUpSpace + "\n" + " Found:\n" + _existingFreeUpSpace);
+                    return new RoomOpenHelper.ValidationResult(false, "FreeUpSpace(com.brivivel.android.data.db.references.entities.FreeUpSpaceEntity).\n Expected:\n" + _infoFreeUpSpace + "\n" + " Found:\n" + _existingFreeUpSpace);
                 }
-                return new z_2.b_2(true, (String) null);
+                return new RoomOpenHelper.ValidationResult(true, (String) null);
             }
         }, "0e2573f5627180629870cf6d9ef39e83", "db2ee468399651366f7a4fe2c80c9255");
-        h_2.b_2 builder = h_2.b_2.a(configuration.b).c(configuration.c).b(openHelper).a();
-        return configuration.a.a(builder);
+        SupportSQLiteOpenHelper.Configuration builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(builder);
     }
 
     @Override
-    public List e0(Map autoMigrationSpecs) {
-        return Arrays.asList(new j7.a_2[0]);
+    public List getAutoMigrations(Map autoMigrationSpecs) {
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override
-    public Set j0() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public Map k0() {
+    public Map getRequiredTypeConverters() {
         Map _typeConvertersMap = new HashMap();
-        _typeConvertersMap.put(FreeUpSpaceDao.class, FreeUpSpaceDaoImpl.emptyList());
+        _typeConvertersMap.put(FreeUpSpaceDao.class, java.util.Collections.emptyList());
         return _typeConvertersMap;
     }
 }

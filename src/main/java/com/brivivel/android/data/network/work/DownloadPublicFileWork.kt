@@ -26,7 +26,6 @@ import androidx.work.WorkerParameters
 import app.data.di.AppDataComponent
 import app.drive.notification.Notifier
 import app.util2.AvatarUtils
-import app.util2.ClipPermissions
 import app.util2.FileUtils
 import app.callback.UpdateListener
 import app.api.model.download.DownloadTask
@@ -152,7 +151,7 @@ class DownloadPublicFileWork(context: Context, workerParams: WorkerParameters) :
 
         // A temporary file named after targetName, carried by UploadTarget next to the final
         // destination.
-        val tmpFile = ClipPermissions.getTempFile(targetName, applicationContext)
+        val tmpFile = app.util3.FileUtils.createTempFileForPath(targetName, applicationContext)
         // From Android 10 on the file goes through MediaStore, before that straight into the public Downloads folder
         val uploadTarget = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val contentResolver = applicationContext.contentResolver

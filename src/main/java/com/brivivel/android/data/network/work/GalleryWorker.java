@@ -20,7 +20,7 @@ import com.brivivel.android.MainApp;
 import com.brivivel.android.data.db.room.model.OCFile;
 
 import app.data.di.AppDataComponent;
-import app.util2.ClipPermissions;
+import app.util3.FileUtils;
 import app.util2.RemoteModelMapper;
 import app.entity.ItemCache;
 import app.api.model.trash.LongRange;
@@ -163,7 +163,7 @@ public class GalleryWorker extends Worker {
                     final OCFile remote = remoteFilesMap.get(local.getFileId());
 
                     if (hasFileChanged(local, remote)) {
-                        ClipPermissions.copyChanges(local, remote);
+                        FileUtils.copyFileProperties(local, remote);
                         filesToUpdate.add(local);
                     }
                     // Removing each matched id leaves only the remote files with no local row, and
@@ -274,7 +274,7 @@ public class GalleryWorker extends Worker {
             final OCFile remote = remoteFilesMap.get(local.getFileId());
 
             if (hasFileChanged(local, remote)) {
-                ClipPermissions.copyChanges(local, remote);
+                FileUtils.copyFileProperties(local, remote);
                 filesToUpdate.add(local);
             }
             remoteFilesMap.remove(local.getFileId());

@@ -541,4 +541,99 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
     public void dismissLoading() {
         hideLoading();
     }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
+    public void showError(Exception exception) {
+        showException(exception);
+    }
+
+    @Override
+    public void showErrorMessage(int resId) {
+        showMessageRes(resId);
+    }
+
+    @Override
+    public void showNoConnection(int resId) {
+        showMessageRes(resId);
+    }
+
+    @Override
+    public void openPhotoEditor(OCFile ocFile) {
+        showEditImage(ocFile);
+    }
+
+    @Override
+    public void applyWallpaper(OCFile ocFile) {
+        showSetAsWallpaperChooser(ocFile);
+    }
+
+    /** The file is on the device now: open it. */
+    @Override
+    public void startDownload(OCFile ocFile) {
+        openFile(ocFile);
+    }
+
+    @Override
+    public void showFile(OCFile ocFile) {
+        openFile(ocFile);
+    }
+
+    @Override
+    public void showFileDetails(OCFile ocFile) {
+        showDetailsActivity(ocFile);
+    }
+
+    @Override
+    public void showAddedFile(OCFile ocFile) {
+    }
+
+    @Override
+    public void showPlace(OCFile folder) {
+        showFolder(folder);
+    }
+
+    @Override
+    public void showAccountNotice(String expirationDate) {
+        showMessageDialog(getString(R.string.account_expiration_notice, expirationDate));
+    }
+
+    @Override
+    public void showSubscriptionNotice(String name, String supportNumber, boolean readOnly) {
+        showMessageDialog(getString(readOnly ? R.string.subscription_notice_read_only : R.string.subscription_notice, name, supportNumber));
+    }
+
+    @Override
+    public void showPromoNotice(String message) {
+        showMessageDialog(message);
+    }
+
+    @Override
+    public void showPromoBanner(AccountInfo accountInfo) {
+        showMessage(accountInfo.getPromoMessage());
+    }
+
+    @Override
+    public void showProductBanner(String title, String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void showReadOnlyAlert() {
+        showReadOnly();
+    }
+
+    @Override
+    public void showStorageFull() {
+        showMessageDialog(getString(R.string.storage_full));
+    }
 }

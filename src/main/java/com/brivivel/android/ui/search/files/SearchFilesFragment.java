@@ -41,9 +41,9 @@ public class SearchFilesFragment extends FilesFragment<SearchFilesContract> impl
     public SearchActivity searchActivity;
     public NavController navController;
 
-    @BindView
+    @BindView(R.id.lyChip)
     public View lyChip;
-    @BindView
+    @BindView(R.id.chipCategory)
     public Chip chipCategory;
 
     /**

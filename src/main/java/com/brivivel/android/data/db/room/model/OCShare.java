@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.io.File;
 import java.util.Objects;
 
-import remote.RemoteShare;
+import net.remote.RemoteShare;
 
-import sharing.ShareType;
+import app.share.ShareType;
 
 /**
  * Share entry passed between components as a Parcel. Equality and hash depend on remoteId alone,

@@ -37,6 +37,15 @@ public class ReleaseInfo implements Parcelable {
         return releaseTimestamp;
     }
 
+    // The other code line reads the same two values under these names.
+    public long getVersionCode() {
+        return releaseId;
+    }
+
+    public long getMinVersionCode() {
+        return releaseTimestamp;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -1,0 +1,88 @@
+/*
+ * One row of the TrashBinFiles table: a deleted file or folder with its original location
+ * and deletion time.
+ */
+package app.db.model;
+
+public class FolderRequest {
+    public long remoteId;
+    public String name;
+    public String parent;
+    public String mimeType;
+    public long size;
+    public String originalPath;
+    public long deletionTime;
+    public String account;
+
+    public FolderRequest() {
+    }
+
+    public FolderRequest(String name, String parent) {
+        this.name = name;
+        this.parent = parent;
+    }
+
+    public long getRemoteId() {
+        return remoteId;
+    }
+
+    public void setRemoteId(long remoteId) {
+        this.remoteId = remoteId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getParent() {
+        return parent;
+    }
+
+    public void setParent(String parent) {
+        this.parent = parent;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public String getOriginalPath() {
+        return originalPath;
+    }
+
+    public void setOriginalPath(String originalPath) {
+        this.originalPath = originalPath;
+    }
+
+    public long getDeletionTime() {
+        return deletionTime;
+    }
+
+    public void setDeletionTime(long deletionTime) {
+        this.deletionTime = deletionTime;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+}

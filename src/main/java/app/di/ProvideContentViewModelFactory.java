@@ -1,0 +1,16 @@
+package app.di;
+
+import app.repository.FileDataAccess;
+
+import dagger.internal.Preconditions;
+
+import content.ContentViewModel;
+
+/**
+ * Hands the fragment the ContentViewModel that FragmentViewModels.contentViewModel keeps in the fragment's store.
+ */
+public final class ProvideContentViewModelFactory {
+    public static ContentViewModel provide(FragmentViewModels instance, FileDataAccess fileDataAccess) {
+        return Preconditions.checkNotNullFromProvides(instance.contentViewModel(fileDataAccess));
+    }
+}

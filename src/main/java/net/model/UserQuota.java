@@ -1,0 +1,55 @@
+/*
+ * Quota summary of the payment profile: usage, total space, relative usage, quota and whether it is unlimited, as the server writes them.
+ */
+package net.model;
+
+public class UserQuota {
+    public String usage;
+    public String totalSpace;
+    public String usageRelative;
+    public String quota;
+    public String unlimited;
+
+    public UserQuota() {
+    }
+
+    public String getUsage() {
+        return usage;
+    }
+
+    public void setUsage(String usage) {
+        this.usage = usage;
+    }
+
+    public String getTotalSpace() {
+        return totalSpace;
+    }
+
+    public void setTotalSpace(String totalSpace) {
+        this.totalSpace = totalSpace;
+    }
+
+    public String getUsageRelative() {
+        return usageRelative;
+    }
+
+    public void setUsageRelative(String usageRelative) {
+        this.usageRelative = usageRelative;
+    }
+
+    public String getQuota() {
+        return quota;
+    }
+
+    public void setQuota(String quota) {
+        this.quota = quota;
+    }
+
+    public String getUnlimited() {
+        return unlimited;
+    }
+
+    public void setUnlimited(String unlimited) {
+        this.unlimited = unlimited;
+    }
+}
