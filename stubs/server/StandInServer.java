@@ -8,7 +8,7 @@
  *   name.alice=Alice
  *   quota=5368709120           # bytes, or quota.alice=...
  *   login.scheme=selbelor      # must equal the app's R.string.login_data_own_scheme
- *   server.url=http://10.0.2.2:8080   # base URL put into the login redirect (default: as reached)
+ *   server.url=http://127.0.0.1:8080  # base URL put into the login redirect (default: as reached)
  *   country=MX
  *
  * Start: java stubs.server.StandInServer <port|0> <data folder> <users file>

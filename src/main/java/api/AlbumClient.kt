@@ -1,16 +1,17 @@
 package api
 
-import app.network.getGsonBuilder
+import app.network.HttpClients
 import android.util.Pair
-import ba.ApiException
-import ba.UnauthorizedException
+import app.webdav.exception.ApiException
+import app.webdav.exception.UnauthorizedException
 import com.google.gson.Gson
-import la.AlbumCreateResponse
-import la.AlbumCreateResponse2
-import la.AlbumCreateResult
-import la.AlbumsResponse
-import la.BulkIdResponse
-import oj.u_2
+import albums.AlbumCreateResponse
+import albums.AlbumCreateResponse2
+import albums.Album
+import albums.AlbumCreateResult
+import albums.AlbumsResponse
+import albums.BulkIdResponse
+import io.reactivex.Single
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
@@ -29,7 +30,7 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
 
 
 
-    private val gson: Gson = getGsonBuilder()
+    private val gson: Gson = HttpClients.createGson()
 
     fun albumJson(albumName: String, fileIds: List<Long>): String {
         // File ids go in through List.toString, which yields a JSON array, so listOf(4, 9) with
@@ -38,8 +39,8 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
         return """{"files":$fileIds,"name":${JSONObject.quote(albumName)}}"""
     }
 
-    fun createAlbum(albumName: String, fileIds: List<Long>): u_2<AlbumCreateResult> {
-        return u_2.b { emitter ->
+    fun createAlbum(albumName: String, fileIds: List<Long>): Single<AlbumCreateResult> {
+        return Single.create { emitter ->
             val jsonArray = JSONArray(fileIds)
             val request = Request.Builder()
                     .url(
@@ -71,8 +72,8 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
         }
     }
 
-    fun getAlbums(): u_2<List<AlbumCreateResult>> {
-        return u_2.b { emitter ->
+    fun getAlbums(): Single<List<Album>> {
+        return Single.create { emitter ->
             val request = Request.Builder()
                     .url(
                             "$url/ocs/v1.php/apps/amx_gallery/api/v2/albums"
@@ -90,15 +91,15 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
             } else if(response.code == 401) {
                 // Unlike the other calls, a 401 here is passed to emitter.a instead of being
                 // thrown.
-                emitter.a(UnauthorizedException())
+                emitter.onError(UnauthorizedException())
             } else {
                 throw ApiException("")
             }
         }
     }
 
-    fun getAlbum(albumId: Long, limit: Int, offset: Int) : u_2<AlbumCreateResponse> {
-        return u_2.b { emitter ->
+    fun getAlbum(albumId: Long, limit: Int, offset: Int) : Single<AlbumCreateResponse> {
+        return Single.create { emitter ->
             val httpUrl: HttpUrl.Builder = "$url/ocs/v1.php/apps/amx_gallery/api/v2/albums/$albumId"
                 .toHttpUrlOrNull()!!
                 .newBuilder()
@@ -128,8 +129,8 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
         }
     }
 
-    fun updateAlbum(albumName: String, albumId: Long, fileIds: List<Long>): u_2<AlbumCreateResponse2> {
-        return u_2.b{emitter ->
+    fun updateAlbum(albumName: String, albumId: Long, fileIds: List<Long>): Single<AlbumCreateResponse2> {
+        return Single.create {emitter ->
             val body = albumJson(albumName, fileIds)
                     .toRequestBody("application/json".toMediaType())
 
@@ -155,8 +156,8 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
         }
     }
 
-    fun deleteAlbum(albumId: Long) : u_2<Pair<Boolean, Long>> {
-        return u_2.b {emitter ->
+    fun deleteAlbum(albumId: Long) : Single<Pair<Boolean, Long>> {
+        return Single.create {emitter ->
             val httpUrl: HttpUrl.Builder = "$url/apps/amx_gallery/albums/$albumId"
                 .toHttpUrlOrNull()!!
                 .newBuilder()
@@ -172,8 +173,8 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
         }
     }
 
-    fun deleteFiles(albumId: Long, fileIds: List<Long>) : u_2<BulkIdResponse> {
-        return u_2.b {emitter ->
+    fun deleteFiles(albumId: Long, fileIds: List<Long>) : Single<BulkIdResponse> {
+        return Single.create {emitter ->
             val jsonArray = JSONArray(fileIds)
             val httpUrl: HttpUrl.Builder = "$url/ocs/v1.php/apps/amx_gallery/api/v2/albums/delete_files/$albumId"
                     .toHttpUrlOrNull()!!

@@ -208,11 +208,11 @@ public class CreateFolderDialogFragment extends DialogFragment implements Dialog
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
-      emitter.a(
+      emitter.onError(
           new Exception(getString(R.string.create_file_invalid_overwrite, folderName)));
       inputText.requestFocus();
     } else {
-      emitter.a(
+      emitter.onError(
           new Exception(getString(R.string.move_file_invalid_overwrite)));
     }
     loadingDialog.dismiss();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
-import userinfo.AccountInfo;
+import app.account.AccountInfo;
 
 /**
  * Static accessors over the app-wide default SharedPreferences. Most reads supply a non-null
@@ -64,6 +64,14 @@ public abstract class PreferencesHelper {
 
     public static int getQuotaRelative(Context context) {
         return getDefaultPreferences(context).getInt("quotaRelative", 0);
+    }
+
+    public static String getDisplayName(Context context) {
+        return getDefaultPreferences(context).getString("display_name", "");
+    }
+
+    public static String getEmail(Context context) {
+        return getDefaultPreferences(context).getString("email", "");
     }
 
     public static String getStoragePath(Context context) {

@@ -38,6 +38,8 @@ public class AccountInfo {
     public String promoCode = "";
     public int promoId;
     public String promoMessage = "";
+    public String type = "";
+    public String gamificationId = "";
 
     public AccountStatus getStatus() {
         return status;
@@ -46,6 +48,10 @@ public class AccountInfo {
     /** "active", "readonly" or "blocked", any case. */
     public void setStatus(String status) {
         this.status = AccountStatus.valueOf(status.toUpperCase(Locale.ROOT));
+    }
+
+    public void setStatus(AccountStatus status) {
+        this.status = status;
     }
 
     public String getId() {
@@ -117,6 +123,10 @@ public class AccountInfo {
         this.seoPartner = seoPartner;
     }
 
+    public void setPartner(String partner) {
+        this.seoPartner = partner;
+    }
+
     public String getJwtBackendAuth() {
         return jwtBackendAuth;
     }
@@ -139,6 +149,10 @@ public class AccountInfo {
 
     public void setHasValidPayway(boolean hasValidPayway) {
         this.hasValidPayway = hasValidPayway;
+    }
+
+    public void setCanceled(boolean canceled) {
+        this.inProcessCancelled = canceled;
     }
 
     public boolean isInProcessCancelled() {
@@ -217,6 +231,10 @@ public class AccountInfo {
         this.terminationOrigin = terminationOrigin;
     }
 
+    public void setQuota(int quota) {
+        this.planQuota = quota;
+    }
+
     public int getPlanQuota() {
         return planQuota;
     }
@@ -255,5 +273,21 @@ public class AccountInfo {
 
     public void setPromoMessage(String promoMessage) {
         this.promoMessage = promoMessage;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getGamificationId() {
+        return gamificationId;
+    }
+
+    public void setGamificationId(String gamificationId) {
+        this.gamificationId = gamificationId;
     }
 }

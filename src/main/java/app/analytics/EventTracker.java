@@ -4,7 +4,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 
 import app.base2.BaseFilesPresenter;
 import analytics.BundleParams;
-import datasource.FileDataSource;
+import app.data.FileDataSource;
 
 /**
  * Abstraction over analytics backends (Firebase/NewRelic/GA). Exposes high-level helpers to

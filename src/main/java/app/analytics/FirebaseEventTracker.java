@@ -20,7 +20,7 @@ import app.prefs.PrefsStore;
 import mapper.AccountMapper;
 import userinfo.AccountInfo;
 import analytics.BundleParams;
-import datasource.FileDataSource;
+import app.data.FileDataSource;
 
 import java.util.Date;
 import java.util.HashMap;

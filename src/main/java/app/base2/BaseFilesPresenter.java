@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModel;
 
 import app.account.AccountInfo;
 import app.album.AlbumResult;
-import app.capability.CapabilityState;
+import net.model.CapabilityState;
 import app.data.remote.SingleLoader;
-import app.errors.ServiceUnavailableException;
-import app.errors.UnauthorizedException;
+import app.webdav.exception.ServiceUnavailableException;
+import app.webdav.exception.UnauthorizedException;
 import app.favorites.FavoritesFragment;
-import app.files.FileDataSource;
+import app.data.FileDataSource;
 import app.model3.DrawHistory;
 import app.model3.EditHistory;
 import app.model3.ImageHistory;
@@ -184,7 +184,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             Single.create(emitter -> emitCurrentState((SingleEmitter) emitter))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribeSuccess(state -> handleCapabilityResult(error, (CapabilityState) state));
+                    .subscribe(state -> handleCapabilityResult(error, (CapabilityState) state));
         }
     }
 
@@ -249,7 +249,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         manager.getUploadsStore().setOffline(selectedFiles, saveSelection)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .observe(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         getSelectedItem().showMessage(e.getMessage());
@@ -277,7 +277,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         manager.getSyncManager().sync(list, false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .observe(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         getSelectedItem().showMessage(e.getMessage());
@@ -366,7 +366,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         manager.getUploadsStore().refreshFile(deepLink)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .observe(new SingleObserver<OCFile>() {
+                .subscribe(new SingleObserver<OCFile>() {
                     @Override
                     public void onError(Throwable e) {
                         getSelectedItem().hideProgress();
@@ -395,7 +395,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         manager.getUploadsStore().refreshFile(file)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .observe(new SingleObserver<OCFile>() {
+                .subscribe(new SingleObserver<OCFile>() {
                     @Override
                     public void onError(Throwable e) {
                         getSelectedItem().hideProgress();
@@ -561,6 +561,16 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     }
 
     @Override
+    public ArrayList<OCFile> getSelectedFiles() {
+        return selectedFiles;
+    }
+
+    /** The attached view (the screen), as the presenters of line B read it. */
+    public MainView getView() {
+        return viewRef.get();
+    }
+
+    @Override
     public MainView getSelectedItem() {
         // Returns null after the weakly held view has been collected. It throws if neither
         // attachView nor onResult has run yet, so a view must be stored before any callback reaches
@@ -680,7 +690,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
         };
 
-        manager.getFilesObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).observe(obs);
+        manager.getFilesObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obs);
     }
 
     @Override
@@ -718,7 +728,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                         files.add(file);
                     }
                 }
-                manager.getUploadsStore().removeFiles(files);
+                manager.getUploadsStore().deleteOfflineFiles(files);
                 return state;
             }
         };
@@ -796,7 +806,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         Single.create(emitter -> fetchCurrentFolder((SingleEmitter) emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeSuccess(rootFolder -> showCurrentFolder((PlaceSelection) rootFolder));
+                .subscribe(rootFolder -> showCurrentFolder((PlaceSelection) rootFolder));
     }
 
     public final void fetchCurrentFolder(SingleEmitter emitter) {
@@ -815,7 +825,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         Single.create(emitter -> fetchRootFolder((SingleEmitter) emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeSuccess(rootFolder -> showRootFolder((PlaceSelection) rootFolder));
+                .subscribe(rootFolder -> showRootFolder((PlaceSelection) rootFolder));
     }
 
     public final void fetchRootFolder(SingleEmitter emitter) {
@@ -834,7 +844,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         Single.create(emitter -> fetchFavorites((SingleEmitter) emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeSuccess(rootFolder -> showEditResult((PlaceSelection) rootFolder));
+                .subscribe(rootFolder -> showEditResult((PlaceSelection) rootFolder));
     }
 
     public final void fetchFavorites(SingleEmitter emitter) {
@@ -862,7 +872,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         manager.getUploadsStore().refreshFile(file)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .observe(new SingleObserver<OCFile>() {
+                .subscribe(new SingleObserver<OCFile>() {
                     @Override
                     public void onError(Throwable e) {
                         getSelectedItem().hideProgress();
@@ -1081,7 +1091,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         manager.getUploadsStore().refreshFile(file)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .observe(new SingleObserver<OCFile>() {
+                .subscribe(new SingleObserver<OCFile>() {
                     @Override
                     public void onError(Throwable e) {
                         getSelectedItem().hideProgress();
@@ -1144,7 +1154,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         manager.getUploadsStore().refreshFile(file)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .observe(new SingleObserver<OCFile>() {
+                .subscribe(new SingleObserver<OCFile>() {
                     @Override
                     public void onError(Throwable e) {
                         getSelectedItem().hideProgress();
@@ -1234,7 +1244,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                     for (AlbumFile albumFile : (List<AlbumFile>) manager.getDownloadManager().getAlbumFileDao().findAlbumFiles(albumId, state.getFileIds()))
                         manager.getDownloadManager().getAlbumFileDao().delete(albumFile);
                 }
-                manager.getUploadsStore().removeFiles(relatedFiles);
+                manager.getUploadsStore().deleteOfflineFiles(relatedFiles);
                 return state;
             }
         };

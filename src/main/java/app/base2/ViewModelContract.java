@@ -33,9 +33,13 @@ public interface ViewModelContract extends DuplicateFilesDialog.Listener {
 
     void openFolder(OCFile ocFile);
 
-    void trackEvent(BundleParams params);
+    void logEvent(BundleParams params);
 
-    void sendEvent(BundleParams params);
+    void saveActivity(BundleParams params);
+
+    void onFileRenamed(OCFile file);
+
+    void verifySession();
 
     /**
      * Raw List, so callers cast the elements themselves.
@@ -66,15 +70,11 @@ public interface ViewModelContract extends DuplicateFilesDialog.Listener {
 
     void setFolderId(long id);
 
-    void goBack();
-
     FileDataSource getDataSource();
 
     String getTitle();
 
     int getViewMode();
-
-    void selectFile(OCFile file);
 
     Account getAccount();
 

@@ -1,14 +1,14 @@
 package app.converters;
 
-import app.links.LinkType;
+import app.entity.ActionType;
 
 public class EnumNameConverter {
-    public String toName(LinkType enumState) {
+    public String toName(ActionType enumState) {
         return enumState.toString();
     }
-    public LinkType fromName(String enumState) {
+    public ActionType fromName(String enumState) {
         // valueOf throws IllegalArgumentException for an unknown name and NullPointerException for
         // null.
-        return LinkType.valueOf(enumState);
+        return ActionType.valueOf(enumState);
     }
 }

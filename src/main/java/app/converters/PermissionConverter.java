@@ -1,15 +1,15 @@
 package app.converters;
 
-import preferences.Permission;
+import app.prefs2.ChangeBehavior;
 
 /**
  * Maps Permission to and from its integer code; toInt throws on null.
  */
 public class PermissionConverter{
-    public Permission fromInt(int code) {
-        return Permission.fromCode(code);
+    public ChangeBehavior fromInt(int code) {
+        return ChangeBehavior.fromValue(code);
     }
-    public int toInt(Permission permission) {
-        return permission.getCode();
+    public int toInt(ChangeBehavior permission) {
+        return permission.getValue();
     }
 }

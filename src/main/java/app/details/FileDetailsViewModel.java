@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
 
 import app.base2.BaseFilesPresenter;
 
-import bl.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
@@ -34,7 +34,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 import org.osmdroid.util.GeoPoint;
 
@@ -61,7 +61,7 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
 
     @Override
     public void loadFile(OCFile ocFile) {
-        p_2.f(ocFile, "ocFile");
+        Intrinsics.checkNotNullParameter(ocFile, "ocFile");
         setOcFile(ocFile);
         CompositeDisposable disposables = subscriptions;
 
@@ -70,14 +70,14 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
                 getFileQueries().getFileFlowableById(this.getOcFile().getLocalId())
                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        l_2 listHandler = (l_2) (new l_2() {
+        Function1 listHandler = (Function1) (new l_2() {
             public Object invoke(Object value) {
                 this.invoke((List) value);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List ocFileList) {
-                p_2.f(ocFileList, "ocFileList");
+                Intrinsics.checkNotNullParameter(ocFileList, "ocFileList");
                 // Empty emissions are ignored, so the last known file is kept.
                 if (!ocFileList.isEmpty()) {
                     FileDetailsViewModel.this.setOcFile((OCFile) ocFileList.get(0));
@@ -119,14 +119,14 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
         Flowable sharesFlowable = manager.observeFileId(this.getOcFile().getLocalId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        l_2 listResourceHandler = (new l_2() {
+        Function1 listResourceHandler = (new l_2() {
             public Object invoke(Object value) {
                 this.invoke((Resource) value);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Resource listResource) {
-                p_2.f(listResource, "listResource");
+                Intrinsics.checkNotNullParameter(listResource, "listResource");
                 FileDetailsViewModel.this.onSharesFetched(listResource);
             }
         });
@@ -151,18 +151,18 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
             // Cleared on each emission so that repeated emissions do not duplicate entries.
             this.shares.clear();
             CharSequence value = manager.getOwnerId();
-            p_2.e(value, "dataManager.ownerId");
+            Intrinsics.checkNotNullExpressionValue(value, "dataManager.ownerId");
             // The data manager's owner is taken only when both its id and its email are non-empty;
             // otherwise the earlier values are kept.
             if (value.length() > 0) {
                 value = manager.getOwnerEmail();
-                p_2.e(value, "dataManager.ownerEmail");
+                Intrinsics.checkNotNullExpressionValue(value, "dataManager.ownerEmail");
                 if (value.length() > 0) {
                     value = manager.getOwnerEmail();
-                    p_2.e(value, "dataManager.ownerEmail");
+                    Intrinsics.checkNotNullExpressionValue(value, "dataManager.ownerEmail");
                     ownerEmail = (String) value;
                     value = manager.getOwnerId();
-                    p_2.e(value, "dataManager.ownerId");
+                    Intrinsics.checkNotNullExpressionValue(value, "dataManager.ownerId");
                     this.ownerId = (String) value;
                 }
             }
@@ -174,10 +174,10 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
                 // becomes the owner.
                 if (this.ownerId.length() == 0 && this.ownerEmail.length() == 0) {
                     ownerValue = ((OCShare) listResourceData.get(0)).getOwnerEmail();
-                    p_2.e(ownerValue, "listResourceData[0].ownerEmail");
+                    Intrinsics.checkNotNullExpressionValue(ownerValue, "listResourceData[0].ownerEmail");
                     this.ownerEmail = ownerValue;
                     ownerValue = ((OCShare) listResourceData.get(0)).getOwnerId();
-                    p_2.e(ownerValue, "listResourceData[0].ownerId");
+                    Intrinsics.checkNotNullExpressionValue(ownerValue, "listResourceData[0].ownerId");
                     this.ownerId = ownerValue;
                 }
 
@@ -219,15 +219,15 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
     @Override
     public void loadLocation() {
         Single source = Single.create(this::queryLocation);
-        p_2.e(source, "create { emitter: Single\u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(source, "create { emitter: Single\u2026)\n            }\n        }");
 
         CompositeDisposable disposables = subscriptions;
         Single observed = source.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Single scheduled = observed.subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        l_2 location = (l_2) (new l_2() {
+        Function1 location = (Function1) (new l_2() {
             public Object invoke(Object value) {
                 this.invoke((GeoPoint) value);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(GeoPoint point) {
@@ -243,18 +243,18 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
             }
         });
 
-        l_2 handleError = (l_2) (new l_2() {
+        Function1 handleError = (Function1) (new l_2() {
             public Object invoke(Object value) {
                 this.invoke((Throwable) value);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(final Throwable throwable) {
-                p_2.f(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 // Only non-null messages are logged. The user sees the generic error either way.
                 if (throwable.getMessage() != null) {
                     String message = throwable.getMessage();
-                    p_2.c(message);
+                    Intrinsics.checkNotNull(message);
                     Log.e("FileDetailsViewModel", message);
                 }
                 ((FileDetailsView) FileDetailsViewModel.this.getSelectedItem()).showMessageRes(R.string.common_error);
@@ -272,10 +272,10 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
     }
 
     public List buildShareList(List ocShareList) {
-        p_2.f(ocShareList, "ocShareList");
+        Intrinsics.checkNotNullParameter(ocShareList, "ocShareList");
         List result = new ArrayList();
         CharSequence email = manager.getOwnerEmail();
-        p_2.e(email, "dataManager.ownerEmail");
+        Intrinsics.checkNotNullExpressionValue(email, "dataManager.ownerEmail");
         // The owner row comes first, and only when the data manager has an owner email. It uses
         // the stored ownerId, which may be empty or may come from a share.
         if (email.length() > 0) {
@@ -301,7 +301,7 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
         // The field stays unset until loadFile or the file observer stores a file.
         OCFile file = this.ocFile;
         if (file == null) {
-            p_2.t("ocFile");
+            Intrinsics.t("ocFile");
         }
 
         return file;

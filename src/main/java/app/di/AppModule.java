@@ -25,8 +25,8 @@ import androidx.room.Room;
 
 import java.util.concurrent.TimeUnit;
 
-import app.localfiles.LocalFileManager;
-import app.localfiles.LocalFileService;
+import app.offline.OfflineFilesManager;
+import app.offline.OfflineFilesSource;
 
 import database.migrations.DatabaseMigrations;
 
@@ -92,7 +92,7 @@ public class AppModule {
     return store;
   }
 
-  public LocalFileService provideLocalFileService(LocalFileManager fileManager) {
+  public OfflineFilesSource provideLocalFileService(OfflineFilesManager fileManager) {
     return fileManager;
   }
 

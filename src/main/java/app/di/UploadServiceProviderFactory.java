@@ -1,14 +1,14 @@
 package app.di;
 
-import app.localfiles.LocalFileService;
-import app.localfiles.LocalFileManager;
+import app.offline.OfflineFilesSource;
+import app.offline.OfflineFilesManager;
 
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
 /**
- * Binds LocalFileService to the LocalFileManager that the given provider yields.
+ * Binds OfflineFilesSource to the OfflineFilesManager that the given provider yields.
  */
 public final class UploadServiceProviderFactory implements Provider {
     public final AppModule module;
@@ -23,12 +23,12 @@ public final class UploadServiceProviderFactory implements Provider {
         return new UploadServiceProviderFactory(module, provider);
     }
 
-    public static LocalFileService provide(AppModule module, LocalFileManager instance) {
-        return (LocalFileService) Preconditions.checkNotNullFromProvides(module.provideLocalFileService(instance));
+    public static OfflineFilesSource provide(AppModule module, OfflineFilesManager instance) {
+        return (OfflineFilesSource) Preconditions.checkNotNullFromProvides(module.provideLocalFileService(instance));
     }
 
     @Override
-    public LocalFileService get() {
-        return provide(module, (LocalFileManager) provider.get());
+    public OfflineFilesSource get() {
+        return provide(module, (OfflineFilesManager) provider.get());
     }
 }

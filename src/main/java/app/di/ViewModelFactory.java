@@ -95,10 +95,6 @@ import docviewer.FileViewerPresenter;
 
 import docviewer.FileViewerView;
 
-import favorites.FavoritesContract;
-
-import favorites.FavoritesFragment;
-
 import filechooser.FileChooserActions;
 
 import filechooser.FileChooserPresenter;
@@ -170,10 +166,6 @@ public class ViewModelFactory {
 
     public static LoginPresenter newLoginFactory(FileDataAccess fileDataAccess) {
         return new LoginPresenter(fileDataAccess);
-    }
-
-    public static FavoritesFragment newFavoritesFactory(FileDataAccess fileDataAccess) {
-        return new FavoritesFragment(fileDataAccess);
     }
 
     public static FileChooserPresenter newFileChooserFactory(FileDataAccess fileDataAccess) {
@@ -551,19 +543,6 @@ public class ViewModelFactory {
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
         return (LoginPresenterContract) viewModelProvider.get(LoginPresenter.class);
-    }
-
-    /**
-     * The FavoritesFragment is kept in the view model store and typed as FavoritesContract.
-     */
-    public FavoritesContract getFavoritesViewModel(FileDataAccess fileDataAccess) {
-        Class<FavoritesFragment> presenterClass = FavoritesFragment.class;
-        Supplier supplier = () -> newFavoritesFactory(fileDataAccess);
-
-        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
-        return (FavoritesContract) viewModelProvider.get(FavoritesFragment.class);
     }
 
     /**

@@ -31,7 +31,7 @@ import sharesearch.ShareSearchPresenter;
 import bririvo.ReminderPresenter;
 import searchscreen.SearchFragment;
 import favorites.FavoritesFragment;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.selbelor.android.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -123,8 +123,8 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
         dismissIfNoSelection();
 
         Intent intent = new Intent(getActivity(), SelectFolderActivity.class);
-        intent.putParcelableArrayListExtra(SelectFolderActivity.filesExtraKey, host.getSelectedFiles());
-        intent.putExtra(SelectFolderActivity.actionExtraKey,
+        intent.putParcelableArrayListExtra(SelectFolderActivity.FILES_EXTRA, host.getSelectedFiles());
+        intent.putExtra(SelectFolderActivity.ACTION_EXTRA,
                 getResources().getText(R.string.copy_to)
         );
         forwardResultToActivity(intent);
@@ -135,8 +135,8 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
         dismissIfNoSelection();
 
         Intent intent = new Intent(getActivity(), SelectFolderActivity.class);
-        intent.putParcelableArrayListExtra(SelectFolderActivity.filesExtraKey, host.getSelectedFiles());
-        intent.putExtra(SelectFolderActivity.actionExtraKey,
+        intent.putParcelableArrayListExtra(SelectFolderActivity.FILES_EXTRA, host.getSelectedFiles());
+        intent.putExtra(SelectFolderActivity.ACTION_EXTRA,
                 getResources().getText(R.string.move_to)
         );
 
@@ -532,13 +532,13 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
         // access time. The share and copy-link icons are tinted to match.
         if (!file.isFavorite() && !file.isDirty() && file.getLastAccessTime() <= 0) {
             binding.actionCopyLink.setVisibility(View.GONE);
-            binding.shareLinkIcon.setColorFilter(ContextColors.getColor(getContext(), R.color.color_icon_bottom_sheet), PorterDuff.Mode.SRC_IN);
-            binding.copyLinkIcon.setColorFilter(ContextColors.getColor(getContext(), R.color.color_icon_bottom_sheet), PorterDuff.Mode.SRC_IN);
+            binding.shareLinkIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_icon_bottom_sheet), PorterDuff.Mode.SRC_IN);
+            binding.copyLinkIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_icon_bottom_sheet), PorterDuff.Mode.SRC_IN);
 
         } else {
             binding.actionCopyLink.setVisibility(View.VISIBLE);
-            binding.shareLinkIcon.setColorFilter(ContextColors.getColor(getContext(), R.color.claro_blue_chip), PorterDuff.Mode.SRC_IN);
-            binding.copyLinkIcon.setColorFilter(ContextColors.getColor(getContext(), R.color.claro_blue_chip), PorterDuff.Mode.SRC_IN);
+            binding.shareLinkIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.claro_blue_chip), PorterDuff.Mode.SRC_IN);
+            binding.copyLinkIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.claro_blue_chip), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -929,8 +929,8 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
      * get results from Select folder to execute the move or copy action
      */
     public final void handleFolderSelected(Intent intent) {
-        OCFile folder = intent.getParcelableExtra(SelectFolderActivity.folderExtraKey);
-        ArrayList<OCFile> selected = intent.getParcelableArrayListExtra(SelectFolderActivity.filesExtraKey);
+        OCFile folder = intent.getParcelableExtra(SelectFolderActivity.FOLDER_EXTRA);
+        ArrayList<OCFile> selected = intent.getParcelableArrayListExtra(SelectFolderActivity.FILES_EXTRA);
         // Any value under the "COPY" key, even false, selects copy. Without the key the result is
         // treated as a move.
         if (intent.getExtras() != null && intent.getExtras().get("COPY") != null) {

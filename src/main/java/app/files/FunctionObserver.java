@@ -2,10 +2,10 @@ package app.files;
 
 import androidx.lifecycle.Observer;
 
-import bl.l_2;
+import kotlin.jvm.functions.Function1;
 
 import cl.j_2;
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ok.c_2;
 
@@ -13,10 +13,10 @@ import ok.c_2;
  * Wraps a function as a LiveData Observer.
  */
 public final class FunctionObserver implements Observer, j_2 {
-    public final l_2 function;
+    public final Function1 function;
 
-    public FunctionObserver(l_2 function) {
-        p_2.f(function, "function");
+    public FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -36,7 +36,7 @@ public final class FunctionObserver implements Observer, j_2 {
      */
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Observer) && (obj instanceof j_2) && p_2.a(a(), ((j_2) obj).a());
+        return (obj instanceof Observer) && (obj instanceof j_2) && Intrinsics.areEqual(a(), ((j_2) obj).a());
     }
 
     @Override

@@ -25,10 +25,10 @@ import app.ui.dialog.RenameFileDialog2;
 import app.util3.DialogFactory;
 import app.util3.PermissionUtils;
 
-import bl.l_2;
+import kotlin.jvm.functions.Function1;
 
 import cl.g_2;
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.selbelor.android.api.model.response.publicsharelink.PublicShareFile;
@@ -40,7 +40,7 @@ import com.brivivel.android.ui.files.EmptyScreenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 /**
  * Lists a public share's files inside external navigation. Arguments and callback come from
@@ -80,7 +80,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             this.publicShareFiles = arguments.getParcelableArrayList(companion.getFileListArgKey());
         }
         PublicShareInfo publicShareInfo = this.publicShareInfo;
-        p_2.c(publicShareInfo);
+        Intrinsics.checkNotNull(publicShareInfo);
         int i = 0;
         // Same test as isFolderLink. Keep the two in step, since updateListState relies on
         // isFolderLink to restore this icon.
@@ -101,7 +101,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
                     PublicShareFragment.this.showList();
                 }
                 FileListAdapter fileListAdapter = PublicShareFragment.this.adapter;
-                p_2.c(fileListAdapter);
+                Intrinsics.checkNotNull(fileListAdapter);
                 fileListAdapter.updateItems(list, false);
                 ((ExternalNavigationBinding) PublicShareFragment.this.binding).filesView.smoothScrollToPosition(0);
             }
@@ -109,7 +109,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             @Override
             public Object invoke(Object obj) {
                 onList((List) obj);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
         }));
         ((PublicSharePresenter2) getPresenter()).getItemChanges().observe(getViewLifecycleOwner(), new FunctionObserver(new l_2() {
@@ -117,26 +117,26 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
                 // -1 rebinds everything; any other value is treated as a single row position.
                 if (position == null || position.intValue() != -1) {
                     RecyclerView.Adapter adapter = PublicShareFragment.this.adapter;
-                    p_2.c(adapter);
-                    p_2.e(position, "it");
+                    Intrinsics.checkNotNull(adapter);
+                    Intrinsics.checkNotNullExpressionValue(position, "it");
                     adapter.notifyItemChanged(position.intValue());
                     return;
                 }
                 RecyclerView.Adapter adapter2 = PublicShareFragment.this.adapter;
-                p_2.c(adapter2);
+                Intrinsics.checkNotNull(adapter2);
                 adapter2.notifyDataSetChanged();
             }
 
             @Override
             public Object invoke(Object obj) {
                 onItemChanged((Integer) obj);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
         }));
         ((PublicSharePresenter2) getPresenter()).getFolderMode().observe(getViewLifecycleOwner(), new FunctionObserver(new l_2() {
             public final void onFolderMode(Boolean folderMode) {
                 PublicShareFragment publicShareFragment = PublicShareFragment.this;
-                p_2.e(folderMode, "it");
+                Intrinsics.checkNotNullExpressionValue(folderMode, "it");
                 // Swaps the button bars and toolbar icon for the new mode.
                 publicShareFragment.updateListState(folderMode.booleanValue());
             }
@@ -144,7 +144,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             @Override
             public Object invoke(Object obj) {
                 onFolderMode((Boolean) obj);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
         }));
         ((PublicSharePresenter2) getPresenter()).getPathLabel().observe(getViewLifecycleOwner(), new FunctionObserver(new l_2() {
@@ -155,7 +155,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             @Override
             public Object invoke(Object obj) {
                 onPath((String) obj);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
         }));
         ((PublicSharePresenter2) getPresenter()).getFabEnabled().observe(getViewLifecycleOwner(), new FunctionObserver(new l_2() {
@@ -166,7 +166,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             @Override
             public Object invoke(Object obj) {
                 onEnabled((Boolean) obj);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
         }));
     }
@@ -193,7 +193,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
     }
 
     public static final void onCancelClick(PublicShareFragment publicShareFragment, View view) {
-        p_2.f(publicShareFragment, "this$0");
+        Intrinsics.checkNotNullParameter(publicShareFragment, "this$0");
         ((PublicSharePresenter2) publicShareFragment.getPresenter()).onCancel();
     }
 
@@ -202,13 +202,13 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
      * the share.
      */
     public static final void onShareClick(PublicShareFragment publicShareFragment, View view) {
-        p_2.f(publicShareFragment, "this$0");
+        Intrinsics.checkNotNullParameter(publicShareFragment, "this$0");
         Callback2 callback2 = publicShareFragment.callback;
-        p_2.c(callback2);
+        Intrinsics.checkNotNull(callback2);
         PublicExternalLink publicExternalLink = publicShareFragment.publicExternalLink;
-        p_2.c(publicExternalLink);
+        Intrinsics.checkNotNull(publicExternalLink);
         PublicShareInfo publicShareInfo = publicShareFragment.publicShareInfo;
-        p_2.c(publicShareInfo);
+        Intrinsics.checkNotNull(publicShareInfo);
         callback2.onShareLinkCreated(publicExternalLink, publicShareInfo, ((PublicSharePresenter2) publicShareFragment.getPresenter()).getParentPath());
     }
 
@@ -220,7 +220,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             }
         });
         PublicShareInfo publicShareInfo = this.publicShareInfo;
-        p_2.c(publicShareInfo);
+        Intrinsics.checkNotNull(publicShareInfo);
         // Multi-shares hide the add-to-account button. It stays hidden, because nothing here shows
         // it again.
         if (publicShareInfo.getMetadata() == ShareType.MULTI_SHARE) {
@@ -247,7 +247,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
     }
 
     public static final void onLoginOrAddClick(PublicShareFragment publicShareFragment, View view) {
-        p_2.f(publicShareFragment, "this$0");
+        Intrinsics.checkNotNullParameter(publicShareFragment, "this$0");
         // A signed-in account opens the account flow; otherwise the user is asked to log in first.
         if (((PublicSharePresenter2) publicShareFragment.getPresenter()).getAccount() != null) {
             ((PublicSharePresenter2) publicShareFragment.getPresenter()).onOpenAccount();
@@ -257,7 +257,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
     }
 
     public static final void onStoragePermissionClick(PublicShareFragment publicShareFragment, View view) {
-        p_2.f(publicShareFragment, "this$0");
+        Intrinsics.checkNotNullParameter(publicShareFragment, "this$0");
         // Android 13+ uses the media permissions instead of external storage write access
         boolean granted;
         // Both media permissions must be held. Missing either one triggers the request instead of
@@ -276,12 +276,12 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
     }
 
     public static final void onEmptyAddClick(PublicShareFragment publicShareFragment, View view) {
-        p_2.f(publicShareFragment, "this$0");
+        Intrinsics.checkNotNullParameter(publicShareFragment, "this$0");
         ((PublicSharePresenter2) publicShareFragment.getPresenter()).onAddFilesClick();
     }
 
     public static final void onRetryClick(PublicShareFragment publicShareFragment, View view) {
-        p_2.f(publicShareFragment, "this$0");
+        Intrinsics.checkNotNullParameter(publicShareFragment, "this$0");
         ((PublicSharePresenter2) publicShareFragment.getPresenter()).onRetry();
     }
 
@@ -313,16 +313,16 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             ((ExternalNavigationBinding) this.binding).toolbar.ivPrileNixToolbarUpload.setVisibility(this.isFolderLink() ? 0 : 4);
         }
         RecyclerView.Adapter adapter = this.adapter;
-        p_2.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
     }
 
     private final void setPathLabel(String path) {
         // Examples: null, "" or "/" shows the share name, while "/docs" is shown as given.
-        if (path == null || path.length() <= 0 || p_2.a(path, "/")) {
+        if (path == null || path.length() <= 0 || Intrinsics.areEqual(path, "/")) {
             TextView textView = ((ExternalNavigationBinding) this.binding).toolbar.tvPrileNixToolbarText;
             PublicShareInfo publicShareInfo = this.publicShareInfo;
-            p_2.c(publicShareInfo);
+            Intrinsics.checkNotNull(publicShareInfo);
             textView.setText(publicShareInfo.getName());
             return;
         }
@@ -348,11 +348,11 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
         ((ExternalNavigationBinding) this.binding).emptyLayout.emptyListViewHeadline.setText(resolveString(R.string.file_list_empty_headline));
         EmptyScreenHelper.Companion companion = EmptyScreenHelper.companion;
         Context context = requireContext();
-        p_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The message and icon come from the helper for the external view section.
         companion.setEmptyScreenInfo(context, FileListSection.EXTERNAL_VIEW, new bl.p_2() {
             public final void onMessage(String message, int iconRes) {
-                p_2.f(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 ((ExternalNavigationBinding) PublicShareFragment.this.binding).emptyLayout.emptyListViewText.setText(message);
                 ((ExternalNavigationBinding) PublicShareFragment.this.binding).emptyLayout.emptyListIcon.setImageResource(iconRes);
             }
@@ -360,7 +360,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             @Override
             public Object invoke(Object obj, Object obj2) {
                 onMessage((String) obj, ((Number) obj2).intValue());
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -369,7 +369,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
         // Built on the first click and reused afterwards.
         if (this.dialog == null) {
             Resources resources = getResources();
-            p_2.e(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             this.dialog = DialogFactory.createDialogHidingEmpty(activity, resources.getString(R.string.login_dialog_title), resources.getString(R.string.login_dialog_body), resources.getString(R.string.login_dialog_button), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
@@ -379,7 +379,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
         }
         Dialog dialog = this.dialog;
         if (dialog != null) {
-            p_2.c(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.show();
         }
     }
@@ -389,15 +389,15 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
 
     @Override
     public ExternalNavigationBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        p_2.c(layoutInflater);
+        Intrinsics.checkNotNull(layoutInflater);
         ExternalNavigationBinding inflate = ExternalNavigationBinding.inflate(layoutInflater, viewGroup, attachToParent);
-        p_2.e(inflate, "inflate(inflater!!, container, attachToParent)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater!!, container, attachToParent)");
         return inflate;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        p_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // observeViewModel dereferences binding throughout, so it runs only after
         // super.onCreateView.
         super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -417,7 +417,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
      */
     public final boolean isFolderLink() {
         PublicShareInfo publicShareInfo = this.publicShareInfo;
-        p_2.c(publicShareInfo);
+        Intrinsics.checkNotNull(publicShareInfo);
         return publicShareInfo.getFileCount() == 15;
     }
 
@@ -431,7 +431,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
 
     @Override
     public void showRenameDialog(PublicShareFile publicShareFile) {
-        p_2.f(publicShareFile, "publicShareFile");
+        Intrinsics.checkNotNullParameter(publicShareFile, "publicShareFile");
         // The rename dialog reports back to this screen's presenter, not to the fragment.
         RenameFileDialog2 renameDialog = RenameFileDialog2.factory.newInstance(publicShareFile);
         renameDialog.setPresenter((PublicSharePresenter2) getPresenter());
@@ -447,13 +447,13 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             showSubtitleRes(R.string.file_added_public);
         }
         Callback2 callback2 = this.callback;
-        p_2.c(callback2);
+        Intrinsics.checkNotNull(callback2);
         callback2.onDismiss();
     }
 
     @Override
     public void inject(FragmentInjector fragmentInjector) {
-        p_2.c(fragmentInjector);
+        Intrinsics.checkNotNull(fragmentInjector);
         // The presenter must be injected before it is handed this fragment as its view.
         fragmentInjector.injectShare(this);
         ((PublicSharePresenter2) getPresenter()).onResult(this);
@@ -462,18 +462,18 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
     @Override
     public void close() {
         Callback2 callback2 = this.callback;
-        p_2.c(callback2);
+        Intrinsics.checkNotNull(callback2);
         callback2.onDismiss();
     }
 
     @Override
     public void openShareDetails(PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, ArrayList<PublicShareFile> publicShareFiles, int position, String parentPath) {
-        p_2.f(publicExternalLink, "publicExternalLink");
-        p_2.f(publicShareInfo, "publicShareInfo");
-        p_2.f(publicShareFiles, "publicShareFiles");
-        p_2.f(parentPath, "parentPath");
+        Intrinsics.checkNotNullParameter(publicExternalLink, "publicExternalLink");
+        Intrinsics.checkNotNullParameter(publicShareInfo, "publicShareInfo");
+        Intrinsics.checkNotNullParameter(publicShareFiles, "publicShareFiles");
+        Intrinsics.checkNotNullParameter(parentPath, "parentPath");
         Callback2 callback2 = this.callback;
-        p_2.c(callback2);
+        Intrinsics.checkNotNull(callback2);
         callback2.onFilesAdded(publicExternalLink, publicShareInfo, publicShareFiles, position, parentPath);
     }
 
@@ -498,10 +498,10 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
          * field. A fragment rebuilt from its arguments alone has no callback.
          */
         public final PublicShareFragment newInstance(Callback2 callback, PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, ArrayList<PublicShareFile> publicShareFileList) {
-            p_2.f(callback, "callback");
-            p_2.f(publicExternalLink, "publicExternalLink");
-            p_2.f(publicShareInfo, "publicShareInfo");
-            p_2.f(publicShareFileList, "publicShareFileList");
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            Intrinsics.checkNotNullParameter(publicExternalLink, "publicExternalLink");
+            Intrinsics.checkNotNullParameter(publicShareInfo, "publicShareInfo");
+            Intrinsics.checkNotNullParameter(publicShareFileList, "publicShareFileList");
             PublicShareFragment publicShareFragment = new PublicShareFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(getExternalLinkKey(), publicExternalLink);

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.base2.BaseFilesPresenter;
 import app.repository.FileDataAccess;
 import app.sharelist.ShareListState;
-import sharing.ShareType;
+import app.share.ShareType;
 import app.util3.MimeUtils;
 
 import com.selbelor.android.R;

@@ -15,7 +15,6 @@ import com.brivivel.android.ui.details.DetailsActivity;
 import com.brivivel.android.ui.external.ReceiveExternalFileActivity;
 import com.brivivel.android.ui.external.folder.SelectFolderActivity;
 import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
-import com.brivivel.android.ui.favorite.FavoritesActivity;
 import com.brivivel.android.ui.foldersync.FolderSyncActivity;
 import com.brivivel.android.ui.main.MainActivity;
 import com.brivivel.android.ui.main.MainPresenterContract;
@@ -42,7 +41,6 @@ import app.di.ViewModelFactory;
 import app.contacts.ContactListContract;
 import app.di.AutoUploadsPresenterProvider;
 import app.di.ContactListContractProvider;
-import app.di.FavoritesContractProvider;
 import app.di.FilePresenterProvider;
 import app.di.FolderViewModelAccessor;
 import app.di.LoginPresenterContractProvider;
@@ -69,7 +67,6 @@ import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
 import com.brivivel.android.ui.splash.SplashView;
 import com.brivivel.android.ui.upload.UploadListView;
 import content.ContentViewModel;
-import favorites.FavoritesContract;
 import filechooser.FileChooserActions;
 import filedetails2.FileDetailsContract;
 import release.ReleaseContract;
@@ -165,10 +162,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final LoginPresenterContract externalSiteDependencies() {
       return LoginPresenterContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final FavoritesContract favoritesDependencies() {
-      return FavoritesContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final FileChooserActions fileChooserDependencies() {
@@ -294,11 +287,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final ExternalSiteActivity injectExternalSiteActivityMembers(ExternalSiteActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.externalSiteDependencies());
-      return activity;
-   }
-
-   public final FavoritesActivity injectFavoritesActivityMembers(FavoritesActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.favoritesDependencies());
       return activity;
    }
 
@@ -464,11 +452,6 @@ public final class ActivityComponent implements ActivityInjector {
    @Override
    public void injectExternalSite(ExternalSiteActivity activity) {
       this.injectExternalSiteActivityMembers(activity);
-   }
-
-   @Override
-   public void injectFavorites(FavoritesActivity activity) {
-      this.injectFavoritesActivityMembers(activity);
    }
 
    @Override

@@ -33,7 +33,7 @@ import app.data.remote.FileTransferClientFactory;
 import app.upload2.UploadManagerProvider;
 import app.upload2.UploadManagerFactory;
 import app.download.FileDownloaderFactory;
-import app.localfiles.LocalFileManagerFactory;
+import app.di.OfflineFilesProvider;
 import app.analytics.EventTrackerFactory;
 import app.drive.notification.NotificationHelperFactory;
 
@@ -119,7 +119,7 @@ public final class AppComponent implements AppInjector {
       this.shareServiceProvider = DoubleCheck.provider(ShareServiceProviderFactory.create(module, this.shareClient));
       this.cacheManager = FileTransferClientFactory.create(this.context, this.keyStoreProvider);
       this.cacheProvider = DoubleCheck.provider(FileTransferApiProvider.create(module, this.cacheManager));
-      this.uploadClient = LocalFileManagerFactory.create(this.context, this.repositoryProvider, this.networkProvider, this.httpClientProvider, this.shareServiceProvider, this.jobSchedulerProvider);
+      this.uploadClient = OfflineFilesProvider.create(this.context);
       this.uploadServiceProvider = DoubleCheck.provider(UploadServiceProviderFactory.create(module, this.uploadClient));
       this.notificationChannelProvider = DoubleCheck.provider(AnalyticsFactory.create(module));
       this.eventBusProvider = DoubleCheck.provider(TrackerProvider.create(module));

@@ -45,13 +45,13 @@ public interface FragmentInjector {
     void injectAddFilesFragment(AddFilesFragment addFilesFragment);
     void injectAlbumFilesFragment(AlbumFilesFragment albumFilesFragment);
     void injectBottomSheetPrileNix(BottomSheetPrileNix bottomSheetPrileNix);
-    void injectRecentHomeFragment(RecentHomeFragment recentHomeFragment);
+    void inject(RecentHomeFragment recentHomeFragment);
     void injectFavoriteFragment(FavoriteFragment favoriteFragment);
     /**
      * The AlbumAdd name takes a MapDetailsFragment as its target, and FragmentInjectorImpl gives
      * it a FileDetailsPresenter.
      */
-    void injectAlbumAdd(MapDetailsFragment detailsFragment);
+    void injectDetailsFragmentAlt(MapDetailsFragment detailsFragment);
     void injectMultiShareContentFragment(MultiShareContentFragment multiShareContentFragment);
     void injectPublicLinkFragment(CreatePublicLinkFragment createPublicLinkFragment);
     void injectSearchFilesFragment(SearchFilesFragment searchFilesFragment);
@@ -62,7 +62,7 @@ public interface FragmentInjector {
     void injectGalleryFragment(GalleryFragment galleryFragment);
     void injectAdvanceOptionsFragment(AdvanceOptionsFragment advanceOptionsFragment);
     void injectPlacesMapFragment(PlacesMapFragment placesMapFragment);
-    void injectBelteVexFragment(BelteVexFragment belteVexFragment);
+    void injectDetailsFragmentRef(BelteVexFragment belteVexFragment);
     void injectHomeFragment(HomeFragment homeFragment);
     void injectSearchCategoryFragment(SearchCategoryFragment searchCategoryFragment);
     void injectMultiShareListFragment(MultiShareListFragment multiShareListFragment);
@@ -74,12 +74,14 @@ public interface FragmentInjector {
     void injectAlbumsBottomSheetFragment(AlbumsBottomSheetFragment albumsBottomSheetFragment);
     void injectRecentsFragment(RecentsFragment recentsFragment);
     void injectRecentFilesFragment(RecentFilesFragment recentFilesFragment);
-    void injectRecentActivityFragment(RecentActivityFragment recentActivityFragment);
+    void injectSomeFragmentAlt(RecentActivityFragment recentActivityFragment);
     void injectCreateMenu(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu);
     void injectPersonsDetailFragment(PersonsDetailFragment personsDetailFragment);
 
-    void injectPublicShareFragment(PublicShareFragment publicShareFragment);
+    void injectPlacesViewModel(PublicShareFragment publicShareFragment);
     void injectMoreOptionsFragment(MoreOptionsFragment moreOptionsFragment);    void injectPhotoPlacesFragment(PhotoPlacesFragment photoPlacesFragment);
-    void injectCommentsFragment(CommentsFragment commentsFragment);
+    void injectShareAlt(CommentsFragment commentsFragment);
     void injectPlacesFragment(PlacesFragment placesFragment);
+
+    void injectShare(app.files.PublicShareFragment shareFragment);
 }

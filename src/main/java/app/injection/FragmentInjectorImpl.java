@@ -18,6 +18,7 @@ import app.details.FileDetailsPresenter;
 import app.details.MapDetailsFragment;
 
 import app.di.FragmentViewModels;
+import app.di.PublicSharePresenterAccessor;
 import app.di.AlbumCreateContractProvider;
 import app.di.AlbumFilesContractProvider;
 import app.di.ProvideAlbumListPresenterFactory;
@@ -153,7 +154,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void injectRecentHomeFragment(RecentHomeFragment target) {
+    public void inject(RecentHomeFragment target) {
         injectRecentHomeFragmentImpl(target);
     }
 
@@ -163,7 +164,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void injectAlbumAdd(MapDetailsFragment target) {
+    public void injectDetailsFragmentAlt(MapDetailsFragment target) {
         injectAlbumAddImpl(target);
     }
 
@@ -198,7 +199,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void injectBelteVexFragment(BelteVexFragment target) {
+    public void injectDetailsFragmentRef(BelteVexFragment target) {
         injectBelteVexFragmentImpl(target);
     }
 
@@ -238,7 +239,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void injectRecentActivityFragment(RecentActivityFragment target) {
+    public void injectSomeFragmentAlt(RecentActivityFragment target) {
         injectRecentActivityFragmentImpl(target);
     }
 
@@ -253,7 +254,12 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void injectPublicShareFragment(PublicShareFragment target) {
+    public void injectShare(app.files.PublicShareFragment target) {
+        injectShareImpl(target);
+    }
+
+    @Override
+    public void injectPlacesViewModel(PublicShareFragment target) {
         injectPublicShareFragmentImpl(target);
     }
 
@@ -268,7 +274,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void injectCommentsFragment(CommentsFragment target) {
+    public void injectShareAlt(CommentsFragment target) {
         injectCommentsFragmentImpl(target);
     }
 
@@ -362,6 +368,11 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     public final PlacesMapFragment injectPlacesMapFragmentImpl(PlacesMapFragment target) {
         ViewModelBinder.bindViewModel(target, getPlacesMapProvider());
+        return target;
+    }
+
+    public final app.files.PublicShareFragment injectShareImpl(app.files.PublicShareFragment target) {
+        ViewModelBinder.bindViewModel(target, PublicSharePresenterAccessor.provideService(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent())));
         return target;
     }
 

@@ -72,4 +72,12 @@ public class AvatarImage {
     public void setCall(Call call) {
         this.call = call;
     }
+
+    /** Bytes to send: the file's length, else the descriptor's size. */
+    public long getSize() {
+        if (file != null) {
+            return file.length();
+        }
+        return descriptor != null ? descriptor.getStatSize() : 0L;
+    }
 }

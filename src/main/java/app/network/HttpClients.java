@@ -9,6 +9,8 @@
  */
 package app.network;
 
+import android.content.SharedPreferences;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -217,6 +219,49 @@ public class HttpClients {
                 .registerTypeAdapter(UserDisplayName.class, new ShareLinkDeserializer())
                 .registerTypeAdapter(UserName.class, new LinkResultDeserializer())
                 .registerTypeAdapter(Window2.class, new WindowDeserializer())
+                .registerTypeAdapter(app.account.AccountInfo.class, new app.parser.AccountInfoParser())
+                .registerTypeAdapter(com.selbelor.android.api.model.response.utils.activity.ActivityList.class, new app.parser.ActivityParser())
+                .registerTypeAdapter(net.model.AppListResponse.class, new app.parser.AppsDeserializer())
+                .registerTypeAdapter(model.Catalog.class, new app.parser.CopyResponseParser())
+                .registerTypeAdapter(app.model3.EditHistory.class, new app.parser.DeleteResultDeserializer())
+                .registerTypeAdapter(app.model3.LayerStack.class, new app.parser.DeletedFilesDeserializer())
+                .registerTypeAdapter(app.model3.LayerSet.class, new app.parser.RestoredFilesDeserializer())
+                .registerTypeAdapter(app.model3.DrawHistory.class, new app.parser.FileMoveResultParser())
+                .registerTypeAdapter(app.model3.ImageHistory.class, new app.parser.UpdatedFilesDeserializer())
+                .registerTypeAdapter(app.file.request.FavoriteFilesBody.class, new app.parser.FavoriteFilesAdapter())
+                .registerTypeAdapter(app.file.request.DeleteRequest.class, new app.parser.FileIdsAdapter())
+                .registerTypeAdapter(app.request.FileIdsBody.class, new app.parser.FileIdsAdapter2())
+                .registerTypeAdapter(app.file.request.FileOperationRequest.class, new app.parser.FileOperationAdapter())
+                .registerTypeAdapter(app.file.request.CopyRequest.class, new app.parser.TransferRequestAdapter())
+                .registerTypeAdapter(app.request.ShareCreateRequest.class, new app.parser.ShareRequestAdapter())
+                .registerTypeAdapter(app.payload.ShareSettings.class, new app.parser.ShareSettingsAdapter())
+                .registerTypeAdapter(app.share.request.MassiveShare.class, new app.parser.MassiveShareAdapter())
+                .registerTypeAdapter(app.share.request.ShareUpdateRequest.class, new app.parser.ShareIdAdapter())
+                .registerTypeAdapter(net.model.FileIdsResponse.class, new app.parser.FileIdsParser())
+                .registerTypeAdapter(model.Group.class, new app.parser.FileListDeserializer())
+                .registerTypeAdapter(model.LookupTable.class, new app.parser.FileShareMapDeserializer())
+                .registerTypeAdapter(model.FolderList.class, new app.parser.GeoLocatedFileDeserializer())
+                .registerTypeAdapter(net.remote.MetaOnlyResponse.class, new app.parser.MetaResponseDeserializer())
+                .registerTypeAdapter(net.model.NotificationList.class, new app.parser.NotificationParser())
+                .registerTypeAdapter(net.model.PublicLinkResult.class, new app.parser.PublicLinkDeserializer())
+                .registerTypeAdapter(net.remote.RecipientsResponse.class, new app.parser.RecipientsDeserializer())
+                .registerTypeAdapter(net.sydalor.ItemContainer.class, new app.parser.RemoteFileListDeserializer())
+                .registerTypeAdapter(model.Section.class, new app.parser.ShareEntityListDeserializer())
+                .registerTypeAdapter(net.remote.ShareCreateResponse.class, new app.parser.ShareResultDeserializer())
+                .registerTypeAdapter(net.model.ShareLinkResult.class, new app.parser.ShareLinkDeserializer())
+                .registerTypeAdapter(model.Workspace.class, new app.parser.ShareListParser())
+                .registerTypeAdapter(net.remote.ShareResponse.class, new app.parser.ShareParser())
+                .registerTypeAdapter(net.remote.StatusResponse.class, new app.parser.ShareStatusDeserializer())
+                .registerTypeAdapter(net.remote.ShareeResponse.class, new app.parser.ShareesDeserializer())
+                .registerTypeAdapter(net.remote.ShareFileResponse.class, new app.parser.SharesDeserializer())
+                .registerTypeAdapter(net.remote.SharesListResponse.class, new app.parser.SharesListDeserializer())
+                .registerTypeAdapter(net.model.RemoteResult.class, new app.parser.SyncStatusParser())
+                .registerTypeAdapter(net.model.UserInfo.class, new app.parser.UserInfoParser())
+                .registerTypeAdapter(net.model.UserQuota.class, new app.parser.UserQuotaParser())
+                .registerTypeAdapter(net.model.CapabilityState.class, new app.parser.UserStatusParser())
+                .registerTypeAdapter(net.model.RecentFilesResponse.class, new app.parser.FileGroupDeserializer())
+                .registerTypeAdapter(albums.AlbumCreateResponse.class, new app.parser.AlbumCreateParser())
+                .registerTypeAdapter(albums.AlbumCreateResponse2.class, new app.parser.AlbumCreateParser2())
                 .create();
     }
 
@@ -300,6 +345,59 @@ public class HttpClients {
      * toggled isAuthEnabled take effect without rebuilding the client.
      */
     @Instrumented
+    // --- Client and retrofit of the services in package api, built from a NetworkConfig ---
+    public static OkHttpClient networkClient;
+    public static Retrofit networkRetrofit;
+
+    public static void clearInstances() {
+        networkClient = null;
+        networkRetrofit = null;
+    }
+
+    public static AppConfig toAppConfig(final NetworkConfig config) {
+        return new AppConfig() {
+            @Override public String getBaseUrl() { return config.getBaseUrl(); }
+            @Override public String getUserAgent() { return config.getUserAgent(); }
+            @Override public String getUsername() { return config.getUsername(); }
+            @Override public String getPassword() { return config.getPassword(); }
+            @Override public boolean isAuthEnabled() { return config.hasCredentials(); }
+            @Override public SharedPreferences getPreferences() { return config.getPreferences(); }
+        };
+    }
+
+    public static OkHttpClient createNetworkClient(NetworkConfig config) {
+        if (networkClient == null) {
+            CookieJar cookieJar = new PersistentCookieJar(
+                    new MemoryCookieStore(),
+                    new SharedPreferencesCookiePersistor(config.getPreferences())
+            );
+
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.level(HttpLoggingInterceptor.Level.NONE);
+
+            networkClient = new OkHttpClient.Builder()
+                    .addInterceptor(logging)
+                    .addInterceptor(new AuthInterceptor(toAppConfig(config)))
+                    .cookieJar(cookieJar)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .build();
+        }
+        return networkClient;
+    }
+
+    public static Retrofit getNetworkRetrofit(NetworkConfig config) {
+        if (networkRetrofit == null) {
+            networkRetrofit = new Retrofit.Builder()
+                    .baseUrl(config.getBaseUrl())
+                    .client(createNetworkClient(config))
+                    .addConverterFactory(GsonConverterFactory.create(createGson()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+        return networkRetrofit;
+    }
+
     public static class AuthInterceptor implements Interceptor {
 
         public final AppConfig config;

@@ -104,4 +104,44 @@ public class ServiceFactory {
         );
     }
 
+    // --- Services in package api, for the data source of line B ---
+    public static api.FilesApi createFilesApi(NetworkConfig config) {
+        return HttpClients.getNetworkRetrofit(config).create(api.FilesApi.class);
+    }
+
+    public static api.ShareService createShareService(NetworkConfig config) {
+        return HttpClients.getNetworkRetrofit(config).create(api.ShareService.class);
+    }
+
+    public static api.PreviewUrlClient createPreviewUrlClient(NetworkConfig config) {
+        return new api.PreviewUrlClient(HttpClients.createNetworkClient(config), config.getBaseUrl());
+    }
+
+    public static api.WebDavClient createWebDavClient(NetworkConfig config) {
+        return new api.WebDavClient(HttpClients.createNetworkClient(config), config.getBaseUrl());
+    }
+
+    public static api.UploadApi createUploadApi(NetworkConfig config) {
+        return new api.UploadApi(HttpClients.createNetworkClient(config), config.getBaseUrl());
+    }
+
+    public static api.RemoteApiClient createRemoteApiClient(NetworkConfig config) {
+        return new api.RemoteApiClient(HttpClients.createNetworkClient(config), config.getBaseUrl());
+    }
+
+    public static api.RichDocumentsClient createRichDocumentsClient(NetworkConfig config) {
+        return new api.RichDocumentsClient(HttpClients.createNetworkClient(config), config.getBaseUrl());
+    }
+
+    public static api.DirectLinkClient createDirectLinkClient(NetworkConfig config) {
+        return new api.DirectLinkClient(HttpClients.createNetworkClient(config), config.getBaseUrl());
+    }
+
+    public static api.PlacesApiClient createPlacesApiClient(NetworkConfig config) {
+        return new api.PlacesApiClient(HttpClients.createNetworkClient(config), config.getBaseUrl());
+    }
+
+    public static api.AlbumClient createAlbumClient(NetworkConfig config) {
+        return new api.AlbumClient(HttpClients.createNetworkClient(config), config.getBaseUrl());
+    }
 }

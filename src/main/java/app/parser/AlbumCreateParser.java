@@ -1,7 +1,7 @@
 package app.parser;
 
-import app.album.AlbumCreateResponse;
-import app.album.AlbumEntry;
+import albums.AlbumCreateResponse;
+import albums.AlbumEntry;
 import net.sydalor.ApiResponse;
 import model.MediaRecord;
 

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.album.AlbumCreateResponse2;
+import albums.AlbumCreateResponse2;
 import net.sydalor.ApiResponse;
 
 import com.google.gson.JsonArray;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import account.AccountInfo;
+import app.account.AccountInfo;
 import app.util3.FileSorter;
 import preferences.PreferencesHelper;
 

@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A Provider that builds a new SharedPrefsStore on every get(). Each new store reads the migration

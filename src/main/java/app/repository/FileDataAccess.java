@@ -11,9 +11,9 @@ import com.brivivel.android.data.db.room.model.OCShare;
 import com.brivivel.android.data.db.room.model.Place;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import files.FileDataSource;
+import app.data.FileDataSource;
 
-import local.LocalDataSource;
+import com.brivivel.android.data.db.AppRoomDatabase;
 
 import java.util.List;
 
@@ -24,18 +24,18 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 
-import app.localfiles.LocalFileService;
+import app.offline.OfflineFilesSource;
 
 import app.data.remote.RemoteFileApi;
 import app.data.remote.FileTransferApi;
 
 import app.drive.notification.NotificationHelper;
 
-import user.NotificationList;
-import user.AccountInfo;
-import user.UserInfo;
-import user.CapabilityState;
-import user.UserQuota;
+import net.model.NotificationList;
+import app.account.AccountInfo;
+import net.model.UserInfo;
+import net.model.CapabilityState;
+import net.model.UserQuota;
 
 import app.upload2.UploadStorage;
 import app.upload2.UploadManager;
@@ -52,9 +52,8 @@ import app.analytics.EventTracker;
 
 import app.download.DownloadService;
 
-import references.ReferenceStore;
+import referencestore.ReferenceStore;
 
-import shares.SharesStore;
 
 /**
  * Method names do not always match their return types; for example, getPreferenceStore returns a
@@ -99,7 +98,7 @@ public interface FileDataAccess {
 
   EventTracker getThumbnailCache();
 
-  LocalDataSource getDownloadQueue();
+  AppRoomDatabase getDownloadQueue();
 
   /**
    * The filter and id lists in this interface are raw List types, so the compiler does not check
@@ -107,7 +106,7 @@ public interface FileDataAccess {
    */
   Single observeQuery(String query, List filter);
 
-  LocalFileService getUploadsStore();
+  OfflineFilesSource getUploadsStore();
 
   Flowable observeOperation(FolderRequest folderRequest);
 
@@ -115,13 +114,13 @@ public interface FileDataAccess {
 
   UserInfo getSearchFilter();
 
-  LocalDataSource getDownloadManager();
+  AppRoomDatabase getDownloadManager();
 
   UserQuota getSettingsStore();
 
   Single observeFilesList(List folderIds);
 
-  SharesStore getSharesRepository();
+  AccountInfo getSharesRepository();
 
   PrefsStore getUploadRepository();
 
@@ -141,7 +140,7 @@ public interface FileDataAccess {
 
   Flowable observeFiles(List ocFileIds);
 
-  void setSharesStore(SharesStore store);
+  void setSharesStore(AccountInfo store);
 
   Account getAccount();
 

@@ -13,21 +13,20 @@ import android.util.Log;
 
 import app.analytics.EventTracker;
 import app.auth.AccountException;
-import app.data.local.LocalDataSource;
 import app.data.remote.FileTransferApi;
 import app.data.remote.RemoteFileApi;
 import app.dav.FileUtils;
 import app.download.DownloadService;
 import app.webdav.exception.ApiException;
 import app.webdav.exception.UnauthorizedException;
-import app.files.FileDataSource;
+import app.data.FileDataSource;
 import app.db.model.FolderRequest;
-import app.localfiles.LocalFileService;
+import app.offline.OfflineFilesSource;
 import app.mappers.AccountMapper;
-import app.model.AccountInfo;
+import app.account.AccountInfo;
 import app.drive.notification.NotificationHelper;
 import app.prefs.PrefsStore;
-import app.references.ReferenceStore;
+import referencestore.ReferenceStore;
 import app.share.ShareType;
 import app.shares.remote.RemoteShare;
 import app.shares.remote.ShareCreateResponse;
@@ -36,10 +35,10 @@ import app.shares.remote.ShareListData;
 import app.upload2.UploadManager;
 import app.upload2.UploadStorage;
 import app.user.FolderSyncState;
-import app.user.NotificationList;
+import net.model.NotificationList;
 import app.user.SettingsInfo;
-import app.user.UserInfo;
-import app.user.UserQuota;
+import net.model.UserInfo;
+import net.model.UserQuota;
 import app.util3.FileSorter;
 
 import com.selbelor.android.R;
@@ -84,12 +83,12 @@ public class FileRepositoryImpl implements FileDataAccess {
     public final AccountStore accountManager;
     public final PrefsStore preferences;
     public final RemoteFileApi remoteDataSource;
-    public final LocalDataSource localDataSource;
+    public final AppRoomDatabase localDataSource;
     public final UploadStorage dbCleaner;
     public final UploadManager storageManager;
     public final FileTransferApi syncHelper;
     public final DownloadService filePathResolver;
-    public final LocalFileService settingsProvider;
+    public final OfflineFilesSource settingsProvider;
     public final NotificationHelper notificationHelper;
     public final EventTracker appConfig;
     public final ReferenceStore referenceStore;
@@ -119,7 +118,7 @@ public class FileRepositoryImpl implements FileDataAccess {
                               PrefsStore preferences, AccountStore accountManager, RemoteFileApi remoteDataSource,
                               UploadManager storageManager, final UploadStorage dbCleaner,
                               DownloadService filePathResolver, AppRoomDatabase localDataSource,
-                              FileTransferApi syncHelper, LocalFileService settingsProvider, EventTracker appConfig,
+                              FileTransferApi syncHelper, OfflineFilesSource settingsProvider, EventTracker appConfig,
                               NotificationHelper notificationHelper, ReferencePersistenceDB referenceStore
     ) {
         this.context = context;
@@ -330,7 +329,7 @@ public class FileRepositoryImpl implements FileDataAccess {
     }
 
     @Override
-    public LocalDataSource getDownloadQueue() {
+    public AppRoomDatabase getDownloadQueue() {
         return localDataSource;
     }
 
@@ -397,7 +396,7 @@ public class FileRepositoryImpl implements FileDataAccess {
     }
 
     @Override
-    public LocalDataSource getDownloadManager() {
+    public AppRoomDatabase getDownloadManager() {
         return localDataSource;
     }
 
@@ -417,7 +416,7 @@ public class FileRepositoryImpl implements FileDataAccess {
     }
 
     @Override
-    public LocalFileService getUploadsStore() {
+    public OfflineFilesSource getUploadsStore() {
         return settingsProvider;
     }
 

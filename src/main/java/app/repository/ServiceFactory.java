@@ -7,7 +7,7 @@ import com.brivivel.android.data.db.references.ReferencePersistenceDB;
 
 import app.download.DownloadService;
 
-import app.localfiles.LocalFileService;
+import app.offline.OfflineFilesSource;
 
 import app.data.remote.FileTransferApi;
 
@@ -123,7 +123,7 @@ public final class ServiceFactory implements Provider {
       DownloadService notificationHelper,
       AppRoomDatabase database,
       FileTransferApi storage,
-      LocalFileService uploadsStore,
+      OfflineFilesSource uploadsStore,
       EventTracker thumbnailCache,
       NotificationHelper accountManagerHelper,
       ReferencePersistenceDB referenceDb) {
@@ -160,7 +160,7 @@ public final class ServiceFactory implements Provider {
         (DownloadService) notificationProvider.get(),
         (AppRoomDatabase) databaseProvider.get(),
         (FileTransferApi) storageProvider.get(),
-        (LocalFileService) uploadsStoreProvider.get(),
+        (OfflineFilesSource) uploadsStoreProvider.get(),
         (EventTracker) thumbnailCacheProvider.get(),
         (NotificationHelper) accountManagerProvider.get(),
         (ReferencePersistenceDB) referenceDbProvider.get());

@@ -6,7 +6,7 @@ import account.AccountStore;
 
 import com.brivivel.android.data.db.AppRoomDatabase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.drive.notification.NotificationHelper;
 

@@ -13,7 +13,7 @@ import app.db.model.FolderRequest;
 import api.AccountResponse;
 import api.AppInfo;
 import api.LinkType;
-import account.AccountInfo;
+import app.account.AccountInfo;
 
 /**
  * Maps API models to app models.

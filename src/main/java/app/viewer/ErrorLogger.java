@@ -2,16 +2,16 @@ package app.viewer;
 
 import b5.r_2;
 
-import bl.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 /**
  * Single shared instance. It logs only the throwable's toString, under the audio fragment's tag.
  */
-public final class ErrorLogger extends q_2 implements l_2 {
+public final class ErrorLogger extends Lambda implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     public final void logError(Throwable throwable) {
@@ -21,7 +21,7 @@ public final class ErrorLogger extends q_2 implements l_2 {
     @Override
     public Object invoke(Object throwable) {
         this.logError((Throwable)throwable);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     public ErrorLogger() {

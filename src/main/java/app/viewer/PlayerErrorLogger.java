@@ -2,17 +2,17 @@ package app.viewer;
 
 import b5.r_2;
 
-import bl.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 /**
  * Single shared instance. It logs the throwable's toString under the video fragment's tag plus "
  * error".
  */
-public final class PlayerErrorLogger extends q_2 implements l_2 {
+public final class PlayerErrorLogger extends Lambda implements Function1 {
     public static final PlayerErrorLogger INSTANCE = new PlayerErrorLogger();
 
     public final void logError(Throwable throwable) {
@@ -22,7 +22,7 @@ public final class PlayerErrorLogger extends q_2 implements l_2 {
     @Override
     public Object invoke(Object throwable) {
         this.logError((Throwable)throwable);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     public PlayerErrorLogger() {

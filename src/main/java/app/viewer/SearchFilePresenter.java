@@ -9,7 +9,7 @@ import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import app.db.dao.RecentRecord;
+import app.db.dao.FilePosition;
 
 import app.util3.MimeUtils;
 
@@ -84,7 +84,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(
-                                record -> retryLoad((RecentRecord) record),
+                                record -> retryLoad((FilePosition) record),
                                 error -> showError((Throwable) error)
                         )
         );
@@ -130,7 +130,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
         return manager.getFileRepository().getFileDetails(ocFile);
     }
 
-    public final void loadPagedResults(final RecentRecord record)
+    public final void loadPagedResults(final FilePosition record)
     {
         subscriptions.b(
                 manager.getDatabase()
@@ -165,7 +165,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
         ((FileView) getSelectedItem()).showEmpty();
     }
 
-    public final void onPagedListUpdated(RecentRecord record, PagedList records)
+    public final void onPagedListUpdated(FilePosition record, PagedList records)
     {
         Log.i("PAGINATION", "UpdatePagedList");
         // An empty result shows the empty state and keeps the previous pagedList.
@@ -213,7 +213,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
                 getFilePosition(currentFile, object, manager.getSortOrder(currentFile), manager.getSortDirection()));
     }
 
-    public final void retryLoad(final RecentRecord record)
+    public final void retryLoad(final FilePosition record)
     {
         loadPagedResults(record);
     }

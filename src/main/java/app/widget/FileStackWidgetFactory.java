@@ -42,7 +42,7 @@ public class FileStackWidgetFactory implements RemoteViewsService.RemoteViewsFac
         if (context instanceof MainApp) {
             // The repository is only set when the context is MainApp; otherwise onDataSetChanged
             // dereferences a null repository.
-            repository = ((MainApp) context).getAppComponent().fileDataAccess();
+            repository = ((MainApp) context).getAppComponent().getAppComponent();
         }
     }
 

@@ -54,9 +54,9 @@ public final class FileDetailsPagerAdapter extends FragmentPagerAdapter {
 
     public FileDetailsPagerAdapter(FragmentManager fragmentManager, OCFile oCFile, List<String> list) {
         super(fragmentManager, 1);
-        Intrinsics.e(oCFile, "ocFile");
-        Intrinsics.e(list, "tabTitles");
-        Intrinsics.c(fragmentManager);
+        Intrinsics.checkNotNullExpressionValue(oCFile, "ocFile");
+        Intrinsics.checkNotNullExpressionValue(list, "tabTitles");
+        Intrinsics.checkNotNull(fragmentManager);
         this.ocFile = oCFile;
         this.tabTitles = list;
     }

@@ -41,7 +41,7 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
 
     @Override
     public OCFile getFile() {
-        return this.fileData.e();
+        return this.fileData.getValue();
     }
 
     @Override
@@ -54,56 +54,56 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
     @Override
     public ArrayList<OCFile> getFilesSelected() {
         ArrayList<OCFile> arrayList = new ArrayList<>();
-        OCFile e2 = this.fileData.e();
-        Intrinsics.c(e2);
+        OCFile e2 = this.fileData.getValue();
+        Intrinsics.checkNotNull(e2);
         arrayList.add(e2);
         return arrayList;
     }
 
     @Override
     public void onDeleteSuccess(IdChanges idChanges) {
-        Intrinsics.e(idChanges, "response");
+        Intrinsics.checkNotNullExpressionValue(idChanges, "response");
         Collection<Long> missing = idChanges.getMissing();
-        Intrinsics.d(missing, "response.missing");
+        Intrinsics.checkNotNull(missing, "response.missing");
         // Any id in response.missing keeps the screen open with an error; only an empty missing
         // set closes it.
         if (!missing.isEmpty()) {
             FileDetailsView view = getView();
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.onError(R.string.remove_selected_error);
             return;
         }
         FileDetailsView view2 = getView();
-        Intrinsics.c(view2);
+        Intrinsics.checkNotNull(view2);
         view2.finish();
     }
 
     @Override
     public void onMoveSuccess(IdGroups idGroups) {
-        Intrinsics.e(idGroups, "response");
+        Intrinsics.checkNotNullExpressionValue(idGroups, "response");
         Collection<Long> missing = idGroups.getMissing();
-        Intrinsics.d(missing, "response.missing");
+        Intrinsics.checkNotNull(missing, "response.missing");
         // A complete move leaves the screen as it is; only missing ids produce feedback.
         if (!missing.isEmpty()) {
             FileDetailsView view = getView();
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.onError(R.string.move_selected_error);
         }
     }
 
     @Override
     public void start(OCFile oCFile) {
-        this.fileData.l(oCFile);
+        this.fileData.setValue(oCFile);
         io.reactivex.disposables.CompositeDisposable bVar = this.compositeDisposable;
         AppDataComponent appDataComponent = this.dataManager;
-        Intrinsics.d(appDataComponent, "dataManager");
+        Intrinsics.checkNotNull(appDataComponent, "dataManager");
         FileDao fileDao = appDataComponent.getPreferences().getFileDao();
-        Intrinsics.c(oCFile);
+        Intrinsics.checkNotNull(oCFile);
         // Each list emitted for the file id replaces the shown file with its first element.
         bVar.c(fileDao.getFileById(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
             public final void accept(List<? extends OCFile> list) {
-                Intrinsics.e(list, "ocFiles");
-                FileDetailsPresenter.this.fileData.j(list.get(0));
+                Intrinsics.checkNotNullExpressionValue(list, "ocFiles");
+                FileDetailsPresenter.this.fileData.postValue(list.get(0));
             }
         }, ErrorLogger.INSTANCE));
     }

@@ -61,4 +61,16 @@ public class AppInfo {
     public void setIcon(String icon) {
         this.icon = icon;
     }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public String getIconUrl() {
+        return icon;
+    }
+
+    public String getDescription() {
+        return lang;
+    }
 }

@@ -42,4 +42,12 @@ public class ShareCreateResponse {
     public List<RemoteShare> getShares() {
         return shareEntities;
     }
+
+    public ApiResponse getMeta() {
+        return apiResponse;
+    }
+
+    public List<RemoteError> getErrors() {
+        return failEntities;
+    }
 }

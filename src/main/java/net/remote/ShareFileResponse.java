@@ -27,4 +27,12 @@ public class ShareFileResponse {
     public void setData(ShareListData data) {
         this.data = data;
     }
+
+    public ApiResponse getMeta() {
+        return response;
+    }
+
+    public void setMeta(ApiResponse meta) {
+        this.response = meta;
+    }
 }

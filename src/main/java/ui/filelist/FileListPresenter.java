@@ -77,7 +77,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
 
     public void observeRecentUpdates() {
         // Emissions and errors are only logged; navigateToRoot calls this on every run.
-        compositeDisposable.c(dataManager.observeSession()
+        compositeDisposable.add(dataManager.observeSession()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {
@@ -268,7 +268,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
         updateToolbar(target);
         if(loadDisposable != null) {
             loadDisposable.dispose();
-            compositeDisposable.a(loadDisposable);
+            compositeDisposable.delete(loadDisposable);
         }
 
         if(target instanceof OCFile) {
@@ -285,7 +285,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
         }
 
         if(loadDisposable != null) {
-            compositeDisposable.c(loadDisposable);
+            compositeDisposable.add(loadDisposable);
         }
     }
 
@@ -522,7 +522,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
 
     public void fetchExternalLinks() {
         Log.i(TAG, "FetchExternalLinks");
-        compositeDisposable.c(dataManager.observeUser()
+        compositeDisposable.add(dataManager.observeUser()
         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread()).subscribe(res -> onExternalLinksLoaded(res)));
     }

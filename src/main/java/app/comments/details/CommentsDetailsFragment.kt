@@ -43,7 +43,7 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
                                 CommentsView,
                                 CommentsAdapter.CommentActionListener {
 
-    override fun getLayoutId() = R.layout.fragment_comments_details
+    override val layoutId: Int get() = R.layout.fragment_comments_details
 
     /**
      * Set when the scroll listener asks for more and cleared when showComments receives a batch;
@@ -76,8 +76,8 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
 
     }
 
-    override fun inject(injector: FragmentInjector) {
-        injector.injectShareDialog(this)
+    override fun inject(injector: FragmentInjector?) {
+        injector!!.injectShareDialog(this)
         // Hands this fragment to the view model right after injection, so later view-model calls
         // can reach this view.
         viewModel.onAttach(this)

@@ -133,7 +133,7 @@ import model.FolderList;
 import model.MediaRecord;
 import model.SharedList;
 
-import net.model.AccountInfo;
+import app.account.AccountInfo;
 import net.model.CapabilityState;
 import net.model.NotificationList;
 import net.model.RecentFilesResponse;

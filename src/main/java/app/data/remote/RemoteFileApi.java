@@ -39,12 +39,12 @@ import app.share.ShareType;
 
 import app.upload.AvatarUploadResult;
 
-import app.user.AccountInfo;
-import app.user.CapabilityState;
-import app.user.NotificationList;
-import app.user.RemoteResult;
-import app.user.UserInfo;
-import app.user.UserQuota;
+import app.account.AccountInfo;
+import net.model.CapabilityState;
+import net.model.NotificationList;
+import net.model.RemoteResult;
+import net.model.UserInfo;
+import net.model.UserQuota;
 
 import java.io.File;
 import java.io.IOException;

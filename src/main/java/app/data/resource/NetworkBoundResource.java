@@ -25,8 +25,8 @@ public abstract class NetworkBoundResource<Type, ReturnType> {
     public NetworkBoundResource(FlowableEmitter<Resource<Type>> emitter) {
         // The subscription is kept so that saveResult can dispose it once the call succeeds,
         // ending the loading emissions before success values are sent.
-        Disposable disposer = loadFromDb().t(Resource::loading).B(emitter::a, emitter::onError);
-        createCall().o(a.d()).k(a.d()).m(it -> saveResult(disposer, emitter, it), error -> onError(emitter, error));
+        Disposable disposer = loadFromDb().map(Resource::loading).subscribe(emitter::onNext, emitter::onError);
+        createCall().subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread()).subscribe(it -> saveResult(disposer, emitter, it), error -> onError(emitter, error));
     }
 
     public NetworkBoundResource(FlowableEmitter<Resource<Type>> emitter, String name) {
@@ -38,7 +38,7 @@ public abstract class NetworkBoundResource<Type, ReturnType> {
 
     private void onError(FlowableEmitter<Resource<Type>> emitter, Throwable error) throws Exception {
         Log.i(TAG, "onError:" + name);
-        loadFromDb().t(it -> Resource.error(error, it)).A(emitter::a);
+        loadFromDb().map(it -> Resource.error(error, it)).subscribe(emitter::onNext);
     }
 
     private void saveResult(Disposable disposer, FlowableEmitter<Resource<Type>> emitter, ReturnType item) throws Exception {
@@ -49,7 +49,7 @@ public abstract class NetworkBoundResource<Type, ReturnType> {
             // Saving happens before the second loadFromDb, so the success emission reflects the
             // stored call result.
             saveCallResult(item);
-            loadFromDb().t(Resource::success).A(emitter::a);
+            loadFromDb().map(Resource::success).subscribe(emitter::onNext);
         } else {
             Log.i(TAG, "Canceled:" + name);
         }

@@ -89,7 +89,7 @@ import app.entity.UserQuota;
 import app.entity.item.CommentList;
 import app.sticker.Sticker;
 import app.sticker.StickerGroup;
-import app.ui.filter.ActivityFilter.FilterType;
+import app.recentactivity.DrawerItem.FilterType;
 import app.util2.AvatarUtils;
 import app.util2.FileSelectionRules;
 import app.util2.FileUtils;

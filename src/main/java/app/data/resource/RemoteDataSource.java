@@ -40,7 +40,7 @@ import app.entity.ItemCache;
 import app.entity.Window2;
 import app.entity.item.CommentList;
 import app.network.AppConfig;
-import app.recentactivity.ActivityDrawer;
+import app.recentactivity.DrawerItem;
 import app.result.OperationResult;
 import app.search.model.CachedFile;
 import app.search.model.FolderEntry;
@@ -165,7 +165,7 @@ public interface RemoteDataSource extends AppConfig {
 
     Single<List<SyncEntry>> getSyncEntries();
 
-    Single<CommentList> fetchActivityRecords(ActivityDrawer.DrawerItem file, long viewDescriptions);
+    Single<CommentList> fetchActivityRecords(DrawerItem.FilterType file, long viewDescriptions);
 
     Single<List<CachedFile>> getPublicLinks(long id);
 

@@ -137,7 +137,7 @@ public class ShareFileService implements FileTransferService {
     @Override // app.data.resource.FileTransferService
     public Single<PublicShareContents> downloadThumbnail(Uri userId, String resourceId, String resourceId2) {
         // The lambda turns the fetched PublicShareFileList into a PublicShareContents.
-        return this.shareApi.getFileList(userId, resourceId, resourceId2).j(fileList -> {
+        return this.shareApi.getFileList(userId, resourceId, resourceId2).map(fileList -> {
             PublicShareContents contents = new PublicShareContents();
             // An empty listing returns contents with no selected file and empty folder and file
             // lists.

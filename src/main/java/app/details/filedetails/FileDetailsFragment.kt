@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseFragment
+import app.ui.mvvm.MvpFragment
 import app.binding.FileDetailsBinding
 import app.di.component.FragmentInjector
 import app.sharing.model.ShareInfo
@@ -23,7 +23,7 @@ import com.brivivel.android.data.db.room.model.OCFile
 import com.brivivel.android.ui.details.DetailsActivity
 import com.brivivel.android.ui.share.addpeople.personsdetail.PersonDetailAdapter
 
-class FileDetailsFragment : BaseFragment<UserShareContract>(), ShareView, PersonDetailAdapter.PersonDetailActions {
+class FileDetailsFragment : MvpFragment<UserShareContract>(), ShareView, PersonDetailAdapter.PersonDetailActions {
 
     private var personsAdapter: PersonDetailAdapter? = null
     private lateinit var binding: FileDetailsBinding

@@ -10,7 +10,7 @@ package app.details.filedetails;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import app.api.model.share.ShareType;
+import app.share.ShareType;
 import app.data.di.AppDataComponent;
 import app.data.resource.Resource;
 import app.search.model.CachedFile;

@@ -61,7 +61,6 @@ import app.di.factory.ProvideFolderContractFactory;
 import app.di.factory.ProvideSearchSharePresenterContractFactory;
 import app.di.factory.ProvideAddPeopleContractFactory;
 import app.di.factory.ProvideSharedWithOthersPresenterFactory;
-import app.di.factory.ProvideAuthContractFactory;
 import app.di.factory.ProvideTrashBinContractFactory;
 import app.di.factory.ProvideAutoUploadContractFactory;
 import app.di.factory.ProvideReleaseContractFactory;
@@ -85,7 +84,6 @@ import app.files.folder.FolderContract;
 import sharesearch.SearchSharePresenterContract;
 import g.l.a.k.addpeople.AddPeopleContract;
 import app.ui.sharedwithothers.SharedWithOthersPresenter;
-import app.auth.navigation.AuthContract;
 import app.trash.TrashBinContract;
 import app.autoupload.ui.AutoUploadContract;
 import app.release.ReleaseContract;
@@ -206,8 +204,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * AuthenticatorActivity gets a LoginPresenterContract; SplashActivity gets an AuthContract
-     * from a different factory.
+     * AuthenticatorActivity gets a LoginPresenterContract.
      */
     public final AuthenticatorActivity performInjectAuthenticator(AuthenticatorActivity instance) {
         ActivityViewModelInjector.injectViewModel(instance, getAuthenticatorDependencies());
@@ -292,11 +289,6 @@ public final class ActivityComponent implements ActivityInjector {
      */
     public final ScreenshotsMoveActivity performInjectScreenshotsMove(ScreenshotsMoveActivity instance) {
         ActivityViewModelInjector.injectViewModel(instance, getScreenshotsDependencies());
-        return instance;
-    }
-
-    public final SplashActivity performInjectSplash(SplashActivity instance) {
-        ActivityViewModelInjector.injectViewModel(instance, getSplashDependencies());
         return instance;
     }
 
@@ -390,14 +382,6 @@ public final class ActivityComponent implements ActivityInjector {
 
     public final FolderPickerContract getFileChooserDependencies() {
         return ProvideFolderPickerContractFactory.proxyProvideFolderPickerContract(this.module, Preconditions.checkNotNull(
-                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
-    }
-
-    /**
-     * Called only by performInjectSplash.
-     */
-    public final AuthContract getSplashDependencies() {
-        return ProvideAuthContractFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -584,7 +568,7 @@ public final class ActivityComponent implements ActivityInjector {
 
     @Override
     public void injectSplashActivity(SplashActivity activity) {
-        performInjectSplash(activity);
+        // A line-B screen: it takes its presenter from app.injection.ActivityComponent.
     }
 
     @Override

@@ -180,7 +180,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
 
     /**
      * Overload of the interface's injectShareDialog. This one takes ActivityListFragment and is
-     * reached from injectShareDialogActivity. The CommentsDetailsFragment version is the interface
+     * reached from inject(ActivityListFragment). The CommentsDetailsFragment version is the interface
      * method and forwards to injectCommentsDetails. Java picks between the two by argument type,
      * so changing either parameter type can silently reroute calls.
      */
@@ -329,7 +329,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     @Override
-    public void injectGallery(GalleryFragment galleryFragment) {
+    public void inject(GalleryFragment galleryFragment) {
         injectGallery2(galleryFragment);
     }
 
@@ -383,7 +383,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     @Override
-    public void injectCreateOptions(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu) {
+    public void injectCreateOptionsMenu(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu) {
         injectCreateOptions2(createOptionsBottomSheetMenu);
     }
 
@@ -402,7 +402,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
      * of the argument.
      */
     @Override
-    public void injectShareDialogActivity(ActivityListFragment activityListFragment) {
+    public void inject(ActivityListFragment activityListFragment) {
         injectShareDialog(activityListFragment);
     }
 

@@ -40,7 +40,7 @@ public interface FragmentInjector {
 
     void injectPersonsDetail(PersonsDetailFragment personsDetailFragment);
 
-    void injectGallery(GalleryFragment galleryFragment);
+    void inject(GalleryFragment galleryFragment);
 
     void injectAdvanceOptions(AdvanceOptionsFragment advanceOptionsFragment);
 
@@ -48,7 +48,7 @@ public interface FragmentInjector {
 
     /**
      * Takes CommentsDetailsFragment despite its name; ActivityListFragment goes through
-     * injectShareDialogActivity instead.
+     * inject(ActivityListFragment) instead.
      */
     void injectShareDialog(CommentsDetailsFragment commentsDetailsFragment);
 
@@ -67,7 +67,7 @@ public interface FragmentInjector {
 
     void injectAddPeople(AddPeopleFragment addPeopleFragment);
 
-    void injectCreateOptions(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu);
+    void injectCreateOptionsMenu(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu);
 
     void injectEditPermissions(EditPermissionsFragment editPermissionsFragment);
 
@@ -76,7 +76,7 @@ public interface FragmentInjector {
     /**
      * Handles ActivityListFragment, the counterpart to injectShareDialog above.
      */
-    void injectShareDialogActivity(ActivityListFragment activityListFragment);
+    void inject(ActivityListFragment activityListFragment);
 
     /**
      * BottomSheetPrileNix and PrileNixFragment get objects from different factories: the

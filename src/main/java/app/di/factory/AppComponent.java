@@ -59,8 +59,6 @@ import app.ui.sharedwithme.SharedWithMePresenter;
 import app.ui.sharedwithme.SharedWithMePresenterImpl;
 import app.ui.sharedwithothers.SharedWithOthersPresenter;
 import app.ui.sharedwithothers.SharedWithOthersPresenterImpl;
-import app.auth.navigation.AuthContract;
-import app.auth.navigation.AuthPresenter;
 import app.release.ReleaseContract;
 import app.release.ReleasePresenter;
 import app.screens.preferences.PreferencesViewModel;
@@ -373,19 +371,6 @@ public class AppComponent {
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
         return new ViewModelProvider(activity, viewModelFactory).get(UploadPresenter.class);
-    }
-
-    /**
-     * Returns the stored AuthPresenter as AuthContract, built from the first AppDataComponent
-     * passed on this activity.
-     */
-    public AuthContract createAuthViewModel(app.data.di.AppDataComponent appDataComponent) {
-        Class viewmodelClass = AuthPresenter.class;
-        Supplier provider =  () -> {
-            return new AuthPresenter(appDataComponent);
-        };
-        ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
-        return new ViewModelProvider(activity, viewModelFactory).get(AuthPresenter.class);
     }
 
     public PreferencesViewModel createPreferencesViewModel(AppDataComponent appDataComponent) {

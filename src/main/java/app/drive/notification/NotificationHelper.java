@@ -53,19 +53,19 @@ public class NotificationHelper implements Notifier {
         // Unlike the build methods, this path never substitutes a random id, so -1 is posted as id
         // -1 and returned unchanged.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor(channelType));
-        builder.F(R.drawable.ic_notification);
-        builder.q(title);
-        builder.v(true);
-        builder.j(true);
-        builder.u(textContent);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(title);
+        builder.setGroupSummary(true);
+        builder.setAutoCancel(true);
+        builder.setGroup(textContent);
         // A null style or PendingIntent just leaves that part unset.
         if (textStyle != null) {
             builder.setStyle(textStyle);
         }
         if (contentIntent != null) {
-            builder.o(contentIntent);
+            builder.setContentIntent(contentIntent);
         }
-        this.notificationManager.notify(notificationId, builder.c());
+        this.notificationManager.notify(notificationId, builder.build());
         return notificationId;
     }
 
@@ -206,18 +206,18 @@ public class NotificationHelper implements Notifier {
     public int buildNotification(int notificationId, String notificationId2, NotificationChannelType nType, String targetServer, String target, int targetPort, int timeoutMs, boolean keepAlive, PendingIntent listener) {
         String channelIdFor = channelIdFor(nType);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor);
-        builder.F(targetPort);
-        builder.A(keepAlive);
-        builder.q(targetServer);
-        builder.j(true);
+        builder.setSmallIcon(targetPort);
+        builder.setOngoing(keepAlive);
+        builder.setContentTitle(targetServer);
+        builder.setAutoCancel(true);
         if (listener != null) {
-            builder.o(listener);
+            builder.setContentIntent(listener);
         }
         if (timeoutMs > -1) {
-            builder.w(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
+            builder.setLargeIcon(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
         }
         if (target != null) {
-            builder.p(target);
+            builder.setContentText(target);
         }
         // -1 asks for a random id
         if (notificationId == -1) {
@@ -226,45 +226,45 @@ public class NotificationHelper implements Notifier {
             notificationId = new Random().nextInt(100) + 1;
         }
         if (notificationId2 != null) {
-            builder.u(notificationId2);
+            builder.setGroup(notificationId2);
         }
         // Returning the id actually posted lets callers who passed -1 learn the random value they
         // need for cancel.
-        this.notificationManager.notify(notificationId, builder.c());
+        this.notificationManager.notify(notificationId, builder.build());
         return notificationId;
     }
 
     /**
-     * Same steps as buildNotification, plus a NotificationCompat.c style built from target and set
+     * Same steps as buildNotification, plus a NotificationCompat.BigTextStyle style built from target and set
      * before any other optional part.
      */
     public int buildTickerNotification(int notificationId, String notificationId2, NotificationChannelType nType, String targetServer, String target, int targetPort, int timeoutMs, boolean keepAlive, PendingIntent timeout) {
         String channelIdFor = channelIdFor(nType);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor);
-        builder.F(targetPort);
-        builder.A(keepAlive);
-        builder.q(targetServer);
-        builder.j(true);
-        NotificationCompat.c expandedStyle = new NotificationCompat.c();
-        expandedStyle.l(target);
+        builder.setSmallIcon(targetPort);
+        builder.setOngoing(keepAlive);
+        builder.setContentTitle(targetServer);
+        builder.setAutoCancel(true);
+        NotificationCompat.BigTextStyle expandedStyle = new NotificationCompat.BigTextStyle();
+        expandedStyle.bigText(target);
         builder.setStyle(expandedStyle);
         if (timeout != null) {
-            builder.o(timeout);
+            builder.setContentIntent(timeout);
         }
         if (timeoutMs > -1) {
-            builder.w(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
+            builder.setLargeIcon(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
         }
         if (target != null) {
-            builder.p(target);
+            builder.setContentText(target);
         }
         // -1 asks for a random id
         if (notificationId == -1) {
             notificationId = new Random().nextInt(100) + 1;
         }
         if (notificationId2 != null) {
-            builder.u(notificationId2);
+            builder.setGroup(notificationId2);
         }
-        this.notificationManager.notify(notificationId, builder.c());
+        this.notificationManager.notify(notificationId, builder.build());
         return notificationId;
     }
 
@@ -278,38 +278,38 @@ public class NotificationHelper implements Notifier {
         if (targetPort == -1) {
             targetPort = R.drawable.ic_notification;
         }
-        builder.F(targetPort);
+        builder.setSmallIcon(targetPort);
         if (title != null) {
-            builder.q(title);
+            builder.setContentTitle(title);
         }
         if (timeoutMs != -1) {
-            builder.w(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
+            builder.setLargeIcon(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
         }
         if (target != null) {
-            builder.p(target);
+            builder.setContentText(target);
         }
         // -1 asks for a random id
         if (notificationId == -1) {
             notificationId = new Random().nextInt(100) + 1;
         }
         if (notificationId2 != null) {
-            builder.u(notificationId2);
+            builder.setGroup(notificationId2);
         }
-        // A null targetServer is replaced by the literal "Z", so G always receives a non-null
+        // A null targetServer is replaced by the literal "Z", so setSortKey always receives a non-null
         // value.
         if (targetServer != null) {
-            builder.G(targetServer);
+            builder.setSortKey(targetServer);
         } else {
-            builder.G("Z");
+            builder.setSortKey("Z");
         }
         if (listener != null) {
-            builder.o(listener);
+            builder.setContentIntent(listener);
         }
         // Android's setProgress takes (max, progress, indeterminate), so progress is the maximum
         // and timeout the current value; e.g. showBasic(..., false, 100, 40) draws a bar at 40 of
         // 100.
         builder.setProgress(progress, timeout, keepAlive);
-        this.notificationManager.notify(notificationId, builder.c());
+        this.notificationManager.notify(notificationId, builder.build());
         return notificationId;
     }
 }

@@ -98,7 +98,7 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         ArrayList<Object> currentItems = new ArrayList<>(host.getItems());
         // The callback keeps a reference to items itself, not a copy, so it is built and passed to
         // DiffUtil.a before items is cleared and refilled below.
-        DiffUtil.c userCallback = DiffUtil.a(new FileDiffCallback(items, currentItems));
+        DiffUtil.DiffResult userCallback = DiffUtil.calculateDiff(new FileDiffCallback(items, currentItems));
 
         items.clear();
         items.addAll(currentItems);
@@ -107,7 +107,7 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (currentItems.isEmpty()) {
             notifyDataSetChanged();
         } else {
-            userCallback.f(this);
+            userCallback.dispatchUpdatesTo(this);
         }
     }
 

@@ -1,19 +1,19 @@
 /*
- * Maps SharePermission to and from an int through its fromValue and getValue; a null passed to
+ * Maps UploadStatus to and from an int through its fromValue and getValue; a null passed to
  * toInt throws NullPointerException.
  */
 package app.search.converter;
 
-import app.upload.queue.SharePermission;
+import app.upload.queue.UploadStatus;
 
 public class PriorityIntConverter
 {
-    public SharePermission fromInt(int value)
+    public UploadStatus fromInt(int value)
     {
-        return SharePermission.fromValue(value);
+        return UploadStatus.fromValue(value);
     }
 
-    public int toInt(SharePermission permission)
+    public int toInt(UploadStatus permission)
     {
         return permission.getValue();
     }

@@ -3,7 +3,7 @@
  */
 package app.search.converter;
 
-import app.api.model.share.ShareType;
+import app.share.ShareType;
 
 public class ShareTypeIntConverter
 {

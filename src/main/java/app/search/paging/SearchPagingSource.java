@@ -11,7 +11,7 @@ import com.brivivel.android.data.db.AppRoomDatabase;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import e.u.j_2;
+import androidx.paging.PositionalDataSource;
 
 import app.files.dao.SearchQueryBuilder;
 import app.search.model.DateHeader;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class SearchPagingSource extends j_2<Object>
+public class SearchPagingSource extends PositionalDataSource<Object>
 {
     public final SearchQueryBuilder searchDao;
     public final SearchObject.FileType searchType;
@@ -31,22 +31,22 @@ public class SearchPagingSource extends j_2<Object>
     public SearchPagingSource(AppRoomDatabase database, SearchObject.FileType type, SearchObject.SortOrder filter)
     {
         // invalidate this source whenever the "Files" table changes
-        database.getInvalidationTracker().a(new e.w.g_2.c("Files") {
+        database.getInvalidationTracker().addObserver(new androidx.room.InvalidationTracker.Observer("Files") {
             @Override
-            public void b(Set<String> tables) {
+            public void onInvalidated(Set<String> tables) {
                 // Runs for any notified change to the observed Files table; the tables set is not
                 // inspected.
-                SearchPagingSource.this.b();
+                SearchPagingSource.this.invalidate();
             }
         });
 
-        this.searchDao = database.searchDao();
+        this.searchDao = database.getPreviewStore();
         this.searchType = type;
         this.searchFilter = filter;
     }
 
     @Override
-    public void j(d params, b<Object> callback)
+    public void loadInitial(LoadInitialParams params, LoadInitialCallback<Object> callback)
     {
         final List<Object> searchFiles = new ArrayList<>();
         // The count is taken first because it bounds the position and the page size computed
@@ -59,23 +59,23 @@ public class SearchPagingSource extends j_2<Object>
         // 0 and total 0.
         if (totalCount != 0)
         {
-            position = j_2.f(params, totalCount);
-            final int loadSize = j_2.g(params, position, totalCount);
+            position = computeInitialLoadPosition(params, totalCount);
+            final int loadSize = computeInitialLoadSize(params, position, totalCount);
 
             searchFiles.addAll(toSearchItems(searchDao.getPreviewPage(searchType, searchFilter, position, loadSize)));
         }
 
-        callback.a(searchFiles, position, totalCount);
+        callback.onResult(searchFiles, position, totalCount);
     }
 
     @Override
-    public void k(g_2 params, e_2<Object> callback)
+    public void loadRange(LoadRangeParams params, LoadRangeCallback<Object> callback)
     {
         final List<Object> searchFiles = new ArrayList<>();
         // No count is taken here; params.a and params.b go straight into the position and size
         // slots that j fills from the j_2 helpers.
-        searchFiles.addAll(toSearchItems(searchDao.getPreviewPage(searchType, searchFilter, params.a, params.b)));
-        callback.a(searchFiles);
+        searchFiles.addAll(toSearchItems(searchDao.getPreviewPage(searchType, searchFilter, params.startPosition, params.loadSize)));
+        callback.onResult(searchFiles);
     }
 
     public final List<Object> toSearchItems(List<TransferTask> searchFiles)

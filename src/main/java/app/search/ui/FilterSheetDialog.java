@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import t3.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet that offers search filters. The presenter is passed in memory, not through the
@@ -147,7 +147,7 @@ public class FilterSheetDialog extends BottomSheetDialogFragment
 
     public final void highlightFilter(ImageView icon, TextView label)
     {
-        icon.setColorFilter(ContextColors.getColor(getContext(), R.color.color_gallery_filter_select), PorterDuff.Mode.SRC_IN);
+        icon.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_gallery_filter_select), PorterDuff.Mode.SRC_IN);
         label.setTextColor(getResources().getColor(R.color.color_gallery_filter_select));
     }
 

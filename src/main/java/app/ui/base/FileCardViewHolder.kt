@@ -79,9 +79,9 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
 
     fun updateOfflineIcon() {
         if (ocFile!!.isSynced) {
-            binding!!.offlineIcon.visibility = View.VISIBLE
+            binding!!.image16.visibility = View.VISIBLE
         } else {
-            binding!!.offlineIcon.visibility = View.GONE
+            binding!!.image16.visibility = View.GONE
         }
     }
 

@@ -162,7 +162,7 @@ public final class RenameFileDialog extends DialogFragment {
         if (!newPathTaken) {
             emitter.onSuccess(newPath);
         } else {
-            emitter.a(new Exception(fragment.getString(R.string.move_file_invalid_overwrite)));
+            emitter.onError(new Exception(fragment.getString(R.string.move_file_invalid_overwrite)));
         }
         fragment.dismissAllowingStateLoss();
     }

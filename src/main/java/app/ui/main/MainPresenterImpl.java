@@ -67,7 +67,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      */
     @Override
     public void requestFile(long ocFileId) {
-        compositeDisposable.add(Single.<OCFile>b((emitter) -> fetchFileById(ocFileId, emitter))
+        compositeDisposable.add(Single.<OCFile>create((emitter) -> fetchFileById(ocFileId, emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -121,7 +121,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
                 dataManager.getPreferences().getFileDao().saveFile(ocFile2);
                 emitter.onSuccess(ocFile2);
             } else {
-                emitter.onError(new q.a.a.b.a());
+                emitter.onError(new java.io.FileNotFoundException());
             }
         }
     }

@@ -8,7 +8,7 @@ import com.brivivel.android.ui.base.mvvm.BaseActivity;
 
 import dagger.MembersInjector;
 
-public final class ActivityViewModelInjector<VM extends FileViewModel> implements MembersInjector<BaseActivity<VM>> {
+public abstract class ActivityViewModelInjector<VM extends FileViewModel> implements MembersInjector<BaseActivity<VM>> {
 
     public static <VM extends FileViewModel> void injectViewModel(BaseActivity<VM> instance, VM viewModel) {
         instance.mViewModel = viewModel;

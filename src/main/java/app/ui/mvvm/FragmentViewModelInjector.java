@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.MembersInjector;
 
-public final class FragmentViewModelInjector<VB extends ViewBinding, VM extends FileViewModel> implements MembersInjector<BaseBottomSheetFragment<VB, VM>> {
+public abstract class FragmentViewModelInjector<VB extends ViewBinding, VM extends FileViewModel> implements MembersInjector<BaseBottomSheetFragment<VB, VM>> {
 
     public static <VB extends ViewBinding, VM extends FileViewModel> void injectViewModel(BaseBottomSheetFragment<VB, VM> instance, VM viewModel) {
         instance.viewModel = viewModel;

@@ -5,7 +5,7 @@ package app.ui.mvvm;
 
 import dagger.MembersInjector;
 
-public final class ViewModelInjector<VM extends FileViewModel> implements MembersInjector<MvpFragment<VM>> {
+public abstract class ViewModelInjector<VM extends FileViewModel> implements MembersInjector<MvpFragment<VM>> {
 
     public static <VM extends FileViewModel> void injectViewModel(MvpFragment<VM> instance, VM viewModel) {
         instance.viewModel = viewModel;

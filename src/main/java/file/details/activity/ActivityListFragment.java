@@ -56,7 +56,7 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
         }
 
         public final ActivityListFragment newInstance(OCFile oCFile) {
-            Intrinsics.e(oCFile, "ocFile");
+            Intrinsics.checkNotNullExpressionValue(oCFile, "ocFile");
             ActivityListFragment activityListFragment = new ActivityListFragment();
             Bundle bundle = new Bundle();
             // The key here must match the one onCreate reads; requireArguments in onCreate throws
@@ -78,7 +78,7 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
 
     @Override
     public void injectComponent(FragmentInjector fragmentInjector) {
-        Intrinsics.c(fragmentInjector);
+        Intrinsics.checkNotNull(fragmentInjector);
         fragmentInjector.inject(this);
         // The presenter is obtained through the injection, so this attach must come after inject;
         // it makes this fragment the presenter's view for showEmptyView calls.
@@ -181,14 +181,14 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
         // ocFile is set here from the bundle written by newInstance; getFile fails if it is still
         // unset.
         OCFile oCFile = (OCFile) requireArguments().getParcelable("KEY_ACTIVITY");
-        Intrinsics.c(oCFile);
+        Intrinsics.checkNotNull(oCFile);
         this.ocFile = oCFile;
         super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "inflater");
         // Inflated without attaching to the container, since the fragment framework attaches the
         // returned root.
         ActivityDetailsBinding inflate = ActivityDetailsBinding.inflate(layoutInflater, viewGroup, false);

@@ -44,8 +44,8 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
 
     @Override
     public void loadActivities(OCFile oCFile, DrawerItem.FilterType filterType) {
-        Intrinsics.e(oCFile, "ocFile");
-        Intrinsics.e(filterType, "filter");
+        Intrinsics.checkNotNullExpressionValue(oCFile, "ocFile");
+        Intrinsics.checkNotNullExpressionValue(filterType, "filter");
         // Disposing the earlier request keeps an older, slower response from overwriting newer
         // results, for example after two quick pulls to refresh.
         io.reactivex.disposables.Disposable cVar = this.disposable;
@@ -80,7 +80,7 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
         });
         io.reactivex.disposables.CompositeDisposable bVar = this.compositeDisposable;
         io.reactivex.disposables.Disposable cVar2 = this.disposable;
-        Intrinsics.c(cVar2);
+        Intrinsics.checkNotNull(cVar2);
         bVar.c(cVar2);
     }
 

@@ -74,7 +74,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
 
     @Override
     public ParcelFileDescriptor openDocument(final String documentId, final String mode, CancellationSignal cancellationSignal) throws FileNotFoundException {
-        dataManager = ((MainApp) getContext()).getAppComponent().getDataComponent();
+        dataManager = ((MainApp) getContext()).getAppInjector().getAppComponent();
         Log.i(TAG, "openDocument");
         // Document ids are parsed as longs; a non-numeric id throws NumberFormatException here,
         // outside the try.
@@ -134,7 +134,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
     public Cursor queryChildDocuments(String parentDocumentId, String[] projection, String sortOrder) throws FileNotFoundException {
 
         Log.i(TAG, "queryChildDocument");
-        dataManager = ((MainApp) getContext()).getAppComponent().getDataComponent();
+        dataManager = ((MainApp) getContext()).getAppInjector().getAppComponent();
         DocumentCursor cursor = new DocumentCursor(projection);
         OCFile file = dataManager.getPreferences().getFileDao().findFileById(Long.parseLong(parentDocumentId));
         // A folder whose modification timestamp is newer than its last sync is fetched again on
@@ -165,7 +165,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
 
     @Override
     public Cursor queryDocument(String documentId, String[] projection) throws FileNotFoundException {
-        dataManager = ((MainApp) getContext()).getAppComponent().getDataComponent();
+        dataManager = ((MainApp) getContext()).getAppInjector().getAppComponent();
 
         Log.i(TAG, "queryDocument:" + documentId);
         DocumentCursor cursor = new DocumentCursor(projection);
@@ -178,7 +178,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
 
     @Override
     public Cursor queryRoots(String[] projection) throws FileNotFoundException {
-        dataManager = ((MainApp) getContext()).getAppComponent().getDataComponent();
+        dataManager = ((MainApp) getContext()).getAppInjector().getAppComponent();
         RootCursor list = new RootCursor(projection);
 
         // A single root is published only when the client has an account; otherwise the cursor is

@@ -37,6 +37,21 @@ public class HitBuilders {
             return this;
         }
 
+        /** Keeps the utm_* query parameters of the URL as campaign fields of the hit. */
+        public EventBuilder setCampaignParamsFromUrl(String utmParams) {
+            if (utmParams == null) {
+                return this;
+            }
+            String query = utmParams.contains("?") ? utmParams.substring(utmParams.indexOf('?') + 1) : utmParams;
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.startsWith("utm_")) {
+                    params.put("&" + pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+            return this;
+        }
+
         public Map<String, String> build() {
             return new HashMap<>(params);
         }

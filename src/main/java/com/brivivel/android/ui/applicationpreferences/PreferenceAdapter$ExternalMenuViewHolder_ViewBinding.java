@@ -22,8 +22,8 @@ public class PreferenceAdapter$ExternalMenuViewHolder_ViewBinding implements Unb
     public PreferenceAdapter$ExternalMenuViewHolder_ViewBinding(PreferenceAdapter.ExternalMenuViewHolder target,
                                                                 View source) {
         this.target = target;
-        target.clItem = Utils.d(source, R.id.clPreferenceItem, "field 'clItem'", ConstraintLayout.class);
-        target.tvExternalLinkName = Utils.d(source, R.id.tvPreferenceItem, "field 'tvExternalLinkName'", TextView.class);
+        target.clItem = Utils.findRequiredViewAsType(source, R.id.clPreferenceItem, "field 'clItem'", ConstraintLayout.class);
+        target.tvExternalLinkName = Utils.findRequiredViewAsType(source, R.id.tvPreferenceItem, "field 'tvExternalLinkName'", TextView.class);
     }
 
     @Override

@@ -699,12 +699,12 @@ public class PreferencesActivity extends BaseActivity<PreferencesViewModel> impl
         binding.storageInfo.storageUsed.setText(getViewModel().getStorageText());
 
         if (sets.getThumbList() != null) {
-            List<ParsedTrashName> thumbs = ShareLinkMapper.toMenuItems(sets.getThumbList());
+            List<ParsedTrashName> thumbs = ShareLinkMapper.wrapTrashEntries(sets.getThumbList());
 
-            List<ParsedTrashName> about = ShareLinkMapper.filterBySection(thumbs, "about");
+            List<ParsedTrashName> about = ShareLinkMapper.filterByAccount(thumbs, "about");
             showAboutItems(about);
 
-            List<ParsedTrashName> legal = ShareLinkMapper.filterBySection(thumbs, "legal");
+            List<ParsedTrashName> legal = ShareLinkMapper.filterByAccount(thumbs, "legal");
             showLegalItems(legal);
         }
 
@@ -787,16 +787,16 @@ public class PreferencesActivity extends BaseActivity<PreferencesViewModel> impl
         // toolbar layout.
         if (title == null || title.equalsIgnoreCase(appName)) {
 
-            actionBar.A("");
+            actionBar.setTitle("");
 
             final ImageView logo = binding.toolbarLayout.logo;
             if (logo != null) {
                 logo.setVisibility(View.VISIBLE);
             }
         } else {
-            actionBar.A(title);
+            actionBar.setTitle(title);
 
-            actionBar.w(true);
+            actionBar.setDisplayShowTitleEnabled(true);
             final ImageView logo = binding.toolbarLayout.logo;
             if (logo != null) {
                 logo.setVisibility(View.GONE);
@@ -816,7 +816,7 @@ public class PreferencesActivity extends BaseActivity<PreferencesViewModel> impl
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -31,7 +31,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (position <= this.sections.size() && !this.sections.isEmpty()) {
             PreferencesAdapter.SectionViewHolder sectionViewHolder = (PreferencesAdapter.SectionViewHolder) viewHolder;
             ExternalMenuSection section = (ExternalMenuSection) this.sections.get(position);
@@ -42,7 +42,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.f(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View itemView = inflater.inflate(R.layout.preferences_item, viewGroup, false);
         // Every row uses the same layout and holder type, which the cast in onBindViewHolder
@@ -52,8 +52,8 @@ public final class PreferencesAdapter extends RecyclerView.Adapter {
 
     public PreferencesAdapter(PreferencesAdapter.ItemClickListener clickListener, List externalMenuSections) {
         super();
-        Intrinsics.f(clickListener, "clickListener");
-        Intrinsics.f(externalMenuSections, "externalMenuSections");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(externalMenuSections, "externalMenuSections");
         this.clickListener = clickListener;
         this.sections = externalMenuSections;
     }
@@ -67,22 +67,22 @@ public final class PreferencesAdapter extends RecyclerView.Adapter {
 
         public SectionViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.c(itemView);
+            Intrinsics.checkNotNull(itemView);
             PreferenceItemBinding itemBinding = PreferenceItemBinding.bind(itemView);
-            Intrinsics.e(itemBinding, "bind(itemView!!)");
+            Intrinsics.checkNotNullExpressionValue(itemBinding, "bind(itemView!!)");
             this.binding = itemBinding;
         }
 
         public final void bind(ExternalMenuSection externalMenuSection, PreferencesAdapter.ItemClickListener clickListener) {
-            Intrinsics.f(externalMenuSection, "externalMenuSection");
-            Intrinsics.f(clickListener, "clickListener");
+            Intrinsics.checkNotNullParameter(externalMenuSection, "externalMenuSection");
+            Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             this.binding.tvTitle.setText(externalMenuSection.getName());
             this.binding.itemLayout.setOnClickListener(view -> onItemClick(clickListener, externalMenuSection, view));
         }
 
         public static final void onItemClick(PreferencesAdapter.ItemClickListener clickListener, ExternalMenuSection externalMenuSection, View it) {
-            Intrinsics.f(clickListener, "$clickListener");
-            Intrinsics.f(externalMenuSection, "$externalMenuSection");
+            Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
+            Intrinsics.checkNotNullParameter(externalMenuSection, "$externalMenuSection");
             clickListener.onSectionClick(externalMenuSection);
         }
     }

@@ -44,7 +44,6 @@ import com.brivivel.android.ui.externalnavigation.BottomSheetPrileNix;
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 import com.brivivel.android.ui.main.MainActivity;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.work.WorkManager;
 
 import app.login.LoginView;
@@ -67,7 +66,7 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
     public static final String TAG2 = AuthenticatorActivity.class.getSimpleName();
     public WebView webView;
     /**
-     * Read from resources in onCreate and reused by reloadLoginPage, so a reload always returns to
+     * Read from resources in onCreate and reused by showLoginFailed, so a reload always returns to
      * the start page rather than to a URL opened through openUri.
      */
     public String loginUrl;
@@ -239,7 +238,7 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
         // This registration is paired with setListener(null) in onDestroy.
         SMSReceiver.setListener(this);
 
-        ScreenNames.logScreen(this, "Login", TAG2);
+        ScreenNames.trackScreen(this, "Login", TAG2);
 
         // **1 INICIA EL FLUJO SI LO HAY
         if (appUpdateManager != null && appUpdateManager.getAppUpdateInfo() != null)
@@ -345,7 +344,7 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
         // Code 2010 is the return from ErrorWebViewActivity started by showWebError; the login
         // page is reloaded whatever resultCode is.
         if (requestCode == 2010) {
-            reloadLoginPage();
+            showLoginFailed();
         }
     }
 
@@ -371,7 +370,7 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
     }
 
     @Override
-    public void reloadLoginPage() {
+    public void showLoginFailed() {
         getViewModel().loadLoginPage(webView, loginUrl, loadFlags);
     }
 
@@ -473,7 +472,7 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
     public void showDowngradeError() {
         // The dialog cannot be dismissed by touch or back, so the user must either open the Play
         // Store or close the activity.
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
         alertDialog.setTitle(R.string.downgrade_title);
         alertDialog.setMessage(R.string.downgrade_message);
         alertDialog.setPositiveButton(R.string.update_action, this::onDowngradeConfirmed);

@@ -187,8 +187,8 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
         // afterwards.
         dismissIfFileGone();
         Intent action = new Intent(getActivity(), SelectFolderActivity.class);
-        action.putParcelableArrayListExtra(SelectFolderActivity.EXTRA_FILES, actions.getFilesSelected());
-        action.putExtra(SelectFolderActivity.EXTRA_TITLE, getResources().getText(R.string.move_to));
+        action.putParcelableArrayListExtra(SelectFolderActivity.FILES_EXTRA, actions.getFilesSelected());
+        action.putExtra(SelectFolderActivity.ACTION_EXTRA, getResources().getText(R.string.move_to));
         startActivityForResult( action, 1002);
     }
 
@@ -197,8 +197,8 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
         showWaitDialog();
         dismissIfFileGone();
         Intent action = new Intent(getActivity(), SelectFolderActivity.class);
-        action.putParcelableArrayListExtra(SelectFolderActivity.EXTRA_FILES, actions.getFilesSelected());
-        action.putExtra(SelectFolderActivity.EXTRA_TITLE, getResources().getText(R.string.copy_to));
+        action.putParcelableArrayListExtra(SelectFolderActivity.FILES_EXTRA, actions.getFilesSelected());
+        action.putExtra(SelectFolderActivity.ACTION_EXTRA, getResources().getText(R.string.copy_to));
         // Started from the host activity with code 1001, so the result goes to the activity rather
         // than to this fragment's onActivityResult; if the fragment is detached nothing is
         // launched.
@@ -236,7 +236,7 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
             // Toggle for the whole selection: if every file is already favourite they are all
             // unset, otherwise all are set. With two of three favourite, areAllFavorite is false
             // and setFavorite receives true.
-            actions.setFavorite( actions.getFilesSelected(), !fileState.areAllFavorite() );
+            actions.setFavorite( actions.getFilesSelected(), !fileState.isAllFavorite() );
         dismissSheet();
     }
 
@@ -249,7 +249,7 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
         dismissIfFileGone();
             // Same rule as favourites: the callback receives the negation of areAllOffline, so a
             // mixed selection is made offline as a whole.
-            actions.setOffline( actions.getFilesSelected(), !fileState.areAllOffline() );
+            actions.setOffline( actions.getFilesSelected(), !fileState.isAllKeptOffline() );
         dismissSheet();
     }
 
@@ -386,7 +386,7 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
         actionDetailFile.setVisibility( View.GONE );
         actionSendToFolder.setVisibility( View.GONE );
 
-        if (fileState.containsFolder()) {
+        if (fileState.hasAnyFolder()) {
             actionDetailFile.setVisibility( View.GONE );
             actionDownloadFile.setVisibility(View.GONE);
             actionOfflineFile.setVisibility(View.GONE);
@@ -395,8 +395,8 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
                 actionCopyFile.setVisibility(View.GONE);
             }
         }
-        setOfflineIndicator(fileState.areAllOffline());
-        setFavoriteIndicator(fileState.areAllFavorite());
+        setOfflineIndicator(fileState.isAllKeptOffline());
+        setFavoriteIndicator(fileState.isAllFavorite());
     }
 
     public boolean isInCommonPreview() {
@@ -602,8 +602,8 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
     }
 
     private void onFolderPicked(Intent data ) {
-        OCFile targetFolder = data.getParcelableExtra(SelectFolderActivity.EXTRA_TARGET_FOLDER);
-        ArrayList<OCFile> selections = data.getParcelableArrayListExtra(SelectFolderActivity.EXTRA_FILES);
+        OCFile targetFolder = data.getParcelableExtra(SelectFolderActivity.FOLDER_EXTRA);
+        ArrayList<OCFile> selections = data.getParcelableArrayListExtra(SelectFolderActivity.FILES_EXTRA);
         // A "COPY" extra in the result means copy. Otherwise it is a move, skipped when the
         // target's remote path equals the first selection's parent path: moving a file from /Docs/
         // back into /Docs/ does nothing. Only the first file's parent is compared.

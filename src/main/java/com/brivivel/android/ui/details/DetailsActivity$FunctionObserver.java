@@ -2,12 +2,12 @@ package com.brivivel.android.ui.details;
 
 import androidx.lifecycle.Observer;
 
-import bl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cl.FunctionAdapter;
-import cl.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import ok.Function;
+import kotlin.Function;
 
 /**
  * Adapts a Function1 to a LiveData Observer; the function's return value is discarded.

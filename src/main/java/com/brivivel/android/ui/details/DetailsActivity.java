@@ -178,8 +178,8 @@ public final class DetailsActivity extends BaseActivity<FileDetailsContract> imp
             public final void run() {
                 Intent intent = data;
                 Intrinsics.checkNotNull(intent);
-                OCFile targetFolder = (OCFile) intent.getParcelableExtra(SelectFolderActivity.EXTRA_FOLDER);
-                ArrayList files = data.getParcelableArrayListExtra(SelectFolderActivity.EXTRA_FILES);
+                OCFile targetFolder = (OCFile) intent.getParcelableExtra(SelectFolderActivity.FOLDER_EXTRA);
+                ArrayList files = data.getParcelableArrayListExtra(SelectFolderActivity.FILES_EXTRA);
                 Intrinsics.checkNotNull(files);
                 // The copy branch never checks targetFolder for null; only the move path below
                 // asserts it.

@@ -17,7 +17,7 @@ import com.brivivel.android.ui.base.web.BaseWebActivity;
 import com.brivivel.android.ui.dynamiclinks.SelbeLorLink;
 import com.brivivel.android.ui.errorhandling.ErrorWebViewActivity;
 import com.brivivel.android.ui.main.MainActivity;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import deeplink.DeepLinkResolver;
 import app.injection.ActivityInjector;
 import app.login2.LoginPresenterContract;
@@ -45,10 +45,10 @@ public class ExternalSiteActivity extends BaseWebActivity implements LoginView {
     public void setupToolbar() {
         setSupportActionBar(((ExternalSiteWebviewBinding) binding).appBar.toolbar);
         ((ExternalSiteWebviewBinding) binding).appBar.progressBar
-                .setIndeterminateDrawable(ContextColors.getDrawable(this, R.drawable.actionbar_progress_indeterminate_horizontal));
+                .setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.actionbar_progress_indeterminate_horizontal));
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public final void initToolbar(){
@@ -60,7 +60,7 @@ public class ExternalSiteActivity extends BaseWebActivity implements LoginView {
     @Override
     public void onStop() {
         // A ping is queued each time the screen stops, before the superclass stop runs.
-        PingWorker.enqueue(this);
+        PingWorker.schedulePing(this);
         super.onStop();
     }
 

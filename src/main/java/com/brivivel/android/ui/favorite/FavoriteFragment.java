@@ -43,7 +43,7 @@ public class FavoriteFragment extends FilesFragment<FavoritesPresenterApi> imple
             // The favorites drawer label is used as the title whenever the default toolbar is
             // requested.
             mainActivity.setActionBarTitle(getString(R.string.drawer_item_favorites));
-            mainActivity.getSupportActionBar().u(false);
+            mainActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -55,7 +55,7 @@ public class FavoriteFragment extends FilesFragment<FavoritesPresenterApi> imple
     public void setToolbarTitle(String title) {
         if (mainActivity != null) {
             mainActivity.setActionBarTitle(title);
-            mainActivity.getSupportActionBar().u(true);
+            mainActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -2,11 +2,11 @@ package com.brivivel.android.ui.files;
 
 import android.content.Context;
 
-import bl.Function2;
+import kotlin.jvm.functions.Function2;
 
-import cl.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.brivivel.android.ui.search.category.model.SearchObject;
@@ -36,7 +36,7 @@ public abstract class EmptyScreenHelper {
 
         // The section switches below branch on FileListSection ordinals.
         public final int getEmptyScreenIcon(FileListSection fileListSection) {
-            Intrinsics.f(fileListSection, "emptyScreen");
+            Intrinsics.checkNotNullParameter(fileListSection, "emptyScreen");
             // Because these cases are ordinal numbers, inserting, removing or reordering a
             // FileListSection constant silently changes which icon each section gets. The three
             // ordinal switches in this class must change together. Ordinals 0, 1, 2 and anything
@@ -88,8 +88,8 @@ public abstract class EmptyScreenHelper {
          * Returns only the text. The icon for the same section comes from getEmptyScreenIcon.
          */
         public final String getEmptyScreenMessage(Context context, FileListSection fileListSection) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(fileListSection, "emptyScreen");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(fileListSection, "emptyScreen");
             // Ordinals 1, 24, 25 and higher reach the default here and get the recent message. So
             // for 24 and 25 this text differs from what setEmptyScreenInfo passes on.
             switch (fileListSection.ordinal()) {
@@ -99,40 +99,40 @@ public abstract class EmptyScreenHelper {
                     // setEmptyScreenInfo has no case 21 and gives it the recent message with the
                     // folders icon.
                     String string = context.getString(R.string.empty_search_message, "");
-                    Intrinsics.e(string, "getString(R.string.empty_search_message, \"\")");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.empty_search_message, \"\")");
                     return string;
                 case 0:
                 case 2:
                     String string2 = context.getString(R.string.empty_recent_message);
-                    Intrinsics.e(string2, "getString(R.string.empty_recent_message)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.empty_recent_message)");
                     return string2;
                 case 4:
                     String string3 = context.getString(R.string.empty_photos_message);
-                    Intrinsics.e(string3, "getString(R.string.empty_photos_message)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.empty_photos_message)");
                     return string3;
                 case 3:
                     String string4 = context.getString(R.string.empty_photos_all_message);
-                    Intrinsics.e(string4, "getString(R.string.empty_photos_all_message)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.empty_photos_all_message)");
                     return string4;
                 case 5:
                     String string5 = context.getString(R.string.empty_videos_message);
-                    Intrinsics.e(string5, "getString(R.string.empty_videos_message)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.empty_videos_message)");
                     return string5;
                 case 6:
                     String string6 = context.getString(R.string.empty_favorites_photos_message);
-                    Intrinsics.e(string6, "getString(R.string.empty_favorites_photos_message)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.empty_favorites_photos_message)");
                     return string6;
                 case 7:
                     String string7 = context.getString(R.string.empty_favorites_message);
-                    Intrinsics.e(string7, "getString(R.string.empty_favorites_message)");
+                    Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.empty_favorites_message)");
                     return string7;
                 case 8:
                     String string8 = context.getString(R.string.empty_albums_message);
-                    Intrinsics.e(string8, "getString(R.string.empty_albums_message)");
+                    Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.empty_albums_message)");
                     return string8;
                 case 9:
                     String string9 = context.getString(R.string.empty_places_message);
-                    Intrinsics.e(string9, "getString(R.string.empty_places_message)");
+                    Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.empty_places_message)");
                     return string9;
                 // Ordinals 10 through 15 share one message. Only the icon from getEmptyScreenIcon
                 // tells these sections apart.
@@ -143,38 +143,38 @@ public abstract class EmptyScreenHelper {
                 case 14:
                 case 15:
                     String string10 = context.getString(R.string.empty_activities_message);
-                    Intrinsics.e(string10, "getString(\n             …age\n                    )");
+                    Intrinsics.checkNotNullExpressionValue(string10, "getString(\n             …age\n                    )");
                     return string10;
                 case 16:
                 case 22:
                     String string11 = context.getString(R.string.empty_shared_message);
-                    Intrinsics.e(string11, "getString(R.string.empty_shared_message)");
+                    Intrinsics.checkNotNullExpressionValue(string11, "getString(R.string.empty_shared_message)");
                     return string11;
                 case 17:
                     String string12 = context.getString(R.string.empty_sharedwithme_message);
-                    Intrinsics.e(string12, "getString(R.string.empty_sharedwithme_message)");
+                    Intrinsics.checkNotNullExpressionValue(string12, "getString(R.string.empty_sharedwithme_message)");
                     return string12;
                 case 18:
                     String string13 = context.getString(R.string.empty_contacts_message);
-                    Intrinsics.e(string13, "getString(R.string.empty_contacts_message)");
+                    Intrinsics.checkNotNullExpressionValue(string13, "getString(R.string.empty_contacts_message)");
                     return string13;
                 case 19:
                     String string14 = context.getString(R.string.empty_uploads_message);
-                    Intrinsics.e(string14, "getString(R.string.empty_uploads_message)");
+                    Intrinsics.checkNotNullExpressionValue(string14, "getString(R.string.empty_uploads_message)");
                     return string14;
                 case 20:
                     String string15 = context.getString(R.string.empty_trash_message);
-                    Intrinsics.e(string15, "getString(R.string.empty_trash_message)");
+                    Intrinsics.checkNotNullExpressionValue(string15, "getString(R.string.empty_trash_message)");
                     return string15;
                 case 23:
                     String string16 = context.getString(R.string.empty_folder_head);
-                    Intrinsics.e(string16, "getString(R.string.empty_folder_head)");
+                    Intrinsics.checkNotNullExpressionValue(string16, "getString(R.string.empty_folder_head)");
                     return string16;
                 default:
                     // Ordinal 1 and any ordinal without a case land here, so they show the same
                     // recent message as 0 and 2.
                     String string17 = context.getString(R.string.empty_recent_message);
-                    Intrinsics.e(string17, "{\n                      …ge)\n                    }");
+                    Intrinsics.checkNotNullExpressionValue(string17, "{\n                      …ge)\n                    }");
                     return string17;
             }
         }
@@ -185,53 +185,53 @@ public abstract class EmptyScreenHelper {
          * drawable id). FileType constants not listed get the generic search message and icon.
          */
         public final void setSearchEmptyMessage(Context context, SearchObject.FileType fileType, Function2 emptyScreenCallback) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(fileType, "category");
-            Intrinsics.f(emptyScreenCallback, "setMessage");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(fileType, "category");
+            Intrinsics.checkNotNullParameter(emptyScreenCallback, "setMessage");
             switch (fileType) {
                 case VIDEO:
                     String string = context.getString(R.string.empty_search_video_message);
-                    Intrinsics.e(string, "getString(R.string.empty_search_video_message)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.empty_search_video_message)");
                     emptyScreenCallback.invoke(string, Integer.valueOf(R.drawable.ic_empty_videos));
                     return;
                 case AUDIO:
                     String string2 = context.getString(R.string.empty_search_audio_message);
-                    Intrinsics.e(string2, "getString(R.string.empty_search_audio_message)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.empty_search_audio_message)");
                     emptyScreenCallback.invoke(string2, Integer.valueOf(R.drawable.ic_empty_audio));
                     return;
                 case IMAGES:
                     String string3 = context.getString(R.string.empty_search_photo_message);
-                    Intrinsics.e(string3, "getString(R.string.empty_search_photo_message)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.empty_search_photo_message)");
                     emptyScreenCallback.invoke(string3, Integer.valueOf(R.drawable.ic_empty_photos));
                     return;
                 case TEXT:
                     String string4 = context.getString(R.string.empty_search_document_message);
-                    Intrinsics.e(string4, "getString(R.string.empty_search_document_message)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.empty_search_document_message)");
                     emptyScreenCallback.invoke(string4, Integer.valueOf(R.drawable.ic_empty_docs));
                     return;
                 case PDF:
                     String string5 = context.getString(R.string.empty_search_pdf_message);
-                    Intrinsics.e(string5, "getString(R.string.empty_search_pdf_message)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.empty_search_pdf_message)");
                     emptyScreenCallback.invoke(string5, Integer.valueOf(R.drawable.ic_empty_pdf));
                     return;
                 case SLIDE:
                     String string6 = context.getString(R.string.empty_search_point_message);
-                    Intrinsics.e(string6, "getString(R.string.empty_search_point_message)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.empty_search_point_message)");
                     emptyScreenCallback.invoke(string6, Integer.valueOf(R.drawable.ic_empty_slide));
                     return;
                 case SHEET:
                     String string7 = context.getString(R.string.empty_search_sheet_message);
-                    Intrinsics.e(string7, "getString(R.string.empty_search_sheet_message)");
+                    Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.empty_search_sheet_message)");
                     emptyScreenCallback.invoke(string7, Integer.valueOf(R.drawable.ic_empty_sheet));
                     return;
                 case FOLDERS:
                     String string8 = context.getString(R.string.empty_search_folder_message);
-                    Intrinsics.e(string8, "getString(R.string.empty_search_folder_message)");
+                    Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.empty_search_folder_message)");
                     emptyScreenCallback.invoke(string8, Integer.valueOf(R.drawable.ic_empty_search_folder));
                     return;
                 default:
                     String string9 = context.getString(R.string.empty_search_message);
-                    Intrinsics.e(string9, "getString(R.string.empty_search_message)");
+                    Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.empty_search_message)");
                     emptyScreenCallback.invoke(string9, Integer.valueOf(R.drawable.ic_empty_search));
                     return;
             }
@@ -242,9 +242,9 @@ public abstract class EmptyScreenHelper {
          * exactly once as (String message, Integer drawable id) and returns right after.
          */
         public final void setEmptyScreenInfo(Context context, FileListSection fileListSection, Function2 emptyScreenCallback) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(fileListSection, "emptyScreen");
-            Intrinsics.f(emptyScreenCallback, "info");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(fileListSection, "emptyScreen");
+            Intrinsics.checkNotNullParameter(emptyScreenCallback, "info");
             // These message and icon pairs match getEmptyScreenMessage and getEmptyScreenIcon with
             // three exceptions. Ordinal 21 falls to the default here, and 24 and 25 have messages
             // of their own.
@@ -252,118 +252,118 @@ public abstract class EmptyScreenHelper {
                 case 0:
                 case 2:
                     String string = context.getString(R.string.empty_recent_message);
-                    Intrinsics.e(string, "getString(R.string.empty_recent_message)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.empty_recent_message)");
                     emptyScreenCallback.invoke(string, Integer.valueOf(R.drawable.ic_empty_folders));
                     return;
                 case 4:
                     String string2 = context.getString(R.string.empty_photos_message);
-                    Intrinsics.e(string2, "getString(R.string.empty_photos_message)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.empty_photos_message)");
                     emptyScreenCallback.invoke(string2, Integer.valueOf(R.drawable.ic_empty_photos));
                     return;
                 case 3:
                     String string3 = context.getString(R.string.empty_photos_all_message);
-                    Intrinsics.e(string3, "getString(R.string.empty_photos_all_message)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.empty_photos_all_message)");
                     emptyScreenCallback.invoke(string3, Integer.valueOf(R.drawable.ic_empty_photos));
                     return;
                 case 5:
                     String string4 = context.getString(R.string.empty_videos_message);
-                    Intrinsics.e(string4, "getString(R.string.empty_videos_message)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.empty_videos_message)");
                     emptyScreenCallback.invoke(string4, Integer.valueOf(R.drawable.ic_empty_videos));
                     return;
                 case 6:
                     String string5 = context.getString(R.string.empty_favorites_photos_message);
-                    Intrinsics.e(string5, "getString(R.string.empty_favorites_photos_message)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.empty_favorites_photos_message)");
                     emptyScreenCallback.invoke(string5, Integer.valueOf(R.drawable.ic_empty_favorites));
                     return;
                 case 7:
                     String string6 = context.getString(R.string.empty_favorites_message);
-                    Intrinsics.e(string6, "getString(R.string.empty_favorites_message)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.empty_favorites_message)");
                     emptyScreenCallback.invoke(string6, Integer.valueOf(R.drawable.ic_empty_favorites));
                     return;
                 case 8:
                     String string7 = context.getString(R.string.empty_albums_message);
-                    Intrinsics.e(string7, "getString(R.string.empty_albums_message)");
+                    Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.empty_albums_message)");
                     emptyScreenCallback.invoke(string7, Integer.valueOf(R.drawable.ic_empty_albums));
                     return;
                 case 9:
                     String string8 = context.getString(R.string.empty_places_message);
-                    Intrinsics.e(string8, "getString(R.string.empty_places_message)");
+                    Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.empty_places_message)");
                     emptyScreenCallback.invoke(string8, Integer.valueOf(R.drawable.ic_empty_places));
                     return;
                 case 10:
                     String string9 = context.getString(R.string.empty_activities_message);
-                    Intrinsics.e(string9, "getString(R.string.empty_activities_message)");
+                    Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string9, Integer.valueOf(R.drawable.ic_empty_activities));
                     return;
                 case 11:
                     String string10 = context.getString(R.string.empty_activities_message);
-                    Intrinsics.e(string10, "getString(R.string.empty_activities_message)");
+                    Intrinsics.checkNotNullExpressionValue(string10, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string10, Integer.valueOf(R.drawable.ic_empty_me));
                     return;
                 case 12:
                     String string11 = context.getString(R.string.empty_activities_message);
-                    Intrinsics.e(string11, "getString(R.string.empty_activities_message)");
+                    Intrinsics.checkNotNullExpressionValue(string11, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string11, Integer.valueOf(R.drawable.ic_empty_shared_others));
                     return;
                 case 13:
                     String string12 = context.getString(R.string.empty_activities_message);
-                    Intrinsics.e(string12, "getString(R.string.empty_activities_message)");
+                    Intrinsics.checkNotNullExpressionValue(string12, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string12, Integer.valueOf(R.drawable.ic_empty_favorites));
                     return;
                 case 14:
                     String string13 = context.getString(R.string.empty_activities_message);
-                    Intrinsics.e(string13, "getString(R.string.empty_activities_message)");
+                    Intrinsics.checkNotNullExpressionValue(string13, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string13, Integer.valueOf(R.drawable.ic_empty_changes));
                     return;
                 case 15:
                     String string14 = context.getString(R.string.empty_activities_message);
-                    Intrinsics.e(string14, "getString(R.string.empty_activities_message)");
+                    Intrinsics.checkNotNullExpressionValue(string14, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string14, Integer.valueOf(R.drawable.ic_empty_shared));
                     return;
                 case 16:
                 case 22:
                     String string15 = context.getString(R.string.empty_shared_message);
-                    Intrinsics.e(string15, "getString(R.string.empty_shared_message)");
+                    Intrinsics.checkNotNullExpressionValue(string15, "getString(R.string.empty_shared_message)");
                     emptyScreenCallback.invoke(string15, Integer.valueOf(R.drawable.ic_empty_shared));
                     return;
                 case 17:
                     String string16 = context.getString(R.string.empty_sharedwithme_message);
-                    Intrinsics.e(string16, "getString(R.string.empty_sharedwithme_message)");
+                    Intrinsics.checkNotNullExpressionValue(string16, "getString(R.string.empty_sharedwithme_message)");
                     emptyScreenCallback.invoke(string16, Integer.valueOf(R.drawable.ic_empty_shared_others));
                     return;
                 case 18:
                     String string17 = context.getString(R.string.empty_contacts_message);
-                    Intrinsics.e(string17, "getString(R.string.empty_contacts_message)");
+                    Intrinsics.checkNotNullExpressionValue(string17, "getString(R.string.empty_contacts_message)");
                     emptyScreenCallback.invoke(string17, Integer.valueOf(R.drawable.ic_empty_phone));
                     return;
                 case 19:
                     String string18 = context.getString(R.string.empty_uploads_message);
-                    Intrinsics.e(string18, "getString(R.string.empty_uploads_message)");
+                    Intrinsics.checkNotNullExpressionValue(string18, "getString(R.string.empty_uploads_message)");
                     emptyScreenCallback.invoke(string18, Integer.valueOf(R.drawable.ic_empty_uploads));
                     return;
                 case 20:
                     String string19 = context.getString(R.string.empty_trash_message);
-                    Intrinsics.e(string19, "getString(R.string.empty_trash_message)");
+                    Intrinsics.checkNotNullExpressionValue(string19, "getString(R.string.empty_trash_message)");
                     emptyScreenCallback.invoke(string19, Integer.valueOf(R.drawable.ic_empty_trash));
                     return;
                 case 23:
                     String string20 = context.getString(R.string.empty_folder_head);
-                    Intrinsics.e(string20, "getString(R.string.empty_folder_head)");
+                    Intrinsics.checkNotNullExpressionValue(string20, "getString(R.string.empty_folder_head)");
                     emptyScreenCallback.invoke(string20, Integer.valueOf(R.drawable.ic_empty_shared));
                     return;
                 case 24:
                     String string21 = context.getString(R.string.empty_subfolder);
-                    Intrinsics.e(string21, "getString(R.string.empty_subfolder)");
+                    Intrinsics.checkNotNullExpressionValue(string21, "getString(R.string.empty_subfolder)");
                     emptyScreenCallback.invoke(string21, Integer.valueOf(R.drawable.ic_empty_folders));
                     return;
                 case 25:
                     String string22 = context.getString(R.string.empty_search_external_view);
-                    Intrinsics.e(string22, "getString(R.string.empty_search_external_view)");
+                    Intrinsics.checkNotNullExpressionValue(string22, "getString(R.string.empty_search_external_view)");
                     emptyScreenCallback.invoke(string22, Integer.valueOf(R.drawable.ic_empty_folders));
                     return;
                 default:
                     String string23 = context.getString(R.string.empty_recent_message);
-                    Intrinsics.e(string23, "getString(R.string.empty_recent_message)");
+                    Intrinsics.checkNotNullExpressionValue(string23, "getString(R.string.empty_recent_message)");
                     emptyScreenCallback.invoke(string23, Integer.valueOf(R.drawable.ic_empty_folders));
                     return;
             }

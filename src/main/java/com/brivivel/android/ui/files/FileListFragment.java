@@ -578,8 +578,8 @@ public abstract class FileListFragment
      * when they match. The selection is cleared in every case.
      */
     public final void onFolderSelected(@NonNull Intent data) {
-        OCFile targetFolder = data.getParcelableExtra(SelectFolderActivity.folderExtraKey);
-        ArrayList<OCFile> selectedFiles = data.getParcelableArrayListExtra(SelectFolderActivity.filesExtraKey);
+        OCFile targetFolder = data.getParcelableExtra(SelectFolderActivity.FOLDER_EXTRA);
+        ArrayList<OCFile> selectedFiles = data.getParcelableArrayListExtra(SelectFolderActivity.FILES_EXTRA);
         if (data.getExtras() != null && data.getExtras().get("COPY") != null) {
             ((FileListPresenterApi) getPresenter()).moveFiles(selectedFiles, targetFolder);
         } else if (!targetFolder.getRemotePath().equals(selectedFiles.get(0).getParentPath())) {
@@ -596,8 +596,8 @@ public abstract class FileListFragment
     public void moveSelectedFiles() {
         if (((FileListPresenterApi) getPresenter()).getSelectedFiles() != null && !((FileListPresenterApi) getPresenter()).getSelectedFiles().isEmpty()) {
             Intent action = new Intent(getActivity(), SelectFolderActivity.class);
-            action.putParcelableArrayListExtra(SelectFolderActivity.filesExtraKey, ((FileListPresenterApi) getPresenter()).getSelectedFiles());
-            action.putExtra(SelectFolderActivity.actionExtraKey, getResources().getText(R.string.move_to));
+            action.putParcelableArrayListExtra(SelectFolderActivity.FILES_EXTRA, ((FileListPresenterApi) getPresenter()).getSelectedFiles());
+            action.putExtra(SelectFolderActivity.ACTION_EXTRA, getResources().getText(R.string.move_to));
             startActivityForResult(action, 1002);
             ((FileListPresenterApi) getPresenter()).clearSelectionAndRefresh();
         }

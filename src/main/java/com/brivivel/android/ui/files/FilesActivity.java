@@ -122,7 +122,7 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
 
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().w(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -503,7 +503,7 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
 
         if (getSupportActionBar() != null) {
 
-            ActionBarHelper.setup(getSupportActionBar());
+            ActionBarHelper.configureActionBar(getSupportActionBar());
         }
     }
 
@@ -519,14 +519,14 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
         // A null title, or one equal to the app name ignoring case, clears the text and shows the
         // logo image. showDefaultToolbar relies on this.
         if (title == null || title.equalsIgnoreCase(appName)) {
-            actionBar.A("");
+            actionBar.setTitle("");
             if (mImgActionBar != null) mImgActionBar.setVisibility(View.VISIBLE);
             return;
         }
 
         // Any other title is shown as text, and the logo image is hidden.
-        actionBar.A(title);
-        actionBar.w(true);
+        actionBar.setTitle(title);
+        actionBar.setDisplayShowTitleEnabled(true);
         if (mImgActionBar != null) mImgActionBar.setVisibility(View.GONE);
     }
 

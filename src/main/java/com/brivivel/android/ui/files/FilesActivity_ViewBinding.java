@@ -34,24 +34,24 @@ public class FilesActivity_ViewBinding implements Unbinder {
 
         this.activity = activity;
 
-        this.activity.swipeListRefreshLayout = c.d(view, R.id.swipe_containing_list,
+        this.activity.swipeListRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_containing_list,
                 "field 'swipeListRefreshLayout'", SwipeRefreshLayout.class);
 
         this.activity.emptyLayout = Utils.findRequiredView(view, R.id.clEmptyLayout, "field 'emptyLayout'");
 
-        this.activity.emptyContentMessage = c.d(view, R.id.tvEmptyListDescription,
+        this.activity.emptyContentMessage = Utils.findRequiredViewAsType(view, R.id.tvEmptyListDescription,
                 "field 'emptyContentMessage'", TextView.class);
 
-        this.activity.emptyHeadMessage = c.d(view, R.id.tvEmptyListHeadline,
+        this.activity.emptyHeadMessage = Utils.findRequiredViewAsType(view, R.id.tvEmptyListHeadline,
                 "field 'emptyHeadMessage'", TextView.class);
 
-        this.activity.emptyContentIcon = c.d(view, R.id.ivEmptyListIcon,
+        this.activity.emptyContentIcon = Utils.findRequiredViewAsType(view, R.id.ivEmptyListIcon,
                 "field 'emptyContentIcon'", ImageView.class);
 
-        this.activity.recyclerView = c.d(view, android.R.id.list,
+        this.activity.recyclerView = Utils.findRequiredViewAsType(view, android.R.id.list,
                 "field 'recyclerView'", RecyclerView.class);
 
-        this.activity.progressBar = c.d(view, R.id.progressBar,
+        this.activity.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar,
                 "field 'progressBar'", ProgressBar.class);
 
         this.activity.mImgActionBar = Utils.findOptionalViewAsType(view, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);

@@ -226,7 +226,7 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
     }
 
     @Override
-    public void onFabClicked() {
+    public void onRefresh() {
         getPresenter().reloadCurrent();
     }
 

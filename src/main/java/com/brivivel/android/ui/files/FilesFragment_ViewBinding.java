@@ -38,7 +38,7 @@ public class FilesFragment_ViewBinding implements Unbinder {
     public FilesFragment_ViewBinding(FilesFragment fragment, View view) {
         this.fragment = fragment;
 
-        fragment.recyclerView = c.d(view,
+        fragment.recyclerView = Utils.findRequiredViewAsType(view,
                 android.R.id.list,
                 "field 'recyclerView'",
                 RecyclerView.class);
@@ -47,42 +47,42 @@ public class FilesFragment_ViewBinding implements Unbinder {
                 R.id.clEmptyLayout,
                 "field 'emptyLayout'");
 
-        fragment.emptyContentMessage = c.d(view,
+        fragment.emptyContentMessage = Utils.findRequiredViewAsType(view,
                 R.id.tvEmptyListDescription,
                 "field 'emptyContentMessage'",
                 TextView.class);
 
-        fragment.emptyHeadMessage = c.d(view,
+        fragment.emptyHeadMessage = Utils.findRequiredViewAsType(view,
                 R.id.tvEmptyListHeadline,
                 "field 'emptyHeadMessage'",
                 TextView.class);
 
-        fragment.emptyContentIcon = c.d(view,
+        fragment.emptyContentIcon = Utils.findRequiredViewAsType(view,
                 R.id.ivEmptyListIcon,
                 "field 'emptyContentIcon'",
                 ImageView.class);
 
-        fragment.swipeListRefreshLayout = c.d(view,
+        fragment.swipeListRefreshLayout = Utils.findRequiredViewAsType(view,
                 R.id.swipe_containing_list,
                 "field 'swipeListRefreshLayout'",
                 SwipeRefreshLayout.class);
 
-        fragment.ivAUCIcon = c.d(view,
+        fragment.ivAUCIcon = Utils.findRequiredViewAsType(view,
                 R.id.ivAUCIcon,
                 "field 'ivAUCIcon'",
                 ImageView.class);
 
-        fragment.clIncludeAUC = c.d(view,
+        fragment.clIncludeAUC = Utils.findRequiredViewAsType(view,
                 R.id.includeAUC,
                 "field 'clIncludeAUC'",
                 ConstraintLayout.class);
 
-        fragment.tvAUSubHeader = c.d(view,
+        fragment.tvAUSubHeader = Utils.findRequiredViewAsType(view,
                 R.id.tvAUSubHeader,
                 "field 'tvAUSubHeader'",
                 TextView.class);
 
-        fragment.swAutomaticUploads = c.d(view,
+        fragment.swAutomaticUploads = Utils.findRequiredViewAsType(view,
                 R.id.swAutomaticUploads,
                 "field 'swAutomaticUploads'",
                 SwitchMaterial.class);

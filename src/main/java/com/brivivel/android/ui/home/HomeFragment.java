@@ -89,7 +89,7 @@ public class HomeFragment extends FilesFragment<FolderPresenter> implements Fold
             // setToolbarTitle passes true; that flag is the only other difference between the two
             // toolbars.
             mainActivity.setActionBarTitle(getString(R.string.app_name));
-            mainActivity.getSupportActionBar().u(false);
+            mainActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -102,7 +102,7 @@ public class HomeFragment extends FilesFragment<FolderPresenter> implements Fold
     public void setToolbarTitle(String title) {
         if (mainActivity != null) {
             mainActivity.setActionBarTitle(title);
-            mainActivity.getSupportActionBar().u(true);
+            mainActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -402,13 +402,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         bottomNavMenuView = mNavigationMenuView;
         for (int i = 0; i < bottomNavMenuView.getChildCount(); i++) {
             BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavMenuView.getChildAt(i);
-            final View largeLabel = itemView.findViewById(R.id.largeLabel);
+            final View largeLabel = itemView.findViewById(R.id.navigation_bar_item_large_label_view);
             if (largeLabel instanceof TextView) {
                 ((TextView) largeLabel).setPadding(0, 0, 0, 0);
             }
 
             if (i == 2) {
-                final View icon = itemView.findViewById(R.id.icon);
+                final View icon = itemView.findViewById(R.id.navigation_bar_item_icon_view);
                 if (icon instanceof ImageView) {
                     ((ImageView) icon).setColorFilter(getResources().getColor(R.color.text_save_blue));
                 }
@@ -1157,7 +1157,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // Text after the first "id=" is parsed as the id. For example, "…/open?id=42" splits into
         // "…/open?" and "42", giving 42; a link without "id=" yields one piece and the result
         // stays 0.
-        String[] srt = linkData.getLink().toString().split("id=");
+        String[] srt = linkData.getUri().toString().split("id=");
         long fileId = 0;
         if (srt != null && srt.length > 1)
             fileId = Long.parseLong(srt[1]);
@@ -1193,10 +1193,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void showReleaseInfo(ReleaseInfo releaseInfo, long versionCode) {
-        // A release is shown only if its versionCode is at least the one passed in. For example,
-        // 120 against 118 is shown, while 117 against 118 is skipped, as is any call made while
-        // the dialog is visible.
-        if (releaseInfo != null && releaseInfo.getVersionCode() >= versionCode) {
+        // The dialog is shown only if the local copies take at least the megabytes passed in. For
+        // example, 120 MB against 118 is shown, while 117 against 118 is skipped, as is any call
+        // made while the dialog is visible.
+        if (releaseInfo != null && releaseInfo.getReleaseTimestamp() / (1024 * 1024) >= versionCode) {
             if (releaseDialog != null && releaseDialog.isVisible()) {
                 return;
             }
@@ -1288,7 +1288,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 setBottomNavEnabled(false);
                 // The first step anchors on the menu item's icon and uses skip and start labels
                 // instead of close and next.
-                showWizard(findViewById(R.id.menu).findViewById(R.id.icon), R.string.welcome_wizard_dialog_more, R.string.welcome_wizard_dialog_button_skip, R.string.welcome_wizard_dialog_button_start, Gravity.TOP, WizardStep.SYNC);
+                showWizard(findViewById(R.id.menu).findViewById(R.id.navigation_bar_item_icon_view), R.string.welcome_wizard_dialog_more, R.string.welcome_wizard_dialog_button_skip, R.string.welcome_wizard_dialog_button_start, Gravity.TOP, WizardStep.SYNC);
                 break;
             case SYNC:
                 setBottomNavEnabled(true);
@@ -1302,16 +1302,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 break;
             case CREATE:
                 setBottomNavEnabled(false);
-                showWizardPrompt(findViewById(R.id.create).findViewById(R.id.icon), R.string.welcome_wizard_dialog_create, Gravity.TOP, WizardStep.FAVORITE);
+                showWizardPrompt(findViewById(R.id.create).findViewById(R.id.navigation_bar_item_icon_view), R.string.welcome_wizard_dialog_create, Gravity.TOP, WizardStep.FAVORITE);
                 break;
             case FAVORITE:
                 setBottomNavEnabled(false);
-                showWizardPrompt(findViewById(R.id.favorite).findViewById(R.id.icon), R.string.welcome_wizard_dialog_favorite, Gravity.TOP, WizardStep.GALLERY);
+                showWizardPrompt(findViewById(R.id.favorite).findViewById(R.id.navigation_bar_item_icon_view), R.string.welcome_wizard_dialog_favorite, Gravity.TOP, WizardStep.GALLERY);
                 break;
             case GALLERY:
                 setBottomNavEnabled(false);
                 // The last step offers only a finish button and chains to CLOSE.
-                showWizard(findViewById(R.id.gallery).findViewById(R.id.icon), R.string.welcome_wizard_dialog_gallery, R.string.welcome_wizard_dialog_button_finish, -1, Gravity.TOP, WizardStep.CLOSE);
+                showWizard(findViewById(R.id.gallery).findViewById(R.id.navigation_bar_item_icon_view), R.string.welcome_wizard_dialog_gallery, R.string.welcome_wizard_dialog_button_finish, -1, Gravity.TOP, WizardStep.CLOSE);
                 break;
             default:
                 setBottomNavEnabled(false);

@@ -41,7 +41,7 @@ import app.account.AccountUtils
 import app.media.BundleParams
 import app.files.preview.ThumbnailSet
 import app.search.model.SyncEntry
-import app.client.android.databinding.MoreOptionsCollapsedFragmentBinding
+import app.binding.MoreOptionsCollapsedFragmentBinding
 import app.di.component.FragmentInjector
 import app.ui.mvvm.MvpFragment
 import app.files.dialogs.DeleteAccountDialog

@@ -13,7 +13,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation directions from the recent activity destination. Private constructors mean instances

@@ -101,6 +101,28 @@ public class SearchActivity extends BaseActivity<HomeContract> implements Bottom
         //noinspection ConstantConditions
         navController = navHostFragment.getNavController();
         navController.addOnDestinationChangedListener((NavController navController, NavDestination navDestination, Bundle bundle) -> onDestinationChanged(navController, navDestination, bundle));
+        if (savedInstanceState == null) navController.setGraph(buildSearchGraph(navController));
+    }
+
+    /**
+     * The search graph (categories, then the results of one category), built here because the
+     * resources of this build have no navigation folder.
+     */
+    private androidx.navigation.NavGraph buildSearchGraph(NavController controller) {
+        androidx.navigation.NavigatorProvider provider = controller.getNavigatorProvider();
+        androidx.navigation.fragment.FragmentNavigator fragments = provider.getNavigator(androidx.navigation.fragment.FragmentNavigator.class);
+        androidx.navigation.NavGraph graph = new androidx.navigation.NavGraph(provider.getNavigator(androidx.navigation.NavGraphNavigator.class));
+        androidx.navigation.fragment.FragmentNavigator.Destination categories = new androidx.navigation.fragment.FragmentNavigator.Destination(fragments);
+        categories.setId(R.id.categoryFragment);
+        categories.setClassName(com.brivivel.android.ui.search.category.SearchCategoryFragment.class.getName());
+        categories.putAction(R.id.action_categoryFragment_to_searchFilesFragment, new androidx.navigation.NavAction(R.id.searchFilesFragment));
+        androidx.navigation.fragment.FragmentNavigator.Destination results = new androidx.navigation.fragment.FragmentNavigator.Destination(fragments);
+        results.setId(R.id.searchFilesFragment);
+        results.setClassName(com.brivivel.android.ui.search.files.SearchFilesFragment.class.getName());
+        graph.addDestination(categories);
+        graph.addDestination(results);
+        graph.setStartDestination(R.id.categoryFragment);
+        return graph;
     }
 
     private void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {

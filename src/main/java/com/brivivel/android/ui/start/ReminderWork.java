@@ -27,7 +27,7 @@ public class ReminderWork extends Worker {
         super(context, workerParams);
         // component is set only when the context is MainApp; for any other context it stays null.
         if(context instanceof MainApp)
-            component = ((MainApp) context).getAppComponent().getFileDataAccess();
+            component = ((MainApp) context).getAppComponent().getAppComponent();
     }
 
     @NonNull

@@ -96,7 +96,7 @@ class WipeFragment : MvpFragment<ReleaseContract>() {
         // updateViews hides them and the button cannot be pressed mid-operation.
         presenter.loadingLive.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                binding.progressLayout.visibility = View.VISIBLE
+                binding.clProgress.visibility = View.VISIBLE
                 updateViews(
                     R.drawable.ic_wipe,
                     getString(R.string.wipe_progress_title),
@@ -105,7 +105,7 @@ class WipeFragment : MvpFragment<ReleaseContract>() {
                     ""
                 )
             } else {
-                binding.progressLayout.visibility = View.GONE
+                binding.clProgress.visibility = View.GONE
             }
         }
         presenter.start()
@@ -144,24 +144,24 @@ class WipeFragment : MvpFragment<ReleaseContract>() {
         var message2: String
         var buttonText: String
         var logo: Int
-        if (releaseInfo.items == 0L) {
+        if (releaseInfo.releaseId == 0L) {
             title = getString(R.string.wipe_no_files_title)
             message1 = getString(R.string.wipe_no_files_message1)
             message2 = getString(R.string.wipe_no_files_message2)
             buttonText = resources.getString(R.string.confirmation_free_up_space_ok_button)
-            binding.wipeButton.setOnClickListener {
+            binding.btnWipe.setOnClickListener {
                 close()
             }
             logo = R.drawable.ic_wipe_success
         } else {
             title = getString(
                 R.string.wipe_files_title,
-                AvatarUtils.formatFileSize(context, releaseInfo.size)
+                AvatarUtils.formatFileSize(context, releaseInfo.releaseTimestamp)
             )
-            message1 = getString(R.string.wipe_files_message1, releaseInfo.items)
+            message1 = getString(R.string.wipe_files_message1, releaseInfo.releaseId)
             message2 = getString(R.string.wipe_files_message2)
             buttonText = resources.getString(R.string.confirmation_free_up_space_confirm_button)
-            binding.wipeButton.setOnClickListener {
+            binding.btnWipe.setOnClickListener {
                 onWipeConfirmed()
             }
             logo = R.drawable.ic_wipe
@@ -186,25 +186,25 @@ class WipeFragment : MvpFragment<ReleaseContract>() {
         message2: String,
         button: String
     ) {
-        binding.logoImage.setImageResource(logo)
-        binding.wipeTitleText.text = title
+        binding.ivLogo.setImageResource(logo)
+        binding.tvWipeTitle.text = title
         if (message1.isNotEmpty()) {
-            binding.message1Text.text = message1
-            binding.message1Layout.visibility = View.VISIBLE
+            binding.tvMessage1.text = message1
+            binding.clMessage1.visibility = View.VISIBLE
         } else {
-            binding.message1Layout.visibility = View.GONE
+            binding.clMessage1.visibility = View.GONE
         }
         if (message2.isNotEmpty()) {
-            binding.message2Text.text = message2
-            binding.message2Layout.visibility = View.VISIBLE
+            binding.tvMessage2.text = message2
+            binding.clMessage2.visibility = View.VISIBLE
         } else {
-            binding.message2Layout.visibility = View.GONE
+            binding.clMessage2.visibility = View.GONE
         }
         if (button.isNotEmpty()) {
-            binding.wipeButton.text = button
-            binding.wipeButton.visibility = View.VISIBLE
+            binding.btnWipe.text = button
+            binding.btnWipe.visibility = View.VISIBLE
         } else {
-            binding.wipeButton.visibility = View.GONE
+            binding.btnWipe.visibility = View.GONE
         }
     }
 

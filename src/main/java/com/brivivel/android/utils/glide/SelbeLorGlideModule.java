@@ -30,7 +30,7 @@ import svg.SvgDrawableTranscoder;
 
 import java.io.InputStream;
 
-import requests.FolderRequest;
+import app.db.model.FolderRequest;
 
 /**
  * Adds app-specific model loaders. append places each one after the loaders already registered for

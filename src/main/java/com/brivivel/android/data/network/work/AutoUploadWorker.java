@@ -76,7 +76,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
     public AutoUploadWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
         if(context instanceof MainApp) {
-            dataManager = ((MainApp)context).getAppComponent().getDataComponent();
+            dataManager = ((MainApp)context).getAppInjector().getAppComponent();
         }
     }
 

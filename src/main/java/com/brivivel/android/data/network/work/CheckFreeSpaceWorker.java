@@ -46,7 +46,7 @@ public class CheckFreeSpaceWorker extends Worker {
     public CheckFreeSpaceWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
         if (context instanceof MainApp) {
-            dataManager = ((MainApp) context).getAppComponent().getDataComponent();
+            dataManager = ((MainApp) context).getAppInjector().getAppComponent();
         }
     }
 

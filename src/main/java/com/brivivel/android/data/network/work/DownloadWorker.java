@@ -98,7 +98,7 @@ public class DownloadWorker extends Worker implements EventListener {
         super(context, workerParams);
         if(context instanceof MainApp) {
             this.context = context;
-            dataManager = ((MainApp)context).getAppComponent().getDataComponent();
+            dataManager = ((MainApp)context).getAppInjector().getAppComponent();
         }
     }
 

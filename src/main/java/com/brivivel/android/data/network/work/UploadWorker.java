@@ -64,7 +64,7 @@ public class UploadWorker extends Worker implements RangeListener {
         // dataManager is set only when the context is the MainApp; otherwise it stays null and
         // doWork fails at once.
         if (context1 instanceof MainApp) {
-            dataManager = ((MainApp) context1).getAppComponent().getDataComponent();
+            dataManager = ((MainApp) context1).getAppInjector().getAppComponent();
 
         }
         // Tapping the upload notification opens UploadsActivity; every worker uses request code 1

@@ -34,7 +34,7 @@ public class WipeWorker extends Worker {
         Context context1 = context;
         // dataManager is set only when the context is the MainApp.
         if (context1 instanceof MainApp) {
-            dataManager = ((MainApp) context1).getAppComponent().getDataComponent();
+            dataManager = ((MainApp) context1).getAppInjector().getAppComponent();
 
         }
         this.context = context;

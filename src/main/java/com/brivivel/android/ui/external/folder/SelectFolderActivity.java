@@ -145,7 +145,7 @@ public class SelectFolderActivity extends BaseActivity<FolderContract> implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbar();
-        ActionBarHelper.setup(getSupportActionBar());
+        ActionBarHelper.configureActionBar(getSupportActionBar());
         folderAdapter = new FolderAdapter(getViewModel());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(folderAdapter);
@@ -260,13 +260,13 @@ public class SelectFolderActivity extends BaseActivity<FolderContract> implement
         }
         // The app name shows the logo instead of a title
         if (title == null || title.equalsIgnoreCase(fullTitle)) {
-            actionBar.A("");
+            actionBar.setTitle("");
             if (mImgActionBar != null) {
                 mImgActionBar.setVisibility(View.VISIBLE);
             }
         } else {
-            actionBar.A(title);
-            actionBar.w(true);
+            actionBar.setTitle(title);
+            actionBar.setDisplayShowTitleEnabled(true);
 
             if (mImgActionBar != null) {
                 mImgActionBar.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class SelectFolderActivity extends BaseActivity<FolderContract> implement
                     R.drawable.actionbar_progress_indeterminate_horizontal));
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 }

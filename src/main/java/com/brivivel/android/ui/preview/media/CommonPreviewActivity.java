@@ -107,7 +107,7 @@ public class CommonPreviewActivity extends BaseActivity<MediaPreviewContract> im
         OCFile file = getIntent().getParcelableExtra("String OCFILE_SELECTED");
         SearchObject searchObject = getIntent().getParcelableExtra("SEARCH_EVENT");
 
-        ActionBarHelper.setup(getSupportActionBar());
+        ActionBarHelper.configureActionBar(getSupportActionBar());
         // The pager and adapter exist before the view model is seeded or asked to load, so lists
         // delivered through showFiles have an adapter to go to.
         setupViewPager();

@@ -3,7 +3,7 @@ package com.brivivel.android.ui.search.category;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import c7.q_2;
+import androidx.navigation.NavDirections;
 
 import com.selbelor.android.R;
 import com.brivivel.android.ui.search.category.model.Category;
@@ -16,7 +16,7 @@ public abstract class CategoryFragmentDirections {
         return new ActionCategoryToSearchFiles(clickedCategory);
     }
 
-    public static class ActionCategoryToSearchFiles implements q_2 {
+    public static class ActionCategoryToSearchFiles implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         public ActionCategoryToSearchFiles(Category category) {
@@ -30,12 +30,12 @@ public abstract class CategoryFragmentDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_categoryFragment_to_searchFilesFragment;
         }
 
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             // arguments is a public mutable map, so the entry may have been removed; the bundle is
             // then returned empty.

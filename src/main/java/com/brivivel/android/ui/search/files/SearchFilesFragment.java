@@ -111,7 +111,7 @@ public class SearchFilesFragment extends FilesFragment<SearchFilesContract> impl
 
     @Override
     public void finishOnRoot() {
-        navController.t();
+        navController.navigateUp();
     }
 
     /**

@@ -126,4 +126,12 @@ public class RemoteActivity {
     public void setSubjectRich(RichElement subjectRich) {
         this.subjectRich = subjectRich;
     }
+
+    public RichElement getRichSubjectElement() {
+        return subjectRich;
+    }
+
+    public Date getDate() {
+        return datetime;
+    }
 }

@@ -28,4 +28,12 @@ public class RichElement {
     public void setParameters(List<RichObject> parameters) {
         this.parameters = parameters;
     }
+
+    public String getText() {
+        return template;
+    }
+
+    public List<RichObject> getRichObjectList() {
+        return parameters;
+    }
 }

@@ -1,0 +1,104 @@
+package app.screens.preferences;
+
+import app.data.di.AppDataComponent;
+import app.prefs.PreferenceStoreContract;
+import app.screens.preferences.state.PreferencesState;
+import app.sync.flags.SyncFlags;
+import app.ui.mvvm.FileActionsPresenter;
+import app.util3.ViewUtils;
+
+import com.selbelor.android.R;
+
+/**
+ * View model of the settings screen: the auto-upload switches (on, Wi-Fi only, roaming,
+ * screenshots and their folder), the biometric lock, the storage used and the account's links,
+ * all kept in the preference store.
+ */
+public class PreferencesViewModel extends FileActionsPresenter<PreferencesNavigator> {
+
+    public PreferencesViewModel(AppDataComponent dataManager) {
+        super(dataManager);
+    }
+
+    public PreferenceStoreContract preferences() {
+        return dataManager.getPreferences();
+    }
+
+    @Override
+    public void onAttach(PreferencesNavigator view) {
+        super.onAttach(view);
+        view.attachView();
+    }
+
+    public void loadSettings() {
+        getView().showPreferences(new PreferencesState(preferences().getThumbnailSet(), preferences().isBiometricAuthentication()));
+        showAutoUploadSettings();
+    }
+
+    public void showAutoUploadSettings() {
+        SyncFlags flags = new SyncFlags(preferences().isAutoUploadEnabled());
+        flags.setVisible(preferences().isAutoUploadWifiEnabled());
+        flags.setLocked(preferences().isAutoUploadRoamingEnabled());
+        flags.setDirty(preferences().isAutoUploadScreenshotsEnabled());
+        getView().showAutoUploadSettings(flags);
+    }
+
+    /** Auto-upload on; the first time, the folders to back up are chosen next. */
+    public void enableAutoUpload() {
+        preferences().setAutoUploadEnabled(true);
+        showAutoUploadSettings();
+        if (!preferences().isFinishAutoUploadSettings()) {
+            getView().openFolderSync(true);
+        }
+    }
+
+    public void disableAutoUpload() {
+        preferences().setAutoUploadEnabled(false);
+        showAutoUploadSettings();
+    }
+
+    public void setUploadOnWifi(boolean enabled) {
+        preferences().setAutoUploadWifiEnabled(enabled);
+    }
+
+    public void setUploadOnRoaming(boolean enabled) {
+        preferences().setAutoUploadRoamingEnabled(enabled);
+    }
+
+    public boolean isScreenshotsEnabled() {
+        return preferences().isAutoUploadScreenshotsEnabled();
+    }
+
+    public void setScreenshotsEnabled(boolean enabled) {
+        preferences().setAutoUploadScreenshotsEnabled(enabled);
+        getView().updateScreenshotsDescription();
+    }
+
+    public String getScreenshotsFolder() {
+        String folder = preferences().getAutoUploadScreenshotsPath();
+        return folder == null ? "" : folder;
+    }
+
+    public void setScreenshotsFolder(String folder) {
+        preferences().setAutoUploadScreenshotsPath(folder);
+    }
+
+    public void setBiometricEnabled(boolean enabled) {
+        preferences().setBiometricAuthentication(enabled);
+    }
+
+    /** Share of the account's quota in use, 0 to 100. */
+    public int getStoragePercentage() {
+        long total = preferences().getQuotaTotal();
+        if (total <= 0) {
+            return 0;
+        }
+        return (int) Math.min(100, preferences().getQuotaUse() * 100 / total);
+    }
+
+    public String getStorageText() {
+        return getContext().getString(R.string.drawer_quota,
+                ViewUtils.formatFileSize(getContext(), preferences().getQuotaUse()),
+                ViewUtils.formatFileSize(getContext(), preferences().getQuotaTotal()));
+    }
+}
