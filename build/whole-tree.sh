@@ -23,7 +23,7 @@ rm -rf "$dir/kclasses" "$dir/jclasses"; mkdir -p "$dir/kclasses" "$dir/jclasses"
 java -Xmx3g -cp "$kjars" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
   -Xplugin="$dir/kotlin-plugins/compose-compiler-plugin.jar" -cp "$cp" -d "$dir/kclasses" "${srcs[@]}" > "$dir/kotlinc.txt" 2>&1
 find "${srcs[@]}" -name '*.java' > "$dir/java-files.txt"
-javac -J-Xmx3g -encoding UTF-8 --release 17 -proc:none -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW \
+javac -J-Xmx3g -encoding UTF-8 --release 17 -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW \
   -cp "$cp:$dir/kclasses:$root/target/classes" -d "$dir/jclasses" @"$dir/java-files.txt" > "$dir/javac.txt" 2>&1
 python3 - "$dir" "$root" "$@" <<'PY'
 import re, sys, collections

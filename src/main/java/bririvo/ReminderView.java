@@ -1,6 +1,6 @@
 package bririvo;
 
-import filelist.FileListView;
+import app.filelist2.FileListView;
 
 /**
  * File list view that can also hide the reminder; ReminderPresenter hides it on back press.

@@ -55,7 +55,7 @@ public class FolderPickerPresenter extends FileActionsPresenter<FolderPickerView
     // reaching the view.
     if (disposable != null) {
       disposable.dispose();
-      compositeDisposable.a(disposable);
+      compositeDisposable.delete(disposable);
     }
     disposable = dataManager.observeFiles(folder, "image", "DIR")
         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())

@@ -7,7 +7,7 @@ import java.util.Map;
  * Holds an untyped HashMap that starts empty and has no setter.
  */
 public class LookupTable {
-    public Map entries = new HashMap();
+    public Map<Long, MediaRecord> entries = new HashMap<>();
 
-    public Map getEntries() { return entries; }
+    public Map<Long, MediaRecord> getEntries() { return entries; }
 }

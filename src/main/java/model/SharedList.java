@@ -7,8 +7,8 @@ import java.util.List;
  * Holds an untyped share list; setShares replaces it, null included.
  */
 public class SharedList {
-    public List shares = new ArrayList();
+    public List<MediaRecord> shares = new ArrayList<>();
 
-    public List getShares() { return shares; }
-    public void setShares(List shares) { this.shares = shares; }
+    public List<MediaRecord> getShares() { return shares; }
+    public void setShares(List<MediaRecord> shares) { this.shares = shares; }
 }

@@ -3,7 +3,7 @@ package prilenix;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import c7.e_2;
+import androidx.navigation.NavArgs;
 
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Navigation arguments for the external-link bottom sheet, kept in a map under the single key
  * "publicExternalLink".
  */
-public class BottomSheetPrileNixArgs implements e_2 {
+public class BottomSheetPrileNixArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")

@@ -9,12 +9,12 @@ import exceptions.LinkUnavailableException;
 import exceptions.NotFoundException;
 import exceptions.UnauthorizedException;
 
-import bl.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.repository.FileDataAccess;
 
-import cl.p_2;
-import cl.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selbelor.android.api.model.response.publicsharelink.PublicShareInfo;
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
@@ -22,15 +22,15 @@ import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 import app.base2.BaseFilesPresenter;
 import app.base2.MainView;
 
-import oj.u_2;
+import io.reactivex.Single;
 
-import ok.a0_2;
+import kotlin.Unit;
 
-import qj.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.model4.ShareInfoHolder;
 
-import rj.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.data.remote.FileTransferApi;
 
@@ -65,23 +65,23 @@ public final class BottomSheetPrileNixPresenter extends BaseFilesPresenter imple
 
   @Override
   public void openLink(final PublicExternalLink publicExternalLink) {
-    p_2.f(publicExternalLink, "publicExternalLink");
+    Intrinsics.checkNotNullParameter(publicExternalLink, "publicExternalLink");
     // An explicit open always shows the loading indicator.
     fetchShareInfo(publicExternalLink, true);
   }
 
   public final void fetchShareInfo(final PublicExternalLink publicExternalLink, final boolean z) {
-    b_2 disposables = this.compositeDisposable;
+    CompositeDisposable disposables = this.compositeDisposable;
     FileTransferApi publicHelper = dataManager.getPublicHelper();
-    p_2.c(publicExternalLink);
-    u_2 request = publicHelper.createMetaRequest(publicExternalLink.getUri(), publicExternalLink.getPassword())
+    Intrinsics.checkNotNull(publicExternalLink);
+    Single request = publicHelper.createMetaRequest(publicExternalLink.getUri(), publicExternalLink.getPassword())
         .o(kk.a_2.c());
-    u_2 observed = request.j(a_2.a());
-    l_2 showLoading = new ShowLoadingCallback(z, this);
-    u_2 withLoading = observed.e(value -> showLoading.invoke(value));
-    l_2 onShareInfo = new ShareInfoCallback();
+    Single observed = request.observeOn(AndroidSchedulers.mainThread());
+    Function1 showLoading = new ShowLoadingCallback(z, this);
+    Single withLoading = observed.e(value -> showLoading.invoke(value));
+    Function1 onShareInfo = new ShareInfoCallback();
     e_2 onSuccess = value -> onShareInfo.invoke(value);
-    l_2 onError = new ErrorCallback();
+    Function1 onError = new ErrorCallback();
     // Subscriptions go into the composite disposable so they are cleared together with the
     // presenter's other requests.
     disposables.b(withLoading.m(onSuccess, value -> onError.invoke(value)));
@@ -89,27 +89,27 @@ public final class BottomSheetPrileNixPresenter extends BaseFilesPresenter imple
 
   public final void fetchDeepLink(PublicExternalLink publicExternalLink, String str,
       PublicShareInfo publicShareInfo) {
-    b_2 disposables = this.compositeDisposable;
+    CompositeDisposable disposables = this.compositeDisposable;
     Uri uri = publicExternalLink.getUri();
-    p_2.e(uri, "publicExternalLink!!.deepLink");
+    Intrinsics.checkNotNullExpressionValue(uri, "publicExternalLink!!.deepLink");
     String str2 = "publicExternalLink.password";
     String password = publicExternalLink.getPassword();
-    p_2.e(password, str2);
+    Intrinsics.checkNotNullExpressionValue(password, str2);
     // str is passed through as the third argument of getPublicShareFiles; ShareInfoCallback always
     // passes an empty string.
-    u_2 request = getPublicLinkObservable(uri, password, str);
-    l_2 onFiles = new ShareFilesCallback(publicShareInfo, this, publicExternalLink);
+    Single request = getPublicLinkObservable(uri, password, str);
+    Function1 onFiles = new ShareFilesCallback(publicShareInfo, this, publicExternalLink);
     e_2 onSuccess = value -> onFiles.invoke(value);
-    l_2 onError = new DeepLinkErrorCallback();
+    Function1 onError = new DeepLinkErrorCallback();
     disposables.b(request.m(onSuccess, value -> onError.invoke(value)));
   }
 
-  public final u_2 getPublicLinkObservable(Uri uri, String str,
+  public final Single getPublicLinkObservable(Uri uri, String str,
       String str2) {
     FileTransferApi publicHelper = dataManager.getPublicHelper();
-    u_2 request = publicHelper.getPublicShareFiles(uri, str, str2).o(kk.a_2.c());
-    u_2 observed = request.j(a_2.a());
-    p_2.e(observed, "dataManager.publicHelper…dSchedulers.mainThread())");
+    Single request = publicHelper.getPublicShareFiles(uri, str, str2).o(kk.a_2.c());
+    Single observed = request.observeOn(AndroidSchedulers.mainThread());
+    Intrinsics.checkNotNullExpressionValue(observed, "dataManager.publicHelper…dSchedulers.mainThread())");
     return observed;
   }
 
@@ -121,7 +121,7 @@ public final class BottomSheetPrileNixPresenter extends BaseFilesPresenter imple
     fetchShareInfoDefault(this, publicExternalLink, false, 2, null);
   }
 
-  private final class DeepLinkErrorCallback extends q_2 implements l_2 {
+  private final class DeepLinkErrorCallback extends Lambda implements Function1 {
     DeepLinkErrorCallback() {
       super(1);
     }
@@ -129,7 +129,7 @@ public final class BottomSheetPrileNixPresenter extends BaseFilesPresenter imple
     @Override
     public Object invoke(Object o) {
       handle((Throwable) o);
-      return a0_2.a;
+      return Unit.INSTANCE;
     }
 
     /**
@@ -137,12 +137,12 @@ public final class BottomSheetPrileNixPresenter extends BaseFilesPresenter imple
      */
     public final void handle(Throwable th) {
       MainView selectedItem = getSelectedItem();
-      p_2.c(selectedItem);
+      Intrinsics.checkNotNull(selectedItem);
       ((PrileNixView) selectedItem).dismissLoading();
     }
   }
 
-  private final class ShareInfoCallback extends q_2 implements l_2 {
+  private final class ShareInfoCallback extends Lambda implements Function1 {
     ShareInfoCallback() {
       super(1);
     }
@@ -150,7 +150,7 @@ public final class BottomSheetPrileNixPresenter extends BaseFilesPresenter imple
     @Override
     public Object invoke(Object o) {
       handle((ShareInfoHolder) o);
-      return a0_2.a;
+      return Unit.INSTANCE;
     }
 
     /**
@@ -161,33 +161,33 @@ public final class BottomSheetPrileNixPresenter extends BaseFilesPresenter imple
         shareInfo = shareInfoHolder.getInfo();
         if (shareInfo != null) {
           PublicShareInfo publicShareInfo = shareInfo;
-          p_2.c(publicShareInfo);
+          Intrinsics.checkNotNull(publicShareInfo);
           // Any file count other than 4 goes on to the file listing. A count of exactly 4 stops
           // and asks for a password with nothing pre-filled.
           if (publicShareInfo.getFileCount() != 4) {
             PublicExternalLink publicExternalLink = externalLink;
             PublicShareInfo publicShareInfo2 = shareInfo;
-            p_2.c(publicShareInfo2);
+            Intrinsics.checkNotNull(publicShareInfo2);
             fetchDeepLink(publicExternalLink, "", publicShareInfo2);
             return;
           }
           MainView selectedItem = getSelectedItem();
-          p_2.c(selectedItem);
+          Intrinsics.checkNotNull(selectedItem);
           ((PrileNixView) selectedItem).dismissLoading();
           MainView selectedItem2 = getSelectedItem();
-          p_2.c(selectedItem2);
+          Intrinsics.checkNotNull(selectedItem2);
           PrileNixView prileNixView = (PrileNixView) selectedItem2;
           PublicExternalLink publicExternalLink2 = externalLink;
-          p_2.c(publicExternalLink2);
+          Intrinsics.checkNotNull(publicExternalLink2);
           PublicShareInfo publicShareInfo3 = shareInfo;
-          p_2.c(publicShareInfo3);
+          Intrinsics.checkNotNull(publicShareInfo3);
           prileNixView.showPasswordPrompt(publicExternalLink2, publicShareInfo3, "");
         }
       }
     }
   }
 
-  private final class ErrorCallback extends q_2 implements l_2 {
+  private final class ErrorCallback extends Lambda implements Function1 {
     ErrorCallback() {
       super(1);
     }
@@ -195,7 +195,7 @@ public final class BottomSheetPrileNixPresenter extends BaseFilesPresenter imple
     @Override
     public Object invoke(Object o) {
       handle((Throwable) o);
-      return a0_2.a;
+      return Unit.INSTANCE;
     }
 
     /**
@@ -204,19 +204,19 @@ public final class BottomSheetPrileNixPresenter extends BaseFilesPresenter imple
     public final void handle(Throwable th) {
       if (th instanceof LinkUnavailableException) {
         MainView selectedItem = getSelectedItem();
-        p_2.c(selectedItem);
+        Intrinsics.checkNotNull(selectedItem);
         ((PrileNixView) selectedItem).showNotFoundError();
       } else if (th instanceof ForbiddenException) {
         MainView selectedItem2 = getSelectedItem();
-        p_2.c(selectedItem2);
+        Intrinsics.checkNotNull(selectedItem2);
         ((PrileNixView) selectedItem2).showServerError();
       } else if (th instanceof NotFoundException || (th instanceof UnauthorizedException)) {
         MainView selectedItem3 = getSelectedItem();
-        p_2.c(selectedItem3);
+        Intrinsics.checkNotNull(selectedItem3);
         ((PrileNixView) selectedItem3).showForbiddenError();
       }
       MainView selectedItem4 = getSelectedItem();
-      p_2.c(selectedItem4);
+      Intrinsics.checkNotNull(selectedItem4);
       ((PrileNixView) selectedItem4).dismissLoading();
     }
   }

@@ -1,21 +1,21 @@
 package prilenix;
 
-import bl.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cl.p_2;
-import cl.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.base2.MainView;
 
-import ok.a0_2;
+import kotlin.Unit;
 
-import rj.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the loading indicator on the selected view when a fetch starts, but only if the fetch
  * asked for it.
  */
-public final class ShowLoadingCallback extends q_2 implements l_2 {
+public final class ShowLoadingCallback extends Lambda implements Function1 {
   public final boolean $showLoading;
   public final BottomSheetPrileNixPresenter presenter;
 
@@ -27,14 +27,14 @@ public final class ShowLoadingCallback extends q_2 implements l_2 {
 
   @Override
   public Object invoke(Object o) {
-    handle((c_2) o);
-    return a0_2.a;
+    handle((Disposable) o);
+    return Unit.INSTANCE;
   }
 
-  public final void handle(c_2 disposable) {
+  public final void handle(Disposable disposable) {
     if (this.$showLoading) {
       MainView selectedItem = this.presenter.getSelectedItem();
-      p_2.c(selectedItem);
+      Intrinsics.checkNotNull(selectedItem);
       ((PrileNixView) selectedItem).showLoading();
     }
   }

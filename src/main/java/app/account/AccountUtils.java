@@ -23,12 +23,12 @@ public class AccountUtils
     public static AccountPlan toAccountData(PreferenceStoreContract accountPrefs)
     {
         AccountPlan planData=new AccountPlan();
-        planData.setAccountId(accountPrefs.getAccountId());
-        planData.setEnabled(accountPrefs.isEnabled());
+        planData.setAccountId(accountPrefs.getUserExpiration());
+        planData.setEnabled(accountPrefs.isUserCanceled());
 
         // The status is compared without case, so "active" and "Active" both map to ACTIVE;
         // accountStatus must be non-null because equalsIgnoreCase is called on it.
-        String accountStatus=accountPrefs.getAccountStatus();
+        String accountStatus=accountPrefs.getUserStatus();
         if(accountStatus.equalsIgnoreCase(AccountPlan.AccountStatus.ACTIVE.toString()))
         {
             planData.setStatus(AccountPlan.AccountStatus.ACTIVE);
@@ -42,19 +42,19 @@ public class AccountUtils
             planData.setStatus(AccountPlan.AccountStatus.BLOCKED);
         }
         // The remaining fields are copied one to one, with no checks or defaults.
-        planData.setMaxFiles(accountPrefs.getMaxFiles());
-        planData.setContactEmail(accountPrefs.getContactEmail());
-        planData.setPlanName(accountPrefs.getPlanName());
-        planData.setRenewalDate(accountPrefs.getRenewalDate());
-        planData.setPlanLabel(accountPrefs.getPlanLabel());
-        planData.setPlanCode(accountPrefs.getPlanCode());
-        planData.setStorageQuota(accountPrefs.getStorageQuota());
-        planData.setAutoRenew(accountPrefs.isAutoRenew());
-        planData.setPlanTier(accountPrefs.getPlanTier());
-        planData.setPlanUrl(accountPrefs.getPlanUrl());
-        planData.setRenewUrl(accountPrefs.getRenewUrl());
-        planData.setStartDate(accountPrefs.getStartDate());
-        planData.setMaxUsers(accountPrefs.getMaxUsers());
+        planData.setMaxFiles(accountPrefs.getUserQuota());
+        planData.setContactEmail(accountPrefs.getUserPartner());
+        planData.setPlanName(accountPrefs.getUserType());
+        planData.setRenewalDate(accountPrefs.getUserGamificationId());
+        planData.setPlanLabel(accountPrefs.getSubscriptionAccount());
+        planData.setPlanCode(accountPrefs.getSubscriptionAccountStatus());
+        planData.setStorageQuota(accountPrefs.getUsedQuota());
+        planData.setAutoRenew(accountPrefs.isValidPayway());
+        planData.setPlanTier(accountPrefs.getGateway());
+        planData.setPlanUrl(accountPrefs.getUserPartnerUserId());
+        planData.setRenewUrl(accountPrefs.getCountry());
+        planData.setStartDate(accountPrefs.getLastActiveDate());
+        planData.setMaxUsers(accountPrefs.getTerminationOrigin());
 
         return planData;
     }

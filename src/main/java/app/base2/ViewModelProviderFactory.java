@@ -8,7 +8,7 @@ import androidx.core.util.Supplier;
 /**
  * Serves one view-model class, obtaining instances from the given provider.
  */
-public class ViewModelProviderFactory extends ViewModelProvider.c_2 {
+public class ViewModelProviderFactory extends ViewModelProvider.NewInstanceFactory {
     public final Class modelClass;
     public final Supplier provider;
 
@@ -18,7 +18,7 @@ public class ViewModelProviderFactory extends ViewModelProvider.c_2 {
     }
 
     @Override
-    public ViewModel a(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         // Accepts a requested class that is the stored class or a supertype of it. Any other
         // request throws.
         if (modelClass.isAssignableFrom(this.modelClass)) {

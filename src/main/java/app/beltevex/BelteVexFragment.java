@@ -35,7 +35,7 @@ import app.util2.PermissionHelper;
 
 import java.util.Objects;
 
-import o.v.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BelteVexFragment extends MvpFragment<UploadFilesContract> implements UploadFilesView, BottomSheetPrileNix.BackPressListener {
 
@@ -230,10 +230,10 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
 
         @NonNull
         public final BelteVexFragment newInstance(@NonNull BelteVexFragment.Callback belteVexFragmentCallback, PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, String parentPath) {
-            j_2.e(belteVexFragmentCallback, "belteVexFragmentCallback");
-            j_2.e(publicExternalLink, "publicExternalLink");
-            j_2.e(publicShareInfo, "publicShareInfo");
-            j_2.e(parentPath, "parentPath");
+            Intrinsics.checkNotNullParameter(belteVexFragmentCallback, "belteVexFragmentCallback");
+            Intrinsics.checkNotNullParameter(publicExternalLink, "publicExternalLink");
+            Intrinsics.checkNotNullParameter(publicShareInfo, "publicShareInfo");
+            Intrinsics.checkNotNullParameter(parentPath, "parentPath");
             BelteVexFragment belteVexFragment = new BelteVexFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BelteVexFragment.companion.getPublicExternalLinkKey(), publicExternalLink);

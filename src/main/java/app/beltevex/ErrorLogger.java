@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.ui.mvvm.FileActionsPresenter;
 
-final class ErrorLogger<T> implements l.b.c0.d<Throwable> {
+final class ErrorLogger<T> implements io.reactivex.functions.Consumer<Throwable> {
 
     static final ErrorLogger INSTANCE = new ErrorLogger();
 

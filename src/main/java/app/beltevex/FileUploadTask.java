@@ -21,14 +21,14 @@ import app.upload.queue.UploadStatus;
 import java.io.File;
 import java.util.List;
 
-import l.b.i_2;
-import l.b.j_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-public final class FileUploadTask implements j_2<List<UploadFile>>, RangeListener {
+public final class FileUploadTask implements FlowableOnSubscribe<List<UploadFile>>, RangeListener {
     /**
      * Set at the start of a() before any upload, because onRange emits through it.
      */
-    public i_2<List<UploadFile>> emitter;
+    public FlowableEmitter<List<UploadFile>> emitter;
     public final PublicExternalLink publicExternalLink;
     public final FileTransferService publicHelper;
     public final List<UploadFile> files;
@@ -40,8 +40,8 @@ public final class FileUploadTask implements j_2<List<UploadFile>>, RangeListene
     public UploadFile currentFile;
 
     @Override
-    public void a(@NotNull i_2<List<UploadFile>> emitter) {
-        o.v.d.j_2.e(emitter, "emitter");
+    public void a(@NotNull FlowableEmitter<List<UploadFile>> emitter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
         this.emitter = emitter;
         for (UploadFile externalUploadFile : files) {
             try {
@@ -76,10 +76,10 @@ public final class FileUploadTask implements j_2<List<UploadFile>>, RangeListene
     }
 
     public FileUploadTask(@NotNull FileTransferService publicHelper, @NotNull PublicExternalLink publicExternalLink, @NotNull List<? extends UploadFile> externalFileList, @NotNull String remoteParent) {
-        o.v.d.j_2.e(publicHelper, "publicHelper");
-        o.v.d.j_2.e(publicExternalLink, "publicExternalLink");
-        o.v.d.j_2.e(externalFileList, "externalFileList");
-        o.v.d.j_2.e(remoteParent, "remoteParent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(publicHelper, "publicHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(publicExternalLink, "publicExternalLink");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalFileList, "externalFileList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteParent, "remoteParent");
         this.publicHelper = publicHelper;
         this.publicExternalLink = publicExternalLink;
         this.files = (List<UploadFile>) externalFileList;

@@ -7,7 +7,7 @@ package app.beltevex;
 
 import java.util.List;
 
-public class UploadDiffCallback extends e.v.e.g_2.b {
+public class UploadDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public final List<UploadFile> newList;
     public final List<UploadFile> oldList;
 
@@ -17,17 +17,17 @@ public class UploadDiffCallback extends e.v.e.g_2.b {
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         if (oldList.get(oldItemPosition) == null || newList.get(newItemPosition) == null) {
             return false;
         }
@@ -36,7 +36,7 @@ public class UploadDiffCallback extends e.v.e.g_2.b {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Unlike b, this dereferences both entries, so a null at either position throws here.
         final UploadFile oldFile = oldList.get(oldItemPosition);
         final UploadFile newFile = newList.get(newItemPosition);

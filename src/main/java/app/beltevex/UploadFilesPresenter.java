@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 
-import e.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.di.AppDataComponent;
 import app.data.resource.FileTransferService;
@@ -31,21 +31,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import l.b.h_2;
+import io.reactivex.Flowable;
 
 public final class UploadFilesPresenter extends FileActionsPresenter<UploadFilesView> implements UploadFilesContract {
     /**
      * Kept separately from compositeDisposable so cancelUpload can dispose just the upload.
      */
-    public l.b.a0.c uploadDisposable;
+    public io.reactivex.disposables.Disposable uploadDisposable;
 
     public UploadFilesPresenter(AppDataComponent dataManager) {
         super(dataManager);
     }
 
-    public final s_2<List<UploadFile>> filesToUpload = new s_2<>();
-    public final s_2<Boolean> okEnabled = new s_2<>();
-    public final s_2<Boolean> uploadEnabled = new s_2<>();
+    public final MutableLiveData<List<UploadFile>> filesToUpload = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> okEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> uploadEnabled = new MutableLiveData<>();
 
     public PublicExternalLink publicExternalLink;
     public String parentPath;
@@ -66,11 +66,11 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
         // filesToUpload must already hold a list, or requireNonNull throws. The first lambda turns
         // both OK and upload off, and the second turns upload back on while OK stays off. Each
         // emitted list replaces filesToUpload, and errors go to ErrorLogger.
-        uploadDisposable = h_2.f(new FileUploadTask(publicHelper, publicExternalLink, Objects.requireNonNull(filesToUpload.e()), parentPath), l.b.a.LATEST).u(l.b.z.b.a.a()).F(l.b.g0.a.a()).m(disposable -> {
+        uploadDisposable = Flowable.f(new FileUploadTask(publicHelper, publicExternalLink, Objects.requireNonNull(filesToUpload.e()), parentPath), io.reactivex.BackpressureStrategy.LATEST).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).m(disposable -> {
             okEnabled.j(false);
             uploadEnabled.j(false);
         }).k(() -> uploadEnabled.j(true)).B(list -> filesToUpload.j(list), ErrorLogger.INSTANCE);
-        compositeDisposable.c(uploadDisposable);
+        compositeDisposable.add(uploadDisposable);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
 
     @Override
     public void loadFilesFromIntent(Intent data) {
-        l.b.u<List<UploadFile>> observable = l.b.u.b(v -> {
+        io.reactivex.Single<List<UploadFile>> observable = io.reactivex.Single.create(v -> {
             ArrayList<UploadFile> externalLinkList = new ArrayList<>();
             // A single pick arrives as getData(), a multiple pick as ClipData items. Uris without
             // read permission are silently dropped, so the result can be an empty list, which
@@ -121,8 +121,8 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
 
         });
 
-        compositeDisposable.c(
-                observable.o(l.b.g0.a.c()).k(l.b.z.b.a.a()).e(disposable -> getView().showLoading()).m(list -> {
+        compositeDisposable.add(
+                observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e(disposable -> getView().showLoading()).m(list -> {
                     getView().hideLoading();
                     filesToUpload.j(list);
                     okEnabled.j(true);

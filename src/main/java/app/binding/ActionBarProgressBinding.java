@@ -21,13 +21,13 @@ public final class ActionBarProgressBinding implements ViewBinding {
   public final AppBarLayout rootView;
 
   @NonNull
-  public final ImageView actionBarImage;
+  public final ImageView logo;
 
   public ActionBarProgressBinding(@NonNull AppBarLayout rootView,
       @NonNull AppBarLayout actionBarLayout, @NonNull ImageView actionBarImage,
       @NonNull ProgressBar actionBarProgressBar, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.actionBarImage = actionBarImage;
+    this.logo = actionBarImage;
   }
 
   @Override

@@ -23,17 +23,17 @@ import androidx.viewbinding.ViewBinding;
 public final class ActivityDetailsBinding implements ViewBinding {
   public final View rootView;
 
-  public final AppBarLayout aplDetails;
+  public final AppBarLayout appBarLayout;
 
-  public final CollapsingToolbarLayout ctlDetails;
+  public final CollapsingToolbarLayout collapsingToolbarLayout;
 
   public final DetailPreviewBinding incFileDetailHeader;
 
-  public final TabLayout tabLayoutDetails;
+  public final TabLayout tabLayout;
 
-  public final Toolbar toolbarDetails;
+  public final Toolbar toolbar;
 
-  public final ViewPager vpDetails;
+  public final ViewPager viewPager;
 
   /**
    * The guideline parameter is accepted but not kept in any field.
@@ -43,12 +43,12 @@ public final class ActivityDetailsBinding implements ViewBinding {
       DetailPreviewBinding incFileDetailHeader, TabLayout tabLayoutDetails,
       Toolbar toolbarDetails, ViewPager vpDetails) {
     this.rootView = rootView;
-    this.aplDetails = aplDetails;
-    this.ctlDetails = ctlDetails;
+    this.appBarLayout = aplDetails;
+    this.collapsingToolbarLayout = ctlDetails;
     this.incFileDetailHeader = incFileDetailHeader;
-    this.tabLayoutDetails = tabLayoutDetails;
-    this.toolbarDetails = toolbarDetails;
-    this.vpDetails = vpDetails;
+    this.tabLayout = tabLayoutDetails;
+    this.toolbar = toolbarDetails;
+    this.viewPager = vpDetails;
   }
 
   @Override

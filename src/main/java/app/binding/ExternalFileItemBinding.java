@@ -22,7 +22,7 @@ public final class ExternalFileItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextInputEditText etExternalFile;
+  public final TextInputEditText externalFileEditText;
 
   @NonNull
   public final ImageView imageView17;
@@ -31,16 +31,16 @@ public final class ExternalFileItemBinding implements ViewBinding {
   public final ImageView ivExternalFileItem;
 
   @NonNull
-  public final TextInputLayout tilExternalFile;
+  public final TextInputLayout externalFileLayout;
 
   public ExternalFileItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextInputEditText etExternalFile, @NonNull ImageView imageView17,
       @NonNull ImageView ivExternalFileItem, @NonNull TextInputLayout tilExternalFile) {
     this.rootView = rootView;
-    this.etExternalFile = etExternalFile;
+    this.externalFileEditText = etExternalFile;
     this.imageView17 = imageView17;
     this.ivExternalFileItem = ivExternalFileItem;
-    this.tilExternalFile = tilExternalFile;
+    this.externalFileLayout = tilExternalFile;
   }
 
   @Override

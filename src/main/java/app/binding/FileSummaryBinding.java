@@ -18,11 +18,11 @@ public final class FileSummaryBinding implements ViewBinding {
 
   public final TextView fileName;
 
-  public final ImageView ivFileThumbnail;
+  public final ImageView thumbnail;
 
   public final ConstraintLayout itemContainer;
 
-  public final TextView tvFileLastModificationAndSize;
+  public final TextView lastModifiedAndSize;
 
   public final View view5;
 
@@ -30,9 +30,9 @@ public final class FileSummaryBinding implements ViewBinding {
       ConstraintLayout itemContainer, TextView tvFileLastModificationAndSize, View view5) {
     this.rootView = rootView;
     this.fileName = fileName;
-    this.ivFileThumbnail = ivFileThumbnail;
+    this.thumbnail = ivFileThumbnail;
     this.itemContainer = itemContainer;
-    this.tvFileLastModificationAndSize = tvFileLastModificationAndSize;
+    this.lastModifiedAndSize = tvFileLastModificationAndSize;
     this.view5 = view5;
   }
 

@@ -23,58 +23,58 @@ public final class GalleryFilterBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clFilterAlbums;
+  public final ConstraintLayout albumOption;
 
   @NonNull
-  public final ConstraintLayout clFilterAll;
+  public final ConstraintLayout videoImageOption;
 
   @NonNull
-  public final ConstraintLayout clFilterFavorite;
+  public final ConstraintLayout favoritesOption;
 
   @NonNull
-  public final ConstraintLayout clFilterPhotos;
+  public final ConstraintLayout imagesOption;
 
   @NonNull
-  public final ConstraintLayout clFilterPlaces;
+  public final ConstraintLayout placesOption;
 
   @NonNull
-  public final ConstraintLayout clFilterVideo;
+  public final ConstraintLayout videoOption;
 
   @NonNull
   public final ImageView ivFilterAlbumsIcon;
 
   @NonNull
-  public final ImageView ivFilterAllIcon;
+  public final ImageView videoImageIcon;
 
   @NonNull
-  public final ImageView ivFilterFavoriteIcon;
+  public final ImageView favoritesIcon;
 
   @NonNull
-  public final ImageView ivFilterPhotosIcon;
+  public final ImageView imagesIcon;
 
   @NonNull
   public final ImageView ivFilterPlacesIcon;
 
   @NonNull
-  public final ImageView ivFilterVideoIcon;
+  public final ImageView videoIcon;
 
   @NonNull
   public final TextView tvFilterAlbums;
 
   @NonNull
-  public final TextView tvFilterAll;
+  public final TextView videoImageLabel;
 
   @NonNull
-  public final TextView tvFilterFavorite;
+  public final TextView favoritesLabel;
 
   @NonNull
-  public final TextView tvFilterPhotos;
+  public final TextView imagesLabel;
 
   @NonNull
   public final TextView tvFilterPlaces;
 
   @NonNull
-  public final TextView tvFilterVideo;
+  public final TextView videoLabel;
 
   public GalleryFilterBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clFilterAlbums, @NonNull ConstraintLayout clFilterAll,
@@ -87,24 +87,24 @@ public final class GalleryFilterBinding implements ViewBinding {
       @NonNull TextView tvFilterFavorite, @NonNull TextView tvFilterPhotos,
       @NonNull TextView tvFilterPlaces, @NonNull TextView tvFilterVideo) {
     this.rootView = rootView;
-    this.clFilterAlbums = clFilterAlbums;
-    this.clFilterAll = clFilterAll;
-    this.clFilterFavorite = clFilterFavorite;
-    this.clFilterPhotos = clFilterPhotos;
-    this.clFilterPlaces = clFilterPlaces;
-    this.clFilterVideo = clFilterVideo;
+    this.albumOption = clFilterAlbums;
+    this.videoImageOption = clFilterAll;
+    this.favoritesOption = clFilterFavorite;
+    this.imagesOption = clFilterPhotos;
+    this.placesOption = clFilterPlaces;
+    this.videoOption = clFilterVideo;
     this.ivFilterAlbumsIcon = ivFilterAlbumsIcon;
-    this.ivFilterAllIcon = ivFilterAllIcon;
-    this.ivFilterFavoriteIcon = ivFilterFavoriteIcon;
-    this.ivFilterPhotosIcon = ivFilterPhotosIcon;
+    this.videoImageIcon = ivFilterAllIcon;
+    this.favoritesIcon = ivFilterFavoriteIcon;
+    this.imagesIcon = ivFilterPhotosIcon;
     this.ivFilterPlacesIcon = ivFilterPlacesIcon;
-    this.ivFilterVideoIcon = ivFilterVideoIcon;
+    this.videoIcon = ivFilterVideoIcon;
     this.tvFilterAlbums = tvFilterAlbums;
-    this.tvFilterAll = tvFilterAll;
-    this.tvFilterFavorite = tvFilterFavorite;
-    this.tvFilterPhotos = tvFilterPhotos;
+    this.videoImageLabel = tvFilterAll;
+    this.favoritesLabel = tvFilterFavorite;
+    this.imagesLabel = tvFilterPhotos;
     this.tvFilterPlaces = tvFilterPlaces;
-    this.tvFilterVideo = tvFilterVideo;
+    this.videoLabel = tvFilterVideo;
   }
 
   @Override

@@ -22,28 +22,28 @@ public final class GalleryFilterModifiedBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clFilterModAsc;
+  public final ConstraintLayout modifiedDateAscOption;
 
   @NonNull
-  public final ConstraintLayout clFilterModDesc;
+  public final ConstraintLayout modifiedDateDescOption;
 
   @NonNull
-  public final ConstraintLayout clFilterRecentAsc;
+  public final ConstraintLayout createdDateAscOption;
 
   @NonNull
-  public final ConstraintLayout clFilterRecentDesc;
+  public final ConstraintLayout createdDateDescOption;
 
   @NonNull
-  public final TextView tvFilterModAsc;
+  public final TextView modifiedDateAscLabel;
 
   @NonNull
-  public final TextView tvFilterModDesc;
+  public final TextView modifiedDateDescLabel;
 
   @NonNull
-  public final TextView tvFilterRecentAsc;
+  public final TextView createdDateAscLabel;
 
   @NonNull
-  public final TextView tvFilterRecentDesc;
+  public final TextView createdDateDescLabel;
 
   public GalleryFilterModifiedBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clFilterModAsc, @NonNull ConstraintLayout clFilterModDesc,
@@ -52,14 +52,14 @@ public final class GalleryFilterModifiedBinding implements ViewBinding {
       @NonNull TextView tvFilterModDesc, @NonNull TextView tvFilterRecentAsc,
       @NonNull TextView tvFilterRecentDesc) {
     this.rootView = rootView;
-    this.clFilterModAsc = clFilterModAsc;
-    this.clFilterModDesc = clFilterModDesc;
-    this.clFilterRecentAsc = clFilterRecentAsc;
-    this.clFilterRecentDesc = clFilterRecentDesc;
-    this.tvFilterModAsc = tvFilterModAsc;
-    this.tvFilterModDesc = tvFilterModDesc;
-    this.tvFilterRecentAsc = tvFilterRecentAsc;
-    this.tvFilterRecentDesc = tvFilterRecentDesc;
+    this.modifiedDateAscOption = clFilterModAsc;
+    this.modifiedDateDescOption = clFilterModDesc;
+    this.createdDateAscOption = clFilterRecentAsc;
+    this.createdDateDescOption = clFilterRecentDesc;
+    this.modifiedDateAscLabel = tvFilterModAsc;
+    this.modifiedDateDescLabel = tvFilterModDesc;
+    this.createdDateAscLabel = tvFilterRecentAsc;
+    this.createdDateDescLabel = tvFilterRecentDesc;
   }
 
   @Override

@@ -18,26 +18,26 @@ public final class GalleryItemBinding implements ViewBinding {
 
   public final ConstraintLayout container;
 
-  public final ImageView ivGalleryBlackCircleVideo;
+  public final ImageView videoCircleIcon;
 
-  public final ImageView ivGalleryImage;
+  public final ImageView image;
 
-  public final ImageView ivGalleryPlayVideo;
+  public final ImageView playVideoIcon;
 
-  public final ImageView ivGallerySelectedIcon;
+  public final ImageView selectedIcon;
 
-  public final View viewSelectedItemColor;
+  public final View selectedColorOverlay;
 
   public GalleryItemBinding(ConstraintLayout rootView, ConstraintLayout container,
       ImageView ivGalleryBlackCircleVideo, ImageView ivGalleryImage, ImageView ivGalleryPlayVideo,
       ImageView ivGallerySelectedIcon, View viewSelectedItemColor) {
     this.rootView = rootView;
     this.container = container;
-    this.ivGalleryBlackCircleVideo = ivGalleryBlackCircleVideo;
-    this.ivGalleryImage = ivGalleryImage;
-    this.ivGalleryPlayVideo = ivGalleryPlayVideo;
-    this.ivGallerySelectedIcon = ivGallerySelectedIcon;
-    this.viewSelectedItemColor = viewSelectedItemColor;
+    this.videoCircleIcon = ivGalleryBlackCircleVideo;
+    this.image = ivGalleryImage;
+    this.playVideoIcon = ivGalleryPlayVideo;
+    this.selectedIcon = ivGallerySelectedIcon;
+    this.selectedColorOverlay = viewSelectedItemColor;
   }
 
   @Override

@@ -24,26 +24,26 @@ public final class HomeActionsMenuBinding implements ViewBinding {
      */
     public final ConstraintLayout root;
 
-    public final ConstraintLayout documentButton;
+    public final ConstraintLayout btnDocument;
 
-    public final ConstraintLayout newFolderButton;
+    public final ConstraintLayout btnCreateFolder;
 
-    public final ConstraintLayout presentationButton;
+    public final ConstraintLayout btnPresentation;
 
-    public final ConstraintLayout scannerButton;
+    public final ConstraintLayout btnScanner;
 
-    public final ConstraintLayout spreadsheetButton;
+    public final ConstraintLayout btnSpreadsheet;
 
-    public final ConstraintLayout uploadButton;
+    public final ConstraintLayout btnUploadFile;
 
     public HomeActionsMenuBinding(ConstraintLayout rootView, ConstraintLayout btnDocument, ConstraintLayout btnNewFolder, ConstraintLayout btnPresentation, ConstraintLayout btnScanner, ConstraintLayout btnSpreadsheet, ConstraintLayout btnUpload, ImageView ivDocument, ImageView ivFile, ImageView ivFolder, ImageView ivPresentation, ImageView ivScanner, ImageView ivSpreadsheet) {
         this.root = rootView;
-        this.documentButton = btnDocument;
-        this.newFolderButton = btnNewFolder;
-        this.presentationButton = btnPresentation;
-        this.scannerButton = btnScanner;
-        this.spreadsheetButton = btnSpreadsheet;
-        this.uploadButton = btnUpload;
+        this.btnDocument = btnDocument;
+        this.btnCreateFolder = btnNewFolder;
+        this.btnPresentation = btnPresentation;
+        this.btnScanner = btnScanner;
+        this.btnSpreadsheet = btnSpreadsheet;
+        this.btnUploadFile = btnUpload;
     }
 
     @Override // ViewBinding

@@ -32,33 +32,33 @@ public final class MoreOptionsBinding implements ViewBinding {
      * Nested binding for the includeHeaderUserInfo view, built by UserInfoBinding.bind during this
      * bind.
      */
-    public final UserInfoBinding userInfo;
+    public final UserInfoBinding includeHeaderUserInfo;
 
     /**
      * Nested binding for the includeMoreOptionFragment view, whose own root must be a
      * NestedScrollView.
      */
-    public final MoreOptionsListBinding moreOptions;
+    public final MoreOptionsListBinding includeMoreOptionFragment;
 
     public final AppCompatImageView userPicture;
 
     public final AppBarLayout appBar;
 
-    public final TextView title;
+    public final TextView moreTextviewTitle;
 
     public final TextView editProfile;
 
-    public final TextView userName;
+    public final TextView tvMoreOptionsUserName;
 
     public MoreOptionsBinding(CoordinatorLayout rootView, ConstraintLayout clMoreTitle, CoordinatorLayout rootMoreCollapsed, UserInfoBinding includeHeaderUserInfo, MoreOptionsListBinding includeMoreOptionFragment, AppCompatImageView ivMoreOptionsUserPicture, AppBarLayout moreAppbar, CollapsingToolbarLayout moreCollapsing, View moreImageviewPlaceholder, TextView moreTextviewTitle, Toolbar moreToolbar, TextView tvMoreOptionsEditProfile, TextView tvMoreOptionsUserName, Space vDestinationProfileImage) {
         this.root = rootView;
-        this.userInfo = includeHeaderUserInfo;
-        this.moreOptions = includeMoreOptionFragment;
+        this.includeHeaderUserInfo = includeHeaderUserInfo;
+        this.includeMoreOptionFragment = includeMoreOptionFragment;
         this.userPicture = ivMoreOptionsUserPicture;
         this.appBar = moreAppbar;
-        this.title = moreTextviewTitle;
+        this.moreTextviewTitle = moreTextviewTitle;
         this.editProfile = tvMoreOptionsEditProfile;
-        this.userName = tvMoreOptionsUserName;
+        this.tvMoreOptionsUserName = tvMoreOptionsUserName;
     }
 
     @Override // ViewBinding

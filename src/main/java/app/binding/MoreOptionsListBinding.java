@@ -15,11 +15,11 @@ import com.selbelor.android.R;
 public final class MoreOptionsListBinding implements ViewBinding {
     public final NestedScrollView root;
 
-    public final RecyclerView moreOptionsList;
+    public final RecyclerView rvMoreOptions;
 
     public MoreOptionsListBinding(NestedScrollView rootView, RecyclerView moreOptionsList) {
         this.root = rootView;
-        this.moreOptionsList = moreOptionsList;
+        this.rvMoreOptions = moreOptionsList;
     }
 
     @Override // ViewBinding

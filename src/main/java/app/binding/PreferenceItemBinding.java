@@ -12,25 +12,25 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding whose layout field is the root view itself, with a single required child.
+ * Binding whose itemLayout field is the root view itself, with a single required child.
  */
 public final class PreferenceItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout layout;
+    public final ConstraintLayout itemLayout;
 
     @NonNull
-    public final TextView tvPreferenceItem;
+    public final TextView tvTitle;
 
     public PreferenceItemBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout layout,
             @NonNull TextView tvPreferenceItem) {
         this.rootView = rootView;
-        this.layout = layout;
-        this.tvPreferenceItem = tvPreferenceItem;
+        this.itemLayout = layout;
+        this.tvTitle = tvPreferenceItem;
     }
 
     @Override

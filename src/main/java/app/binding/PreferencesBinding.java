@@ -32,7 +32,7 @@ public final class PreferencesBinding implements ViewBinding {
    * Filled from the clBiometricAuthentication id. The other row containers come from ids with a
    * clPreference prefix, such as accountSecurity from clPreferenceAccountSecurity.
    */
-  public final ConstraintLayout biometricAuthentication;
+  public final ConstraintLayout biometricLayout;
 
   public final ConstraintLayout accountSecurity;
 
@@ -40,34 +40,34 @@ public final class PreferencesBinding implements ViewBinding {
 
   public final ConstraintLayout contactsBackup;
 
-  public final ConstraintLayout screenShots;
+  public final ConstraintLayout screenShotsLayout;
 
-  public final ConstraintLayout uploadOnRoaming;
+  public final ConstraintLayout uploadOnRoamingLayout;
 
-  public final ConstraintLayout uploadOnWifi;
+  public final ConstraintLayout uploadOnWifiLayout;
 
   /**
    * A nested binding built from the includePreferencesQuota view, not the view itself. The toolbar
    * include below is handled the same way with ActionBarProgressBinding.
    */
-  public final QuotaBinding includePreferencesQuota;
+  public final QuotaBinding storageInfo;
 
-  public final ActionBarProgressBinding includePreferencesToolbar;
+  public final ActionBarProgressBinding toolbarLayout;
 
   /**
-   * Taken from rvPreferenceAbout; rvLegal likewise comes from rvPreferenceLegal.
+   * Taken from rvPreferenceAbout; legalList likewise comes from rvPreferenceLegal.
    */
-  public final RecyclerView rvAbout;
+  public final RecyclerView aboutList;
 
-  public final RecyclerView rvLegal;
+  public final RecyclerView legalList;
 
-  public final ScrollView svPreferences;
+  public final ScrollView scrollView;
 
   /**
    * The five switches come from ids with a swPreference prefix, for example swScreenShots from
    * swPreferenceScreenShots.
    */
-  public final SwitchMaterial swBiometricAuthentication;
+  public final SwitchMaterial swBiometric;
 
   /**
    * The one switch with no matching row container among the checked ConstraintLayouts.
@@ -84,19 +84,19 @@ public final class PreferencesBinding implements ViewBinding {
    * Only seven of the text views that bind checks are kept as fields; these two keep their id
    * names unchanged.
    */
-  public final TextView tvConfigureFoldersHeader;
+  public final TextView configureFoldersLabel;
 
-  public final TextView tvConfigureFoldersSummary;
+  public final TextView configureFoldersArrow;
 
-  public final TextView tvPreferenceAppVersionSummary;
+  public final TextView appVersion;
 
-  public final TextView tvPreferenceLegal;
+  public final TextView legalTitle;
 
-  public final TextView tvPreferenceScreenShotsHeader;
+  public final TextView screenShotsLabel;
 
-  public final TextView tvPreferenceUploadOnRoamingHeader;
+  public final TextView uploadOnRoamingLabel;
 
-  public final TextView tvPreferenceUploadOnWifiHeader;
+  public final TextView uploadOnWifiLabel;
 
   /**
    * Parameters arrive in the fixed order bind passes them, and many share a type, so reordering
@@ -129,30 +129,30 @@ public final class PreferencesBinding implements ViewBinding {
       TextView tvPreferenceUploadOnWifiHeader, View view6,
       View view7, View view8, View viewSecurity) {
     this.rootView = rootView;
-    this.biometricAuthentication = biometricAuthentication;
+    this.biometricLayout = biometricAuthentication;
     this.accountSecurity = accountSecurity;
     this.configureFolders = configureFolders;
     this.contactsBackup = contactsBackup;
-    this.screenShots = screenShots;
-    this.uploadOnRoaming = uploadOnRoaming;
-    this.uploadOnWifi = uploadOnWifi;
-    this.includePreferencesQuota = includePreferencesQuota;
-    this.includePreferencesToolbar = includePreferencesToolbar;
-    this.rvAbout = rvAbout;
-    this.rvLegal = rvLegal;
-    this.svPreferences = svPreferences;
-    this.swBiometricAuthentication = swBiometricAuthentication;
+    this.screenShotsLayout = screenShots;
+    this.uploadOnRoamingLayout = uploadOnRoaming;
+    this.uploadOnWifiLayout = uploadOnWifi;
+    this.storageInfo = includePreferencesQuota;
+    this.toolbarLayout = includePreferencesToolbar;
+    this.aboutList = rvAbout;
+    this.legalList = rvLegal;
+    this.scrollView = svPreferences;
+    this.swBiometric = swBiometricAuthentication;
     this.swEnableAutoUpload = swEnableAutoUpload;
     this.swScreenShots = swScreenShots;
     this.swUploadOnRoaming = swUploadOnRoaming;
     this.swUploadOnWifi = swUploadOnWifi;
-    this.tvConfigureFoldersHeader = tvConfigureFoldersHeader;
-    this.tvConfigureFoldersSummary = tvConfigureFoldersSummary;
-    this.tvPreferenceAppVersionSummary = tvPreferenceAppVersionSummary;
-    this.tvPreferenceLegal = tvPreferenceLegal;
-    this.tvPreferenceScreenShotsHeader = tvPreferenceScreenShotsHeader;
-    this.tvPreferenceUploadOnRoamingHeader = tvPreferenceUploadOnRoamingHeader;
-    this.tvPreferenceUploadOnWifiHeader = tvPreferenceUploadOnWifiHeader;
+    this.configureFoldersLabel = tvConfigureFoldersHeader;
+    this.configureFoldersArrow = tvConfigureFoldersSummary;
+    this.appVersion = tvPreferenceAppVersionSummary;
+    this.legalTitle = tvPreferenceLegal;
+    this.screenShotsLabel = tvPreferenceScreenShotsHeader;
+    this.uploadOnRoamingLabel = tvPreferenceUploadOnRoamingHeader;
+    this.uploadOnWifiLabel = tvPreferenceUploadOnWifiHeader;
   }
 
   /**
@@ -261,7 +261,7 @@ public final class PreferencesBinding implements ViewBinding {
       }
       ActionBarProgressBinding binding_includePreferencesToolbar = ActionBarProgressBinding.bind(includePreferencesToolbar);
 
-      // The layout id is rvPreferenceAbout while the field is rvAbout, so searching the layout for
+      // The layout id is rvPreferenceAbout while the field is aboutList, so searching the layout for
       // the field name finds nothing.
       id = R.id.rvPreferenceAbout;
       RecyclerView rvAbout = (RecyclerView) rootView.findViewById(id);

@@ -23,11 +23,19 @@ public final class QuotaBinding implements ViewBinding {
    */
   public final ConstraintLayout container;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar pbQuotaPercentage;
 
-  public final TextView capacityUsedText;
+  public final ProgressBar storageProgress;
 
-  public final TextView moreSpaceLinkText;
+  public final TextView tvQuotaCapacityUsed;
+
+  public final TextView storageUsed;
+
+  public final TextView tvQuotaMoreSpaceLink;
+
+  public final TextView increaseSpaceButton;
+
+  public final TextView increaseSpaceTitle;
 
   /**
    * Parameter names differ from the ids bind looks up: pbPercentage receives the view found under
@@ -40,9 +48,13 @@ public final class QuotaBinding implements ViewBinding {
       @NonNull TextView tvStorageTitle) {
     this.rootView = rootView;
     this.container = root;
-    this.progressBar = pbPercentage;
-    this.capacityUsedText = capacityUsedText;
-    this.moreSpaceLinkText = moreSpaceLinkText;
+    this.pbQuotaPercentage = pbPercentage;
+    this.storageProgress = pbPercentage;
+    this.tvQuotaCapacityUsed = capacityUsedText;
+    this.storageUsed = capacityUsedText;
+    this.tvQuotaMoreSpaceLink = moreSpaceLinkText;
+    this.increaseSpaceButton = moreSpaceLinkText;
+    this.increaseSpaceTitle = moreSpaceLinkText;
   }
 
   @Override

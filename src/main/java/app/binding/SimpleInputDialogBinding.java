@@ -19,16 +19,20 @@ public final class SimpleInputDialogBinding implements androidx.viewbinding.View
 
   @androidx.annotation.NonNull
   public final TextInputEditText inputEditText;
+  public final TextInputEditText etInputDialog;
 
   @androidx.annotation.NonNull
   public final TextInputLayout inputLayout;
+  public final TextInputLayout tilInputDialog;
 
   public SimpleInputDialogBinding(@androidx.annotation.NonNull LinearLayout root,
       @androidx.annotation.NonNull TextInputEditText inputEditText,
       @androidx.annotation.NonNull TextInputLayout inputLayout) {
     this.root = root;
     this.inputEditText = inputEditText;
+    this.etInputDialog = inputEditText;
     this.inputLayout = inputLayout;
+    this.tilInputDialog = inputLayout;
   }
 
   @Override

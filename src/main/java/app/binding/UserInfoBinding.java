@@ -14,14 +14,14 @@ import com.selbelor.android.R;
 public final class UserInfoBinding implements ViewBinding {
     public final ConstraintLayout root;
 
-    public final MyDriveBinding myDrive;
+    public final MyDriveBinding clMyDrive;
 
-    public final QuotaBinding quota;
+    public final QuotaBinding clQuotaRoot;
 
     public UserInfoBinding(ConstraintLayout rootView, MyDriveBinding clMyDrive, QuotaBinding clQuotaRoot) {
         this.root = rootView;
-        this.myDrive = clMyDrive;
-        this.quota = clQuotaRoot;
+        this.clMyDrive = clMyDrive;
+        this.clQuotaRoot = clQuotaRoot;
     }
 
     @Override // ViewBinding

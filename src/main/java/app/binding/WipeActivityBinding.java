@@ -2,8 +2,8 @@
  * Inflates the wipe_activity layout and binds a ConstraintLayout root. The root holds an app bar,
  * a toolbar, a wipe button, message and progress containers, check icons, a logo, a progress bar
  * and several texts. bind requires every one of these except the center guideline, and throws with
- * the first missing id. The object exposes only a subset: the button as wipeButton, the two
- * message containers, the progress container, the logo and three text views. Callers toggle and
+ * the first missing id. The object exposes only a subset: the button, the two message
+ * containers, the progress container, the first check icon, the toolbar and three text views. Callers toggle and
  * fill those views as the screen changes state.
  */
 package app.binding;
@@ -31,7 +31,7 @@ public final class WipeActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button wipeButton;
+  public final Button btnWipe;
 
   @NonNull
   public final ConstraintLayout clMessage1;
@@ -43,7 +43,7 @@ public final class WipeActivityBinding implements ViewBinding {
   public final ConstraintLayout clProgress;
 
   @NonNull
-  public final ImageView ivLogo;
+  public final ImageView ivCheck1;
 
   @NonNull
   public final TextView tvMessage1;
@@ -54,9 +54,12 @@ public final class WipeActivityBinding implements ViewBinding {
   @NonNull
   public final TextView tvWipeTitle;
 
+  @NonNull
+  public final Toolbar toolbar;
+
   /**
-   * glCenter is the only nullable parameter. The view with id btnWipe is stored as wipeButton, and
-   * the views not listed as fields are accepted here but not kept.
+   * glCenter is the only nullable parameter. The views not listed as fields are accepted here but
+   * not kept.
    */
   public WipeActivityBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull Button btnWipe, @NonNull ConstraintLayout clMessage1,
@@ -66,14 +69,15 @@ public final class WipeActivityBinding implements ViewBinding {
       @NonNull ProgressBar pbWipeProgress, @NonNull Toolbar toolbar, @NonNull TextView tvMessage1,
       @NonNull TextView tvMessage2, @NonNull TextView tvProgress, @NonNull TextView tvWipeTitle) {
     this.rootView = rootView;
-    this.wipeButton = btnWipe;
+    this.btnWipe = btnWipe;
     this.clMessage1 = clMessage1;
     this.clMessage2 = clMessage2;
     this.clProgress = clProgress;
-    this.ivLogo = ivLogo;
+    this.ivCheck1 = ivCheck1;
     this.tvMessage1 = tvMessage1;
     this.tvMessage2 = tvMessage2;
     this.tvWipeTitle = tvWipeTitle;
+    this.toolbar = toolbar;
   }
 
   @Override

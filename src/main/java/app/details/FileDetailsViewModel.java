@@ -301,7 +301,7 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
         // The field stays unset until loadFile or the file observer stores a file.
         OCFile file = this.ocFile;
         if (file == null) {
-            Intrinsics.t("ocFile");
+            Intrinsics.throwUninitializedPropertyAccessException("ocFile");
         }
 
         return file;

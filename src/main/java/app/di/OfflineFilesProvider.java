@@ -9,7 +9,7 @@ import app.offline.OfflineFilesManager;
 import javax.inject.Provider;
 
 /**
- * Supplies line B the offline-files manager that line A's graph already holds (MainApp.cache, set
+ * Supplies line B the offline-files manager that line A's graph already holds (MainApp.cache.getPermissions(), set
  * when MainApp builds that graph before this one), so both lines work on the same local files.
  */
 public final class OfflineFilesProvider implements Provider {
@@ -26,6 +26,6 @@ public final class OfflineFilesProvider implements Provider {
     @Override
     public OfflineFilesManager get() {
         MainApp app = (MainApp) ((Context) contextProvider.get()).getApplicationContext();
-        return (OfflineFilesManager) app.cache.getOfflineFilesSource();
+        return (OfflineFilesManager) app.cache.getPermissions();
     }
 }

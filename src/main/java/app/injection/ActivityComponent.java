@@ -86,14 +86,12 @@ import app.di.RichDocumentsWebViewDependenciesModule;
 import app.richdocuments.RichDocumentsWebViewPresenter;
 import app.di.ShareDependenciesModule;
 import app.di.ShareManagerValidityDependenciesModule;
-import app.di.ShareWithOthersDependenciesModule;
 
 import app.base.ActivityMembersInjector;
 import app.darkmode.DarkModePreferenceDependenciesPresenter;
 import app.foldersync.FolderSyncPresenter;
 import app.multishare.create.CreateMultiSharePresenter;
 import app.sharemanager.ShareManagerValidityPresenter;
-import app.sharewithothers.ShareWithOthersPresenter;
 
 import dagger.internal.Preconditions;
 
@@ -236,10 +234,6 @@ public final class ActivityComponent implements ActivityInjector {
       return SharedWithMeViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final ShareWithOthersPresenter shareWithOthersDependencies() {
-      return ShareWithOthersDependenciesModule.provideShareWithOthersDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
    public final SplashView splashDependencies() {
       return SplashViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
@@ -374,11 +368,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final ShareWithMeActivity injectShareWithMeActivityMembers(ShareWithMeActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.shareWithMeDependencies());
-      return activity;
-   }
-
-   public final ShareWithOthersActivity injectShareWithOthersActivityMembers(ShareWithOthersActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.shareWithOthersDependencies());
       return activity;
    }
 
@@ -550,7 +539,7 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectShareWithOthers(ShareWithOthersActivity activity) {
-      this.injectShareWithOthersActivityMembers(activity);
+      // Injected on line A (app.di.component.ActivityComponent: SharedWithOthersPresenter); line B has no presenter for it.
    }
 
    @Override

@@ -144,4 +144,19 @@ public class ServiceFactory {
     public static api.AlbumClient createAlbumClient(NetworkConfig config) {
         return new api.AlbumClient(HttpClients.createNetworkClient(config), config.getBaseUrl());
     }
+
+    public static api.ShareWebClient createShareWebClient(BasicConfig config) {
+        return new api.ShareWebClient(LoggingClients.createBasicLogClient(toUserAgentSource(config)));
+    }
+
+    public static api.DirectLinkClient createDirectLinkClient(BasicConfig config) {
+        return new api.DirectLinkClient(LoggingClients.createBasicLogClient(toUserAgentSource(config)), config.getBaseUrl());
+    }
+
+    public static UserAgentSource toUserAgentSource(final BasicConfig config) {
+        return new UserAgentSource() {
+            @Override public String getUserAgent() { return config.getUserAgent(); }
+            @Override public String getBaseUrl() { return config.getBaseUrl(); }
+        };
+    }
 }

@@ -63,7 +63,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
     }
 
     private void fetchLatestReleaseInfo(SingleEmitter<ReleaseInfo> emitter) throws Exception {
-        emitter.onSuccess(database.fileDao().getReleaseInfo());
+        emitter.onSuccess(database.getDownloadState().getLatestRelease());
     }
 
     @Override
@@ -107,8 +107,8 @@ public class OfflineFilesManager implements OfflineFilesSource {
     public void scheduleScreenshotsWork() {
 
         OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(ScreenshotsWorker.class);
-        OneTimeWorkRequest request = workRequestBuilder.b();
-        androidx.work.WorkManager.getInstance(context).a(TAG, e.g0.ExistingWorkPolicy.KEEP, request).a();
+        OneTimeWorkRequest request = workRequestBuilder.build();
+        androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(TAG, androidx.work.ExistingWorkPolicy.KEEP, request).getResult();
 
     }
 
@@ -116,7 +116,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
     public void deleteOfflineFiles(List<OCFile> list) {
         // Rows are deleted before clearLocalCopies runs. The false flag keeps content-scheme
         // entries from being deleted through the resolver.
-        database.fileDao().deleteFiles(list);
+        database.getDownloadState().deleteFiles(list);
         clearLocalCopies(list, false);
     }
 
@@ -143,8 +143,8 @@ public class OfflineFilesManager implements OfflineFilesSource {
     @Override
     public void scheduleWipeWork() {
         OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(WipeWorker.class);
-        OneTimeWorkRequest request = workRequestBuilder.b();
-        androidx.work.WorkManager.getInstance(context).a(TAG, e.g0.ExistingWorkPolicy.KEEP, request).a();
+        OneTimeWorkRequest request = workRequestBuilder.build();
+        androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(TAG, androidx.work.ExistingWorkPolicy.KEEP, request).getResult();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
 
         if (trashFiles != null && !trashFiles.getFiles().isEmpty()) {
             OCFile updatedFile = RemoteModelMapper.toOCFile(trashFiles.getFiles().get(0),
-                    preferences.getAccount());
+                    preferences.getAccount().name);
             Uri uri = Uri.parse(file.getStoragePath());
             if (uri != null && uri.getPath() != null) {
                 File localFile = new File(uri.getPath());
@@ -216,7 +216,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
 
             }
         }
-        database.fileDao().updateFiles(list);
+        database.getDownloadState().updateFiles(list);
     }
 
     public final void saveLocalCopy(OCFile file, OCFile updatedFile) throws Exception {
@@ -232,7 +232,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
         if (updatedFile != null) {
             file.setModificationTimestamp(updatedFile.getModificationTimestamp());
         }
-        database.fileDao().updateFile(file);
+        database.getDownloadState().updateFile(file);
     }
 
 }

@@ -16,7 +16,7 @@ public final class DefaultPreferencesProvider extends BaseFilesPresenter impleme
 
     @Override
     public SharedPreferences getPreferences3() {
-        SharedPreferences preferences = dataManager.getPreferenceHelper().getPreferences();
+        SharedPreferences preferences = manager.getPreferences().getPreferences();
         return preferences;
     }
 }

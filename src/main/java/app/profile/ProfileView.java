@@ -2,7 +2,7 @@ package app.profile;
 
 import app.base2.MainView;
 
-import app.link.ExternalLink;
+import app.search.model.SyncEntry;
 
 import app.place.PlaceSelection;
 
@@ -10,9 +10,9 @@ import app.place.PlaceSelection;
  * Screen that shows the profile data, photo and avatar, or an empty state.
  */
 public interface ProfileView extends MainView {
-    void showPhoto(ExternalLink link);
+    void showPhoto(SyncEntry link);
     void showProfileData(PlaceSelection data);
-    void showAvatar(ExternalLink link);
+    void showAvatar(SyncEntry link);
     void onAvatarUpdated();
     void showEmptyState();
 }

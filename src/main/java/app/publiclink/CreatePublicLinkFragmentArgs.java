@@ -3,7 +3,7 @@ package app.publiclink;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import c7.e_2;
+import androidx.navigation.NavArgs;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Typed view of the navigation arguments. fromBundle rejects a bundle that lacks any of the three
  * keys.
  */
-public class  CreatePublicLinkFragmentArgs implements e_2 {
+public class  CreatePublicLinkFragmentArgs implements NavArgs {
     /**
      * Public and mutable. The getters assume fromBundle has filled all three keys.
      */

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import analytics.BundleParams;
 
-import app.callback.PublicLinkCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.base2.ViewModelContract;
 
@@ -27,7 +28,7 @@ public interface PublicLinkViewModel extends ViewModelContract {
     boolean isPasswordEnabled();
     void setFile(OCFile ocFile);
     void refreshShares();
-    void createPublicLink(String file, int permission, boolean enable, PublicLinkCallback callback);
+    void createPublicLink(String file, int permission, boolean enable, Function0<Unit> callback);
     void setLinkOptions(boolean removePassword, boolean removeExpiration);
     void updateLinkPermission(String token, int optFlag);
     void setExpirationDate(long timestamp);

@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.schedulers.Schedulers
 import java.net.UnknownHostException
-import app.data.remote.ShareType
+import app.share.ShareType
 
 class ShareLinkPresenter(dataManager: FileDataAccess)
   : BaseFilesPresenter<ShareLinkView>(dataManager), PublicLinkViewModel {

@@ -21,7 +21,7 @@ import com.selbelor.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ll.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows picked files with an icon, a size and the upload state. Items holds ExternalFile instances
@@ -54,13 +54,13 @@ public final class ExternalFileAdapter extends RecyclerView.Adapter {
         String mimeType = externalFile.getMimeType();
         // Types matched against "text/" and those matched against "pdf" both get the text icon.
         // All other types are checked for image, then video, then audio.
-        boolean isText = g_2.E(mimeType, "text/", false, 2, null);
+        boolean isText = StringsKt.startsWith(mimeType, "text/", false);
         int videoIcon = R.drawable.ic_video_files;
         if (!isText) {
             String mimeType2 = externalFile.getMimeType();
-            if (!g_2.J(mimeType2, "pdf", false, 2, null)) {
+            if (!StringsKt.contains(mimeType2, "pdf", false)) {
                 String mimeType3 = externalFile.getMimeType();
-                if (g_2.E(mimeType3, "image/", false, 2, null)) {
+                if (StringsKt.startsWith(mimeType3, "image/", false)) {
                     Uri uri = externalFile.getUri();
                     // A null uri skips the thumbnail load.
                     if (uri != null) {
@@ -68,11 +68,11 @@ public final class ExternalFileAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     String mimeType5 = externalFile.getMimeType();
-                    if (g_2.E(mimeType5, "video/", false, 2, null)) {
+                    if (StringsKt.startsWith(mimeType5, "video/", false)) {
                         viewHolder.getBinding().fileIcon.setImageResource(videoIcon);
                     } else {
                         String mimeType6 = externalFile.getMimeType();
-                        if (g_2.E(mimeType6, "audio/", false, 2, null)) {
+                        if (StringsKt.startsWith(mimeType6, "audio/", false)) {
                             viewHolder.getBinding().fileIcon.setImageResource(R.drawable.file_sound);
                         } else {
                             // Types that reach this branch fall back to the generic mime icon

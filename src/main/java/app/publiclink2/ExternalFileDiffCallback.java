@@ -20,7 +20,7 @@ public class ExternalFileDiffCallback extends DiffUtil.Callback {
      * True when status and progress both match.
      */
     @Override
-    public boolean a(int i, int i2) {
+    public boolean areContentsTheSame(int i, int i2) {
         ExternalFile oldPublicFile = (ExternalFile) oldItems.get(i);
         ExternalFile newPublicFile = (ExternalFile) newItems.get(i2);
         return (oldPublicFile.getStatus() == newPublicFile.getStatus() && oldPublicFile.getProgress() == newPublicFile.getProgress());
@@ -31,7 +31,7 @@ public class ExternalFileDiffCallback extends DiffUtil.Callback {
      * fields as the method above.
      */
     @Override
-    public boolean b(int i, int i2) {
+    public boolean areItemsTheSame(int i, int i2) {
         if(oldItems.get(i) != null && newItems.get(i2) != null){
             return ((ExternalFile) oldItems.get(i)).equals(newItems.get(i2));
         }

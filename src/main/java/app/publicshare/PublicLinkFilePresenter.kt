@@ -14,7 +14,7 @@ import java.io.BufferedInputStream
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import oj.u_2
+import io.reactivex.Single
 
 /**
  * initShareData must run before the other methods, since they force-unwrap publicLink, files and
@@ -56,7 +56,7 @@ class PublicLinkFilePresenter(fileDataAccess: FileDataAccess) : BaseFilesPresent
         (view as PublicShareView).showSubtitleRes(R.string.downloader_download_in_progress_ticker)
     }
 
-    override fun resolveDownloadLink(file: PublicShareFile?): u_2<*> {
+    override fun resolveDownloadLink(file: PublicShareFile?): Single<*> {
         return dataManager.getFileTransferApi().createFileRequest(
             publicLink!!.deepLink,
             publicLink!!.password, file!!.fileId
@@ -106,8 +106,8 @@ class PublicLinkFilePresenter(fileDataAccess: FileDataAccess) : BaseFilesPresent
         )
     }
 
-    override fun loadFolder(url: String?): u_2<BufferedInputStream> {
-        return u_2.b<BufferedInputStream> { emitter ->
+    override fun loadFolder(url: String?): Single<BufferedInputStream> {
+        return Single.b<BufferedInputStream> { emitter ->
             try {
                 // Only HTTP 200 hands back the stream, which is not closed here. Any other code
                 // and any IOException both fail with a new IOException that carries no message or

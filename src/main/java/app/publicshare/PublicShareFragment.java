@@ -24,8 +24,8 @@ import app.util3.DialogFactory;
 import app.util3.PermissionUtils;
 import app.viewer.PagePreviewTransformer;
 
-import cl.g_2;
-import cl.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.selbelor.android.api.model.response.publicsharelink.PublicShareFile;
@@ -67,7 +67,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
         public Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -96,11 +96,11 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
          * from its arguments starts with a null callBack.
          */
         public final PublicShareFragment newInstance(Callback2 callBack, PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, ArrayList<PublicShareFile> publicShareFileList, int i, String parentPath) {
-            p_2.f(callBack, "callBack");
-            p_2.f(publicExternalLink, "publicExternalLink");
-            p_2.f(publicShareInfo, "publicShareInfo");
-            p_2.f(publicShareFileList, "publicShareFileList");
-            p_2.f(parentPath, "parentPath");
+            Intrinsics.checkNotNullParameter(callBack, "callBack");
+            Intrinsics.checkNotNullParameter(publicExternalLink, "publicExternalLink");
+            Intrinsics.checkNotNullParameter(publicShareInfo, "publicShareInfo");
+            Intrinsics.checkNotNullParameter(publicShareFileList, "publicShareFileList");
+            Intrinsics.checkNotNullParameter(parentPath, "parentPath");
             PublicShareFragment publicShareFragment = new PublicShareFragment();
             Bundle bundle = new Bundle();
             Companion companion = PublicShareFragment.Companion;
@@ -148,7 +148,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
 
     public final void setToolbarTitle(String str) {
         // A null, empty or "/" title shows the app name instead.
-        if (str == null || str.length() <= 0 || p_2.a(str, "/")) {
+        if (str == null || str.length() <= 0 || Intrinsics.areEqual(str, "/")) {
             ((PreviewExternalNavigationBinding) this.binding).toolbarInclude.titleView.setText(R.string.app_name);
         } else {
             ((PreviewExternalNavigationBinding) this.binding).toolbarInclude.titleView.setText(str);
@@ -182,7 +182,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
     }
 
     public static final void setupActions$lambda$2(PublicShareFragment this$0, View view) {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Opening needs an account; with none, the login dialog is shown instead.
         if (((PublicShareViewModel) this$0.getViewModel()).getAccount() != null) {
             ((PublicShareViewModel) this$0.getViewModel()).openCurrentFile();
@@ -193,7 +193,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
 
     public static final void setupActions$lambda$4(PublicShareFragment this$0, View view) {
         boolean hasPermission;
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         boolean z = true;
         // From API 33 both READ_MEDIA_IMAGES and READ_MEDIA_VIDEO are needed; earlier versions
         // check WRITE_EXTERNAL_STORAGE.
@@ -226,10 +226,10 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
     }
 
     public static final void setupToolbar$lambda$0(PublicShareFragment this$0, View view) {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // callBack must be set through newInstance before back, close or item-added events arrive.
         Callback2 callback2 = this$0.callBack;
-        p_2.c(callback2);
+        Intrinsics.checkNotNull(callback2);
         callback2.onFinished();
     }
 
@@ -237,7 +237,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
         // The dialog is built once and reused on later taps.
         if (this.loginDialog == null) {
             Resources resources = getResources();
-            p_2.e(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             this.loginDialog = DialogFactory.createDialogHidingEmpty(this.activity, resources.getString(R.string.login_dialog_title), resources.getString(R.string.login_dialog_body), resources.getString(R.string.login_dialog_button), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
@@ -247,7 +247,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
         }
         Dialog dialog = this.loginDialog;
         if (dialog != null) {
-            p_2.c(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.show();
         }
     }
@@ -261,37 +261,37 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
     @Override
     public void handleBackPress() {
         Callback2 callback2 = this.callBack;
-        p_2.c(callback2);
+        Intrinsics.checkNotNull(callback2);
         callback2.onFinished();
     }
 
     @Override
     public void injectComponent(FragmentInjector fi) {
         // The view model must be injected before onResult is called on it with this fragment.
-        p_2.c(fi);
+        Intrinsics.checkNotNull(fi);
         fi.injectPlacesViewModel(this);
         ((PublicShareViewModel) this.viewModel).onResult(this);
     }
 
     @Override
     public PreviewExternalNavigationBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        p_2.c(layoutInflater);
+        Intrinsics.checkNotNull(layoutInflater);
         PreviewExternalNavigationBinding inflate = PreviewExternalNavigationBinding.inflate(layoutInflater, viewGroup, z);
-        p_2.e(inflate, "inflate(inflater!!, container, attachToParent)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater!!, container, attachToParent)");
         return inflate;
     }
 
     @Override
     public void openWithExternalApp(Uri uri, String str) {
-        p_2.c(uri);
+        Intrinsics.checkNotNull(uri);
         // From API 24, a file uri handed to another app throws. When the scheme check against
         // content fails, the path is therefore wrapped in a FileProvider uri.
         if (Build.VERSION.SDK_INT >= 24) {
             String scheme = uri.getScheme();
-            p_2.c(scheme);
+            Intrinsics.checkNotNull(scheme);
             if (!ll.g_2.J(scheme, "content", false, 2, null)) {
                 uri = FileProvider.getUriForFile(requireActivity(), getString(R.string.file_provider_authority), new File(uri.getPath()));
-                p_2.e(uri, "getUriForFile(requireAct\u2026      File(sendUri.path))");
+                Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(requireAct\u2026      File(sendUri.path))");
             }
         }
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -311,7 +311,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             showSubtitleRes(R.string.file_added_public);
         }
         Callback2 callback2 = this.callBack;
-        p_2.c(callback2);
+        Intrinsics.checkNotNull(callback2);
         callback2.onFinished();
     }
 
@@ -332,7 +332,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             PublicExternalLink publicExternalLink = this.externalLink;
             PublicShareInfo publicShareInfo = this.shareInfo;
             ArrayList<PublicShareFile> arrayList = this.fileList;
-            p_2.c(string);
+            Intrinsics.checkNotNull(string);
             publicShareViewModel.initShareData(publicExternalLink, publicShareInfo, arrayList, string);
         }
         // Order matters: the toolbar is set before the pager, whose page selection overwrites the
@@ -348,7 +348,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
         if (arrayList != null) {
             PublicSharePagerAdapter.Companion companion = PublicSharePagerAdapter.Companion;
             ViewModelContract viewModel = getViewModel();
-            p_2.e(viewModel, "viewModel");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "viewModel");
             publicSharePagerAdapter = new PublicSharePagerAdapter(this, (PublicShareViewModel) viewModel, arrayList);
         }
         this.pagerAdapter = publicSharePagerAdapter;
@@ -361,7 +361,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
                 ((PublicShareViewModel) PublicShareFragment.this.getViewModel()).setIndex(i2);
                 PublicShareFragment publicShareFragment = PublicShareFragment.this;
                 ArrayList fileList = PublicShareFragment.getFileList(publicShareFragment);
-                p_2.c(fileList);
+                Intrinsics.checkNotNull(fileList);
                 // The toolbar shows the selected file's share URL, falling back to the app name
                 // when it is empty.
                 publicShareFragment.setToolbarTitle(((PublicShareFile) fileList.get(i2)).getShareUrl());
@@ -373,7 +373,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        p_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, viewGroup, bundle);
         // readArguments and the returned root both use the binding, so they follow
         // super.onCreateView.

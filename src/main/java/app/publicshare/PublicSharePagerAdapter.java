@@ -8,8 +8,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.util3.FileStatusUtils;
 import app.util3.FileUiHelper;
 
-import cl.g_2;
-import cl.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.api.model.response.publicsharelink.PublicShareFile;
 
@@ -32,16 +32,16 @@ public final class PublicSharePagerAdapter extends FragmentStateAdapter {
         public Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     public PublicSharePagerAdapter(Fragment fragment, PublicShareViewModel viewModel, List<PublicShareFile> publicShareFileList) {
         super(fragment);
-        p_2.f(fragment, "fragment");
-        p_2.f(viewModel, "viewModel");
-        p_2.f(publicShareFileList, "publicShareFileList");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(publicShareFileList, "publicShareFileList");
         this.viewModel = viewModel;
         this.publicShareFiles = publicShareFileList;
     }
@@ -78,7 +78,7 @@ public final class PublicSharePagerAdapter extends FragmentStateAdapter {
         } else {
             viewerFragment = UnsupportedFileFragment.Companion.newInstance(i, this.viewModel);
         }
-        p_2.e(viewerFragment, "{\n            Log.i(\"PAG\u2026}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(viewerFragment, "{\n            Log.i(\"PAG\u2026}\n            }\n        }");
         return viewerFragment;
     }
 

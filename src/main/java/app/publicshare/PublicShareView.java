@@ -2,9 +2,9 @@ package app.publicshare;
 
 import android.net.Uri;
 
-import app.base2.FilesView;
+import app.base2.MainView;
 
-public interface PublicShareView extends FilesView {
+public interface PublicShareView extends MainView {
     /**
      * z is true when a folder was added and false for a file.
      */

@@ -10,7 +10,7 @@ import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 
 import java.util.ArrayList;
 
-import oj.u_2;
+import io.reactivex.Single;
 
 /**
  * View model contract for browsing the files of a public share link.
@@ -30,7 +30,7 @@ public interface PublicShareViewModel extends ViewModelContract {
      */
     void initShareData(PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, ArrayList<PublicShareFile> arrayList, String str);
 
-    u_2 loadFolder(String str);
+    Single loadFolder(String str);
 
     void onFileSelected(PublicShareFile publicShareFile);
 
@@ -41,7 +41,7 @@ public interface PublicShareViewModel extends ViewModelContract {
      */
     void setIndex(int i);
 
-    u_2 resolveDownloadLink(PublicShareFile file);
+    Single resolveDownloadLink(PublicShareFile file);
 
     void startUpload();
 }

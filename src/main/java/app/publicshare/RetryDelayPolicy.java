@@ -2,17 +2,17 @@ package app.publicshare;
 
 import android.util.Log;
 
-import cl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import e5.u_2;
 
-import r5.h_2;
-import r5.j_2;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
-public final class RetryDelayPolicy extends h_2 {
+public final class RetryDelayPolicy extends DefaultLoadErrorHandlingPolicy {
     @Override
-    public long b(j_2.a_2 loadErrorInfo) {
-        p_2.f(loadErrorInfo, "loadErrorInfo");
+    public long b(LoadErrorHandlingPolicy.a_2 loadErrorInfo) {
+        Intrinsics.checkNotNullParameter(loadErrorInfo, "loadErrorInfo");
         Log.i(MediaPreviewFragment.getLogTag(), "getRetryDelayMsFor: " + loadErrorInfo.c);
         // Only errors whose cause is a u_2 get a fixed 5000 ms delay; all others return 0.
         if (!(loadErrorInfo.c instanceof u_2)) {

@@ -104,7 +104,7 @@ public interface FileDataAccess {
    * The filter and id lists in this interface are raw List types, so the compiler does not check
    * their element types.
    */
-  Single observeQuery(String query, List filter);
+  Single querySharedFiles(String query, List filter);
 
   OfflineFilesSource getUploadsStore();
 

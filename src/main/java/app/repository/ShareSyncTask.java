@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.remote.LoadingResource;
-import app.shares.remote.RemoteShare;
-import app.shares.remote.ShareFileResponse;
-import app.shares.remote.ShareListData;
+import net.remote.RemoteShare;
+import net.remote.ShareFileResponse;
+import net.remote.ShareListData;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;

@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.data.remote.Resource;
 
-import app.sharing.ShareType;
+import app.share.ShareType;
 
 import io.reactivex.schedulers.Schedulers;
 

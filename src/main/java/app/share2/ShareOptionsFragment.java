@@ -25,7 +25,7 @@ import databinding.ShareOptionsBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import t3.a_2;
+import androidx.core.content.ContextCompat;
 
 /** Save Options */
 public class ShareOptionsFragment extends BottomSheetDialogFragment {
@@ -71,7 +71,7 @@ public class ShareOptionsFragment extends BottomSheetDialogFragment {
       ShareOption singleShare = new ShareOption();
       singleShare.setLabel(getString(ResString.save_option_share));
       singleShare.setId(-1001);
-      singleShare.setIcon(a_2.getDrawable(getContext(), ResDrawable.ic_share));
+      singleShare.setIcon(ContextCompat.getDrawable(getContext(), ResDrawable.ic_share));
       saveOptions.add(singleShare);
     }
 

@@ -9,7 +9,7 @@ import app.search.model.CachedFile;
 import kotlin.jvm.functions.Function0;
 
 // Runs the given callback once the updated share arrives
-class ActionConsumer<T> implements l.b.c0.d<CachedFile> {
+class ActionConsumer<T> implements io.reactivex.functions.Consumer<CachedFile> {
     private final Function0 callback;
 
     ActionConsumer(Function0 callback) {

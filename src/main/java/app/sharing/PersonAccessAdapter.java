@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.PersonWithAccessBinding;
 import app.persons.PersonDetailModel;
 import app.ui.progress.GlideProvider;
-import shares.ShareType;
+import app.share.ShareType;
 import app.util3.ViewUtils;
 
 import com.selbelor.android.R;
@@ -138,7 +138,7 @@ public class PersonAccessAdapter extends RecyclerView.Adapter {
                     GlideProvider.with(avatarImage)
                             .u(model)
                             .k(fallback)
-                            .S0()
+                            .circleCrop()
                             .A0(avatarImage);
                 }
             }

@@ -30,7 +30,7 @@ import app.model.ChannelInfo;
 import app.sharing.model.PersonDetailModel;
 import app.ui.mvvm.FileActionsPresenter;
 
-import e.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +68,8 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
      */
     private long remoteId;
     private final List<ChannelInfo> suggestions = new ArrayList<>();
-    private final s_2<List<PersonDetailModel>> personsLiveData = new s_2<>();
-    private final s_2<List<ChannelInfo>> suggestionsLiveData = new s_2<>();
+    private final MutableLiveData<List<PersonDetailModel>> personsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<ChannelInfo>> suggestionsLiveData = new MutableLiveData<>();
     private String temporalEmail = "";
     /**
      * Stays empty until updateShares resolves the owner, so until then the owner entry carries
@@ -102,7 +102,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
     }
 
     @Override
-    public s_2<List<ChannelInfo>> observeSharees() {
+    public MutableLiveData<List<ChannelInfo>> observeSharees() {
         return suggestionsLiveData;
     }
 
@@ -121,9 +121,9 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         this.ocFile = ocFile;
         // The share list and the suggestions load independently, so their handlers may run in
         // either order.
-        compositeDisposable.c(dataManager.getFileShares(this.ocFile.getRemoteId())
-                .F(l.b.g0.a.c())
-                .u(l.b.z.b.a.a())
+        compositeDisposable.add(dataManager.getFileShares(this.ocFile.getRemoteId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .A(this::handleShareListResource));
         loadShareInfo();
     }
@@ -139,7 +139,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
     }
 
     @Override
-    public s_2<List<PersonDetailModel>> observeItems() {
+    public MutableLiveData<List<PersonDetailModel>> observeItems() {
         return personsLiveData;
     }
 
@@ -147,13 +147,13 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
     public void updateItem(PersonDetailModel personDetailModel, int adapterPosition) {
         // The remote removal runs first. The local row is deleted only after that call succeeds,
         // inside the mapping step.
-        compositeDisposable.c(dataManager.getApiHelper().removeShare(personDetailModel.getShareId())
+        compositeDisposable.add(dataManager.getApiHelper().removeShare(personDetailModel.getShareId())
                 .j(removed -> {
                     dataManager.getDatabase().shareDao().deleteById(personDetailModel.getShareId());
                     return Unit.INSTANCE;
                 })
-                .o(l.b.g0.a.c())
-                .k(l.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(disposable -> getView().showLoading())
                 .c(() -> getView().hideLoading())
                 .m(unit -> {
@@ -243,9 +243,9 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
     public void clearSelection() {
         // Does the same reload as start but reuses the file already set. It throws if neither
         // start nor openFile has run, because ocFile is then null.
-        compositeDisposable.c(dataManager.getFileShares(ocFile.getRemoteId())
-                .F(l.b.g0.a.c())
-                .u(l.b.z.b.a.a())
+        compositeDisposable.add(dataManager.getFileShares(ocFile.getRemoteId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .A(this::handleShareListResource));
         loadShareInfo();
     }
@@ -262,7 +262,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
 
             if (!emailsAndGroupsSeparatedByCommas.first.isEmpty() && !emailsAndGroupsSeparatedByCommas.second.isEmpty()) {
                 // Emails and groups are shared in two requests whose results are combined into one response
-                compositeDisposable.c(
+                compositeDisposable.add(
                         createShareRequest(emailsAndGroupsSeparatedByCommas.first, ShareType.EMAIL.getValue(), comments)
                                 .r(createShareRequest(emailsAndGroupsSeparatedByCommas.second, ShareType.GROUP.getValue(), comments),
                                         (emailShareResponse, groupShareResponse) -> {
@@ -292,8 +292,8 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                                             }
                                             return composedShareResponse;
                                         })
-                                .o(l.b.g0.a.c())
-                                .k(l.b.z.b.a.a())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .m(this::handleShareResponse, this::handleError));
                 // Returns here so the single-type branches below do not send the same sharees a
                 // second time.
@@ -309,10 +309,10 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                         return;
                     }
                 }
-                compositeDisposable.c(shareWithEntity(emailsAndGroupsSeparatedByCommas.first, ShareType.EMAIL.getValue(), comments));
+                compositeDisposable.add(shareWithEntity(emailsAndGroupsSeparatedByCommas.first, ShareType.EMAIL.getValue(), comments));
             } else if (!emailsAndGroupsSeparatedByCommas.second.isEmpty()) {
                 // Group shares skip the already-added check.
-                compositeDisposable.c(shareWithEntity(emailsAndGroupsSeparatedByCommas.second, ShareType.GROUP.getValue(), comments));
+                compositeDisposable.add(shareWithEntity(emailsAndGroupsSeparatedByCommas.second, ShareType.GROUP.getValue(), comments));
             }
         }
     }
@@ -356,7 +356,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         }
         // Updates the share that findCurrentShare returns, and throws if no loaded share id equals
         // remoteId.
-        compositeDisposable.c(dataManager.getApiHelper().updateShare(getUserAdapter().getId(), expirationDate, type, password, ocFile.getRemoteId())
+        compositeDisposable.add(dataManager.getApiHelper().updateShare(getUserAdapter().getId(), expirationDate, type, password, ocFile.getRemoteId())
                 .j(response -> {
                     // The returned share is stored locally before ActionConsumer runs the
                     // callback.
@@ -364,8 +364,8 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                     dataManager.getLocalDatabase().shareDao().insert(share);
                     return share;
                 })
-                .o(l.b.g0.a.c())
-                .k(l.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(disposable -> getView().showLoading())
                 .c(() -> getView().hideLoading())
                 .m(new ActionConsumer<>(callback), throwable -> {
@@ -374,16 +374,16 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                 }));
     }
 
-    private l.b.u<ShareResponse> createShareRequest(String searchText, int shareTypeOption, String comments) {
+    private io.reactivex.Single<ShareResponse> createShareRequest(String searchText, int shareTypeOption, String comments) {
         // Every sharee in the comma-joined string gets the same summed permissions, expiration and
         // comments.
         return dataManager.getApiHelper().createShare(ocFile.getRemoteId(), searchText, shareTypeOption, getTotalPermissions(), expirationDate, comments);
     }
 
     private void loadShareInfo() {
-        compositeDisposable.c(dataManager.getApiHelper().getSuggestions()
-                .o(l.b.g0.a.c())
-                .k(l.b.z.b.a.a())
+        compositeDisposable.add(dataManager.getApiHelper().getSuggestions()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l(this::handleSuggestionsResponse));
     }
 
@@ -416,16 +416,16 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         return null;
     }
 
-    private l.b.a0.c shareWithEntity(String stringWithEntities, int shareTypeOption, String comments) {
+    private io.reactivex.disposables.Disposable shareWithEntity(String stringWithEntities, int shareTypeOption, String comments) {
         return createShareRequest(stringWithEntities, shareTypeOption, comments)
                 .h(this::createShareSingle)
-                .o(l.b.g0.a.c())
-                .k(l.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .m(this::handleShareResponse, this::handleError);
     }
 
-    private l.b.u<ShareResponse> createShareSingle(ShareResponse response) {
-        return l.b.u.b(emitter -> {
+    private io.reactivex.Single<ShareResponse> createShareSingle(ShareResponse response) {
+        return io.reactivex.Single.create(emitter -> {
             // Only successful responses are stored. Failed ones are still emitted, so their fail
             // entities reach handleShareResponse. A null response makes requireNonNull throw.
             if (response != null && response.getMeta() != null && response.getMeta().isSuccess()) {

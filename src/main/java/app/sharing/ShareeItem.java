@@ -4,7 +4,7 @@
  */
 package app.sharing;
 
-import app.lib.remote.api.resources.shares.model.type.ShareType;
+import app.share.ShareType;
 
 public class ShareeItem {
 

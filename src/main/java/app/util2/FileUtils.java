@@ -180,6 +180,52 @@ public abstract class FileUtils {
         return MimeUtils.isVideoFile(file);
     }
 
+    /** Image types that the preview cannot decode. */
+    private static final java.util.List<String> UNSUPPORTED_PREVIEW = java.util.Arrays.asList(
+            "image/tiff", "image/x-tiff", "image/vnd.adobe.photoshop", "image/x-photoshop", "image/x-icon");
+
+    public static boolean isUnsupportedPreview(OCFile file) {
+        return UNSUPPORTED_PREVIEW.contains(MimeUtils.getMimeType(file));
+    }
+
+    public static boolean isUnsupportedPreview(PublicShareFile file) {
+        return UNSUPPORTED_PREVIEW.contains(typeOf(file));
+    }
+
+    /**
+     * True when the file has a local copy.
+     */
+    public static boolean isDownloaded(OCFile file) {
+        String path = file.getStoragePath();
+        return path != null && new File(path).exists();
+    }
+
+    /**
+     * True when the app previews the file itself.
+     */
+    public static boolean isAllowed(OCFile file) {
+        return file != null && MimeUtils.isPreviewableFile(file) && !isUnsupportedPreview(file);
+    }
+
+    public static boolean isAllowed(PublicShareFile file) {
+        return file != null && MimeUtils.isPreviewable(typeOf(file)) && !isUnsupportedPreview(file);
+    }
+
+    /** Virtual documents of online editors, which have no bytes of their own. */
+    public static boolean isOnlineType(String contentType) {
+        return contentType != null && contentType.startsWith("application/vnd.google-apps.");
+    }
+
+    /** Folders of a documents provider. */
+    public static boolean isRemoteType(String contentType) {
+        return "vnd.android.document/directory".equals(contentType);
+    }
+
+    /** Any other content: a plain file that can be read. */
+    public static boolean isLocalType(String contentType) {
+        return contentType != null && !isOnlineType(contentType) && !isRemoteType(contentType);
+    }
+
     public static boolean isRichDocument(OCFile file) {
         return MimeUtils.canOpenLocally(file);
     }

@@ -5,7 +5,7 @@
 package app.util2;
 
 import app.search.model.SyncEntry;
-import app.util2.model.ParsedTrashName;
+import app.util2.menu.ParsedTrashName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,26 +27,26 @@ public class ShareLinkMapper {
     public static ParsedTrashName parseBracketedName(SyncEntry entry) {
         String bracketText = "";
         String displayText = "";
-        if (entry.getMessage() == null) {
+        if (entry.getTitle() == null) {
             return new ParsedTrashName(entry, displayText, bracketText);
         }
 
         // Only the first [ and the first ] are used, so the message [acct]Hello gives bracket text
         // acct and display text Hello. Without both brackets the whole message is the display
         // text; a null message gives two empty strings.
-        int leftBracket = entry.getMessage().indexOf('[');
-        int rightBracket = entry.getMessage().indexOf(']');
+        int leftBracket = entry.getTitle().indexOf('[');
+        int rightBracket = entry.getTitle().indexOf(']');
         if (leftBracket != -1 && rightBracket != -1) {
-            bracketText = entry.getMessage().substring(leftBracket + 1, rightBracket);
-            if (rightBracket == entry.getMessage().length()) {
-                displayText = entry.getMessage();
+            bracketText = entry.getTitle().substring(leftBracket + 1, rightBracket);
+            if (rightBracket == entry.getTitle().length()) {
+                displayText = entry.getTitle();
             } else {
-                displayText = entry.getMessage().substring(rightBracket + 1);
+                displayText = entry.getTitle().substring(rightBracket + 1);
             }
             return new ParsedTrashName(entry, displayText, bracketText);
         }
 
-        return new ParsedTrashName(entry, entry.getMessage(), bracketText);
+        return new ParsedTrashName(entry, entry.getTitle(), bracketText);
     }
 
     public static List<ParsedTrashName> wrapTrashEntries(List<SyncEntry> entries) {

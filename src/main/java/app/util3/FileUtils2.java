@@ -85,7 +85,7 @@ public abstract class FileUtils2 {
                 while (iterator.hasNext()) {
                     String remotePath = ((OCFile) iterator.next()).getRemotePath();
                     Intrinsics.checkNotNullExpressionValue(remotePath, "it.remotePath");
-                    if (UiExtensionsKt.isSpecialFolderPathDefault$default(remotePath, false, 1, (Object) null)) {
+                    if (UiExtensionsKt.isSpecialFolderPathDefault(remotePath, false, 1, (Object) null)) {
                         z = true;
                         break;
                     }
@@ -107,7 +107,7 @@ public abstract class FileUtils2 {
                 while (iterator.hasNext()) {
                     String remotePath = ((OCFile) iterator.next()).getRemotePath();
                     Intrinsics.checkNotNullExpressionValue(remotePath, "it.remotePath");
-                    if (UiExtensionsKt.isSpecialFolderPathDefault$default(remotePath, false, 1, (Object) null)) {
+                    if (UiExtensionsKt.isSpecialFolderPathDefault(remotePath, false, 1, (Object) null)) {
                         z = true;
                         break;
                     }
@@ -120,7 +120,7 @@ public abstract class FileUtils2 {
             Intrinsics.checkNotNullParameter(name, "name");
             // Unlike isHiddenNameWithFlag, the caller cannot choose the flag here; the helper's
             // default applies.
-            return UiExtensionsKt.isEditedPhotosPathDefault$default(name, false, 1, (Object) null);
+            return UiExtensionsKt.isEditedPhotosPathDefault(name, false, 1, (Object) null);
         }
 
         public final boolean isHiddenNameWithFlag(String name, boolean instantBehaviourEnabled) {
@@ -132,7 +132,7 @@ public abstract class FileUtils2 {
             Intrinsics.checkNotNullParameter(name, "name");
             // Likewise uses the helper's default flag. isSystemNameWithFlag lets the caller pass
             // it.
-            return UiExtensionsKt.isScannedPathDefault$default(name, false, 1, (Object) null);
+            return UiExtensionsKt.isScannedPathDefault(name, false, 1, (Object) null);
         }
 
         public final boolean isSystemNameWithFlag(String name, boolean instantBehaviourEnabled) {

@@ -59,6 +59,18 @@ public abstract class ViewUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
     }
 
+    public static String formatTime(Context context, long timeMillis) {
+        return DateUtils.formatDateTime(context, timeMillis, DateUtils.FORMAT_SHOW_TIME);
+    }
+
+    /**
+     * "Shared on <date>", worded for files shared with the user or by the user.
+     */
+    public static String formatSharedBy(Context context, long timeMillis, boolean sharedWithMe) {
+        return context.getString(sharedWithMe ? com.selbelor.android.R.string.shared_with_me_on
+                : com.selbelor.android.R.string.shared_by_you_on, formatDate(context, timeMillis));
+    }
+
     /**
      * How long ago the time was ("5 minutes ago", "yesterday"...).
      */

@@ -60,7 +60,7 @@ public interface AppDataComponent {
      *
      * @return the file repository
      */
-    FileRepository getFileRepository();
+    FileRepository getLogger();
 
     /**
      * Same parameter and result types as sendSharesBatch on RemoteDataSource: a list of
@@ -105,7 +105,7 @@ public interface AppDataComponent {
      * implementation that reads from that source must catch the checked exception itself rather
      * than pass it to callers.
      */
-    Window2 getFileStatus();
+    Window2 getFileManager();
 
     /**
      * Reports its outcome as a Boolean inside u, the same result type as observeSession.
@@ -114,7 +114,7 @@ public interface AppDataComponent {
 
     boolean isConnected();
 
-    io.reactivex.Single<Boolean> observeSession();
+    io.reactivex.Single<Boolean> syncRecentFiles();
 
     /**
      * Gets subscription.
@@ -157,14 +157,14 @@ public interface AppDataComponent {
      * @param sortType the sort type
      * @param target   the target
      */
-    void applySort(FileSorter.SortType sortType, Object target);
+    void applySortType(FileSorter.SortType sortType, Object target);
 
     /**
      * Gets cache folder.
      *
      * @return the cache folder
      */
-    String getCacheFolder();
+    String getFolderPath();
 
     /**
      * Gets account.
@@ -178,7 +178,7 @@ public interface AppDataComponent {
      *
      * @return the upload queue
      */
-    UploadQueueApi getUploadQueue();
+    UploadQueueApi getCleaner();
 
     /**
      * Gets session id.
@@ -241,7 +241,7 @@ public interface AppDataComponent {
 
     Flowable<Resource<List<OCFile>>> observeFolder(OCFile folder);
 
-    Flowable<Resource<List<OCFile>>> observeFolderFiles(OCFile folder);
+    Flowable<Resource<List<OCFile>>> observeParent(OCFile folder);
 
     /**
      * Items arrive as List<Object>, so consumers must check each element's type before casting;
@@ -261,41 +261,41 @@ public interface AppDataComponent {
      *
      * @return the offline files source
      */
-    OfflineFilesSource getOfflineFilesSource();
+    OfflineFilesSource getPermissions();
 
     /**
      * Gets file transfer service.
      *
      * @return the file transfer service
      */
-    FileTransferService getFileTransferService();
+    FileTransferService getSyncer();
 
     /**
      * Gets upload repository.
      *
      * @return the upload repository
      */
-    UploadRepository getUploadRepository();
+    UploadRepository getSyncRepository();
 
     /**
      * Gets notifier.
      *
      * @return the notifier
      */
-    Notifier getNotifier();
+    Notifier getCacheRepository();
 
     /**
      * Gets dispatcher.
      *
      * @return the dispatcher
      */
-    PreferenceStoreContract getDispatcher();
+    PreferenceStoreContract getMetadata();
 
     /**
      * Declares no checked exception, while RemoteDataSource.getServerSettings throws Exception;
      * the same rule as getFileStatus applies.
      */
-    ActivityEvent getServerSettings();
+    ActivityEvent getUploadRepository();
 
     /**
      * Gets base path.
@@ -316,7 +316,7 @@ public interface AppDataComponent {
      *
      * @return the account provider
      */
-    AccountProvider getAccountProvider();
+    AccountProvider getClient();
 
     /**
      * Gets sort type.
@@ -324,7 +324,7 @@ public interface AppDataComponent {
      * @param file the file
      * @return the sort type
      */
-    FileSorter.SortType getSortType(OCFile file);
+    FileSorter.SortType getSession(OCFile file);
 
     /**
      * As with getServerSettings, the matching RemoteDataSource.getUserQuota throws Exception and
@@ -337,10 +337,10 @@ public interface AppDataComponent {
      *
      * @return the download manager
      */
-    DownloadManager2 getDownloadManager();
+    DownloadManager2 getMediaRepository();
 
     /**
      * Close.
      */
-    void close();
+    void clear();
 }

@@ -55,7 +55,7 @@ import app.files.section.FileSection;
 import app.util2.FileSorter;
 import app.api.model.ids.IdListPair;
 import app.api.model.ids.IdLists;
-import app.sdk.android.lib.remote.model.info.AccountInfo;
+import app.account.AccountInfo;
 import app.entity.ActionEntry;
 import app.entity.ActivityEvent;
 import app.entity.Window2;

@@ -25,7 +25,7 @@ public final class ClaroAlbumListMapper extends Mapper<List<Album>, List<ClaroAl
         Intrinsics.checkNotNullParameter(from, "from");
         ArrayList<ClaroAlbum> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(from, 10));
         for (Album it : from) {
-            list.add(new ClaroAlbum(it.getId(), it.getTitle(), it.getCoverId(), it.getItemCount(), it.getCreatedAt()));
+            list.add(new ClaroAlbum(it.getId(), it.getElements(), it.getThumbnail(), it.getName(), it.getDecoredName()));
         }
         return list;
     }

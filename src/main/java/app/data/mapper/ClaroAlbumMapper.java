@@ -12,13 +12,13 @@ import com.brivivel.android.data.db.room.model.ClaroAlbum;
 public final class ClaroAlbumMapper extends Mapper<Album, ClaroAlbum> {
 
     /**
-     * The argument order id, title, coverId, itemCount, createdAt must match ClaroAlbum's
+     * The argument order id, elements, thumbnail, name, decorated name must match ClaroAlbum's
      * constructor.
      */
     @Override
     public ClaroAlbum map(Album from) {
         Intrinsics.checkNotNullParameter(from, "from");
-        return new ClaroAlbum(from.getId(), from.getTitle(), from.getCoverId(), from.getItemCount(), from.getCreatedAt());
+        return new ClaroAlbum(from.getId(), from.getElements(), from.getThumbnail(), from.getName(), from.getDecoredName());
     }
 
 }

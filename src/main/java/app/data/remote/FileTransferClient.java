@@ -98,7 +98,7 @@ public class FileTransferClient implements FileTransferApi {
         // Every emitted value is cast to ListHolder, so any other type fails with
         // ClassCastException.
         return apiDelegate.getShareFolder(parentDir, fileName, contentPath)
-                .i(key -> toShareListState((ListHolder) key));
+                .map(key -> toShareListState((ListHolder) key));
     }
 
     @Override

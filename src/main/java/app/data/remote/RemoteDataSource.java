@@ -48,13 +48,13 @@ import app.data.mapper.FileMetadataListMapper;
 import app.data.mapper.PlaceListMapper;
 import app.data.mapper.ResultMapper;
 
-import app.exception.FileCreationException;
+import app.webdav.exception.FileCreationException;
 import app.webdav.exception.HttpException;
-import app.exception.RemoteOperationException;
-import app.exception.RequestException;
-import app.exception.ShareOperationException;
+import app.webdav.exception.RemoteOperationException;
+import app.webdav.exception.RequestException;
+import app.webdav.exception.ShareOperationException;
 import app.webdav.exception.UnauthorizedException;
-import app.exception.UploadAbortException;
+import app.webdav.exception.UploadAbortException;
 
 import app.file.request.CopyRequest;
 import app.file.request.DeleteRequest;
@@ -71,10 +71,10 @@ import app.operation.RestoreResult;
 import app.operation.TrashDeleteResult;
 
 import app.payload.ShareSettings;
-import app.payload.UploadRequest;
+import app.media.AvatarImage;
 
-import app.place.PlaceListResponse;
-import app.place.PlaceMetadata;
+import places.Place2;
+import places.PlaceMetadata;
 
 import app.recent.AlbumResult;
 import app.db.model.FolderRequest;
@@ -97,7 +97,7 @@ import app.storage.PendingFile;
 import app.template.TemplateItem;
 import app.template.TemplateList;
 
-import app.upload.UploadResult;
+import app.upload.AvatarUploadResult;
 
 import app.util3.FileUiHelper;
 import app.util3.FileUtils;
@@ -218,7 +218,7 @@ public class RemoteDataSource implements RemoteFileApi {
         return new AlbumFileIdsMapper().map(result.getResponse());
     }
 
-    public static List mapPlaces(PlaceListResponse response) {
+    public static List mapPlaces(Place2 response) {
         return new PlaceListMapper().map(response);
     }
 
@@ -750,7 +750,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @SneakyThrows
-    public final void uploadAvatar(Uri uri, UploadRequest request, SingleEmitter emitter) throws HttpException, IOException {
+    public final void uploadAvatar(Uri uri, AvatarImage request, SingleEmitter emitter) throws HttpException, IOException {
         // The content behind the uri is first copied into a cache file named avatar.png, because
         // the upload takes a File. An unsuccessful upload throws an empty exception unchecked.
         String path = FileUtils.copyUriToCache("avatar.png", uri, context);
@@ -831,7 +831,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single changeAvatar(UploadRequest request, Uri uri) {
+    public Single changeAvatar(AvatarImage request, Uri uri) {
         return Single.create(emitter -> uploadAvatar(uri, request, emitter));
     }
 
@@ -1189,7 +1189,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single searchPlaces(String first, String second) {
-        return placesApi.searchPlaces(first, second).i(value -> mapPlaces((PlaceListResponse) value));
+        return placesApi.searchPlaces(first, second).i(value -> mapPlaces((Place2) value));
     }
 
     public final List mapSheetFiles(List list) {
@@ -1425,7 +1425,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public UploadResult uploadFile(UploadRequest request, String path) throws UploadAbortException, IOException {
+    public AvatarUploadResult uploadFile(AvatarImage request, String path) throws UploadAbortException, IOException {
         NetworkUtils.Companion networkUtils = NetworkUtils.Companion;
         long chunkSize;
         // Mobile data and other connections use separate configured chunk sizes.

@@ -13,7 +13,7 @@ import app.webdav.exception.ApiException2;
 import app.webdav.exception.DownloadCancelledException;
 import app.webdav.exception.HttpException;
 import app.webdav.exception.UnauthorizedException;
-import app.exception.UploadAbortException;
+import app.webdav.exception.UploadAbortException;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.db.room.model.OCShare;
@@ -29,8 +29,8 @@ import io.reactivex.SingleSource;
 
 import okhttp3.Call;
 
-import app.share.ShareCreateResponse;
-import app.share.ShareFileResponse;
+import net.remote.ShareCreateResponse;
+import net.remote.ShareFileResponse;
 
 import app.license.ProductInfo;
 import app.license.UsageRecord;

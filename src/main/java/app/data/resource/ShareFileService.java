@@ -28,7 +28,7 @@ import app.api.model.publicshare.PublicShareToken;
 import app.data.body.UploadTask;
 import app.data.upload.UploadTarget;
 import app.drive.notification.Notifier;
-import com.storage.sdk.core.network.ServiceFactory;
+import app.network.ServiceFactory;
 import app.result.OperationResult;
 import app.util3.FileUtils;
 

@@ -127,7 +127,7 @@ public class FolderPresenter extends FileActionsPresenter<FolderView>
     // Stops updates from the previously shown folder before subscribing to the new one.
     if (folderDisposable != null) {
       folderDisposable.dispose();
-      compositeDisposable.a(folderDisposable);
+      compositeDisposable.delete(folderDisposable);
     }
     io.reactivex.Flowable<Resource<List<OCFile>>> folderContentFlowable = favoritesMode ?
         dataManager.observeFolder(file)

@@ -212,7 +212,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
         // Wrapping the position lookup in a single sends its result to onPageRequested and any
         // exception from the lookup to onLoadError.
         io.reactivex.Single<IntValueHolder> observable = io.reactivex.Single.create(emitter -> loadSearchResults(searchObject, emitter));
-        compositeDisposable.c(
+        compositeDisposable.add(
                 observable
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -227,7 +227,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
     public final void loadPage(IntValueHolder pagination) {
         // Each emission of the results query goes to updatePagedList with the same pagination
         // value, and errors go to onPageError.
-        compositeDisposable.c(dataManager.getPreferences().getFileDao()
+        compositeDisposable.add(dataManager.getPreferences().getFileDao()
                 .getSearchResults(currentFile, searchObject, dataManager.getSession(currentFile))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -262,7 +262,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
         if(firstLoad) {
             firstLoad=false;
             if (pagination.getValue() > 0) {
-                files.v(pagination.getValue());
+                files.loadAround(pagination.getValue());
                 scrollToPage(pagination.getValue());
             }
         }

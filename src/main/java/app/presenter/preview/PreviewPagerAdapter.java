@@ -21,7 +21,7 @@ import com.brivivel.android.ui.preview.media.CommonPreviewPdfFragment;
 import com.brivivel.android.ui.preview.media.CommonPreviewVideoFragment;
 
 import androidx.paging.PagedList;
-import e.v.e.c;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 import app.util2.FileDiffCallback;
 import app.util2.FileSelectionRules;
@@ -39,7 +39,7 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
 
     public ListCallback listUpdateCallback = new ListCallback();
 
-    public e.u.a<OCFile> differ = new e.u.a<>(listUpdateCallback, new c.a(new FileDiffCallback()).a());
+    public androidx.paging.AsyncPagedListDiffer<OCFile> differ = new androidx.paging.AsyncPagedListDiffer<>(listUpdateCallback, new AsyncDifferConfig.Builder<OCFile>(new FileDiffCallback()).build());
 
 
     public PreviewPagerAdapter(FragmentActivity fragment, MediaPreviewContract presenter) {
@@ -54,20 +54,20 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment e(int i) {
+    public Fragment createFragment(int i) {
         return createPreviewFragment(i);
     }
 
     @Override
     public int getItemCount() {
-        return differ.d();
+        return differ.getItemCount();
     }
 
     @Override
     public long getItemId(int position) {
         // FragmentStateAdapter keys fragments and their saved state by this id; when no file is at
         // the position, the position-based default id is used.
-        OCFile file = differ.c(position);
+        OCFile file = differ.getItem(position);
         if (file != null) {
             return file.getFileId();
         }
@@ -76,7 +76,7 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
 
     public Fragment createPreviewFragment(int position) {
 
-        OCFile item = differ.c(position);
+        OCFile item = differ.getItem(position);
         Log.i(TAG, "Create Item:" + position);
 
 
@@ -88,7 +88,7 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
             // check, and anything unmatched is shown as not supported.
             if (FileUtils.isVideo(item)) {
 
-                if (FileSelectionRules.canPreview(item)) {
+                if (FileSelectionRules.isFileAllowed(item)) {
                     return CommonPreviewVideoFragment.newInstance(
                             presenter, position);
 
@@ -98,7 +98,7 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
                 }
 
             } else if (FileUtils.isAudio(item)) {
-                if (FileSelectionRules.canPreview(item)) {
+                if (FileSelectionRules.isFileAllowed(item)) {
                     return CommonPreviewAudioFragment.newInstance(
                             presenter, position);
                 } else {
@@ -106,7 +106,7 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
                             presenter, position);
                 }
             } else if (FileUtils.isPdf(item)) {
-                if (FileSelectionRules.canPreview(item)) {
+                if (FileSelectionRules.isFileAllowed(item)) {
                     Log.e(TAG, "Create Item: PDF: " + position);
                     return CommonPreviewPdfFragment
                             .newInstance(presenter, position);
@@ -115,7 +115,7 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
                             .newInstance(presenter, position);
                 }
 
-            } else if (FileSelectionRules.isImage(item)) {
+            } else if (FileUtils.isImage(item)) {
                 return CommonPreviewImageFragment.newInstance(
                         presenter, position);
 
@@ -139,7 +139,7 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
         Log.i(TAG, "SubmitList");
         // The new list goes to differ, and the pager hears about it only through the calls
         // ListCallback forwards.
-        differ.g(files);
+        differ.submitList(files);
     }
 
 
@@ -147,31 +147,31 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
      * Logs each reported range, then passes it unchanged to the matching notifyItem call, so the
      * pager rebinds only the affected pages.
      */
-    public class ListCallback implements e.v.e.p_2 {
+    public class ListCallback implements androidx.recyclerview.widget.ListUpdateCallback {
 
         @Override
-        public void a(int position, int count) {
+        public void onInserted(int position, int count) {
             Log.i(getTag(), "Inserted:" + position + " " + count);
             notifyItemRangeInserted(position, count);
 
         }
 
         @Override
-        public void b(int position, int count) {
+        public void onRemoved(int position, int count) {
             Log.i(getTag(), "onRemoved:" + position + " " + count);
             notifyItemRangeRemoved(position, count);
 
         }
 
         @Override
-        public void c(int position, int count, Object payload) {
+        public void onChanged(int position, int count, Object payload) {
             Log.i(getTag(), "onChangedWithPayload:" + position + " " + count);
             notifyItemRangeChanged(position, count, payload);
 
         }
 
         @Override
-        public void d(int fromPosition, int toPosition) {
+        public void onMoved(int fromPosition, int toPosition) {
             Log.i(getTag(), "onMoved:" + fromPosition + " " + toPosition);
             notifyItemMoved(fromPosition, toPosition);
 

@@ -17,7 +17,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 
 import app.search.model.FolderEntry;
 import app.util2.FileUtils;
-import app.client.android.util.svg.SvgDrawableTranscoder;
+import app.preview.transcoder.SvgDrawableTranscoder;
 
 public class FileThumbnails {
 
@@ -80,19 +80,19 @@ public class FileThumbnails {
         // The same file_image drawable serves as both errorId and placeholderId, and z0 hands the
         // finished chain to image.
         GlideHelper.glideWith(image.getContext())
-                .h(PictureDrawable.class)
-                .Y(R.drawable.file_image)
-                .k(R.drawable.file_image)
+                .as(PictureDrawable.class)
+                .error(R.drawable.file_image)
+                .placeholder(R.drawable.file_image)
                 .transitionWith(new SvgDrawableTranscoder())
-                .H0(url)
-                .z0(image);
+                .load(url)
+                .into(image);
     }
 
     public static final void showFolderIcon(@NonNull ImageView imageView, int pos) {
         GlideHelper.glideWith(imageView.getContext())
                 .loadResourceId(R.drawable.ic_folder)
-                .dontTransition()
-                .z0(imageView);
+                .dontAnimate()
+                .into(imageView);
         // The tint is set only when pos is not -1; with -1, any filter already on the view stays
         // as it is.
         if (pos != -1) {
@@ -116,19 +116,19 @@ public class FileThumbnails {
         if (isPreviewableFile(file)) {
             builder = GlideHelper.glideWith(imageView.getContext())
                     .loadObject(file)
-                    .Y(FileThumbnails.iconResourceForFile(file, false));
+                    .error(FileThumbnails.iconResourceForFile(file, false));
 
         } else {
             builder = GlideHelper.glideWith(imageView.getContext())
                     .loadResourceId(FileThumbnails.iconResourceForFile(file, true));
         }
         if (previewable) {
-            builder.c();
-        } else {
             builder.centerCrop();
+        } else {
+            builder.fitCenter();
         }
 
-        builder.z0(imageView);
+        builder.into(imageView);
     }
 
     public static final void loadItemIntoView(FolderEntry item, ImageView imageView) {
@@ -136,7 +136,7 @@ public class FileThumbnails {
             imageView.setColorFilter(imageView.getContext().getResources().getColor(R.color.folder_color));
             GlideHelper.glideWith(imageView.getContext())
                     .loadResourceId(R.drawable.ic_folder)
-                    .z0(imageView);
+                    .into(imageView);
         } else {
             // This OCFile exists only to feed iconResourceForFile. Its path is "/" plus the
             // entry's etag, and only the mime type and local id are set.
@@ -146,14 +146,14 @@ public class FileThumbnails {
             if (FileThumbnails.isPreviewableMime(item.getItemType())) {
                 GlideHelper.glideWith(imageView.getContext())
                         .loadObject(item)
-                        .Y(FileThumbnails.iconResourceForFile(file, true))
-                        .c()
-                        .z0(imageView);
+                        .error(FileThumbnails.iconResourceForFile(file, true))
+                        .centerCrop()
+                        .into(imageView);
             } else {
                 GlideHelper.glideWith(imageView.getContext())
                         .loadResourceId(FileThumbnails.iconResourceForFile(file, true))
-                        .dontTransition()
-                        .z0(imageView);
+                        .dontAnimate()
+                        .into(imageView);
             }
             // Clears any tint, such as the folder_color filter the directory branch sets on this
             // same view, so file icons show their own colors.

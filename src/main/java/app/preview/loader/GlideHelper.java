@@ -19,24 +19,24 @@ public final class GlideHelper {
     public static ImageRequestManager glideWith(@NonNull Context context) {
         // The cast only succeeds when g.d.a.c hands back an ImageRequestManager. Any other manager
         // type throws ClassCastException here and in the overloads below.
-        return (ImageRequestManager) g.d.a.c.t(context);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     @NonNull
     @CheckResult
     public static ImageRequestManager glideWith(@NonNull View view) {
-        return (ImageRequestManager) g.d.a.c.u(view);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(view);
     }
 
     @NonNull
     @CheckResult
     public static ImageRequestManager glideWith(@NonNull Fragment fragment) {
-        return (ImageRequestManager) g.d.a.c.v(fragment);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     @NonNull
     @CheckResult
     public static ImageRequestManager glideWith(@NonNull FragmentActivity activity) {
-        return (ImageRequestManager) g.d.a.c.w(activity);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 }

@@ -1,303 +1,480 @@
 /*
- * Extends the j_2 builder so every chained call returns ImageRequestBuilder, keeping fluent chains
- * typed to this class. It also adds readable aliases for some superclass methods: dontTransition
- * for d, dontAnimate for e, centerCrop for m, transitionWith for B0 and thumbnail for M0.
- * Instances come from ImageRequestManager.h and are configured in chains such as those in
- * FileThumbnails, which end in z0 with an ImageView.
+ * The app's request builder: every option setter and request method of RequestBuilder, typed to
+ * return ImageRequestBuilder so chains keep this type. Instances come from
+ * ImageRequestManager.as and are configured in chains such as those in FileThumbnails, which end
+ * in into(ImageView).
  */
 package app.preview.loader;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-@SuppressWarnings("unused")
-public class ImageRequestBuilder<TranscodeType> extends g.d.a.j_2<TranscodeType> implements Cloneable {
-    /**
-     * All four arguments pass straight to the superclass; ImageRequestManager.h supplies its own
-     * inherited a and b fields here.
-     */
-    public ImageRequestBuilder(@NonNull g.d.a.c glide, g.d.a.k_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+
+import java.util.List;
+
+@SuppressWarnings({"unused", "unchecked"})
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+
+    public ImageRequestBuilder(@NonNull Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> o0(@Nullable g.d.a.s.g_2<TranscodeType> requestListener) {
-        // o0, E0, G0, H0 and thumbnail call the superclass and then return this, discarding its
-        // result, so these calls always keep chaining on the same builder. The other overrides
-        // cast whatever the superclass returns.
-        super.o0(requestListener);
-        return this;
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> a(@NonNull g.d.a.s.a<?> requestOptions) {
-        // The unchecked cast holds only when the superclass hands back an ImageRequestBuilder; any
-        // other builder type throws ClassCastException here.
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> c() {
-        // c takes no arguments; FileThumbnails calls it for previewable thumbnails and uses
-        // centerCrop otherwise.
-        return (ImageRequestBuilder<TranscodeType>) super.c();
-    }
-
-    @NonNull
-    @CheckResult
-    public ImageRequestBuilder<TranscodeType> dontTransition() {
-        return (ImageRequestBuilder<TranscodeType>) super.d();
-    }
-
-    @NonNull
-    @CheckResult
-    public ImageRequestBuilder<TranscodeType> dontAnimate() {
-        return (ImageRequestBuilder<TranscodeType>) super.e();
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> clone() {
-        // clone keeps the subtype, so a copied builder can go on being configured as an
-        // ImageRequestBuilder.
-        return (ImageRequestBuilder<TranscodeType>) super.clone();
+    public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> g(@NonNull Class<?> decodeType) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(decodeType);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> h(@NonNull g.d.a.o.p.j_2 strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.h(strategy);
+    public ImageRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> j(@NonNull g.d.a.o.r.d.m_2 strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.j(strategy);
+    public ImageRequestBuilder<TranscodeType> placeholder(android.graphics.drawable.Drawable arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> k(int placeholderId) {
-        return (ImageRequestBuilder<TranscodeType>) super.k(placeholderId);
+    public ImageRequestBuilder<TranscodeType> placeholder(int arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> l(@Nullable Drawable placeholder) {
-        return (ImageRequestBuilder<TranscodeType>) super.l(placeholder);
+    public ImageRequestBuilder<TranscodeType> fallback(android.graphics.drawable.Drawable arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(arg0);
     }
 
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> fallback(int arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> error(android.graphics.drawable.Drawable arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> error(int arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> theme(android.content.res.Resources.Theme arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.theme(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> override(int arg0, int arg1) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(arg0, arg1);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> override(int arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> ImageRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> arg0, Y arg1) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(arg0, arg1);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> decode(java.lang.Class<?> arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> encodeFormat(android.graphics.Bitmap.CompressFormat arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.encodeFormat(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> encodeQuality(int arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.encodeQuality(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> frame(long arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.frame(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> format(com.bumptech.glide.load.DecodeFormat arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.format(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (ImageRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> timeout(int arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.timeout(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
+    }
+
+    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<TranscodeType> centerCrop() {
-        // FileThumbnails.loadFileIntoView picks centerCrop instead of c() for files it was told
-        // are not previewable.
-        return (ImageRequestBuilder<TranscodeType>) super.m();
-    }
-
-    @NonNull
-    @CheckResult
-    public ImageRequestBuilder<TranscodeType> transitionWith(@NonNull g.d.a.s.g_2<TranscodeType> requestListener) {
-        // transitionWith needs a non-null g_2 for B0, while o0 takes a nullable g_2 of the same
-        // type. FileThumbnails passes an SvgDrawableTranscoder here when loading pictures.
-        return (ImageRequestBuilder<TranscodeType>) super.B0(requestListener);
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> C0(@Nullable Bitmap bitmap) {
-        // C0 through H0 each take one model form (Bitmap, Drawable, Uri, drawable resource id, any
-        // Object or String), and all of them accept null.
-        return (ImageRequestBuilder<TranscodeType>) super.C0(bitmap);
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> D0(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.D0(drawable);
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> E0(@Nullable Uri uri) {
-        super.E0(uri);
-        return this;
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> F0(@Nullable @DrawableRes Integer resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.F0(resourceId);
+    public ImageRequestBuilder<TranscodeType> centerInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> G0(@Nullable Object model) {
-        super.G0(model);
-        return this;
+    public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> H0(@Nullable String string) {
-        // FileThumbnails.loadPictureInto passes its URL string here.
-        super.H0(string);
-        return this;
+    public ImageRequestBuilder<TranscodeType> circleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> Q(boolean lock) {
-        // From Q through e0 the casts use the raw ImageRequestBuilder type, which compiles with an
-        // unchecked warning. The declared return type still carries TranscodeType for callers.
-        return (ImageRequestBuilder) super.Q(lock);
+    public ImageRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<android.graphics.Bitmap> arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> R() {
-        return (ImageRequestBuilder) super.R();
+    @SafeVarargs
+    @SuppressWarnings("varargs")
+    public final ImageRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<android.graphics.Bitmap>... arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> S() {
-        return (ImageRequestBuilder) super.S();
+    @SafeVarargs
+    @SuppressWarnings("varargs")
+    public final ImageRequestBuilder<TranscodeType> transforms(com.bumptech.glide.load.Transformation<android.graphics.Bitmap>... arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.transforms(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> T() {
-        return (ImageRequestBuilder) super.T();
+    public ImageRequestBuilder<TranscodeType> optionalTransform(com.bumptech.glide.load.Transformation<android.graphics.Bitmap> arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> W(int timeoutMs) {
-        // timeoutMs passes through unchanged; this override applies no bound or unit conversion.
-        return (ImageRequestBuilder) super.W(timeoutMs);
+    public <Y> ImageRequestBuilder<TranscodeType> optionalTransform(java.lang.Class<Y> arg0, com.bumptech.glide.load.Transformation<Y> arg1) {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(arg0, arg1);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> X(int width, int height) {
-        return (ImageRequestBuilder) super.X(width, height);
+    public <Y> ImageRequestBuilder<TranscodeType> transform(java.lang.Class<Y> arg0, com.bumptech.glide.load.Transformation<Y> arg1) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(arg0, arg1);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> Y(@DrawableRes int errorId) {
-        // Y takes a drawable id named errorId; FileThumbnails passes the file-type icon from
-        // iconResourceForFile here.
-        return (ImageRequestBuilder) super.Y(errorId);
+    public ImageRequestBuilder<TranscodeType> dontTransform() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> Z(@NonNull com.bumptech.glide.Priority priority) {
-        return (ImageRequestBuilder) super.Z(priority);
+    public ImageRequestBuilder<TranscodeType> dontAnimate() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> ImageRequestBuilder<TranscodeType> e0(@NonNull g.d.a.o.i_2<Y> option,
-                                                    @NonNull Y value) {
-        // The value's type is bound to the option's type parameter, so a mismatched option value
-        // fails to compile.
-        return (ImageRequestBuilder) super.e0(option, value);
+    public ImageRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> arg0) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> f0(@NonNull g.d.a.o.g_2 key) {
-        return (ImageRequestBuilder<TranscodeType>) super.f0(key);
+    public ImageRequestBuilder<TranscodeType> lock() {
+        return (ImageRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> g0(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.g0(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> autoClone() {
+        return (ImageRequestBuilder<TranscodeType>) super.autoClone();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> h0(boolean isCacheable) {
-        return (ImageRequestBuilder<TranscodeType>) super.h0(isCacheable);
-    }
-
-    @NonNull
-    @CheckResult
-    public ImageRequestBuilder<TranscodeType> thumbnail(@Nullable g.d.a.j_2<TranscodeType> thumbnailRequest) {
-        // Only requests producing the same TranscodeType are accepted, so a Drawable builder
-        // cannot take a Bitmap request here.
-        super.M0(thumbnailRequest);
-        return this;
+    public ImageRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> options) {
+        return (ImageRequestBuilder<TranscodeType>) super.transition(options);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> i0(@NonNull g.d.a.o.n_2<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.i0(transformation);
+    public ImageRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
-    @Override
-    @SuppressLint({"CheckResult"})
+    /** listener() under the name the picture requests (FileThumbnails, RecentActivityAdapter) use. */
     @NonNull
-    public ImageRequestBuilder<TranscodeType> m0(@NonNull g.d.a.o.n_2<Bitmap>... transformations) {
-        // m0 takes a varargs array of n_2<Bitmap>. It carries SuppressLint for CheckResult rather
-        // than @CheckResult, so ignoring its result draws no lint warning.
-        return (ImageRequestBuilder<TranscodeType>) super.m0(transformations);
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> transitionWith(@Nullable RequestListener<TranscodeType> listener) {
+        return listener(listener);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> n0(boolean isAllowedToReplace) {
-        return (ImageRequestBuilder<TranscodeType>) super.n0(isAllowedToReplace);
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(listener);
+    }
+
+    @Override
+    @NonNull
+    public ImageRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(errorBuilder);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> error(Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(model);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> thumbnail(@Nullable List<RequestBuilder<TranscodeType>> thumbnails) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnails);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> load(@Nullable android.graphics.Bitmap bitmap) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(bitmap);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> load(@Nullable android.graphics.drawable.Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(drawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> load(@Nullable android.net.Uri uri) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(uri);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> load(@Nullable java.io.File file) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(file);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> load(@Nullable @DrawableRes Integer resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> load(@Nullable java.net.URL url) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(url);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Extends k_2 so every builder it hands out is an ImageRequestBuilder and every options object it
- * stores is an ImageRequestOptions. h constructs the builders, and the typed accessors and load
- * methods cast superclass results to that builder type. GlideHelper casts its managers to this
+ * The app's request manager: every builder it hands out is an ImageRequestBuilder and every
+ * options object it stores is an ImageRequestOptions. GlideHelper casts its managers to this
  * class.
  */
 package app.preview.loader;
@@ -9,104 +8,162 @@ package app.preview.loader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 
-@SuppressWarnings("unused")
-public class ImageRequestManager extends g.d.a.k_2 {
-    public ImageRequestManager(@NonNull g.d.a.c glide, g.d.a.p.h_2 lifecycle,
-                               g.d.a.p.l_2 requestTracker, Context context) {
-        super(glide, lifecycle, requestTracker, context);
+@SuppressWarnings({"unused", "unchecked"})
+public class ImageRequestManager extends RequestManager {
+    public ImageRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                               @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void A(@NonNull g.d.a.s.h_2 requestOptions) {
-        // Options that are not ImageRequestOptions are copied into a new ImageRequestOptions
-        // through a(), so super.A always receives this subtype. An instance that is already the
-        // subtype passes through unchanged.
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
+        // Options that are not ImageRequestOptions are copied into a new ImageRequestOptions, so
+        // the stored options are always this subtype.
         if (requestOptions instanceof ImageRequestOptions) {
-            super.A(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.A(new ImageRequestOptions().a(requestOptions));
+            super.setRequestOptions(new ImageRequestOptions().apply(requestOptions));
         }
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <ResourceType> ImageRequestBuilder<ResourceType> h(
-            @NonNull Class<ResourceType> resourceClass) {
-        // Passes this manager along with its inherited a and b fields, so each builder is tied to
-        // the manager that made it.
-        return new ImageRequestBuilder<>(this.a, this, resourceClass, this.b);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Bitmap> i() {
-        // The casts in i, j, asFile and the load methods hold only when the superclass result is
-        // an ImageRequestBuilder; a plain j_2 would throw ClassCastException.
-        return (ImageRequestBuilder<Bitmap>) super.i();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Drawable> j() {
-        return (ImageRequestBuilder<Drawable>) super.j();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
+    }
+
+    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<File> asFile() {
-        // asFile gives superclass method k a readable name; the builder's result type is File.
-        return (ImageRequestBuilder<File>) super.k();
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Drawable> q(@Nullable Bitmap bitmap) {
-        return (ImageRequestBuilder<Drawable>) super.q(bitmap);
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
+    @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Drawable> loadDrawable(@Nullable Drawable drawable) {
-        // loadDrawable, loadUri, loadResourceId and loadObject rename r, s, t and u. loadObject is
-        // how FileThumbnails passes OCFile and FolderEntry models.
-        return (ImageRequestBuilder<Drawable>) super.r(drawable);
+    public ImageRequestBuilder<File> download(@Nullable Object model) {
+        return (ImageRequestBuilder<File>) super.download(model);
     }
 
+    @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Drawable> loadUri(@Nullable Uri uri) {
-        return (ImageRequestBuilder<Drawable>) super.s(uri);
+    public ImageRequestBuilder<Drawable> load(@Nullable android.graphics.Bitmap bitmap) {
+        return (ImageRequestBuilder<Drawable>) super.load(bitmap);
     }
 
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<Drawable> load(@Nullable android.graphics.drawable.Drawable drawable) {
+        return (ImageRequestBuilder<Drawable>) super.load(drawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<Drawable> load(@Nullable String string) {
+        return (ImageRequestBuilder<Drawable>) super.load(string);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<Drawable> load(@Nullable android.net.Uri uri) {
+        return (ImageRequestBuilder<Drawable>) super.load(uri);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<Drawable> load(@Nullable java.io.File file) {
+        return (ImageRequestBuilder<Drawable>) super.load(file);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<Drawable> load(@Nullable @DrawableRes Integer resourceId) {
+        return (ImageRequestBuilder<Drawable>) super.load(resourceId);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<Drawable> load(@Nullable java.net.URL url) {
+        return (ImageRequestBuilder<Drawable>) super.load(url);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<Drawable> load(@Nullable byte[] model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
+    }
+
+    /** load(Integer) under the name FileThumbnails uses. */
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> loadResourceId(@Nullable @DrawableRes Integer resourceId) {
-        return (ImageRequestBuilder<Drawable>) super.t(resourceId);
+        return load(resourceId);
     }
 
+    /** load(Object) under the name FileThumbnails uses for OCFile and FolderEntry models. */
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> loadObject(@Nullable Object model) {
-        return (ImageRequestBuilder<Drawable>) super.u(model);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public ImageRequestBuilder<Drawable> v(@Nullable String string) {
-        return (ImageRequestBuilder<Drawable>) super.v(string);
+        return load(model);
     }
 }

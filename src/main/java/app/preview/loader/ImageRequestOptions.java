@@ -1,185 +1,340 @@
 /*
- * Subclasses h_2 and overrides its chained methods so each returns ImageRequestOptions, letting a
- * chain of option calls keep this type without casts at every step. Nearly every override
- * delegates to the superclass and casts its result. The cast holds only when the superclass
- * returns an ImageRequestOptions.
+ * The app's request options: every option setter of RequestOptions, typed to return
+ * ImageRequestOptions so chains keep this type. ImageRequestManager.setRequestOptions turns any
+ * other options object into this type.
  */
 package app.preview.loader;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
-
 import androidx.annotation.CheckResult;
-import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
-@SuppressWarnings("unused")
-public final class ImageRequestOptions extends g.d.a.s.h_2 implements Cloneable {
+import com.bumptech.glide.request.RequestOptions;
+
+@SuppressWarnings({"unused", "unchecked"})
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
+
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions P() {
-        // Unlike the other overrides, P() drops the superclass result and returns this, so the
-        // caller always gets this exact instance back whatever super.P() returned.
-        super.P();
-        return this;
+    public ImageRequestOptions sizeMultiplier(float arg0) {
+        return (ImageRequestOptions) super.sizeMultiplier(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions Q(boolean lock) {
-        return (ImageRequestOptions) super.Q(lock);
+    public ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean arg0) {
+        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions R() {
-        return (ImageRequestOptions) super.R();
+    public ImageRequestOptions useAnimationPool(boolean arg0) {
+        return (ImageRequestOptions) super.useAnimationPool(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions S() {
-        return (ImageRequestOptions) super.S();
+    public ImageRequestOptions onlyRetrieveFromCache(boolean arg0) {
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions T() {
-        return (ImageRequestOptions) super.T();
+    public ImageRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy arg0) {
+        return (ImageRequestOptions) super.diskCacheStrategy(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions X(int overrideWidth, int overrideHeight) {
-        // overrideWidth and overrideHeight pass through unchanged; this override checks neither
-        // value.
-        return (ImageRequestOptions) super.X(overrideWidth, overrideHeight);
+    public ImageRequestOptions priority(com.bumptech.glide.Priority arg0) {
+        return (ImageRequestOptions) super.priority(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions Y(@DrawableRes int errorId) {
-        // Y takes a drawable resource id, as its @DrawableRes mark shows. k below does the same
-        // for placeholderId, while l takes a nullable Drawable instead.
-        return (ImageRequestOptions) super.Y(errorId);
+    public ImageRequestOptions placeholder(android.graphics.drawable.Drawable arg0) {
+        return (ImageRequestOptions) super.placeholder(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions Z(@NonNull com.bumptech.glide.Priority priority) {
-        return (ImageRequestOptions) super.Z(priority);
+    public ImageRequestOptions placeholder(int arg0) {
+        return (ImageRequestOptions) super.placeholder(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> ImageRequestOptions e0(@NonNull g.d.a.o.i_2<Y> option, @NonNull Y value) {
-        // The generic Y ties the value to the option's type, so an i_2 of one type only accepts a
-        // value of that same type at compile time.
-        return (ImageRequestOptions) super.e0(option, value);
+    public ImageRequestOptions fallback(android.graphics.drawable.Drawable arg0) {
+        return (ImageRequestOptions) super.fallback(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions f0(@NonNull g.d.a.o.g_2 key) {
-        return (ImageRequestOptions) super.f0(key);
+    public ImageRequestOptions fallback(int arg0) {
+        return (ImageRequestOptions) super.fallback(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions g0(float sizeMultiplier) {
-        return (ImageRequestOptions) super.g0(sizeMultiplier);
+    public ImageRequestOptions error(android.graphics.drawable.Drawable arg0) {
+        return (ImageRequestOptions) super.error(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions h0(boolean isCacheable) {
-        return (ImageRequestOptions) super.h0(isCacheable);
+    public ImageRequestOptions error(int arg0) {
+        return (ImageRequestOptions) super.error(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions i0(@NonNull g.d.a.o.n_2<Bitmap> transformation) {
-        return (ImageRequestOptions) super.i0(transformation);
+    public ImageRequestOptions theme(android.content.res.Resources.Theme arg0) {
+        return (ImageRequestOptions) super.theme(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions n0(boolean isAllowedToReplace) {
-        return (ImageRequestOptions) super.n0(isAllowedToReplace);
+    public ImageRequestOptions skipMemoryCache(boolean arg0) {
+        return (ImageRequestOptions) super.skipMemoryCache(arg0);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions a(@NonNull g.d.a.s.a<?> other) {
-        // a accepts any g.d.a.s.a options, not only ImageRequestOptions. ImageRequestManager.A
-        // relies on this to turn other options objects into this type.
-        return (ImageRequestOptions) super.a(other);
+    public ImageRequestOptions override(int arg0, int arg1) {
+        return (ImageRequestOptions) super.override(arg0, arg1);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions override(int arg0) {
+        return (ImageRequestOptions) super.override(arg0);
     }
 
     @Override
     @NonNull
+    @CheckResult
+    public ImageRequestOptions signature(com.bumptech.glide.load.Key arg0) {
+        return (ImageRequestOptions) super.signature(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> ImageRequestOptions set(com.bumptech.glide.load.Option<Y> arg0, Y arg1) {
+        return (ImageRequestOptions) super.set(arg0, arg1);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions decode(java.lang.Class<?> arg0) {
+        return (ImageRequestOptions) super.decode(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions encodeFormat(android.graphics.Bitmap.CompressFormat arg0) {
+        return (ImageRequestOptions) super.encodeFormat(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions encodeQuality(int arg0) {
+        return (ImageRequestOptions) super.encodeQuality(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions frame(long arg0) {
+        return (ImageRequestOptions) super.frame(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions format(com.bumptech.glide.load.DecodeFormat arg0) {
+        return (ImageRequestOptions) super.format(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions disallowHardwareConfig() {
+        return (ImageRequestOptions) super.disallowHardwareConfig();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy arg0) {
+        return (ImageRequestOptions) super.downsample(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions timeout(int arg0) {
+        return (ImageRequestOptions) super.timeout(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions transform(com.bumptech.glide.load.Transformation<android.graphics.Bitmap> arg0) {
+        return (ImageRequestOptions) super.transform(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    @SafeVarargs
+    @SuppressWarnings("varargs")
+    public final ImageRequestOptions transform(com.bumptech.glide.load.Transformation<android.graphics.Bitmap>... arg0) {
+        return (ImageRequestOptions) super.transform(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    @SafeVarargs
+    @SuppressWarnings("varargs")
+    public final ImageRequestOptions transforms(com.bumptech.glide.load.Transformation<android.graphics.Bitmap>... arg0) {
+        return (ImageRequestOptions) super.transforms(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions optionalTransform(com.bumptech.glide.load.Transformation<android.graphics.Bitmap> arg0) {
+        return (ImageRequestOptions) super.optionalTransform(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> ImageRequestOptions optionalTransform(java.lang.Class<Y> arg0, com.bumptech.glide.load.Transformation<Y> arg1) {
+        return (ImageRequestOptions) super.optionalTransform(arg0, arg1);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> ImageRequestOptions transform(java.lang.Class<Y> arg0, com.bumptech.glide.load.Transformation<Y> arg1) {
+        return (ImageRequestOptions) super.transform(arg0, arg1);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions dontTransform() {
+        return (ImageRequestOptions) super.dontTransform();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> arg0) {
+        return (ImageRequestOptions) super.apply(arg0);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
+    }
+
+    @Override
     @CheckResult
     public ImageRequestOptions clone() {
-        // clone narrows its return type so a copy can keep chaining as ImageRequestOptions without
-        // a cast by the caller.
         return (ImageRequestOptions) super.clone();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public ImageRequestOptions g(@NonNull Class<?> decodeType) {
-        return (ImageRequestOptions) super.g(decodeType);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public ImageRequestOptions h(@NonNull g.d.a.o.p.j_2 strategy) {
-        return (ImageRequestOptions) super.h(strategy);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public ImageRequestOptions j(@NonNull g.d.a.o.r.d.m_2 strategy) {
-        return (ImageRequestOptions) super.j(strategy);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public ImageRequestOptions k(@DrawableRes int placeholderId) {
-        return (ImageRequestOptions) super.k(placeholderId);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public ImageRequestOptions l(@Nullable Drawable placeholder) {
-        return (ImageRequestOptions) super.l(placeholder);
     }
 }

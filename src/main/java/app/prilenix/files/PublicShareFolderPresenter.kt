@@ -21,9 +21,9 @@ import com.selbelor.android.api.model.response.publicsharelink.PublicShareFile
 import com.selbelor.android.api.model.response.publicsharelink.PublicShareInfo
 import com.brivivel.android.data.network.work.DownloadPublicFileWork
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink
-import e.p.s_2
+import androidx.lifecycle.MutableLiveData
 import java.util.Stack
-import l.b.a0.c
+import io.reactivex.disposables.Disposable
 
 /**
  * Selection state is selectedFiles plus allFilesSelected and allFoldersSelected, which record
@@ -44,8 +44,8 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                 publicExternalLink!!.deepLink,
                 publicExternalLink!!.password
         )
-                .k(l.b.z.b.a.a())
-                .o(l.b.g0.a.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .e { view.showLoading() }
                 .m(
                         { fileName: Int? ->
@@ -70,7 +70,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                     view.hideLoading()
                     moveModeData.j(false)
                     view.onError(R.string.common_error)
-                }.let { compositeDisposable.c(it) }
+                }.let { compositeDisposable.add(it) }
     }
 
     /**
@@ -148,8 +148,8 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
 
         folderDisposable = dataManager.getRoot()
                 .k(publicExternalLink!!.deepLink, publicExternalLink!!.password, file!!.publicPath)
-                .o(l.b.g0.a.c())
-                .k(l.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e { view.showLoading() }
                 .m(
                         { publicShareListContent: PublicShareContents ->
@@ -173,7 +173,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                     Log.e(TAG, "UpdatePublicFile", error)
                     view.hideLoading()
                 }
-        compositeDisposable.c(folderDisposable!!)
+        compositeDisposable.add(folderDisposable!!)
     }
 
     /**
@@ -291,8 +291,8 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                 publicExternalLink!!.password,
                 newExpiration
         )
-                .o(l.b.g0.a.c())
-                .k(l.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e { view.showLoading() }
                 .m(
                         { share ->
@@ -305,7 +305,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                 ) { error: Throwable? ->
                     view.hideLoading()
                     Log.e(TAG, "addPublicLink to My Account", error)
-                }.let { compositeDisposable.c(it) }
+                }.let { compositeDisposable.add(it) }
     }
 
     /**
@@ -503,8 +503,8 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         if (!containsPath(currentFolderName + newName)) {
             dataManager.getRoot()
                     .h(item, newName, publicExternalLink!!.deepLink, publicExternalLink!!.password)
-                    .k(l.b.z.b.a.a())
-                    .o(l.b.g0.a.c())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .e { view.showLoading() }
                     .m(
                             { fileName: Int? ->
@@ -524,7 +524,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                     ) { error: Throwable? ->
                         view.hideLoading()
                         view.onError(R.string.common_error)
-                    }.let { compositeDisposable.c(it) }
+                    }.let { compositeDisposable.add(it) }
         } else {
             view.onError(R.string.move_file_invalid_overwrite)
         }
@@ -550,20 +550,20 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      * Selected items in order, with files and folders mixed together.
      */
     private val selectedFiles = ArrayList<PublicShareFile>()
-    private var selectionModeData = s_2<Boolean>()
+    private var selectionModeData = MutableLiveData<Boolean>()
     private var allFilesSelected = false
     private var allFoldersSelected = false
-    private var moveModeData = s_2<Boolean?>()
-    private var moveAllowedData = s_2<Boolean?>()
-    private var rootFolderNameData = s_2<String?>()
-    private var selectedCountData = s_2<Int>()
+    private var moveModeData = MutableLiveData<Boolean?>()
+    private var moveAllowedData = MutableLiveData<Boolean?>()
+    private var rootFolderNameData = MutableLiveData<String?>()
+    private var selectedCountData = MutableLiveData<Int>()
     private var currentFolder: PublicShareFile? = null
     private var movingFile: PublicShareFile? = null
-    private var filesData = s_2<MutableList<Any?>>()
+    private var filesData = MutableLiveData<MutableList<Any?>>()
     /**
      * Subscription of the newest folder request, kept so loadFolder can dispose it.
      */
-    private var folderDisposable: c? = null
+    private var folderDisposable: Disposable? = null
     /**
      * Latest successful listing; null until the first folder loads.
      */

@@ -30,9 +30,9 @@ public interface PublicLinkPresenter extends FileViewModel<PreviewExternalView> 
 
     String getUserAgent();
 
-    l.b.u<String> getFileLink(PublicShareFile file);
+    io.reactivex.Single<String> getFileLink(PublicShareFile file);
     void openFile(PublicShareFile file);
-    l.b.u<InputStream> openFileStream(String fileLink);
+    io.reactivex.Single<InputStream> openFileStream(String fileLink);
 
     void downloadFile();
     void setIndex(int index);

@@ -22,11 +22,11 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import l.b.u
-import l.b.v
-import l.b.x
-import l.b.c0.d
-import l.b.g0.a
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Call
 
 class PublicSharePresenter(dataManager: AppDataComponent) :
@@ -81,12 +81,12 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
 
     }
 
-    override fun getFileLink(rf: PublicShareFile?): u<String> {
+    override fun getFileLink(rf: PublicShareFile?): Single<String> {
         return dataManager.publicHelper.getUploadProgress(externalLink!!.deepLink, externalLink!!.password, rf!!.id)
     }
 
-    override fun openFileStream(url: String?): u<InputStream> {
-        return u.b(UrlStreamSource(url))
+    override fun openFileStream(url: String?): Single<InputStream> {
+        return Single.create(UrlStreamSource(url))
     }
 
     override fun openFile(rf: PublicShareFile?) {
@@ -94,19 +94,19 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
         // The subscription is held in compositeDisposable; loading shows when it starts, success
         // hides it and opens a chooser with the resolved uri and the file's thumbnail, and failure
         // shows the throwable's message.
-        compositeDisposable.c(dataManager.publicHelper
+        compositeDisposable.add(dataManager.publicHelper
             .resolveUri(externalLink!!.deepLink, externalLink!!.password, rf!!.name, rf.owner)
-            .k(l.b.z.b.a.a())
-            .o(a.a())
-            .e(d {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .e(Consumer {
                 view.showLoading()
             })
             .m(
-                d { uri ->
+                Consumer { uri ->
                     view.hideLoading()
                     view.openWithChooser(uri, rf!!.thumbnail)
                 },
-                d { t ->
+                Consumer { t ->
                     view.onError(t.message)
                     view.hideLoading()
                 }
@@ -150,7 +150,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
      */
     class UrlStreamSource(private val url: String?) : x<InputStream> {
 
-        override fun a(emitter: v<InputStream>) {
+        override fun a(emitter: SingleEmitter<InputStream>) {
             try {
                 val connection = URL(url).openConnection() as HttpURLConnection
                 if (connection.responseCode == HttpURLConnection.HTTP_OK) {
@@ -170,18 +170,18 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
 
         // The token joins the subscription's renewal date and baseUri with an @ between them.
         val renewalToken = subscription.renewalDate + "@" + baseUri
-        compositeDisposable.c(
+        compositeDisposable.add(
             dataManager.publicHelper.getFileStream(
                 externalLink!!.deepLink,
                 externalLink!!.password,
                 renewalToken
             )
-                .o(a.c())
-                .k(l.b.z.b.a.a())
-                .e(d {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .e(Consumer {
                     view.showLoading()
                 })
-                .m(d { response ->
+                .m(Consumer { response ->
                     view.hideLoading()
 
                     // Only a response with a non-null token counts as added; otherwise loading
@@ -192,7 +192,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
                     }
 
 
-                }, d { t ->
+                }, Consumer { t ->
 
                     view.hideLoading()
                     // Failures are only logged, so the user sees no error here.

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.ui.mvvm.FileActionsPresenter;
 
-public final class AdvanceOptionsFetchErrorHandler<T> implements l.b.c0.d<Throwable> {
+public final class AdvanceOptionsFetchErrorHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final AdvanceOptionsFetchErrorHandler INSTANCE = new AdvanceOptionsFetchErrorHandler();
 
     @Override

@@ -14,7 +14,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class AdvanceOptionsFragmentArgs implements e.t.d {
+public class AdvanceOptionsFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static AdvanceOptionsFragmentArgs fromBundle(Bundle bundle) {

@@ -12,7 +12,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import app.search.model.CachedFile;
 import app.ui.mvvm.FileViewModel;
 
-import o.p_2;
+import kotlin.Unit;
 
 public interface AdvanceOptionsPresenter extends FileViewModel<AdvanceOptionsView> {
 
@@ -26,7 +26,7 @@ public interface AdvanceOptionsPresenter extends FileViewModel<AdvanceOptionsVie
 
     void validatePermission(String permission);
 
-    void updateLink(String password, int expiryDays, o.v.c.a<p_2> callback);
+    void updateLink(String password, int expiryDays, kotlin.jvm.functions.Function0<Unit> callback);
 
     void setPermissions(long permission);
 

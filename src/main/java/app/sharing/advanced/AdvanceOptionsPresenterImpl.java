@@ -14,17 +14,17 @@ import androidx.lifecycle.LiveData;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.di.AppDataComponent;
 import app.search.model.CachedFile;
 import app.ui.mvvm.FileActionsPresenter;
 
-import o.p_2;
+import kotlin.Unit;
 
 public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<AdvanceOptionsView> implements AdvanceOptionsPresenter {
 
-    public final s_2<CachedFile> shareLiveData = new s_2();
+    public final MutableLiveData<CachedFile> shareLiveData = new s_2();
     /**
      * Holds the value from setPermissions; updateLink sends it and isPermissionChanged compares it
      * with the share.
@@ -67,10 +67,10 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
     @Override
     public void start(OCFile ocFile) {
         this.ocFile = ocFile;
-        compositeDisposable.c(dataManager
+        compositeDisposable.add(dataManager
                 .observeRemote(ocFile.getFileId())
-                .F(l.b.g0.a.c())
-                .u(l.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .B(shares -> {
                             // Every emission with data resets shareInfo before the search, so a
                             // list without a public link leaves it null and null is passed to
@@ -78,7 +78,7 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
                             if (shares.data != null) {
                                 shareInfo = null;
                                 for (CachedFile ocShare : shares.data) {
-                                    if (ocShare.getPermissions() == g.f.a.a.b.c.h.j.a.PUBLIC_LINK) {
+                                    if (ocShare.getShareType() == app.share.ShareType.PUBLIC_LINK) {
                                         shareInfo = ocShare;
                                         break;
                                     }
@@ -103,7 +103,7 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
     }
 
     @Override
-    public void updateLink(String password, int days, o.v.c.a<p_2> callback) {
+    public void updateLink(String password, int days, kotlin.jvm.functions.Function0<Unit> callback) {
 
         final Boolean isExpiration = isExpirationChanged(days);
 
@@ -115,7 +115,7 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
         // The request carries the share's file id, the chosen permissions, the days, the password
         // and the bound file's id. Each response is wrapped in a new CachedFile and inserted
         // through the share DAO before the view hears of it.
-        compositeDisposable.c(dataManager.getMetadata()
+        compositeDisposable.add(dataManager.getMetadata()
                 .getQuota(
                         shareInfo.getFileId(),
                         permissions,
@@ -127,8 +127,8 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
                     dataManager.getPreferences().getShareDao().insert(cache);
                     return cache;
                 })
-                .o(l.b.g0.a.c())
-                .k(l.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(disposable -> getView().showLoading())
                 .c(() -> getView().hideLoading())
                 .m(fileShare -> {

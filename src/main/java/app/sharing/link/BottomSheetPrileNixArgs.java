@@ -13,7 +13,7 @@ import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class BottomSheetPrileNixArgs implements e.t.d {
+public class BottomSheetPrileNixArgs implements androidx.navigation.NavArgs {
   @SuppressWarnings("SameReturnValue")
   public static BottomSheetPrileNixArgs fromBundle(Bundle bundle) {
     BottomSheetPrileNixArgs __result = new BottomSheetPrileNixArgs();

@@ -50,11 +50,11 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
   }
 
   public final void fetchShareInfo(PublicExternalLink link, boolean showLoading) {
-    compositeDisposable.c(
+    compositeDisposable.add(
         dataManager.getPublicHelper().getFileInfo(link.getDeepLink(),
             link.getPassword())
-            .o(l.b.g0.a.c())
-            .k(l.b.z.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .e(disposable -> {
               // Only clicks show the loading state. A received link loads without it, though the
               // later callbacks still hide loading.
@@ -93,7 +93,7 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
 
   public final void fetchShareFiles(PublicExternalLink publicExternalLink, String password,
       PublicShareInfo shareInfo) {
-    compositeDisposable.c(
+    compositeDisposable.add(
         requestPublicFiles(publicExternalLink.getDeepLink(), publicExternalLink.getPassword(), password)
             .m(fileList -> {
               if (fileList != null) {
@@ -123,11 +123,11 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
     );
   }
 
-  public final l.b.u<PublicShareFileList> requestPublicFiles(Uri deepLink, String password,
+  public final io.reactivex.Single<PublicShareFileList> requestPublicFiles(Uri deepLink, String password,
       String file) {
     // Returns the chain with the same .o and .k calls used in fetchShareInfo, so fetchShareFiles
     // subscribes without adding its own.
-    return dataManager.getPublicHelper().uploadFile(deepLink, password, file).o(l.b.g0.a.c())
-        .k(l.b.z.b.a.a());
+    return dataManager.getPublicHelper().uploadFile(deepLink, password, file).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

@@ -6,7 +6,7 @@
 package app.sharing.model;
 
 import app.search.model.CachedFile;
-import g.f.a.a.b.c.h.j.a;
+import app.share.ShareType;
 
 import java.util.Objects;
 
@@ -16,9 +16,9 @@ public class ShareInfo {
     public String description = "";
     public String link;
     public boolean enabled;
-    public a type;
+    public ShareType type;
 
-    public ShareInfo(int id, int remoteId, String link, boolean enabled, String note, a type) {
+    public ShareInfo(int id, int remoteId, String link, boolean enabled, String note, ShareType type) {
         this.shareId = id;
         this.link = link;
         this.enabled = enabled;
@@ -49,7 +49,7 @@ public class ShareInfo {
         return name;
     }
 
-    public a getType() {
+    public ShareType getType() {
         return type;
     }
 

@@ -1,8 +1,8 @@
 /*
  * Builds the two navigation actions that leave the create public link screen, one to add people
  * and one to advanced options, each carrying the same required OCFile. A factory method creates
- * the action and its constructor stores the file in an arguments map. b() writes that map into a
- * new Bundle and a() returns the destination's action id. Equality and hashing cover both the file
+ * the action and its constructor stores the file in an arguments map. getArguments() writes that map into a
+ * new Bundle and getActionId() returns the destination's action id. Equality and hashing cover both the file
  * and that id.
  */
 package app.sharing.publiclink;
@@ -13,7 +13,7 @@ import android.os.Parcelable;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.t.n_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class CreatePublicLinkDirections {
     /**
      * Action toward the add people screen; its only state is the arguments map holding the file.
      */
-    public static class ActionToAddPeopleFragment implements n_2 {
+    public static class ActionToAddPeopleFragment implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         /**
@@ -53,7 +53,7 @@ public class CreatePublicLinkDirections {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             // A fresh Bundle is built on each call and filled only when the key is present, so an
             // absent key yields an empty Bundle.
             Bundle __result = new Bundle();
@@ -74,7 +74,7 @@ public class CreatePublicLinkDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             // This constant id names the navigation edge and also feeds equals, hashCode and
             // toString.
             return R.id.action_createPublicLinkFragment_to_addPeopleFragment;
@@ -102,8 +102,8 @@ public class CreatePublicLinkDirections {
                 return false;
             }
             // The id comparison keeps actions with the same file apart when their ids differ,
-            // though within this class a() never changes.
-            if (a() != that.a()) {
+            // though within this class getActionId() never changes.
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -115,13 +115,13 @@ public class CreatePublicLinkDirections {
             result = 31 * result + (getOcFile() != null ? getOcFile().hashCode() : 0);
             // The action id is folded in after the file hash: result = 31 * (31 + fileHash) +
             // actionId, with fileHash 0 for a null file.
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionCreatePublicLinkFragmentToAddPeopleFragment(actionId=" + a() + "){" +
+            return "ActionCreatePublicLinkFragmentToAddPeopleFragment(actionId=" + getActionId() + "){" +
                     "ocFile=" + getOcFile() +
                     "}";
         }
@@ -131,7 +131,7 @@ public class CreatePublicLinkDirections {
      * Twin of ActionToAddPeopleFragment with identical argument handling; it differs only in its
      * action id and toString label.
      */
-    public static class ActionToAdvancedOptionsFragment implements n_2 {
+    public static class ActionToAdvancedOptionsFragment implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         public ActionToAdvancedOptionsFragment(OCFile ocFile) {
@@ -143,7 +143,7 @@ public class CreatePublicLinkDirections {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             // The Bundle is built as in the add people action: Parcelable first, then
             // Serializable, otherwise UnsupportedOperationException.
             Bundle __result = new Bundle();
@@ -161,7 +161,7 @@ public class CreatePublicLinkDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             // This id, not the arguments, is what separates this action from the add people
             // action.
             return R.id.action_createPublicLinkFragment_to_advancedOptionsFragment;
@@ -190,7 +190,7 @@ public class CreatePublicLinkDirections {
             }
             // As in the other action, the constant id is compared after the file and is folded
             // into the hash last.
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -200,13 +200,13 @@ public class CreatePublicLinkDirections {
         public int hashCode() {
             int result = 1;
             result = 31 * result + (getOcFile() != null ? getOcFile().hashCode() : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionCreatePublicLinkFragmentToAdvancedOptionsFragment(actionId=" + a() + "){" +
+            return "ActionCreatePublicLinkFragmentToAdvancedOptionsFragment(actionId=" + getActionId() + "){" +
                     "ocFile=" + getOcFile() +
                     "}";
         }

@@ -13,7 +13,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class CreatePublicLinkFragmentArgs implements e.t.d {
+public class CreatePublicLinkFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static CreatePublicLinkFragmentArgs fromBundle(Bundle bundle) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsEvent;
 import app.data.di.AppDataComponent;
@@ -25,12 +25,12 @@ import app.webdav.exception.p_2;
 public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<CreatePublicLinkView>
         implements CreatePublicLinkPresenter {
 
-    public final s_2<CachedFile> shareLiveData = new s_2();
+    public final MutableLiveData<CachedFile> shareLiveData = new s_2();
     /**
      * Holds whether a public link exists. It is fed by start and by the outcome of each create or
      * disable request.
      */
-    public final s_2<Boolean> publicLinkLiveData = new s_2<>();
+    public final MutableLiveData<Boolean> publicLinkLiveData = new MutableLiveData<>();
     public CachedFile shareInfo;
     public OCFile ocFile;
 
@@ -41,15 +41,15 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
     @Override
     public void start(OCFile ocFile) {
         this.ocFile = ocFile;
-        compositeDisposable.c(dataManager
+        compositeDisposable.add(dataManager
                 .observeRemote(ocFile.getFileId())
-                .F(l.b.g0.a.c())
-                .u(l.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .B(shares -> {
                             if (shares.data != null) {
                                 shareInfo = null;
                                 for (CachedFile ocShare : shares.data) {
-                                    if (ocShare.getPermissions() == g.f.a.a.b.c.h.j.a.PUBLIC_LINK) {
+                                    if (ocShare.getShareType() == app.share.ShareType.PUBLIC_LINK) {
                                         shareInfo = ocShare;
                                         break;
                                     }
@@ -80,14 +80,14 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
     public final void createPublicLink() {
         // The created shares are inserted through the share DAO before the result handlers run,
         // and the view shows then hides its loading state around the request.
-        compositeDisposable.c(dataManager.getMetadata()
+        compositeDisposable.add(dataManager.getMetadata()
                 .createPublicLink(ocFile.getFileId())
                 .j(cachedFiles -> {
                     dataManager.getPreferences().getShareDao().insertAll(cachedFiles);
                     return cachedFiles;
                 })
-                .o(l.b.g0.a.c())
-                .k(l.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(disposable -> getView().showLoading())
                 .c(() -> getView().hideLoading())
                 .m(shares -> {
@@ -110,7 +110,7 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
 
     public final void disablePublicLink() {
 
-        compositeDisposable.c(dataManager.getMetadata()
+        compositeDisposable.add(dataManager.getMetadata()
                 .isAvailable(shareInfo.getFileId())
                 .j(fileShare -> {
                     // After the request, the local share row is deleted and the file is saved with
@@ -120,8 +120,8 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
                     dataManager.getLogger().getFileDao().update(ocFile);
                     return shareInfo;
                 })
-                .o(l.b.g0.a.c())
-                .k(l.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e(disposable -> getView().showLoading())
                 .c(() -> getView().hideLoading())
                 .m(fileShare -> {

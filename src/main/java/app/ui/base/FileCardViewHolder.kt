@@ -10,6 +10,7 @@ import app.ui.progress.FileIcons
 import app.util3.ShareValidityUtils
 import app.util3.ViewUtils
 import app.util3.setContentDescription
+import app.util3.hideKeyboard
 import com.bumptech.glide.Glide
 import com.selbelor.android.R
 import com.brivivel.android.MainApp
@@ -105,8 +106,8 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
 
     fun loadThumbnail() {
         Glide.with(binding!!.iconImage.context)
-            .load(FileIcons.iconFor(ocFile, isRoundedCorners = true, isWhiteBackground = false))
-            .c()
+            .load(FileIcons.iconFor(ocFile, true, false))
+            .centerCrop()
             .into(binding.iconImage)
     }
 
@@ -175,7 +176,7 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
     }
 
     private fun updateFavoriteBadge() {
-        if (ocFile!!.hasPreview) {
+        if (ocFile!!.hasPreview()) {
             binding!!.syncedIcon.visibility = View.VISIBLE
         } else {
             binding!!.syncedIcon.visibility = View.GONE
@@ -252,7 +253,7 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
 
         // The row position is appended, e.g. "[3]", so each row's buttons get distinct
         // descriptions.
-        setContentDescription(binding.optionsButton, binding.optionsButton.context.getString(R.string.optionsButton) + "[$position]")
+        setContentDescription(binding.optionsButton, binding.optionsButton.context.getString(R.string.btnOptions) + "[$position]")
         setContentDescription(binding.selectIcon, binding.selectIcon.context.getString(R.string.btnCheckBox) + "[$position]")
     }
 
@@ -278,13 +279,13 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
 
     private fun dispatchAction(view: View, actionCode: String) {
         // The keyboard is hidden before every action, including selection toggles.
-        ViewUtils.hideKeyboard(view)
+        hideKeyboard(view)
         when(actionCode) {
             ITEM_CLICK -> {
                 presenter.openFile(ocFile)
             }
             DOTS_CLICK -> {
-                presenter.showOptions(ocFile)
+                presenter.showOptionsMenu(ocFile)
             }
             ADD_FILE_SELECTED -> {
                 presenter.selectFile(ocFile, position)

@@ -134,7 +134,7 @@ class FileItemHolder(
     private fun updateOfflineAndShareIcons() {
         if (!file.isFolder) {
             (binding as FileItemBinding3).run {
-                if (file.hasPreview) {
+                if (file.hasPreview()) {
                     syncIcon.setImageResource(R.drawable.ic_enable_offline)
                     syncIcon.visibility = View.VISIBLE
                 } else {
@@ -311,7 +311,7 @@ class FileItemHolder(
         ViewUtils.preventDoubleClick(v)
         // An action string outside the four constants does nothing.
         when (action) {
-            DOTS_CLICK -> presenter.showFileOptions(file)
+            DOTS_CLICK -> presenter.showOptionsMenu(file)
             ITEM_CLICK -> presenter.openFile(file)
             ADD_FILE_SELECTED -> presenter.selectFile(file, position)
             REMOVE_FILE_SELECTED -> presenter.deselectFile(file, position)

@@ -14,11 +14,11 @@ import com.brivivel.android.data.db.room.model.OCFile
 import com.brivivel.android.ui.sharebylink.ShareByLinkActivity
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity
 import com.brivivel.android.utils.FilesAdapterUtils
-import com.brivivel.android.utils.hideKeyboard
-import com.brivivel.android.utils.isEditedPhotosPath
-import com.brivivel.android.utils.isInstantUploadPath
-import com.brivivel.android.utils.isScannedPath
-import com.brivivel.android.utils.setContentDescription
+import app.util3.hideKeyboard
+import app.util3.isEditedPhotosPath
+import app.util3.isInstantUploadPath
+import app.util3.isScannedPath
+import app.util3.setContentDescription
 
 /**
  * Item view holder with behaviour to represent folders.
@@ -93,7 +93,7 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
     hideKeyboard(view)
     // Unknown actions do nothing, but the keyboard has already been hidden by then.
     when (action) {
-      FOLDER_HOLDER_DOTS_CLICK_ACTION -> presenter.showDotsMenu(ocFile)
+      FOLDER_HOLDER_DOTS_CLICK_ACTION -> presenter.showOptionsMenu(ocFile)
       FOLDER_HOLDER_ITEM_CLICK_ACTION -> presenter.openFile(ocFile)
       FOLDER_HOLDER_ADD_FILE_SELECTED_ACTION -> {
         // The presenter is updated before the animation starts. 0.85 matches the scale that

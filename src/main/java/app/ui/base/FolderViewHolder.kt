@@ -11,6 +11,7 @@ import app.model.FileWithExpiration
 import app.util3.ShareValidityUtils
 import app.util3.ViewUtils
 import app.util3.setContentDescription
+import app.util3.hideKeyboard
 import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.OCFile
 
@@ -200,13 +201,13 @@ class FolderViewHolder(filesPresenter: FileListPresenterApi, binding: FolderItem
     }
 
     private fun dispatchAction(view: View, actionCode: String) {
-        ViewUtils.hideKeyboard(view)
+        hideKeyboard(view)
         when(actionCode) {
             ITEM_CLICK -> {
                 presenter.openFile(ocFile)
             }
             DOTS_CLICK -> {
-                presenter.showOptions(ocFile)
+                presenter.showOptionsMenu(ocFile)
             }
             ADD_FILE_SELECTED -> {
                 presenter.selectFile(ocFile, position)

@@ -95,7 +95,7 @@ class RecentFileHolder(
      * syncedIcon follows hasPreview.
      */
     private fun updateOfflineBadge() {
-        if (file.hasPreview) {
+        if (file.hasPreview()) {
             (binding as RecentItemBinding).syncedIcon.visibility = View.VISIBLE
         } else {
             (binding as RecentItemBinding).syncedIcon.visibility = View.GONE
@@ -243,12 +243,12 @@ class RecentFileHolder(
     private fun handleAction(v: View?, action: String) {
         ViewUtils.preventDoubleClick(v)
         when (action) {
-            DOTS_CLICK -> presenter.showFileOptions(file)
+            DOTS_CLICK -> presenter.showOptionsMenu(file)
             // Opening passes a SearchObject with source RECENT, where the file-list row calls
             // openFile.
             ITEM_CLICK -> presenter.openFileWithSearch(
                 file,
-                SearchObject(SearchObject.Source.RECENT)
+                SearchObject(SearchObject.SearchCategoryType.RECENT)
             )
             ADD_FILE_SELECTED -> {
                 presenter.selectFile(file, position)

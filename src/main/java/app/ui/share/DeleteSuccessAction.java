@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so one shared INSTANCE serves every call; the Boolean result is only logged, never
  * inspected.
  */
-final class DeleteSuccessAction extends Lambda implements Function1<Boolean, Unit> {
+final class DeleteSuccessAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final DeleteSuccessAction INSTANCE = new DeleteSuccessAction();
 
     DeleteSuccessAction() {

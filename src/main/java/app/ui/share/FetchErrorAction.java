@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless shared handler for share-observation errors; it only logs, so the view shows nothing.
  */
-final class FetchErrorAction extends Lambda implements Function1<Throwable, Unit> {
+final class FetchErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final FetchErrorAction INSTANCE = new FetchErrorAction();
 
     FetchErrorAction() {

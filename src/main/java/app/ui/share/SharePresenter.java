@@ -9,7 +9,7 @@ import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
 import app.data.remote.ResourceStatus;
 import app.repository.FileDataAccess;
-import app.sharing.ShareType;
+import app.share.ShareType;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCShare;

@@ -159,7 +159,7 @@ public class SharedWithMePresenterImpl extends FileListPresenter<SharedWithMeVie
     @Override
     public boolean isRootFolder() {
         if (currentTarget instanceof SearchObject) {
-            return currentTarget.equals(new SearchObject(SearchObject.Category.SHARE_WITH_ME));
+            return currentTarget.equals(new SearchObject(SearchObject.SearchCategoryType.SHARE_WITH_ME));
         }
         return super.isRootFolder();
     }
@@ -181,7 +181,7 @@ public class SharedWithMePresenterImpl extends FileListPresenter<SharedWithMeVie
     @Override
     public void navigateToRoot(boolean addToBackStack) {
         getView().showDefaultToolbar();
-        currentTarget = new SearchObject(SearchObject.Category.SHARE_WITH_ME);
+        currentTarget = new SearchObject(SearchObject.SearchCategoryType.SHARE_WITH_ME);
         navigateTo(currentTarget);
     }
 

@@ -26,7 +26,7 @@ public class SharedWithOthersPresenterImpl extends FileListPresenter<SharedWithO
     @Override
     public boolean isRootFolder() {
         if (currentTarget instanceof SearchObject) {
-            return currentTarget.equals(new SearchObject(SearchObject.Category.SHARE_WITH_OTHERS));
+            return currentTarget.equals(new SearchObject(SearchObject.SearchCategoryType.SHARE_WITH_OTHERS));
         }
         return super.isRootFolder();
     }
@@ -34,7 +34,7 @@ public class SharedWithOthersPresenterImpl extends FileListPresenter<SharedWithO
     @Override
     public void navigateToRoot(boolean addToBackStack) {
         getView().showDefaultToolbar();
-        currentTarget = new SearchObject(SearchObject.Category.SHARE_WITH_OTHERS);
+        currentTarget = new SearchObject(SearchObject.SearchCategoryType.SHARE_WITH_OTHERS);
         navigateTo(currentTarget);
     }
 

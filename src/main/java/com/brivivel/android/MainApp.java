@@ -10,6 +10,7 @@ import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
 import com.selbelor.android.R;
 
 import app.data.di.AppDataComponent;
+import app.drive.core.util.StartupHelper;
 import app.prefs2.AppPreferences;
 import app.repository.FileDataAccess;
 
@@ -40,6 +41,7 @@ public class MainApp extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        StartupHelper.init(this);
 
         appInjector = new app.di.component.AppComponent.Builder()
                 .setModule(new app.di.factory.AppModule(this))

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import app.drive.client.databinding.ActivityDetailsBinding;
+import app.binding.ActivityDetailsBinding2;
 import app.di.component.FragmentInjector;
 import app.ui.mvvm.MvpFragment;
 import app.recentactivity.DrawerItem;
@@ -40,7 +40,7 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
     /**
      * Set in onCreateView; every accessor that finds it null throws instead of skipping.
      */
-    public ActivityDetailsBinding binding;
+    public ActivityDetailsBinding2 binding;
     /**
      * Built in setupViews; null until then, and setActivities throws while it is.
      */
@@ -87,7 +87,7 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
 
     @Override
     public void setupViews() {
-        ActivityDetailsBinding activityDetailsBinding = this.binding;
+        ActivityDetailsBinding2 activityDetailsBinding = this.binding;
         // Runs from onCreateView after the binding is assigned; every branch that finds it unset
         // ends by throwing.
         if (activityDetailsBinding != null) {
@@ -96,20 +96,20 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
             activityDetailsBinding.emptyInclude.ivEmptyListIcon.setImageResource(R.drawable.ic_activity_light_grey);
             showNoResultsMessageText();
             Context requireContext = requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // The adapter is created here, before the observers, because the activity observer
             // writes into it through setActivities.
             this.adapter = new ActivityAdapter(requireContext);
-            ActivityDetailsBinding activityDetailsBinding2 = this.binding;
+            ActivityDetailsBinding2 activityDetailsBinding2 = this.binding;
             if (activityDetailsBinding2 != null) {
                 RecyclerView recyclerView = activityDetailsBinding2.recyclerView;
-                Intrinsics.d(recyclerView, "binding.recyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
                 Context requireContext2 = requireContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(requireContext2));
-                ActivityDetailsBinding activityDetailsBinding3 = this.binding;
+                ActivityDetailsBinding2 activityDetailsBinding3 = this.binding;
                 if (activityDetailsBinding3 != null) {
                     RecyclerView recyclerView2 = activityDetailsBinding3.recyclerView;
-                    Intrinsics.d(recyclerView2, "binding.recyclerView");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
                     ActivityAdapter activityAdapter = this.adapter;
                     if (activityAdapter != null) {
                         recyclerView2.setAdapter(activityAdapter);
@@ -119,7 +119,7 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
                         getPresenter().getActivities().observe(getViewLifecycleOwner(), new Observer<List<? extends Comment>>() {
                             @Override
                             public final void onChanged(List<? extends Comment> list) {
-                                Intrinsics.d(list, "it");
+                                Intrinsics.checkNotNullExpressionValue(list, "it");
                                 if (!list.isEmpty()) {
                                     ActivityListFragment.updateList(ActivityListFragment.this, list);
                                 } else {
@@ -133,12 +133,12 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
                             @Override
                             public final void onChanged(Boolean bool) {
                                 SwipeRefreshLayout swipeRefreshLayout = ActivityListFragment.getBinding(ActivityListFragment.this).srlActivity;
-                                Intrinsics.d(swipeRefreshLayout, "binding.srlActivity");
-                                Intrinsics.d(bool, "it");
+                                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlActivity");
+                                Intrinsics.checkNotNullExpressionValue(bool, "it");
                                 swipeRefreshLayout.setRefreshing(bool.booleanValue());
                             }
                         });
-                        ActivityDetailsBinding activityDetailsBinding4 = this.binding;
+                        ActivityDetailsBinding2 activityDetailsBinding4 = this.binding;
                         if (activityDetailsBinding4 != null) {
                             activityDetailsBinding4.srlActivity.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                                 @Override
@@ -153,19 +153,19 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
                             getPresenter().loadActivities(getFile(), DrawerItem.FilterType.FILTER);
                             return;
                         }
-                        Intrinsics.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.q("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -191,18 +191,18 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "inflater");
         // Inflated without attaching to the container, since the fragment framework attaches the
         // returned root.
-        ActivityDetailsBinding inflate = ActivityDetailsBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.d(inflate, "FragmentActivityDetailsB…flater, container, false)");
+        ActivityDetailsBinding2 inflate = ActivityDetailsBinding2.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentActivityDetailsB…flater, container, false)");
         this.binding = inflate;
         // setupViews reads binding, so it must run after the assignment above.
         setupViews();
-        ActivityDetailsBinding activityDetailsBinding = this.binding;
+        ActivityDetailsBinding2 activityDetailsBinding = this.binding;
         if (activityDetailsBinding != null) {
             FrameLayout root = activityDetailsBinding.getRoot();
-            Intrinsics.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
-        Intrinsics.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -211,24 +211,24 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
         // Resets the texts and icon before revealing the empty layout, so it shows the
         // empty-activity message rather than the no-results one set up earlier.
         resetEmptyView();
-        ActivityDetailsBinding activityDetailsBinding = this.binding;
+        ActivityDetailsBinding2 activityDetailsBinding = this.binding;
         if (activityDetailsBinding != null) {
             ViewGroup viewGroup = activityDetailsBinding.emptyInclude.clEmptyLayout;
-            Intrinsics.d(viewGroup, "binding.emptyInclude.clEmptyLayout");
+            Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.emptyInclude.clEmptyLayout");
             // 0 and 8 are View.VISIBLE and View.GONE: the empty layout is shown and the list is
             // removed from layout.
             viewGroup.setVisibility(0);
-            ActivityDetailsBinding activityDetailsBinding2 = this.binding;
+            ActivityDetailsBinding2 activityDetailsBinding2 = this.binding;
             if (activityDetailsBinding2 != null) {
                 ViewGroup viewGroup2 = activityDetailsBinding2.recyclerView;
-                Intrinsics.d(viewGroup2, "binding.recyclerView");
+                Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.recyclerView");
                 viewGroup2.setVisibility(8);
                 return;
             }
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -240,7 +240,7 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
         if (oCFile != null) {
             return oCFile;
         }
-        Intrinsics.q("ocFile");
+        Intrinsics.throwUninitializedPropertyAccessException("ocFile");
         throw null;
     }
 
@@ -248,28 +248,28 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
      * Restores the generic empty look: blank headline, empty-activity description and folder icon.
      */
     public final void resetEmptyView() {
-        ActivityDetailsBinding activityDetailsBinding = this.binding;
+        ActivityDetailsBinding2 activityDetailsBinding = this.binding;
         if (activityDetailsBinding != null) {
             TextView textView = activityDetailsBinding.emptyInclude.tvEmptyListHeadline;
-            Intrinsics.d(textView, "binding.emptyInclude.tvEmptyListHeadline");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.emptyInclude.tvEmptyListHeadline");
             // The headline is cleared, leaving only the description and icon set below.
             textView.setText("");
-            ActivityDetailsBinding activityDetailsBinding2 = this.binding;
+            ActivityDetailsBinding2 activityDetailsBinding2 = this.binding;
             if (activityDetailsBinding2 != null) {
                 activityDetailsBinding2.emptyInclude.tvEmptyListDescription.setText(R.string.file_list_empty_activity);
-                ActivityDetailsBinding activityDetailsBinding3 = this.binding;
+                ActivityDetailsBinding2 activityDetailsBinding3 = this.binding;
                 if (activityDetailsBinding3 != null) {
                     activityDetailsBinding3.emptyInclude.ivEmptyListIcon.setImageResource(R.drawable.ic_list_empty_folder);
                 } else {
-                    Intrinsics.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -286,11 +286,11 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {
-                Intrinsics.q("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            Intrinsics.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -298,12 +298,12 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
     /**
      * Static accessor for the anonymous loading observer; it throws if the binding is unset.
      */
-    public static final ActivityDetailsBinding getBinding(ActivityListFragment activityListFragment) {
-        ActivityDetailsBinding activityDetailsBinding = activityListFragment.binding;
+    public static final ActivityDetailsBinding2 getBinding(ActivityListFragment activityListFragment) {
+        ActivityDetailsBinding2 activityDetailsBinding = activityListFragment.binding;
         if (activityDetailsBinding != null) {
             return activityDetailsBinding;
         }
-        Intrinsics.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -313,23 +313,23 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
      */
     public final void showNoResultsMessageText() {
         String string = getString(R.string.activities_no_results_message);
-        Intrinsics.d(string, "getString(R.string.activities_no_results_message)");
-        ActivityDetailsBinding activityDetailsBinding = this.binding;
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.activities_no_results_message)");
+        ActivityDetailsBinding2 activityDetailsBinding = this.binding;
         if (activityDetailsBinding != null) {
             TextView textView = activityDetailsBinding.emptyInclude.tvEmptyListDescription;
-            Intrinsics.d(textView, "binding.emptyInclude.tvEmptyListDescription");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.emptyInclude.tvEmptyListDescription");
             textView.setText(string);
-            ActivityDetailsBinding activityDetailsBinding2 = this.binding;
+            ActivityDetailsBinding2 activityDetailsBinding2 = this.binding;
             if (activityDetailsBinding2 != null) {
                 TextView textView2 = activityDetailsBinding2.emptyInclude.tvEmptyListDescription;
-                Intrinsics.d(textView2, "binding.emptyInclude.tvEmptyListDescription");
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.emptyInclude.tvEmptyListDescription");
                 textView2.setVisibility(0);
                 return;
             }
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -53,7 +53,7 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
             cVar.dispose();
         }
         AppDataComponent appDataComponent = this.dataManager;
-        Intrinsics.d(appDataComponent, "dataManager");
+        Intrinsics.checkNotNullExpressionValue(appDataComponent, "dataManager");
         this.disposable = appDataComponent.getMetadata().fetchActivities(filterType, oCFile.getFileId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).e(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
             public final void accept(io.reactivex.disposables.Disposable subscription) {
@@ -64,7 +64,7 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
             public final void accept(CommentList commentList) {
                 ActivityListPresenter.this.getLoadingData().j(false);
                 MutableLiveData<List<Comment>> activitiesData = ActivityListPresenter.this.getActivitiesData();
-                Intrinsics.d(commentList, "it");
+                Intrinsics.checkNotNullExpressionValue(commentList, "it");
                 // The list is published as given; an empty list reaches the fragment, which then
                 // shows its empty view.
                 activitiesData.j(commentList.getComments());

@@ -67,8 +67,8 @@ public class LocalFileFetcher implements DataFetcher<InputStream> {
     @Override
     public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         try {
-            Log.i(TAG, "Loading Local OCFile:" + file.g());
-            Uri uri = Uri.parse(file.g());
+            Log.i(TAG, "Loading Local OCFile:" + file.getStoragePath());
+            Uri uri = Uri.parse(file.getStoragePath());
             this.stream = clientFactory.getContext().getContentResolver().openInputStream(uri);
             callback.onDataReady(stream);
         } catch (Exception e) {

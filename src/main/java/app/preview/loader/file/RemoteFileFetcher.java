@@ -71,13 +71,13 @@ public class RemoteFileFetcher implements DataFetcher<InputStream> {
     @SuppressLint("ResourceType")
     @Override
     public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
-        Log.i(TAG, "Loading Remote OCFile:" + file.j());
+        Log.i(TAG, "Loading Remote OCFile:" + file.getFileName());
 
         // Server preview for previewable files with a known id, else a bundled icon.
         String mime = FileUtils.getMimeType(this.file);
         // The choice uses FileUtils.getMimeType(file), while loadIcon picks the icon from
         // file.h(). An n() value of -1 sends even a previewable type to the icon branch.
-        boolean previewable = FileThumbnails.isPreviewableMime(mime) && file.n() != -1L;
+        boolean previewable = FileThumbnails.isPreviewableMime(mime) && file.getFileId() != -1L;
         if (previewable) {
             loadPreview(this.file, callback);
         } else {
@@ -116,8 +116,8 @@ public class RemoteFileFetcher implements DataFetcher<InputStream> {
     }
 
     public final void loadIcon(OCFile file, DataFetcher.DataCallback<? super InputStream> callback) {
-        String mimeType = file.h();
-        String fileName = file.j();
+        String mimeType = file.getMimeType();
+        String fileName = file.getFileName();
         // The resource id is derived from the mime type h() and the name j(). If openRawResource
         // is given an unknown id, it throws, and that exception leaves e rather than reaching c.
         int drawable = FileUtils.getIconResource(mimeType, fileName);

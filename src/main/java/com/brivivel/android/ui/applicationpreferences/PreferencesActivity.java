@@ -344,8 +344,8 @@ public class PreferencesActivity extends BaseActivity<PreferencesViewModel> impl
 
         final BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
 
-        promptInfo.d(getStringFromResourceId(R.string.app_name));
-        promptInfo.c(getStringFromResourceId(R.string.biometric_authentication_description));
+        promptInfo.setTitle(getStringFromResourceId(R.string.app_name));
+        promptInfo.setDescription(getStringFromResourceId(R.string.biometric_authentication_description));
         // Allowing DEVICE_CREDENTIAL alongside weak biometrics lets the user confirm with the
         // screen-lock PIN, pattern or password as well.
         promptInfo.setAllowedAuthenticators(Authenticators.DEVICE_CREDENTIAL | Authenticators.BIOMETRIC_WEAK);
@@ -577,7 +577,7 @@ public class PreferencesActivity extends BaseActivity<PreferencesViewModel> impl
         initActionBar();
         setActionBarTitle(getString(R.string.actionbar_settings));
         if (getSupportActionBar() != null) {
-            ActionBarHelper.styleActionBar(getSupportActionBar());
+            ActionBarHelper.configureActionBar(getSupportActionBar());
         }
     }
 

@@ -54,7 +54,7 @@ import app.preview.loader.FileThumbnails;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.z.n_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -508,7 +508,7 @@ public final class DetailsActivity extends BaseActivity<FileDetailsContract> imp
         }
         // The title is shown only when it is non-null and the comparison with the app name returns
         // false. Otherwise the action bar title is set to an empty string.
-        if (title != null && !n_2.l(title, appName, true)) {
+        if (title != null && !StringsKt.equals(title, appName, true)) {
             actionBar.setTitle(title);
             actionBar.setDisplayShowTitleEnabled(true);
         } else {

@@ -139,15 +139,15 @@ public class ExternalFilesAdapter extends RecyclerView.Adapter<ExternalFilesAdap
         // files pass only the placeholder id.
         if (FileUtils.isImage(item.getExtension()) || FileUtils.isVideo(item.getExtension())) {
             GlideHelper.glideWith(imageView.getContext())
-                    .K(item.getUri())
-                    .c()
-                    .Y(placeholderId)
-                    .z0(imageView);
+                    .load(item.getUri())
+                    .centerCrop()
+                    .error(placeholderId)
+                    .into(imageView);
         } else {
             GlideHelper.glideWith(imageView.getContext())
-                    .L(placeholderId)
-                    .Q0()
-                    .z0(imageView);
+                    .load(placeholderId)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 

@@ -38,7 +38,7 @@ public class ExternalSiteActivity extends BaseWebActivity implements LoginView {
     public boolean showToolbar = true;
 
     @Override
-    public ExternalSiteWebviewBinding createViewBinding(LayoutInflater inflater) {
+    public ExternalSiteWebviewBinding inflateBinding(LayoutInflater inflater) {
         return ExternalSiteWebviewBinding.inflate(inflater);
     }
 
@@ -106,7 +106,7 @@ public class ExternalSiteActivity extends BaseWebActivity implements LoginView {
             }
         }
         ((LoginPresenterContract) getViewModel()).configureWebView(((ExternalSiteWebviewBinding) binding).webView, title, url);
-        ((ExternalSiteWebviewBinding) binding).webView.addJavascriptInterface(new WebActionsInterface(), "Android");
+        ((ExternalSiteWebviewBinding) binding).webView.addJavascriptInterface(new WebEventBridge(), "Android");
         ((ExternalSiteWebviewBinding) binding).webView.getSettings().setDomStorageEnabled(true);
     }
 

@@ -32,7 +32,7 @@ public class FavoriteFragment extends FilesFragment<FavoritesPresenterApi> imple
 
     @Override
     public void enableAutomaticUploads() {
-        if (mainActivity != null) mainActivity.enableAutomaticUploads();
+        if (mainActivity != null) mainActivity.showWelcomeScreen();
     }
 
     @Override

@@ -246,7 +246,7 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
         // The presenter is cast to the menu listener, so a presenter that does not implement it
         // throws ClassCastException here. Sending to a folder is offered only when
         // isSelectionInCurrentFolder is true.
-        bottomSheetMenu = BottomSheetMenuOption.newInstance((BottomSheetMenuOption.MenuOptionListener) getPresenter());
+        bottomSheetMenu = BottomSheetMenuOption.newInstance((BottomSheetMenuOption.BottomSheetFileActions) getPresenter());
         bottomSheetMenu.setSendToFolderEnabled(isSelectionInCurrentFolder());
         bottomSheetMenu.show(getParentFragmentManager(), bottomSheetMenu.getTag());
     }

@@ -34,7 +34,7 @@ public final class MaintenanceActivity extends BaseActivity {
     public void injectDependencies(ActivityInjector activityInjector) {
         Intrinsics.checkNotNull(activityInjector);
         activityInjector.injectMaintenance(this);
-        PreferencesProvider preferencesProvider = (PreferencesProvider) getPreferencesProvider();
+        PreferencesProvider preferencesProvider = (PreferencesProvider) getPresenter();
         // The preferences provider is given this activity only after injection has set it.
         preferencesProvider.onResult(this);
     }
@@ -55,7 +55,7 @@ public final class MaintenanceActivity extends BaseActivity {
         });
         //en este nuevemente enviamos las opciones para q se pueda ejecuetar el apartado boolean para esperar la respuesta.
 
-        new PreferenceLiveData(((PreferencesProvider) getPreferencesProvider()).getPreferences()).getBoolean("MAINTENANCE_ON", false).observe(this, value -> onMaintenanceStatusChanged(this, (Boolean) value));
+        new PreferenceLiveData(((PreferencesProvider) getPresenter()).getPreferences()).getBoolean("MAINTENANCE_ON", false).observe(this, value -> onMaintenanceStatusChanged(this, (Boolean) value));
     }
 
     //Cierra la pantalla cuando el mantenimiento ya no está activo

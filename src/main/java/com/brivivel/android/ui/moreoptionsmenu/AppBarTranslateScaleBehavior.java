@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.client.core.AppStyleables;
+import com.selbelor.android.R;
 
 public class AppBarTranslateScaleBehavior extends CoordinatorLayout.Behavior<View> {
 
@@ -53,7 +53,7 @@ public class AppBarTranslateScaleBehavior extends CoordinatorLayout.Behavior<Vie
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.AppBarTranslateScaleBehavior);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppBarTranslateScaleBehavior);
         // Index 0 of the styleable array holds the destination view ID.
         targetId = typedArray.getResourceId(0, -1);
         typedArray.recycle();

@@ -15,7 +15,7 @@ import app.filelist2.FileListSection
 import app.injection.ActivityInjector
 import app.model2.MenuSheetModel
 import app.model2.TitledItem
-import shares.ShareType
+import app.share.ShareType
 import sharesearch.ShareSearchPresenter
 import sharesearch.ShareSearchView
 import app.util3.ViewUtils

@@ -13,7 +13,7 @@ import app.repository.FileDataAccess;
 import com.selbelor.android.R;
 import com.brivivel.android.MainApp;
 
-import notification.NotificationHelper;
+import app.drive.notification.NotificationHelper;
 
 /**
  * Background job that posts a high-priority notification which opens TelcelSetupActivity when

@@ -17,18 +17,18 @@ import app.ui.dialog.LoadingDialog;
 import app.util3.FileUtils2;
 import app.util3.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.ReleaseInfo;
 import com.brivivel.android.ui.base.mvvm.BaseActivity;
 
-import stdlib.Function;
-import stdlib.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import release.ReleaseContract;
 import release.ReleaseView;

@@ -57,7 +57,7 @@ public class WipeWorker extends Worker {
             boolean isSuccess = false;
             // A failed removal is recorded to Crashlytics, and the loop moves on to the next file.
             try {
-                isSuccess = dataManager.getPermissions().removeFile(file);
+                isSuccess = dataManager.getPermissions().deleteLocalFile(file);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

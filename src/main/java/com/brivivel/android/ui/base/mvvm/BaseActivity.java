@@ -67,6 +67,9 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
         super.onCreate(savedInstanceState);
         loadingDialog = LoadingDialog.getInstance(false);
         ViewBinding inflated = inflateBinding(getLayoutInflater());
+        if (inflated == null) {
+            inflated = createBinding(getLayoutInflater());
+        }
         if (inflated != null) {
             binding = inflated;
             setContentView(inflated.getRoot());
@@ -79,10 +82,17 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
                 .setModule(new app.di.factory.AppComponent(this))
                 .setAppComponent(mainApp.getAppInjector())
                 .build());
-        injectComponent(app.injection.ActivityComponent.builder()
+        app.injection.ActivityInjector injector = app.injection.ActivityComponent.builder()
                 .setModule(new app.di.ViewModelFactory(this))
                 .setAppComponent(mainApp.getAppComponent())
-                .build());
+                .build();
+        injectComponent(injector);
+        injectDependencies(injector);
+        initView();
+    }
+
+    /** Set-up hook some screens write; runs once the view and the presenter are in place. */
+    public void initView() {
     }
 
     @Override
@@ -104,12 +114,21 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
         return null;
     }
 
+    /** Line B, the form other screens write: the screen's binding. */
+    public ViewBinding createBinding(LayoutInflater inflater) {
+        return null;
+    }
+
     /** Line A: the screen asks the component to inject its view model. */
     public void performDependencyInjection(app.di.component.ActivityInjector component) {
     }
 
     /** Line B: the screen asks the component to inject its presenter. */
     public void injectComponent(app.injection.ActivityInjector component) {
+    }
+
+    /** Line B, the form other screens write: the screen asks the component to inject its presenter. */
+    public void injectDependencies(app.injection.ActivityInjector component) {
     }
 
     @SuppressWarnings("unchecked")

@@ -28,9 +28,7 @@ public class FilesViewPrileNixAdapter$ListViewHolder_ViewBinding implements Unbi
     // other field is also checked against ImageView or TextView.
     target.rootLayout = Utils.findRequiredView(source, R.id.rootLayout, "field \'rootLayout\'");
     target.ivFileThumbnail = Utils.findRequiredViewAsType(source, R.id.ivFileThumbnail, "field \'ivFileThumbnail\'", ImageView.class);
-    // The checkbox id comes from a different R class than the other ids, so this lookup depends on
-    // that id being present in file_item_layout.
-    target.checkbox = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.checkbox, "field \'checkbox\'", ImageView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field \'checkbox\'", ImageView.class);
     target.ivFavoriteIcon = Utils.findRequiredViewAsType(source, R.id.ivFileFavorite, "field \'ivFavoriteIcon\'", ImageView.class);
     target.ivSyncedIcon = Utils.findRequiredViewAsType(source, R.id.ivFileSynced, "field \'ivSyncedIcon\'", ImageView.class);
     target.sharedIcon = Utils.findRequiredViewAsType(source, R.id.sharedIcon, "field \'sharedIcon\'", ImageView.class);

@@ -189,9 +189,9 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The icon resource that FileThumbnails picks for this file goes through GlideHelper's
             // builder chain into ivFileType, separate from the preview shown in ivFilePreview.
             GlideHelper.glideWith(ivFileType.getContext())
-                    .L(FileThumbnails.iconResourceForFile(file, true))
-                    .c()
-                    .z0(ivFileType);
+                    .load(FileThumbnails.iconResourceForFile(file, true))
+                    .centerCrop()
+                    .into(ivFileType);
         }
 
         public final void updateSynced() {

@@ -17,7 +17,7 @@ import app.model2.MenuSheetModel;
 import app.model2.TitledItem;
 import app.ui.progress.FileIcons;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;

@@ -13,7 +13,7 @@ import com.brivivel.android.data.db.room.model.OCShare
 import com.brivivel.android.ui.files.FileListFragment
 import com.brivivel.android.ui.main.MainActivity
 import com.brivivel.android.ui.multishare.list.MultiShareListFragment
-import e7.d_2
+import androidx.navigation.fragment.NavHostFragment
 import sg.ContentFragmentArgs
 import sg.ContentView
 import sg.ContentViewModel
@@ -46,14 +46,14 @@ class MultiShareContentFragment : FileListFragment<ContentViewModel>(), ContentV
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == android.R.id.home) {
-            d_2.a(this).S()
+            NavHostFragment.a(this).S()
             true
         } else {
             super.onOptionsItemSelected(item)
         }
 
     override fun refreshList2() {
-        d_2.a(this).S()
+        NavHostFragment.a(this).S()
     }
 
     override fun openOptionsMenu() {

@@ -17,7 +17,7 @@ import app.binding.ShareButtonsBinding
 import app.injection.ActivityInjector
 import app.share3.FinishableView
 import app.util3.DateFormatter
-import app.util3.TextHelper.getText
+import app.util2.TextUtils2.getText
 import app.util3.ViewUtils
 import utils.setAccessibilityId
 import com.selbelor.android.R

@@ -22,13 +22,13 @@ import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.OCShare
 import com.brivivel.android.ui.main.MainActivity
 import com.brivivel.android.ui.multishare.create.CreateMultiShareActivity
-import e7.d_2
-import c7.k_2
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavController
 
 class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, ShareContract>(),
     ShareView {
 
-    lateinit var navController: k_2
+    lateinit var navController: NavController
 
     lateinit var mainActivity: MainActivity
 
@@ -43,7 +43,7 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
         super.onCreate(savedInstanceState)
         // The controller is captured once in onCreate so the adapter's click lambda can navigate
         // later without looking it up again.
-        navController = d_2.a(this)
+        navController = NavHostFragment.a(this)
     }
 
     override fun inflateBinding(
@@ -72,7 +72,7 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == android.R.id.home) {
-            d_2.a(this).S()
+            NavHostFragment.a(this).S()
             true
         } else {
             super.onOptionsItemSelected(item)

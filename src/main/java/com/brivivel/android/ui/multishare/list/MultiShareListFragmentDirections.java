@@ -9,7 +9,7 @@ package com.brivivel.android.ui.multishare.list;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCShare;

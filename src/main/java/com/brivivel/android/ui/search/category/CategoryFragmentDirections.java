@@ -80,7 +80,7 @@ public abstract class CategoryFragmentDirections {
                         return false;
                     }
 
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -90,12 +90,12 @@ public abstract class CategoryFragmentDirections {
         @Override
         public int hashCode() {
             // Example: a null category and action id N give (0 + 31) * 31 + N = 961 + N.
-            return ((this.getCategory() != null ? this.getCategory().hashCode() : 0) + 31) * 31 + this.a();
+            return ((this.getCategory() != null ? this.getCategory().hashCode() : 0) + 31) * 31 + this.getActionId();
         }
 
         @Override
         public String toString() {
-            return "ActionCategoryFragmentToSearchFilesFragment(actionId=" + this.a() + "){category=" + this.getCategory() + "}";
+            return "ActionCategoryFragmentToSearchFilesFragment(actionId=" + this.getActionId() + "){category=" + this.getCategory() + "}";
         }
     }
 }

@@ -26,7 +26,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.selbelor.android.R
-import com.selbelor.android.api.model.response.share.sharetype.ShareType
+import app.share.ShareType
 import com.selbelor.android.api.model.response.share.sharewith.ShareWith
 import com.example.chiplibrary.ChipsInput
 import com.example.chiplibrary.model.Chip

@@ -32,7 +32,7 @@ import app.sharing.advanced.AdvanceOptionsPresenter
 import app.sharing.advanced.AdvanceOptionsView
 import app.ui.mvvm.MvpFragment
 import app.util2.DateFormatter
-import app.util2.TextUtils
+import app.util2.TextUtils2 as TextUtils
 import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.OCFile
 import java.util.Calendar

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment's argument Bundle on demand. The arguments are read on each invoke, not
  * when this supplier is created.
  */
-public final class ArgumentsSupplier extends Lambda implements Function0< Bundle > {
+public final class ArgumentsSupplier extends Lambda<Bundle> implements Function0< Bundle > {
 
    @Override public final Bundle invoke() {
       Bundle arguments = fragment.getArguments();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PersonsDetailItemBinding;
 import app.persons.PersonDetailModel;
-import app.sharing.ShareType;
+import app.share.ShareType;
 import app.ui.progress.GlideProvider;
 import app.util3.FileUiHelper;
 import app.util3.ViewUtils;
@@ -115,7 +115,7 @@ public class PersonsDetailAdapter extends RecyclerView.Adapter {
          } else {
             GlideProvider.with(binding.ivPersonsDetailItemAvatar)
                   .load(person)
-                  .S0()
+                  .circleCrop()
                   .k(createAvatar(person))
                   .into(binding.ivPersonsDetailItemAvatar);
          }

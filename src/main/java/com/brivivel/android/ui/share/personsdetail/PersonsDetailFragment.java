@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Lists the people a file is shared with and lets the user remove a share.
  */
-public final class PersonsDetailFragment extends BaseListFragment< PersonsDetailBinding >
+public final class PersonsDetailFragment extends BaseListFragment< PersonsDetailBinding, PersonsDetailView >
       implements PersonsDetailAdapter.OnPersonClickListener {
 
    public OCFile ocFile;
@@ -52,7 +52,7 @@ public final class PersonsDetailFragment extends BaseListFragment< PersonsDetail
     * must be attached before the observer can push items into it.
     */
    public void setupViews() {
-      activity.getSupportActionBar().F(getString(R.string.manage_people));
+      activity.getSupportActionBar().setTitle(getString(R.string.manage_people));
 
       // Arguments come through ArgumentsSupplier, so opening this fragment without arguments
       // throws IllegalStateException here.
@@ -60,7 +60,7 @@ public final class PersonsDetailFragment extends BaseListFragment< PersonsDetail
             new ArgumentsSupplier(PersonsDetailFragment.this)));
       ocFile = args.getOcFile();
       setupRecyclerView();
-      final PersonsDetailView viewModelContract = (PersonsDetailView) getViewModelContract();
+      final PersonsDetailView viewModelContract = (PersonsDetailView) getPresenter();
       // The observer is bound to the view lifecycle, so updates stop when the view is destroyed.
       viewModelContract.getShareData().observe(getViewLifecycleOwner(), new FunctionObserver<List<PersonDetailModel>>(new Function1<List<PersonDetailModel>, Unit>() {
          @Override public Unit invoke(List<PersonDetailModel> personDetailModels) {
@@ -89,7 +89,7 @@ public final class PersonsDetailFragment extends BaseListFragment< PersonsDetail
    }
 
    @Override public void onPersonClick(PersonDetailModel personDetailModel, int position) {
-      PersonsDetailView viewModelContract = (PersonsDetailView) getViewModelContract();
+      PersonsDetailView viewModelContract = (PersonsDetailView) getPresenter();
       // The position is the index captured when the row was bound.
       viewModelContract.removeShare(personDetailModel, position);
    }

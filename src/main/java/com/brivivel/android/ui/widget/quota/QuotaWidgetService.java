@@ -6,7 +6,7 @@ import android.widget.RemoteViewsService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import quotaviews.QuotaRemoteViewsFactory;
+import app.widget.quota.QuotaRemoteViewsFactory;
 
 public final class QuotaWidgetService extends RemoteViewsService {
 

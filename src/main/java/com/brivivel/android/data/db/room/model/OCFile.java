@@ -440,6 +440,9 @@ public class OCFile implements Parcelable, Comparable<OCFile> {
     public void setHasPreview(boolean hasPreview) { this.favorite = hasPreview; }
     public boolean isSynced() { return needsSync; }
     public void setSynced(boolean synced) { this.needsSync = synced; }
+    public String getName() { return fileName; }
+    // Like isShared, this reads the server's permission letters, which are kept in ownerName.
+    public boolean isReshareable() { return getOwnerName() != null && getOwnerName().contains("R"); }
 
     // Values of the other code line's files table that this table does not store.
     public boolean encrypted;

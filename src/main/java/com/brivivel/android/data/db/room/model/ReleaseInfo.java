@@ -46,6 +46,14 @@ public class ReleaseInfo implements Parcelable {
         return releaseTimestamp;
     }
 
+    public long getItems() {
+        return releaseId;
+    }
+
+    public long getSize() {
+        return releaseTimestamp;
+    }
+
     @Override
     public int describeContents() {
         return 0;

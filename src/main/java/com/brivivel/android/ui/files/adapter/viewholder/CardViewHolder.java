@@ -216,9 +216,9 @@ public class CardViewHolder extends BaseViewHolder<OCFile> {
 
     public final void loadFileIcon() {
         GlideHelper.glideWith(ivFileType.getContext())
-                .L(FileThumbnails.iconResourceForFile(file, true))
-                .c()
-                .z0(ivFileType);
+                .load(FileThumbnails.iconResourceForFile(file, true))
+                .centerCrop()
+                .into(ivFileType);
     }
 
     public final void updateSynced() {

@@ -23,7 +23,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.lib.api.remote.resources.files.shares.model.ShareType
+import app.share.ShareType
 import app.binding.AddPeoplePermissionsBinding
 import app.di.component.FragmentInjector
 import app.ui.mvvm.MvpFragment
