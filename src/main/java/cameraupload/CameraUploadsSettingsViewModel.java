@@ -352,7 +352,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
 		Completable completable = Completable.create(emitter -> performDeleteFolder(syncedFolderDisplayItem, viewModel, emitter));
 		Intrinsics.checkNotNullExpressionValue(completable, "create { emitter: Comple\u2026er.onComplete()\n        }");
-		completable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).a(new CompletableObserver() {
+		completable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
 			@Override
 			public void onError(Throwable e) {
 				Intrinsics.checkNotNullParameter(e, "e");

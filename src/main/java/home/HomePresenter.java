@@ -2,10 +2,13 @@ package home;
 
 import android.util.Log;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import exceptions.UnauthorizedException;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.webdav.exception.UnauthorizedException;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,12 +18,12 @@ import com.selbelor.android.R;
 
 import app.base2.BaseFilesPresenter;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 import app.data.remote.Resource;
 import app.data.remote.ResourceStatus;
 
-import model.CapabilityState;
+import net.model.CapabilityState;
 
 import app.prefs.PrefsStore;
 
@@ -29,15 +32,15 @@ import app.prefs.PrefsStore;
  * triggers a maintenance status check instead of updating places.
  */
 public final class HomePresenter extends BaseFilesPresenter implements HomeContract {
-    public t_2 placesData;
-    public t_2 loadingData;
+    public MutableLiveData placesData;
+    public MutableLiveData loadingData;
     public final String tag;
 
     public HomePresenter(FileDataAccess manager) {
         super(manager);
 
-        this.placesData = new t_2();
-        this.loadingData = new t_2();
+        this.placesData = new MutableLiveData();
+        this.loadingData = new MutableLiveData();
         this.tag = HomePresenter.class.getSimpleName();
     }
 
@@ -50,13 +53,13 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
             @Override
             public Object invoke(Object value) {
                 this.handle((CapabilityState) value);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(CapabilityState userMaintenanceResponse) {
                 ((HomeView) HomePresenter.this.getSelectedItem()).dismissLoading();
                 PrefsStore prefs = HomePresenter.this.manager.getUploadRepository();
-                Boolean isDisable = userMaintenanceResponse.isDisable;
+                Boolean isDisable = userMaintenanceResponse.isUserDisabled();
                 // The status is stored before being read back, so the log shows what prefs now
                 // hold.
                 prefs.setMaintenanceOn(isDisable);
@@ -71,18 +74,18 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
             @Override
             public Object invoke(Object value) {
                 this.handle((Throwable) value);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(Throwable error) {
                 ((HomeView) HomePresenter.this.getSelectedItem()).showMessageRes(R.string.common_error_unknown);
             }
         };
-        this.subscriptions.b(this.manager.getUserRepository().getMaintenance().j(qj.a_2.a()).o(kk.a_2.c()).m(
+        this.subscriptions.add(this.manager.getUserRepository().getMaintenance().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 value -> callback.invoke(value), value -> errorCallback.invoke(value)));
     }
 
-    public final t_2 getLoadingData() {
+    public final MutableLiveData getLoadingData() {
         return this.loadingData;
     }
 
@@ -101,7 +104,7 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
             @Override
             public Object invoke(Object value) {
                 this.handle((Resource) value);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             // On an unauthorized result, placesData keeps its previous value, but the loading flag
@@ -112,19 +115,19 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
                         .error instanceof UnauthorizedException) {
                     HomePresenter.refreshMaintenance(HomePresenter.this);
                 } else {
-                    HomePresenter.this.placesData.m(places.data);
+                    HomePresenter.this.placesData.setValue(places.data);
                 }
 
                 // The flag is true only while the status is LOADING. Success and error both clear
                 // it.
-                HomePresenter.this.getLoadingData().m(places.status == ResourceStatus.LOADING);
+                HomePresenter.this.getLoadingData().setValue(places.status == ResourceStatus.LOADING);
             }
         };
         final Function1 errorCallback = new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.handle((Throwable) value);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             // Stream errors are only logged. Places and the loading flag keep their last values.
@@ -133,7 +136,7 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
                         error);
             }
         };
-        this.subscriptions.b(this.manager.observePlaces().D(kk.a_2.a()).s(qj.a_2.a()).z(
+        this.subscriptions.add(this.manager.observePlaces().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 value -> callback.invoke(value), value -> errorCallback.invoke(value)));
     }
 

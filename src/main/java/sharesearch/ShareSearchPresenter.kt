@@ -40,11 +40,11 @@ class ShareSearchPresenter(
     }
 
     override fun setOffset(offset: Int) {
-        dataManager.getOffsetStore().setOffset(offset)
+        manager.getOffsetStore().setOffset(offset)
     }
 
     private fun getOffset(): Int {
-        return dataManager.getOffsetStore().getOffset()
+        return manager.getOffsetStore().getOffset()
     }
 
     private fun setLoadingState(loading: Boolean) {
@@ -65,7 +65,7 @@ class ShareSearchPresenter(
         }
 
         (view as ShareSearchView).showSearchRoot()
-        currentDirectory = SearchObject(SearchObject.Source.SHARE_BY_LINK)
+        currentDirectory = SearchObject(SearchObject.SearchCategoryType.SHARE_BY_LINK)
         navigateTo(currentDirectory)
     }
 
@@ -138,14 +138,14 @@ class ShareSearchPresenter(
     override fun isRootFolder(): Boolean {
         return if (currentDirectory is SearchObject) {
             // The root is a SearchObject equal, by equals, to the SHARE_BY_LINK search.
-            currentDirectory == SearchObject(SearchObject.Source.SHARE_BY_LINK)
+            currentDirectory == SearchObject(SearchObject.SearchCategoryType.SHARE_BY_LINK)
         } else {
             super.isRootFolder()
         }
     }
 
-    override fun updateResource(
-        listResource: Resource<*>,
+    override fun updateResource2(
+        listResource: Resource,
         isSwipeRefreshing: Boolean,
         parent: OCFile?
     ) {
@@ -231,7 +231,7 @@ class ShareSearchPresenter(
         }
 
         (view as ShareSearchView).setRefreshing(isSwipeRefreshing && listResource.status == ResourceStatus.LOADING)
-        dataManager.clearCache()
+        manager.clearCache()
     }
 
 }

@@ -17,6 +17,8 @@ import com.brivivel.android.MainApp;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.base.mvvm.BaseActivity;
 
+import java.util.List;
+
 import app.account.AccountInfo;
 import app.di.FragmentViewModels;
 import app.injection.FragmentInjector;

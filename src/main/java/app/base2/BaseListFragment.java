@@ -84,6 +84,17 @@ public abstract class BaseListFragment<VB extends ViewBinding, VM> extends Fragm
     public void setupUi() {
     }
 
+    /** Touching the screen outside a text field hides the keyboard. */
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
+    public void initRootView(View root) {
+        root.setOnTouchListener((touched, event) -> {
+            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                    touched.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(touched.getWindowToken(), 0);
+            return false;
+        });
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

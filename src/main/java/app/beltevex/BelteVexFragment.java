@@ -70,10 +70,10 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
 
     @Override
     public void attachView(@Nullable FragmentInjector injector) {
-        // The injector must be non-null, and injection has to run before getMPresenter() is used,
+        // The injector must be non-null, and injection has to run before getPresenter() is used,
         // here and in initViews.
         Objects.requireNonNull(injector).injectLinkFragment(this);
-        getMPresenter().onAttach(this);
+        getPresenter().onAttach(this);
 
     }
 
@@ -98,11 +98,11 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
         binding.navToolbar.ivPrileNixToolbarUpload.setOnClickListener(v -> openFilePicker());
 
         binding.moveButtons.btnCommonCancel.setOnClickListener(v -> {
-            getMPresenter().cancelUpload();
+            getPresenter().cancelUpload();
         });
 
         binding.moveButtons.btnCommonOk.setOnClickListener(v -> {
-            getMPresenter().startUpload();
+            getPresenter().startUpload();
         });
 
         binding.navToolbar.ivPrileNixToolbarBack.setOnClickListener(view -> {
@@ -117,7 +117,7 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
         // both the list and the buttons. A non-empty list does the reverse, and in both cases the
         // adapter receives the list. The adapter is assigned by setupRecyclerView further down
         // this method.
-        getMPresenter().getFilesToUpload().g(getViewLifecycleOwner(), uploadFiles -> {
+        getPresenter().getFilesToUpload().g(getViewLifecycleOwner(), uploadFiles -> {
             if (uploadFiles.isEmpty()) {
                 binding.emptyList.clEmptyLayout.setVisibility(View.VISIBLE);
                 binding.filesView.setVisibility(View.GONE);
@@ -132,9 +132,9 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
 
         // The presenter switches OK on once files load and off while an upload runs, so it cannot
         // be pressed twice.
-        getMPresenter().getOkEnabled().g(getViewLifecycleOwner(), okEnabled -> binding.moveButtons.btnCommonOk.setEnabled(okEnabled));
+        getPresenter().getOkEnabled().g(getViewLifecycleOwner(), okEnabled -> binding.moveButtons.btnCommonOk.setEnabled(okEnabled));
 
-        getMPresenter().getUploadEnabled().g(getViewLifecycleOwner(), uploadEnabled -> binding.navToolbar.ivPrileNixToolbarUpload.setEnabled(uploadEnabled));
+        getPresenter().getUploadEnabled().g(getViewLifecycleOwner(), uploadEnabled -> binding.navToolbar.ivPrileNixToolbarUpload.setEnabled(uploadEnabled));
 
         setupRecyclerView();
         setupEmptyView();
@@ -146,7 +146,7 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
             PublicExternalLink link = args.getParcelable(publicExternalLinkKey);
             PublicShareInfo shareInfo = args.getParcelable(publicShareInfoKey);
             String parentPath = args.getString(parentPathKey, "");
-            getMPresenter().setLinkAndParentPath(Objects.requireNonNull(link), parentPath);
+            getPresenter().setLinkAndParentPath(Objects.requireNonNull(link), parentPath);
         }
 
 
@@ -157,7 +157,7 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
         // A cancelled picker (any result other than RESULT_OK) leaves the current list untouched.
         if (requestCodeReceived == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                getMPresenter().loadFilesFromIntent(data);
+                getPresenter().loadFilesFromIntent(data);
             }
         }
     }
@@ -239,7 +239,7 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
             bundle.putParcelable(BelteVexFragment.companion.getPublicExternalLinkKey(), publicExternalLink);
             bundle.putString(BelteVexFragment.companion.getParentPathKey(), parentPath);
             bundle.putParcelable(BelteVexFragment.companion.getPublicShareInfoKey(), publicShareInfo);
-            o.p_2 unit = o.p_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             belteVexFragment.setArguments(bundle);
             belteVexFragment.callback = belteVexFragmentCallback;
             return belteVexFragment;

@@ -40,7 +40,7 @@ public final class FileUploadTask implements FlowableOnSubscribe<List<UploadFile
     public UploadFile currentFile;
 
     @Override
-    public void a(@NotNull FlowableEmitter<List<UploadFile>> emitter) {
+    public void subscribe(@NotNull FlowableEmitter<List<UploadFile>> emitter) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
         this.emitter = emitter;
         for (UploadFile externalUploadFile : files) {
@@ -48,7 +48,7 @@ public final class FileUploadTask implements FlowableOnSubscribe<List<UploadFile
                 externalUploadFile.setStatus(UploadStatus.UPLOAD_IN_PROGRESS);
                 // The same list instance is emitted every time, so receivers see the mutated
                 // entries themselves.
-                emitter.a(files);
+                emitter.onNext(files);
                 File originalFile = publicHelper.downloadFile(externalUploadFile.getName(), externalUploadFile.getUri());
                 UploadTask task = new UploadTask(externalUploadFile.getName(), originalFile, externalUploadFile.getPath());
                 task.setCompleted(true);
@@ -56,7 +56,7 @@ public final class FileUploadTask implements FlowableOnSubscribe<List<UploadFile
                 externalUploadFile.setStatus(UploadStatus.UPLOAD_IN_PROGRESS);
                 task.setListener(this);
                 task.setBasePath(remoteParent);
-                OperationResult result = publicHelper.uploadFile(task, publicExternalLink.getUri(), externalUploadFile.getName(), publicExternalLink.getPassword());
+                OperationResult result = publicHelper.createTransfer(task, publicExternalLink.getUri(), externalUploadFile.getName(), publicExternalLink.getPassword());
 
                 if (result.isSuccess()) {
                     externalUploadFile.setStatus(UploadStatus.UPLOAD_SUCCEEDED);
@@ -65,10 +65,10 @@ public final class FileUploadTask implements FlowableOnSubscribe<List<UploadFile
                 }
                 // Removal of the local copy is deferred until the JVM exits.
                 if (originalFile != null) originalFile.deleteOnExit();
-                emitter.a(files);
+                emitter.onNext(files);
             } catch (Exception e) {
                 externalUploadFile.setStatus(UploadStatus.UPLOAD_FAILED);
-                emitter.a(files);
+                emitter.onNext(files);
             }
         }
 
@@ -97,6 +97,6 @@ public final class FileUploadTask implements FlowableOnSubscribe<List<UploadFile
             return;
         }
         this.currentFile.setProgress(progressPercentage);
-        this.emitter.a(files);
+        this.emitter.onNext(files);
     }
 }

@@ -23,7 +23,7 @@ import app.data.di.AppDataComponent;
 import app.data.resource.FileTransferService;
 import app.ui.mvvm.FileActionsPresenter;
 import app.upload.queue.UploadStatus;
-import app.util2.ClipPermissions;
+import app.util3.FileUtils;
 import app.util2.FileUtils;
 import app.util2.UriUtils;
 
@@ -66,10 +66,10 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
         // filesToUpload must already hold a list, or requireNonNull throws. The first lambda turns
         // both OK and upload off, and the second turns upload back on while OK stays off. Each
         // emitted list replaces filesToUpload, and errors go to ErrorLogger.
-        uploadDisposable = Flowable.f(new FileUploadTask(publicHelper, publicExternalLink, Objects.requireNonNull(filesToUpload.e()), parentPath), io.reactivex.BackpressureStrategy.LATEST).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).m(disposable -> {
-            okEnabled.j(false);
-            uploadEnabled.j(false);
-        }).k(() -> uploadEnabled.j(true)).B(list -> filesToUpload.j(list), ErrorLogger.INSTANCE);
+        uploadDisposable = Flowable.create(new FileUploadTask(publicHelper, publicExternalLink, Objects.requireNonNull(filesToUpload.getValue()), parentPath), io.reactivex.BackpressureStrategy.LATEST).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).doOnSubscribe(disposable -> {
+            okEnabled.postValue(false);
+            uploadEnabled.postValue(false);
+        }).doFinally(() -> uploadEnabled.postValue(true)).subscribe(list -> filesToUpload.postValue(list), ErrorLogger.INSTANCE);
         compositeDisposable.add(uploadDisposable);
     }
 
@@ -77,7 +77,7 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
     public void cancelUpload() {
         // The list is replaced before disposal, so the screen changes even when no upload is
         // running.
-        filesToUpload.j(o.q.j_2.f());
+        filesToUpload.postValue(kotlin.collections.CollectionsKt.emptyList());
         if (uploadDisposable != null) uploadDisposable.dispose();
     }
 
@@ -104,7 +104,7 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
                 //normal case, getData will return the uri
                 final Uri it = data.getData();
                 if (it != null) {
-                    if (ClipPermissions.hasReadPermission(dataManager.getContext(), it)) {
+                    if (FileUtils.canOpenUri(dataManager.getContext(), it)) {
                         externalLinkList.add(toUploadFile(it));
                     }
                 }
@@ -112,7 +112,7 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
                 //clipData will return the uri
                 for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                     Uri uri = data.getClipData().getItemAt(i).getUri();
-                    if (ClipPermissions.hasReadPermission(dataManager.getContext(), uri)) {
+                    if (FileUtils.canOpenUri(dataManager.getContext(), uri)) {
                         externalLinkList.add(toUploadFile(uri));
                     }
                 }
@@ -122,10 +122,10 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
         });
 
         compositeDisposable.add(
-                observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).e(disposable -> getView().showLoading()).m(list -> {
+                observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> getView().showLoading()).subscribe(list -> {
                     getView().hideLoading();
-                    filesToUpload.j(list);
-                    okEnabled.j(true);
+                    filesToUpload.postValue(list);
+                    okEnabled.postValue(true);
                 }, th -> {
                     getView().hideLoading();
                     getView().onError(th.getMessage());

@@ -29,7 +29,7 @@ public final class PersonsDetailItemBinding implements ViewBinding {
   public final ImageView ivPersonsDetailItemAvatar;
 
   @NonNull
-  public final ImageView ivSpdCarrierIcon;
+  public final ImageView ivPersonsDetailTypeIcon;
 
   @NonNull
   public final TextView tvPersonsDetailItemEmail;
@@ -49,7 +49,7 @@ public final class PersonsDetailItemBinding implements ViewBinding {
     this.clPersonsDetailItemOptions = clPersonsDetailItemOptions;
     this.itemLayout = itemLayout;
     this.ivPersonsDetailItemAvatar = ivPersonsDetailItemAvatar;
-    this.ivSpdCarrierIcon = ivSpdCarrierIcon;
+    this.ivPersonsDetailTypeIcon = ivSpdCarrierIcon;
     this.tvPersonsDetailItemEmail = tvPersonsDetailItemEmail;
     this.tvPersonsDetailItemRemove = tvPersonsDetailItemRemove;
     this.tvPersonsDetailOwnerLabel = tvPersonsDetailOwnerLabel;
@@ -84,7 +84,7 @@ public final class PersonsDetailItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout id here differs in name from the field ivSpdCarrierIcon. A missing view is
+      // The layout id here differs in name from the field ivPersonsDetailTypeIcon. A missing view is
       // reported under the layout id, not the field name.
       id = R.id.ivSpdClaroIcon;
       ImageView ivSpdCarrierIcon = ViewBindings.findChildViewById(rootView, id);

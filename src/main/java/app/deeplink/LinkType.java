@@ -28,5 +28,6 @@ public enum LinkType {
   SHORTCUT_SCAN,
   SHORTCUT_SEARCH,
   TELCEL_SETUP,
-  APP_FILES
+  APP_FILES,
+  UTM
 }

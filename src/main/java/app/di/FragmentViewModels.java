@@ -19,8 +19,8 @@ import comments.CommentsPresenter;
 import comments.CommentsView;
 
 
-import content.ContentPresenter;
-import content.ContentViewModel;
+import com.brivivel.android.ui.multishare.content.ContentPresenter;
+import com.brivivel.android.ui.multishare.content.ContentViewModel;
 
 import app.details.FileDetailsPresenter;
 import app.details.FileDetailsViewModel;

@@ -4,7 +4,7 @@ import app.repository.FileDataAccess;
 
 import dagger.internal.Preconditions;
 
-import content.ContentViewModel;
+import com.brivivel.android.ui.multishare.content.ContentViewModel;
 
 /**
  * Hands MultiShareContentActivity the presenter that ViewModelFactory.getContentViewModel keeps in the activity's store.

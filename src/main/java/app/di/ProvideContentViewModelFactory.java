@@ -4,7 +4,7 @@ import app.repository.FileDataAccess;
 
 import dagger.internal.Preconditions;
 
-import content.ContentViewModel;
+import com.brivivel.android.ui.multishare.content.ContentViewModel;
 
 /**
  * Hands the fragment the ContentViewModel that FragmentViewModels.contentViewModel keeps in the fragment's store.

@@ -73,6 +73,7 @@ import com.brivivel.android.ui.recentactivity.RecentActivityPresenter;
 import com.brivivel.android.ui.recentactivity.RecentActivityView;
 
 import app.darkmode.DarkModePreferenceDependenciesPresenter;
+import com.brivivel.android.ui.multishare.create.CreateMultiSharePresenter;
 import app.richdocuments.RichDocumentsWebViewPresenter;
 
 import com.brivivel.android.ui.richdocuments.RichDocumentsTemplatePresenter;
@@ -87,9 +88,9 @@ import com.brivivel.android.ui.upload.UploadListPresenter;
 
 import com.brivivel.android.ui.upload.UploadListView;
 
-import content.ContentPresenter;
+import com.brivivel.android.ui.multishare.content.ContentPresenter;
 
-import content.ContentViewModel;
+import com.brivivel.android.ui.multishare.content.ContentViewModel;
 
 import docviewer.FileViewerPresenter;
 
@@ -198,6 +199,10 @@ public class ViewModelFactory {
 
     public static RichDocumentsTemplatePresenter newRichDocumentsFactory(FileDataAccess fileDataAccess) {
         return new RichDocumentsTemplatePresenter(fileDataAccess);
+    }
+
+    public static CreateMultiSharePresenter newCreateMultiShareFactory(FileDataAccess fileDataAccess) {
+        return new CreateMultiSharePresenter(fileDataAccess);
     }
 
     public static DarkModePreferenceDependenciesPresenter newDarkModePreferenceFactory(FileDataAccess fileDataAccess) {
@@ -642,5 +647,15 @@ public class ViewModelFactory {
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, darkModeFactory);
         return viewModelProvider.get(DarkModePreferenceDependenciesPresenter.class);
+    }
+
+    public CreateMultiSharePresenter getCreateMultiShareViewModel(FileDataAccess fileDataAccess) {
+        Class<CreateMultiSharePresenter> baseVMClass = CreateMultiSharePresenter.class;
+        Supplier supplier = () -> newCreateMultiShareFactory(fileDataAccess);
+
+        ViewModelProviderFactory createMultiShareFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, createMultiShareFactory);
+        return viewModelProvider.get(CreateMultiSharePresenter.class);
     }
 }

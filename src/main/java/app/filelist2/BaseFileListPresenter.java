@@ -678,7 +678,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         if (currentSubscription != null) RxUtils.addSubscription(currentSubscription);
     }
 
-    public void updateResource2(Resource<? extends List<?>> resource, boolean forceReload, OCFile currentFolder) {
+    public void updateResource2(Resource resource, boolean forceReload, OCFile currentFolder) {
 
         // resource.data must be non-null even for LOADING and ERROR, since its size is logged
         // here.

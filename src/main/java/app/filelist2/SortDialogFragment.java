@@ -117,7 +117,7 @@ public class SortDialogFragment extends BottomSheetDialogFragment {
     }
 
     public final void onDateSortClicked(View view) {
-        callback.trackEvent(createAnalyticsEvent("Ordenar por fecha"));
+        callback.logEvent(createAnalyticsEvent("Ordenar por fecha"));
         ascending = !ascending;
 
         // Labels are updated before the order is sent to the callback. Both use the direction that
@@ -136,7 +136,7 @@ public class SortDialogFragment extends BottomSheetDialogFragment {
     }
 
     public final void onNameSortClicked(View view) {
-        callback.trackEvent(createAnalyticsEvent("Ordenar por nombre"));
+        callback.logEvent(createAnalyticsEvent("Ordenar por nombre"));
         ascending = !ascending;
 
         applySortOrder(ascending ? FileSorter.SortOrder.BY_NAME_ASC
@@ -145,7 +145,7 @@ public class SortDialogFragment extends BottomSheetDialogFragment {
     }
 
     public final void onSizeSortClicked(View view) {
-        callback.trackEvent(createAnalyticsEvent("Ordenar por tamaño"));
+        callback.logEvent(createAnalyticsEvent("Ordenar por tamaño"));
         ascending = !ascending;
 
         applySortOrder(ascending ? FileSorter.SortOrder.BY_SIZE_ASC
@@ -159,11 +159,11 @@ public class SortDialogFragment extends BottomSheetDialogFragment {
 
         // The screen is matched by a class's simple name appearing in the current screen's
         // toString. Any other screen is reported as the secondary menu.
-        if (callback.getCurrentScreen().toString().contains(HomeFragment.class.getSimpleName())) {
+        if (callback.getSelectedItem().toString().contains(HomeFragment.class.getSimpleName())) {
             screen = "Archivos";
-        } else if (callback.getCurrentScreen().toString().contains(ShareByLinkActivity.class.getSimpleName())) {
+        } else if (callback.getSelectedItem().toString().contains(ShareByLinkActivity.class.getSimpleName())) {
             screen = "Compartidos";
-        } else if (callback.getCurrentScreen().toString().contains(ShareWithMeActivity.class.getSimpleName())) {
+        } else if (callback.getSelectedItem().toString().contains(ShareWithMeActivity.class.getSimpleName())) {
             screen = "Compartidos conmigo";
         } else {
             screen = "Menú Secundario";
@@ -313,7 +313,7 @@ public class SortDialogFragment extends BottomSheetDialogFragment {
 
         // An event is sent on every call, including the first one from onCreateView, not only when
         // the user taps.
-        callback.trackEvent(createAnalyticsEvent(previousView));
+        callback.logEvent(createAnalyticsEvent(previousView));
     }
 
     /**

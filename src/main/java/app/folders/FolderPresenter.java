@@ -64,7 +64,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
         if (match != null) {
             emitter.onSuccess(match);
         } else {
-            emitter.a(new Exception());
+            emitter.onError(new Exception());
         }
     }
 

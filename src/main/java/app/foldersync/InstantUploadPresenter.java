@@ -57,7 +57,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         // Saves the item with its last sync time cleared; the outcome is only logged, and the view
         // is not refreshed.
         Completable
-                .b(
+                .create(
                         (emitter) -> {
                             presenter.resetItem(item, emitter);
                         }

@@ -29,7 +29,6 @@ import com.brivivel.android.ui.screenshots.ScreenshotsMoveActivity;
 import com.brivivel.android.ui.search.SearchActivity;
 import com.brivivel.android.ui.share.ShareActivity;
 import com.brivivel.android.ui.sharebylink.ShareByLinkActivity;
-import com.brivivel.android.ui.sharemanager.ShareManagerValidityActivity;
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
 import com.brivivel.android.ui.sharewithothers.ShareWithOthersActivity;
 import com.brivivel.android.ui.splash.SplashActivity;
@@ -66,7 +65,7 @@ import com.brivivel.android.ui.recentactivity.RecentActivityView;
 import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
 import com.brivivel.android.ui.splash.SplashView;
 import com.brivivel.android.ui.upload.UploadListView;
-import content.ContentViewModel;
+import com.brivivel.android.ui.multishare.content.ContentViewModel;
 import filechooser.FileChooserActions;
 import filedetails2.FileDetailsContract;
 import release.ReleaseContract;
@@ -85,13 +84,11 @@ import app.di.RichDocumentsDependenciesModule;
 import app.di.RichDocumentsWebViewDependenciesModule;
 import app.richdocuments.RichDocumentsWebViewPresenter;
 import app.di.ShareDependenciesModule;
-import app.di.ShareManagerValidityDependenciesModule;
 
 import app.base.ActivityMembersInjector;
 import app.darkmode.DarkModePreferenceDependenciesPresenter;
 import app.foldersync.FolderSyncPresenter;
-import app.multishare.create.CreateMultiSharePresenter;
-import app.sharemanager.ShareManagerValidityPresenter;
+import com.brivivel.android.ui.multishare.create.CreateMultiSharePresenter;
 
 import dagger.internal.Preconditions;
 
@@ -220,10 +217,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final ShareSearchContract shareByLinkDependencies() {
       return ShareSearchViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final ShareManagerValidityPresenter shareManagerValidityDependencies() {
-      return ShareManagerValidityDependenciesModule.provideShareManagerValidityDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final ShareView shareDependencies() {
@@ -358,11 +351,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final RichDocumentsWebViewActivity injectRichDocumentsWebViewActivityMembers(RichDocumentsWebViewActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.richDocumentsWebViewDependencies());
-      return activity;
-   }
-
-   public final ShareManagerValidityActivity injectShareManagerValidityActivityMembers(ShareManagerValidityActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.shareManagerValidityDependencies());
       return activity;
    }
 
@@ -525,11 +513,6 @@ public final class ActivityComponent implements ActivityInjector {
    @Override
    public void injectShareByLink(ShareByLinkActivity activity) {
       this.injectShareByLinkActivityMembers(activity);
-   }
-
-   @Override
-   public void injectShareManagerValidity(ShareManagerValidityActivity activity) {
-      this.injectShareManagerValidityActivityMembers(activity);
    }
 
    @Override

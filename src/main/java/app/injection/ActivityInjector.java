@@ -25,7 +25,6 @@ import com.brivivel.android.ui.screenshots.ScreenshotsMoveActivity;
 import com.brivivel.android.ui.search.SearchActivity;
 import com.brivivel.android.ui.share.ShareActivity;
 import com.brivivel.android.ui.sharebylink.ShareByLinkActivity;
-import com.brivivel.android.ui.sharemanager.ShareManagerValidityActivity;
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
 import com.brivivel.android.ui.sharewithothers.ShareWithOthersActivity;
 import com.brivivel.android.ui.splash.SplashActivity;
@@ -60,8 +59,6 @@ public interface ActivityInjector {
     void injectReceiveExternalFile(ReceiveExternalFileActivity receiveExternalFileActivity);
 
     void injectRichDocumentsWebView(RichDocumentsWebViewActivity richDocumentsWebViewActivity);
-
-    void injectShareManagerValidity(ShareManagerValidityActivity shareManagerValidityActivity);
 
     void injectMain(MainActivity mainActivity);
 

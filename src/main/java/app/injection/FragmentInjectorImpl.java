@@ -45,7 +45,7 @@ import app.di.SharePresenterContractProvider;
 import app.filelist.CurrentFolderSetter;
 
 
-import content.ContentViewModel;
+import com.brivivel.android.ui.multishare.content.ContentViewModel;
 
 import app.persons.PersonsDetailView;
 

@@ -67,7 +67,7 @@ public final class MenuOptionAdapter extends RecyclerView.Adapter {
     public void bindMenuOption(final MenuOptionViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final TitledItem menuOption = (TitledItem) this.items.get(position);
-        com.bumptech.glide.c_2.u(holder.getIcon()).u(menuOption.getTag()).j(R.drawable.ic_folder).A0(holder.getIcon());
+        com.bumptech.glide.Glide.with(holder.getIcon()).load(menuOption.getTag()).placeholder(R.drawable.ic_folder).into(holder.getIcon());
         holder.getLabel().setText(menuOption.getTitle());
         holder.itemView.setOnClickListener(view -> onOptionClick(MenuOptionAdapter.this, menuOption, view));
         // A non-null getIconRes is read as a colour resource and tints the icon with SRC_IN.

@@ -121,6 +121,10 @@ public class ServiceFactory {
         return new api.WebDavClient(HttpClients.createNetworkClient(config), config.getBaseUrl());
     }
 
+    public static api.SharesApiClient createSharesApiClient(NetworkConfig config) {
+        return new api.SharesApiClient(HttpClients.createNetworkClient(config), config.getBaseUrl());
+    }
+
     public static api.UploadApi createUploadApi(NetworkConfig config) {
         return new api.UploadApi(HttpClients.createNetworkClient(config), config.getBaseUrl());
     }

@@ -247,13 +247,13 @@ public class FileRepositoryImpl implements FileDataAccess {
         applyAccountSettings(accountInfo);
         // Preferences are written before the emit, so a subscriber that reads preferences on
         // receipt sees the new values. Requires the emitter set by attachEmitter.
-        emitter.d(accountInfo);
+        emitter.onNext(accountInfo);
     }
 
     @Override
     public void saveFile(OCFile ocFile, SingleObserver resourceCallback) {
         // loadFileFromDb emits exactly one outcome: the stored row or an error.
-        Single.create(emitter -> loadFileFromDb(ocFile, emitter)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).a(resourceCallback);
+        Single.create(emitter -> loadFileFromDb(ocFile, emitter)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(resourceCallback);
     }
 
     @Override
@@ -559,7 +559,7 @@ public class FileRepositoryImpl implements FileDataAccess {
         // The clear step receives the Boolean produced by removing the account. Local data is
         // wiped only when that value is true.
         return accountManager.removeAccountAsync()
-                .h(this::buildClearFlow);
+                .flatMap(this::buildClearFlow);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class FileRepositoryImpl implements FileDataAccess {
      */
     public final void attachEmitter(final FlowableEmitter emitter) {
         this.emitter = emitter;
-        this.emitter.d(getSharesRepository());
+        this.emitter.onNext(getSharesRepository());
 
     }
 
@@ -741,7 +741,7 @@ public class FileRepositoryImpl implements FileDataAccess {
         if (localFile != null) {
             emitter.onSuccess(localFile);
         } else {
-            emitter.a(new Exception(context.getString(R.string.common_error_unknown)));
+            emitter.onError(new Exception(context.getString(R.string.common_error_unknown)));
         }
     }
 
@@ -817,7 +817,7 @@ public class FileRepositoryImpl implements FileDataAccess {
             // A null response, missing data or a non-success status all surface as the copy-link
             // error.
             if (shareFileResponse == null || shareFileResponse.getData() == null || !shareFileResponse.getStatus().isSuccess()) {
-                emitter.a(new Exception(context.getString(R.string.common_error_copy_link)));
+                emitter.onError(new Exception(context.getString(R.string.common_error_copy_link)));
             } else {
 
                 OCShare ocShare = null;
@@ -847,7 +847,7 @@ public class FileRepositoryImpl implements FileDataAccess {
                         if (remoteLinkFile != null) {
                             emitter.onSuccess(remoteLinkFile);
                         } else {
-                            emitter.a(new Exception(context.getString(R.string.common_error_copy_link)));
+                            emitter.onError(new Exception(context.getString(R.string.common_error_copy_link)));
                         }
                     } else {
                         if (ocShare.getShareType() ==
@@ -867,7 +867,7 @@ public class FileRepositoryImpl implements FileDataAccess {
                     if (remoteLinkFile != null) {
                         emitter.onSuccess(remoteLinkFile);
                     } else {
-                        emitter.a(new Exception(context.getString(R.string.common_error_copy_link)));
+                        emitter.onError(new Exception(context.getString(R.string.common_error_copy_link)));
                     }
                 }
             }
@@ -937,7 +937,7 @@ public class FileRepositoryImpl implements FileDataAccess {
     public final SingleSource buildClearFlow(Boolean canceled) {
         // The result is cast back to Boolean, so whatever clearAccountData emits must be a
         // Boolean.
-        return Single.create(emitter -> clearAccountData(canceled, emitter)).subscribeOn(Schedulers.io()).i(result -> asBoolean(result));
+        return Single.create(emitter -> clearAccountData(canceled, emitter)).subscribeOn(Schedulers.io()).map(result -> asBoolean(result));
     }
 
     public final void clearAccountData(Boolean canceled, SingleEmitter emitter) {

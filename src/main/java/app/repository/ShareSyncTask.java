@@ -51,7 +51,7 @@ public class ShareSyncTask extends LoadingResource {
 
     public static SingleSource handleError(FlowableEmitter emitter, Throwable throwable) {
         if (throwable instanceof UnauthorizedException) {
-            emitter.a(throwable);
+            emitter.onError(throwable);
         }
         return Single.f(throwable);
     }

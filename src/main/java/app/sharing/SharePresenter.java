@@ -148,20 +148,20 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         // The remote removal runs first. The local row is deleted only after that call succeeds,
         // inside the mapping step.
         compositeDisposable.add(dataManager.getApiHelper().removeShare(personDetailModel.getShareId())
-                .j(removed -> {
+                .map(removed -> {
                     dataManager.getDatabase().shareDao().deleteById(personDetailModel.getShareId());
                     return Unit.INSTANCE;
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(disposable -> getView().showLoading())
-                .c(() -> getView().hideLoading())
-                .m(unit -> {
+                .doOnSubscribe(disposable -> getView().showLoading())
+                .doFinally(() -> getView().hideLoading())
+                .subscribe(unit -> {
                     // Copies the current list so that a new list is published. Removal matches the
                     // entry through PersonDetailModel equality.
                     final List<PersonDetailModel> personDetailModels = new ArrayList<>(personsLiveData.e());
                     personDetailModels.remove(personDetailModel);
-                    personsLiveData.j(personDetailModels);
+                    personsLiveData.postValue(personDetailModels);
                     // Only the owner entry is left
                     if (personDetailModels.size() == 1) {
                         getView().onBackPressed();
@@ -179,7 +179,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         if (!chips.isEmpty()) {
             final List<ShareeItem> chipsToDelete = new ArrayList<>();
             for (ShareeItem chipModel : chips) {
-                if (Objects.equals(chipModel.getLabel(), chipLabelToRemove)) {
+                if (Objects.equals(chipModel.getName(), chipLabelToRemove)) {
                     chipsToDelete.add(chipModel);
                 }
             }
@@ -194,7 +194,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
             // Duplicates are decided by label alone, so a second chip labelled "a@x" is ignored
             // even when its type differs.
             for (ShareeItem chipModelToCompare : chips) {
-                if (Objects.equals(chipModelToCompare.getLabel(), chipModel.getLabel())) {
+                if (Objects.equals(chipModelToCompare.getName(), chipModel.getName())) {
                     repeated = true;
                 }
             }
@@ -336,10 +336,10 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         for (ShareeItem user : users) {
             // Anything not typed GROUP, including user and federated chips, goes to the email
             // list.
-            if (user.getType() == ShareType.GROUP) {
-                groups.add(user.getLabel());
+            if (user.getShareType() == ShareType.GROUP) {
+                groups.add(user.getName());
             } else {
-                emails.add(user.getLabel());
+                emails.add(user.getName());
             }
         }
 
@@ -357,7 +357,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         // Updates the share that findCurrentShare returns, and throws if no loaded share id equals
         // remoteId.
         compositeDisposable.add(dataManager.getApiHelper().updateShare(getUserAdapter().getId(), expirationDate, type, password, ocFile.getRemoteId())
-                .j(response -> {
+                .map(response -> {
                     // The returned share is stored locally before ActionConsumer runs the
                     // callback.
                     final CachedFile share = new CachedFile(response);
@@ -366,8 +366,8 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(disposable -> getView().showLoading())
-                .c(() -> getView().hideLoading())
+                .doOnSubscribe(disposable -> getView().showLoading())
+                .doFinally(() -> getView().hideLoading())
                 .m(new ActionConsumer<>(callback), throwable -> {
                     Log.e(TAG, "Update Share", throwable);
                     getView().onError(R.string.share_link_file_error);
@@ -534,7 +534,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                     }
                 }
             }
-            personsLiveData.j(toPersonDetailModels(shares));
+            personsLiveData.postValue(toPersonDetailModels(shares));
         }
     }
 
@@ -547,7 +547,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                 suggestions.addAll(response.getData());
             }
         }
-        suggestionsLiveData.j(suggestions);
+        suggestionsLiveData.postValue(suggestions);
     }
 
     private void handleError(Throwable throwable) {

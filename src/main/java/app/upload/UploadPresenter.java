@@ -89,11 +89,11 @@ public class UploadPresenter
         // Subtracts used space from total space as held by the preference store. Example: total
         // 1000 and used 400 give 600. With no store it returns 0, so only an upload totalling 0
         // bytes passes the space check.
-        PreferenceStoreContract preferences = dataManager.getPreferenceStore();
+        PreferenceStoreContract preferences = dataManager.getMetadata();
         if (preferences == null) {
             return 0;
         }
-        return preferences.getTotalSpace() - preferences.getUsedSpace();
+        return preferences.getQuotaTotal() - preferences.getQuotaUse();
     }
 
     /**
@@ -426,7 +426,7 @@ public class UploadPresenter
         if (uris != null && !uris.isEmpty()) {
             for (Parcelable uri : uris) {
                 Uri iterator = (Uri) uri;
-                if (UriUtils.isValid(iterator, dataManager.getContext())) {
+                if (UriUtils.isFileAccessible(iterator, dataManager.getContext())) {
                     FileNameTextWatcher file = new FileNameTextWatcher();
                     file.setUri(iterator);
                     file.setFileSize(UriUtils.getFileSize(file.getUri(), dataManager.getContext()));
@@ -463,7 +463,7 @@ public class UploadPresenter
             Single<List<FileNameTextWatcher>> singler =
                     Single.create(emitter -> resolveFiles(intent, emitter));
             // onSubscribe shows loading before any work is done, and both outcomes hide it.
-            singler.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c()).subscribe(new SingleObserver<List<FileNameTextWatcher>>() {
+            singler.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver<List<FileNameTextWatcher>>() {
                 @Override
                 public void onSuccess(List<FileNameTextWatcher> list) {
                     // The resolved list replaces uploadFiles; an empty one closes the screen,
@@ -509,8 +509,8 @@ public class UploadPresenter
         // Validation runs first and may rewrite names in the list before it is uploaded; a slash
         // or backslash in any new name blocks the whole upload.
         if (validateUploadFiles()) {
-            dataManager.getUploadsHelper().uploadFiles(currentFolder, uploadFiles)
-                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c()).subscribe(new CompletableObserver() {
+            dataManager.getCleaner().uploadFilesRx(currentFolder, uploadFiles)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     getView().showLoading(R.string.external_file_preparing_your_files);

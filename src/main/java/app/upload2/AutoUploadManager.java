@@ -532,7 +532,7 @@ public class AutoUploadManager implements UploadStorage {
             innerSettings.setChecked(preferences.isAutoUploadPhotos());
             innerSettings.setActive(preferences.isAutoUploadVideos());
             innerSettings.setHidden(preferences.isAutoUploadCharging());
-            statusEmitter.d(innerSettings);
+            statusEmitter.onNext(innerSettings);
         }
     }
 
@@ -676,7 +676,7 @@ public class AutoUploadManager implements UploadStorage {
                 (CompletableEmitter e) -> enqueueFreeSpaceCheck(score, TimeUnit.DAYS, e)
         ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void b(Disposable d) {
                         //Nothing to do
@@ -717,7 +717,7 @@ public class AutoUploadManager implements UploadStorage {
         Completable.create(this::enqueueContactBackup)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(new CompletableObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void b(Disposable d) {
 

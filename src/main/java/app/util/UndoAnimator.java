@@ -20,59 +20,59 @@ public class UndoAnimator {
 
     public static void animateUndoIn(View viewToAttach, ConstraintLayout layout) {
 
-        e.g.c.c consSet = new e.g.c.c();
-        consSet.j(layout);
+        androidx.constraintlayout.widget.ConstraintSet consSet = new androidx.constraintlayout.widget.ConstraintSet();
+        consSet.clone(layout);
 
         // Undo
-        consSet.h(IdIds.ivUndo, 3);
+        consSet.clear(IdIds.ivUndo, 3);
         // Only ivUndo's entries change here; viewToAttach is referenced only by its id.
-        consSet.l(IdIds.ivUndo, 4, viewToAttach.getId(), 3);
+        consSet.connect(IdIds.ivUndo, 4, viewToAttach.getId(), 3);
 
-        Transition close = new e.a0.c();
+        Transition close = new androidx.transition.ChangeBounds();
         close.setDuration(350);
         close.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        TransitionManager.a(layout, close);
+        TransitionManager.beginDelayedTransition(layout, close);
 
-        consSet.d(layout);
+        consSet.applyTo(layout);
     }
 
     public static void animateUndoLayout(boolean show, View viewToDetach, ConstraintLayout layout, boolean attach) {
 
-        e.g.c.c consSet = new e.g.c.c();
-        consSet.j(layout);
+        androidx.constraintlayout.widget.ConstraintSet consSet = new androidx.constraintlayout.widget.ConstraintSet();
+        consSet.clone(layout);
 
         // When show is false, the attach flag is ignored, and ivUndo gets the same two entries as
         // in the show-without-attach branch.
         if (show) {
             // Main
-            consSet.h(viewToDetach.getId(), 6);
-            consSet.l(viewToDetach.getId(), 6, 0, 6);
-            consSet.l(viewToDetach.getId(), 7, 0, 7);
+            consSet.clear(viewToDetach.getId(), 6);
+            consSet.connect(viewToDetach.getId(), 6, 0, 6);
+            consSet.connect(viewToDetach.getId(), 7, 0, 7);
 
             // Undo
             if (attach) {
-                consSet.h(IdIds.ivUndo, 3);
-                consSet.l(IdIds.ivUndo, 4, viewToDetach.getId(), 3);
+                consSet.clear(IdIds.ivUndo, 3);
+                consSet.connect(IdIds.ivUndo, 4, viewToDetach.getId(), 3);
             } else {
-                consSet.l(IdIds.ivUndo, 3, 0, 4);
-                consSet.h(IdIds.ivUndo, 4);
+                consSet.connect(IdIds.ivUndo, 3, 0, 4);
+                consSet.clear(IdIds.ivUndo, 4);
             }
 
         } else {
             // Main
-            consSet.l(viewToDetach.getId(), 6, 0, 7);
-            consSet.h(viewToDetach.getId(), 7);
+            consSet.connect(viewToDetach.getId(), 6, 0, 7);
+            consSet.clear(viewToDetach.getId(), 7);
 
             // Undo
-            consSet.l(IdIds.ivUndo, 3, 0, 4);
-            consSet.h(IdIds.ivUndo, 4);
+            consSet.connect(IdIds.ivUndo, 3, 0, 4);
+            consSet.clear(IdIds.ivUndo, 4);
         }
 
-        Transition open = new e.a0.c();
+        Transition open = new androidx.transition.ChangeBounds();
         open.setDuration(350);
         open.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        TransitionManager.a(layout, open);
+        TransitionManager.beginDelayedTransition(layout, open);
 
-        consSet.d(layout);
+        consSet.applyTo(layout);
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -65,8 +66,62 @@ public abstract class AvatarUtils {
         return Math.max(1, width / 3);
     }
 
+    /**
+     * How long ago the time was ("5 minutes ago", "yesterday"...).
+     */
+    public static CharSequence getRelativeTimestamp(Context context, long timeMillis) {
+        return DateUtils.getRelativeTimeSpanString(timeMillis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS);
+    }
+
+    /**
+     * Shows the user's avatar from the server, round, with the initials of the name until it
+     * arrives or when the user has none.
+     */
+    public static void setAvatar(Context context, String baseUri, String userId, String displayName, float size, ImageView imageView) {
+        String name = displayName != null && !displayName.isEmpty() ? displayName : (userId != null ? userId : "");
+        BitmapDrawable initials = createAvatar(name.length() > 2 ? name.substring(0, 2) : name, size / 2f);
+        String url = baseUri + "/index.php/avatar/" + android.net.Uri.encode(userId) + "/" + Math.round(size);
+        com.bumptech.glide.Glide.with(context).load(url).placeholder(initials).error(initials).circleCrop().into(imageView);
+    }
+
+    /**
+     * Kind of a file for the details screen: its usual extension in capitals (PDF, JPG, DOCX...).
+     */
+    public static String fileTypeLabel(String mimeType) {
+        if (mimeType == null || mimeType.isEmpty()) return "";
+        String extension = android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+        if (extension == null) {
+            int slash = mimeType.indexOf('/');
+            extension = slash >= 0 ? mimeType.substring(slash + 1) : mimeType;
+        }
+        return extension.toUpperCase(java.util.Locale.getDefault());
+    }
+
+    public static String formatModifiedDate(long timeMillis) {
+        return ViewUtils.formatDate(timeMillis);
+    }
+
+    /**
+     * Folder path as shown to the user: without the trailing slash, except for the root.
+     */
+    public static String displayPath(String path) {
+        if (path == null) return "";
+        return path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+    }
+
     public static BitmapDrawable createAvatar(String text, float textSize) {
         return ViewUtils.createInitialsDrawable(text, textSize);
+    }
+
+    public static android.content.Intent getShareIntent(android.app.Activity activity, String packageName, String title, String text) {
+        return ViewUtils.createShareIntent(activity, packageName, title, text);
+    }
+
+    public static void hideKeyboard(View view) {
+        if (view == null) return;
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void handleClick(View view) {

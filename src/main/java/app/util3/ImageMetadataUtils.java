@@ -61,8 +61,8 @@ public abstract class ImageMetadataUtils {
         // Location and file name are joined as-is before encoding. The preview is square, size by
         // size.
         return server + "/apps/files_trashbin/preview"
-                + "?fileId=" + request.getFileId()
-                + "&file=" + URLEncoder.encode(request.getLocation() + request.getFileName())
+                + "?fileId=" + request.getRemoteId()
+                + "&file=" + URLEncoder.encode(request.getParent() + request.getName())
                 + "&x=" + size
                 + "&y=" + size
                 + "&forceIcon=0";
@@ -73,7 +73,7 @@ public abstract class ImageMetadataUtils {
      * bitmap at intrinsic size. Anything else, including null, throws.
      */
     public static Bitmap getDrawableBitmap(Context context, @DrawableRes int drawableRes) {
-        Drawable drawable = e.a_2.b(context, drawableRes);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes);
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable)drawable).getBitmap();
         }
@@ -119,11 +119,11 @@ public abstract class ImageMetadataUtils {
      * ModifyDate. Missing values are skipped. Empty ones are kept only for date keys, which then
      * fall back to lastModified.
      */
-    public static HashMap extractExifData(p4.a_2 er, long lastModified){
+    public static HashMap extractExifData(androidx.exifinterface.media.ExifInterface er, long lastModified){
         HashMap hashMapTags = new HashMap();
         for(Pair p : (List<Pair>) getExifTagPairs()) {
             String key = (String) p.first;
-            String s = er.g(key);
+            String s = er.getAttribute(key);
             if (s != null && (
                     key.equals("DateTimeOriginal")
                             || key.equals("DateTime")
@@ -174,7 +174,7 @@ public abstract class ImageMetadataUtils {
         // fallback.
         long lastModified = (new Date()).getTime();
         try {
-            p4.a_2 exif = new p4.a_2(pfd.getFileDescriptor());
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(pfd.getFileDescriptor());
             jsonObject = new JSONObject(extractExifData(exif, lastModified));
         } catch (Exception e) {
             Log.e(LOG_TAG, e.getMessage());
@@ -186,7 +186,7 @@ public abstract class ImageMetadataUtils {
         JSONObject jsonObject = new JSONObject();
         long lastModified = imageFile.lastModified();
         try {
-            p4.a_2 exif = new p4.a_2(imageFile.getAbsolutePath());
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(imageFile.getAbsolutePath());
             jsonObject = new JSONObject(extractExifData(exif, lastModified));
         } catch (Exception e) {
             Log.e(LOG_TAG, e.getMessage());

@@ -89,6 +89,10 @@ public abstract class ViewUtils {
         view.postDelayed(() -> view.setEnabled(true), CLICK_INTERVAL_MS);
     }
 
+    public static void setContentDescription(View view, String description) {
+        if (view != null) view.setContentDescription(description);
+    }
+
     public static void handleClick(View view) {
         preventDoubleClick(view);
     }

@@ -77,7 +77,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
 
     public void observeRecentUpdates() {
         // Emissions and errors are only logged; navigateToRoot calls this on every run.
-        compositeDisposable.add(dataManager.observeSession()
+        compositeDisposable.add(dataManager.syncRecentFiles()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {
@@ -378,7 +378,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
 
     @Override
     public void applySortOrder(FileSorter.SortType sortOrder) {
-        dataManager.setSortOrder(sortOrder, currentTarget);
+        dataManager.applySortType(sortOrder, currentTarget);
         reloadCurrent();
     }
 
@@ -448,7 +448,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
 
     @Override
     public void toggleShowHidden() {
-        dataManager.getDispatcher().setShowHiddenFiles(!dataManager.getDispatcher().isShowHiddenFiles());
+        dataManager.getMetadata().setShowHiddenFiles(!dataManager.getMetadata().isShowHiddenFiles());
         getView().refreshHiddenFilesMenu();
     }
 
@@ -567,7 +567,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
 
     @Override
     public boolean isShowingHiddenFiles() {
-        return dataManager.getDispatcher().isShowHiddenFiles();
+        return dataManager.getMetadata().isShowHiddenFiles();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     createRemoveCompletable(uploadTask)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .a(new io.reactivex.CompletableObserver() {
+      .subscribe(new io.reactivex.CompletableObserver() {
         @Override public void onSubscribe(io.reactivex.disposables.Disposable e) {
           getView().showLoading();
         }
@@ -175,7 +175,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     createSaveCompletable(uploadTask)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .a(new io.reactivex.CompletableObserver() {
+        .subscribe(new io.reactivex.CompletableObserver() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable e) {
             getView().showLoading();
           }
@@ -198,7 +198,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     Completable.create(emitter -> saveAllUploadsInDb(emitter))
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .a(new io.reactivex.CompletableObserver() {
+        .subscribe(new io.reactivex.CompletableObserver() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
             getView().showLoading();
           }
@@ -223,7 +223,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     createClearQueueCompletable()
      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-     .a(new io.reactivex.CompletableObserver() {
+     .subscribe(new io.reactivex.CompletableObserver() {
        @Override public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
          getView().showLoading();
        }
@@ -258,7 +258,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     createDeleteCompletable(uploadTask)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .a(new io.reactivex.CompletableObserver() {
+      .subscribe(new io.reactivex.CompletableObserver() {
         @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
           getView().showLoading();
         }
@@ -330,7 +330,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     Completable.create(emitter -> clearDatabase(emitter))
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .a(new io.reactivex.CompletableObserver() {
+        .subscribe(new io.reactivex.CompletableObserver() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             getView().showLoading();
           }
@@ -356,8 +356,8 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
   public final void observeUploads() {
     // Counts and found flags are updated here, with pictures reported as isVideo false and videos
     // as true. Each stream's errors go to its own load-error handler.
-    compositeDisposable.c(pictureUploads.B(items -> onPictureListChanged(items), throwable -> onPictureLoadError(throwable)));
-    compositeDisposable.c(videoUploads.B(items -> onVideoListChanged(items), throwable -> onVideoLoadError(throwable)));
+    compositeDisposable.c(pictureUploads.subscribe(items -> onPictureListChanged(items), throwable -> onPictureLoadError(throwable)));
+    compositeDisposable.c(videoUploads.subscribe(items -> onVideoListChanged(items), throwable -> onVideoLoadError(throwable)));
   }
 
 }

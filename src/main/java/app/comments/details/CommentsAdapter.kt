@@ -136,9 +136,9 @@ class CommentsAdapter(private val context: Context,
      * adapterPosition; the others get the position captured at bind time.
      */
     interface CommentActionListener {
-        fun onRemoveClicked(comment: ActivityPayload, position: Int)
+        fun onRemoveClicked(comment: ActivityPayload?, position: Int)
         fun onOptionsClicked(view: Any, position: Int)
-        fun onEditSaved(comment: ActivityPayload, position: Int)
+        fun onEditSaved(comment: ActivityPayload?, position: Int)
         fun onEditCancelled()
     }
 
@@ -154,11 +154,11 @@ class CommentsAdapter(private val context: Context,
         private val commentText: TextView = itemView.findViewById<View>(R.id.tvComment) as TextView
         private val commentEditor: EditText = itemView.findViewById<View>(R.id.etxComment) as EditText
         private val subItemOptions: ConstraintLayout = itemView.findViewById<View>(R.id.sub_item_options) as ConstraintLayout
-        private val subItemEdit: View = itemView.findViewById<View>(R.id.sub_item_edit)
-        private val subItemRemove: View = itemView.findViewById<View>(R.id.sub_item_remove)
+        private val subItemEdit: View = itemView.findViewById<View>(R.id.sub_item_edit)!!
+        private val subItemRemove: View = itemView.findViewById<View>(R.id.sub_item_remove)!!
         private val editMenuOptions: ConstraintLayout = itemView.findViewById<View>(R.id.edit_menu_options) as ConstraintLayout
-        private val cancelButton: Button = itemView.findViewById(R.id.cancel_edit) as Button
-        private val okButton: Button = itemView.findViewById(R.id.ok_edit) as Button
+        private val cancelButton: Button = itemView.findViewById<View>(R.id.cancel_edit) as Button
+        private val okButton: Button = itemView.findViewById<View>(R.id.ok_edit) as Button
 
         /**
          * Every listener is set again on each call, so the handlers always refer to this bind's

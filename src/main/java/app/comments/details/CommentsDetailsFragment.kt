@@ -213,7 +213,7 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
                 if (pos > -1) {
                     onCommentPosted(
                             viewModel.editPosition,
-                            viewModel.comments[pos].commentMessage,
+                            viewModel.comments[pos].message,
                             false
                                    )
                 }
@@ -262,7 +262,7 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
      * The !! throws if the adapter passes a null payload.
      */
     override fun onEditSaved(payload: ActivityPayload?, pos: Int) {
-        viewModel.postComment(payload!!.id, payload.commentMessage, pos)
+        viewModel.postComment(payload!!.id, payload.message, pos)
     }
 
     override fun onOptionsClicked(commentsViewHolder: Any, pos: Int) {

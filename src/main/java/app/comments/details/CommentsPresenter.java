@@ -82,7 +82,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
     @Override
     public void deleteComment(int commentId, int position) {
-        compositeDisposable.c(dataManager.getMetadata().deleteComment(ocFile.n(), commentId)
+        compositeDisposable.add(dataManager.getMetadata().deleteComment(ocFile.getFileId(), commentId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(disposable -> getView().showLoading(""))
@@ -111,7 +111,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
     }
 
     public final void loadComments() {
-        compositeDisposable.c(dataManager.getMetadata().getLatestComments(ocFile.n())
+        compositeDisposable.add(dataManager.getMetadata().getLatestComments(ocFile.getFileId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .l(response -> {
@@ -151,7 +151,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
     @Override
     public void createComment(String message) {
-        compositeDisposable.c(dataManager.getMetadata().addComment(ocFile.n(), message)
+        compositeDisposable.add(dataManager.getMetadata().addComment(ocFile.getFileId(), message)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(disposable -> getView().showLoading(""))
@@ -202,14 +202,14 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
         // The result goes only to commentsLiveData; commentsList is not touched, and failures are
         // only logged.
         loadDisposable = dataManager.getMetadata()
-                .getComments(this.ocFile.n(), currentPosition)
+                .getComments(this.ocFile.getFileId(), currentPosition)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .subscribe(items -> {
                     getCommentsObservable().j(items.getRemoteCommentList());
                 }, LogErrorHandler.ERROR_LOGGER);
 
-        compositeDisposable.c(loadDisposable);
+        compositeDisposable.add(loadDisposable);
     }
 
     @Override
@@ -224,8 +224,8 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
     @Override
     public void postComment(int commentId, String message, int position) {
-        compositeDisposable.c(dataManager.getMetadata()
-                .updateComment(ocFile.n(), commentId, message)
+        compositeDisposable.add(dataManager.getMetadata()
+                .updateComment(ocFile.getFileId(), commentId, message)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .e(disposable -> getView().showLoading(""))

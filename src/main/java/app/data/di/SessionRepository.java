@@ -498,14 +498,14 @@ public class SessionRepository implements AppDataComponent {
     public io.reactivex.Single<Boolean> closeSession() {
         return serverConnection
                 .removeAccount()
-                .h(this::logout);
+                .flatMap(this::logout);
 
     }
 
     private SingleSource logout(Boolean truncateDatabase) throws Exception {
         return io.reactivex.Single.create(e -> clearSessionData(truncateDatabase, e))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .j(s -> s);
+                .map(s -> s);
 
 
     }
@@ -851,7 +851,7 @@ public class SessionRepository implements AppDataComponent {
     private void subscribeSubscription(FlowableEmitter<AccountPlan> e) throws Exception {
         subscriptionEmitter = e;
         AccountPlan subscription = getSubscription();
-        subscriptionEmitter.a(subscription);
+        subscriptionEmitter.onError(subscription);
     }
 
 
@@ -868,7 +868,7 @@ public class SessionRepository implements AppDataComponent {
     @Override
     public void setSubscription(AccountPlan plan) {
         applySubscription(plan);
-        subscriptionEmitter.a(plan);
+        subscriptionEmitter.onError(plan);
 
     }
 

@@ -4,7 +4,7 @@ import albums.BulkIdResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import domain.AlbumResult;
+import app.album.AlbumResult;
 
 /**
  * Mapper used to convert {@link BulkIdResponse} to {@link AlbumResult}
@@ -17,7 +17,7 @@ public final class ResultMapper extends Mapper<BulkIdResponse, AlbumResult> {
     @Override
     public AlbumResult map(BulkIdResponse from) {
         Intrinsics.checkNotNullParameter(from, "from");
-        return new AlbumResult(from.getStatus(), from.getIds());
+        return new AlbumResult(from.getApiResponse().status, from.getSuccessIds());
     }
 
 }

@@ -76,7 +76,7 @@ import app.media.AvatarImage;
 import places.Place2;
 import places.PlaceMetadata;
 
-import app.recent.AlbumResult;
+import app.album.AlbumResult;
 import app.db.model.FolderRequest;
 import app.db.model.RecentEntry;
 
@@ -491,7 +491,7 @@ public class RemoteDataSource implements RemoteFileApi {
     @Override
     public Single deleteShare(long shareId) {
         return shareService.deleteShare(String.valueOf(shareId), "json")
-                .i(value -> checkShareDeleted((OcsResponse) value))
+                .map(value -> checkShareDeleted((OcsResponse) value))
                 .d(error -> ignoreUnauthorized((Throwable) error));
     }
 
@@ -519,7 +519,7 @@ public class RemoteDataSource implements RemoteFileApi {
             fileIds.add(file.getLocalId());
         }
         deleteRequest.setFileIds(fileIds);
-        return fileOperationsApi.deleteFiles(deleteRequest).i(value -> requireDeleteResult((OcsResponse) value));
+        return fileOperationsApi.deleteFiles(deleteRequest).map(value -> requireDeleteResult((OcsResponse) value));
     }
 
     @Override
@@ -542,7 +542,7 @@ public class RemoteDataSource implements RemoteFileApi {
             }
         }
         return shareService.updateShare(String.valueOf(shareId), "json", shareSettings)
-                .i(value -> requireShareData((OcsResponse) value))
+                .map(value -> requireShareData((OcsResponse) value))
                 .d(error -> rethrowAsRemote((Throwable) error));
     }
 
@@ -716,7 +716,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         fileOperationRequest.setFileIds(fileIds);
         fileOperationRequest.setOverwrite(overwrite);
-        return fileOperationsApi.moveFiles(fileOperationRequest).i(value -> requireMoveResult((OcsResponse) value));
+        return fileOperationsApi.moveFiles(fileOperationRequest).map(value -> requireMoveResult((OcsResponse) value));
     }
 
     // The configured chunk sizes are in megabytes
@@ -779,7 +779,7 @@ public class RemoteDataSource implements RemoteFileApi {
             fileIds.add(folderRequest.getFileId());
         }
         fileIdsBody.setFileIds(fileIds);
-        return fileOperationsApi.deleteFromTrash(fileIdsBody).i(value -> requireTrashDeleteResult((OcsResponse) value));
+        return fileOperationsApi.deleteFromTrash(fileIdsBody).map(value -> requireTrashDeleteResult((OcsResponse) value));
     }
 
     public String getMaxItemsSharedWithMe() {
@@ -1036,7 +1036,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         // The share type is always PUBLIC_LINK, whatever the other arguments are.
         shareCreateRequest.setShareType(ShareType.PUBLIC_LINK.getValue());
-        return shareService.createShare(shareCreateRequest).i(value -> parseShareResults((OcsResponse) value));
+        return shareService.createShare(shareCreateRequest).map(value -> parseShareResults((OcsResponse) value));
     }
 
     @Override
@@ -1130,7 +1130,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         copyRequest.setFileIds(fileIds);
         copyRequest.setOverwrite(overwrite);
-        return fileOperationsApi.copyFiles(copyRequest).i(value -> requireCopyResult((OcsResponse) value));
+        return fileOperationsApi.copyFiles(copyRequest).map(value -> requireCopyResult((OcsResponse) value));
     }
 
     @Override

@@ -316,7 +316,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         dataSet.setHasMore(overwrite);
 
         return operationsApi.moveFile(dataSet)
-                .j(result -> {
+                .map(result -> {
                     // A result whose d() is false becomes an exception with the message Move
                     // Error; otherwise result.a() is emitted.
                     if (!result.d()) throw new Exception("Move Error");
@@ -341,7 +341,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         payload.setIds(fileIds);
 
         return operationsApi.recoverTrashItem(payload)
-                .j(result -> {
+                .map(result -> {
                     // Only a result whose e() equals "OK" passes; any other value raises an
                     // exception with an empty message.
                     if (!result.e().equals("OK"))
@@ -364,7 +364,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     @Override
     public Single<List<Template>> getTemplates(String subject) {
         return templateApi.getTemplate(subject)
-                .j(response -> {
+                .map(response -> {
                     // Each FileEntry in response.a() becomes a Template built from size, path,
                     // owner, etag and name in that order; an empty list maps to an empty list.
                     List<Template> mapped = new ArrayList<>();
@@ -399,7 +399,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         payload.setName(fileId);
 
         return remoteCallApi.createShare(payload)
-                .j(response -> {
+                .map(response -> {
                     // A response that fails the d() and a() check yields an empty ShareResponse
                     // instead of an error.
                     if (response.d() && response.a() != null)
@@ -435,7 +435,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         // Renames on the server from the source path to the target path and maps the returned
         // TrashFile to an OCFile.
         return fileApi.renameFileAsync(source.getRemotePath(), target.getRemotePath())
-                .j(this::mapToFileResult);
+                .map(this::mapToFileResult);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         // Lists trash for the current user under remotePath and converts each entry through
         // mapShareItems.
         return fileApi.listTrashAsync(session.getUserId(), remotePath)
-                .j(this::mapShareItems);
+                .map(this::mapShareItems);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     @Override
     public Single<List<OCFile>> listFolderContents(OCFile path) {
         return fileApi.listSharedFilesAsync(path.getRemotePath())
-                .j(this::mapFolderContents);
+                .map(this::mapFolderContents);
     }
 
     @Override
@@ -587,7 +587,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         payload.setIds(itemIds);
 
         return operationsApi.deleteTrashItem(payload)
-                .j(result -> {
+                .map(result -> {
                     if (!result.e().equals("OK"))
                         throw new Exception("");
 
@@ -824,7 +824,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         trashReport.setItemIds(itemIds);
 
         return operationsApi.setFavorite(trashReport)
-                .j(result -> {
+                .map(result -> {
                     if (!result.d()) throw new Exception("Favorite Error");
                     return result.a();
                 });
@@ -835,7 +835,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         // The share id is sent as a decimal string with format "json"; failed responses arrive as
         // a status-400 result from extractShare, not as an error.
         return remoteCallApi.getShares(String.valueOf(total), "json")
-                .j(this::extractShare);
+                .map(this::extractShare);
     }
 
     @Override
@@ -853,7 +853,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         dataSet.setComplete(error);
 
         return operationsApi.copyFile(dataSet)
-                .j(result -> {
+                .map(result -> {
                     if (!result.d() || result.a() == null) throw new Exception("Copy Error");
 
                     return result.a();
@@ -875,7 +875,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         remoteItem.setStatus(ShareType.PUBLIC_LINK.b());
 
         return remoteCallApi.createShare(remoteItem)
-                .j(response -> {
+                .map(response -> {
                     if (response.d() && response.a() != null) {
                         ShareResponse shareResponse = response.a();
 
@@ -919,7 +919,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     @Override
     public Single<Boolean> isAvailable(long fileSize) {
         return remoteCallApi.deleteShare(String.valueOf(fileSize), "json")
-                .j(response -> {
+                .map(response -> {
                     if (response.d() && response.a() != null) {
                         StatusHolder result = response.a();
 
@@ -938,7 +938,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     @Override
     public Single<OCFile> getFileByPath(String path) {
         return fileApi.getFileAsync(path)
-                .j(this::mapToFile);
+                .map(this::mapToFile);
     }
 
     @Override
@@ -952,7 +952,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         shareRequest.setSharePassword(shareTime);
 
         return remoteCallApi.updateShare(String.valueOf(fileSize), "json", shareRequest)
-                .j(response -> {
+                .map(response -> {
                     if (response.d() && response.a() != null) {
                         ShareResult result = response.a();
 
@@ -983,45 +983,45 @@ public class OwnCloudRepository implements RemoteDataSource {
         // ALL are the only branches that also pass keyword.getQuery().
         if (keyword.getCategory().equals(SearchObject.SearchCategoryType.RECENT)) {
             return fileApi.searchByDisplayNameAsync(query)
-                    .j(this::mapRecentFiles);
+                    .map(this::mapRecentFiles);
         } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.FAVORITE)) {
             return fileApi.searchByTextAsync(query)
-                    .j(this::mapFavoriteFiles);
+                    .map(this::mapFavoriteFiles);
         } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.SHARE_WITH_ME)) {
             return sharesApi.observeAllShares(query)
-                    .j(this::mapSharedWithMe);
+                    .map(this::mapSharedWithMe);
         } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.SHARE_WITH_OTHERS)) {
             return sharesApi.observeShares(false, query)
-                    .j(this::mapSharedWithOthers);
+                    .map(this::mapSharedWithOthers);
         } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.SHARE_BY_LINK)) {
             return sharesApi.observeShares(false, query)
-                    .j(this::mapSharedByLink);
+                    .map(this::mapSharedByLink);
         } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.SCREENSHOTS)) {
             return fileApi.searchFilesExcludingAsync(FileSelectionRules.mimeTypeFor(keyword.getFileType()), query, keyword.getQuery())
-                    .j(this::mapScreenshots);
+                    .map(this::mapScreenshots);
         } else if (keyword.getCategory().equals(SearchObject.SearchCategoryType.SEARCH)) {
             // ALL matches on keyword.getQuery(); SLIDE, SHEET and TEXT use fixed MIME lists from
             // FileUtils, and every other type uses FileSelectionRules.mimeTypeFor.
             switch (keyword.getFileType()) {
                 case ALL:
                     return fileApi.searchByPropertyAsync(keyword.getQuery(), query)
-                            .j(this::mapSearchAll);
+                            .map(this::mapSearchAll);
                 case SLIDE:
                     return fileApi.searchByTagsAsync(FileUtils.slideMimeTypes(), query)
-                            .j(this::mapSearchSlides);
+                            .map(this::mapSearchSlides);
                 case SHEET:
                     return fileApi.searchByTagsAsync(FileUtils.sheetMimeTypes(), query)
-                            .j(this::mapSearchSheets);
+                            .map(this::mapSearchSheets);
                 case TEXT:
                     return fileApi.searchByTagsAsync(FileUtils.textMimeTypes(), query)
-                            .j(this::mapSearchTexts);
+                            .map(this::mapSearchTexts);
                 default:
                     return fileApi.searchInPathAsync(FileSelectionRules.mimeTypeFor(keyword.getFileType()), query)
-                            .j(this::mapSearchOther);
+                            .map(this::mapSearchOther);
             }
         } else {
             return fileApi.searchInPathAsync(FileSelectionRules.mimeTypeFor(keyword.getFileType()), query)
-                    .j(this::mapSearchGeneric);
+                    .map(this::mapSearchGeneric);
         }
     }
 
@@ -1037,7 +1037,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         entries.setIds(fileIds);
 
         return operationsApi.deleteFile(entries)
-                .j(result -> {
+                .map(result -> {
                     if (!result.d()) throw new Exception("Delete Error");
                     return result.a();
                 });

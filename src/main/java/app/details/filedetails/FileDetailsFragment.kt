@@ -39,7 +39,7 @@ class FileDetailsFragment : MvpFragment<UserShareContract>(), ShareView, PersonD
         presenter.onAttach(this)
     }
 
-    override fun loadFileDetails() = presenter.loadOcFile(ocFile)
+    fun loadFileDetails() = presenter.loadOcFile(ocFile)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -127,5 +127,5 @@ class FileDetailsFragment : MvpFragment<UserShareContract>(), ShareView, PersonD
         //DO NOTHING
     }
 
-    override fun getLayoutId() = R.layout.fragment_file_details
+    override val layoutId: Int get() = R.layout.fragment_file_details
 }

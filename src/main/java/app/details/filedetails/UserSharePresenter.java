@@ -95,7 +95,7 @@ public final class UserSharePresenter extends FileActionsPresenter<ShareView> im
     // ocFile is assigned first because both the query below and loadShareResources read its file
     // id.
     this.ocFile = ocFile;
-    compositeDisposable.c(dataManager.getPreferences()
+    compositeDisposable.add(dataManager.getPreferences()
         .getFileDao()
         .observeFilesByParentId(this.ocFile.getFileId())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -117,7 +117,7 @@ public final class UserSharePresenter extends FileActionsPresenter<ShareView> im
   @Override public String getParentFolderName() {
     Object pathSeparator = OCFile.TAG;
     // Builds a new OCFile from the current file's parent value and returns that object's name.
-    return (new OCFile(ocFile.getParent())).getName();
+    return (new OCFile(ocFile.getParentPath())).getFileName();
   }
 
   @Override public List<ShareInfo> buildShareItems(List<? extends CachedFile> ocShareList) {
@@ -140,7 +140,7 @@ public final class UserSharePresenter extends FileActionsPresenter<ShareView> im
   public final void loadShareResources() {
     // Each result from observeRemote for the current file id reaches onShareListLoaded through
     // dispatchResourceUpdate.
-    compositeDisposable.c(dataManager.observeRemote(ocFile.getFileId())
+    compositeDisposable.add(dataManager.observeRemote(ocFile.getFileId())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new io.reactivex.functions.Consumer<Resource<List<CachedFile>>>() {

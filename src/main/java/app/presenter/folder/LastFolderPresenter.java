@@ -9,7 +9,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import app.data.di.AppDataComponent;
 import app.ui.mvvm.FileActionsPresenter;
 
-public final class LastFolderPresenter extends FileActionsPresenter<Object> implements LastFolderView {
+public final class LastFolderPresenter extends FileActionsPresenter<app.ui.mvvm.BottomSheetView> implements LastFolderView {
 
     public LastFolderPresenter(AppDataComponent dataManager) {
         super(dataManager);

@@ -64,7 +64,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
 
     @Override
     public io.reactivex.Single<Uri> getStreamUri(long remoteId) {
-        return dataManager.getMetadata().getStreamUri(remoteId);
+        return dataManager.getRemoteDataSource().getPreviewUri(remoteId);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
 
     @Override
     public Call.Factory getCallFactory() {
-        return dataManager.getMetadata().getCallFactory();
+        return dataManager.getRemoteDataSource().getHttpClientFactory();
     }
 
     @Override

@@ -89,11 +89,11 @@ public class ImageFetcher implements com.bumptech.glide.load.data.DataFetcher<In
     }
 
     @Override
-    public void e(@NonNull com.bumptech.glide.Priority priority, @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
+    public void loadData(@NonNull com.bumptech.glide.Priority priority, @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
         // The URL is built before the type check, so it is computed even for EMAIL shares, which
         // never use it.
         final String url = ExifHelper.avatarUrl(appContext.getBaseUri(), (int) imageSize, model);
-        if (model.getType() == g.f.a.a.b.c.h.j.a.EMAIL) {
+        if (model.getType() == app.share.ShareType.EMAIL) {
             // Requires a link of at least two characters; a shorter one makes substring throw
             // StringIndexOutOfBoundsException. Those two characters and 34f go to
             // AvatarUtils.createAvatar.
@@ -107,7 +107,7 @@ public class ImageFetcher implements com.bumptech.glide.load.data.DataFetcher<In
             ByteArrayInputStream stream = new ByteArrayInputStream(byteArray);
             callback.onDataReady(stream);
         } else {
-            call = appContext.getMetadata().newCall(url);
+            call = appContext.getRemoteDataSource().newCall(url);
             FirebasePerfOkHttpClient.enqueue(call, new Callback() {
                 @Override
                 public void onFailure(@NotNull Call call, @NotNull IOException e) {

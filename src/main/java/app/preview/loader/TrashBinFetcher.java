@@ -85,7 +85,7 @@ public class TrashBinFetcher implements com.bumptech.glide.load.data.DataFetcher
 
     @SuppressLint("ResourceType")
     @Override
-    public void e(@NonNull com.bumptech.glide.Priority priority, @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
+    public void loadData(@NonNull com.bumptech.glide.Priority priority, @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
 
         String mimetype = item.getItemType();
         // These are plain substring checks and need a non-null item type. Any type containing
@@ -105,7 +105,7 @@ public class TrashBinFetcher implements com.bumptech.glide.load.data.DataFetcher
         // The URL uses the truncated imageSize; for example, 120.5 becomes 120.
         final String url = ExifHelper.previewUrl(appContext.getBaseUri(), (int) imageSize, item);
 
-        call = appContext.getMetadata().newCall(url);
+        call = appContext.getRemoteDataSource().newCall(url);
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {

@@ -75,7 +75,7 @@ public class UrlFetcher implements DataFetcher<InputStream> {
     public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> dataCallback) {
         // The url string is passed through unchanged. This call comes from getMetadata(), whereas
         // PreviewFetcher uses getRoot().
-        call = clientFactory.getMetadata().newCall(url);
+        call = clientFactory.getRemoteDataSource().newCall(url);
 
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override

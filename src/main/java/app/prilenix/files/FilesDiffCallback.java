@@ -64,12 +64,12 @@ public class FilesDiffCallback extends DiffUtil.Callback {
 
         return oldFile.getId() == newFile.getId() &&
                 oldFile.getSize() == newFile.getSize() &&
-                oldFile.getModified() == newFile.getModified() &&
-                oldFile.getPermissions() == newFile.getPermissions() &&
-                oldFile.isFolder() == newFile.isFolder() &&
+                oldFile.getModifiedDate() == newFile.getModifiedDate() &&
+                oldFile.getPermission() == newFile.getPermission() &&
+                oldFile.isCollection() == newFile.isCollection() &&
                 oldFile.getName().contentEquals(newFile.getName()) &&
                 oldFile.getPath().contentEquals(newFile.getPath()) &&
-                oldFile.getMimeType().contentEquals(newFile.getMimeType()) &&
+                oldFile.getType().contentEquals(newFile.getType()) &&
                 oldFile.getOwner().contentEquals(newFile.getOwner()) &&
                 oldFile.getEtag().contentEquals(newFile.getEtag()) &&
                 oldFile.getExtension().contentEquals(newFile.getExtension());

@@ -9,6 +9,13 @@ public enum MediaType2 {
     AUDIO(2),
     UN_KNOW(100);
 
+    public final int value;
+
     MediaType2(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
     }
 }

@@ -23,7 +23,7 @@ import com.brivivel.android.ui.sharebylink.ShareByLinkActivity
 class ShareLinkViewHolder(
     filesPresenter: FileListPresenterApi,
     binding: ViewBinding?
-) : ItemViewHolder(filesPresenter, binding!!) {
+) : ItemViewHolder<ViewBinding>(filesPresenter, binding!!) {
 
     private var shareItem: OCShare? = null
     private var position: Int = 0

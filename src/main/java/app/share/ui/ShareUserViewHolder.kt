@@ -21,7 +21,7 @@ import app.util3.ShareValidityUtils
 class ShareUserViewHolder(
     filesPresenter: FileListPresenterApi?,
     binding: MultiNewShareLinkItemBinding?
-) : ItemViewHolder(filesPresenter!!, binding!!) {
+) : ItemViewHolder<MultiNewShareLinkItemBinding>(filesPresenter!!, binding!!) {
 
     private var shareItem: OCShare? = null
     private var position: Int = 0

@@ -24,7 +24,7 @@ import kotlin.Unit;
 
 public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<AdvanceOptionsView> implements AdvanceOptionsPresenter {
 
-    public final MutableLiveData<CachedFile> shareLiveData = new s_2();
+    public final MutableLiveData<CachedFile> shareLiveData = new MutableLiveData<>();
     /**
      * Holds the value from setPermissions; updateLink sends it and isPermissionChanged compares it
      * with the share.
@@ -71,19 +71,19 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
                 .observeRemote(ocFile.getFileId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .B(shares -> {
+                .subscribe(shares -> {
                             // Every emission with data resets shareInfo before the search, so a
                             // list without a public link leaves it null and null is passed to
                             // shareLiveData.
                             if (shares.data != null) {
                                 shareInfo = null;
                                 for (CachedFile ocShare : shares.data) {
-                                    if (ocShare.getShareType() == app.share.ShareType.PUBLIC_LINK) {
+                                    if (ocShare.getPermissions() == app.share.ShareType.PUBLIC_LINK) {
                                         shareInfo = ocShare;
                                         break;
                                     }
                                 }
-                                shareLiveData.j(shareInfo);
+                                shareLiveData.postValue(shareInfo);
                             }
                         },
                         AdvanceOptionsFetchErrorHandler.INSTANCE));
@@ -122,16 +122,16 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
                         days,
                         password,
                         ocFile.getFileId())
-                .j(fileShare -> {
+                .map(fileShare -> {
                     CachedFile cache = new CachedFile(fileShare);
                     dataManager.getPreferences().getShareDao().insert(cache);
                     return cache;
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(disposable -> getView().showLoading())
-                .c(() -> getView().hideLoading())
-                .m(fileShare -> {
+                .doOnSubscribe(disposable -> getView().showLoading())
+                .doFinally(() -> getView().hideLoading())
+                .subscribe(fileShare -> {
                             // Success and failure both end by invoking the callback, so the caller
                             // regains control however the request ends.
                             getView().onError(R.string.share_changes_saved);

@@ -31,7 +31,7 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
 
   public PublicLinkPresenter(AppDataComponent dataComponent) {
     super(dataComponent);
-    new e.p.s<>();
+    new androidx.lifecycle.MutableLiveData<>();
   }
 
   @SuppressWarnings("checkresult")
@@ -51,16 +51,16 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
 
   public final void fetchShareInfo(PublicExternalLink link, boolean showLoading) {
     compositeDisposable.add(
-        dataManager.getPublicHelper().getFileInfo(link.getDeepLink(),
+        dataManager.getPublicHelper().getFileInfo(link.getUri(),
             link.getPassword())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .e(disposable -> {
+            .doOnSubscribe(disposable -> {
               // Only clicks show the loading state. A received link loads without it, though the
               // later callbacks still hide loading.
               if (showLoading) getView().showLoading();
             })
-            .m(holder -> {
+            .subscribe(holder -> {
               if (holder != null) {
                 shareInfo = holder.getInfo();
                 // The password passed on is always the empty string; the link's own password
@@ -94,8 +94,8 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
   public final void fetchShareFiles(PublicExternalLink publicExternalLink, String password,
       PublicShareInfo shareInfo) {
     compositeDisposable.add(
-        requestPublicFiles(publicExternalLink.getDeepLink(), publicExternalLink.getPassword(), password)
-            .m(fileList -> {
+        requestPublicFiles(publicExternalLink.getUri(), publicExternalLink.getPassword(), password)
+            .subscribe(fileList -> {
               if (fileList != null) {
                 List<PublicShareFile> publicShareFiles = fileList.getFiles();
                 if (!publicShareFiles.isEmpty()) {

@@ -20,12 +20,12 @@ import app.analytics.AnalyticsEvent;
 import app.data.di.AppDataComponent;
 import app.search.model.CachedFile;
 import app.ui.mvvm.FileActionsPresenter;
-import app.webdav.exception.p_2;
+import app.webdav.exception.ShareOperationException;
 
 public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<CreatePublicLinkView>
         implements CreatePublicLinkPresenter {
 
-    public final MutableLiveData<CachedFile> shareLiveData = new s_2();
+    public final MutableLiveData<CachedFile> shareLiveData = new MutableLiveData<>();
     /**
      * Holds whether a public link exists. It is fed by start and by the outcome of each create or
      * disable request.
@@ -45,11 +45,11 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
                 .observeRemote(ocFile.getFileId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .B(shares -> {
+                .subscribe(shares -> {
                             if (shares.data != null) {
                                 shareInfo = null;
                                 for (CachedFile ocShare : shares.data) {
-                                    if (ocShare.getShareType() == app.share.ShareType.PUBLIC_LINK) {
+                                    if (ocShare.getPermissions() == app.share.ShareType.PUBLIC_LINK) {
                                         shareInfo = ocShare;
                                         break;
                                     }
@@ -58,8 +58,8 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
                                 // last share after the link disappears, while publicLinkLiveData
                                 // gets the current yes or no.
                                 if (shareInfo != null)
-                                    shareLiveData.l(shareInfo);
-                                publicLinkLiveData.j(shareInfo != null);
+                                    shareLiveData.setValue(shareInfo);
+                                publicLinkLiveData.postValue(shareInfo != null);
                             }
 
                         },
@@ -82,29 +82,29 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
         // and the view shows then hides its loading state around the request.
         compositeDisposable.add(dataManager.getMetadata()
                 .createPublicLink(ocFile.getFileId())
-                .j(cachedFiles -> {
+                .map(cachedFiles -> {
                     dataManager.getPreferences().getShareDao().insertAll(cachedFiles);
                     return cachedFiles;
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(disposable -> getView().showLoading())
-                .c(() -> getView().hideLoading())
-                .m(shares -> {
+                .doOnSubscribe(disposable -> getView().showLoading())
+                .doFinally(() -> getView().hideLoading())
+                .subscribe(shares -> {
                     // Before the state turns true, a successful create logs an analytics event
                     // built by the authenticator.
                     AnalyticsEvent bundleParams = dataManager.getAuthenticator().buildEvent("Compartir Liga");
                     logFirebaseEvent(bundleParams);
-                    publicLinkLiveData.j(true);
+                    publicLinkLiveData.postValue(true);
                 }, throwable -> {
-                    // An exception of type p_2 shows its own message and any other error shows a
+                    // A ShareOperationException shows its own message and any other error shows a
                     // generic string. The state is then set back to false so the switch returns to
                     // off.
-                    if (throwable instanceof p_2)
+                    if (throwable instanceof ShareOperationException)
                         getView().onError(throwable.getMessage());
                     else
                         getView().onError(R.string.share_link_file_error);
-                    publicLinkLiveData.j(false);
+                    publicLinkLiveData.postValue(false);
                 }));
     }
 
@@ -112,7 +112,7 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
 
         compositeDisposable.add(dataManager.getMetadata()
                 .isAvailable(shareInfo.getFileId())
-                .j(fileShare -> {
+                .map(fileShare -> {
                     // After the request, the local share row is deleted and the file is saved with
                     // setUpdatePending(false).
                     dataManager.getLogger().getShareDao().delete(shareInfo);
@@ -122,20 +122,20 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(disposable -> getView().showLoading())
-                .c(() -> getView().hideLoading())
-                .m(fileShare -> {
+                .doOnSubscribe(disposable -> getView().showLoading())
+                .doFinally(() -> getView().hideLoading())
+                .subscribe(fileShare -> {
                             Log.i(TAG, "Disable PublicLink:" + ocFile.getRemotePath());
                             // Clearing shareInfo lets a later enable create a new link instead of
                             // being ignored.
                             shareInfo = null;
-                            publicLinkLiveData.j(false);
+                            publicLinkLiveData.postValue(false);
                         },
                         throwable -> {
                             getView().onError(R.string.common_error);
                             // On failure the state returns to true, matching the shareInfo that is
                             // still kept.
-                            publicLinkLiveData.j(true);
+                            publicLinkLiveData.postValue(true);
                         }));
     }
 

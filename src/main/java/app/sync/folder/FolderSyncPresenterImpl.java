@@ -83,7 +83,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             folders = dataManager.getSyncRepository().getFolderGroups(scanned, uploadPath, page);
             emitter.onSuccess(sortFolders(folders));
         });
-        compositeDisposable.c(loader.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).m(this::onFoldersLoaded, this::onFoldersError));
+        compositeDisposable.c(loader.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(this::onFoldersLoaded, this::onFoldersError));
     }
 
     private void onFoldersLoaded(@NonNull List<SearchGroup> folders) throws Exception {

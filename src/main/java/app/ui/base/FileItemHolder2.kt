@@ -14,6 +14,7 @@ import com.brivivel.android.data.db.room.model.OCFile
 import com.brivivel.android.ui.sharebylink.ShareByLinkActivity
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity
 import com.brivivel.android.utils.FilesAdapterUtils
+import app.util3.ShareValidityUtils
 import app.util3.hideKeyboard
 import app.util3.isEditedPhotosPath
 import app.util3.isInstantUploadPath
@@ -207,7 +208,7 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
     }
     (binding as HomeNewFolderItemBinding).vFolderSelectedBackground.visibility = View.GONE
     (binding as HomeNewFolderItemBinding).tvFolderFirstLine.text = ocFile!!.name
-    (binding as HomeNewFolderItemBinding).tvFolderSecondLine.text = FilesAdapterUtils.getFileShareText(ocFile!!, (binding as HomeNewFolderItemBinding).tvFolderSecondLine.context)
+    (binding as HomeNewFolderItemBinding).tvFolderSecondLine.text = ShareValidityUtils.getFileShareText(ocFile!!, (binding as HomeNewFolderItemBinding).tvFolderSecondLine.context)
     (binding as HomeNewFolderItemBinding).btnOptions.setOnClickListener(::onDotsClick)
     (binding as HomeNewFolderItemBinding).cvFolderRoot.setOnClickListener(::onItemClick)
     // The position is appended to the description to make it unique per row; for example, row 3

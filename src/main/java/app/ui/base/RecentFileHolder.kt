@@ -201,7 +201,7 @@ class RecentFileHolder(
         // Reassigns the same first element that bindItem already took.
         file = files[0]
         (binding as RecentItemBinding).run {
-            lastModifiedAndSize.text = ViewUtils.getLastModifiedAndSize(file, lastModifiedAndSize.context)
+            lastModifiedAndSize.text = ShareValidityUtils.getFileShareText(file, lastModifiedAndSize.context)
             container.setBackgroundResource(R.color.color_background_for_sections)
             fileName.text = file.name
             container.setOnClickListener {

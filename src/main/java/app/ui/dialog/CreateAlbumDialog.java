@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ll.g_2;
 
 import app.util3.FileUiHelper;
 import app.util3.TextHelper;
@@ -123,14 +122,14 @@ public final class CreateAlbumDialog extends DialogFragment {
         TextInputLayout input = binding.tilInputDialog;
         UiExtensionsKt.setContentDescription(input, fragment.getString(R.string.etInputDialog));
 
-        String newFileName = TextHelper.getText(binding.etInputDialog);
+        String newFileName = TextHelper.getTrimmedText(binding.etInputDialog);
         if (newFileName.length() == 0) {
             fragment.showInputError(R.string.albumname_empty, input);
         } else if (newFileName.length() > 100) {
             fragment.showInputError(R.string.albumname_textlenght_error, input);
-        } else if (g_2.E(newFileName, ".", false, 2, null)) {
+        } else if (newFileName.startsWith(".")) {
             fragment.showInputError(R.string.albumname_dot_only_forbidden, input);
-        } else if (g_2.J(newFileName, "\\", false, 2, null) || g_2.J(newFileName, "/", false, 2, null)) {
+        } else if (newFileName.contains("\\") || newFileName.contains("/")) {
             fragment.showInputError(R.string.albumname_forbidden_characters, input);
         } else {
             if (fragment.listener != null) {

@@ -30,7 +30,6 @@ import app.util3.UiExtensionsKt;
 
 import search.SearchFragment;
 
-import ll.g_2;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -103,16 +102,16 @@ public final class RenameFileDialog extends DialogFragment {
             UiExtensionsKt.setContentDescription(input, fragment.getString(R.string.etInputDialog));
 
             TextInputEditText nameInput = inputLayoutBinding.etInputDialog;
-            final String newFileName = TextHelper.getText(nameInput);
+            final String newFileName = TextHelper.getTrimmedText(nameInput);
 
             final OCFile file = fragment.file;
-            if (newFileName.length() == 0 || g_2.t(newFileName)) {
+            if (newFileName.length() == 0 || newFileName.isBlank()) {
                 if (file.isFolder()) {
                     fragment.showInputError(R.string.foldername_empty, input);
                 } else {
                     fragment.showInputError(R.string.filename_empty, input);
                 }
-            } else if (g_2.E(newFileName, ".", false, 2, null)) {
+            } else if (newFileName.startsWith(".")) {
                 if (file.isFolder()) {
                     fragment.showInputError(R.string.foldername_dot_only_forbidden, input);
                 } else {
@@ -122,7 +121,7 @@ public final class RenameFileDialog extends DialogFragment {
                 // An unchanged name closes the dialog without calling the listener.
                 if (Objects.equals(file.getFileName(), newFileName)) {
                     fragment.dismissAllowingStateLoss();
-                } else if (g_2.J(newFileName, "\\", false, 2, null) || g_2.J(newFileName, "/", false, 2, null)) {
+                } else if (newFileName.contains("\\") || newFileName.contains("/")) {
                     if (file.isFolder()) {
                         fragment.showInputError(R.string.foldername_forbidden_characters, input);
                     } else {
@@ -151,8 +150,8 @@ public final class RenameFileDialog extends DialogFragment {
      * The dialog is dismissed either way. This requires fragment.listener to be non-null.
      */
     public static final void emitNewPath(OCFile file, String newFileName, RenameFileDialog fragment, SingleEmitter<String> emitter) {
-        String path = file.getPath();
-        if (!g_2.p(path, "/", false, 2, null)) {
+        String path = file.getRemotePath();
+        if (!path.endsWith("/")) {
             path = path + "/";
         }
 
@@ -176,7 +175,7 @@ public final class RenameFileDialog extends DialogFragment {
     }
 
     public final String appendExtension(String newFileName) {
-        return g_2.p(newFileName, this.extension, false, 2, null) ? newFileName : newFileName + this.extension;
+        return newFileName.endsWith(this.extension) ? newFileName : newFileName + this.extension;
     }
 
     private final void showToastRes(int resId) {
@@ -195,7 +194,7 @@ public final class RenameFileDialog extends DialogFragment {
         newPathObs
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .m(s -> {
+                .subscribe(s -> {
                     if (s.length() == 0) {
                         showToastRes(R.string.move_file_invalid_overwrite);
                     } else {
@@ -236,7 +235,7 @@ public final class RenameFileDialog extends DialogFragment {
         int dotPosition = -1;
         if (!this.file.isFolder()) {
             // Using "dot" here will only work for files with an extension at the end!
-            dotPosition = g_2.Y(currentName, '.', 0, false, 6, null);
+            dotPosition = currentName.lastIndexOf('.');
         }
 
         int selectionEnd = dotPosition >= 0 ? dotPosition : currentName.length();

@@ -61,7 +61,7 @@ public final class RenameFileDialog2 extends DialogFragment {
         TextInputLayout textInputLayout = renameFileDialog2.binding.inputLayout;
         String string = renameFileDialog2.getString(R.string.etInputDialog);
         UiExtensionsKt.setContentDescription(textInputLayout, string);
-        String text = TextHelper.getText(renameFileDialog2.binding.inputEditText);
+        String text = TextHelper.getTrimmedText(renameFileDialog2.binding.inputEditText);
         if (text.length() == 0) {
             PublicShareFile publicShareFile = renameFileDialog2.file;
             if (publicShareFile.isCollection()) {

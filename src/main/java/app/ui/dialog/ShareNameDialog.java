@@ -79,7 +79,7 @@ public final class ShareNameDialog extends DialogFragment {
         TextInputLayout textInputLayout = shareNameDialog.binding.inputLayout;
         String string = shareNameDialog.getString(R.string.etInputDialog);
         UiExtensionsKt.setContentDescription(textInputLayout, string);
-        String text = TextHelper.getText(shareNameDialog.binding.inputEditText);
+        String text = TextHelper.getTrimmedText(shareNameDialog.binding.inputEditText);
         // Whitespace-only input counts as empty. Only "/" is refused here; a backslash is allowed.
         // The limit is inclusive: 100 characters pass and 101 fail.
         if (text.length() == 0 || StringsKt.isBlank(text)) {

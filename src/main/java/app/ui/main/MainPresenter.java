@@ -37,6 +37,9 @@ public interface MainPresenter extends FileViewModel<MainView>, CreateFolderDial
 
     void checkForUpdates(long newVersion);
 
+    /** The free-space information was seen: the low-space notification that led here goes. */
+    void markReleaseInfoSeen();
+
     void loadSubscription();
 
     OCFile getCurrentFolder();

@@ -415,6 +415,12 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      * newVersion to the view; errors go to the view's onError.
      */
     @Override
+    public void markReleaseInfoSeen() {
+        // 101080 is the id CheckFreeSpaceWorker posts the low-space notification under.
+        dataManager.getCacheRepository().cancel(101080);
+    }
+
+    @Override
     public void checkForUpdates(long newVersion) {
         dataManager.getPermissions().getReleaseInfo()
                 .observeOn(AndroidSchedulers.mainThread())

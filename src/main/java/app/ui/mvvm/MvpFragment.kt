@@ -54,6 +54,9 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
 
     open fun getLayoutId2(): Int = 0
 
+    /** Reads the fragment's arguments; runs in onCreate, before the view is made. */
+    open fun readArguments() {}
+
     fun createViewComponent(): FragmentInjector =
         DaggerFragmentComponent.builder()
             .provider((requireContext().applicationContext as MainApp).appInjector)
@@ -70,6 +73,8 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
 
     open fun performDependencyInjection(injector: FragmentInjector) {}
 
+    open fun attachPresenter(injector: FragmentInjector?) {}
+
     open fun initViews() {}
 
     open fun setupViews() {}
@@ -77,6 +82,18 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
     open fun initView() {}
 
     open fun initializeFragment() {}
+
+    /** Set-up hook some screens write; runs after the other set-up hooks. */
+    open fun onViewReady() {}
+
+    /** Touching the view outside a text field hides the keyboard. */
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
+    fun onViewReady(view: View?) {
+        view?.setOnTouchListener { touched, _ ->
+            hideKeyboard(touched)
+            false
+        }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -89,6 +106,12 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
         injectComponent(injector)
         attachView(injector)
         performDependencyInjection(injector)
+        attachPresenter(injector)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        readArguments()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -105,6 +128,7 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
         setupViews()
         initView()
         initializeFragment()
+        onViewReady()
     }
 
     override fun onDestroyView() {

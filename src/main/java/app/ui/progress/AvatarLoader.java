@@ -3,12 +3,15 @@ package app.ui.progress;
 import app.repository.FileDataAccess;
 import app.persons.PersonDetailModel;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * A model loader for the avatars of {@link PersonDetailModel}s.
  */
-public class AvatarLoader implements g9.m {
+public class AvatarLoader implements ModelLoader {
 
     public final FileDataAccess app;
 
@@ -17,7 +20,7 @@ public class AvatarLoader implements g9.m {
     }
 
     @Override
-    public boolean a(Object model) {
+    public boolean handles(Object model) {
         return canLoad((PersonDetailModel) model);
     }
 
@@ -25,7 +28,7 @@ public class AvatarLoader implements g9.m {
      * Any model other than PersonDetailModel throws ClassCastException here.
      */
     @Override
-    public g9.m.a_2 b(Object model, int width, int height, a9.i_2 options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((PersonDetailModel) model, width, height, options);
     }
 
@@ -33,10 +36,10 @@ public class AvatarLoader implements g9.m {
         return true;
     }
 
-    public g9.m.a_2 buildLoadData(PersonDetailModel model, int width, int height, a9.i_2 options) {
+    public ModelLoader.LoadData buildLoadData(PersonDetailModel model, int width, int height, Options options) {
         DataFetcher fetcher;
         fetcher = new RemoteImageFetcher(model, app);
         // Built from the whole model, while FileThumbnailLoader uses only the file's local id.
-        return new g9.m.a_2(new u9.e_2(model), fetcher);
+        return new ModelLoader.LoadData(new ObjectKey(model), fetcher);
     }
 }

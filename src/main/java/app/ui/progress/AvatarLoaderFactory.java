@@ -2,11 +2,15 @@ package app.ui.progress;
 
 import app.repository.FileDataAccess;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
  * Network Load the Avatars.
  *
  */
-public class AvatarLoaderFactory implements g9.n_2 {
+public class AvatarLoaderFactory implements ModelLoaderFactory {
 
     public final FileDataAccess app;
 
@@ -18,8 +22,11 @@ public class AvatarLoaderFactory implements g9.n_2 {
      * Returns a new AvatarLoader on every call; the factory argument is not used.
      */
     @Override
-    public g9.m b(g9.q_2 factory) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
         return new AvatarLoader(app);
     }
 
+    @Override
+    public void teardown() {
+    }
 }

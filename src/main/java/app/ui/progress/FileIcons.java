@@ -244,16 +244,4 @@ public abstract class FileIcons {
         image.setImageResource(iconFor(file, false, true));
     }
 
-    /** The file's own picture when a local copy exists, else its type icon. */
-    public static void loadFileThumbnail(OCFile file, ImageView image, boolean grey) {
-        if (file.getStoragePath() != null && !file.getStoragePath().isEmpty()) {
-            com.bumptech.glide.Glide.with(image.getContext())
-                    .load(new java.io.File(file.getStoragePath()))
-                    .placeholder(iconFor(file, grey, true))
-                    .centerCrop()
-                    .into(image);
-        } else {
-            image.setImageResource(iconFor(file, grey, true));
-        }
-    }
 }

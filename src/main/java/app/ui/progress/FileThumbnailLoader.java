@@ -1,5 +1,8 @@
 package app.ui.progress;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
 import app.repository.FileDataAccess;
 import app.util3.MimeUtils;
 
@@ -12,7 +15,7 @@ import app.thumbnail.RemoteThumbnailFetcher;
 /**
  * A model loader that loads thumbnails for {@link OCFile}s.
  */
-public class FileThumbnailLoader implements g9.m {
+public class FileThumbnailLoader implements ModelLoader {
 
     public final FileDataAccess app;
 
@@ -21,12 +24,12 @@ public class FileThumbnailLoader implements g9.m {
     }
 
     @Override
-    public boolean a(Object model) {
+    public boolean handles(Object model) {
         return canLoad((OCFile) model);
     }
 
     @Override
-    public g9.m.a_2 b(Object model, int width, int height, a9.i_2 options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((OCFile) model, width, height, options);
     }
 
@@ -37,14 +40,14 @@ public class FileThumbnailLoader implements g9.m {
     /**
      * Picks where the thumbnail comes from; the result is always built from the file's local id.
      */
-    public g9.m.a_2 buildLoadData(OCFile file, int width, int height, a9.i_2 options) {
+    public ModelLoader.LoadData buildLoadData(OCFile file, int width, int height, Options options) {
         DataFetcher fetcher;
         String mimeType = MimeUtils.getMimeType(file);
         // No local path means the file has no local copy, so it is fetched remotely and no
         // download is queued.
         if (file.getStoragePath() == null || file.getStoragePath().trim().isEmpty()) {
             fetcher = new RemoteThumbnailFetcher(file, app);
-            return new g9.m.a_2(new u9.e_2(Long.valueOf(file.getLocalId())), fetcher);
+            return new ModelLoader.LoadData(new ObjectKey(Long.valueOf(file.getLocalId())), fetcher);
         }
         boolean isDownloaded = file.isDownloaded(app.getContext());
         // Only a downloaded image is read locally; downloaded non-images still use the remote
@@ -59,7 +62,7 @@ public class FileThumbnailLoader implements g9.m {
             }
             fetcher = new RemoteThumbnailFetcher(file, app);
         }
-        return new g9.m.a_2(new u9.e_2(Long.valueOf(file.getLocalId())), fetcher);
+        return new ModelLoader.LoadData(new ObjectKey(Long.valueOf(file.getLocalId())), fetcher);
     }
 
 }

@@ -1,11 +1,14 @@
 package app.ui.progress;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.repository.FileDataAccess;
 
 /**
  * Creates {@link FileThumbnailLoader} instances.
  */
-public class FileThumbnailLoaderFactory implements g9.n_2 {
+public class FileThumbnailLoaderFactory implements ModelLoaderFactory {
 
     public final FileDataAccess app;
 
@@ -17,8 +20,11 @@ public class FileThumbnailLoaderFactory implements g9.n_2 {
      * Returns a new loader on every call; the factory argument is not used.
      */
     @Override
-    public g9.m b(g9.q_2 factory) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
         return new FileThumbnailLoader(app);
     }
 
+    @Override
+    public void teardown() {
+    }
 }

@@ -1,12 +1,15 @@
 package app.ui.progress;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.repository.FileDataAccess;
 
 /**
  * Creates {@link ImageLoader} instances.
  *
  */
-public class ImageLoaderFactory implements g9.n_2 {
+public class ImageLoaderFactory implements ModelLoaderFactory {
 
     public final FileDataAccess app;
 
@@ -18,8 +21,11 @@ public class ImageLoaderFactory implements g9.n_2 {
      * Returns a new ImageLoader on every call; the factory argument is not used.
      */
     @Override
-    public g9.m b(g9.q_2 factory) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
         return new ImageLoader(app);
     }
 
+    @Override
+    public void teardown() {
+    }
 }

@@ -48,7 +48,7 @@ public class RemoteImageFetcher implements DataFetcher {
     }
 
     @Override
-    public void e(Priority priority, final DataFetcher.DataCallback callback) {
+    public void loadData(Priority priority, final DataFetcher.DataCallback callback) {
         // Built for every share type, but only the network branch uses it.
         String uri = ImageMetadataUtils.getAvatarUrl(app.getDeviceId(),
                 (int)imageSize, model);
@@ -81,12 +81,12 @@ public class RemoteImageFetcher implements DataFetcher {
                             callback.onDataReady(stream);
                         } else {
                             // A successful response without a body still counts as a failed load.
-                            callback.onLoadFailed(new a9.e_2("Response Body null", response.code()));
+                            callback.onLoadFailed(new com.bumptech.glide.load.HttpException("Response Body null", response.code()));
                         }
                     } else {
                         // Non-success codes fail the load with the server message and the HTTP
                         // code.
-                        callback.onLoadFailed(new a9.e_2(response.message(), response.code()));
+                        callback.onLoadFailed(new com.bumptech.glide.load.HttpException(response.message(), response.code()));
                     }
                 }
             });
@@ -98,7 +98,7 @@ public class RemoteImageFetcher implements DataFetcher {
      * still closed.
      */
     @Override
-    public void b() {
+    public void cleanup() {
         try {
             if (stream != null) {
                 stream.close();
@@ -120,12 +120,12 @@ public class RemoteImageFetcher implements DataFetcher {
     }
 
     @Override
-    public Class a() {
+    public Class getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public a9.a_2 d() {
-        return a9.a_2.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.share;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
@@ -25,8 +25,8 @@ import kotlin.jvm.internal.Lambda;
  * view; only deletion talks to the view directly.
  */
 public final class SharePresenter extends BaseFilesPresenter implements ShareContract {
-    public final t_2<List<OCShare>> sharesData = new t_2<>();
-    public final t_2<Boolean> loadingState = new t_2<>();
+    public final MutableLiveData<List<OCShare>> sharesData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     public SharePresenter(FileDataAccess manager) {
         super(manager);
@@ -52,14 +52,14 @@ public final class SharePresenter extends BaseFilesPresenter implements ShareCon
         Function1 deleteError = new DeleteError();
         // The share is deleted by remote id; the local copy is removed by RemoveRequest with the
         // same id, so both must stay keyed the same way.
-        this.subscriptions.b(this.manager.getFileSyncHelper().
+        this.subscriptions.add(this.manager.getFileSyncHelper().
                 deleteShare(share.getRemoteId()).
-                i(result -> removeRequest.invoke(result)).
-                o(kk.a_2.c()).
-                j(qj.a_2.a()).
-                e(disposable -> showLoading.invoke(disposable)).
-                c(() -> SharePresenter.this.getView().dismissLoading()).
-                m(result -> deleteSuccess.invoke(result), error -> deleteError.invoke(error)));
+                map(result -> removeRequest.invoke(result)).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                doOnSubscribe(disposable -> showLoading.invoke(disposable)).
+                doFinally(() -> SharePresenter.this.getView().dismissLoading()).
+                subscribe(result -> deleteSuccess.invoke(result), error -> deleteError.invoke(error)));
     }
 
     @Override
@@ -68,27 +68,27 @@ public final class SharePresenter extends BaseFilesPresenter implements ShareCon
         Function1 fetchError = FetchErrorAction.INSTANCE;
         // Fetch errors are only logged; the view receives no message and loadingState keeps its
         // last value.
-        this.subscriptions.b(this.manager.observeFilter(ShareType.MULTI_SHARE).     // ShareType.MULTI_SHARE
-                D(kk.a_2.c()).
-                s(qj.a_2.a()).
-                z(resource -> loadResult.invoke(resource), error -> fetchError.invoke(error)));
+        this.subscriptions.add(this.manager.observeFilter(ShareType.MULTI_SHARE).     // ShareType.MULTI_SHARE
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(resource -> loadResult.invoke(resource), error -> fetchError.invoke(error)));
     }
 
-    private final class LoadResult extends Lambda implements Function1<Resource<List<OCShare>>, Unit> {
+    private final class LoadResult extends Lambda<Unit> implements Function1<Resource, Unit> {
         LoadResult() {
             super(1);
         }
 
-        public final Unit invoke(Resource<List<OCShare>> resource) {
+        public final Unit invoke(Resource resource) {
             // The flag is true only for LOADING status; data is forwarded for every status,
             // including LOADING and ERROR.
-            loadingState.m(resource.status == ResourceStatus.LOADING);
-            sharesData.m(resource.data);
+            loadingState.setValue(resource.status == ResourceStatus.LOADING);
+            sharesData.setValue((List<OCShare>) resource.data);
             return Unit.INSTANCE;
         }
     }
 
-    private final class RemoveRequest extends Lambda implements Function1<Boolean, Boolean> {
+    private final class RemoveRequest extends Lambda<Boolean> implements Function1<Boolean, Boolean> {
         final OCShare share;
 
         RemoveRequest(OCShare share) {
@@ -106,19 +106,19 @@ public final class SharePresenter extends BaseFilesPresenter implements ShareCon
         }
     }
 
-    private final class ShowLoading extends Lambda implements Function1<rj.c_2, Unit> {
+    private final class ShowLoading extends Lambda<Unit> implements Function1<io.reactivex.disposables.Disposable, Unit> {
 
         ShowLoading() {
             super(1);
         }
 
-        public final Unit invoke(rj.c_2 disposable) {
+        public final Unit invoke(io.reactivex.disposables.Disposable disposable) {
             SharePresenter.this.getView().showLoading();
             return Unit.INSTANCE;
         }
     }
 
-    private final class DeleteError extends Lambda implements Function1<Throwable, Unit> {
+    private final class DeleteError extends Lambda<Unit> implements Function1<Throwable, Unit> {
         DeleteError() {
             super(1);
         }

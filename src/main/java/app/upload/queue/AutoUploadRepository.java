@@ -445,10 +445,10 @@ public class AutoUploadRepository implements UploadRepository {
                     workData.g("UPLOAD_ID", file.getShareId());
                     Log.i(AutoUploadWorker.TAG, "Schedule File:" + file.getOwnerName());
                     // a file that failed less than five minutes ago is retried with a delay
-                    boolean delayed = file.getPermissions() == SharePermission.UPLOAD_FAILED && new Date().getTime() - file.getFileId() < TimeUnit.MINUTES.toMillis(5);
+                    boolean delayed = file.getPermissions() == UploadStatus.UPLOAD_FAILED && new Date().getTime() - file.getFileId() < TimeUnit.MINUTES.toMillis(5);
                     // The delay decision above reads the old status, so this overwrite must come
                     // after it; the row is saved before its work is enqueued.
-                    file.setPermissions(SharePermission.UPLOAD_IN_PROGRESS);
+                    file.setPermissions(UploadStatus.UPLOAD_IN_PROGRESS);
                     database.releaseDao().update(file);
                     boolean isWifiOnly = settings.isAutoUploadWifiEnabled();
                     boolean isRoamingAllowed = settings.isAutoUploadRoamingEnabled();
@@ -574,7 +574,7 @@ public class AutoUploadRepository implements UploadRepository {
         uploadFile.setExpiryDate(remoteItem.getId());
         uploadFile.setPath(remoteItem.getPath());
         uploadFile.setUrl(FileUtils.joinPath(newRemotePath, name));
-        uploadFile.setPermissions(SharePermission.UPLOAD_PENDING);
+        uploadFile.setPermissions(UploadStatus.UPLOAD_PENDING);
 
         return uploadFile;
     }

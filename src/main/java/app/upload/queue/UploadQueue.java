@@ -101,9 +101,9 @@ public class UploadQueue implements UploadQueueApi {
             progress = total - remainingItems;
 
             String message = context.getString(R.string.uploads_notification_progress, progress, total);
-            androidx.core.app.NotificationCompat.f_2 builder = new androidx.core.app.NotificationCompat.f_2();
-            builder.l(message);
-            builder.m(message);
+            androidx.core.app.NotificationCompat.InboxStyle builder = new androidx.core.app.NotificationCompat.InboxStyle();
+            builder.setBigContentTitle(message);
+            builder.setSummaryText(message);
 
             String ticker = null;
             // ticker is set only below Android N, so the large notification is used only there.
@@ -113,7 +113,7 @@ public class UploadQueue implements UploadQueueApi {
 
             if (ticker != null) {
                 notifier.showLarge(101020, "UPLOADS_GROUP", "A", ticker, message, false, total, progress, activityIntent);
-            } else if (!Build.MANUFACTURER.toLowerCase().contains(FileIconIds.MANUFACTURER)) {
+            } else if (!Build.MANUFACTURER.toLowerCase().contains(FileIconIds.deviceBrand)) {
                 notifier.showSimple(101020, "UPLOADS_GROUP", "A", message, false, total, progress, activityIntent);
             }
             // From N on, the styled notification is shown as well, on top of any simple one.
@@ -169,14 +169,14 @@ public class UploadQueue implements UploadQueueApi {
             uploadTask.setAttempts(0);
 
             Data.Builder builder = new Data.Builder();
-            builder.g("UPLOAD_ID", uploadTask.getTaskId());
-            Data workerData = builder.a();
-            OneTimeWorkRequest uploadWorkerRequest = new OneTimeWorkRequest.Builder(UploadWorker.class).g(workerData).a("UPLOAD_TAG").b();
+            builder.putLong("UPLOAD_ID", uploadTask.getTaskId());
+            Data workerData = builder.build();
+            OneTimeWorkRequest uploadWorkerRequest = new OneTimeWorkRequest.Builder(UploadWorker.class).setInputData(workerData).addTag("UPLOAD_TAG").build();
             // checksum holds the request id as a string, which cancelUpload turns back into a
             // UUID.
-            uploadTask.setChecksum(uploadWorkerRequest.a().toString());
-            database.uploadDao().update(uploadTask);
-            workManager.c(uploadWorkerRequest).a();
+            uploadTask.setChecksum(uploadWorkerRequest.getId().toString());
+            database.getFolderState().update(uploadTask);
+            workManager.enqueue(uploadWorkerRequest).getResult();
         }
     }
 
@@ -197,7 +197,7 @@ public class UploadQueue implements UploadQueueApi {
     @Override
     public synchronized void updateStatus(final UploadTask uploadTask) {
         Log.i(TAG, "UploadStatus Path:" + uploadTask.getRemotePath() + " Status:" + uploadTask.getStatus());
-        database.uploadDao().update(uploadTask);
+        database.getFolderState().update(uploadTask);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class UploadQueue implements UploadQueueApi {
     public void cancelUpload(UploadTask uploadTask) {
         // The work is cancelled by the id saved in checksum. A checksum that is not a UUID string
         // makes UUID.fromString throw before the row is deleted.
-        workManager.h(UUID.fromString(uploadTask.getChecksum()));
-        database.uploadDao().delete(uploadTask);
+        workManager.cancelWorkById(UUID.fromString(uploadTask.getChecksum()));
+        database.getFolderState().delete(uploadTask);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class UploadQueue implements UploadQueueApi {
     public void clearUploads() {
         // Clears the table only; work queued under UPLOAD_TAG is not cancelled here, unlike in
         // cancelAllUploads.
-        database.uploadDao().clear();
+        database.getFolderState().clear();
     }
 
     /**
@@ -249,42 +249,42 @@ public class UploadQueue implements UploadQueueApi {
 
     public void observeNotifications() {
         // Each remaining count that is emitted goes to updateProgress; errors are only logged.
-        database.uploadDao().observeProgress()
+        database.getFolderState().observeCount()
                 .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .B(remainingItems -> updateProgress(remainingItems), error -> Log.i(TAG, "Notification Upload", error));
+                .subscribe(remainingItems -> updateProgress(remainingItems), error -> Log.i(TAG, "Notification Upload", error));
     }
 
     @Override
     public void cancelAllUploads() {
-        workManager.f("UPLOAD_TAG");
-        database.uploadDao().deleteAll();
+        workManager.cancelAllWorkByTag("UPLOAD_TAG");
+        database.getFolderState().clear();
     }
 
     @Override
     public Flowable<List<UploadTask>> getAllUploads() {
-        return database.uploadDao().observeAll();
+        return database.getFolderState().observeAll();
     }
 
     @Override
     public void clearFinishedUploads() {
-        database.uploadDao().deleteFinished();
+        database.getFolderState().flush();
     }
 
     @Override
     public Flowable<List<UploadTask>> observeUploads() {
-        return database.uploadDao().observeUploads();
+        return database.getFolderState().observeActive();
     }
 
     @Override
     public synchronized UploadTask getUpload(long taskId) {
-        return database.uploadDao().getUpload(taskId);
+        return database.getFolderState().getById(taskId);
     }
 
     @Override
     public void deleteFailedUpload(UploadTask uploadTask) {
         // Tasks in any other status are left untouched.
         if (uploadTask.getStatus() == UploadStatus.UPLOAD_FAILED) {
-            database.uploadDao().delete(uploadTask);
+            database.getFolderState().delete(uploadTask);
         }
     }
 
@@ -315,19 +315,19 @@ public class UploadQueue implements UploadQueueApi {
             // becomes the worker's UPLOAD_ID.
             UploadTask uploadTask = createUpload(fullPath, app.util3.FileUtils.copyUriToTempFile(fullPath, file.getUri(), context), file.getExtension(), options);
             Data.Builder builder = new Data.Builder();
-            builder.g("UPLOAD_ID", uploadTask.getTaskId());
-            Data workerData = builder.a();
-            WorkRequest uploadWorkerRequest = new OneTimeWorkRequest.Builder(UploadWorker.class).g(workerData).a("UPLOAD_TAG").b();
-            uploadTask.setChecksum(uploadWorkerRequest.a().toString());
+            builder.putLong("UPLOAD_ID", uploadTask.getTaskId());
+            Data workerData = builder.build();
+            WorkRequest uploadWorkerRequest = new OneTimeWorkRequest.Builder(UploadWorker.class).setInputData(workerData).addTag("UPLOAD_TAG").build();
+            uploadTask.setChecksum(uploadWorkerRequest.getId().toString());
             // The request id is written to the row before any request is handed to workManager.
-            database.uploadDao().update(uploadTask);
+            database.getFolderState().update(uploadTask);
             workerList.add(uploadWorkerRequest);
         }
 
         // All requests go to workManager in one call after the loop. If an exception escapes the
         // loop, the rows already inserted stay in the database while none of their requests have
         // been passed on.
-        workManager.d(workerList).a();
+        workManager.enqueue(workerList).getResult();
 
     }
 
@@ -342,7 +342,7 @@ public class UploadQueue implements UploadQueueApi {
         uploadTask.setWifiOnly(options.isOverwrite());
         uploadTask.setLocalBehavior(options.getBehaviour());
         uploadTask.setStatus(UploadStatus.UPLOAD_PENDING);
-        uploadTask.setTaskId(database.uploadDao().insert(uploadTask));
+        uploadTask.setTaskId(database.getFolderState().insert(uploadTask));
         return uploadTask;
     }
 

@@ -54,26 +54,26 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
         }
         AppDataComponent appDataComponent = this.dataManager;
         Intrinsics.checkNotNullExpressionValue(appDataComponent, "dataManager");
-        this.disposable = appDataComponent.getMetadata().fetchActivities(filterType, oCFile.getFileId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).e(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+        this.disposable = appDataComponent.getRemoteDataSource().fetchActivityRecords(filterType, oCFile.getFileId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).e(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
             public final void accept(io.reactivex.disposables.Disposable subscription) {
-                ActivityListPresenter.this.getLoadingData().j(true);
+                ActivityListPresenter.this.getLoadingData().postValue(true);
             }
         }).m(new io.reactivex.functions.Consumer<CommentList>() {
             @Override
             public final void accept(CommentList commentList) {
-                ActivityListPresenter.this.getLoadingData().j(false);
+                ActivityListPresenter.this.getLoadingData().postValue(false);
                 MutableLiveData<List<Comment>> activitiesData = ActivityListPresenter.this.getActivitiesData();
                 Intrinsics.checkNotNullExpressionValue(commentList, "it");
                 // The list is published as given; an empty list reaches the fragment, which then
                 // shows its empty view.
-                activitiesData.j(commentList.getComments());
+                activitiesData.postValue(commentList.getComments());
             }
         }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
                 Log.e(FileActionsPresenter.TAG, "fetchAndSetData", th);
-                ActivityListPresenter.this.getLoadingData().j(false);
+                ActivityListPresenter.this.getLoadingData().postValue(false);
                 // Errors reach the view directly, since no list is published for them.
                 ActivityListPresenter.this.getView().showEmptyView();
             }
@@ -81,7 +81,7 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
         io.reactivex.disposables.CompositeDisposable bVar = this.compositeDisposable;
         io.reactivex.disposables.Disposable cVar2 = this.disposable;
         Intrinsics.checkNotNull(cVar2);
-        bVar.c(cVar2);
+        bVar.add(cVar2);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class RemoteFileFetcher implements DataFetcher<InputStream> {
     public final void loadPreview(OCFile file, DataFetcher.DataCallback<? super InputStream> callback) {
         // newPreviewCall builds the request from the OCFile itself, so no URL or size is computed
         // here.
-        call = clientFactory.getMetadata().newPreviewCall(file);
+        call = clientFactory.getRemoteDataSource().newDownloadCall(file);
 
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override

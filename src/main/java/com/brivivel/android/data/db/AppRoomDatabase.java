@@ -22,8 +22,8 @@ import app.files.dao.UploadDaoBase;
 import app.search.model.SyncEntry;
 import app.search.paging.SearchPagingSource;
 import app.files.preview.ThumbnailSet;
-import app.util2.ClipPermissions;
 import app.util2.FileSorter;
+import app.util3.FileUtils;
 import app.entity.ActionType;
 
 import com.brivivel.android.data.db.room.model.OCFile;
@@ -53,7 +53,6 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
     @Override
     public abstract SearchQueryBuilder getPreviewStore();
 
-    @Override
     public abstract DownloadDao shareDao();
 
     @Override
@@ -164,14 +163,14 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
     @Override
     public void updateSearchResults(SearchObject query, List<OCFile> items) {
         // Incoming items are split by file id. Items already stored get their info passed through
-        // ClipPermissions.copyFileInfo and are queued for update, and unknown items are queued for
+        // FileUtils.copyFileProperties and are queued for update, and unknown items are queued for
         // insertion.
         List<OCFile> updatedFiles = new ArrayList<>();
         List<OCFile> insertFiles = new ArrayList<>();
         for (OCFile item : items) {
             OCFile ef = getDownloadState().getFileById(item.getFileId());
             if (ef != null) {
-                ClipPermissions.copyFileInfo(ef, item);
+                FileUtils.copyFileProperties(ef, item);
                 updatedFiles.add(ef);
             } else {
                 insertFiles.add(item);

@@ -22,15 +22,15 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import app.shared.core.databinding.BottomSheetPrileNixBinding
+import app.binding.PrileNixBottomSheetBinding as BottomSheetPrileNixBinding
 import app.di.component.FragmentInjector
-import app.util2.NavigationCommand
+import app.fragment.util.TransactionMode
 import app.ui.mvvm.BaseBottomSheetFragment
 import app.sharing.link.BottomSheetPrileNixArgs
 import app.sharing.link.PublicLinkContract
 import app.sharing.link.PublicLinkView
-import app.shared.core.ui.prilenix.files.FilesViewPrileNixFragment
-import app.shared.core.ui.prilenix.preview.PreviewPrileNixFragment
+import app.prilenix.files.PrileNixFragment as FilesViewPrileNixFragment
+import app.publicshare.preview.PublicLinkPreviewFragment as PreviewPrileNixFragment
 import app.beltevex.BelteVexFragment
 import com.selbelor.android.R
 import com.selbelor.android.api.model.response.publicsharelink.PublicShareFile
@@ -63,7 +63,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
     override fun showPasswordDialog(shareLink:PublicExternalLink,publicShareInfo: PublicShareInfo, parentPath:String){
         viewBinding.lyMainContainer.visibility = View.GONE
         viewBinding.flENFragmentContainer.visibility = View.VISIBLE
-        val fragment = BelteVexFragment.newInstance(object : BelteVexFragment.BackCallback {
+        val fragment = BelteVexFragment.companion.newInstance(object : BelteVexFragment.Callback {
             override fun onBack() {
                 // With only one entry, popping would leave an empty container while
                 // lyMainContainer stays hidden, so the sheet is dismissed instead.
@@ -74,7 +74,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
                 }
             }
         }, shareLink, publicShareInfo, parentPath)
-        showFragment(fragment, NavigationCommand.TransactionMode.REPLACE_STACK, "javaClass")
+        showFragment(fragment, TransactionMode.REPLACE_STACK, "javaClass")
     }
 
     /**
@@ -85,7 +85,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
         viewBinding.lyLoading.visibility = View.GONE
         viewBinding.lyPassword.visibility = View.GONE
         viewBinding.lyExpiredLink.visibility = View.VISIBLE
-        viewBinding.commonButtons.lyCommonButtons.visibility = View.VISIBLE
+        viewBinding.commonButtons.root.visibility = View.VISIBLE
         viewBinding.commonButtons.btnCommonCancel.visibility = View.GONE
         viewBinding.commonButtons.btnCommonOk.setText(R.string.accept)
         viewBinding.commonButtons.btnCommonOk.setOnClickListener {
@@ -108,7 +108,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
     override fun showSingleFile(shareLink: PublicExternalLink,publicShareInfo: PublicShareInfo, publicShareFiles: java.util.ArrayList<PublicShareFile>,currentIndex: Int, parentPath: String){
         viewBinding.lyMainContainer.visibility = View.GONE
         viewBinding.flENFragmentContainer.visibility = View.VISIBLE
-        val fragment = PreviewPrileNixFragment.newInstance(object : PreviewPrileNixFragment.BackCallback {
+        val fragment = PreviewPrileNixFragment.factory.newInstance(object : PreviewPrileNixFragment.BackCallback {
             override fun onBack() {
                 if(childFragmentManager.backStackEntryCount > 1){
                     childFragmentManager.popBackStack()
@@ -117,7 +117,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
                 }
             }
         }, shareLink, publicShareInfo, publicShareFiles, currentIndex, parentPath)
-        showFragment(fragment, NavigationCommand.TransactionMode.REPLACE_STACK, PreviewPrileNixFragment::class.java.simpleName)
+        showFragment(fragment, TransactionMode.REPLACE_STACK, PreviewPrileNixFragment::class.java.simpleName)
     }
 
 
@@ -129,7 +129,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
     override fun showFileList(shareLink: PublicExternalLink,publicShareInfo: PublicShareInfo, publicShareFiles: java.util.ArrayList<PublicShareFile>){
         viewBinding.lyMainContainer.visibility = View.GONE
         viewBinding.flENFragmentContainer.visibility = View.VISIBLE
-        val fragment = FilesViewPrileNixFragment.newInstance(
+        val fragment = FilesViewPrileNixFragment.factory.newInstance(
             object : FilesViewPrileNixFragment.PrileNixCallback {
                 override fun onUpload(
                     shareLink: PublicExternalLink,
@@ -160,7 +160,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
         )
         // Because the list is on the back stack, popping a later preview or upload entry brings
         // the list back into view.
-        showFragment(fragment, NavigationCommand.TransactionMode.ADD_STACK, FilesViewPrileNixFragment::class.java.simpleName)
+        showFragment(fragment, TransactionMode.ADD_STACK, FilesViewPrileNixFragment::class.java.simpleName)
     }
 
     /**
@@ -172,7 +172,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
         viewBinding.flENFragmentContainer.visibility = View.GONE
         viewBinding.lyExpiredLink.visibility = View.GONE
         viewBinding.lyPassword.visibility = View.VISIBLE
-        viewBinding.commonButtons.lyCommonButtons.visibility = View.VISIBLE
+        viewBinding.commonButtons.root.visibility = View.VISIBLE
         viewBinding.commonButtons.btnCommonCancel.setOnClickListener {
             dismiss()
         }
@@ -185,7 +185,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
         // Returns true for every action, so the keyboard action is always consumed and the
         // keyboard hidden, but only IME_ACTION_DONE submits.
         viewBinding.tietSectionPassword.setOnEditorActionListener { textView, actionId, _ ->
-            hideKeyboard(textView)
+            hideKeyboard2(textView)
 
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submitPassword("${viewBinding.tietSectionPassword.text}")
@@ -254,10 +254,10 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
      */
     override fun setupViews() {
         val args = BottomSheetPrileNixArgs.fromBundle(requireArguments())
-        shareLink = args.externalLink
+        shareLink = args.publicExternalLink
         viewModel!!.onPublicLinkReceived(shareLink)
 
-        viewBinding.closeButton.setOnClickListener {
+        viewBinding.btnClose.setOnClickListener {
             dismiss()
         }
     }
@@ -278,21 +278,21 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
      * Does nothing when baseActivity is null. Every mode puts the fragment into
      * flENFragmentContainer with a fade.
      */
-    fun showFragment(fragment: Fragment, transactionMode: NavigationCommand.TransactionMode, tag: String) {
+    fun showFragment(fragment: Fragment, transactionMode: TransactionMode, tag: String) {
         baseActivity?.let {
             val fragmentManager = childFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             when (transactionMode) {
                 // Plain REPLACE is not added to the back stack, so back cannot undo it.
-                NavigationCommand.TransactionMode.REPLACE -> {
+                TransactionMode.REPLACE -> {
                     fragmentTransaction.replace(R.id.flENFragmentContainer, fragment, tag)
                 }
-                NavigationCommand.TransactionMode.REPLACE_STACK -> {
+                TransactionMode.REPLACE_STACK -> {
                     fragmentTransaction.replace(R.id.flENFragmentContainer, fragment, tag)
                     fragmentTransaction.addToBackStack(tag)
                 }
-                NavigationCommand.TransactionMode.ADD_STACK -> {
+                TransactionMode.ADD_STACK -> {
                     fragmentTransaction.add(R.id.flENFragmentContainer, fragment, tag)
                     fragmentTransaction.addToBackStack(tag)
                 }

@@ -160,12 +160,12 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
         // confirmation was open; then the list is left as is and the dialog is shown again.
         if (bundle == null) {
 
-            getViewModel().loadFiles(true);
+            getViewModel().reload(true);
 
         } else {
 
             if (!bundle.getBoolean("DELETE_DIALOG_SHOWING"))
-                getViewModel().refreshFiles();
+                getViewModel().reloadCurrent();
 
             if (getViewModel().isSelectionMode()) {
 
@@ -196,7 +196,7 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
 
             // With no files, or a null list, the more item is hidden, so the sort sheet cannot be
             // opened.
-            if (getViewModel().getFiles() == null || getViewModel().getFiles().isEmpty()) {
+            if (getViewModel().getItems() == null || getViewModel().getItems().isEmpty()) {
 
                 menu.findItem(R.id.action_more).setVisible(false);
 
@@ -246,7 +246,7 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
 
     @Override
     public void onRefresh() {
-        getViewModel().refreshFiles();
+        getViewModel().reloadCurrent();
         // The swipe spinner is cleared as soon as the refresh is requested, not when loading ends.
         swipeListRefreshLayout.setRefreshing(false);
     }
@@ -430,7 +430,7 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
         progressBar.setIndeterminate(false);
     }
 
-    private void showProgress() {
+    public void showProgress() {
         progressBar.setIndeterminate(true);
     }
 

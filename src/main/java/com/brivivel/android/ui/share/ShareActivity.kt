@@ -1,5 +1,5 @@
 /*
- * Hosts the share flow for one file. attachView reads the file from the intent extras, sets up the
+ * Hosts the share flow for one file. onCreate reads the file from the intent extras, sets up the
  * toolbar and starts a navigation graph with that file as its argument. binding must be set before
  * setupToolbar uses it, and fileToShare must be set before the toolbar title and the graph bundle
  * are built. The viewModel is attached during injection.
@@ -9,7 +9,7 @@ package com.brivivel.android.ui.share
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.binding.ActivityShareBinding
+import app.binding.ShareActivityBinding as ActivityShareBinding
 import app.di.component.ActivityInjector
 import g.l.a.k.addpeople.AddPeopleContract
 import app.ui.mvvm.BottomSheetView
@@ -26,26 +26,25 @@ class ShareActivity : BaseActivity<AddPeopleContract>() , BottomSheetView {
     override fun getLayoutId(): Int = R.layout.activity_share
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.includeToolbarShare.toolbar)
         supportActionBar?.apply {
-            x(true)
-            u(true)
-            v(true)
+            setDisplayShowTitleEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
             fileToShare?.let {
-                A(it.fileName)
+                setTitle(it.fileName)
             }
-            binding.toolbar.toolbar.setNavigationOnClickListener {
-                // finish runs only when navController.t() returns false.
-                if (!navController.t())
+            binding.includeToolbarShare.toolbar.setNavigationOnClickListener {
+                // finish runs only when navController.navigateUp() returns false.
+                if (!navController.navigateUp())
                     finish()
             }
         }
     }
 
-    override fun attachView() {
-        binding = ActivityShareBinding.inflate(layoutInflater).also {
-            setContentView(it.root)
-        }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityShareBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
 
         // The extras must exist. If the key is missing, fileToShare stays null, no title is set
         // and the graph gets a null file.
@@ -60,12 +59,12 @@ class ShareActivity : BaseActivity<AddPeopleContract>() , BottomSheetView {
             putParcelable("ocFile", fileToShare)
         }
 
-        navController.B(R.navigation.share_navigation, bundle)
+        navController.setGraph(R.xml.share_navigation, bundle)
     }
 
     override fun performDependencyInjection(activityInjector: ActivityInjector) {
         activityInjector.injectShareActivity(this)
-        viewModel!!.onAttach(this)
+        getViewModel()!!.onAttach(this)
     }
 
 }

@@ -3,20 +3,20 @@ package com.brivivel.android.ui.sharewithothers;
 import android.os.Bundle;
 
 import app.filelist2.FileListSection;
-import app.injection.ActivityInjector;
+import app.di.component.ActivityInjector;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.brivivel.android.ui.files.FilesActivity;
 
-import shareothers.ShareWithOthersPresenter;
-import shareothers.ShareWithOthersView;
+import app.ui.sharedwithothers.SharedWithOthersPresenter;
+import app.ui.sharedwithothers.SharedWithOthersView;
 
 /**
  * Files screen for items the user shares with others; it uses the same empty headline as the
  * shared-with-me screen.
  */
-public final class ShareWithOthersActivity extends FilesActivity<ShareWithOthersPresenter> implements ShareWithOthersView {
+public final class ShareWithOthersActivity extends FilesActivity<SharedWithOthersPresenter> implements SharedWithOthersView {
 
     @Override
     public String getEmptyHeadline() {
@@ -25,7 +25,6 @@ public final class ShareWithOthersActivity extends FilesActivity<ShareWithOthers
         return string;
     }
 
-    @Override
     public FileListSection getListType() {
         return FileListSection.SHARED_WITH_ME;
     }
@@ -37,19 +36,18 @@ public final class ShareWithOthersActivity extends FilesActivity<ShareWithOthers
         getWindow().setBackgroundDrawable(null);
     }
 
-    @Override
     public void clearSearchQuery() {
         // Clearing the search puts the action bar back to this section's title.
         setActionBarTitle(getString(com.selbelor.android.R.string.drawer_item_shared));
     }
 
     @Override
-    public void injectComponent(ActivityInjector buildComponent) {
+    public void performDependencyInjection(ActivityInjector buildComponent) {
         Intrinsics.checkNotNullParameter(buildComponent, "buildComponent");
         // Injection runs before getPresenter, which throws here if no presenter was supplied.
-        buildComponent.injectShareWithOthers(this);
-        ShareWithOthersPresenter presenter = (ShareWithOthersPresenter) getPresenter();
+        buildComponent.injectShareWithOthersActivity(this);
+        SharedWithOthersPresenter presenter = getViewModel();
         Intrinsics.checkNotNull(presenter);
-        presenter.attachView(this);
+        presenter.onAttach(this);
     }
 }

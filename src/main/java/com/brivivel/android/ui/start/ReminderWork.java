@@ -13,7 +13,7 @@ import app.repository.FileDataAccess;
 import com.selbelor.android.R;
 import com.brivivel.android.MainApp;
 
-import app.drive.notification.NotificationHelper;
+import app.drive.notification.Notifier;
 
 /**
  * Background job that posts a high-priority notification which opens TelcelSetupActivity when
@@ -39,7 +39,7 @@ public class ReminderWork extends Worker {
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
                 intent, PendingIntent.FLAG_IMMUTABLE);
 
-        component.getAccountManagerHelper().showNotification(NotificationHelper.NotificationPriority.HIGH_PRIORITY,
+        component.getAccountManagerHelper().showDefault(Notifier.NotificationChannelType.HIGH_PRIORITY,
                 getApplicationContext().getString(R.string.start_notification_text), pendingIntent);
 
         // Always reports success, so WorkManager never retries this run.

@@ -5,6 +5,6 @@ package g.l.a.k.addpeople;
 
 import app.ui.mvvm.FileViewModel;
 
-public interface AddPeopleContract extends FileViewModel<Object> {
+public interface AddPeopleContract extends FileViewModel<app.ui.mvvm.BottomSheetView> {
 
 }

@@ -7,7 +7,7 @@ package g.l.a.k.addpeople;
 import app.data.di.AppDataComponent;
 import app.ui.mvvm.FileActionsPresenter;
 
-public class AddPeoplePresenter extends FileActionsPresenter<Object> implements AddPeopleContract {
+public class AddPeoplePresenter extends FileActionsPresenter<app.ui.mvvm.BottomSheetView> implements AddPeopleContract {
 
     public AddPeoplePresenter(AppDataComponent dataManager) {
         super(dataManager);

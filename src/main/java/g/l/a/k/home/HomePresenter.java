@@ -7,7 +7,7 @@ package g.l.a.k.home;
 import app.data.di.AppDataComponent;
 import app.ui.mvvm.FileActionsPresenter;
 
-public class HomePresenter extends FileActionsPresenter<Object> implements HomeContract {
+public class HomePresenter extends FileActionsPresenter<app.ui.mvvm.BottomSheetView> implements HomeContract {
 
     public HomePresenter(AppDataComponent dataManager) {
         super(dataManager);

@@ -153,7 +153,7 @@ public final class MultiShareContentActivity extends FilesActivity<ContentViewMo
           menuOptions, (ArrayList)this.getViewModel().getFilesSelected());
       AlbumBottomSheet.sheet.create(data, (AlbumBottomSheet.MenuOptionListener)(new AlbumBottomSheet.MenuOptionListener() {
         @Override
-        public void onMenuOption(TitledItem menuOption, Object payload) {
+        public void onMenuOptionSelected(TitledItem menuOption, Object payload) {
           this.handleMenuOption(menuOption, (ArrayList)payload);
         }
 

@@ -90,8 +90,8 @@ class MultiShareContentFragment : FileListFragment<ContentViewModel>(), ContentV
                         menuOptions = menu,
                         objectSelected = viewModel.filesSelected,
                     ),
-                    object : AlbumBottomSheet.MenuOptionListener {
-                        override fun onOptionSelected(menuOption: TitledItem, objectSelected: Any) {
+                    object : AlbumBottomSheet.MenuOptionListener<Any> {
+                        override fun onMenuOptionSelected(menuOption: TitledItem, objectSelected: Any) {
                             // The cast holds only while the sheet passes back the filesSelected
                             // list given as objectSelected, and that list is an ArrayList at
                             // runtime.

@@ -160,8 +160,8 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
                     ),
                     objectSelected = share,
                 ),
-                object : AlbumBottomSheet.MenuOptionListener {
-                    override fun onOptionSelected(menuOption: TitledItem, objectSelected: Any) {
+                object : AlbumBottomSheet.MenuOptionListener<Any> {
+                    override fun onMenuOptionSelected(menuOption: TitledItem, objectSelected: Any) {
                         // The sheet hands back the share passed as objectSelected, which is why
                         // this cast holds.
                         onMenuOptionSelected(menuOption, objectSelected as OCShare)

@@ -27,15 +27,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.selbelor.android.R
 import app.share.ShareType
-import com.selbelor.android.api.model.response.share.sharewith.ShareWith
+import app.model.ChannelInfo as ShareWith
 import com.example.chiplibrary.ChipsInput
 import com.example.chiplibrary.model.Chip
 import com.example.chiplibrary.model.ChipItem
 import com.brivivel.android.data.db.room.model.OCFile
-import com.brivivel.android.databinding.FragmentAddPeopleBinding
+import app.binding.AddPeopleBinding as FragmentAddPeopleBinding
 import app.di.component.FragmentInjector
 import app.ui.mvvm.MvpFragment
-import com.brivivel.android.ui.share.addpeople.addpeoplefragment.PeopleWithAccessAdapter
+import app.sharing.PersonAccessAdapter as PeopleWithAccessAdapter
+import app.sharing.AddPeopleFragmentArgs
+import app.sharing.AddPeopleFragmentContract
+import app.sharing.AddPeopleView
+import app.sharing.ShareeItem as ChipModel
 import app.util2.TextUtils2
 
 class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleView {
@@ -90,7 +94,7 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
             .observe(
                 viewLifecycleOwner,
                 Observer {
-                    peopleWithAccessAdapter.updateItems(it)
+                    peopleWithAccessAdapter.setItems(it)
                 }
             )
         presenter.observeSharees()
@@ -101,7 +105,7 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
                     // an unselected chip item carrying the name and the share type's value.
                     val chipList = it.map { info ->
                         val shareWith = info as ShareWith
-                        ChipItem(shareWith.name, shareWith.shareType.value, false)
+                        ChipItem(shareWith.name, shareWith.type.value, false)
                     }.toMutableList()
                     binding.chipsInputAddPeople.setFilterableList(chipList)
 
@@ -223,12 +227,12 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
      */
     private fun createPeopleAdapter(): PeopleWithAccessAdapter {
         peopleWithAccessAdapter = PeopleWithAccessAdapter(
-            object : PeopleWithAccessAdapter.AccessActions {
-                override fun onAccessClick() {
+            object : PeopleWithAccessAdapter.PersonClickListener {
+                override fun onClick() {
                     navController.navigate(R.id.action_addPeopleFragment_to_personDetailFragment)
                 }
             },
-            emptyList()
+            emptyList<Any>()
         )
         return peopleWithAccessAdapter
     }
@@ -258,8 +262,8 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
     }
 
     private fun setupActionButtons() {
-        binding.cancelAddButtons.addButton.setText(R.string.add)
-        binding.cancelAddButtons.addButton.setOnClickListener {
+        binding.includeCancelAddButtons.btnCommonOk.setText(R.string.add)
+        binding.includeCancelAddButtons.btnCommonOk.setOnClickListener {
             // A pending query is committed as an EMAIL user before showTitle runs, so the
             // presenter already holds it when the comment text is submitted.
             if (presenter.query.isNotEmpty()) {
@@ -267,7 +271,7 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
             }
             presenter.showTitle(binding.etAddPeopleComments.text.toString())
         }
-        binding.cancelAddButtons.cancelButton.setOnClickListener {
+        binding.includeCancelAddButtons.btnCommonCancel.setOnClickListener {
             // State is cleared before popping, so the presenter holds no leftover users, search
             // text or comment.
             showEmptyState()
@@ -328,7 +332,7 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
     }
 
     private fun setupEditPermissionButton() {
-        binding.editPermissionsButton.setOnClickListener {
+        binding.ibAddPeopleEditPermissions.setOnClickListener {
             // Folder id 0 is set and any pending query is committed as an EMAIL user before
             // opening the permission screen.
             presenter.setFolderId(0)

@@ -93,7 +93,7 @@ class CreatePublicLinkFragment
         }
         // A null value leaves the current link text unchanged.
         presenter.shares.observe(viewLifecycleOwner) { share ->
-            share?.let { binding.linkShareSection.shareLinkText.setText(it.mimeType) }
+            share?.let { binding.linkShareSection.shareLink.setText(it.mimeType) }
         }
         presenter.publicLinkState.observe(viewLifecycleOwner) {
             updateShareEnabled(it)
@@ -102,10 +102,10 @@ class CreatePublicLinkFragment
     }
 
     private fun setupCopyLinkButton() {
-        binding.linkShareSection.copyLinkButton.setOnClickListener {
+        binding.linkShareSection.copyLinkIcon.setOnClickListener {
             // Nothing is copied while the field is empty. This is always the case after the link
             // is disabled, because updateShareEnabled clears the text.
-            if (TextUtils2.getText(binding.linkShareSection.shareLinkText).isNotEmpty()) {
+            if (TextUtils2.getText(binding.linkShareSection.shareLink).isNotEmpty()) {
                 copyLinkToClipboard()
                 onError(getString(R.string.link_copied_to_clipboard))
             }
@@ -113,7 +113,7 @@ class CreatePublicLinkFragment
     }
 
     private fun setupOptionsButton() {
-        binding.linkShareSection.optionsLayout.setOnClickListener {
+        binding.linkShareSection.sharePermissionsContainer.setOnClickListener {
             navController.navigate(CreatePublicLinkDirections.actionToAdvancedOptionsFragment(ocFile!!))
         }
     }
@@ -144,12 +144,12 @@ class CreatePublicLinkFragment
     private fun copyLinkToClipboard() {
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipboardLabel = getString(R.string.clipboard_label, getString(R.string.app_name))
-        val clip = ClipData.newPlainText(clipboardLabel, TextUtils2.getText(binding.linkShareSection.shareLinkText))
+        val clip = ClipData.newPlainText(clipboardLabel, TextUtils2.getText(binding.linkShareSection.shareLink))
         clipboard.setPrimaryClip(clip)
     }
 
     private fun clearShareLinkText() {
-        binding.linkShareSection.shareLinkText.setText("")
+        binding.linkShareSection.shareLink.setText("")
     }
 
     // For example, enabled = false leaves the switch unchecked, hides the link section and sets
@@ -160,7 +160,7 @@ class CreatePublicLinkFragment
         binding.enableLinkSwitch.setOnCheckedChangeListener(null)
         binding.enableLinkSwitch.isChecked = enabled
         binding.enableLinkSwitch.setOnCheckedChangeListener(this)
-        binding.linkShareSection.shareSectionLayout.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.linkShareSection.container.visibility = if (enabled) View.VISIBLE else View.GONE
         if (!enabled) {
             clearShareLinkText()
         }

@@ -108,8 +108,8 @@ public final class PersonsDetailFragment extends BaseListFragment< PersonsDetail
    }
 
    private void setupRecyclerView() {
-      binding.personsList.setHasFixedSize(true);
-      binding.personsList.setAdapter(getOrCreateAdapter());
+      binding.persons.setHasFixedSize(true);
+      binding.persons.setAdapter(getOrCreateAdapter());
    }
 
    public static PersonsDetailAdapter adapterOf(PersonsDetailFragment fragment) {

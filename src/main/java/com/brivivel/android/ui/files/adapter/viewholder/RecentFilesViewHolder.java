@@ -49,14 +49,14 @@ public class RecentFilesViewHolder extends BaseViewHolder<FileSection> {
         RecentFilesAdapter recentFilesAdapter = new RecentFilesAdapter(host, fileSection.getFiles());
         rvRecentFiles.setLayoutManager(new LinearLayoutManager(rvRecentFiles.getContext(), LinearLayoutManager.HORIZONTAL, false));
         rvRecentFiles.setAdapter(recentFilesAdapter);
-        if (fileSection.getSort().isAutoUploadEnabled()) {
+        if (fileSection.getSort().getActive()) {
             ivAutoUploadsIcon.setImageResource(uploadIconFor(fileSection));
             ivAutoUploadsIcon.setVisibility(View.VISIBLE);
             // The counter shows only for a positive count. With 3 pending uploads it reads "3"
             // beside the uploading icon; with 0 it is hidden and the icon is the uploaded outline.
-            if (fileSection.getSort().getUploadCount() > 0) {
+            if (fileSection.getSort().getCounter() > 0) {
                 tvUploadsCounter.setVisibility(View.VISIBLE);
-                tvUploadsCounter.setText("" + fileSection.getSort().getUploadCount());
+                tvUploadsCounter.setText("" + fileSection.getSort().getCounter());
             } else {
                 tvUploadsCounter.setVisibility(View.GONE);
             }
@@ -73,8 +73,8 @@ public class RecentFilesViewHolder extends BaseViewHolder<FileSection> {
      * gives the uploading icon, and disabled gives the disabled outline.
      */
     public final int uploadIconFor(FileSection section) {
-        if (section.getSort().isAutoUploadEnabled()) {
-            if (section.getSort().getUploadCount() == 0) {
+        if (section.getSort().getActive()) {
+            if (section.getSort().getCounter() == 0) {
                 return R.drawable.ic_uploaded_outline;
             } else {
                 return R.drawable.ic_uploading;

@@ -29,8 +29,46 @@ public class PublicShareFile implements Parcelable {
      */
     public String sharedBy = "";
     public boolean offline;
+    /**
+     * Direct download URL of the entry, asked from the server for previews and downloads.
+     */
+    public String shareUrl;
 
     public PublicShareFile() {}
+
+    public String getDownloadUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    /** The WebDAV etag, which the listing stores in parentId. */
+    public String getEtag() {
+        return parentId;
+    }
+
+    /** Text after the last dot of the entry's name, or "" when it has none. */
+    public String getExtension() {
+        String fileName = owner != null ? owner : "";
+        int dot = fileName.lastIndexOf('.');
+        return dot >= 0 ? fileName.substring(dot + 1) : "";
+    }
+
+    /** Whether the server has a preview, which the listing stores in passwordProtected. */
+    public boolean hasThumbnail() {
+        return passwordProtected;
+    }
+
+    /** Last modification time in ms, which the listing stores in size. */
+    public long getLastModified() {
+        return size;
+    }
+
+    public long getFileId() {
+        return id;
+    }
 
     public void setModifiedDate(long modifiedDate) {
         this.modifiedDate = modifiedDate;
@@ -183,6 +221,7 @@ public class PublicShareFile implements Parcelable {
         dest.writeString(this.thumbnail);
         dest.writeString(this.owner);
         dest.writeString(this.sharedBy);
+        dest.writeString(this.shareUrl);
     }
 
     public PublicShareFile(Parcel in) {
@@ -200,6 +239,7 @@ public class PublicShareFile implements Parcelable {
         this.thumbnail = in.readString();
         this.owner = in.readString();
         this.sharedBy = in.readString();
+        this.shareUrl = in.readString();
     }
 
     /**
