@@ -20,11 +20,11 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
     // The stored date is compared with the current time in seconds, so REMINDER_DATE and the
     // configured interval must be in seconds too. Example: a date of 1000 and an interval of 86400
     // make the reminder due from 87400.
-    long reminderDate = dataManager.getPreferences().getLong("REMINDER_DATE");
+    long reminderDate = manager.getPreferences().getLong("REMINDER_DATE");
     long now = System.currentTimeMillis()/1000;
-    long interval = dataManager.getConfiguration().getReminderInterval();
-    boolean reminderDue = !dataManager.getPreferences().isReminderDismissed()
-        && dataManager.getPreferences().isReminderAllowed();
+    long interval = manager.getConfiguration().getReminderInterval();
+    boolean reminderDue = !manager.getPreferences().isReminderDismissed()
+        && manager.getPreferences().isReminderAllowed();
     // A missing date (0) makes the reminder due at once, as long as it is allowed and not
     // dismissed.
     if (reminderDue && reminderDate == 0) {
@@ -38,7 +38,7 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
 
   @Override
   public void saveReminderDate(String key, Long time) {
-    dataManager.getPreferences().putLong(key, time);
+    manager.getPreferences().putLong(key, time);
   }
 
   @Override
@@ -51,7 +51,7 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
   public void navigateTo(Object item) {
     super.navigateTo(item);
     if (item instanceof OCFile) {
-      dataManager.getFileRepository().setCurrentFolder((OCFile) item);
+      manager.getFileRepository().setCurrentFolder((OCFile) item);
     }
   }
 
@@ -60,13 +60,13 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
     super.loadFolder(folder, showFirstFile);
     if (folder instanceof OCFile) {
       OCFile selectedFolder = (OCFile) folder;
-      dataManager.getFileRepository().setCurrentFolder(selectedFolder);
+      manager.getFileRepository().setCurrentFolder(selectedFolder);
       // Only the root folder can trigger the reminder. Any other folder clears the root flag and
       // resets the detail panel.
       if (isRootFolder()) {
         showReminderIfNeeded();
       } else {
-        dataManager.getPreferences().setRootFolderSelected(false);
+        manager.getPreferences().setRootFolderSelected(false);
         ((ReminderView) getSelectedItem()).showDetail("", "");
       }
     }
@@ -74,22 +74,22 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
 
   @Override
   public boolean isReminderEnabled() {
-    return dataManager.getPreferences().isReminderEnabled();
+    return manager.getPreferences().isReminderEnabled();
   }
 
   @Override
   public void updateResource2(Resource lResource, boolean scrollToDetail, OCFile selectedFile) {
     super.updateResource2(lResource, scrollToDetail, selectedFile);
-    dataManager.getLoadingState().setLoading(lResource.status == ResourceStatus.LOADING);
+    manager.getLoadingState().setLoading(lResource.status == ResourceStatus.LOADING);
   }
 
   @Override
   public boolean hasReminderDate() {
-    return dataManager.getPreferences().hasReminderDate();
+    return manager.getPreferences().hasReminderDate();
   }
 
   @Override
   public Long getReminderValue(String key) {
-    return dataManager.getPreferences().getLong(key);
+    return manager.getPreferences().getLong(key);
   }
 }

@@ -23,7 +23,6 @@ import app.data.di.AppDataComponent;
 import app.data.resource.FileTransferService;
 import app.ui.mvvm.FileActionsPresenter;
 import app.upload.queue.UploadStatus;
-import app.util3.FileUtils;
 import app.util2.FileUtils;
 import app.util2.UriUtils;
 
@@ -62,7 +61,7 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
 
     @Override
     public void startUpload() {
-        FileTransferService publicHelper = dataManager.getPublicHelper();
+        FileTransferService publicHelper = dataManager.getSyncer();
         // filesToUpload must already hold a list, or requireNonNull throws. The first lambda turns
         // both OK and upload off, and the second turns upload back on while OK stays off. Each
         // emitted list replaces filesToUpload, and errors go to ErrorLogger.
@@ -104,7 +103,7 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
                 //normal case, getData will return the uri
                 final Uri it = data.getData();
                 if (it != null) {
-                    if (FileUtils.canOpenUri(dataManager.getContext(), it)) {
+                    if (app.util3.FileUtils.canOpenUri(dataManager.getContext(), it)) {
                         externalLinkList.add(toUploadFile(it));
                     }
                 }
@@ -112,7 +111,7 @@ public final class UploadFilesPresenter extends FileActionsPresenter<UploadFiles
                 //clipData will return the uri
                 for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                     Uri uri = data.getClipData().getItemAt(i).getUri();
-                    if (FileUtils.canOpenUri(dataManager.getContext(), uri)) {
+                    if (app.util3.FileUtils.canOpenUri(dataManager.getContext(), uri)) {
                         externalLinkList.add(toUploadFile(uri));
                     }
                 }

@@ -22,16 +22,20 @@ public final class ActivityTrashBinBinding implements ViewBinding {
 
   @NonNull
   public final ToolbarBinding includeToolbarTrashBin;
+  public final ToolbarBinding toolbarLayout;
 
   @NonNull
   public final TrashBinListBinding includeTrashBinContent;
+  public final TrashBinListBinding contentLayout;
 
   public ActivityTrashBinBinding(@NonNull ConstraintLayout rootView,
       @NonNull ToolbarBinding includeToolbarTrashBin,
       @NonNull TrashBinListBinding includeTrashBinContent) {
     this.rootView = rootView;
     this.includeToolbarTrashBin = includeToolbarTrashBin;
+    this.toolbarLayout = includeToolbarTrashBin;
     this.includeTrashBinContent = includeTrashBinContent;
+    this.contentLayout = includeTrashBinContent;
   }
 
   @Override

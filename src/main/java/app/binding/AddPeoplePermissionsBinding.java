@@ -32,7 +32,7 @@ public final class AddPeoplePermissionsBinding implements ViewBinding {
 
   public final DialogButtonsBinding includeCancelSaveButtons;
 
-  public final ExpiredLinkBinding includeLinkValidityAddPeople;
+  public final ExpiredLinkBinding includeLinkValidity;
 
   public final PasswordShareSectionBinding includePasswordEditPermissions;
 
@@ -66,7 +66,7 @@ public final class AddPeoplePermissionsBinding implements ViewBinding {
     this.clCanErase = clCanErase;
     this.clCanShareAgain = clCanShareAgain;
     this.includeCancelSaveButtons = includeCancelSaveButtons;
-    this.includeLinkValidityAddPeople = includeLinkValidityAddPeople;
+    this.includeLinkValidity = includeLinkValidityAddPeople;
     this.includePasswordEditPermissions = includePasswordEditPermissions;
     this.swPeoplePermissionsCanCreate = swPeoplePermissionsCanCreate;
     this.swPeoplePermissionsCanEdit = swPeoplePermissionsCanEdit;

@@ -27,19 +27,20 @@ import com.selbelor.android.R;
 public final class AdvanceOptionsFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final CheckBox canEditCheckBox;
+  public final CheckBox cbShareCanEdit;
 
   /**
    * Holds the view bound from clLoading; clContainer is checked by bind but never assigned to a
    * field.
    */
   public final ConstraintLayout container;
+  public final ConstraintLayout clLoading;
 
-  public final DialogButtonsBinding cancelAddButtons;
+  public final DialogButtonsBinding includeCancelAddButtons;
 
-  public final PasswordShareSectionBinding passwordSection;
+  public final PasswordShareSectionBinding includePasswordSection;
 
-  public final ExpiredLinkBinding expiredSection;
+  public final ExpiredLinkBinding lyExpired;
 
   /**
    * Always the same object as rootView, since bind passes the cast root for both constructor
@@ -47,15 +48,15 @@ public final class AdvanceOptionsFragmentBinding implements ViewBinding {
    */
   public final ConstraintLayout rootLayout;
 
-  public final AppCompatRadioButton canSeeRadio;
+  public final AppCompatRadioButton rbShareCanSee;
 
-  public final AppCompatRadioButton canUploadRadio;
+  public final AppCompatRadioButton rbShareCanUpload;
 
-  public final AppCompatRadioButton canUploadAndEditRadio;
+  public final AppCompatRadioButton rbShareCanUploadAndEdit;
 
-  public final RadioGroup permissionsGroup;
+  public final RadioGroup rgSharePermissions;
 
-  public final ScrollView contentScroll;
+  public final ScrollView svContent;
 
   public AdvanceOptionsFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox cbShareCanEdit, @NonNull ConstraintLayout clContainer,
@@ -72,17 +73,18 @@ public final class AdvanceOptionsFragmentBinding implements ViewBinding {
     // and loadingBar are accepted and dropped, so anyone calling this constructor directly must
     // still supply them.
     this.rootView = rootView;
-    this.canEditCheckBox = cbShareCanEdit;
+    this.cbShareCanEdit = cbShareCanEdit;
     this.container = clLoading;
-    this.cancelAddButtons = includeCancelAddButtons;
-    this.passwordSection = includePasswordShareSection;
-    this.expiredSection = lyExpired;
+    this.clLoading = clLoading;
+    this.includeCancelAddButtons = includeCancelAddButtons;
+    this.includePasswordSection = includePasswordShareSection;
+    this.lyExpired = lyExpired;
     this.rootLayout = rootLayout;
-    this.canSeeRadio = rbShareCanSee;
-    this.canUploadRadio = rbShareCanUpload;
-    this.canUploadAndEditRadio = rbShareCanUploadAndEdit;
-    this.permissionsGroup = rgSharePermissions;
-    this.contentScroll = svContent;
+    this.rbShareCanSee = rbShareCanSee;
+    this.rbShareCanUpload = rbShareCanUpload;
+    this.rbShareCanUploadAndEdit = rbShareCanUploadAndEdit;
+    this.rgSharePermissions = rgSharePermissions;
+    this.svContent = svContent;
   }
 
   @Override

@@ -20,19 +20,23 @@ public final class CommonOkCancelBinding implements ViewBinding {
 
   @NonNull
   public final Button cancelButton;
+  public final Button btnCommonCancel;
 
   @NonNull
-  public final Button okButton;
+  public final Button btnCommonOk;
 
   @NonNull
   public final ConstraintLayout content;
+  public final ConstraintLayout lyCommonButtons;
 
   public CommonOkCancelBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
       @NonNull Button okButton, @NonNull ConstraintLayout content) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
-    this.okButton = okButton;
+    this.btnCommonCancel = cancelButton;
+    this.btnCommonOk = okButton;
     this.content = content;
+    this.lyCommonButtons = content;
   }
 
   @Override

@@ -18,16 +18,28 @@ public final class DialogButtonsBinding implements ViewBinding {
 
   public final Button btnCommonCancel;
 
+  public final Button btnCancel;
+
+  public final Button cancelButton;
+
   public final Button btnCommonOk;
 
+  public final Button btnSave;
+
   public final ConstraintLayout container;
+
+  public final ConstraintLayout lyCommonButtons;
 
   public DialogButtonsBinding(ConstraintLayout rootView, Button btnCommonCancel,
       Button btnCommonOk, ConstraintLayout container) {
     this.rootView = rootView;
     this.btnCommonCancel = btnCommonCancel;
+    this.btnCancel = btnCommonCancel;
+    this.cancelButton = btnCommonCancel;
     this.btnCommonOk = btnCommonOk;
+    this.btnSave = btnCommonOk;
     this.container = container;
+    this.lyCommonButtons = container;
   }
 
   @Override

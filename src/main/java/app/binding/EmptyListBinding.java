@@ -22,24 +22,40 @@ public final class EmptyListBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout content;
+  public final ConstraintLayout emptyContainer;
+  public final ConstraintLayout clEmptyLayout;
 
   @NonNull
   public final ImageView ivEmptyListIcon;
+  public final ImageView emptyIcon;
 
   @NonNull
   public final TextView tvEmptyListDescription;
+  public final TextView emptyMessage;
+  public final TextView messageView;
+  public final TextView tvEmptyListHint;
 
   @NonNull
   public final TextView tvEmptyListHeadline;
+  public final TextView emptyTitle;
+  public final TextView titleView;
 
   public EmptyListBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content,
       @NonNull ImageView ivEmptyListIcon, @NonNull TextView tvEmptyListDescription,
       @NonNull TextView tvEmptyListHeadline) {
     this.rootView = rootView;
     this.content = content;
+    this.emptyContainer = content;
+    this.clEmptyLayout = content;
     this.ivEmptyListIcon = ivEmptyListIcon;
+    this.emptyIcon = ivEmptyListIcon;
     this.tvEmptyListDescription = tvEmptyListDescription;
+    this.emptyMessage = tvEmptyListDescription;
+    this.messageView = tvEmptyListDescription;
+    this.tvEmptyListHint = tvEmptyListDescription;
     this.tvEmptyListHeadline = tvEmptyListHeadline;
+    this.emptyTitle = tvEmptyListHeadline;
+    this.titleView = tvEmptyListHeadline;
   }
 
   @Override

@@ -17,8 +17,11 @@ import com.selbelor.android.R;
 
 public final class ExpiredLinkBinding implements ViewBinding {
   public final ConstraintLayout rootView;
+  public final ConstraintLayout lyLinkValidity;
 
   public final TextView validityText;
+
+  public final TextView tvShareSelectLinkValidity;
 
   public final View validityDivider;
 
@@ -28,7 +31,9 @@ public final class ExpiredLinkBinding implements ViewBinding {
   public ExpiredLinkBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView20,
       @NonNull TextView tvShareSelectLinkValidity, @NonNull View vShareSelectLinkValidity) {
     this.rootView = rootView;
+    this.lyLinkValidity = rootView;
     this.validityText = tvShareSelectLinkValidity;
+    this.tvShareSelectLinkValidity = tvShareSelectLinkValidity;
     this.validityDivider = vShareSelectLinkValidity;
   }
 

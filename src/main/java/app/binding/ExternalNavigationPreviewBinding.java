@@ -24,9 +24,11 @@ public final class ExternalNavigationPreviewBinding implements ViewBinding {
 
   @NonNull
   public final PrileNixToolbarBinding includeENToolbar;
+  public final PrileNixToolbarBinding toolbar;
 
   @NonNull
   public final EnAddDownloadBinding lyCommonButtons;
+  public final EnAddDownloadBinding commonButtons;
 
   @NonNull
   public final ViewPager2 viewPager;
@@ -36,7 +38,9 @@ public final class ExternalNavigationPreviewBinding implements ViewBinding {
       @NonNull EnAddDownloadBinding lyCommonButtons, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.includeENToolbar = includeENToolbar;
+    this.toolbar = includeENToolbar;
     this.lyCommonButtons = lyCommonButtons;
+    this.commonButtons = lyCommonButtons;
     this.viewPager = viewPager;
   }
 

@@ -19,6 +19,7 @@ public final class FileItemBinding4 implements androidx.viewbinding.ViewBinding 
 
   @NonNull
   public final TextView Filename;
+  public final TextView fileName;
 
   @NonNull
   public final ImageView btnOptions;
@@ -48,6 +49,7 @@ public final class FileItemBinding4 implements androidx.viewbinding.ViewBinding 
       @NonNull View viewLine) {
     this.rootView = rootView;
     this.Filename = Filename;
+    this.fileName = Filename;
     this.btnOptions = btnOptions;
     this.clOptions = clOptions;
     this.customCheckbox = customCheckbox;

@@ -22,9 +22,11 @@ public final class FileItemBinding5 implements ViewBinding {
 
   @NonNull
   public final LinearLayout container;
+  public final LinearLayout contentRoot;
 
   @NonNull
   public final TextView Filename;
+  public final TextView filename;
 
   @NonNull
   public final LinearLayout lyRoot;
@@ -37,6 +39,7 @@ public final class FileItemBinding5 implements ViewBinding {
 
   @NonNull
   public final TextView lastMod;
+  public final TextView lastModified;
 
   @NonNull
   public final ImageView thumbnail;
@@ -50,10 +53,13 @@ public final class FileItemBinding5 implements ViewBinding {
       @NonNull TextView lastMod, @NonNull LinearLayout lyRoot, @NonNull ImageView thumbnail) {
     this.rootView = rootView;
     this.Filename = Filename;
+    this.filename = Filename;
     this.container = container;
+    this.contentRoot = container;
     this.fileSeparator = fileSeparator;
     this.fileSize = fileSize;
     this.lastMod = lastMod;
+    this.lastModified = lastMod;
     this.lyRoot = lyRoot;
     this.thumbnail = thumbnail;
   }

@@ -21,15 +21,19 @@ public final class NameThumbnailBinding implements ViewBinding {
 
   @NonNull
   public final TextView nameText;
+  public final TextView name;
 
   @NonNull
   public final ImageView thumbnailImage;
+  public final ImageView thumbnail;
 
   public NameThumbnailBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText,
       @NonNull ImageView thumbnailImage) {
     this.rootView = rootView;
     this.nameText = nameText;
+    this.name = nameText;
     this.thumbnailImage = thumbnailImage;
+    this.thumbnail = thumbnailImage;
   }
 
   @Override

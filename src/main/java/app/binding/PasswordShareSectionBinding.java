@@ -22,9 +22,15 @@ public final class PasswordShareSectionBinding implements ViewBinding {
 
   public final ConstraintLayout container;
 
+  public final ConstraintLayout lyPassword;
+
   public final TextInputEditText passwordEditText;
 
+  public final TextInputEditText tietShareSectionPassword;
+
   public final TextInputLayout passwordLayout;
+
+  public final TextInputLayout tilShareSectionPassword;
 
   public PasswordShareSectionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivLock, @NonNull ConstraintLayout root,
@@ -34,8 +40,11 @@ public final class PasswordShareSectionBinding implements ViewBinding {
     // container and rootView always end up holding the same object, since bind passes the cast
     // root view for both; ivLock is checked by bind but no field keeps it.
     this.container = root;
+    this.lyPassword = root;
     this.passwordEditText = tietShareSectionPassword;
+    this.tietShareSectionPassword = tietShareSectionPassword;
     this.passwordLayout = tilShareSectionPassword;
+    this.tilShareSectionPassword = tilShareSectionPassword;
   }
 
   @Override

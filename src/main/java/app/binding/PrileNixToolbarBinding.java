@@ -22,20 +22,28 @@ public final class PrileNixToolbarBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivPrileNixToolbarArrow;
+  public final ImageView backButton;
+  public final ImageView ivPrileNixToolbarBack;
 
   @NonNull
   public final ImageView ivPrileNixToolbarUpload;
+  public final ImageView uploadButton;
 
   @NonNull
   public final TextView tvPrileNixToolbarText;
+  public final TextView titleText;
 
   public PrileNixToolbarBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivPrileNixToolbarArrow, @NonNull ImageView ivPrileNixToolbarUpload,
       @NonNull TextView tvPrileNixToolbarText) {
     this.rootView = rootView;
     this.ivPrileNixToolbarArrow = ivPrileNixToolbarArrow;
+    this.backButton = ivPrileNixToolbarArrow;
+    this.ivPrileNixToolbarBack = ivPrileNixToolbarArrow;
     this.ivPrileNixToolbarUpload = ivPrileNixToolbarUpload;
+    this.uploadButton = ivPrileNixToolbarUpload;
     this.tvPrileNixToolbarText = tvPrileNixToolbarText;
+    this.titleText = tvPrileNixToolbarText;
   }
 
   @Override

@@ -21,15 +21,19 @@ public final class SwitchItemBinding implements ViewBinding {
 
   @NonNull
   public final SwitchMaterial swtEnable;
+  public final SwitchMaterial enableSwitch;
 
   @NonNull
   public final TextView tvTitle;
+  public final TextView title;
 
   public SwitchItemBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchMaterial swtEnable,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.swtEnable = swtEnable;
+    this.enableSwitch = swtEnable;
     this.tvTitle = tvTitle;
+    this.title = tvTitle;
   }
 
   @Override

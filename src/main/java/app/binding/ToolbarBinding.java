@@ -26,6 +26,7 @@ public final class ToolbarBinding implements ViewBinding {
 
     @NonNull
     public final ImageView imgActionBar;
+    public final ImageView logo;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -42,6 +43,7 @@ public final class ToolbarBinding implements ViewBinding {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.imgActionBar = imgActionBar;
+        this.logo = imgActionBar;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
     }

@@ -18,16 +18,25 @@ public final class TrashBinListBinding implements ViewBinding {
 
   public final EmptyListBinding includeEmptyList;
 
+  public final EmptyListBinding emptyListLayout;
+
   public final RecyclerView rvTrashBin;
 
+  public final RecyclerView recyclerView;
+
   public final SwipeRefreshLayout srlTrashBin;
+
+  public final SwipeRefreshLayout swipeRefresh;
 
   public TrashBinListBinding(ConstraintLayout rootView, EmptyListBinding includeEmptyList,
       RecyclerView rvTrashBin, SwipeRefreshLayout srlTrashBin) {
     this.rootView = rootView;
     this.includeEmptyList = includeEmptyList;
+    this.emptyListLayout = includeEmptyList;
     this.rvTrashBin = rvTrashBin;
+    this.recyclerView = rvTrashBin;
     this.srlTrashBin = srlTrashBin;
+    this.swipeRefresh = srlTrashBin;
   }
 
   @Override

@@ -98,7 +98,7 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
 
     @Override
     public String getParentFolderName() {
-        return (new OCFile(this.getOcFile().getParent())).getName();
+        return (new OCFile(this.getOcFile().getParentPath())).getFileName();
     }
 
     @Override
@@ -183,10 +183,10 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
 
                 for (iterator = listResourceData.iterator(); iterator.hasNext(); ) {
                     OCShare ocShare = (OCShare) iterator.next();
-                    ua.a_2 shareType;
+                    app.share.ShareType shareType;
                     // Only user, federated, email and group shares are listed; all other types are
                     // dropped.
-                    if ((shareType = ocShare.getShareType()) != ua.a_2.USER && shareType != ua.a_2.FEDERATED && ocShare.getShareType() != ua.a_2.EMAIL && ocShare.getShareType() != ua.a_2.GROUP) {
+                    if ((shareType = ocShare.getShareType()) != app.share.ShareType.USER && shareType != app.share.ShareType.FEDERATED && ocShare.getShareType() != app.share.ShareType.EMAIL && ocShare.getShareType() != app.share.ShareType.GROUP) {
                         continue;
                     }
                     this.shares.add(ocShare);
@@ -279,7 +279,7 @@ public final class FileDetailsViewModel extends BaseFilesPresenter implements Fi
         // The owner row comes first, and only when the data manager has an owner email. It uses
         // the stored ownerId, which may be empty or may come from a share.
         if (email.length() > 0) {
-            result.add(new PersonDetailModel(-1, 0, manager.getOwnerEmail(), true, this.ownerId, ua.a_2.NO_SHARED));
+            result.add(new PersonDetailModel(-1, 0, manager.getOwnerEmail(), true, this.ownerId, app.share.ShareType.NO_SHARED));
         }
 
         // Shares are added in the order given, after the owner row.

@@ -15,8 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.ViewModelProviderFactory;
 
-import comments.CommentsPresenter;
-import comments.CommentsView;
 
 
 import com.brivivel.android.ui.multishare.content.ContentPresenter;
@@ -52,8 +50,6 @@ import app.publicshare.PublicShareViewModel;
 import app.publiclink2.PublicLinkUploadView;
 import app.publiclink2.PublicLinkUploadViewModel;
 
-import app.files.PublicSharePresenter2;
-import app.files.PublicSharePresenter;
 
 import app.activity.RecentActivityPresenter;
 import app.activity.RecentActivityPresenterContract;
@@ -118,10 +114,6 @@ public class FragmentViewModels {
     return new AlbumsPresenter(fileDataAccess);
   }
 
-  public static CommentsPresenter commentsPresenter(FileDataAccess fileDataAccess) {
-    return new CommentsPresenter(fileDataAccess);
-  }
-
   public static BottomSheetPrileNixPresenter bottomSheetPrileNixPresenter(
       FileDataAccess fileDataAccess) {
     return new BottomSheetPrileNixPresenter(fileDataAccess);
@@ -161,10 +153,6 @@ public class FragmentViewModels {
 
   public static PublicLinkFilePresenter publicLinkFilePresenter(FileDataAccess fileDataAccess) {
     return new PublicLinkFilePresenter(fileDataAccess);
-  }
-
-  public static PublicSharePresenter publicSharePresenter(FileDataAccess fileDataAccess) {
-    return new PublicSharePresenter(fileDataAccess);
   }
 
   public static PublicLinkUploadViewModel publicLinkUploadViewModel(FileDataAccess fileDataAccess) {
@@ -234,10 +222,6 @@ public class FragmentViewModels {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(AlbumsPresenter.class, () -> albumsPresenter(fileDataAccess))).get(AlbumsPresenter.class);
   }
 
-  public CommentsView commentsView(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(CommentsPresenter.class, () -> commentsPresenter(fileDataAccess))).get(CommentsPresenter.class);
-  }
-
   /**
    * Stored under BottomSheetPrileNixPresenter, not PrileNixPresenter. A direct store lookup
    * by the latter class would get a separate instance.
@@ -288,14 +272,9 @@ public class FragmentViewModels {
   }
 
   /**
-   * Backed by PublicLinkFilePresenter and keyed by that class. publicShareContract below stores a
-   * separate PublicSharePresenter, so the two accessors never share state.
+   * Backed by PublicLinkFilePresenter and keyed by that class.
    */
   public PublicShareViewModel publicShareViewModel(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(PublicLinkFilePresenter.class, () -> publicLinkFilePresenter(fileDataAccess))).get(PublicLinkFilePresenter.class);
-  }
-
-  public PublicSharePresenter2 publicShareContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(PublicSharePresenter.class, () -> publicSharePresenter(fileDataAccess))).get(PublicSharePresenter.class);
   }
 }

@@ -100,10 +100,6 @@ import filechooser.FileChooserActions;
 
 import filechooser.FileChooserPresenter;
 
-import filedetails2.FileDetailsContract;
-
-import filedetails2.FileDetailsPresenter;
-
 import app.preferences.DefaultPreferencesProvider;
 
 import app.preferences.PreferencesProvider;
@@ -171,10 +167,6 @@ public class ViewModelFactory {
 
     public static FileChooserPresenter newFileChooserFactory(FileDataAccess fileDataAccess) {
         return new FileChooserPresenter(fileDataAccess);
-    }
-
-    public static FileDetailsPresenter newFileDetailsFactory(FileDataAccess fileDataAccess) {
-        return new FileDetailsPresenter(fileDataAccess);
     }
 
     /**
@@ -561,20 +553,6 @@ public class ViewModelFactory {
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
         return (FileChooserActions) viewModelProvider.get(FileChooserPresenter.class);
-    }
-
-    /**
-     * The FileDetailsPresenter survives configuration changes and keeps the first fileDataAccess
-     * it was given.
-     */
-    public FileDetailsContract getFileDetailsViewModel(FileDataAccess fileDataAccess) {
-        Class<FileDetailsPresenter> presenterClass = FileDetailsPresenter.class;
-        Supplier supplier = () -> newFileDetailsFactory(fileDataAccess);
-
-        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
-        return (FileDetailsContract) viewModelProvider.get(FileDetailsPresenter.class);
     }
 
     /**

@@ -67,12 +67,10 @@ import com.brivivel.android.ui.splash.SplashView;
 import com.brivivel.android.ui.upload.UploadListView;
 import com.brivivel.android.ui.multishare.content.ContentViewModel;
 import filechooser.FileChooserActions;
-import filedetails2.FileDetailsContract;
 import release.ReleaseContract;
 import sharesearch.ShareSearchContract;
 import app.di.CreateMultiShareDependenciesModule;
 import app.di.DarkModePreferenceDependenciesModule;
-import app.di.DetailsDependenciesModule;
 import app.di.FileChooserDependenciesModule;
 import app.di.FolderSyncDependenciesModule;
 import app.di.MainDependenciesModule;
@@ -149,10 +147,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final DarkModePreferenceDependenciesPresenter darkModePreferenceDependencies() {
       return DarkModePreferenceDependenciesModule.provideDarkModePreferenceDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final FileDetailsContract detailsDependencies() {
-      return DetailsDependenciesModule.provideDetailsDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final LoginPresenterContract externalSiteDependencies() {
@@ -264,11 +258,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final DarkModePreferenceActivity injectDarkModePreferenceActivityMembers(DarkModePreferenceActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.darkModePreferenceDependencies());
-      return activity;
-   }
-
-   public final DetailsActivity injectDetailsActivityMembers(DetailsActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.detailsDependencies());
       return activity;
    }
 
@@ -423,7 +412,7 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectDetails(DetailsActivity activity) {
-      this.injectDetailsActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override

@@ -4,14 +4,12 @@ import app.activity.RecentActivityFragment;
 
 import app.album2.AlbumsBottomSheetFragment;
 
-import app.details.MapDetailsFragment;
 
 import app.publiclink2.BelteVexFragment;
 
 import app.publicshare.PublicShareFragment;
 
 
-import comments.CommentsFragment;
 
 import com.brivivel.android.ui.externalnavigation.BottomSheetPrileNix;
 import com.brivivel.android.ui.favorite.FavoriteFragment;
@@ -24,12 +22,10 @@ import com.brivivel.android.ui.gallery.places.map.PlacesMapFragment;
 import com.brivivel.android.ui.gallery.places.photos.PhotoPlacesFragment;
 import com.brivivel.android.ui.gallery.recent.recentfiles.RecentFilesFragment;
 import com.brivivel.android.ui.home.HomeFragment;
-import com.brivivel.android.ui.home.recent.RecentHomeFragment;
 import com.brivivel.android.ui.main.create.CreateOptionsBottomSheetMenu;
 import com.brivivel.android.ui.moreoptionsmenu.MoreOptionsFragment;
 import com.brivivel.android.ui.multishare.content.MultiShareContentFragment;
 import com.brivivel.android.ui.multishare.list.MultiShareListFragment;
-import com.brivivel.android.ui.recents.RecentsFragment;
 import com.brivivel.android.ui.search.category.SearchCategoryFragment;
 import com.brivivel.android.ui.search.files.SearchFilesFragment;
 import com.brivivel.android.ui.share.advanceoptions.AdvanceOptionsFragment;
@@ -44,15 +40,7 @@ import com.brivivel.android.ui.share.personsdetail.PersonsDetailFragment;
 public interface FragmentInjector {
     void injectAddFilesFragment(AddFilesFragment addFilesFragment);
     void injectAlbumFilesFragment(AlbumFilesFragment albumFilesFragment);
-    void injectBottomSheetPrileNix(BottomSheetPrileNix bottomSheetPrileNix);
-    void inject(RecentHomeFragment recentHomeFragment);
-    void injectFavoriteFragment(FavoriteFragment favoriteFragment);
-    /**
-     * The AlbumAdd name takes a MapDetailsFragment as its target, and FragmentInjectorImpl gives
-     * it a FileDetailsPresenter.
-     */
-    void injectDetailsFragmentAlt(MapDetailsFragment detailsFragment);
-    void injectMultiShareContentFragment(MultiShareContentFragment multiShareContentFragment);
+    void injectBottomSheetPrileNix(BottomSheetPrileNix bottomSheetPrileNix);    void injectFavoriteFragment(FavoriteFragment favoriteFragment);    void injectMultiShareContentFragment(MultiShareContentFragment multiShareContentFragment);
     void injectPublicLinkFragment(CreatePublicLinkFragment createPublicLinkFragment);
     void injectSearchFilesFragment(SearchFilesFragment searchFilesFragment);
     /**
@@ -71,17 +59,11 @@ public interface FragmentInjector {
      * AlbumsBottomSheetFragment, BottomSheetPrileNix and CreateOptionsBottomSheetMenu are bound
      * differently from the rest in FragmentInjectorImpl, through FragmentBinder.
      */
-    void injectAlbumsBottomSheetFragment(AlbumsBottomSheetFragment albumsBottomSheetFragment);
-    void injectRecentsFragment(RecentsFragment recentsFragment);
-    void injectRecentFilesFragment(RecentFilesFragment recentFilesFragment);
+    void injectAlbumsBottomSheetFragment(AlbumsBottomSheetFragment albumsBottomSheetFragment);    void injectRecentFilesFragment(RecentFilesFragment recentFilesFragment);
     void injectSomeFragmentAlt(RecentActivityFragment recentActivityFragment);
     void injectCreateMenu(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu);
     void injectPersonsDetailFragment(PersonsDetailFragment personsDetailFragment);
 
     void injectPlacesViewModel(PublicShareFragment publicShareFragment);
-    void injectMoreOptionsFragment(MoreOptionsFragment moreOptionsFragment);    void injectPhotoPlacesFragment(PhotoPlacesFragment photoPlacesFragment);
-    void injectShareAlt(CommentsFragment commentsFragment);
-    void injectPlacesFragment(PlacesFragment placesFragment);
-
-    void injectShare(app.files.PublicShareFragment shareFragment);
+    void injectMoreOptionsFragment(MoreOptionsFragment moreOptionsFragment);    void injectPhotoPlacesFragment(PhotoPlacesFragment photoPlacesFragment);    void injectPlacesFragment(PlacesFragment placesFragment);
 }

@@ -14,24 +14,17 @@ import app.base2.FragmentBinder;
 import app.base2.ViewModelBinder;
 
 
-import app.details.FileDetailsPresenter;
-import app.details.MapDetailsFragment;
 
 import app.di.FragmentViewModels;
-import app.di.PublicSharePresenterAccessor;
 import app.di.AlbumCreateContractProvider;
 import app.di.AlbumFilesContractProvider;
 import app.di.ProvideAlbumListPresenterFactory;
-import app.di.ProvideCommentsViewFactory;
 import app.di.ProvideContentViewModelFactory;
-import app.di.CurrentFolderSetterProvider;
 import app.di.ProvidePrileNixPresenterFactory;
-import app.di.ProvideFileDetailsPresenterFactory;
 import app.di.PersonsServiceAccessor;
 import app.di.ProvidePhotoPlacesViewFactory;
 import app.di.ProvidePlacesMapProviderFactory;
 import app.di.ProvidePlacesProviderFactory;
-import app.di.FileSearchPreferencesProvider;
 import app.di.ProvideProfilePresenterFactory;
 import app.di.PublicLinkUploadAccessor;
 import app.di.PublicShareServiceAccessor;
@@ -42,7 +35,6 @@ import app.di.ProvideShareContractFactory;
 import app.di.SharePresenterContractProvider;
 
 
-import app.filelist.CurrentFolderSetter;
 
 
 import com.brivivel.android.ui.multishare.content.ContentViewModel;
@@ -64,7 +56,6 @@ import app.publiclink2.BelteVexFragment;
 import app.publicshare.PublicShareFragment;
 import app.publicshare.PublicShareViewModel;
 
-import app.recentactivity.list.PreferencesProvider;
 
 import app.search.SearchFilesContract;
 
@@ -77,8 +68,6 @@ import app.share.SharePresenterContract;
 
 import app.ui.share.ShareContract;
 
-import comments.CommentsFragment;
-import comments.CommentsView;
 
 import com.brivivel.android.ui.externalnavigation.BottomSheetPrileNix;
 import com.brivivel.android.ui.favorite.FavoriteFragment;
@@ -91,12 +80,10 @@ import com.brivivel.android.ui.gallery.places.map.PlacesMapFragment;
 import com.brivivel.android.ui.gallery.places.photos.PhotoPlacesFragment;
 import com.brivivel.android.ui.gallery.recent.recentfiles.RecentFilesFragment;
 import com.brivivel.android.ui.home.HomeFragment;
-import com.brivivel.android.ui.home.recent.RecentHomeFragment;
 import com.brivivel.android.ui.main.create.CreateOptionsBottomSheetMenu;
 import com.brivivel.android.ui.moreoptionsmenu.MoreOptionsFragment;
 import com.brivivel.android.ui.multishare.content.MultiShareContentFragment;
 import com.brivivel.android.ui.multishare.list.MultiShareListFragment;
-import com.brivivel.android.ui.recents.RecentsFragment;
 import com.brivivel.android.ui.search.category.SearchCategoryFragment;
 import com.brivivel.android.ui.search.files.SearchFilesFragment;
 import com.brivivel.android.ui.share.advanceoptions.AdvanceOptionsFragment;
@@ -154,18 +141,8 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void inject(RecentHomeFragment target) {
-        injectRecentHomeFragmentImpl(target);
-    }
-
-    @Override
     public void injectFavoriteFragment(FavoriteFragment target) {
         // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
-    }
-
-    @Override
-    public void injectDetailsFragmentAlt(MapDetailsFragment target) {
-        injectAlbumAddImpl(target);
     }
 
     @Override
@@ -229,11 +206,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void injectRecentsFragment(RecentsFragment target) {
-        injectRecentsFragmentImpl(target);
-    }
-
-    @Override
     public void injectRecentFilesFragment(RecentFilesFragment target) {
         injectRecentFilesFragmentImpl(target);
     }
@@ -254,11 +226,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void injectShare(app.files.PublicShareFragment target) {
-        injectShareImpl(target);
-    }
-
-    @Override
     public void injectPlacesViewModel(PublicShareFragment target) {
         injectPublicShareFragmentImpl(target);
     }
@@ -271,11 +238,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     @Override
     public void injectPhotoPlacesFragment(PhotoPlacesFragment target) {
         injectPhotoPlacesFragmentImpl(target);
-    }
-
-    @Override
-    public void injectShareAlt(CommentsFragment target) {
-        injectCommentsFragmentImpl(target);
     }
 
     @Override
@@ -327,20 +289,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return target;
     }
 
-    public final CommentsFragment injectCommentsFragmentImpl(CommentsFragment target) {
-        // CommentsFragment receives the CommentsView from getPublicLinkProvider.
-        ViewModelBinder.bindViewModel(target, getPublicLinkProvider());
-        return target;
-    }
-
-    /**
-     * MapDetailsFragment is served by the AlbumAdd methods and receives a FileDetailsPresenter.
-     */
-    public final MapDetailsFragment injectAlbumAddImpl(MapDetailsFragment target) {
-        ViewModelBinder.bindViewModel(target, getAlbumAddProvider());
-        return target;
-    }
-
     public final MultiShareContentFragment injectMultiShareContentFragmentImpl(MultiShareContentFragment target) {
         ViewModelBinder.bindViewModel(target, getMultiShareContentProvider());
         return target;
@@ -371,11 +319,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return target;
     }
 
-    public final app.files.PublicShareFragment injectShareImpl(app.files.PublicShareFragment target) {
-        ViewModelBinder.bindViewModel(target, PublicSharePresenterAccessor.provideService(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent())));
-        return target;
-    }
-
     public final PublicShareFragment injectPublicShareFragmentImpl(PublicShareFragment target) {
         ViewModelBinder.bindViewModel(target, getPublicShareProvider());
         return target;
@@ -383,18 +326,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     public final RecentFilesFragment injectRecentFilesFragmentImpl(RecentFilesFragment target) {
         ViewModelBinder.bindViewModel(target, getRecentFilesProvider());
-        return target;
-    }
-
-    public final RecentHomeFragment injectRecentHomeFragmentImpl(RecentHomeFragment target) {
-        // RecentHomeFragment receives the CurrentFolderSetter from getRecentHomeProvider.
-        ViewModelBinder.bindViewModel(target, getRecentHomeProvider());
-        return target;
-    }
-
-    public final RecentsFragment injectRecentsFragmentImpl(RecentsFragment target) {
-        // RecentsFragment receives the PreferencesProvider from getRecentsProvider.
-        ViewModelBinder.bindViewModel(target, getRecentsProvider());
         return target;
     }
 
@@ -413,10 +344,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     public final SearchContract getAddFilesProvider() {
         return ProvideSearchContractFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final FileDetailsPresenter getAlbumAddProvider() {
-        return ProvideFileDetailsPresenterFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     /**
@@ -466,10 +393,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return ProvideContentViewModelFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
-    public final PreferencesProvider getRecentsProvider() {
-        return FileSearchPreferencesProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
     public final PublicShareViewModel getPublicShareProvider() {
         return PublicShareServiceAccessor.provideService(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
@@ -492,16 +415,8 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return ProvidePlacesProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
-    public final CurrentFolderSetter getRecentHomeProvider() {
-        return CurrentFolderSetterProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
     public final AlbumFilesContract getAlbumFilesProvider() {
         return AlbumFilesContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final CommentsView getPublicLinkProvider() {
-        return ProvideCommentsViewFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final AlbumListPresenter getAlbumsProvider() {

@@ -45,7 +45,7 @@ class PublicLinkFilePresenter(fileDataAccess: FileDataAccess) : BaseFilesPresent
         // setIndex must have set a valid index first; with the initial -1 this lookup throws.
         val targetName = files!![selectedIndex].shareUrl
         DownloadPublicFileWork.enqueueDownload(
-            publicLink!!.deepLink.toString(),
+            publicLink!!.uri.toString(),
             publicLink!!.password,
             isMultiShare,
             targetName,
@@ -58,15 +58,15 @@ class PublicLinkFilePresenter(fileDataAccess: FileDataAccess) : BaseFilesPresent
 
     override fun resolveDownloadLink(file: PublicShareFile?): Single<*> {
         return dataManager.getFileTransferApi().createFileRequest(
-            publicLink!!.deepLink,
+            publicLink!!.uri,
             publicLink!!.password, file!!.fileId
         )
     }
 
     override fun buildPreviewUri(file: PublicShareFile?, width: Int, height: Int): Uri {
         return Uri.parse(
-            publicLink!!.deepLink.scheme + "://" + publicLink!!.deepLink.host + "/ocs/v1.php/apps/amx_branding/api/v1/public_preview?"
-                    + "token=" + publicLink!!.deepLink.pathSegments.get(1)
+            publicLink!!.uri.scheme + "://" + publicLink!!.uri.host + "/ocs/v1.php/apps/amx_branding/api/v1/public_preview?"
+                    + "token=" + publicLink!!.uri.pathSegments.get(1)
                     + "&x=" + width
                     + "&y=" + height
                     + "&file=" + file!!.name
@@ -89,7 +89,7 @@ class PublicLinkFilePresenter(fileDataAccess: FileDataAccess) : BaseFilesPresent
     override fun onFileSelected(file: PublicShareFile?) {
         subscriptions.b(
             dataManager.getFileTransferApi().createRemoteMove(
-                publicLink!!.deepLink,
+                publicLink!!.uri,
                 publicLink!!.password,
                 file!!.name, file.shareUrl
             )
@@ -131,7 +131,7 @@ class PublicLinkFilePresenter(fileDataAccess: FileDataAccess) : BaseFilesPresent
     override val userAgent: String
         get() = "User-Agent"
     override val downloadUri: Uri?
-        get() = publicLink!!.deepLink
+        get() = publicLink!!.uri
 
     override fun openCurrentFile() {
         // The saved name joins the account user name and title, so user1 and Docs give
@@ -140,7 +140,7 @@ class PublicLinkFilePresenter(fileDataAccess: FileDataAccess) : BaseFilesPresent
         subscriptions.b(
             dataManager.getFileTransferApi()
                 .createDownload(
-                    publicLink!!.deepLink,
+                    publicLink!!.uri,
                     publicLink!!.password,
                     fileNameToBeSaved
                 ).o(kk.a_2.c())

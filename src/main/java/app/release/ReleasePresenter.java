@@ -14,6 +14,7 @@ import com.brivivel.android.data.db.room.model.ReleaseInfo;
 import androidx.lifecycle.MutableLiveData;
 
 import app.data.di.AppDataComponent;
+import app.ui.mvvm.BottomSheetView;
 import app.ui.mvvm.FileActionsPresenter;
 
 import io.reactivex.Completable;
@@ -27,7 +28,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ReleasePresenter extends FileActionsPresenter<Object>
+public final class ReleasePresenter extends FileActionsPresenter<BottomSheetView>
         implements ReleaseContract {
 
     public final MutableLiveData<ReleaseInfo> releaseInfoLive = new MutableLiveData<>();
@@ -58,8 +59,8 @@ public final class ReleasePresenter extends FileActionsPresenter<Object>
             offlineFiles = dataManager.getDbRoomHelper().ocFileDao().getOfflineFiles();
             List<Uri> uriFiles = new ArrayList<>();
             for (OCFile offlineFile : offlineFiles) {
-                if (offlineFile.getLocalPath().startsWith("content://")) {
-                    uriFiles.add(Uri.parse(offlineFile.getLocalPath()));
+                if (offlineFile.getStoragePath().startsWith("content://")) {
+                    uriFiles.add(Uri.parse(offlineFile.getStoragePath()));
                 }
             }
             // Files behind content:// uris need a delete request approved by the user
@@ -93,12 +94,12 @@ public final class ReleasePresenter extends FileActionsPresenter<Object>
             for (OCFile ocFile : offlineFiles) {
                 // Content uri files are not deleted here, since the approved request covers them,
                 // but every record loses its local path and offline flag and is written back.
-                if (!ocFile.getLocalPath().startsWith("content://")) {
-                    dataManager.getFilesHelper()
+                if (!ocFile.getStoragePath().startsWith("content://")) {
+                    dataManager.getPermissions()
                             .deleteLocalFile(ocFile);
                 }
-                ocFile.setLocalPath("");
-                ocFile.setAvailableOffline(false);
+                ocFile.setStoragePath("");
+                ocFile.setKeptOffline(false);
                 dataManager.getDbRoomHelper().ocFileDao().update(ocFile);
             }
             emitter.onComplete();
@@ -118,8 +119,8 @@ public final class ReleasePresenter extends FileActionsPresenter<Object>
         // Release info errors are only logged, with the same tag and message that ErrorLogger
         // uses.
         loadingLive.postValue(false);
-        compositeDisposable.add(dataManager.getFilesHelper()
-                .getReleaseInfo()
+        compositeDisposable.add(dataManager.getPermissions()
+                .getLatestReleaseInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(releaseInfoLive::postValue, e -> Log.e(TAG, "GetReleaseInfo", e)));

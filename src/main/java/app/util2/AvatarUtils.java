@@ -109,6 +109,11 @@ public abstract class AvatarUtils {
         return path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 
+    /** setAvatar under the name the account screens use. */
+    public static void loadAvatar(Context context, String baseUri, String accountName, String displayName, float radius, ImageView imageView) {
+        setAvatar(context, baseUri, accountName, displayName, radius, imageView);
+    }
+
     public static BitmapDrawable createAvatar(String text, float textSize) {
         return ViewUtils.createInitialsDrawable(text, textSize);
     }

@@ -97,10 +97,10 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
         io.reactivex.disposables.CompositeDisposable bVar = this.compositeDisposable;
         AppDataComponent appDataComponent = this.dataManager;
         Intrinsics.checkNotNull(appDataComponent, "dataManager");
-        FileDao fileDao = appDataComponent.getPreferences().getFileDao();
+        FileDao fileDao = appDataComponent.getLogger().getDownloadState();
         Intrinsics.checkNotNull(oCFile);
         // Each list emitted for the file id replaces the shown file with its first element.
-        bVar.c(fileDao.getFileById(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
+        bVar.add(fileDao.getFileById(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
             public final void accept(List<? extends OCFile> list) {
                 Intrinsics.checkNotNullExpressionValue(list, "ocFiles");
                 FileDetailsPresenter.this.fileData.postValue(list.get(0));

@@ -72,7 +72,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
         super(appDataComponent);
         // Registers a "/" OCFile as the root folder with the permissions object each time a
         // presenter is built.
-        appDataComponent.getPermissions().setRootFolder(new OCFile("/"));
+        appDataComponent.getPermissions().setCurrentFolder(new OCFile("/"));
     }
 
     public void observeRecentUpdates() {
@@ -492,7 +492,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
     @Override
     public FileSorter.SortType getSortOrder() {
       // Folder targets use their own stored order; searches and a null target use the general one.
-      if(currentTarget instanceof OCFile) return dataManager.getSession((OCFile)currentTarget); else return dataManager.getSession();
+      if(currentTarget instanceof OCFile) return dataManager.getSession((OCFile)currentTarget); else return dataManager.getSortType();
     }
 
     @Override

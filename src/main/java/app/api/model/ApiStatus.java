@@ -59,4 +59,8 @@ public class ApiStatus {
     public void setMessage(String message) {
 
     }
+
+    public boolean isSuccess() {
+        return isStatusOk();
+    }
 }

@@ -289,6 +289,8 @@ public interface AppDataComponent {
      *
      * @return the dispatcher
      */
+    PreferenceStoreContract getDispatcher();
+
     PreferenceStoreContract getMetadata();
 
     /**

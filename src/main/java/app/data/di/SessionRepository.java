@@ -58,6 +58,7 @@ import app.api.model.ids.IdLists;
 import app.account.AccountInfo;
 import app.entity.ActionEntry;
 import app.entity.ActivityEvent;
+import app.entity.ActivityRecordList;
 import app.entity.Window2;
 import app.api.model.share.ShareEntityInfo;
 import app.api.model.share.ShareEntityResult;
@@ -364,6 +365,18 @@ public class SessionRepository implements AppDataComponent {
         }
 
         return folders;
+    }
+
+    @Override
+    public ActivityRecordList getUserQuota() {
+        ActivityRecordList notifications = null;
+        try {
+            notifications = fileRepository.getUserQuota();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return notifications;
     }
 
     @Override
@@ -736,6 +749,11 @@ public class SessionRepository implements AppDataComponent {
 
     @Override
     public PreferenceStoreContract getMetadata() {
+        return preferences;
+    }
+
+    @Override
+    public PreferenceStoreContract getDispatcher() {
         return preferences;
     }
 

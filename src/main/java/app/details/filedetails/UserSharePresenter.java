@@ -95,8 +95,8 @@ public final class UserSharePresenter extends FileActionsPresenter<ShareView> im
     // ocFile is assigned first because both the query below and loadShareResources read its file
     // id.
     this.ocFile = ocFile;
-    compositeDisposable.add(dataManager.getPreferences()
-        .getFileDao()
+    compositeDisposable.add(dataManager.getLogger()
+        .getDownloadState()
         .observeFilesByParentId(this.ocFile.getFileId())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

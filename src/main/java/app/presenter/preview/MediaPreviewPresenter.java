@@ -227,7 +227,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
     public final void loadPage(IntValueHolder pagination) {
         // Each emission of the results query goes to updatePagedList with the same pagination
         // value, and errors go to onPageError.
-        compositeDisposable.add(dataManager.getPreferences().getFileDao()
+        compositeDisposable.add(dataManager.getLogger().getDownloadState()
                 .getSearchResults(currentFile, searchObject, dataManager.getSession(currentFile))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -298,7 +298,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
      * session.
      */
     private void loadSearchResults(SearchObject searchObject, io.reactivex.SingleEmitter<IntValueHolder> emitter) throws Exception {
-        FileDao dao = dataManager.getPreferences().getFileDao();
+        FileDao dao = dataManager.getLogger().getDownloadState();
         IntValueHolder holder = dao.getSearchPosition(currentFile, searchObject, dataManager.getSession(currentFile));
         emitter.onSuccess(holder);
     }

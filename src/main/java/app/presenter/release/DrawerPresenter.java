@@ -35,7 +35,7 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
 
     @Override
     public void clearFilesCache() {
-        dataManager.getFilesHelper().scheduleWipeWork();
+        dataManager.getPermissions().scheduleWipeWork();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
         // then hidden on success before the info is displayed, while errors go straight to the
         // view's onError.
         dataManager
-                .getFilesHelper()
+                .getPermissions()
                 .getLatestReleaseInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

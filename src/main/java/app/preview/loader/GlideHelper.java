@@ -39,4 +39,17 @@ public final class GlideHelper {
     public static ImageRequestManager glideWith(@NonNull FragmentActivity activity) {
         return (ImageRequestManager) com.bumptech.glide.Glide.with(activity);
     }
+
+    /** glideWith(Context) under the name some adapters use. */
+    @NonNull
+    @CheckResult
+    public static ImageRequestManager with(@NonNull Context context) {
+        return glideWith(context);
+    }
+
+    @NonNull
+    @CheckResult
+    public static ImageRequestManager glideWithActivity(@NonNull FragmentActivity activity) {
+        return glideWith(activity);
+    }
 }

@@ -30,7 +30,7 @@ import com.brivivel.android.ui.externalnavigation.filesview.FilesViewPrileNixAda
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 
 import app.binding.PrileNixToolbarBinding;
-import app.binding.FilesViewExternalNavigationFragmentBinding;
+import app.binding.ExternalNavigationBinding;
 import app.di.component.FragmentInjector;
 import app.ui.mvvm.MvpFragment;
 import app.files.dialogs.RenamePublicShareDialog;
@@ -58,7 +58,7 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
      */
     public PrileNixCallback callback;
     public FilesViewPrileNixAdapter adapter;
-    public FilesViewExternalNavigationFragmentBinding binding;
+    public ExternalNavigationBinding binding;
     /**
      * These three fields are filled from the arguments in setupViewModel and passed unchanged to
      * loadData on every resume.
@@ -448,7 +448,7 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FilesViewExternalNavigationFragmentBinding.inflate(layoutInflater, container, false);
+        binding = ExternalNavigationBinding.inflate(layoutInflater, container, false);
         setupViewModel();
 
         return binding.getRoot();

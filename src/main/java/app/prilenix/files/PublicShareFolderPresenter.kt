@@ -41,7 +41,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         dataManager.getRoot().i(
                 movingFile,
                 publicFilesAndHeaders!!.rootFile.publicPath,
-                publicExternalLink!!.deepLink,
+                publicExternalLink!!.uri,
                 publicExternalLink!!.password
         )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                                         R.string.move_success_file
                                     }
                                 }
-                                moveModeData.j(false)
+                                moveModeData.postValue(false)
                                 view.onError(messageId)
                             }
                             // Reloads rootFile from the last listing rather than currentFolder, so
@@ -68,7 +68,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                         }
                 ) { error: Throwable? ->
                     view.hideLoading()
-                    moveModeData.j(false)
+                    moveModeData.postValue(false)
                     view.onError(R.string.common_error)
                 }.let { compositeDisposable.add(it) }
     }
@@ -79,8 +79,8 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
     override fun confirmMove() {
         allFoldersSelected = false
         allFilesSelected = false
-        selectionModeData.l(false)
-        moveModeData.j(false)
+        selectionModeData.setValue(false)
+        moveModeData.postValue(false)
         movingFile = null
     }
 
@@ -91,11 +91,11 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
     override fun downloadFile(publicShareFile: PublicShareFile) {
         allFoldersSelected = false
         allFilesSelected = false
-        selectionModeData.l(false)
+        selectionModeData.setValue(false)
         selectedFiles.clear()
         movingFile = publicShareFile
-        moveModeData.j(true)
-        moveAllowedData.j(false)
+        moveModeData.postValue(true)
+        moveAllowedData.postValue(false)
     }
 
     /**
@@ -106,7 +106,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         allFilesSelected = true
         selectedFiles.removeAll(publicFilesAndHeaders!!.files)
         selectedFiles.addAll(publicFilesAndHeaders!!.files)
-        selectedCountData.j(-1)
+        selectedCountData.postValue(-1)
     }
 
     override fun showRenameDialog(publicShareFile: PublicShareFile) {
@@ -143,11 +143,11 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         currentFolder = file
         if (folderDisposable != null) {
             folderDisposable?.dispose()
-            compositeDisposable.a(folderDisposable)
+            compositeDisposable.add(folderDisposable)
         }
 
         folderDisposable = dataManager.getRoot()
-                .k(publicExternalLink!!.deepLink, publicExternalLink!!.password, file!!.publicPath)
+                .k(publicExternalLink!!.uri, publicExternalLink!!.password, file!!.publicPath)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .e { view.showLoading() }
@@ -158,15 +158,15 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                             // neither a file nor a folder equal to movingFile, so the item's own
                             // folder keeps it disabled.
                             movingFile?.let { moveFile ->
-                                moveAllowedData.j(!publicFilesAndHeaders!!.files.contains(
+                                moveAllowedData.postValue(!publicFilesAndHeaders!!.files.contains(
                                         moveFile
                                 ) && !(publicFilesAndHeaders!!.folders.contains(
                                         moveFile
                                 )))
                             }
                             // The toolbar title is the owner field of the listing's rootFile.
-                            rootFolderNameData.j(publicShareListContent.rootFile.owner)
-                            filesData.j(publicShareListContent.allItems)
+                            rootFolderNameData.postValue(publicShareListContent.rootFile.owner)
+                            filesData.postValue(publicShareListContent.allItems)
                             view.hideLoading()
                         }
                 ) { error: Throwable ->
@@ -183,9 +183,9 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
     override fun selectItem(item: PublicShareFile, position: Int) {
         selectedFiles.add(item)
         if (updateAllSelected(item.isFolder)) {
-            selectedCountData.j(-1)
+            selectedCountData.postValue(-1)
         } else {
-            selectedCountData.j(position)
+            selectedCountData.postValue(position)
         }
     }
 
@@ -209,10 +209,10 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                     exitSelectionMode()
                 }
                 wasAllSelected -> {
-                    selectedCountData.j(-1)
+                    selectedCountData.postValue(-1)
                 }
                 else -> {
-                    selectedCountData.j(position)
+                    selectedCountData.postValue(position)
                 }
             }
         }
@@ -223,7 +223,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      * while moving.
      */
     override fun hasSelection(): Boolean {
-        return moveModeData.e() ?: false
+        return moveModeData.value ?: false
     }
 
     /**
@@ -236,7 +236,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         if (selectedFiles.isEmpty()) {
             exitSelectionMode()
         } else {
-            selectedCountData.j(-1)
+            selectedCountData.postValue(-1)
         }
     }
 
@@ -264,7 +264,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                 else -> publicShareInfo!!.title + ".zip"
             }
             DownloadPublicFileWork.enqueueUpload(
-                    publicExternalLink!!.deepLink.toString(),
+                    publicExternalLink!!.uri.toString(),
                     publicExternalLink!!.password,
                     isFolder,
                     presentationName,
@@ -287,7 +287,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
     override fun addFilesToAccount() {
         val newExpiration = subscription.getRenewalDate() + "@" + baseUri
         dataManager.getRoot().g(
-                publicExternalLink!!.deepLink,
+                publicExternalLink!!.uri,
                 publicExternalLink!!.password,
                 newExpiration
         )
@@ -340,11 +340,11 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      * untouched.
      */
     private fun exitSelectionMode() {
-        selectionModeData.l(false)
+        selectionModeData.setValue(false)
         allFoldersSelected = false
         allFilesSelected = false
         selectedFiles.clear()
-        selectedCountData.j(-1)
+        selectedCountData.postValue(-1)
     }
 
     /**
@@ -444,7 +444,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         allFoldersSelected = true
         selectedFiles.removeAll(publicFilesAndHeaders!!.folders)
         selectedFiles.addAll(publicFilesAndHeaders!!.folders)
-        selectedCountData.j(-1)
+        selectedCountData.postValue(-1)
     }
 
     /**
@@ -454,7 +454,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
     override fun toggleSelection(publicShareFile: PublicShareFile) {
         allFoldersSelected = false
         allFilesSelected = false
-        selectionModeData.l(true)
+        selectionModeData.setValue(true)
         selectedFiles.clear()
         selectItem(publicShareFile, -1)
     }
@@ -469,7 +469,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         if (selectedFiles.isEmpty()) {
             exitSelectionMode()
         } else {
-            selectedCountData.j(-1)
+            selectedCountData.postValue(-1)
         }
     }
 
@@ -502,7 +502,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                 if (item.fileParent.endsWith("/")) item.fileParent else item.fileParent + "/"
         if (!containsPath(currentFolderName + newName)) {
             dataManager.getRoot()
-                    .h(item, newName, publicExternalLink!!.deepLink, publicExternalLink!!.password)
+                    .h(item, newName, publicExternalLink!!.uri, publicExternalLink!!.password)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .e { view.showLoading() }
@@ -533,13 +533,13 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
     /**
      * Reads the selection-mode flag, false when unset.
      */
-    override fun isLoading() = selectionModeData.e() ?: false
+    override fun isLoading() = selectionModeData.value ?: false
 
     override val toolbarTitle: LiveData<String?>
         get() = rootFolderNameData
 
     override val downloadUri: Uri
-        get() = publicExternalLink!!.deepLink
+        get() = publicExternalLink!!.uri
 
     /**
      * Folders to return to; pushed by openFile and popped by onBack.

@@ -312,7 +312,7 @@ public final class PublicLinkPreviewFragment extends BaseFragment<PublicLinkPres
             String scheme = sendUri.getScheme();
             Intrinsics.checkNotNull(scheme);
             Intrinsics.checkNotNullExpressionValue(scheme, "sendUri.scheme!!");
-            if (!o.z.o_2.D(scheme, "content", false, 2, null)) {
+            if (!kotlin.text.StringsKt.equals(scheme, "content", false)) {
                 FragmentActivity requireActivity = requireActivity();
                 String string = getString(R.string.file_provider_authority);
                 // The URI's path becomes a File, so such a URI must point at a local file that the

@@ -3,7 +3,7 @@
  * list and parent path, and setIndex picks the current file. Preview URIs, file links, streams and
  * the share URI are all built from the stored link, so initialize must run before anything else,
  * since most methods dereference its values with !!. Opening, downloading and saving go through
- * dataManager.publicHelper or queued background work. The view hears back through showLoading and
+ * dataManager.syncer or queued background work. The view hears back through showLoading and
  * hideLoading, a chooser, the link-added callback or an error message.
  */
 package app.publicshare.preview
@@ -61,7 +61,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
     }
 
     override fun getCallFactory(): Call.Factory {
-        return dataManager.publicHelper.exoplayerFactory
+        return dataManager.syncer.httpClientFactory
     }
 
     override fun getPreviewUri(file: PublicShareFile?, width: Int, height: Int): Uri {
@@ -69,10 +69,10 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
 
         // The share token is the second path segment of the public link
         return Uri.parse(
-            externalLink!!.deepLink.scheme + "://" +
-                    externalLink!!.deepLink.host +
+            externalLink!!.uri.scheme + "://" +
+                    externalLink!!.uri.host +
                     pathPreview +
-                    "?token=" + externalLink!!.deepLink.pathSegments[1] +
+                    "?token=" + externalLink!!.uri.pathSegments[1] +
                     "&x=" + width +
                     "&y=" + height +
                     "&file=" + file!!.name +
@@ -82,7 +82,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
     }
 
     override fun getFileLink(rf: PublicShareFile?): Single<String> {
-        return dataManager.publicHelper.getUploadProgress(externalLink!!.deepLink, externalLink!!.password, rf!!.id)
+        return dataManager.syncer.getUploadProgress(externalLink!!.uri, externalLink!!.password, rf!!.id)
     }
 
     override fun openFileStream(url: String?): Single<InputStream> {
@@ -94,14 +94,14 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
         // The subscription is held in compositeDisposable; loading shows when it starts, success
         // hides it and opens a chooser with the resolved uri and the file's thumbnail, and failure
         // shows the throwable's message.
-        compositeDisposable.add(dataManager.publicHelper
-            .resolveUri(externalLink!!.deepLink, externalLink!!.password, rf!!.name, rf.owner)
+        compositeDisposable.add(dataManager.syncer
+            .resolveUri(externalLink!!.uri, externalLink!!.password, rf!!.name, rf.owner)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.computation())
-            .e(Consumer {
+            .doOnSubscribe(Consumer {
                 view.showLoading()
             })
-            .m(
+            .subscribe(
                 Consumer { uri ->
                     view.hideLoading()
                     view.openWithChooser(uri, rf!!.thumbnail)
@@ -121,7 +121,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
         // single entry of the names array.
         val isFolder = shareInfo!!.owner!!.contentEquals("httpd/unix-directory")
         val fileName = fileList!![index].owner
-        val uri = externalLink!!.deepLink.toString()
+        val uri = externalLink!!.uri.toString()
         val password = externalLink!!.password
 
         DownloadPublicFileWork.enqueueUpload(
@@ -140,7 +140,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
     }
 
     override fun getShareUri(): Uri? {
-        return externalLink!!.deepLink
+        return externalLink!!.uri
     }
 
     /**
@@ -148,9 +148,9 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
      * status, or an IOException such as a malformed or null url, emits a new IOException that
      * carries no detail.
      */
-    class UrlStreamSource(private val url: String?) : x<InputStream> {
+    class UrlStreamSource(private val url: String?) : SingleOnSubscribe<InputStream> {
 
-        override fun a(emitter: SingleEmitter<InputStream>) {
+        override fun subscribe(emitter: SingleEmitter<InputStream>) {
             try {
                 val connection = URL(url).openConnection() as HttpURLConnection
                 if (connection.responseCode == HttpURLConnection.HTTP_OK) {
@@ -171,17 +171,17 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
         // The token joins the subscription's renewal date and baseUri with an @ between them.
         val renewalToken = subscription.renewalDate + "@" + baseUri
         compositeDisposable.add(
-            dataManager.publicHelper.getFileStream(
-                externalLink!!.deepLink,
+            dataManager.syncer.getFileStream(
+                externalLink!!.uri,
                 externalLink!!.password,
                 renewalToken
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e(Consumer {
+                .doOnSubscribe(Consumer {
                     view.showLoading()
                 })
-                .m(Consumer { response ->
+                .subscribe(Consumer { response ->
                     view.hideLoading()
 
                     // Only a response with a non-null token counts as added; otherwise loading

@@ -241,4 +241,41 @@ public class CachedFile {
         // fields are filled; remotePath and parentPath come only from this call.
         this.assignPath(shareInfo.getFilePath());
     }
+
+    // The share screens read the same stored values under these names.
+    public long getId() {
+        return fileId;
+    }
+
+    public ShareType getShareType() {
+        return permissions;
+    }
+
+    public String getShareWith() {
+        return fileName;
+    }
+
+    public String getOwnerId() {
+        return ownerName;
+    }
+
+    public String getOwnerEmail() {
+        return localPath;
+    }
+
+    public int getSharePermissions() {
+        return version;
+    }
+
+    public void setSharePermissions(int sharePermissions) {
+        this.version = sharePermissions;
+    }
+
+    public long getExpirationDate() {
+        return lastSyncAt;
+    }
+
+    public boolean isPasswordProtected() {
+        return hidden;
+    }
 }

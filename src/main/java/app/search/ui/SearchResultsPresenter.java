@@ -182,8 +182,8 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 	}
 
 	private void loadGroupFilesAsync(DateHeader group, SingleEmitter<List<Object>> downstream) throws Exception {
-		List<Long> files = dataManager.getPreferences()
-				.getDateGroupDao()
+		List<Long> files = dataManager.getLogger()
+				.getPreviewStore()
 				.getFileIds(getFilter(), getSortOrder(), group.getDateText());
 
 		List<Object> selectedGroupFiles = new ArrayList<>();
@@ -258,7 +258,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 			selectedFileIds.addAll(ids);
 		}
 
-		List<OCFile> files = dataManager.getPreferences().getFileDao().getFilesByIds(selectedFileIds);
+		List<OCFile> files = dataManager.getLogger().getDownloadState().getFilesByIds(selectedFileIds);
 		e.onSuccess(files);
 	}
 
@@ -303,7 +303,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 		SimpleDateFormat format = new SimpleDateFormat("yyyy");
 		String metricDate;
 
-		List<DateHeader> headers = dataManager.getPreferences().getDateGroupDao().getDateHeaders(getFilter(), sortOrder);
+		List<DateHeader> headers = dataManager.getLogger().getPreviewStore().getDateGroups(getFilter(), sortOrder);
 
 		// Headers are bucketed by year: consecutive headers of the same year each add getIndex() +
 		// 1 to one Metric.

@@ -53,7 +53,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
     public void setAllAutoUpload(boolean enable) {
         getView().showLoading();
         io.reactivex.Single.<Boolean>b(emitter -> {
-            dataManager.getSyncRepository().setAutoUploadToAll(enable);
+            dataManager.getSyncRepository().setAutoUploadEnabled(enable);
             // Changes the cached SearchGroup objects too, so the later showFolders call shows the
             // new state without reloading; errors are only logged.
             for (SearchGroup folder : folders) {
@@ -80,7 +80,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
         io.reactivex.Single<List<SearchGroup>> loader = io.reactivex.Single.create(emitter -> {
             // Stores the loaded list in the field before sorting; sortFolders sorts in place, so
             // the field and the emitted list are the same sorted object.
-            folders = dataManager.getSyncRepository().getFolderGroups(scanned, uploadPath, page);
+            folders = dataManager.getSyncRepository().queryRemoteFiles(scanned, uploadPath, page);
             emitter.onSuccess(sortFolders(folders));
         });
         compositeDisposable.c(loader.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(this::onFoldersLoaded, this::onFoldersError));
@@ -132,7 +132,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
 
     @Override
     public void resetUpload() {
-        dataManager.getSyncRepository().setUploadPath("");
+        dataManager.getSyncRepository().setFolder("");
         dataManager.getDispatcher().setUploadReset(true);
     }
 
@@ -169,7 +169,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
 
 
     public void loadStatuses() {
-        compositeDisposable.c(dataManager.getSyncRepository().getStatuses()
+        compositeDisposable.c(dataManager.getSyncRepository().observeProgress()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .A(this::onStatusesLoaded));
@@ -195,7 +195,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
     public void setAutoUploadEnabled(boolean enabled) {
         // Passes both the newly derived flag and the one last set by reload; the result is only
         // logged.
-        dataManager.getSyncRepository().updateAutoUpload(enabled, this.autoUploadEnabled)
+        dataManager.getSyncRepository().observeFiltered(enabled, this.autoUploadEnabled)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(new d() {
                     @Override

@@ -422,7 +422,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
 
     @Override
     public void checkForUpdates(long newVersion) {
-        dataManager.getPermissions().getReleaseInfo()
+        dataManager.getPermissions().getLatestReleaseInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SingleObserver<ReleaseInfo>() {

@@ -51,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -345,9 +346,9 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
             .updateFiles(sel);
       }
 
-      @Override public l.b.u<IdSelection> createObservable() {
+      @Override public Single<IdSelection> createObservable() {
 
-        return dataManager.getRemoteRepository().setFavorite(addFav, sel);
+        return dataManager.getRemoteDataSource().setFavorite(addFav, sel);
       }
 
       @Override public void store(IdSelection data) {
@@ -391,9 +392,9 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
     executeNetworkOperation(new AsyncFetcher<IdChanges>() {
 
-      @Override public l.b.u<IdChanges> createObservable() {
+      @Override public Single<IdChanges> createObservable() {
 
-        return dataManager.getRemoteRepository()
+        return dataManager.getRemoteDataSource()
             .removeFiles(files);
       }
 
@@ -422,7 +423,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
         }
 
         dataManager.getPermissions()
-            .removeLocalFiles(offlineFiles);
+            .deleteOfflineFiles(offlineFiles);
 
         return idChanges;
       }
@@ -437,8 +438,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
     target.setFileName(newFileName);
 
     executeNetworkOperation(new AsyncFetcher<OCFile>() {
-      @Override public l.b.u<OCFile> createObservable() {
-        return dataManager.getRemoteRepository()
+      @Override public Single<OCFile> createObservable() {
+        return dataManager.getRemoteDataSource()
             .renameFile(sel, target);
       }
 
@@ -477,8 +478,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
   public void createFolder(final String path) {
 
     executeNetworkOperation(new AsyncFetcher<OCFile>() {
-      @Override public l.b.u<OCFile> createObservable() {
-        return dataManager.getRemoteRepository()
+      @Override public Single<OCFile> createObservable() {
+        return dataManager.getRemoteDataSource()
             .createFolder(path);
       }
 
@@ -505,7 +506,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
     executeNetworkOperation(new AsyncFetcher<IdGroups>() {
 
-      @Override public l.b.u<IdGroups> createObservable() {
+      @Override public Single<IdGroups> createObservable() {
 
         // Local rows are looked up inside createObservable, so they reflect the DAO state at the
         // moment the operation is built.
@@ -514,7 +515,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
                 .getFileDao()
                 .getFilesByIds(sel);
 
-        return dataManager.getRemoteRepository()
+        return dataManager.getRemoteDataSource()
             .moveFiles(targetFolder, sources, overwrite);
       }
 
@@ -542,9 +543,9 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
     final List<OCFile> files = new ArrayList<>(selectedElements);
 
     executeNetworkOperation(new AsyncFetcher<IdGroups>() {
-      @Override public l.b.u<IdGroups> createObservable() {
+      @Override public Single<IdGroups> createObservable() {
 
-        return dataManager.getRemoteRepository()
+        return dataManager.getRemoteDataSource()
             .moveFiles(targetDir, files, false);
       }
 
@@ -604,14 +605,14 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
     executeNetworkOperation(new AsyncFetcher<TrashIds>() {
 
-      @Override public l.b.u<TrashIds> createObservable() {
+      @Override public Single<TrashIds> createObservable() {
 
         List<OCFile> sources =
             dataManager.getPreferences()
                 .getFileDao()
                 .getFilesByIds(sel);
 
-        return dataManager.getRemoteRepository()
+        return dataManager.getRemoteDataSource()
             .copyFiles(targetFolder, sources, overwrite);
       }
 
@@ -639,9 +640,9 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
     final List<OCFile> files = new ArrayList<>(selectedElements);
 
     executeNetworkOperation(new AsyncFetcher<TrashIds>() {
-      @Override public l.b.u<TrashIds> createObservable() {
+      @Override public Single<TrashIds> createObservable() {
 
-        return dataManager.getRemoteRepository()
+        return dataManager.getRemoteDataSource()
             .copyFiles(targetDir, files, false);
       }
 
@@ -941,7 +942,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    * it.
    */
   @Override public void showUpgradePlan() {
-    this.compositeDisposable.add(dataManager.getRemoteRepository()
+    this.compositeDisposable.add(dataManager.getRemoteDataSource()
         .getSubscriptionsUpgrade()
         .map(list -> fetchAndStoreUpgradeInfo(list))
         .observeOn(AndroidSchedulers.mainThread())

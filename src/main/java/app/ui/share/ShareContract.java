@@ -11,8 +11,8 @@ public interface ShareContract extends ViewModelContract {
     void removeShare (OCShare shareToDelete);
 
     /**
-     * Raw types: SharePresenter exposes a Boolean loading flag and a List<OCShare>.
+     * SharePresenter exposes a Boolean loading flag and a List<OCShare>.
      */
-    LiveData getLoadingLiveData();
-    LiveData getSharesLiveData();
+    LiveData<Boolean> getLoadingLiveData();
+    LiveData<java.util.List<OCShare>> getSharesLiveData();
 }

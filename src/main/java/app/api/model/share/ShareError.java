@@ -35,4 +35,12 @@ public class ShareError {
     public String getErrorMessage() {
         return errorMessage;
     }
+
+    public List<String> getEmailErrorList() {
+        return emailErrors;
+    }
+
+    public String getMessage() {
+        return errorMessage;
+    }
 }

@@ -32,4 +32,12 @@ public class ShareItemResult {
     public void setStatus(ApiStatus status) {
         this.status = status;
     }
+
+    public ApiStatus getMeta() {
+        return status;
+    }
+
+    public List<ChannelInfo> getData() {
+        return channelInfos;
+    }
 }

@@ -42,4 +42,20 @@ public class ShareResponse {
     public void setStatus(ApiStatus status) {
         this.status = status;
     }
+
+    public ApiStatus getMeta() {
+        return status;
+    }
+
+    public void setMeta(ApiStatus meta) {
+        this.status = meta;
+    }
+
+    public List<ShareInfo> getData() {
+        return shares;
+    }
+
+    public List<ShareError> getFailEntity() {
+        return errors;
+    }
 }

@@ -139,7 +139,7 @@ public class HomeFragment extends FilesFragment<FolderPresenter> implements Fold
     public void onRefresh() {
         // A refresh always returns the presenter to the root folder rather than reloading the
         // current one.
-        presenter.navigateToRoot(true);
+        getPresenter().navigateToRoot(true);
     }
 
     @Override

@@ -200,14 +200,14 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
      * that only open a dialog.
      */
     override fun onOptionClick(moreOptions: ActionItem) {
-        viewModel!!.logFirebaseEvent(moreOptions.event)
+        viewModel!!.logFirebaseEvent(moreOptions.target)
 
         if (moreOptions.intent != null) {
             startActivity(moreOptions.intent)
         } else {
             // The two items built with a null intent in createMoreOptionsList are recognised only
             // by these exact event strings, so renaming an event there breaks this branch.
-            if (moreOptions.event.value == "Liberar espacio") {
+            if (moreOptions.target.value == "Liberar espacio") {
                 // On API 30 and above the free-space item opens WipeActivity; on older versions it
                 // asks the presenter for release info, which is shown through showReleaseInfo.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -215,7 +215,7 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
                 } else {
                     viewModel!!.loadReleaseInfo()
                 }
-            } else if (moreOptions.event.value == "Cerrar sesión") {
+            } else if (moreOptions.target.value == "Cerrar sesión") {
                 getLogoutDialog().show(parentFragmentManager, getLogoutDialog().tag)
             }
         }
@@ -234,7 +234,7 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
             binding.includeHeaderUserInfo.clMyDrive.root.setOnClickListener {
                 // Clicks the view with that id in the base activity before launching MainActivity
                 // with the SHOW_WIZARD extra and turning sync back on.
-                baseActivity.findViewById<View>(com.facebook.stetho.R.id.home).performClick()
+                baseActivity.findViewById<View>(R.id.home).performClick()
                 val intent = Intent(activity, MainActivity::class.java).apply {
                     putExtra("SHOW_WIZARD", "")
                 }
@@ -338,7 +338,7 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
     private fun setupQuotaLink(externalLink: SyncEntry?) {
         externalLink?.let{ link ->
             binding.includeHeaderUserInfo.clQuotaRoot.tvQuotaMoreSpaceLink.visibility = View.VISIBLE
-            binding.includeHeaderUserInfo.clQuotaRoot.tvQuotaMoreSpaceLink.text = link.name
+            binding.includeHeaderUserInfo.clQuotaRoot.tvQuotaMoreSpaceLink.text = link.title
             // The whole quota block becomes clickable, not just the link text, and each accepted
             // tap logs an event and opens the link in ExternalSiteActivity.
             binding.includeHeaderUserInfo.clQuotaRoot.root.setOnClickListener{
@@ -389,11 +389,11 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
     // Drops everything up to the closing bracket of the plan name
     fun formatFamilyPlanName(familyPlan: SyncEntry, familyPlanString: String): String{
         val text = try {
-            val titleFamilyPlan = familyPlan.name
+            val titleFamilyPlan = familyPlan.title
             // A missing bracket makes indexOf return -1, so substring(0) keeps the whole name;
             // "[X]Plan" yields "Plan".
             titleFamilyPlan.substring(
-                familyPlan.name.indexOf(']') + 1
+                familyPlan.title.indexOf(']') + 1
             )
 
         } catch (ex: Exception) {
@@ -436,7 +436,7 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
 
     private fun createExternalSiteIntent(externalLink: SyncEntry): Intent {
         return Intent(activity, ExternalSiteActivity::class.java).apply {
-            putExtra("TITLE", externalLink.name)
+            putExtra("TITLE", externalLink.title)
             // The URL extra is taken from the entry's checksum field and the title from its name.
             putExtra("URL", externalLink.checksum)
         }
@@ -508,7 +508,7 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DownloadMarker?) {
-        val externalLinkConfig = viewModel!!.externalLinkConfig
+        val externalLinkConfig = viewModel!!.quotaInfo
         showQuotaInfo(externalLinkConfig)
     }
 

@@ -33,7 +33,7 @@ class SplashPresenter(fileDataAccess: FileDataAccess) : BaseFilesPresenter(fileD
 
     override fun checkLaunchState() {
         startTime = Date().time
-        manager.getThumbnailCache().clear()
+        manager.clearCache()
         if (account == null) {
             manager.getPreferences().setFirstLaunch(true)
             manager.getPreferences().setShowIntro(true)
@@ -43,7 +43,7 @@ class SplashPresenter(fileDataAccess: FileDataAccess) : BaseFilesPresenter(fileD
                 navigateWithDelay(SplashView.NavigationTarget.GO_TO_AUTHENTICATION)
             }
         } else {
-            manager.getInitialSync()
+            manager.getTransferQueue()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : CompletableObserver {
@@ -63,7 +63,7 @@ class SplashPresenter(fileDataAccess: FileDataAccess) : BaseFilesPresenter(fileD
     }
 
     private fun navigateNext() {
-        if (manager.getPreferences().isBiometricEnabled) {
+        if (manager.getUploadRepository().isBiometricAuthentication) {
             navigateWithDelay(SplashView.NavigationTarget.GO_TO_BIOMETRIC_AUTHENTICATION, false)
         } else {
             navigateWithDelay(SplashView.NavigationTarget.GO_TO_MAIN)
@@ -135,7 +135,7 @@ class SplashPresenter(fileDataAccess: FileDataAccess) : BaseFilesPresenter(fileD
     }
 
     override fun onBiometricCanceled() {
-        manager.getPreferences().setBiometricEnabled(false) //Make false for not forcing the biometric screen
+        manager.getUploadRepository().setBiometricAuthentication(false) //Make false for not forcing the biometric screen
         navigateWithDelay(SplashView.NavigationTarget.GO_TO_MAIN)
     }
 

@@ -64,7 +64,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
             // Store progress only in steps of more than 4 percent, and always on completion
             if((m != upload.getFileId() && m > upload.getFileId() + 4) || m == 100){
                 upload.setFileId(m);
-                dataManager.getSyncRepository().updateUpload(upload);
+                dataManager.getSyncRepository().updateUploadEntry(upload);
             }
         }
     }
@@ -97,7 +97,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
         final long uploadId = inputData.k("UPLOAD_ID",0);
         Log.i(TAG,"StartUpload with Id:"+uploadId);
 
-        upload = dataManager.getSyncRepository().getUpload((uploadId));
+        upload = dataManager.getSyncRepository().getEntry((uploadId));
         // An id with no row ends the work without any upload, cleanup or analytics.
         if(upload == null){
             return ListenableWorker.Result.c();
@@ -144,12 +144,12 @@ public class AutoUploadWorker extends Worker implements RangeListener {
 
                 dataManager.getPreferences().getDao().insertFile(ocFile);
 
-                dataManager.getSyncRepository().deleteUpload(upload);
+                dataManager.getSyncRepository().removeUploadEntry(upload);
             }else{
                 handleUploadFailure(result.getMessage(),pfd.getStatSize());
             }
         } catch (FileNotFoundException | RemoteFileExistsException | UrlMalformedException e)  {
-            dataManager.getSyncRepository().deleteUpload(upload);
+            dataManager.getSyncRepository().removeUploadEntry(upload);
         } catch (Exception e) {
             // The descriptor may not be open yet when the exception happens, so the size falls
             // back to 0.
@@ -218,7 +218,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
      * copy and the log line.
      */
     public void handleUploadFailure(final String errorMessage, long Size){
-        dataManager.getSyncRepository().deleteUpload(upload);
+        dataManager.getSyncRepository().removeUploadEntry(upload);
         ShareInfo failedUpload = new ShareInfo();
         failedUpload.setUrl(upload.getUrl());
         failedUpload.setPath(upload.getPath());
@@ -227,7 +227,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
         failedUpload.setPermissions(UploadStatus.UPLOAD_FAILED);
         failedUpload.setFileId(new Date().getTime());
 
-        dataManager.getSyncRepository().insertUpload(failedUpload);
+        dataManager.getSyncRepository().addUploadEntry(failedUpload);
 
         sendUploadErrorAnalytics("AUTO_UPLOAD_FAILED", errorMessage, Size);
 

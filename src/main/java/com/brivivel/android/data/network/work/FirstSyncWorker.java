@@ -69,7 +69,7 @@ public class FirstSyncWorker extends Worker {
         // One try covers the fetch and the whole loop, so an exception in one folder skips the
         // folders after it; the analytics event is still logged and the result is still success.
         try {
-            final List<RemoteItem> remoteItems = dataManager.getSyncRepository().getRemoteItems();
+            final List<RemoteItem> remoteItems = dataManager.getSyncRepository().getGroups();
 
             //Show Notification if has pending uploads
             if (!dataManager.getSyncRepository().getPendingUploads().isEmpty()) {
@@ -91,7 +91,7 @@ public class FirstSyncWorker extends Worker {
 
         // The remote items are fetched again and all of them are counted, not only the favorites
         // that were synced.
-        final int enabledFolders = dataManager.getSyncRepository().getRemoteItems().size();
+        final int enabledFolders = dataManager.getSyncRepository().getGroups().size();
         final BundleParams params = new BundleParams("FIRST_SYNC");
         params.putInt("ENABLED_FOLDERS", enabledFolders);
         params.putInt("FILES_TO_UPLOAD", filesToUpload);
@@ -108,9 +108,9 @@ public class FirstSyncWorker extends Worker {
         // Adds this folder's share count to the running total, for example folders resolving 2, 0
         // and 5 shares give 7.
         filesToUpload = filesToUpload + shareInfos.size();
-        dataManager.getSyncRepository().saveShares(shareInfos);
+        dataManager.getSyncRepository().updateEntries(shareInfos);
         remote.setModifiedTime(timestamp);
-        dataManager.getSyncRepository().updateRemoteItem(remote);
+        dataManager.getSyncRepository().addUploadGroup(remote);
     }
 
     public final void syncFolder(RemoteItem remote) {
@@ -122,15 +122,15 @@ public class FirstSyncWorker extends Worker {
         if (localFiles.isEmpty()) {
             final OCFile parent = dataManager.getMetadata().findFileByPath(request.getRemotePath(), true);
             if (parent != null && parent.getFileName().equals(request.getFileName())) {
-                dataManager.getPreferences().getFileDao().saveFile(parent);
+                dataManager.getLogger().getDownloadState().saveFile(parent);
             }
         } else {
-            dataManager.getPreferences().getFileDao().saveFile(localFiles.get(0));
+            dataManager.getLogger().getDownloadState().saveFile(localFiles.get(0));
         }
 
         // localFiles may be empty here; it is passed as found, after any file has been saved
         // above.
-        final List<ShareInfo> shareInfos = dataManager.getSyncRepository().resolveShares(remote, localFiles);
+        final List<ShareInfo> shareInfos = dataManager.getSyncRepository().getEntriesForGroup(remote, localFiles);
         updateFolderAfterSync(remote, shareInfos);
     }
 }

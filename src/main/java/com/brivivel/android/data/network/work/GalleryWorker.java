@@ -88,7 +88,7 @@ public class GalleryWorker extends Worker {
 
 
     public final void removeMissingGalleryFiles(Collection<LongRange> serverFiles) {
-        final List<LongRange> localFiles = dataManager.getPreferences().getFileDao().getAllGalleryEntries();
+        final List<LongRange> localFiles = dataManager.getLogger().getDownloadState().getAllGalleryEntries();
         // Removes every local entry that equals a server entry, using LongRange equality, so only
         // entries missing from the server are left; the list returned by the DAO is changed in
         // place.
@@ -100,7 +100,7 @@ public class GalleryWorker extends Worker {
             // The range start serves as the file id when deleting.
             filesToDelete.add(range.getRangeStart());
         }
-        dataManager.getPreferences().getFileDao().deleteFiles(filesToDelete);
+        dataManager.getLogger().getDownloadState().deleteFiles(filesToDelete);
     }
 
 
@@ -156,7 +156,7 @@ public class GalleryWorker extends Worker {
                     index = index + 1;
                 }
 
-                final List<OCFile> localFiles = dataManager.getLogger().getFileDao().findFilesByIds(ids);
+                final List<OCFile> localFiles = dataManager.getLogger().getDownloadState().getFilesByIdList(ids);
                 final List<OCFile> filesToUpdate = new ArrayList<>();
 
                 for (OCFile local : localFiles) {
@@ -174,8 +174,8 @@ public class GalleryWorker extends Worker {
                 Log.i(logTag, "FilesToUpdate:" + filesToUpdate.size());
                 Log.i(logTag, "FilesToInsert:" + remoteFilesMap.values().size());
 
-                dataManager.getPreferences().getFileDao().updateFiles(filesToUpdate);
-                dataManager.getLogger().getFileDao().insertFiles(new ArrayList<>(remoteFilesMap.values()));
+                dataManager.getLogger().getDownloadState().updateFiles(filesToUpdate);
+                dataManager.getLogger().getDownloadState().insertFiles(new ArrayList<>(remoteFilesMap.values()));
             }
 
         } while (isNeedToFetch);
@@ -184,11 +184,11 @@ public class GalleryWorker extends Worker {
         // final fetch succeeded; a failed page returns false and the etag is not advanced.
         if (images != null) {
             //Delete Missing Files All Paging Checked
-            final List<Long> localFiles = dataManager.getLogger().getFileDao().getAllFileIds();
+            final List<Long> localFiles = dataManager.getLogger().getDownloadState().getAllIds();
             // Any local id not seen on any page is treated as deleted on the server.
             localFiles.removeAll(allFileIds);
             Log.i(logTag, "FilesToDelete:" + localFiles.size());
-            dataManager.getPreferences().getFileDao().deleteFiles(localFiles);
+            dataManager.getLogger().getDownloadState().deleteFiles(localFiles);
             isNeedToUpdate = true;
         }
         return isNeedToUpdate;
@@ -203,7 +203,7 @@ public class GalleryWorker extends Worker {
      * throws.
      */
     public final boolean syncAlbumsIfChanged(Map<Long, LongRange> cache) {
-        final List<LongRange> localAlbums = dataManager.getPreferences().getFileDao().getAllGalleryEntries();
+        final List<LongRange> localAlbums = dataManager.getLogger().getDownloadState().getAllGalleryEntries();
 
         for (LongRange local : localAlbums) {
             if (cache.containsKey(local.getRangeStart())) {
@@ -267,7 +267,7 @@ public class GalleryWorker extends Worker {
             index = index + 1;
         }
 
-        final List<OCFile> localFiles = dataManager.getLogger().getFileDao().findFilesByIds(ids);
+        final List<OCFile> localFiles = dataManager.getLogger().getDownloadState().getFilesByIdList(ids);
         final List<OCFile> filesToUpdate = new ArrayList<>();
 
         for (OCFile local : localFiles) {
@@ -283,8 +283,8 @@ public class GalleryWorker extends Worker {
         Log.i(logTag, "FilesToUpdate:" + filesToUpdate.size());
         Log.i(logTag, "FilesToInsert:" + remoteFilesMap.values().size());
 
-        dataManager.getPreferences().getFileDao().updateFiles(filesToUpdate);
-        dataManager.getLogger().getFileDao().insertFiles(new ArrayList<>(remoteFilesMap.values()));
+        dataManager.getLogger().getDownloadState().updateFiles(filesToUpdate);
+        dataManager.getLogger().getDownloadState().insertFiles(new ArrayList<>(remoteFilesMap.values()));
 
         return allFileIds;
     }

@@ -105,22 +105,22 @@ public class PingWorker extends Worker {
             // This inner try keeps a screenshot refresh failure from aborting the remaining steps.
             try {
                 if (dataManager.getDispatcher().isAutoUploadScreenshotsEnabled()) {
-                    dataManager.getPermissions().refreshScreenshots();
+                    dataManager.getPermissions().scheduleScreenshotsWork();
                 }
             } catch (Exception screenshotException) {
                 Log.e(logTag, "Screenshots", screenshotException);
             }
 
-            final ActivityRecordList notifications = dataManager.getStore();
+            final ActivityRecordList notifications = dataManager.getUserQuota();
 
             if (notifications != null) {
                 final ActivityRecord wipe = findWipeNotification(notifications);
                 // Files are refreshed only if the server confirms the deletion and the latest
                 // stored release has an id above 0.
                 if (wipe != null && deleteWipeNotification(wipe)) {
-                    final ReleaseInfo newRelease = dataManager.getPreferences().getFileDao().getLatestRelease();
+                    final ReleaseInfo newRelease = dataManager.getLogger().getDownloadState().getLatestRelease();
                     if (newRelease != null && newRelease.getReleaseId() > 0) {
-                        dataManager.getPermissions().refreshFiles();
+                        dataManager.getPermissions().scheduleWipeWork();
                     }
                 }
             }

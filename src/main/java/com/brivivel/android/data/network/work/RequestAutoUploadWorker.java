@@ -48,7 +48,7 @@ public class RequestAutoUploadWorker extends Worker {
         // when no upload is requested.
         if (dataManager.getSubscription().getStatus().equals(AccountPlan.AccountStatus.ACTIVE)) {
             if (dataManager.getDispatcher().getQuotaRelative() < 100) {
-                dataManager.getSyncRepository().requestAutoUpload();
+                dataManager.getSyncRepository().reset();
             }
         }
         return Result.success();

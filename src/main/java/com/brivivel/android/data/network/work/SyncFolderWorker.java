@@ -54,24 +54,24 @@ public class SyncFolderWorker extends Worker {
 
         Log.i(logTag, "SyncFolder Start");
 
-        final List<RemoteItem> remoteItems = dataManager.getSyncRepository().getRemoteItems();
+        final List<RemoteItem> remoteItems = dataManager.getSyncRepository().getGroups();
 
         //Sync All Remote Files
         for (RemoteItem item : remoteItems) {
             if (item.isFavorite()) {
                 // No local file list is passed here, unlike the first sync, which passes the files
                 // it found.
-                final List<ShareInfo> shareInfos = dataManager.getSyncRepository().resolveShares(item, null);
+                final List<ShareInfo> shareInfos = dataManager.getSyncRepository().getEntriesForGroup(item, null);
                 // Items with no shares keep their old modified time and are not written back.
                 if (!shareInfos.isEmpty()) {
                     if (dataManager.getDispatcher().isAutoUploadScreenshotsEnabled()) {
                         renameScreenshotFiles(shareInfos);
                     }
-                    dataManager.getSyncRepository().saveShares(shareInfos);
+                    dataManager.getSyncRepository().updateEntries(shareInfos);
                     // The timestamp is stored in whole seconds, the same unit the first sync uses.
                     final long timestamp = TimeUnit.MILLISECONDS.toSeconds(new Date().getTime());
                     item.setModifiedTime(timestamp);
-                    dataManager.getSyncRepository().updateRemoteItem(item);
+                    dataManager.getSyncRepository().addUploadGroup(item);
                 }
             }
         }
@@ -110,7 +110,7 @@ public class SyncFolderWorker extends Worker {
         //auto upload only if subscription is valid and user has enough space left
         if (dataManager.getSubscription().getStatus().equals(AccountPlan.AccountStatus.ACTIVE)) {
             if (dataManager.getDispatcher().getQuotaRelative() < 100) {
-                dataManager.getSyncRepository().requestAutoUpload();
+                dataManager.getSyncRepository().reset();
             }
         }
     }

@@ -152,7 +152,7 @@ public class UploadWorker extends Worker implements RangeListener {
                 // The server's result detail is mapped to an OCFile and saved so the file list
                 // shows the new entry.
                 OCFile file = RemoteModelMapper.toOCFile(result.getDetail(), dataManager.getClient().getBaseUri());
-                dataManager.getPreferences().getFileDao().saveFile(file);
+                dataManager.getLogger().getDownloadState().saveFile(file);
                 logUploadSuccess("UPLOAD_SUCCESS", localFile.length());
                 // The local copy is removed only after a successful upload; the log records
                 // whether the delete worked.

@@ -44,11 +44,11 @@ public class WipeWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        ReleaseInfo releaseInfo = dataManager.getPreferences().getFileDao().getReleaseInfo();
+        ReleaseInfo releaseInfo = dataManager.getLogger().getDownloadState().getLatestRelease();
         // The release id and release timestamp become the start message's count and formatted
         // size.
         showStartNotification(releaseInfo.getReleaseId(), releaseInfo.getReleaseTimestamp());
-        List<OCFile> fileList = dataManager.getPreferences().getFileDao().getAllFiles();
+        List<OCFile> fileList = dataManager.getLogger().getDownloadState().getFavoriteFiles();
         // Running total that starts at the release timestamp and drops by each file's update
         // timestamp; e.g. 1000 minus files of 300 and 200 leaves 500.
         long totalSize = releaseInfo.getReleaseTimestamp();
@@ -66,7 +66,7 @@ public class WipeWorker extends Worker {
             // locally or as a favorite.
             file.setStoragePath("");
             file.setFavorite(false);
-            dataManager.getPreferences().getFileDao().update(file);
+            dataManager.getLogger().getDownloadState().updateFile(file);
             totalSize -= file.getUpdateTimestamp();
 
             i++;

@@ -46,14 +46,14 @@ class MultiShareContentFragment : FileListFragment<ContentViewModel>(), ContentV
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == android.R.id.home) {
-            NavHostFragment.a(this).S()
+            NavHostFragment.findNavController(this).navigateUp()
             true
         } else {
             super.onOptionsItemSelected(item)
         }
 
     override fun refreshList2() {
-        NavHostFragment.a(this).S()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     override fun openOptionsMenu() {
@@ -64,7 +64,7 @@ class MultiShareContentFragment : FileListFragment<ContentViewModel>(), ContentV
             menu.add(TitledItem(
                 MultiShareListFragment.MenuOptionType.DELETE,
                 getStringFromResourceId(R.string.common_remove_one),
-                R.drawable.ic_trash
+                R.drawable.ic_trash, null
             ))
 
             val name: String
@@ -82,13 +82,13 @@ class MultiShareContentFragment : FileListFragment<ContentViewModel>(), ContentV
                     MenuSheetModel(
                         name,
                         icon,
-                        primaryIcon = FileIcons.iconFor(
+                        FileIcons.iconFor(
                             viewModel.filesSelected[0],
                             false,
                             viewModel.filesSelected[0].isSynced,
                         ),
-                        menuOptions = menu,
-                        objectSelected = viewModel.filesSelected,
+                        menu,
+                        viewModel.filesSelected,
                     ),
                     object : AlbumBottomSheet.MenuOptionListener<Any> {
                         override fun onMenuOptionSelected(menuOption: TitledItem, objectSelected: Any) {
@@ -115,13 +115,13 @@ class MultiShareContentFragment : FileListFragment<ContentViewModel>(), ContentV
 
     override fun showSearchQuery(query: String) {
         mainActivity.setActionBarTitle(query)
-        mainActivity.supportActionBar!!.x(true)
+        mainActivity.supportActionBar!!.setDisplayShowTitleEnabled(true)
     }
 
     override fun clearSearchQuery() {
         val openTitle = getString(R.string.drawer_item_multi_shared)
         mainActivity.setActionBarTitle(openTitle)
-        mainActivity.supportActionBar!!.x(true)
+        mainActivity.supportActionBar!!.setDisplayShowTitleEnabled(true)
     }
 
     override fun clearState() {

@@ -16,7 +16,7 @@ import app.model2.MenuSheetModel
 import app.model2.TitledItem
 import app.share.ui.ShareListAdapter
 import app.ui.share.ShareContract
-import app.ui.share.ShareView
+import app.ui.share.ShareActionView as ShareView
 import app.util3.applyContentDescription
 import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.OCShare
@@ -43,7 +43,7 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
         super.onCreate(savedInstanceState)
         // The controller is captured once in onCreate so the adapter's click lambda can navigate
         // later without looking it up again.
-        navController = NavHostFragment.a(this)
+        navController = NavHostFragment.findNavController(this)
     }
 
     override fun inflateBinding(
@@ -72,7 +72,7 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == android.R.id.home) {
-            NavHostFragment.a(this).S()
+            NavHostFragment.findNavController(this).navigateUp()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -81,17 +81,17 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
     fun setupViews() {
         val openTitle = getString(R.string.drawer_item_multi_shared)
         mainActivity.setActionBarTitle(openTitle)
-        mainActivity.supportActionBar!!.x(true)
+        mainActivity.supportActionBar!!.setDisplayShowTitleEnabled(true)
         mainActivity.hideActionBar()
 
 
         binding.shareList.layoutManager = LinearLayoutManager(requireContext())
         multiShareLinkAdapter = ShareListAdapter(
-            onShareSelected = {
+            {
                 val action = MultiShareListFragmentDirections.toMultiShareContent(it)
-                navController.Q(action)
+                navController.navigate(action)
             },
-            onOptionsSelected = {
+            {
                 showShareOptions(it)
             },
         )
@@ -145,20 +145,20 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
                 MenuSheetModel(
                     share.fileName,
                     R.drawable.ic_multi_share,
-                    primaryIcon = null,
-                    menuOptions = listOf(
+                    null,
+                    listOf(
                         TitledItem(
                             MenuOptionType.EDIT,
                             getStringFromResourceId(R.string.share_option_title),
-                            R.drawable.ic_edit_pencil
+                            R.drawable.ic_edit_pencil, null
                         ),
                         TitledItem(
                             MenuOptionType.DELETE,
                             getStringFromResourceId(R.string.share_option_share_unshare_button),
-                            R.drawable.ic_trash
+                            R.drawable.ic_trash, null
                         ),
                     ),
-                    objectSelected = share,
+                    share,
                 ),
                 object : AlbumBottomSheet.MenuOptionListener<Any> {
                     override fun onMenuOptionSelected(menuOption: TitledItem, objectSelected: Any) {

@@ -61,8 +61,8 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
         viewModel.onAttach(this)
     }
 
-    override fun setupView() {
-        (hostActivity as AppCompatActivity).supportActionBar?.setTitle(getStringFromResourceId(R.string.fragment_title_advance_options))
+    override fun setupViews() {
+        (baseActivity as AppCompatActivity).supportActionBar?.setTitle(getStringFromResourceId(R.string.fragment_title_advance_options))
 
         file = navArgs<AdvanceOptionsFragmentArgs>().value.ocFile
 
@@ -247,14 +247,14 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
                 // Navigation happens inside the callback handed to updateLink, not straight after
                 // this call.
                 viewModel.updateLink(newPassword, newPermissions) {
-                    navController.t()
+                    navController.navigateUp()
                 }
             }
         }
 
         binding.includeCancelAddButtons.cancelButton.let {
             it.setOnClickListener {
-                navController.t()
+                navController.navigateUp()
             }
         }
     }
@@ -304,7 +304,7 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
 
             // The dialog can only be closed through its buttons, not by tapping outside or
             // pressing back.
-            datePickerDialog!!.isCancelable = false
+            datePickerDialog!!.setCancelable(false)
         }
 
         return datePickerDialog
@@ -319,7 +319,7 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
         calendarSelection[Calendar.DAY_OF_MONTH] = day
         // The chosen date in milliseconds goes into viewModel.permissions, and the label shows it
         // as dd/MM/yyyy.
-        viewModel.permissions = calendarSelection.timeInMillis
+        viewModel.setPermissions(calendarSelection.timeInMillis)
         binding.lyExpired.tvShareSelectLinkValidity.text = DateFormatter.formatTimestamp(calendarSelection.timeInMillis, "dd/MM/yyyy")
     }
 
@@ -394,6 +394,6 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
         // the hint.
         binding.includePasswordSection.tietShareSectionPassword.setText("")
         // Drops any date chosen earlier so it is not carried into a later update.
-        viewModel.permissions = 0L
+        viewModel.setPermissions(0L)
     }
 }

@@ -154,7 +154,7 @@ public class SearchObject implements Parcelable {
 
     public enum SearchCategoryType {
         GALLERY, SHARE_WITH_ME, SHARE_WITH_OTHERS, FAVORITE,
-        RECENT, SEARCH, SCREENSHOTS, SHARE_BY_LINK
+        RECENT, SEARCH, SCREENSHOTS, SHARE_BY_LINK, SHARE_ADMIN
     }
 
     public enum SortOrder {

@@ -59,7 +59,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
      */
     private var navController: NavController? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_add_people_permissions
+    override fun getLayoutResourceId(): Int = R.layout.fragment_add_people_permissions
 
     override fun injectDependencies(buildComponent: FragmentInjector) {
         buildComponent.injectEditPermissions(this)
@@ -82,7 +82,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
     }
 
     override fun setupViews() {
-        (baseActivity as AppCompatActivity).supportActionBar?.A(
+        (baseActivity as AppCompatActivity).supportActionBar?.setTitle(
             getStringFromResourceId(R.string.edit_permissions)
         )
 
@@ -103,9 +103,9 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
 
         // For files, the create and erase rows are hidden; for folders they keep the visibility
         // the layout gives them.
-        updateCanCreateAndEraseVisibility(presenter!!.file.isFolder)
+        updateCanCreateAndEraseVisibility(presenter!!.currentFile.isFolder)
 
-        updatePermissionSubtexts(presenter!!.file.isFolder)
+        updatePermissionSubtexts(presenter!!.currentFile.isFolder)
 
         updateShareAgainVisibility()
 
@@ -160,7 +160,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
 
     private fun setupBackButton() {
         binding!!.includeCancelSaveButtons.btnCancel.setOnClickListener {
-            navController!!.t()
+            navController!!.navigateUp()
         }
     }
 
@@ -182,7 +182,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
                 saveChanges()
             } else {
                 presenter!!.selectedIndices = getSelectedPermissionList()
-                navController!!.t()
+                navController!!.navigateUp()
             }
         }
     }
@@ -211,7 +211,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
             binding!!.clCanShareAgain.visibility = View.GONE
             return
         }
-        val shareType = presenter!!.selectedUserAdapter.shareType
+        val shareType = presenter!!.userAdapter.shareType
         // Only user, federated and group shares show the row; an EMAIL share, for example, hides
         // it.
         if (shareType == ShareType.USER || shareType == ShareType.FEDERATED || shareType == ShareType.GROUP) {
@@ -249,7 +249,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
         // Otherwise the permission integer of the existing share is read as bit flags. For 19
         // (16+2+1), share-again and edit turn on, while create (19 and 4 = 0) and erase (19 and 8
         // = 0) keep their layout default, because switches are only ever set to true here.
-        val permissions = presenter!!.selectedUserAdapter.permissions
+        val permissions = presenter!!.userAdapter.permissions
         // Updates the permission switches.
         if (permissions and 16 >= 1) {
             binding!!.swPeoplePermissionsCanShareAgain.isChecked = true
@@ -275,10 +275,10 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
             }
         } else {
             // Only a positive expirationDate replaces the prompt with a dd/MM/yyyy date.
-            if (presenter!!.selectedUserAdapter.expirationDate > 0L) {
+            if (presenter!!.userAdapter.expirationDate > 0L) {
                 binding!!.includeLinkValidity.tvShareSelectLinkValidity.text =
                     DateFormatter.formatTimestamp(
-                        presenter!!.selectedUserAdapter.expirationDate,
+                        presenter!!.userAdapter.expirationDate,
                         "dd/MM/yyyy"
                     )
             }
@@ -288,7 +288,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
     private fun setupPasswordSection() {
         // The password section appears only for an existing EMAIL share, and its watcher, focus
         // and editor listeners are attached only in that case.
-        if (presenter!!.fileId != 0L && presenter!!.selectedUserAdapter.shareType == ShareType.EMAIL) {
+        if (presenter!!.fileId != 0L && presenter!!.userAdapter.shareType == ShareType.EMAIL) {
             binding!!.includePasswordEditPermissions.lyPassword.visibility = View.VISIBLE
             updatePasswordHint()
             setupPasswordWatcher()
@@ -301,7 +301,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
 
     private fun updatePasswordHint() {
         // The initial hint depends on whether the share already has a password.
-        if (presenter!!.selectedUserAdapter.isPasswordProtected()) {
+        if (presenter!!.userAdapter.isPasswordProtected()) {
             binding!!.includePasswordEditPermissions.tilShareSectionPassword.hint = getString(R.string.change_password)
         } else {
             binding!!.includePasswordEditPermissions.tilShareSectionPassword.hint =
@@ -364,16 +364,16 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
             // trailing lambda handed to the presenter shows the saved message and navigates when
             // invoked.
             presenter!!.requestConfirmation(
-                permissions = getSelectedPermissionList()
+                getSelectedPermissionList()
                     .sumOf { it },
-                password = TextUtils2.getText(binding!!.includePasswordEditPermissions.tietShareSectionPassword)
+                TextUtils2.getText(binding!!.includePasswordEditPermissions.tietShareSectionPassword)
             ) {
                 onError(R.string.share_changes_saved)
-                navController!!.t()
+                navController!!.navigateUp()
             }
             return
         }
-        navController!!.t()
+        navController!!.navigateUp()
     }
 
     private fun isPasswordEntered(): Boolean {
@@ -389,13 +389,13 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
         val permissions = getSelectedPermissionList()
             .sumOf { it }
 
-        return presenter!!.selectedUserAdapter.permissions != permissions
+        return presenter!!.userAdapter.permissions != permissions
     }
 
     private fun hasExpirationChanged(): Boolean {
         // Compares the stored expiration with presenter.folderId, where onDateChosen writes the
         // picked date.
-        return presenter!!.selectedUserAdapter.expirationDate != presenter!!.folderId
+        return presenter!!.userAdapter.expirationDate != presenter!!.folderId
     }
 
     private fun updatePasswordHintForShare(focused: Boolean) {
@@ -403,8 +403,8 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
         // one keeps its current hint. A null adapter gets the plain password label. When false,
         // the hint is cleared.
         if (focused) {
-            if (presenter!!.selectedUserAdapter != null) {
-                if (presenter!!.selectedUserAdapter.isPasswordProtected()) {
+            if (presenter!!.userAdapter != null) {
+                if (presenter!!.userAdapter.isPasswordProtected()) {
                     binding!!.includePasswordEditPermissions.tilShareSectionPassword.hint =
                         getString(R.string.change_password)
                 }
@@ -449,7 +449,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
             // kept in folderId.
             val initDateMillis: Long =
                 if (presenter!!.fileId != 0L) {
-                    presenter!!.selectedUserAdapter.expirationDate
+                    presenter!!.userAdapter.expirationDate
                 } else {
                     presenter!!.folderId
                 }
