@@ -127,12 +127,20 @@ public class AccountInfo {
         this.seoPartner = partner;
     }
 
+    public String getPartner() {
+        return seoPartner;
+    }
+
     public String getJwtBackendAuth() {
         return jwtBackendAuth;
     }
 
     public void setJwtBackendAuth(String jwtBackendAuth) {
         this.jwtBackendAuth = jwtBackendAuth;
+    }
+
+    public int getShowHiddenFiles() {
+        return hiddenFiles;
     }
 
     public int getHiddenFiles() {
@@ -155,6 +163,10 @@ public class AccountInfo {
         this.inProcessCancelled = canceled;
     }
 
+    public boolean isCanceled() {
+        return inProcessCancelled;
+    }
+
     public boolean isInProcessCancelled() {
         return inProcessCancelled;
     }
@@ -170,6 +182,10 @@ public class AccountInfo {
 
     /** The expiration as the server wrote it ("yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd"), or "". */
     public String getExpirationDate() {
+        return expiration;
+    }
+
+    public String getExpiration() {
         return expiration;
     }
 
@@ -233,6 +249,10 @@ public class AccountInfo {
 
     public void setQuota(int quota) {
         this.planQuota = quota;
+    }
+
+    public int getQuota() {
+        return planQuota;
     }
 
     public int getPlanQuota() {

@@ -694,7 +694,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     }
 
     @Override
-    public void setSelectedFiles(ArrayList<OCFile> files) {
+    public void deleteFiles(ArrayList<OCFile> files) {
         List<OCFile> list = new ArrayList<>(files);
          SingleLoader loader = new SingleLoader() {
             @Override

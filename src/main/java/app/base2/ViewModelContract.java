@@ -62,7 +62,7 @@ public interface ViewModelContract extends DuplicateFilesDialog.Listener {
 
     ArrayList<OCFile> getSelectedFiles();
 
-    void setSelectedFiles(ArrayList<OCFile> results);
+    void deleteFiles(ArrayList<OCFile> results);
 
     void clearSelection();
 

@@ -30,6 +30,7 @@ public final class AddFilesToAlbumBinding implements ViewBinding {
 
   @NonNull
   public final ImageView emptyIcon;
+  public final ImageView ivEmptyIcon;
 
   @NonNull
   public final ConstraintLayout emptyLayout;
@@ -50,6 +51,7 @@ public final class AddFilesToAlbumBinding implements ViewBinding {
     this.root = root;
     this.appbarInclude = appbarInclude;
     this.emptyIcon = emptyIcon;
+    this.ivEmptyIcon = emptyIcon;
     this.emptyLayout = emptyLayout;
     this.albumsList = albumsList;
     this.refreshLayout = refreshLayout;

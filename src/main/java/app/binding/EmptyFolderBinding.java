@@ -31,6 +31,7 @@ public final class EmptyFolderBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvEmptyListHeadline;
+  public final TextView headline;
 
   @NonNull
   public final TextView tvLargeDescription;
@@ -51,6 +52,7 @@ public final class EmptyFolderBinding implements ViewBinding {
     this.clViewEmptyFolder = clViewEmptyFolder;
     this.ivEmptyListIcon = ivEmptyListIcon;
     this.tvEmptyListHeadline = tvEmptyListHeadline;
+    this.headline = tvEmptyListHeadline;
     this.tvLargeDescription = tvLargeDescription;
     this.tvMessage3 = tvMessage3;
     this.tvSmallDescription = tvSmallDescription;

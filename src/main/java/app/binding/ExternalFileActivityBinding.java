@@ -25,12 +25,14 @@ public final class ExternalFileActivityBinding implements ViewBinding {
 
   @NonNull
   public final ExternalFileContentBinding externalFileContent;
+  public final ExternalFileContentBinding includeExternalFileContent;
 
   public ExternalFileActivityBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout frame, @NonNull ExternalFileContentBinding externalFileContent) {
     this.rootView = rootView;
     this.frame = frame;
     this.externalFileContent = externalFileContent;
+    this.includeExternalFileContent = externalFileContent;
   }
 
   @Override

@@ -27,21 +27,36 @@ public final class FileDetailsBinding implements ViewBinding {
 
     public final RecyclerView persons;
 
+    public final RecyclerView rvDetailsPersons;
+
     public final TextView fileSize;
+
+    public final TextView tvDetailsFileSize;
 
     public final TextView fileType;
 
+    public final TextView tvDetailsFileType;
+
     public final TextView modifiedDate;
 
+    public final TextView tvDetailsModifiedDate;
+
     public final TextView path;
+
+    public final TextView tvDetailsPath;
 
     public FileDetailsBinding(NestedScrollView rootView, View detailsDivisor, RecyclerView rvDetailsPersons, TextView shareTitle, TextView textView25, TextView textView26, TextView textView28, TextView textView30, TextView tvDetailsFileSize, TextView tvDetailsFileType, TextView tvDetailsModifiedDate, TextView tvDetailsPath) {
         this.root = rootView;
         this.persons = rvDetailsPersons;
+        this.rvDetailsPersons = rvDetailsPersons;
         this.fileSize = tvDetailsFileSize;
+        this.tvDetailsFileSize = tvDetailsFileSize;
         this.fileType = tvDetailsFileType;
+        this.tvDetailsFileType = tvDetailsFileType;
         this.modifiedDate = tvDetailsModifiedDate;
+        this.tvDetailsModifiedDate = tvDetailsModifiedDate;
         this.path = tvDetailsPath;
+        this.tvDetailsPath = tvDetailsPath;
     }
 
     @Override // ViewBinding

@@ -23,6 +23,7 @@ public final class FragmentRecentsBinding implements androidx.viewbinding.ViewBi
 
   @NonNull
   public final PermissionsCardBinding cardBackup;
+  public final PermissionsCardBinding cardBackupAndPermissions;
 
   @NonNull
   public final ConstraintLayout cardPermissionsLayout;
@@ -32,12 +33,14 @@ public final class FragmentRecentsBinding implements androidx.viewbinding.ViewBi
 
   @NonNull
   public final EmptyFolderBinding emptyRecent;
+  public final EmptyFolderBinding emptyRecentInclude;
 
   @NonNull
   public final UploadItemBinding aucUploads;
 
   @NonNull
   public final RecyclerView recyclerView;
+  public final RecyclerView list;
 
   @NonNull
   public final TextView recentTitle;
@@ -52,11 +55,14 @@ public final class FragmentRecentsBinding implements androidx.viewbinding.ViewBi
       @NonNull TextView recentTitle, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.cardBackup = cardBackup;
+    this.cardBackupAndPermissions = cardBackup;
     this.cardPermissionsLayout = cardPermissionsLayout;
     this.homeContainer = homeContainer;
     this.emptyRecent = emptyRecent;
+    this.emptyRecentInclude = emptyRecent;
     this.aucUploads = aucUploads;
     this.recyclerView = recyclerView;
+    this.list = recyclerView;
     this.recentTitle = recentTitle;
     this.swipeRefresh = swipeRefresh;
   }

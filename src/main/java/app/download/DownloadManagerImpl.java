@@ -115,9 +115,9 @@ public class DownloadManagerImpl implements DownloadManager2
             return;
         }
 
-        final NotificationCompat.f_2 notificationBuilder = new NotificationCompat.f_2();
-        notificationBuilder.l(currentMessage);
-        notificationBuilder.m(currentMessage);
+        final NotificationCompat.InboxStyle notificationBuilder = new NotificationCompat.InboxStyle();
+        notificationBuilder.setBigContentTitle(currentMessage);
+        notificationBuilder.setSummaryText(currentMessage);
 
         // The summary notification 101050 is skipped on devices whose lowercased manufacturer
         // contains FileIconIds.deviceBrand, and the channel notification 101040 is shown only from
@@ -274,15 +274,15 @@ public class DownloadManagerImpl implements DownloadManager2
         PendingUpload currentStatus = createDownloadStatus(inputFile, makePublic);
 
         final Data taskData = new Data.Builder()
-                .g("DOWNLOAD_ID", currentStatus.getModifiedTime())
-                .a();
+                .putLong("DOWNLOAD_ID", currentStatus.getModifiedTime())
+                .build();
 
         OneTimeWorkRequest newRequest = new OneTimeWorkRequest.Builder(DownloadWorker.class)
-                .g(taskData)
-                .a("DOWNLOAD_TAG")
-                .b();
+                .setInputData(taskData)
+                .addTag("DOWNLOAD_TAG")
+                .build();
 
-        currentStatus.setUploadName(newRequest.a().toString());
+        currentStatus.setUploadName(newRequest.getId().toString());
 
         // store the work request id with this download
         database.shareDao().update(currentStatus);
@@ -352,7 +352,7 @@ public class DownloadManagerImpl implements DownloadManager2
         if (!newFiles.isEmpty())
         {
             // enqueue the list of works
-            workManager.d(newFiles).a();
+            workManager.enqueue(newFiles).getResult();
         }
     }
 }

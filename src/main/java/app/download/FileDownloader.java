@@ -169,11 +169,11 @@ public class FileDownloader implements DownloadService {
   public final OneTimeWorkRequest createWorkRequest(OCFile file, boolean isPrivate) {
     DownloadRecord record = createDownload(file, isPrivate);
     Data data = new Data.Builder().putLong("DOWNLOAD_ID", record.getId()).build();
-    OneTimeWorkRequest workRequest = new OneTimeWorkRequest.a_2(DownloadWorker.class)
-      .g(data)
-      .a("DOWNLOAD_TAG")
-      .b();
-    record.setWorkId(workRequest.a().toString());
+    OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DownloadWorker.class)
+      .setInputData(data)
+      .addTag("DOWNLOAD_TAG")
+      .build();
+    record.setWorkId(workRequest.getId().toString());
     database.getAlbumDao().saveRecord(record);
     return workRequest;
   }
@@ -225,9 +225,9 @@ public class FileDownloader implements DownloadService {
 
       String progressText = context.getString(R.string.downloads_notification_progress, done, total);
 
-      final NotificationCompat.f_2 builder = new NotificationCompat.f_2()
-              .h(progressText)
-              .i(progressText);
+      final NotificationCompat.InboxStyle builder = new NotificationCompat.InboxStyle()
+              .setBigContentTitle(progressText)
+              .setSummaryText(progressText);
 
       // The progress-bar notification is skipped when the manufacturer name contains
       // ResourceConstants.vendor.
@@ -281,8 +281,8 @@ public class FileDownloader implements DownloadService {
 
     // All requests go to the scheduler in one call, and only when there is at least one.
     if (!workRequests.isEmpty()) {
-      scheduler.c(workRequests)
-               .a();
+      scheduler.enqueue(workRequests)
+               .getResult();
   }
 
 

@@ -206,7 +206,7 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
             return;
         }
         getView().showCountry(loginData.getCountry());
-        dataManager.getDispatcher().saveCountry(loginData.getCountry());
+        dataManager.getDispatcher().setCountry(loginData.getCountry());
         startLogin();
     }
 
@@ -281,8 +281,8 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
      * @param e Emitter to emitter data to subscribe observable.
      */
     private void performLogin(SingleEmitter<Boolean> e) throws Exception {
-        dataManager.getClient().login(loginData.getEmail(), loginData.getUser(), loginData.getPassword(), loginData.getServer());
-        dataManager.close();
+        dataManager.getClient().addAccount(loginData.getEmail(), loginData.getUser(), loginData.getPassword(), loginData.getServer());
+        dataManager.clear();
         saveCookies();
         e.onSuccess(true);
     }
@@ -306,7 +306,7 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
     public void saveCookies() {
         String cookies = CookieManager.getInstance().getCookie(dataManager.getResources().getString(R.string.webview_login_url));
 
-        dataManager.getDispatcher().saveCookies(cookies);
+        dataManager.getDispatcher().setCurrentCookie(cookies);
     }
 
     /**

@@ -518,7 +518,7 @@ public class FileRepositoryImpl implements FileDataAccess {
     public Flowable observeSearch(SearchObject searchObject) {
         // Link searches go to LinkSearchTask, which calls searchLinks. Every other category goes
         // to ShareSearchTask.
-        if (searchObject.getSource() == SearchObject.Category.SHARE_BY_LINK) {
+        if (searchObject.getCategory() == SearchObject.SearchCategoryType.SHARE_BY_LINK) {
             return Flowable.create(emitter -> startLinkSearch(searchObject, emitter), BackpressureStrategy.BUFFER);
         }
         return Flowable.create(emitter -> startShareSearch(searchObject, emitter), BackpressureStrategy.BUFFER);
@@ -801,7 +801,7 @@ public class FileRepositoryImpl implements FileDataAccess {
         Single.create(emitter -> resolveFileShare(ocFile, emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .d(FileRepositoryImpl::reportError)
+                .doOnError(FileRepositoryImpl::reportError)
                 .a(resourceCallback);
     }
 

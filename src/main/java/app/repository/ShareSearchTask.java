@@ -45,7 +45,7 @@ public class ShareSearchTask extends LoadingResource {
 
         // Results are stored only for the listed categories. For any other source the fetched list
         // is discarded.
-        switch (searchObject.getSource()) {
+        switch (searchObject.getCategory()) {
 
             case SEARCH:
             case FAVORITE:

@@ -121,7 +121,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         this.ocFile = ocFile;
         // The share list and the suggestions load independently, so their handlers may run in
         // either order.
-        compositeDisposable.add(dataManager.getFileShares(this.ocFile.getRemoteId())
+        compositeDisposable.add(dataManager.getFileShares(this.ocFile.getFileId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .A(this::handleShareListResource));
@@ -243,7 +243,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
     public void clearSelection() {
         // Does the same reload as start but reuses the file already set. It throws if neither
         // start nor openFile has run, because ocFile is then null.
-        compositeDisposable.add(dataManager.getFileShares(ocFile.getRemoteId())
+        compositeDisposable.add(dataManager.getFileShares(ocFile.getFileId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .A(this::handleShareListResource));
@@ -356,7 +356,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         }
         // Updates the share that findCurrentShare returns, and throws if no loaded share id equals
         // remoteId.
-        compositeDisposable.add(dataManager.getApiHelper().updateShare(getUserAdapter().getId(), expirationDate, type, password, ocFile.getRemoteId())
+        compositeDisposable.add(dataManager.getApiHelper().updateShare(getUserAdapter().getId(), expirationDate, type, password, ocFile.getFileId())
                 .map(response -> {
                     // The returned share is stored locally before ActionConsumer runs the
                     // callback.
@@ -377,7 +377,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
     private io.reactivex.Single<ShareResponse> createShareRequest(String searchText, int shareTypeOption, String comments) {
         // Every sharee in the comma-joined string gets the same summed permissions, expiration and
         // comments.
-        return dataManager.getApiHelper().createShare(ocFile.getRemoteId(), searchText, shareTypeOption, getTotalPermissions(), expirationDate, comments);
+        return dataManager.getApiHelper().createShare(ocFile.getFileId(), searchText, shareTypeOption, getTotalPermissions(), expirationDate, comments);
     }
 
     private void loadShareInfo() {

@@ -51,7 +51,7 @@ public abstract class FileUiHelper {
                 R.string.wipe_notification_progress_message,
                 0,
                 filesToFreeSize,
-                FileSizeFormatter.formatSize(context, available)
+                ViewUtils.formatFileSize(context, available)
         );
         fileDataAccess.getAccountManagerHelper().showNotification(1001, NotificationHelper.NotificationPriority.HIGH_PRIORITY, context.getString(R.string.wipe_notification_title), message, R.drawable.ic_notification_freeupspace, true);
     }
@@ -185,7 +185,7 @@ public abstract class FileUiHelper {
         // Follows the error path's pattern: clear progress id 1001, then post the result under
         // 1002.
         fileDataAccess.getAccountManagerHelper().cancelNotification(1001);
-        String message = context.getString(R.string.wipe_notification_success_message, FileSizeFormatter.formatSize(context, availableSpace));
+        String message = context.getString(R.string.wipe_notification_success_message, ViewUtils.formatFileSize(context, availableSpace));
         fileDataAccess.getAccountManagerHelper().showNotificationWithIcon(
                 1002,
                 NotificationHelper.NotificationPriority.HIGH_PRIORITY,
@@ -211,7 +211,7 @@ public abstract class FileUiHelper {
                 R.string.wipe_notification_progress_message,
                 itemsFreedSize,
                 itemsFreedSizeToShow,
-                FileSizeFormatter.formatSize(context, available)
+                ViewUtils.formatFileSize(context, available)
         );
         // Both sizes are cast to int, so values above Integer.MAX_VALUE wrap.
         fileDataAccess.getAccountManagerHelper().updateProgressNotification(1001, message, R.drawable.ic_notification_freeupspace, R.drawable.ic_freespace_delete, false, (int) itemsFreedSizeToShow, (int) itemsFreedSize);

@@ -10,7 +10,6 @@ import android.widget.RemoteViewsService;
 import app.repository.FileDataAccess;
 
 import app.ui.progress.FileIcons;
-import app.ui.progress.GlideProvider;
 
 import com.brivivel.android.MainApp;
 import com.brivivel.android.data.db.room.model.OCFile;
@@ -106,10 +105,10 @@ public class FileStackWidgetFactory implements RemoteViewsService.RemoteViewsFac
         long itemId = file.getLocalId();
 
         // futureTarget.get() below blocks this call until the preview bitmap is ready or fails.
-        Future futureTarget = GlideProvider.with(context).c()
-                .X(500)
-                .H0(file)
-                .L0();
+        Future futureTarget = com.bumptech.glide.Glide.with(context).asBitmap()
+                .override(500)
+                .load(file)
+                .submit();
         try {
             Bitmap myBitmap = ((Bitmap) futureTarget.get());
             FileUtils2.Companion.logError(TAG, "getViewAt()", "OCFile:"+file.getFileName()+" Size:"+myBitmap.getWidth()+" x "+myBitmap.getHeight());

@@ -59,7 +59,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
     @Override
     public String getDisplayName() {
-        return dataManager.getPreferenceHelper().getDisplayName();
+        return dataManager.getDispatcher().getDisplayName();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
     @Override
     public String getUserId() {
-        return dataManager.getAccountHelper().getUserId();
+        return dataManager.getClient().getUserId();
     }
 
     @Override

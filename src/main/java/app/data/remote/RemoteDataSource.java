@@ -492,7 +492,7 @@ public class RemoteDataSource implements RemoteFileApi {
     public Single deleteShare(long shareId) {
         return shareService.deleteShare(String.valueOf(shareId), "json")
                 .map(value -> checkShareDeleted((OcsResponse) value))
-                .d(error -> ignoreUnauthorized((Throwable) error));
+                .doOnError(error -> ignoreUnauthorized((Throwable) error));
     }
 
     @Override
@@ -543,7 +543,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         return shareService.updateShare(String.valueOf(shareId), "json", shareSettings)
                 .map(value -> requireShareData((OcsResponse) value))
-                .d(error -> rethrowAsRemote((Throwable) error));
+                .doOnError(error -> rethrowAsRemote((Throwable) error));
     }
 
     @Override
@@ -1170,7 +1170,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public List searchImages(String query) throws RequestException, UnauthorizedException, IOException, TransformerException {
-        SearchObject searchObject = new SearchObject(SearchObject.Source.SEARCH, SearchObject.FileType.IMAGES);
+        SearchObject searchObject = new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.IMAGES);
         // getUserId is read here without the empty-string fallback used elsewhere.
         return ShareMapper.mapRemoteFiles(
                 fileApi.search(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), userSession.getUserId(), query),
@@ -1275,29 +1275,29 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         // Sources are matched in this order. Any source not listed falls through to the single
         // mime-type search at the end. startIndex is used only for SHARE_WITH_ME.
-        if (searchObject.getSource().equals(SearchObject.Source.RECENT)) {
+        if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.RECENT)) {
             return fileApi.getRecentFiles().i(value -> mapRecentFiles((RecentFilesResponse) value));
         }
-        if (searchObject.getSource().equals(SearchObject.Source.FAVORITE)) {
+        if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.FAVORITE)) {
             return fileApi.getFavorites(identifier).i(value -> mapFavoriteFiles((List) value));
         }
-        if (searchObject.getSource().equals(SearchObject.Source.SHARE_WITH_OTHERS)) {
+        if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_WITH_OTHERS)) {
             return sharesApi.getSharesFiltered(false, identifier).i(value -> mapSharedWithOthersFiles((List) value));
         }
-        if (searchObject.getSource().equals(SearchObject.Source.SHARE_WITH_ME)) {
+        if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_WITH_ME)) {
             return sharesApi.getReceivedShares(startIndex, getMaxItemsSharedWithMe()).i(value -> mapSharedWithMeFiles((List) value));
         }
-        if (searchObject.getSource().equals(SearchObject.Source.SHARE_BY_LINK)) {
+        if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_BY_LINK)) {
             return sharesApi.getSharesFiltered(false, identifier).i(value -> mapSharedByLinkFiles((List) value));
         }
-        if (searchObject.getSource().equals(SearchObject.Source.SHARE_ADMIN)) {
+        if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_ADMIN)) {
             return sharesApi.getSharedFiles(identifier).i(value -> mapSharedAdminFiles((Pair) value));
         }
-        if (searchObject.getSource().equals(SearchObject.Source.SCREENSHOTS)) {
+        if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SCREENSHOTS)) {
             return fileApi.searchScreenshots(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier, searchObject.getTitle())
                     .i(value -> mapScreenshotFiles((List) value));
         }
-        if (searchObject.getSource().equals(SearchObject.Source.SEARCH)) {
+        if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SEARCH)) {
             // ALL searches by the title. SLIDE, SHEET and TEXT each search a set of mime types.
             // Every other file type uses the single filter for that type.
             switch (searchObject.getFileType()) {

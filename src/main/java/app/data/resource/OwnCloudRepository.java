@@ -111,7 +111,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Response;
 
 public class OwnCloudRepository implements RemoteDataSource {
     /**
@@ -231,9 +230,9 @@ public class OwnCloudRepository implements RemoteDataSource {
      * new ShareEntityResult carrying createFailureResult's status (code 400), so
      * fetchRemoteMetadata emits a value rather than an error.
      */
-    private ShareEntityResult extractShare(Response<ShareEntityResult> result) throws Exception {
-        if (result.d() && result.a() != null)
-            return result.a();
+    private ShareEntityResult extractShare(retrofit2.Response<ShareEntityResult> result) throws Exception {
+        if (result.isSuccessful() && result.body() != null)
+            return result.body();
 
         ShareEntityResult mapper = new ShareEntityResult();
         mapper.setStatus(createFailureResult());
@@ -344,10 +343,10 @@ public class OwnCloudRepository implements RemoteDataSource {
                 .map(result -> {
                     // Only a result whose e() equals "OK" passes; any other value raises an
                     // exception with an empty message.
-                    if (!result.e().equals("OK"))
+                    if (!result.message().equals("OK"))
                         throw new Exception("");
 
-                    return result.a();
+                    return result.body();
                 });
     }
 
@@ -402,12 +401,12 @@ public class OwnCloudRepository implements RemoteDataSource {
                 .map(response -> {
                     // A response that fails the d() and a() check yields an empty ShareResponse
                     // instead of an error.
-                    if (response.d() && response.a() != null)
-                        return response.a();
+                    if (response.isSuccessful() && response.body() != null)
+                        return response.body();
 
                     return new ShareResponse();
                 })
-                .d(OwnCloudRepository::rethrowFetchError);
+                .doOnError(OwnCloudRepository::rethrowFetchError);
     }
 
     @Override
@@ -825,8 +824,8 @@ public class OwnCloudRepository implements RemoteDataSource {
 
         return operationsApi.setFavorite(trashReport)
                 .map(result -> {
-                    if (!result.d()) throw new Exception("Favorite Error");
-                    return result.a();
+                    if (!result.isSuccessful()) throw new Exception("Favorite Error");
+                    return result.body();
                 });
     }
 
@@ -854,9 +853,9 @@ public class OwnCloudRepository implements RemoteDataSource {
 
         return operationsApi.copyFile(dataSet)
                 .map(result -> {
-                    if (!result.d() || result.a() == null) throw new Exception("Copy Error");
+                    if (!result.isSuccessful() || result.body() == null) throw new Exception("Copy Error");
 
-                    return result.a();
+                    return result.body();
                 });
     }
 
@@ -871,13 +870,13 @@ public class OwnCloudRepository implements RemoteDataSource {
         ResponseItem remoteItem = new ResponseItem();
         remoteItem.setFileSize(total);
         // Asks for a PUBLIC_LINK share for the item given by total, sending
-        // ShareType.PUBLIC_LINK.b() as the status field.
-        remoteItem.setStatus(ShareType.PUBLIC_LINK.b());
+        // ShareType.PUBLIC_LINK.getValue() as the status field.
+        remoteItem.setStatus(ShareType.PUBLIC_LINK.getValue());
 
         return remoteCallApi.createShare(remoteItem)
                 .map(response -> {
-                    if (response.d() && response.a() != null) {
-                        ShareResponse shareResponse = response.a();
+                    if (response.isSuccessful() && response.body() != null) {
+                        ShareResponse shareResponse = response.body();
 
                         // When c().b() is true, every ShareInfo becomes a CachedFile; otherwise
                         // the first entry of b() supplies the MessageException text, and with no
@@ -920,8 +919,8 @@ public class OwnCloudRepository implements RemoteDataSource {
     public Single<Boolean> isAvailable(long fileSize) {
         return remoteCallApi.deleteShare(String.valueOf(fileSize), "json")
                 .map(response -> {
-                    if (response.d() && response.a() != null) {
-                        StatusHolder result = response.a();
+                    if (response.isSuccessful() && response.body() != null) {
+                        StatusHolder result = response.body();
 
                         // A 404 means the share is already gone and counts as success.
                         if (result.a() != null && (result.a().b() || result.a().a() == 404)) {
@@ -932,7 +931,7 @@ public class OwnCloudRepository implements RemoteDataSource {
                     // neither success nor 404, so the chain only ever emits true.
                     throw new ShareServiceException();
                 })
-                .d(OwnCloudRepository::rethrowRemoteError);
+                .doOnError(OwnCloudRepository::rethrowRemoteError);
     }
 
     @Override
@@ -953,8 +952,8 @@ public class OwnCloudRepository implements RemoteDataSource {
 
         return remoteCallApi.updateShare(String.valueOf(fileSize), "json", shareRequest)
                 .map(response -> {
-                    if (response.d() && response.a() != null) {
-                        ShareResult result = response.a();
+                    if (response.isSuccessful() && response.body() != null) {
+                        ShareResult result = response.body();
 
                         if (result != null && result.b() != null && result.b().b()) {
                             return result.a();
@@ -962,7 +961,7 @@ public class OwnCloudRepository implements RemoteDataSource {
                     }
                     throw new ShareServiceException();
                 })
-                .d(OwnCloudRepository::rethrowUploadError);
+                .doOnError(OwnCloudRepository::rethrowUploadError);
     }
 
     @Override
@@ -1038,8 +1037,8 @@ public class OwnCloudRepository implements RemoteDataSource {
 
         return operationsApi.deleteFile(entries)
                 .map(result -> {
-                    if (!result.d()) throw new Exception("Delete Error");
-                    return result.a();
+                    if (!result.isSuccessful()) throw new Exception("Delete Error");
+                    return result.body();
                 });
     }
 

@@ -16,6 +16,7 @@ import app.files.preview.ThumbnailSet;
 import app.ui.mvvm.FileActionsPresenter;
 import app.util2.AvatarUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.SingleObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -64,7 +65,7 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
                     }
 
                     @Override
-                    public void onSubscribe(l.b.a0.c disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         getView().showLoading();
                     }
 
@@ -81,11 +82,11 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
         if (getQuotaUsed() != 0) {
             usedSpace = AvatarUtils.formatSize(
                     getContext(),
-                    dataManager.getDispatcher().getUsedSpace()
+                    dataManager.getDispatcher().getQuotaUse()
             );
             totalSpace = AvatarUtils.formatSize(
                     getContext(),
-                    dataManager.getDispatcher().getTotalSpace()
+                    dataManager.getDispatcher().getQuotaTotal()
             );
         }
         return String.format(
@@ -168,6 +169,6 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
     }
 
     public long getQuotaUsed() {
-        return dataManager.getDispatcher().getTotalSpace();
+        return dataManager.getDispatcher().getQuotaTotal();
     }
 }

@@ -37,7 +37,7 @@ import app.binding.EnAddDownloadBinding;
 import app.binding.ExternalNavigationPreviewBinding;
 import app.di.component.FragmentInjector;
 import app.presenter.preview.PreviewPageTransformer;
-import app.ui.mvvm.BaseFragment;
+import app.ui.mvvm.MvpFragment;
 import app.util2.DialogFactory;
 import app.util2.PermissionHelper;
 
@@ -48,7 +48,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PublicLinkPreviewFragment extends BaseFragment<PublicLinkPresenter> implements PreviewExternalView, BottomSheetPrileNix.BackPressListener {
+public final class PublicLinkPreviewFragment extends MvpFragment<PublicLinkPresenter> implements PreviewExternalView, BottomSheetPrileNix.BackPressListener {
     /**
      * Bundle keys shared by Factory.newInstance and readArguments. Both sides read the same static
      * fields, so renaming a key keeps writer and reader in step.

@@ -41,7 +41,7 @@ public final class ScreenshotsPresenter extends FileListPresenter<ScreenshotsVie
             // The emitter only signals when at least one file is selected.
             if (!getFilesSelected().isEmpty()) {
                 AppDataComponent dataManager = this.dataManager;
-                PreferenceStoreContract preferences = dataManager.getPreferenceHelper();
+                PreferenceStoreContract preferences = dataManager.getDispatcher();
                 String toMoveFolder;
                 toMoveFolder = preferences.getAutoUploadScreenshotsPath();
 
@@ -68,14 +68,14 @@ public final class ScreenshotsPresenter extends FileListPresenter<ScreenshotsVie
                     dataManager = this.dataManager;
                     // The lookup goes through getLogger().findFile with the name and parent path
                     // set on a fresh OCFile, and its result becomes the move target.
-                    it.onSuccess(dataManager.getLogger().findFile(data));
+                    it.onSuccess(dataManager.getLogger().getParentFolder(data));
                 } else if (!name.isEmpty() && parentMovePath == null) {
                     if (name.equals("/")) {
                         data.setFileName(name);
                         data.setParentPath("");
 
                         dataManager = this.dataManager;
-                        it.onSuccess(dataManager.getLogger().findFile(data));
+                        it.onSuccess(dataManager.getLogger().getParentFolder(data));
                     } else {
                         it.onError(new Throwable());
                     }
@@ -154,7 +154,7 @@ public final class ScreenshotsPresenter extends FileListPresenter<ScreenshotsVie
         if (currentTarget instanceof SearchObject) {
             SearchObject searchObject = new SearchObject(SearchObject.SearchCategoryType.SCREENSHOTS, SearchObject.FileType.IMAGES);
             AppDataComponent dataManager = this.dataManager;
-            PreferenceStoreContract preferences = dataManager.getPreferenceHelper();
+            PreferenceStoreContract preferences = dataManager.getDispatcher();
             searchObject.setQuery(preferences.getAutoUploadScreenshotsPath());
             return currentTarget.equals(searchObject);
         }
@@ -170,7 +170,7 @@ public final class ScreenshotsPresenter extends FileListPresenter<ScreenshotsVie
 
         SearchObject searchObject = new SearchObject(SearchObject.SearchCategoryType.SCREENSHOTS, SearchObject.FileType.IMAGES);
         AppDataComponent dataManager = this.dataManager;
-        PreferenceStoreContract preferences = dataManager.getPreferenceHelper();
+        PreferenceStoreContract preferences = dataManager.getDispatcher();
         searchObject.setQuery(preferences.getAutoUploadScreenshotsPath());
 
         // currentTarget is set before navigateTo so that isRootFolder, which rebuilds an equal

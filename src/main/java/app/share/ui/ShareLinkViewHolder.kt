@@ -10,7 +10,7 @@ import app.filelist2.FileListPresenterApi
 import app.ui.base.ItemViewHolder
 import app.util3.ShareValidityUtils
 import app.util3.ViewUtils
-import app.util3.hideKeyboard
+import app.util2.AvatarUtils
 import com.selbelor.android.R
 import com.brivivel.android.MainApp
 import com.brivivel.android.data.db.room.model.OCShare
@@ -106,7 +106,7 @@ class ShareLinkViewHolder(
     }
 
     private fun handleClick(view: View, action: String) {
-        view.hideKeyboard()
+        AvatarUtils.hideKeyboard(view)
         when (action) {
             "ITEM_CLICK" -> if (!presenter!!.isSelectionMode2()) {
                 presenter.onShareRemoved(shareItem)

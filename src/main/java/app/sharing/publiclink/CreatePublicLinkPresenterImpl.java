@@ -117,7 +117,7 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
                     // setUpdatePending(false).
                     dataManager.getLogger().getShareDao().delete(shareInfo);
                     ocFile.setUpdatePending(false);
-                    dataManager.getLogger().getFileDao().update(ocFile);
+                    dataManager.getLogger().getDownloadState().saveFile(ocFile);
                     return shareInfo;
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

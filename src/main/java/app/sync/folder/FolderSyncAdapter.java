@@ -59,7 +59,7 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
      * caller passed to setFolders, then hands it to the presenter to save.
      */
     private void onItemToggled(int position, View view) {
-        folders.get(position).setEnabled(!folders.get(position).isEnabled());
+        folders.get(position).setFavorite(!folders.get(position).isFavorite());
         presenter.updateFolder(folders.get(position));
     }
 
@@ -88,7 +88,7 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
         // current position. setChecked fires no click listener, so setting the state here does not
         // call onItemToggled.
         ViewHolder.getSyncSwitch(holder).setOnClickListener(view -> onItemToggled(position, view));
-        ViewHolder.getSyncSwitch(holder).setChecked(folders.get(position).isEnabled());
+        ViewHolder.getSyncSwitch(holder).setChecked(folders.get(position).isFavorite());
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
             // Loads the URI into the thumbnail through GlideHelper; the attached listener only
             // logs failures under TAG and returns false from both callbacks.
             GlideHelper.glideWith(ViewHolder.getThumbnail(holder))
-                    .K(uri)
+                    .load(uri)
                     .Y(R.drawable.file_image)
                     .Z0(new RequestListener<Drawable>() {
                         @Override

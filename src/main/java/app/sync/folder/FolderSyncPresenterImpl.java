@@ -57,7 +57,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             // Changes the cached SearchGroup objects too, so the later showFolders call shows the
             // new state without reloading; errors are only logged.
             for (SearchGroup folder : folders) {
-                folder.setEnabled(enable);
+                folder.setFavorite(enable);
             }
             emitter.onSuccess(true);
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(new b<Boolean>() {
@@ -109,7 +109,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             // Current time in whole seconds, truncated: 5,500 ms gives 5.
             long lastSyncTimestamp = TimeUnit.MILLISECONDS.toSeconds(new Date().getTime());
             // When auto upload is on, the saved last sync time is 0 instead of the current time.
-            folder.setLastSyncTime(autoUploadEnabled ? 0 : lastSyncTimestamp);
+            folder.setModifiedTime(autoUploadEnabled ? 0 : lastSyncTimestamp);
             dataManager.getSyncRepository().saveFolderGroup(folder);
             emitter.onComplete();
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(new d() {
@@ -120,12 +120,12 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
 
             @Override
             public void onError(@NonNull Throwable throwable) {
-                Log.e(TAG, "Status "+folder.getTitle()+" enabled:"+folder.isEnabled(), throwable);
+                Log.e(TAG, "Status "+folder.getTitle()+" enabled:"+folder.isFavorite(), throwable);
             }
 
             @Override
             public void onComplete() {
-                Log.i(TAG, "Status "+folder.getTitle()+" enabled:"+folder.isEnabled());
+                Log.i(TAG, "Status "+folder.getTitle()+" enabled:"+folder.isFavorite());
             }
         });
     }
@@ -147,12 +147,12 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             if (o1 == null) return -1;
             if (o2 == null) return 1;
 
-            if (o1.isEnabled() && o2.isEnabled()) {
+            if (o1.isFavorite() && o2.isFavorite()) {
                 return o1.getTitle().toLowerCase().compareTo(o2.getTitle().toLowerCase());
             }
 
-            if (o1.isEnabled()) return -1;
-            if (o2.isEnabled()) return 1;
+            if (o1.isFavorite()) return -1;
+            if (o2.isFavorite()) return 1;
 
             if (o1.getTitle() == null && o2.getTitle() == null) return 0;
             if (o1.getTitle() == null) return -1;
@@ -172,7 +172,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
         compositeDisposable.c(dataManager.getSyncRepository().observeProgress()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .A(this::onStatusesLoaded));
+                .subscribe(this::onStatusesLoaded));
     }
 
     private void onStatusesLoaded(@NonNull List<RemoteItem> remoteItems) {

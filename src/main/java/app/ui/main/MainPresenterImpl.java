@@ -107,7 +107,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      * finds it in the table, and emits it. An empty remote result ends in an error.
      */
     private void fetchFileById(long ocFileId, SingleEmitter emitter) throws Exception {
-        OCFile ocFile = dataManager.getPreferences().getFileDao().getFileById(ocFileId);
+        OCFile ocFile = dataManager.getLogger().getDownloadState().getFileById(ocFileId);
         if (ocFile != null) {
             emitter.onSuccess(ocFile);
         } else {
@@ -118,7 +118,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
             if(!trashFileList.getFiles().isEmpty()) {
                 // save file result to local db
                 OCFile ocFile2 = RemoteModelMapper.toOCFile((TrashFile) trashFileList.getFiles().get(0), dataManager.getSession().getAccountName());
-                dataManager.getPreferences().getFileDao().saveFile(ocFile2);
+                dataManager.getLogger().getDownloadState().saveFile(ocFile2);
                 emitter.onSuccess(ocFile2);
             } else {
                 emitter.onError(new java.io.FileNotFoundException());

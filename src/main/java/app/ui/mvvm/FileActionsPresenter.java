@@ -376,7 +376,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
             .createEvent("A\u00f1adir a favoritos");
         logFirebaseEvent(params);
 
-        dataManager.getPreferences().getFileDao().updateFiles(offlineFiles);
+        dataManager.getLogger().getDownloadState().updateFiles(offlineFiles);
 
         return ids;
       }

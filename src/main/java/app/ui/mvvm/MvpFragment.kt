@@ -29,9 +29,8 @@ import subscription.AccountPlan
  */
 abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
 
-    /** Written by ViewModelInjector.injectViewModel. */
-    @JvmField
-    var viewModel: VM? = null
+    /** Written by ViewModelInjector.injectViewModel (a lateinit property's field is public to Java). */
+    lateinit var viewModel: VM
 
     /** The host, set in onAttach. */
     lateinit var baseActivity: BaseActivity<*>
@@ -40,9 +39,7 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
     var unbinder: Unbinder? = null
 
     val presenter: VM
-        get() = viewModel!!
-
-    fun getViewModel(): VM? = viewModel
+        get() = viewModel
 
     open val layoutId: Int
         get() = 0

@@ -97,19 +97,19 @@ public class SharedWithMePresenterImpl extends FileListPresenter<SharedWithMeVie
 
     // Uses the locally stored file if present, otherwise fetches it from the server and stores it.
     private void loadFile(SingleEmitter<OCFile> emitter) throws Exception {
-        OCFile file = dataManager.getPreferences().getFileDao().getFileById(fileId);
+        OCFile file = dataManager.getLogger().getDownloadState().getFileById(fileId);
         if (file != null) {
             emitter.onSuccess(file);
         } else {
             // The server lookup takes a list of ids; only the first returned file is used.
             List<Long> params = new ArrayList<>();
             params.add(fileId);
-            TrashFileList response = dataManager.getMetadata().getFilesByIds(params);
+            TrashFileList response = dataManager.getRemoteDataSource().getRemoteInfo(params);
             if (!response.getFiles().isEmpty()) {
                 // Maps the remote model to an OCFile for the current account and inserts it, so
                 // the next lookup for this id finds it locally.
-                OCFile item = RemoteModelMapper.toOCFile(response.getFiles().get(0), dataManager.getClient().getAccountName());
-                dataManager.getPreferences().getFileDao().insertFile(item);
+                OCFile item = RemoteModelMapper.toOCFile(response.getFiles().get(0), dataManager.getClient().getUserId());
+                dataManager.getLogger().getDownloadState().insertFile(item);
                 emitter.onSuccess(item);
             } else {
                 // An empty server result fails the Single, which reaches onFileLoadError.

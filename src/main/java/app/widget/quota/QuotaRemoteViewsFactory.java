@@ -66,11 +66,11 @@ public final class QuotaRemoteViewsFactory implements RemoteViewsService.RemoteV
             return;
         }
 
-        long text = dataManager.getPreferenceHelper().getTextQuotaType();
-        long image = dataManager.getPreferenceHelper().getImageQuotaType();
-        long video = dataManager.getPreferenceHelper().getVideoQuotaType();
-        long audio = dataManager.getPreferenceHelper().getAudioQuotaType();
-        long other = dataManager.getPreferenceHelper().getOtherQuotaType();
+        long text = dataManager.getPreferences().getTextQuotaType();
+        long image = dataManager.getPreferences().getImageQuotaType();
+        long video = dataManager.getPreferences().getVideoQuotaType();
+        long audio = dataManager.getPreferences().getAudioQuotaType();
+        long other = dataManager.getPreferences().getOtherQuotaType();
 
         QuotaInfo quotaInfo = new QuotaInfo(text, image, video, audio, other);
         quotas.add(quotaInfo);
@@ -97,7 +97,7 @@ public final class QuotaRemoteViewsFactory implements RemoteViewsService.RemoteV
 
         QuotaInfo quota = quotas.get(position);
 
-        long total = dataManager.getPreferenceHelper().getQuotaTotal();
+        long total = dataManager.getPreferences().getQuotaTotal();
         // Only text, image and video are summed here, so free and the percentage below leave out
         // audio and other.
         long used = quota.getText() + quota.getImage() +
@@ -140,8 +140,8 @@ public final class QuotaRemoteViewsFactory implements RemoteViewsService.RemoteV
         String drawer =
             String.format(
                 context.getString(R.string.drawer_quota),
-                AvatarUtils.formatFileSize(context, dataManager.getPreferenceHelper().getQuotaUse()),
-                AvatarUtils.formatFileSize(context, dataManager.getPreferenceHelper().getQuotaTotal())
+                AvatarUtils.formatFileSize(context, dataManager.getPreferences().getQuotaUse()),
+                AvatarUtils.formatFileSize(context, dataManager.getPreferences().getQuotaTotal())
             );
 
         Bitmap b = Bitmap.createBitmap((int)(w * 4), (int)h, Bitmap.Config.ARGB_8888);

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.selbelor.android.R;
 
-import f.c.c;
+import butterknife.internal.Utils;
 
 public class TrashbinAdapter$TrashbinFileViewHolder_ViewBinding implements Unbinder {
   public TrashbinAdapter.TrashbinFileViewHolder target;
@@ -23,14 +23,14 @@ public class TrashbinAdapter$TrashbinFileViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.thumbnail = c.d(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
-    target.fileName = c.d(source, R.id.Filename, "field 'fileName'", TextView.class);
-    target.fileDetail = c.d(source, R.id.file_detail, "field 'fileDetail'", TextView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+    target.fileName = Utils.findRequiredViewAsType(source, R.id.Filename, "field 'fileName'", TextView.class);
+    target.fileDetail = Utils.findRequiredViewAsType(source, R.id.file_detail, "field 'fileDetail'", TextView.class);
     // Unlike the other fields, item is declared as a plain View and is filled through c.c, which
     // takes no class argument.
-    target.item = c.c(source, R.id.item, "field 'item'");
-    target.customCheckbox = c.d(source, R.id.custom_checkbox, "field 'customCheckbox'", ImageView.class);
-    target.btnOptions = c.d(source, R.id.btnOptions, "field 'btnOptions'", ImageView.class);
+    target.item = Utils.findRequiredView(source, R.id.item, "field 'item'");
+    target.customCheckbox = Utils.findRequiredViewAsType(source, R.id.custom_checkbox, "field 'customCheckbox'", ImageView.class);
+    target.btnOptions = Utils.findRequiredViewAsType(source, R.id.btnOptions, "field 'btnOptions'", ImageView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.selbelor.android.R;
 
-import e.v.e.g_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.preview.loader.FileThumbnails;
 import app.search.model.FolderEntry;
@@ -162,13 +162,13 @@ public class TrashbinAdapter extends RecyclerView.Adapter<TrashbinAdapter.Trashb
         // is the same list object that is emptied next. values must not be the files list itself,
         // or clear() would empty it before addAll. An empty new list uses notifyDataSetChanged;
         // any other list calls diffResult.f with this adapter.
-        g_2.c diffResult = g_2.a(new SelectionDiffCallback(files, values));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SelectionDiffCallback(files, values));
         this.files.clear();
         this.files.addAll(values);
         if(files.isEmpty()) {
             notifyDataSetChanged();
         } else {
-            diffResult.f(this);
+            diffResult.dispatchUpdatesTo(this);
         }
 
     }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.selbelor.android.R;
 
-import f.c.c;
+import butterknife.internal.Utils;
 
 public class ManualUploadsPagerAdapter$ErrorsViewHolder_ViewBinding implements Unbinder {
   public ManualUploadsPagerAdapter.ErrorsViewHolder target;
@@ -25,9 +25,9 @@ public class ManualUploadsPagerAdapter$ErrorsViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.rvErrors = c.d(source, R.id.rvUploads, "field 'rvErrors'", RecyclerView.class);
-    target.emptyContent = c.d(source, R.id.emptyContentUploads, "field 'emptyContent'", TextView.class);
-    target.emptyImage = c.d(source, R.id.emptyImageUploads, "field 'emptyImage'", ImageView.class);
+    target.rvErrors = Utils.findRequiredViewAsType(source, R.id.rvUploads, "field 'rvErrors'", RecyclerView.class);
+    target.emptyContent = Utils.findRequiredViewAsType(source, R.id.emptyContentUploads, "field 'emptyContent'", TextView.class);
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.emptyImageUploads, "field 'emptyImage'", ImageView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.selbelor.android.R;
 
-import f.c.c;
+import butterknife.internal.Utils;
 
 public class ManualUploadsPagerAdapter$UploadsViewHolder_ViewBinding implements Unbinder {
   public ManualUploadsPagerAdapter.UploadsViewHolder target;
@@ -26,9 +26,9 @@ public class ManualUploadsPagerAdapter$UploadsViewHolder_ViewBinding implements 
     this.target = target;
 
     // The same ids are read by the errors page binding, because both holders come from one layout.
-    target.rvUploads = c.d(source, R.id.rvUploads, "field 'rvUploads'", RecyclerView.class);
-    target.emptyContent = c.d(source, R.id.emptyContentUploads, "field 'emptyContent'", TextView.class);
-    target.emptyImage = c.d(source, R.id.emptyImageUploads, "field 'emptyImage'", ImageView.class);
+    target.rvUploads = Utils.findRequiredViewAsType(source, R.id.rvUploads, "field 'rvUploads'", RecyclerView.class);
+    target.emptyContent = Utils.findRequiredViewAsType(source, R.id.emptyContentUploads, "field 'emptyContent'", TextView.class);
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.emptyImageUploads, "field 'emptyImage'", ImageView.class);
   }
 
   @Override

@@ -84,7 +84,7 @@ public class ManualUploadsPagerAdapter extends RecyclerView.Adapter<RecyclerView
         holder.rvUploads.setLayoutManager(new LinearLayoutManager(this.manager.getContext()));
         holder.rvUploads.setAdapter(videoPicturesAdapter);
 
-        this.manager.observePictureUploads(new l.b.c0.d<List<UploadTask>>() {
+        this.manager.observePictureUploads(new io.reactivex.functions.Consumer<List<UploadTask>>() {
             @Override
             public void accept(List<UploadTask> uploadTasks) throws Exception {
                 // An empty list shows the placeholder text and image, and any other list hides
@@ -108,7 +108,7 @@ public class ManualUploadsPagerAdapter extends RecyclerView.Adapter<RecyclerView
 
         // The errors page takes its lists from observeVideoUploads rather than
         // observePictureUploads.
-        this.manager.observeVideoUploads(new l.b.c0.d<List<UploadTask>>() {
+        this.manager.observeVideoUploads(new io.reactivex.functions.Consumer<List<UploadTask>>() {
             @Override
             public void accept(List<UploadTask> uploadTasks) throws Exception {
                 if (uploadTasks.isEmpty()) {

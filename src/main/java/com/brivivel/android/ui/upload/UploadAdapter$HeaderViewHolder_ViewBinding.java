@@ -11,15 +11,15 @@ import android.widget.TextView;
 import butterknife.R;
 import butterknife.Unbinder;
 
-import f.c.c;
+import butterknife.internal.Utils;
 
 public class UploadAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
   public UploadAdapter.HeaderViewHolder target;
 
   public UploadAdapter$HeaderViewHolder_ViewBinding(UploadAdapter.HeaderViewHolder target, View source) {
     // the holder is not stored, so this.target stays null
-    target.title = c.d(source, R.id.title, "field 'title'", TextView.class);
-    target.btnCancel = c.d(source, com.selbelor.android.R.id.btnCancel, "field 'btnCancel'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, com.selbelor.android.R.id.btnCancel, "field 'btnCancel'", TextView.class);
   }
 
   @Override

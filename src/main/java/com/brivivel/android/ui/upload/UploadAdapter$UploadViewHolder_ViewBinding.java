@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.selbelor.android.R;
 
-import f.c.c;
+import butterknife.internal.Utils;
 
 public class UploadAdapter$UploadViewHolder_ViewBinding implements Unbinder {
   public UploadAdapter.UploadViewHolder target;
@@ -25,14 +25,14 @@ public class UploadAdapter$UploadViewHolder_ViewBinding implements Unbinder {
 
     // view is the only field filled through c.c, which takes no class argument, because it is
     // declared as a plain View rather than a widget subclass.
-    target.view = c.c(source, R.id.lyRoot, "field 'view'");
-    target.thumbnail = c.d(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
-    target.name = c.d(source, R.id.upload_name, "field 'name'", TextView.class);
-    target.size = c.d(source, R.id.upload_file_size, "field 'size'", TextView.class);
-    target.status = c.d(source, R.id.upload_status, "field 'status'", TextView.class);
-    target.progressBar = c.d(source, R.id.upload_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.btnCancel = c.d(source, R.id.btnCancel, "field 'btnCancel'", ImageView.class);
-    target.btnRetry = c.d(source, R.id.btnRetry, "field 'btnRetry'", ImageView.class);
+    target.view = Utils.findRequiredView(source, R.id.lyRoot, "field 'view'");
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.upload_name, "field 'name'", TextView.class);
+    target.size = Utils.findRequiredViewAsType(source, R.id.upload_file_size, "field 'size'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.upload_status, "field 'status'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.upload_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", ImageView.class);
+    target.btnRetry = Utils.findRequiredViewAsType(source, R.id.btnRetry, "field 'btnRetry'", ImageView.class);
   }
 
   @Override

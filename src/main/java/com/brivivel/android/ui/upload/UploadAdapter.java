@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import e.v.e.g_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.search.model.UploadTask;
 import app.autoupload.ui.ShareItemDiffCallback;
@@ -265,13 +265,13 @@ public class UploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // because uploads is the list object emptied next. uploadTasks must not be the uploads
         // list itself. An empty new list uses notifyDataSetChanged; any other list calls
         // diffResult.f with this adapter.
-        g_2.c diffResult = g_2.a(new ShareItemDiffCallback(this.uploads, uploadTasks));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ShareItemDiffCallback(this.uploads, uploadTasks));
         this.uploads.clear();
         this.uploads.addAll(uploadTasks);
         if (uploadTasks.isEmpty()) {
             notifyDataSetChanged();
         } else {
-            diffResult.f(this);
+            diffResult.dispatchUpdatesTo(this);
         }
     }
 

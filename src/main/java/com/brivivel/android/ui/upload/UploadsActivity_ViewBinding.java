@@ -27,15 +27,15 @@ public class UploadsActivity_ViewBinding implements Unbinder {
   public UploadsActivity_ViewBinding(UploadsActivity target, View source) {
     this.target = target;
 
-    target.mImgActionBar = Utils.b(source, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
-    target.clIncludeAUC = Utils.d(source, R.id.includeAUCUploads, "field 'clIncludeAUC'", ConstraintLayout.class);
-    target.ivAUCIcon = Utils.d(source, R.id.ivAUCIcon, "field 'ivAUCIcon'", ImageView.class);
-    target.tvAUSubHeader = Utils.d(source, R.id.tvAUSubHeader, "field 'tvAUSubHeader'", TextView.class);
-    target.swAutomaticUploads = Utils.d(source, R.id.swAutomaticUploads, "field 'swAutomaticUploads'", SwitchMaterial.class);
-    target.tvAutoUploadsCounter = Utils.d(source, R.id.tvUploadsAUCounter, "field 'tvAutoUploadsCounter'", TextView.class);
-    target.ivUploadsAutoUploadsIcon = Utils.d(source, R.id.ivUploadsAutoUploadsIcon, "field 'ivUploadsAutoUploadsIcon'", ImageView.class);
-    target.viewPager = Utils.d(source, R.id.viewpager, "field 'viewPager'", ViewPager2.class);
-    target.tabs = Utils.d(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.mImgActionBar = Utils.findOptionalViewAsType(source, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
+    target.clIncludeAUC = Utils.findRequiredViewAsType(source, R.id.includeAUCUploads, "field 'clIncludeAUC'", ConstraintLayout.class);
+    target.ivAUCIcon = Utils.findRequiredViewAsType(source, R.id.ivAUCIcon, "field 'ivAUCIcon'", ImageView.class);
+    target.tvAUSubHeader = Utils.findRequiredViewAsType(source, R.id.tvAUSubHeader, "field 'tvAUSubHeader'", TextView.class);
+    target.swAutomaticUploads = Utils.findRequiredViewAsType(source, R.id.swAutomaticUploads, "field 'swAutomaticUploads'", SwitchMaterial.class);
+    target.tvAutoUploadsCounter = Utils.findRequiredViewAsType(source, R.id.tvUploadsAUCounter, "field 'tvAutoUploadsCounter'", TextView.class);
+    target.ivUploadsAutoUploadsIcon = Utils.findRequiredViewAsType(source, R.id.ivUploadsAutoUploadsIcon, "field 'ivUploadsAutoUploadsIcon'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager2.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
   }
 
   /**

@@ -398,7 +398,7 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFileThumbnail.setColorFilter(color);
                     GlideHelper.glideWith(ivFileThumbnail.getContext())
                             .load(R.drawable.ic_folder)
-                            .Q0()
+                            .dontAnimate()
                             .into(ivFileThumbnail);
                     fileName.setTextColor(color);
                 } else {
@@ -406,7 +406,7 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFileThumbnail.setColorFilter(ivFileThumbnail.getContext().getResources().getColor(R.color.folder_color));
                     GlideHelper.glideWith(ivFileThumbnail.getContext())
                             .load(R.drawable.ic_folder)
-                            .Q0()
+                            .dontAnimate()
                             .into(ivFileThumbnail);
                     fileName.setTextColor(color);
                 }
@@ -422,20 +422,20 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
                                     file.getId(),
                                     listener.getServerUrl().toString()
                             ))
-                            .c()
+                            .centerCrop()
                             .signature(new MediaStoreSignature(
                                     file.getMimeType(),
                                     file.getLastModified(),
                                     0))
-                            .Y(FileThumbnails.iconResourceForMime(file.getMimeType(), false))
+                            .placeholder(FileThumbnails.iconResourceForMime(file.getMimeType(), false))
                             .into(ivFileThumbnail);
                 } else {
                     // Without a thumbnail the icon chosen from the mime type is loaded directly,
                     // with R.drawable.file passed to Y.
                     GlideHelper.glideWith(ivFileThumbnail.getContext())
                             .load(FileThumbnails.iconResourceForMime(file.getMimeType(), false))
-                            .c()
-                            .Y(R.drawable.file)
+                            .centerCrop()
+                            .placeholder(R.drawable.file)
                             .into(ivFileThumbnail);
                 }
             }

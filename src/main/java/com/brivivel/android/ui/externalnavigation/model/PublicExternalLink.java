@@ -39,6 +39,24 @@ public class PublicExternalLink implements Parcelable {
         return expirationEnabled;
     }
 
+    /** True for a public link (/s/token), false for a file shared with the user (/f/id). */
+    public boolean isEnabled() {
+        return passwordEnabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.passwordEnabled = enabled;
+    }
+
+    /** True when an /f/ link names a shared collection (?cloud=true). */
+    public boolean isShared() {
+        return expirationEnabled;
+    }
+
+    public void setShared(boolean shared) {
+        this.expirationEnabled = shared;
+    }
+
 
     /**
      * All six fields take part in the comparison. Objects.equals treats two null values as equal,

@@ -17,7 +17,7 @@ import app.model2.TitledItem
 import app.share.ui.ShareListAdapter
 import app.ui.share.ShareContract
 import app.ui.share.ShareActionView as ShareView
-import app.util3.applyContentDescription
+import app.util3.ViewUtils
 import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.OCShare
 import com.brivivel.android.ui.main.MainActivity
@@ -88,11 +88,11 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
         binding.shareList.layoutManager = LinearLayoutManager(requireContext())
         multiShareLinkAdapter = ShareListAdapter(
             {
-                val action = MultiShareListFragmentDirections.toMultiShareContent(it)
+                val action = MultiShareListFragmentDirections.toMultiShareContent(it as OCShare)
                 navController.navigate(action)
             },
             {
-                showShareOptions(it)
+                showShareOptions(it as OCShare)
             },
         )
         binding.shareList.adapter = multiShareLinkAdapter
@@ -136,7 +136,7 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
             getString(R.string.multi_share_dialog_title)
         binding.emptyMessage.messageView.text =
             getString(R.string.multi_share_empty_message)
-        binding.emptyMessage.ivEmptyListIcon.applyContentDescription(getString(R.string.file_list_folder))
+        ViewUtils.setContentDescription(binding.emptyMessage.ivEmptyListIcon, getString(R.string.file_list_folder))
     }
 
     fun showShareOptions(share: OCShare) {
@@ -149,12 +149,12 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
                     listOf(
                         TitledItem(
                             MenuOptionType.EDIT,
-                            getStringFromResourceId(R.string.share_option_title),
+                            resolveString(R.string.share_option_title),
                             R.drawable.ic_edit_pencil, null
                         ),
                         TitledItem(
                             MenuOptionType.DELETE,
-                            getStringFromResourceId(R.string.share_option_share_unshare_button),
+                            resolveString(R.string.share_option_share_unshare_button),
                             R.drawable.ic_trash, null
                         ),
                     ),

@@ -2,9 +2,9 @@
  * Shows and edits the advanced options of a shared link for one file or folder: password,
  * permission level and expiry date. onCreate gets the NavController, then onCreateView inflates
  * the binding and calls setupView, which reads the file from the navigation arguments, wires every
- * listener, observes viewModel.shares and finally calls viewModel.start. Each emitted share fills
+ * listener, observes presenter.shares and finally calls presenter.start. Each emitted share fills
  * the date label, permission controls and password hint. The accept button checks the password,
- * turns the checked controls into a permission number and passes both to viewModel.updateLink. The
+ * turns the checked controls into a permission number and passes both to presenter.updateLink. The
  * date picker is built once, cached in datePickerDialog and reused.
  */
 package com.brivivel.android.ui.share.advanceoptions
@@ -44,7 +44,7 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
     private lateinit var navController: NavController
     private lateinit var binding: AdvanceOptionsFragmentBinding
     /**
-     * Null until setupView reads the navigation argument; the observer and viewModel.start
+     * Null until setupView reads the navigation argument; the observer and presenter.start
      * dereference it with !!, so it must be set before either runs.
      */
     private var file: OCFile? = null
@@ -58,7 +58,7 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
         // Throws if no component is supplied; the fragment then registers itself with the
         // presenter as its view.
         component!!.injectAdvanceOptions(this)
-        viewModel.onAttach(this)
+        presenter.onAttach(this)
     }
 
     override fun setupViews() {
@@ -75,7 +75,7 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
 
         // A null share hides the share section and resets its fields; a non-null share swaps the
         // loading layout for the content and fills the controls.
-        viewModel.shares.observe(this.viewLifecycleOwner, Observer {
+        presenter.shares.observe(this.viewLifecycleOwner, Observer {
             applyShareSectionVisibility(it != null)
 
             if (it != null) {
@@ -103,7 +103,7 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
 
         // Called after the observer is registered, so the first emitted share is caught; throws if
         // the navigation argument carried no file.
-        viewModel.start(file!!)
+        presenter.start(file!!)
 
     }
 
@@ -116,23 +116,23 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
     private fun setupPermissionListeners() {
         binding.rbShareCanSee.let {
             it.setOnClickListener {
-                viewModel.validatePermission("can_see_tag")
+                presenter.validatePermission("can_see_tag")
             }
         }
 
         binding.rbShareCanUploadAndEdit.setOnClickListener {
-            viewModel.validatePermission("can_upload_and_edit_tag")
+            presenter.validatePermission("can_upload_and_edit_tag")
         }
 
         binding.rbShareCanUpload.let {
             it.setOnClickListener {
-                viewModel.validatePermission("can_upload_tag")
+                presenter.validatePermission("can_upload_tag")
             }
         }
 
         binding.cbShareCanEdit.let {
             it.setOnClickListener {
-                viewModel.validatePermission("can_edit_tag")
+                presenter.validatePermission("can_edit_tag")
             }
         }
     }
@@ -194,12 +194,12 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
     }
 
     /**
-     * True shows a hint whose text depends on viewModel.hasPassword(); false clears it. The focus
+     * True shows a hint whose text depends on presenter.hasPassword(); false clears it. The focus
      * listener passes !hasFocus, so the hint disappears while the field is focused.
      */
     private fun updatePasswordHint(updatePasswordHint: Boolean) {
         if (updatePasswordHint) {
-            val hint = if (viewModel.hasPassword()) {
+            val hint = if (presenter.hasPassword()) {
                 getString(R.string.change_password)
             } else {
                 getString(R.string.share_via_link_password_label)
@@ -246,7 +246,7 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
 
                 // Navigation happens inside the callback handed to updateLink, not straight after
                 // this call.
-                viewModel.updateLink(newPassword, newPermissions) {
+                presenter.updateLink(newPassword, newPermissions) {
                     navController.navigateUp()
                 }
             }
@@ -270,19 +270,19 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
         // Assigned before setupView because every setup helper reads binding.
         binding = AdvanceOptionsFragmentBinding.inflate(inflater, container, false)
 
-        setupView()
+        setupViews()
 
         return binding.root
     }
 
     /**
-     * The initial date is the later of viewModel.expiryDays and the current time plus one day,
+     * The initial date is the later of presenter.expiryDays and the current time plus one day,
      * both treated as epoch milliseconds. Example: expiryDays of 0 is not greater than tomorrow,
      * so the picker opens on tomorrow.
      */
     private fun createDatePickerDialog(): DatePickerDialog? {
         if (datePickerDialog == null) {
-            val expiryDays = viewModel.expiryDays
+            val expiryDays = presenter.expiryDays
             val calendar = Calendar.getInstance()
             // The earliest selectable date is one day from now
             val tomorrow = calendar.timeInMillis + DateUtils.DAY_IN_MILLIS
@@ -317,9 +317,9 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
         calendarSelection[Calendar.YEAR] = year
         calendarSelection[Calendar.MONTH] = month
         calendarSelection[Calendar.DAY_OF_MONTH] = day
-        // The chosen date in milliseconds goes into viewModel.permissions, and the label shows it
+        // The chosen date in milliseconds goes into presenter.permissions, and the label shows it
         // as dd/MM/yyyy.
-        viewModel.setPermissions(calendarSelection.timeInMillis)
+        presenter.setPermissions(calendarSelection.timeInMillis)
         binding.lyExpired.tvShareSelectLinkValidity.text = DateFormatter.formatTimestamp(calendarSelection.timeInMillis, "dd/MM/yyyy")
     }
 
@@ -394,6 +394,6 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
         // the hint.
         binding.includePasswordSection.tietShareSectionPassword.setText("")
         // Drops any date chosen earlier so it is not carried into a later update.
-        viewModel.setPermissions(0L)
+        presenter.setPermissions(0L)
     }
 }

@@ -249,7 +249,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
         // Otherwise the permission integer of the existing share is read as bit flags. For 19
         // (16+2+1), share-again and edit turn on, while create (19 and 4 = 0) and erase (19 and 8
         // = 0) keep their layout default, because switches are only ever set to true here.
-        val permissions = presenter!!.userAdapter.permissions
+        val permissions = presenter!!.userAdapter.sharePermissions
         // Updates the permission switches.
         if (permissions and 16 >= 1) {
             binding!!.swPeoplePermissionsCanShareAgain.isChecked = true
@@ -389,7 +389,7 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
         val permissions = getSelectedPermissionList()
             .sumOf { it }
 
-        return presenter!!.userAdapter.permissions != permissions
+        return presenter!!.userAdapter.sharePermissions != permissions
     }
 
     private fun hasExpirationChanged(): Boolean {
