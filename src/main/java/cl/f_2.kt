@@ -34,7 +34,7 @@ fun a(c: Collection<*>): Array<Any?> {
             }
         }
         if (!it.hasNext()) {
-            return elements.copyOf(i)
+            return elements.copyOf(i) as Array<T>
         }
     }
 }
@@ -62,7 +62,7 @@ private fun grow(elements: Array<Any?>, iterator: Iterator<*>): Array<Any?> {
             }
             array = newArray
         } else if (!iterator.hasNext()) {
-            return newArray.copyOf(i)
+            return newArray.copyOf(i) as Array<T>
         }
     }
 }
@@ -111,7 +111,7 @@ fun <T> b(c: Collection<*>, target: Array<T>): Array<T> {
                 array[i] = null as T
                 return array
             }
-            return elements.copyOf(i)
+            return elements.copyOf(i) as Array<T>
         }
     }
 }
@@ -137,7 +137,7 @@ private fun <T> grow(elements: Array<T>, iterator: Iterator<*>): Array<T> {
             }
             array = newArray
         } else if (!iterator.hasNext()) {
-            return newArray.copyOf(i)
+            return newArray.copyOf(i) as Array<T>
         }
     }
 }

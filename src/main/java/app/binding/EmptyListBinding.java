@@ -27,6 +27,7 @@ public final class EmptyListBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivEmptyListIcon;
+  public final ImageView ivEmptyList;
   public final ImageView emptyIcon;
 
   @NonNull
@@ -48,6 +49,7 @@ public final class EmptyListBinding implements ViewBinding {
     this.emptyContainer = content;
     this.clEmptyLayout = content;
     this.ivEmptyListIcon = ivEmptyListIcon;
+    this.ivEmptyList = ivEmptyListIcon;
     this.emptyIcon = ivEmptyListIcon;
     this.tvEmptyListDescription = tvEmptyListDescription;
     this.emptyMessage = tvEmptyListDescription;

@@ -20,19 +20,25 @@ public final class EnAddDownloadBinding implements ViewBinding {
 
   @NonNull
   public final Button addToMyCdButton;
+  public final Button btnENAddToAccountButton;
 
   @NonNull
   public final Button downloadButton;
+  public final Button btnENDownloadButton;
 
   @NonNull
   public final ConstraintLayout content;
+  public final ConstraintLayout lyCommonButtons;
 
   public EnAddDownloadBinding(@NonNull ConstraintLayout rootView, @NonNull Button addToMyCdButton,
       @NonNull Button downloadButton, @NonNull ConstraintLayout content) {
     this.rootView = rootView;
     this.addToMyCdButton = addToMyCdButton;
+    this.btnENAddToAccountButton = addToMyCdButton;
     this.downloadButton = downloadButton;
+    this.btnENDownloadButton = downloadButton;
     this.content = content;
+    this.lyCommonButtons = content;
   }
 
   @Override

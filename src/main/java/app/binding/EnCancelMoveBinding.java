@@ -20,19 +20,25 @@ public final class EnCancelMoveBinding implements ViewBinding {
 
   @NonNull
   public final Button cancelButton;
+  public final Button btnENSecondaryButton;
 
   @NonNull
   public final Button moveButton;
+  public final Button btnENMoveButton;
 
   @NonNull
   public final ConstraintLayout content;
+  public final ConstraintLayout lyMoveButton;
 
   public EnCancelMoveBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancelButton,
       @NonNull Button moveButton, @NonNull ConstraintLayout content) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
+    this.btnENSecondaryButton = cancelButton;
     this.moveButton = moveButton;
+    this.btnENMoveButton = moveButton;
     this.content = content;
+    this.lyMoveButton = content;
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.avatar.TextDrawable;
 import app.util3.DrawableUtils;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 
@@ -20,12 +20,12 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
      */
     public ContactViewHolder(View view) {
         super(view);
-        Intrinsics.f(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         View iconView = view.findViewById(R.id.contactlist_item_icon);
-        Intrinsics.e(iconView, "itemView.findViewById(R.id.contactlist_item_icon)");
+        Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.contactlist_item_icon)");
         this.icon = (ImageView) iconView;
         View nameTextView = view.findViewById(R.id.contactlist_item_name);
-        Intrinsics.e(nameTextView, "itemView.findViewById(R.id.contactlist_item_name)");
+        Intrinsics.checkNotNullExpressionValue(nameTextView, "itemView.findViewById(R.id.contactlist_item_name)");
         this.nameView = (CheckedTextView) nameTextView;
         view.setTag(this);
     }

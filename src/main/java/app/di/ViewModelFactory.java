@@ -32,10 +32,6 @@ import app.login2.LoginPresenterContract;
 
 import app.repository.FileDataAccess;
 
-import app.screen.ScreenView;
-
-import app.screen.SharedWithMeFragment;
-
 import app.search.tab.SearchTabContract;
 
 import app.search.tab.SearchTabDelegate;
@@ -233,14 +229,6 @@ public class ViewModelFactory {
         return new ShareSearchPresenter(fileDataAccess);
     }
 
-    /**
-     * The SharedWithMeFragment built here is kept in the view model store and exposed as
-     * ScreenView.
-     */
-    public static SharedWithMeFragment newSharedWithMeFactory(FileDataAccess fileDataAccess) {
-        return new SharedWithMeFragment(fileDataAccess);
-    }
-
     public static SplashPresenter newSplashFactory(FileDataAccess fileDataAccess) {
         return new SplashPresenter(fileDataAccess);
     }
@@ -378,19 +366,6 @@ public class ViewModelFactory {
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, searchViewFactory);
         return (ShareSearchContract) viewModelProvider.get(ShareSearchPresenter.class);
-    }
-
-    /**
-     * Backs SharedWithMeViewModelAccessor; the stored instance is typed as ScreenView for callers.
-     */
-    public ScreenView getSharedWithMeViewModel(FileDataAccess fileDataAccess) {
-        Class<SharedWithMeFragment> folderVMClass = SharedWithMeFragment.class;
-        Supplier supplier = () ->  newSharedWithMeFactory(fileDataAccess);
-
-        ViewModelProviderFactory sharedViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, sharedViewModelFactory);
-        return (ScreenView) viewModelProvider.get(SharedWithMeFragment.class);
     }
 
     /**

@@ -93,7 +93,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         // applyEnabled changes the sync manager and the cached items before success, so
         // showItems(items) shows the new state without a reload.
         Single
-                .<Boolean>b(
+                .<Boolean>create(
                         emitter -> {
                             presenter.applyEnabled(enabled, emitter);
                         }
@@ -222,7 +222,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                 .showLoading();
         final InstantUploadPresenter presenter = this;
         final io.reactivex.disposables.Disposable disposable = Single
-                .<List<SyncFolder>>b(
+                .<List<SyncFolder>>create(
                         emitter -> {
                             presenter.queryFiles(wifiOnly, sortBy, ascending, clearCache, emitter);
                         }

@@ -47,7 +47,6 @@ import app.di.PreferencesProviderFactory;
 import app.di.ReleaseContractProvider;
 import app.di.SearchTabContractProvider;
 import app.di.ShareSearchViewModelAccessor;
-import app.di.SharedWithMeViewModelAccessor;
 import app.di.SplashViewProvider;
 import app.di.TrashbinViewProvider;
 import app.di.UploadListViewProvider;
@@ -55,7 +54,6 @@ import app.externalfiles.ExternalFileContract;
 import app.folders.FolderContract;
 import app.login2.LoginPresenterContract;
 import app.preferences.PreferencesProvider;
-import app.screen.ScreenView;
 import app.search.tab.SearchTabContract;
 import app.settings.SettingsContract;
 import app.share3.ShareView;
@@ -217,10 +215,6 @@ public final class ActivityComponent implements ActivityInjector {
       return ShareDependenciesModule.provideShareDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final ScreenView shareWithMeDependencies() {
-      return SharedWithMeViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
    public final SplashView splashDependencies() {
       return SplashViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
@@ -340,11 +334,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final RichDocumentsWebViewActivity injectRichDocumentsWebViewActivityMembers(RichDocumentsWebViewActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.richDocumentsWebViewDependencies());
-      return activity;
-   }
-
-   public final ShareWithMeActivity injectShareWithMeActivityMembers(ShareWithMeActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.shareWithMeDependencies());
       return activity;
    }
 
@@ -506,7 +495,7 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectShareWithMe(ShareWithMeActivity activity) {
-      this.injectShareWithMeActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override

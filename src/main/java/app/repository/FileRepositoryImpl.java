@@ -802,7 +802,7 @@ public class FileRepositoryImpl implements FileDataAccess {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnError(FileRepositoryImpl::reportError)
-                .a(resourceCallback);
+                .subscribe(resourceCallback);
     }
 
     public static void reportError(Throwable throwable) {

@@ -53,7 +53,7 @@ public class ShareSyncTask extends LoadingResource {
         if (throwable instanceof UnauthorizedException) {
             emitter.onError(throwable);
         }
-        return Single.f(throwable);
+        return Single.error(throwable);
     }
 
 

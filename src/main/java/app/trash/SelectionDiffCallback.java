@@ -4,13 +4,13 @@
  */
 package app.trash;
 
-import e.v.e.g_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.search.model.FolderEntry;
 
 import java.util.List;
 
-public class SelectionDiffCallback extends g_2.b {
+public class SelectionDiffCallback extends DiffUtil.Callback {
 
     /**
      * Both lists are held by reference, so later changes made to them by the caller are seen by
@@ -25,22 +25,22 @@ public class SelectionDiffCallback extends g_2.b {
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldList == null ? 0 : oldList.size();
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList == null ? 0 : newList.size();
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return oldList.get(oldItemPosition).getLocalId() == newList.get(newItemPosition).getLocalId();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
     }
 }

@@ -240,10 +240,10 @@ public class TrashBinPresenter extends FileActionsPresenter<TrashBinView> implem
         }
 
         subscription = dataManager.fetchDetails(currentFolder)
-                .o(Schedulers.c())
-                .k(AndroidSchedulers.mainThread())
-                .e(this::onLoadStart)
-                .m(this::onItemsLoaded, this::onLoadError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onLoadStart)
+                .subscribe(this::onItemsLoaded, this::onLoadError);
     }
 
     private void onLoadStart(Disposable disposable) throws Exception {
@@ -345,9 +345,9 @@ public class TrashBinPresenter extends FileActionsPresenter<TrashBinView> implem
         // On success the returned ids are removed from the held listing in place, which is then
         // shown again; on failure the folder is reloaded from scratch.
         dataManager.sendRequest(items)
-                .o(Schedulers.a())
-                .k(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<IdListPair>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<IdListPair>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -376,9 +376,9 @@ public class TrashBinPresenter extends FileActionsPresenter<TrashBinView> implem
         // Same flow as restore, except that a failure only reports the message and keeps the
         // current listing.
         dataManager.getDownloadStream(items)
-                .o(Schedulers.a())
-                .k(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<IdLists>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<IdLists>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -188,7 +188,7 @@ public class UploadPresenter
         if (currentFolder == null) {
             currentFolder = new OCFile("/");
         }
-        OCFile ocFile = dataManager.getDbRoomHelper().ocFileDao().findFile(currentFolder.getParentId(), currentFolder.getFileName());
+        OCFile ocFile = dataManager.getLogger().getParentFolder(currentFolder);
         if (ocFile != null) {
             currentFolder = ocFile;
         } else {
@@ -206,7 +206,7 @@ public class UploadPresenter
     public final OCFile resolveRemoteFolder(OCFile currentFolder) {
         // findExistingFolder is called with true; a null result falls back to a new root folder,
         // so this method never returns null.
-        OCFile ocFile = dataManager.getFoldersHelper().findExistingFolder(currentFolder.getRemotePath(), true);
+        OCFile ocFile = dataManager.getLogger().findFileByPath(currentFolder.getRemotePath());
         String path = ocFile != null ? ocFile.getRemotePath() : "/";
         return new OCFile(path);
     }

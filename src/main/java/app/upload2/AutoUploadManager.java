@@ -606,7 +606,7 @@ public class AutoUploadManager implements UploadStorage {
     public Flowable observeActiveUploads() {
         // Each queue change or settings change re-emits the latest settings with the index set to
         // the queue size.
-        return Flowable.d(
+        return Flowable.combineLatest(
                 settingsObservable, observeQueuedUploads(),
                 (settings, queued) -> applyPendingCount((ViewFlags) settings, (List) queued));
     }

@@ -85,8 +85,8 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
         compositeDisposable.add(dataManager.getMetadata().deleteComment(ocFile.getFileId(), commentId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .e(disposable -> getView().showLoading(""))
-                .m((Response response) -> {
+                .doOnSubscribe(disposable -> getView().showLoading(""))
+                .subscribe((Response response) -> {
                     if (response.isSuccessful()) {
                         // The view is told before the entry is removed; position must be a valid
                         // index into commentsList, e.g. position 3 in a three-comment list makes
@@ -114,7 +114,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
         compositeDisposable.add(dataManager.getMetadata().getLatestComments(ocFile.getFileId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .l(response -> {
+                .subscribe(response -> {
                     // An empty fetch leaves the cached list and the view unchanged.
                     if (!response.getRemoteCommentList().isEmpty()) {
                         List<ActivityPayload> commentsList = new ArrayList<>(response.getRemoteCommentList());
@@ -154,8 +154,8 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
         compositeDisposable.add(dataManager.getMetadata().addComment(ocFile.getFileId(), message)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .e(disposable -> getView().showLoading(""))
-                .m((Response response) -> {
+                .doOnSubscribe(disposable -> getView().showLoading(""))
+                .subscribe((Response response) -> {
                     if (response.isSuccessful()) {
                         // No hideLoading here: loadComments hides it once a new comment is merged.
                         loadComments();
@@ -206,7 +206,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .subscribe(items -> {
-                    getCommentsObservable().j(items.getRemoteCommentList());
+                    getCommentsObservable().postValue(items.getRemoteCommentList());
                 }, LogErrorHandler.ERROR_LOGGER);
 
         compositeDisposable.add(loadDisposable);
@@ -228,8 +228,8 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
                 .updateComment(ocFile.getFileId(), commentId, message)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .e(disposable -> getView().showLoading(""))
-                .m((Response response) -> {
+                .doOnSubscribe(disposable -> getView().showLoading(""))
+                .subscribe((Response response) -> {
                     if (response.isSuccessful()) {
                         // The editing flag is always false here, and commentsList itself is not
                         // updated by this call.

@@ -242,7 +242,7 @@ public class SessionRepository implements AppDataComponent {
      * loadFolderWithParents places it at the head of the root listing.
      */
     public Flowable<FileSection> getFileSetStatus() {
-        return Flowable.d(localDatabase.getDownloadState().observeAll(), offlineManager.observeProgress(), FileSection::new);
+        return Flowable.combineLatest(localDatabase.getDownloadState().observeAll(), offlineManager.observeProgress(), FileSection::new);
     }
     @Override
     public List<ImageEditState> getOrphans() {
@@ -271,7 +271,7 @@ public class SessionRepository implements AppDataComponent {
      */
     @Override
     public void moveFile(OCFile item, SingleObserver<OCFile> moveCallback) {
-        io.reactivex.Single.<OCFile>b(e -> fetchFileFromDb(item, e))
+        io.reactivex.Single.<OCFile>create(e -> fetchFileFromDb(item, e))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(moveCallback);
@@ -697,7 +697,7 @@ public class SessionRepository implements AppDataComponent {
                 // a section holding two files, the list is [section, a, b, c]; with an empty
                 // section it is [a, b, c]. Paths such as "/docs" get the plain tree.
                 if (folderId.getRemotePath().contentEquals("/")) {
-                    return Flowable.d(localDatabase.getFileTree(folderId, getSession(folderId)), getFileSetStatus(), (files, sections) -> {
+                    return Flowable.combineLatest(localDatabase.getFileTree(folderId, getSession(folderId)), getFileSetStatus(), (files, sections) -> {
 
                         List<Object> mergedList = new ArrayList<>();
                         if (!sections.getFiles().isEmpty()) {

@@ -60,6 +60,7 @@ import app.di.factory.ProvideHomeContractFactory;
 import app.di.factory.ProvideFolderContractFactory;
 import app.di.factory.ProvideSearchSharePresenterContractFactory;
 import app.di.factory.ProvideAddPeopleContractFactory;
+import app.di.factory.ProvideSharedWithMePresenterFactory;
 import app.di.factory.ProvideSharedWithOthersPresenterFactory;
 import app.di.factory.ProvideTrashBinContractFactory;
 import app.di.factory.ProvideAutoUploadContractFactory;
@@ -83,6 +84,7 @@ import g.l.a.k.home.HomeContract;
 import app.files.folder.FolderContract;
 import sharesearch.SearchSharePresenterContract;
 import g.l.a.k.addpeople.AddPeopleContract;
+import app.ui.sharedwithme.SharedWithMePresenter;
 import app.ui.sharedwithothers.SharedWithOthersPresenter;
 import app.trash.TrashBinContract;
 import app.autoupload.ui.AutoUploadContract;
@@ -171,6 +173,11 @@ public final class ActivityComponent implements ActivityInjector {
      */
     public final ShareByLinkActivity performInjectShareByLink(ShareByLinkActivity instance) {
         ActivityViewModelInjector.injectViewModel(instance, getShareByLinkDependencies());
+        return instance;
+    }
+
+    public final ShareWithMeActivity performInjectShareWithMe(ShareWithMeActivity instance) {
+        ActivityViewModelInjector.injectViewModel(instance, getShareWithMeDependencies());
         return instance;
     }
 
@@ -333,6 +340,11 @@ public final class ActivityComponent implements ActivityInjector {
 
     public final SearchSharePresenterContract getShareByLinkDependencies() {
         return ProvideSearchSharePresenterContractFactory.provide(this.module, Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    public final SharedWithMePresenter getShareWithMeDependencies() {
+        return ProvideSharedWithMePresenterFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -538,7 +550,7 @@ public final class ActivityComponent implements ActivityInjector {
 
     @Override
     public void injectShareWithMeActivity(ShareWithMeActivity activity) {
-        // A line-B screen: it takes its presenter from app.injection.ActivityComponent.
+        performInjectShareWithMe(activity);
     }
 
     @Override

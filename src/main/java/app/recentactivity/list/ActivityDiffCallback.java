@@ -21,19 +21,19 @@ public class ActivityDiffCallback extends DiffUtil.Callback {
 
     // Size of the old list
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 
     // Size of the new list
     @Override
-    public int d() {
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
     // Whether both positions hold the same file
     @Override
-    public boolean b(int oldPosition, int newPosition) {
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
         if (this.oldItems.get(oldPosition) == null || this.newItems.get(newPosition) == null) {
             return false;
         }
@@ -43,7 +43,7 @@ public class ActivityDiffCallback extends DiffUtil.Callback {
 
     // Whether both positions hold the same file with unchanged contents
     @Override
-    public boolean a(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         // Contents are compared only after the two entries are the same file.
         if (this.oldItems.get(oldPosition) == null || this.newItems.get(newPosition) == null
                 || !((OCFile) this.oldItems.get(oldPosition)).equals((OCFile) this.newItems.get(newPosition))) {

@@ -52,7 +52,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
     @Override
     public void setAllAutoUpload(boolean enable) {
         getView().showLoading();
-        io.reactivex.Single.<Boolean>b(emitter -> {
+        io.reactivex.Single.<Boolean>create(emitter -> {
             dataManager.getSyncRepository().setAutoUploadEnabled(enable);
             // Changes the cached SearchGroup objects too, so the later showFolders call shows the
             // new state without reloading; errors are only logged.

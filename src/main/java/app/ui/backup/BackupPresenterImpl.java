@@ -70,7 +70,7 @@ public class BackupPresenterImpl extends FileActionsPresenter<BackupView> implem
         BackupStatus status = new BackupStatus();
         status.setEnabled(dataManager.getPreferences().getContactBackupDao().isBackupEnabled(dataManager.getClient().getAccountName()));
         status.setTimestamp(dataManager.getPreferences().getContactBackupDao().getLastBackupTimestamp(dataManager.getClient().getAccountName()));
-        List<OCFile> files = dataManager.getLogger().getDownloadState().getFilesInFolder(folder.getRemotePath());
+        List<OCFile> files = dataManager.getLogger().getDownloadState().getChildFiles(folder.getRemotePath());
         if (!files.isEmpty()) {
             FileSorter.sortByDate(files, false);
             long timestamp = files.get(0).getModificationTimestamp();
@@ -106,7 +106,7 @@ public class BackupPresenterImpl extends FileActionsPresenter<BackupView> implem
      */
     private void fetchBackupFiles(SingleEmitter<List<OCFile>> emitter) throws Exception {
         OCFile folder = new OCFile(backupFolderPath);
-        List<OCFile> files = dataManager.getLogger().getDownloadState().getFilesInFolder(folder.getRemotePath());
+        List<OCFile> files = dataManager.getLogger().getDownloadState().getChildFiles(folder.getRemotePath());
         FileSorter.sortByDate(files, false);
         emitter.onSuccess(files);
     }
@@ -158,7 +158,7 @@ public class BackupPresenterImpl extends FileActionsPresenter<BackupView> implem
     // Picks the most recent backup file modified within the given day.
     private void findBackupFileOnDate(int year, int month, int day, SingleEmitter<OCFile> emitter) throws Exception {
         OCFile folder = new OCFile(backupFolderPath);
-        List<OCFile> files = dataManager.getLogger().getDownloadState().getFilesInFolder(folder.getRemotePath());
+        List<OCFile> files = dataManager.getLogger().getDownloadState().getChildFiles(folder.getRemotePath());
         // Builds the day's window in the default time zone, with start at 00:00:01. HOUR is the
         // 12-hour field, so with AM_PM 0 the later HOUR 23 rolls over to 23:00, which gives an end
         // of 23:59:59.

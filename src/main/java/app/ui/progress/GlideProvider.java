@@ -8,24 +8,23 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 
 /**
- * A class for accessing the thumbnail request managers.
+ * A class for accessing the thumbnail request managers: each overload wraps Glide's
+ * RequestManager for the same context, view or activity (so requests follow its lifecycle) in a
+ * ThumbnailRequestManager, whose builders keep their own type through every chained call.
  */
 public abstract class GlideProvider {
 
-    /**
-     * Each overload casts Glide's RequestManager; it only works while Glide is set up to create
-     * ThumbnailRequestManager instances, otherwise ClassCastException.
-     */
     public static ThumbnailRequestManager with(Context context) {
-        return (ThumbnailRequestManager) Glide.with(context);
+        return new ThumbnailRequestManager(Glide.get(context), Glide.with(context), context);
     }
 
     public static ThumbnailRequestManager with(View view) {
-        return (ThumbnailRequestManager) Glide.with(view);
+        Context context = view.getContext();
+        return new ThumbnailRequestManager(Glide.get(context), Glide.with(view), context);
     }
 
     public static ThumbnailRequestManager with(FragmentActivity activity) {
-        return (ThumbnailRequestManager) Glide.with(activity);
+        return new ThumbnailRequestManager(Glide.get(activity), Glide.with(activity), activity);
     }
 
 }

@@ -9,200 +9,174 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
- * The image request builder.
+ * The image request builder: Glide's RequestBuilder whose chained calls return this type (each
+ * cast holds because Glide returns either this builder or a clone of it, and a clone keeps the
+ * class).
  */
-public class ThumbnailRequestBuilder extends RequestBuilder {
+@SuppressWarnings("unchecked")
+public class ThumbnailRequestBuilder<T> extends RequestBuilder<T> {
+
     public ThumbnailRequestBuilder(Glide glide, RequestManager requestManager,
-                            Class transcodeClass, Context context) {
+                                   Class<T> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public ThumbnailRequestBuilder p0(r9.g_2 listener) {
-        // Each cast assumes super returns this builder or a copy of it; a builder of another class
-        // would throw ClassCastException.
-        return (ThumbnailRequestBuilder) super.p0(listener);
+    public ThumbnailRequestBuilder<T> listener(RequestListener<T> listener) {
+        return (ThumbnailRequestBuilder<T>) super.listener(listener);
     }
 
     @Override
-    public ThumbnailRequestBuilder a(r9.a_2 options) {
-        return (ThumbnailRequestBuilder) super.a(options);
+    public ThumbnailRequestBuilder<T> addListener(RequestListener<T> listener) {
+        return (ThumbnailRequestBuilder<T>) super.addListener(listener);
     }
 
     @Override
-    public ThumbnailRequestBuilder c() {
-        return (ThumbnailRequestBuilder) super.c();
+    public ThumbnailRequestBuilder<T> apply(BaseRequestOptions<?> options) {
+        return (ThumbnailRequestBuilder<T>) super.apply(options);
     }
 
     @Override
-    public ThumbnailRequestBuilder d() {
-        return (ThumbnailRequestBuilder) super.d();
-    }
-
-    /**
-     * Renamed entry point for super.e(); it adds nothing of its own.
-     */
-    public ThumbnailRequestBuilder withCropTransform() {
-        return (ThumbnailRequestBuilder) super.e();
+    public ThumbnailRequestBuilder<T> centerCrop() {
+        return (ThumbnailRequestBuilder<T>) super.centerCrop();
     }
 
     @Override
-    public ThumbnailRequestBuilder clone() {
-        return (ThumbnailRequestBuilder) super.clone();
+    public ThumbnailRequestBuilder<T> centerInside() {
+        return (ThumbnailRequestBuilder<T>) super.centerInside();
     }
 
     @Override
-    public ThumbnailRequestBuilder g(Class resourceClass) {
-        return (ThumbnailRequestBuilder) super.g(resourceClass);
+    public ThumbnailRequestBuilder<T> circleCrop() {
+        return (ThumbnailRequestBuilder<T>) super.circleCrop();
     }
 
     @Override
-    public ThumbnailRequestBuilder h(c9.j_2 strategy) {
-        return (ThumbnailRequestBuilder) super.h(strategy);
+    public ThumbnailRequestBuilder<T> fitCenter() {
+        return (ThumbnailRequestBuilder<T>) super.fitCenter();
     }
 
     @Override
-    public ThumbnailRequestBuilder i(j9.p_2 strategy) {
-        return (ThumbnailRequestBuilder) super.i(strategy);
+    public ThumbnailRequestBuilder<T> clone() {
+        return (ThumbnailRequestBuilder<T>) super.clone();
     }
 
     @Override
-    public ThumbnailRequestBuilder j(int resourceId) {
-        return (ThumbnailRequestBuilder) super.j(resourceId);
+    public ThumbnailRequestBuilder<T> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ThumbnailRequestBuilder<T>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ThumbnailRequestBuilder k(Drawable drawable) {
-        return (ThumbnailRequestBuilder) super.k(drawable);
+    public ThumbnailRequestBuilder<T> error(int resourceId) {
+        return (ThumbnailRequestBuilder<T>) super.error(resourceId);
     }
 
     @Override
-    public ThumbnailRequestBuilder l() {
-        return (ThumbnailRequestBuilder) super.l();
+    public ThumbnailRequestBuilder<T> error(Drawable drawable) {
+        return (ThumbnailRequestBuilder<T>) super.error(drawable);
     }
 
     @Override
-    public ThumbnailRequestBuilder C0(r9.g_2 listener) {
-        return (ThumbnailRequestBuilder) super.C0(listener);
+    public ThumbnailRequestBuilder<T> placeholder(int resourceId) {
+        return (ThumbnailRequestBuilder<T>) super.placeholder(resourceId);
     }
 
     @Override
-    public ThumbnailRequestBuilder D0(Bitmap bitmap) {
-        return (ThumbnailRequestBuilder) super.D0(bitmap);
+    public ThumbnailRequestBuilder<T> placeholder(Drawable drawable) {
+        return (ThumbnailRequestBuilder<T>) super.placeholder(drawable);
     }
 
     @Override
-    public ThumbnailRequestBuilder E0(Drawable drawable) {
-        return (ThumbnailRequestBuilder) super.E0(drawable);
+    public ThumbnailRequestBuilder<T> fallback(int resourceId) {
+        return (ThumbnailRequestBuilder<T>) super.fallback(resourceId);
     }
 
     @Override
-    public ThumbnailRequestBuilder F0(Uri uri) {
-        return (ThumbnailRequestBuilder) super.F0(uri);
+    public ThumbnailRequestBuilder<T> load(Object model) {
+        return (ThumbnailRequestBuilder<T>) super.load(model);
     }
 
     @Override
-    public ThumbnailRequestBuilder G0(Integer resourceId) {
-        return (ThumbnailRequestBuilder) super.G0(resourceId);
+    public ThumbnailRequestBuilder<T> load(Bitmap bitmap) {
+        return (ThumbnailRequestBuilder<T>) super.load(bitmap);
     }
 
     @Override
-    public ThumbnailRequestBuilder H0(Object model) {
-        return (ThumbnailRequestBuilder) super.H0(model);
+    public ThumbnailRequestBuilder<T> load(Drawable drawable) {
+        return (ThumbnailRequestBuilder<T>) super.load(drawable);
     }
 
     @Override
-    public ThumbnailRequestBuilder I0(String string) {
-        return (ThumbnailRequestBuilder) super.I0(string);
+    public ThumbnailRequestBuilder<T> load(Uri uri) {
+        return (ThumbnailRequestBuilder<T>) super.load(uri);
     }
 
     @Override
-    public ThumbnailRequestBuilder Q() {
-        return (ThumbnailRequestBuilder) super.Q();
+    public ThumbnailRequestBuilder<T> load(Integer resourceId) {
+        return (ThumbnailRequestBuilder<T>) super.load(resourceId);
     }
 
     @Override
-    public ThumbnailRequestBuilder R(boolean flag) {
-        return (ThumbnailRequestBuilder) super.R(flag);
+    public ThumbnailRequestBuilder<T> load(String string) {
+        return (ThumbnailRequestBuilder<T>) super.load(string);
     }
 
     @Override
-    public ThumbnailRequestBuilder S() {
-        return (ThumbnailRequestBuilder) super.S();
+    public ThumbnailRequestBuilder<T> dontAnimate() {
+        return (ThumbnailRequestBuilder<T>) super.dontAnimate();
     }
 
     @Override
-    public ThumbnailRequestBuilder T() {
-        return (ThumbnailRequestBuilder) super.T();
+    public ThumbnailRequestBuilder<T> skipMemoryCache(boolean skip) {
+        return (ThumbnailRequestBuilder<T>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public ThumbnailRequestBuilder U() {
-        return (ThumbnailRequestBuilder) super.U();
+    public ThumbnailRequestBuilder<T> override(int size) {
+        return (ThumbnailRequestBuilder<T>) super.override(size);
     }
 
     @Override
-    public ThumbnailRequestBuilder X(int size) {
-        return (ThumbnailRequestBuilder) super.X(size);
+    public ThumbnailRequestBuilder<T> override(int width, int height) {
+        return (ThumbnailRequestBuilder<T>) super.override(width, height);
     }
 
     @Override
-    public ThumbnailRequestBuilder Y(int width, int height) {
-        return (ThumbnailRequestBuilder) super.Y(width, height);
+    public ThumbnailRequestBuilder<T> priority(Priority priority) {
+        return (ThumbnailRequestBuilder<T>) super.priority(priority);
     }
 
     @Override
-    public ThumbnailRequestBuilder Z(int resourceId) {
-        return (ThumbnailRequestBuilder) super.Z(resourceId);
+    public ThumbnailRequestBuilder<T> signature(Key key) {
+        return (ThumbnailRequestBuilder<T>) super.signature(key);
     }
 
     @Override
-    public ThumbnailRequestBuilder a0(Priority priority) {
-        return (ThumbnailRequestBuilder) super.a0(priority);
+    public ThumbnailRequestBuilder<T> sizeMultiplier(float multiplier) {
+        return (ThumbnailRequestBuilder<T>) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public ThumbnailRequestBuilder f0(a9.h_2 option, Object value) {
-        return (ThumbnailRequestBuilder) super.f0(option, value);
-    }
-
-    @Override
-    public ThumbnailRequestBuilder g0(a9.f_2 key) {
-        return (ThumbnailRequestBuilder) super.g0(key);
-    }
-
-    @Override
-    public ThumbnailRequestBuilder h0(float multiplier) {
-        return (ThumbnailRequestBuilder) super.h0(multiplier);
-    }
-
-    @Override
-    public ThumbnailRequestBuilder i0(boolean flag) {
-        return (ThumbnailRequestBuilder) super.i0(flag);
-    }
-
-    @Override
-    public ThumbnailRequestBuilder N0(RequestBuilder builder) {
+    public ThumbnailRequestBuilder<T> thumbnail(RequestBuilder<T> builder) {
         // The argument may be any RequestBuilder; only the returned builder must be a
         // ThumbnailRequestBuilder.
-        return (ThumbnailRequestBuilder) super.N0(builder);
+        return (ThumbnailRequestBuilder<T>) super.thumbnail(builder);
     }
 
     @Override
-    public ThumbnailRequestBuilder j0(a9.m transformation) {
-        return (ThumbnailRequestBuilder) super.j0(transformation);
+    public ThumbnailRequestBuilder<T> transform(Transformation<Bitmap> transformation) {
+        return (ThumbnailRequestBuilder<T>) super.transform(transformation);
     }
 
     @Override
-    public ThumbnailRequestBuilder n0(a9.m... transformations) {
-        return (ThumbnailRequestBuilder) super.n0(transformations);
+    public ThumbnailRequestBuilder<T> dontTransform() {
+        return (ThumbnailRequestBuilder<T>) super.dontTransform();
     }
-
-    @Override
-    public ThumbnailRequestBuilder o0(boolean flag) {
-        return (ThumbnailRequestBuilder) super.o0(flag);
-    }
-
 }

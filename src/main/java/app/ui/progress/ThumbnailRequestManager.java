@@ -4,84 +4,84 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.Lifecycle;
-import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * The image requests Manager.
+ * The image requests Manager: Glide's RequestManager (lifecycle, clearing) behind a front whose
+ * builders are ThumbnailRequestBuilder, so chains such as load(..).circleCrop().into(..) keep
+ * their type.
  */
-public class ThumbnailRequestManager extends RequestManager {
+public class ThumbnailRequestManager {
 
-    public ThumbnailRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
-                                   Context context) {
-        super(glide, lifecycle, treeNode, context);
+    private final Glide glide;
+    private final RequestManager requestManager;
+    private final Context context;
+
+    public ThumbnailRequestManager(Glide glide, RequestManager requestManager, Context context) {
+        this.glide = glide;
+        this.requestManager = requestManager;
+        this.context = context;
     }
 
-    @Override
-    public void A(r9.h_2 requestOptions) {
-        // Whatever reaches super.A is always a ThumbnailOptions; other options are first copied
-        // onto a new one.
-        if (requestOptions instanceof ThumbnailOptions) {
-            super.A(requestOptions);
-        } else {
-            super.A(new ThumbnailOptions().a(requestOptions));
-        }
+    /** The wrapped Glide manager. */
+    public RequestManager getRequestManager() {
+        return requestManager;
     }
 
-    @Override
-    public ThumbnailRequestBuilder a(Class resourceClass) {
-        // Builders created here are ThumbnailRequestBuilder, which the casts in the overrides
-        // below depend on.
-        return new ThumbnailRequestBuilder(c, this, resourceClass, d);
+    /** Options applied to every later request of the wrapped manager. */
+    public ThumbnailRequestManager applyDefaultRequestOptions(RequestOptions requestOptions) {
+        requestManager.applyDefaultRequestOptions(requestOptions);
+        return this;
     }
 
-    @Override
-    public ThumbnailRequestBuilder c() {
-        return (ThumbnailRequestBuilder) super.c();
+    /** Builders created here are ThumbnailRequestBuilder, loading into the given resource class. */
+    public <R> ThumbnailRequestBuilder<R> as(Class<R> resourceClass) {
+        return new ThumbnailRequestBuilder<>(glide, requestManager, resourceClass, context);
     }
 
-    @Override
-    public ThumbnailRequestBuilder j() {
-        return (ThumbnailRequestBuilder) super.j();
+    public ThumbnailRequestBuilder<Drawable> asDrawable() {
+        return as(Drawable.class);
     }
 
-    /**
-     * Renamed entry point for super.k(); the cast has the same dependency as the others.
-     */
-    public ThumbnailRequestBuilder asOtherType() {
-        return (ThumbnailRequestBuilder) super.k();
+    public ThumbnailRequestBuilder<Bitmap> asBitmap() {
+        return as(Bitmap.class);
     }
 
-    @Override
-    public ThumbnailRequestBuilder q(Bitmap bitmap) {
-        return (ThumbnailRequestBuilder) super.q(bitmap);
+    public ThumbnailRequestBuilder<Drawable> load(Bitmap bitmap) {
+        return asDrawable().load(bitmap);
     }
 
-    @Override
-    public ThumbnailRequestBuilder r(Drawable drawable) {
-        return (ThumbnailRequestBuilder) super.r(drawable);
+    public ThumbnailRequestBuilder<Drawable> load(Drawable drawable) {
+        return asDrawable().load(drawable);
     }
 
-    @Override
-    public ThumbnailRequestBuilder s(Uri uri) {
-        return (ThumbnailRequestBuilder) super.s(uri);
+    public ThumbnailRequestBuilder<Drawable> load(Uri uri) {
+        return asDrawable().load(uri);
     }
 
-    @Override
-    public ThumbnailRequestBuilder t(Integer resourceId) {
-        return (ThumbnailRequestBuilder) super.t(resourceId);
+    public ThumbnailRequestBuilder<Drawable> load(Integer resourceId) {
+        return asDrawable().load(resourceId);
     }
 
-    @Override
-    public ThumbnailRequestBuilder u(Object model) {
-        return (ThumbnailRequestBuilder) super.u(model);
+    public ThumbnailRequestBuilder<Drawable> load(Object model) {
+        return asDrawable().load(model);
     }
 
-    @Override
-    public ThumbnailRequestBuilder v(String string) {
-        return (ThumbnailRequestBuilder) super.v(string);
+    public ThumbnailRequestBuilder<Drawable> load(String string) {
+        return asDrawable().load(string);
+    }
+
+    /** Cancels the request loading into the view and frees its resources. */
+    public void clear(View view) {
+        requestManager.clear(view);
+    }
+
+    public void clear(Target<?> target) {
+        requestManager.clear(target);
     }
 }

@@ -300,7 +300,7 @@ public class AutoUploadRepository implements UploadRepository {
     public Flowable<SyncFlags> observeProgress() {
         // Pairs each settings snapshot from stateFlow with the stored upload list;
         // UploadCountMapper copies the list size into the snapshot's counter.
-        return Flowable.d(stateFlow,getUploadFilesFlow(), UploadCountMapper.INSTANCE);
+        return Flowable.combineLatest(stateFlow,getUploadFilesFlow(), UploadCountMapper.INSTANCE);
     }
 
     /**

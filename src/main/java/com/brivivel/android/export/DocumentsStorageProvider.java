@@ -78,7 +78,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
         Log.i(TAG, "openDocument");
         // Document ids are parsed as longs; a non-numeric id throws NumberFormatException here,
         // outside the try.
-        OCFile file = dataManager.getLogger().getDownloadState().findFileById(Long.parseLong(documentId));
+        OCFile file = dataManager.getLogger().getDownloadState().getFileById(Long.parseLong(documentId));
         try {
 
             ClipPermissions.grantPermissions(file, getContext());
@@ -96,7 +96,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
                 // the record is updated.
                 file.setStoragePath(Uri.fromFile(download.getTarget()).toString());
                 file.setFavorite(true);
-                dataManager.getLogger().getDownloadState().update(file);
+                dataManager.getLogger().getDownloadState().updateFile(file);
                 // Always opened read-only, whatever mode was requested.
                 return ParcelFileDescriptor.open(download.getTarget(), ParcelFileDescriptor.MODE_READ_ONLY);
             }
@@ -114,7 +114,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
 
         // Uses dataManager as left by an earlier call to one of the other methods, since this
         // method does not load it.
-        OCFile file = dataManager.getLogger().getDownloadState().findFileById(Long.parseLong(documentId));
+        OCFile file = dataManager.getLogger().getDownloadState().getFileById(Long.parseLong(documentId));
         Log.i(TAG, "Thumbnail OCFile:" + file.getPath());
         // Glide loads the thumbnail into a file; future.get blocks until it is ready, and any
         // failure becomes FileNotFoundException.
@@ -136,7 +136,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
         Log.i(TAG, "queryChildDocument");
         dataManager = ((MainApp) getContext()).getAppInjector().getAppComponent();
         DocumentCursor cursor = new DocumentCursor(projection);
-        OCFile file = dataManager.getLogger().getDownloadState().findFileById(Long.parseLong(parentDocumentId));
+        OCFile file = dataManager.getLogger().getDownloadState().getFileById(Long.parseLong(parentDocumentId));
         // A folder whose modification timestamp is newer than its last sync is fetched again on
         // the io scheduler. The cursor is flagged as loading while cached children are returned
         // now.
@@ -153,7 +153,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
         if (file != null) {
             // Children are read from the local cache by the parent's remote path; an unknown
             // parent id gives an empty cursor.
-            List<OCFile> children = dataManager.getLogger().getDownloadState().findChildFiles(file.getRemotePath());
+            List<OCFile> children = dataManager.getLogger().getDownloadState().getChildFiles(file.getRemotePath());
             for (OCFile child : children) cursor.addFile(child);
         }
         // This URI matches the one refreshChildDocuments notifies, so a finished fetch triggers a
@@ -169,7 +169,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
 
         Log.i(TAG, "queryDocument:" + documentId);
         DocumentCursor cursor = new DocumentCursor(projection);
-        OCFile document = dataManager.getLogger().getDownloadState().findFileById(Long.parseLong(documentId));
+        OCFile document = dataManager.getLogger().getDownloadState().getFileById(Long.parseLong(documentId));
         // An unknown id leaves the cursor empty instead of throwing.
         if (document != null) cursor.addFile(document);
 

@@ -342,11 +342,11 @@ public class ContactListActivity extends BaseActivity<ContactListPresenterContra
         // A null title, or one equal to the app name ignoring case, clears the text and shows the
         // logo image; any other title hides the image.
         if (title == null || title.equalsIgnoreCase(appName)) {
-            actionBar.A("");
+            actionBar.setTitle("");
             if (mImgActionBar != null) this.mImgActionBar.setVisibility(View.VISIBLE);
         } else {
-            actionBar.A(title);
-            actionBar.w(true);
+            actionBar.setTitle(title);
+            actionBar.setDisplayShowTitleEnabled(true);
             if (mImgActionBar != null) this.mImgActionBar.setVisibility(View.GONE);
         }
     }
@@ -383,7 +383,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenterContra
         ActionBar actionBar = getSupportActionBar();
         // Without an action bar, the date is dropped.
         if (actionBar != null) {
-            actionBar.A(date);
+            actionBar.setTitle(date);
         }
     }
 
@@ -413,7 +413,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenterContra
             progressBar.setIndeterminateDrawable(e.i.i.a.f(this, R.drawable.actionbar_progress_indeterminate_horizontal));
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -30,15 +30,15 @@ public class ContactListActivity_ViewBinding implements Unbinder {
     View view;
     // The quoted text names the field or method in the failure message if the view is missing or
     // of the wrong type.
-    target.mImgActionBar = Utils.b(source, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
-    target.recyclerView = Utils.d(source, R.id.rvContactsList, "field 'recyclerView'", RecyclerView.class);
-    target.restoreContactsContainer = Utils.d(source, R.id.llRestoreSelectedContainer, "field 'restoreContactsContainer'", LinearLayout.class);
-    target.emptyContentMessage = Utils.d(source, R.id.tvEmptyListDescription, "field 'emptyContentMessage'", TextView.class);
-    target.emptyContentHeadline = Utils.d(source, R.id.tvEmptyListHeadline, "field 'emptyContentHeadline'", TextView.class);
-    target.emptyContentIcon = Utils.d(source, R.id.ivEmptyListIcon, "field 'emptyContentIcon'", ImageView.class);
-    target.emptyContentProgressBar = Utils.c(source, R.id.lottieEmptyListProgress, "field 'emptyContentProgressBar'");
-    target.emptyListContainer = Utils.d(source, R.id.llEmptyListContainer, "field 'emptyListContainer'", LinearLayout.class);
-    view = Utils.c(source, R.id.btnRestoreSelected, "method 'restoreClick'");
+    target.mImgActionBar = Utils.findOptionalViewAsType(source, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvContactsList, "field 'recyclerView'", RecyclerView.class);
+    target.restoreContactsContainer = Utils.findRequiredViewAsType(source, R.id.llRestoreSelectedContainer, "field 'restoreContactsContainer'", LinearLayout.class);
+    target.emptyContentMessage = Utils.findRequiredViewAsType(source, R.id.tvEmptyListDescription, "field 'emptyContentMessage'", TextView.class);
+    target.emptyContentHeadline = Utils.findRequiredViewAsType(source, R.id.tvEmptyListHeadline, "field 'emptyContentHeadline'", TextView.class);
+    target.emptyContentIcon = Utils.findRequiredViewAsType(source, R.id.ivEmptyListIcon, "field 'emptyContentIcon'", ImageView.class);
+    target.emptyContentProgressBar = Utils.findRequiredView(source, R.id.lottieEmptyListProgress, "field 'emptyContentProgressBar'");
+    target.emptyListContainer = Utils.findRequiredViewAsType(source, R.id.llEmptyListContainer, "field 'emptyListContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnRestoreSelected, "method 'restoreClick'");
     restoreButton = view;
     // ButterKnife's debouncing listener ignores clicks that follow the first one in quick
     // succession, so a double tap calls restoreClick only once.

@@ -92,8 +92,8 @@ public class ContactsPreferenceActivity extends BaseActivity<BackupPresenter> im
         setupToolbar();
         setActionBarTitle(getString(R.string.contactlist_title));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z(R.string.actionbar_contacts);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setTitle(R.string.actionbar_contacts);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Only starts the status load; the switch and last-backup views are filled when the
         // presenter answers through showBackupStatus.
@@ -186,7 +186,7 @@ public class ContactsPreferenceActivity extends BaseActivity<BackupPresenter> im
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -201,13 +201,13 @@ public class ContactsPreferenceActivity extends BaseActivity<BackupPresenter> im
         // A null title, or one equal to the app name ignoring case, shows the logo image with an
         // empty text title; any other title is shown as text and the logo is hidden.
         if (title == null || title.equalsIgnoreCase(appName)) {
-            actionBar.A("");
+            actionBar.setTitle("");
             if (mImgActionBar != null) {
                 mImgActionBar.setVisibility(View.VISIBLE);
             }
         } else {
-            actionBar.A(title);
-            actionBar.w(true);
+            actionBar.setTitle(title);
+            actionBar.setDisplayShowTitleEnabled(true);
 
             if (mImgActionBar != null) {
                 mImgActionBar.setVisibility(View.GONE);

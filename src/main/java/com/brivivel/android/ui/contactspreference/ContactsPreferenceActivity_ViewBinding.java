@@ -32,10 +32,10 @@ public class ContactsPreferenceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.backupSwitch = Utils.d(source, R.id.contacts_automatic_backup, "field 'backupSwitch'", SwitchCompat.class);
-        target.contactsRestoreHeader = Utils.d(source, R.id.contacts_header_restore, "field 'contactsRestoreHeader'", TextView.class);
+        target.backupSwitch = Utils.findRequiredViewAsType(source, R.id.contacts_automatic_backup, "field 'backupSwitch'", SwitchCompat.class);
+        target.contactsRestoreHeader = Utils.findRequiredViewAsType(source, R.id.contacts_header_restore, "field 'contactsRestoreHeader'", TextView.class);
         view = Utils.findRequiredView(source, R.id.contacts_datepicker, "field 'contactsDatePickerBtn' and method 'openCleanDate'");
-        target.contactsDatePickerBtn = Utils.a(view, R.id.contacts_datepicker, "field 'contactsDatePickerBtn'", AppCompatButton.class);
+        target.contactsDatePickerBtn = Utils.castView(view, R.id.contacts_datepicker, "field 'contactsDatePickerBtn'", AppCompatButton.class);
         // Kept so unbind can remove this listener later.
         datePickerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +44,8 @@ public class ContactsPreferenceActivity_ViewBinding implements Unbinder {
                 target.openCleanDate();
             }
         });
-        target.lastBackup = Utils.d(source, R.id.contacts_last_backup_timestamp, "field 'lastBackup'", TextView.class);
-        target.mImgActionBar = Utils.b(source, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
+        target.lastBackup = Utils.findRequiredViewAsType(source, R.id.contacts_last_backup_timestamp, "field 'lastBackup'", TextView.class);
+        target.mImgActionBar = Utils.findOptionalViewAsType(source, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.contacts_backup_now, "method 'backupContacts'");
         backupNowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

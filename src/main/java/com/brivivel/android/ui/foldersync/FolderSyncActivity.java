@@ -105,7 +105,7 @@ public class FolderSyncActivity extends BaseActivity<FolderSyncPresenter> implem
       ActionBarHelper.applyStyle(getSupportActionBar());
     }
     if (isSetup && getSupportActionBar() != null) {
-      getSupportActionBar().u(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
   }
 
@@ -140,7 +140,7 @@ public class FolderSyncActivity extends BaseActivity<FolderSyncPresenter> implem
     }
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().w(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
   }
 
@@ -177,13 +177,13 @@ public class FolderSyncActivity extends BaseActivity<FolderSyncPresenter> implem
     }
 
     if (title == null || title.equalsIgnoreCase(appName)) {
-      actionBar.A("");
+      actionBar.setTitle("");
       if (mImgActionBar != null) {
         mImgActionBar.setVisibility(View.VISIBLE);
       }
     } else {
-      actionBar.A(title);
-      actionBar.w(true);
+      actionBar.setTitle(title);
+      actionBar.setDisplayShowTitleEnabled(true);
       if (mImgActionBar != null) {
         mImgActionBar.setVisibility(View.GONE);
       }

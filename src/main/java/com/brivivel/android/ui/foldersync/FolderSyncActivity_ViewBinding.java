@@ -28,16 +28,16 @@ public class FolderSyncActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each quoted string names the activity field that the lookup fills.
-    target.mImgActionBar = Utils.b(source, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
-    target.rvFolderSync = Utils.d(source, R.id.rvFolderSync, "field 'rvFolderSync'", RecyclerView.class);
-    target.llEmptyListContainer = Utils.d(source, R.id.llEmptyListContainer, "field 'llEmptyListContainer'", LinearLayout.class);
-    target.tvEmptyListMessage = Utils.d(source, R.id.tvEmptyListDescription, "field 'tvEmptyListMessage'", TextView.class);
-    target.tvEmptyListHeadline = Utils.d(source, R.id.tvEmptyListHeadline, "field 'tvEmptyListHeadline'", TextView.class);
-    target.ivEmptyListIcon = Utils.d(source, R.id.ivEmptyListIcon, "field 'ivEmptyListIcon'", ImageView.class);
+    target.mImgActionBar = Utils.findOptionalViewAsType(source, R.id.imgActionBar, "field 'mImgActionBar'", ImageView.class);
+    target.rvFolderSync = Utils.findRequiredViewAsType(source, R.id.rvFolderSync, "field 'rvFolderSync'", RecyclerView.class);
+    target.llEmptyListContainer = Utils.findRequiredViewAsType(source, R.id.llEmptyListContainer, "field 'llEmptyListContainer'", LinearLayout.class);
+    target.tvEmptyListMessage = Utils.findRequiredViewAsType(source, R.id.tvEmptyListDescription, "field 'tvEmptyListMessage'", TextView.class);
+    target.tvEmptyListHeadline = Utils.findRequiredViewAsType(source, R.id.tvEmptyListHeadline, "field 'tvEmptyListHeadline'", TextView.class);
+    target.ivEmptyListIcon = Utils.findRequiredViewAsType(source, R.id.ivEmptyListIcon, "field 'ivEmptyListIcon'", ImageView.class);
     // vEmptyListProgress is declared as a plain View, so this lookup passes no class to cast to.
-    target.vEmptyListProgress = Utils.c(source, R.id.lottieEmptyListProgress, "field 'vEmptyListProgress'");
-    target.clSyncAll = Utils.d(source, R.id.clSyncAll, "field 'clSyncAll'", ConstraintLayout.class);
-    target.swSyncAll = Utils.d(source, R.id.swSyncAll, "field 'swSyncAll'", SwitchMaterial.class);
+    target.vEmptyListProgress = Utils.findRequiredView(source, R.id.lottieEmptyListProgress, "field 'vEmptyListProgress'");
+    target.clSyncAll = Utils.findRequiredViewAsType(source, R.id.clSyncAll, "field 'clSyncAll'", ConstraintLayout.class);
+    target.swSyncAll = Utils.findRequiredViewAsType(source, R.id.swSyncAll, "field 'swSyncAll'", SwitchMaterial.class);
   }
 
   @Override

@@ -8,19 +8,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filelist2.FileListSection;
-import app.injection.ActivityInjector;
-import app.screen.ScreenContract;
-import app.screen.ScreenView;
+import app.di.component.ActivityInjector;
+import app.ui.sharedwithme.SharedWithMePresenter;
+import app.ui.sharedwithme.SharedWithMeView;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.brivivel.android.ui.files.FilesActivity;
 
 /**
- * Files screen for items shared with the current user; scrolling past the end of the grid calls
- * the presenter's retry.
+ * Files screen for items shared with the current user (line A: SharedWithMePresenter).
  */
-public final class ShareWithMeActivity extends FilesActivity<ScreenView> implements ScreenContract {
+public final class ShareWithMeActivity extends FilesActivity<SharedWithMePresenter> implements SharedWithMeView {
 
     @Override
     public String getEmptyHeadline() {
@@ -29,49 +28,13 @@ public final class ShareWithMeActivity extends FilesActivity<ScreenView> impleme
         return string;
     }
 
-    @Override
     public FileListSection getListType() {
         return FileListSection.SHARED_WITH_ME;
-    }
-
-    /**
-     * Replaces the layout manager set up by the superclass with a grid that has the same span
-     * count and also reacts to scrolling past the end.
-     */
-    @Override
-    public void setupRecyclerView() {
-        super.setupRecyclerView();
-        int spanCount = this.spanCount;
-        GridLayoutManager manager = new GridLayoutManager(this, spanCount) {
-            @Override
-            public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-                int consumed = super.scrollVerticallyBy(dy, recycler, state);
-                // The scroll asked for more than the grid could move. For example, dy 40 with 10
-                // consumed leaves 30, which means the list end was reached. Only downward scrolls
-                // (dy > 0) can trigger this.
-                if (dy - consumed > 0) {
-                    ScreenView presenter = (ScreenView) ShareWithMeActivity.this.getPresenter();
-                    Intrinsics.checkNotNull(presenter);
-                    presenter.onRetry();
-                }
-                return consumed;
-            }
-        };
-        manager.Z(this.layoutManager.U());
-        // Swapping the layout manager after super.setupRecyclerView keeps the rest of the base
-        // setup and only changes how the list is laid out and scrolled.
-        recyclerView.setLayoutManager(manager);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Null checks here let onCreate go on when no presenter is attached, unlike the other
-        // methods, which throw.
-        ScreenView presenter = (ScreenView) getPresenter();
-        if (presenter != null) presenter.showMessage(0);
-        ScreenView currentPresenter = (ScreenView) getPresenter();
-        if (currentPresenter != null) currentPresenter.setRefreshing(false);
         getWindow().setBackgroundDrawable(null);
     }
 
@@ -81,7 +44,7 @@ public final class ShareWithMeActivity extends FilesActivity<ScreenView> impleme
         MenuInflater menuInflater = getMenuInflater();
         Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
         menuInflater.inflate(com.selbelor.android.R.menu.main_menu, menu);
-        ScreenView presenter = (ScreenView) getPresenter();
+        SharedWithMePresenter presenter = getViewModel();
         Intrinsics.checkNotNull(presenter);
         // Search, move and share are hidden in both branches, so only action_more depends on
         // selection mode.
@@ -100,20 +63,19 @@ public final class ShareWithMeActivity extends FilesActivity<ScreenView> impleme
         return true;
     }
 
-    @Override
     public void clearSearchQuery() {
         setActionBarTitle(getString(com.selbelor.android.R.string.actionbar_more_shared_with_me_option));
     }
 
     @Override
-    public void injectComponent(ActivityInjector buildComponent) {
+    public void performDependencyInjection(ActivityInjector buildComponent) {
         Intrinsics.checkNotNullParameter(buildComponent, "buildComponent");
-        // Injection runs first so that getPresenter has a presenter to attach.
-        buildComponent.injectShareWithMe(this);
-        ScreenView presenter = (ScreenView) getPresenter();
+        // Injection runs first so that getViewModel has a presenter to attach.
+        buildComponent.injectShareWithMeActivity(this);
+        SharedWithMePresenter presenter = getViewModel();
         Intrinsics.checkNotNull(presenter);
-        presenter.attachView(this);
-        ScreenView currentPresenter = (ScreenView) getPresenter();
+        presenter.onAttach(this);
+        SharedWithMePresenter currentPresenter = getViewModel();
         Intrinsics.checkNotNull(currentPresenter);
         // Restores presenter state from the launch intent's extras, which may be null.
         currentPresenter.restoreState(getIntent().getExtras());

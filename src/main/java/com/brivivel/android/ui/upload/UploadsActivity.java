@@ -105,7 +105,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
         // action bar.
         if (getSupportActionBar() != null) {
             toolbar = findViewById(R.id.toolbar);
-            ActionBarHelper.configure(getSupportActionBar());
+            ActionBarHelper.configureActionBar(getSupportActionBar());
             styleToolbar();
         }
 
@@ -442,7 +442,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
 
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(1);
-        viewPager.i(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -500,7 +500,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -560,15 +560,15 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
         }
 
         if (title == null || title.equalsIgnoreCase(appName)) {
-            actionBar.A("");
+            actionBar.setTitle("");
 
             if (mImgActionBar != null) {
                 mImgActionBar.setVisibility(View.VISIBLE);
             }
         } else {
             // Set simple title
-            actionBar.A(title);
-            actionBar.w(true);
+            actionBar.setTitle(title);
+            actionBar.setDisplayShowTitleEnabled(true);
             if (mImgActionBar != null) {
                 mImgActionBar.setVisibility(View.GONE);
             }

@@ -1,9 +1,9 @@
 package com.brivivel.android.ui.camerauploads.fragments;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import cl.Intrinsics;
-import cl.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 

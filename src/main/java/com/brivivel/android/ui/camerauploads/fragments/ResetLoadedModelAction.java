@@ -2,9 +2,9 @@ package com.brivivel.android.ui.camerauploads.fragments;
 
 import com.brivivel.android.ui.camerauploads.AutoUploadsPresenter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
