@@ -16,6 +16,5 @@ public interface ReminderPreferences extends FileListPresenterApi {
 
   boolean isReminderDue();
 
-  @Override
   boolean showReminderIfNeeded();
 }

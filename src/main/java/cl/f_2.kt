@@ -34,7 +34,7 @@ fun a(c: Collection<*>): Array<Any?> {
             }
         }
         if (!it.hasNext()) {
-            return elements.copyOf(i) as Array<T>
+            return elements.copyOf(i)
         }
     }
 }
@@ -62,7 +62,7 @@ private fun grow(elements: Array<Any?>, iterator: Iterator<*>): Array<Any?> {
             }
             array = newArray
         } else if (!iterator.hasNext()) {
-            return newArray.copyOf(i) as Array<T>
+            return newArray.copyOf(i)
         }
     }
 }
@@ -117,6 +117,7 @@ fun <T> b(c: Collection<*>, target: Array<T>): Array<T> {
 }
 
 @Suppress("unchecked_cast")
+@JvmName("growTyped")
 private fun <T> grow(elements: Array<T>, iterator: Iterator<*>): Array<T> {
     var array: Array<T> = elements
     var i = array.size

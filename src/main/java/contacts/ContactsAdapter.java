@@ -18,7 +18,7 @@ import com.selbelor.android.R;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import e.i.j.o.c;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import ezvcard.VCard;
 
@@ -76,7 +76,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactViewHolder> {
       if (!contact.getPhotos().isEmpty()) {
         byte[] data = contact.getPhotos().get(0).getData();
         Bitmap bitmap = BitmapFactoryInstrumentation.decodeByteArray(data, 0, data.length);
-        c c1 = AvatarFactory.createRoundedDrawable(
+        RoundedBitmapDrawable c1 = AvatarFactory.createRoundedDrawable(
             holder.itemView.getResources(), bitmap
         );
         holder.getAvatar().setImageDrawable(c1);
@@ -107,7 +107,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             // later selection reports nothing, because the state is already true.
             if (selectedPositions.size() == 1) {
               resultFlag = new ResultFlag(true);
-              q.b.a.c.c().k(resultFlag);
+              org.greenrobot.eventbus.EventBus.getDefault().post(resultFlag);
             }
           } else {
             if (selectedPositions.contains(adapterPosition)) {
@@ -117,10 +117,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactViewHolder> {
             // leaves {2} and reports true; unchecking 2 after that reports false.
             if (selectedPositions.isEmpty()) {
               resultFlag = new ResultFlag(false);
-              q.b.a.c.c().k(resultFlag);
+              org.greenrobot.eventbus.EventBus.getDefault().post(resultFlag);
             } else {
               resultFlag = new ResultFlag(true);
-              q.b.a.c.c().k(resultFlag);
+              org.greenrobot.eventbus.EventBus.getDefault().post(resultFlag);
             }
           }
         }
@@ -162,10 +162,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactViewHolder> {
     // The flag reflects the resulting set, so selecting all with no contacts still reports false.
     if (!selectedPositions.isEmpty()) {
       ResultFlag resultFlag = new ResultFlag(true);
-      q.b.a.c.c().k(resultFlag);
+      org.greenrobot.eventbus.EventBus.getDefault().post(resultFlag);
     } else {
       ResultFlag resultFlag = new ResultFlag(false);
-      q.b.a.c.c().k(resultFlag);
+      org.greenrobot.eventbus.EventBus.getDefault().post(resultFlag);
     }
     notifyDataSetChanged();
   }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.t_2;
 
 import app.base2.BaseFilesPresenter;
-import model.ActivityList;
+import com.selbelor.android.api.model.response.utils.activity.ActivityList;
 import app.repository.FileDataAccess;
 
 import kk.a_2;

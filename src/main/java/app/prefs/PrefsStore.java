@@ -145,9 +145,11 @@ public interface PrefsStore {
     String getDisplayName();
 
     /**
-     * SharedPrefsStore returns true when unset, and no setter is declared here.
+     * SharedPrefsStore returns true when unset.
      */
     boolean isShowWizard();
+
+    void setShowWizard(boolean isShowWizard);
 
     int getTerminationOrigin();
 

@@ -662,8 +662,13 @@ public class SharedPrefsStore implements PrefsStore {
 
     @Override
     public boolean isShowWizard() {
-        // Returns true when unset, and this class has no setter for the key.
+        // Returns true when unset.
         return prefs.getBoolean("PREF_SHOW_WIZARD", true);
+    }
+
+    @Override
+    public void setShowWizard(boolean isShowWizard) {
+        prefs.edit().putBoolean("PREF_SHOW_WIZARD", isShowWizard).apply();
     }
 
     @Override

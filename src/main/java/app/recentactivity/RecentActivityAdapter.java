@@ -58,9 +58,9 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Uses the presenter's context, decodes into PictureDrawable through an
         // SvgDrawableTranscoder, and passes the file_image drawable to both Y and k.
         pictureRequest = GlideHelper.glideWith(presenter.getContext())
-                .h(PictureDrawable.class)
-                .Y(R.drawable.file_image)
-                .k(R.drawable.file_image)
+                .as(PictureDrawable.class)
+                .error(R.drawable.file_image)
+                .placeholder(R.drawable.file_image)
                 .transitionWith(new SvgDrawableTranscoder());
 }
 
@@ -136,8 +136,8 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final void loadImage(String fileUrl, ImageView contentImageView) {
         pictureRequest
-                .H0(fileUrl)
-                .z0(contentImageView);
+                .load(fileUrl)
+                .into(contentImageView);
     }
 
     /**

@@ -944,7 +944,7 @@ public class FileRepositoryImpl implements FileDataAccess {
         // Unboxing requires canceled to be non-null. When it is false nothing is cleared, but the
         // value is still emitted.
         if (canceled) {
-            x7.v_2.n(context).e();
+            androidx.work.WorkManager.getInstance(context).cancelAllWork();
             getDownloadManager().clearAll();
             getUploadRepository().setLoginAttempts(0);
             getUploadRepository().setLastLoginTime(0L);

@@ -204,7 +204,7 @@ public class UploadPresenter
      * @return OCFile
      */
     public final OCFile resolveRemoteFolder(OCFile currentFolder) {
-        // findExistingFolder is called with true; a null result falls back to a new root folder,
+        // A null result from findFileByPath falls back to a new root folder,
         // so this method never returns null.
         OCFile ocFile = dataManager.getLogger().findFileByPath(currentFolder.getRemotePath());
         String path = ocFile != null ? ocFile.getRemotePath() : "/";

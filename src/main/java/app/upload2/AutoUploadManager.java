@@ -152,7 +152,7 @@ public class AutoUploadManager implements UploadStorage {
                         continue;
                     }
                     boolean enableDelay = false;
-                    androidx.work.b_2.a_2 builder = new androidx.work.b_2.a_2().g("UPLOAD_ID", upload.getId());
+                    androidx.work.Data.Builder builder = new androidx.work.Data.Builder().putLong("UPLOAD_ID", upload.getId());
 
                     Log.i(AutoUploadWorker.TAG, "remoteConfig Schedule File:" + upload.getPath());
 
@@ -176,29 +176,29 @@ public class AutoUploadManager implements UploadStorage {
                     boolean wifiRequired = preferences.isAutoUploadWifiEnabled();
                     Log.e(TAG, "requestPendingUpload: chargingOnly:" + chargingRequired + " wifiOnly:" + wifiRequired);
                     // Wi-Fi only picks UNMETERED; otherwise any network except roaming is allowed.
-                    x7.b_2 constraints = new x7.b_2.a_2()
-                            .b(wifiRequired ? x7.l_2.UNMETERED : x7.l_2.NOT_ROAMING)
-                            .c(chargingRequired)
-                            .a();
+                    androidx.work.Constraints constraints = new androidx.work.Constraints.Builder()
+                            .setRequiredNetworkType(wifiRequired ? androidx.work.NetworkType.UNMETERED : androidx.work.NetworkType.NOT_ROAMING)
+                            .setRequiresCharging(chargingRequired)
+                            .build();
 
-                    x7.m.a_2 uploadBuilder = new x7.m.a_2(AutoUploadWorker.class)
-                            .g(builder.a())
-                            .e(constraints)
-                            .a("AUTO_UPLOAD_TAG");
+                    androidx.work.OneTimeWorkRequest.Builder uploadBuilder = new androidx.work.OneTimeWorkRequest.Builder(AutoUploadWorker.class)
+                            .setInputData(builder.build())
+                            .setConstraints(constraints)
+                            .addTag("AUTO_UPLOAD_TAG");
 
                     if (enableDelay) {
                         Log.i(AutoUploadWorker.TAG, "remoteConfig Adding Delay to Work");
                         // Only uploads that failed less than uploadRetryTime minutes ago get this
                         // delay; older failures run with no delay.
-                        uploadBuilder.f(getUploadRetryTime(), TimeUnit.MINUTES);
+                        uploadBuilder.setInitialDelay(getUploadRetryTime(), TimeUnit.MINUTES);
                     }
-                    x7.m requestWork = new x7.m.a_2(RequestAutoUploadWorker.class).b();
+                    androidx.work.OneTimeWorkRequest requestWork = new androidx.work.OneTimeWorkRequest.Builder(RequestAutoUploadWorker.class).build();
 
                     // Every pending entry enqueues its own pair of upload work and request work.
                     WorkManager.getInstance(context)
-                            .d(uploadBuilder.b())
-                            .c(requestWork)
-                            .a();
+                            .beginWith(uploadBuilder.build())
+                            .then(requestWork)
+                            .enqueue();
                 }
             } else {
                 Log.i(AutoUploadWorker.TAG, "There's no Pending Files");
@@ -506,10 +506,10 @@ public class AutoUploadManager implements UploadStorage {
     @Override
     public void resumeUploads() {
         //Replace the periodic Sync Folder Work
-        x7.p_2 syncFoldersManual = new x7.p_2.a_2(SyncFolderWorker.class, 5L, TimeUnit.MINUTES).b();
+        androidx.work.PeriodicWorkRequest syncFoldersManual = new androidx.work.PeriodicWorkRequest.Builder(SyncFolderWorker.class, 5L, TimeUnit.MINUTES).build();
         // REPLACE under the unique name means repeated calls swap in a new five-minute request
         // instead of adding another one.
-        workManager.k("SYNC_FOLDER_UNIQUE_WORK", x7.d_2.REPLACE, syncFoldersManual);
+        workManager.enqueueUniquePeriodicWork("SYNC_FOLDER_UNIQUE_WORK", androidx.work.ExistingPeriodicWorkPolicy.REPLACE, syncFoldersManual);
     }
 
     @Override
@@ -614,22 +614,22 @@ public class AutoUploadManager implements UploadStorage {
     @Override
     public void cancelByTag(String directory) {
         //Run a first sync followed by a folder sync for the given path
-        androidx.work.b_2 data = new androidx.work.b_2.a_2()
-                .h("LOCAL_PATH", directory)
-                .a();
+        androidx.work.Data data = new androidx.work.Data.Builder()
+                .putString("LOCAL_PATH", directory)
+                .build();
 
-        x7.m contentWork = new x7.m.a_2(FirstSyncWorker.class)
-                .g(data)
-                .a("FIRST_SYNC_TAG")
-                .b();
+        androidx.work.OneTimeWorkRequest contentWork = new androidx.work.OneTimeWorkRequest.Builder(FirstSyncWorker.class)
+                .setInputData(data)
+                .addTag("FIRST_SYNC_TAG")
+                .build();
 
-        x7.m scanWork = new x7.m.a_2(SyncFolderWorker.class)
-                .g(data)
-                .b();
+        androidx.work.OneTimeWorkRequest scanWork = new androidx.work.OneTimeWorkRequest.Builder(SyncFolderWorker.class)
+                .setInputData(data)
+                .build();
 
-        workManager.d(contentWork)
-                .c(scanWork)
-                .a();
+        workManager.beginWith(contentWork)
+                .then(scanWork)
+                .enqueue();
     }
 
     @Override
@@ -659,12 +659,12 @@ public class AutoUploadManager implements UploadStorage {
     }
 
     public final void enqueueFreeSpaceCheck(int score, TimeUnit units, CompletableEmitter emitter) {
-        x7.p_2 freeSpaceCheckWork = new x7.p_2.a_2(CheckFreeSpaceWorker.class, score, units)
-                .f(5L, TimeUnit.MINUTES)
-                .b();
+        androidx.work.PeriodicWorkRequest freeSpaceCheckWork = new androidx.work.PeriodicWorkRequest.Builder(CheckFreeSpaceWorker.class, score, units)
+                .setInitialDelay(5L, TimeUnit.MINUTES)
+                .build();
 
         // KEEP leaves an existing check in place; score is used as the interval in days.
-        workManager.k("CHECK_DEVICE_FREE_SPACE_WORK", x7.d_2.KEEP, freeSpaceCheckWork);
+        workManager.enqueueUniquePeriodicWork("CHECK_DEVICE_FREE_SPACE_WORK", androidx.work.ExistingPeriodicWorkPolicy.KEEP, freeSpaceCheckWork);
         emitter.onComplete();
     }
 
@@ -695,10 +695,10 @@ public class AutoUploadManager implements UploadStorage {
     public final void enqueueContactBackup(CompletableEmitter emitter) {
         boolean isBackingUp = database.getContactBackupDao().isEnabled(accountProvider.getUserId());
         if (isBackingUp) {
-            x7.p_2 contactWorkRequest = new x7.p_2.a_2(ContactBackupWorker.class, 1L, TimeUnit.DAYS).b();
+            androidx.work.PeriodicWorkRequest contactWorkRequest = new androidx.work.PeriodicWorkRequest.Builder(ContactBackupWorker.class, 1L, TimeUnit.DAYS).build();
             // Runs daily, and only while contact backup is enabled for this user; KEEP leaves an
             // existing schedule in place.
-            workManager.k("CONTACT_UNIQUE_WORK", x7.d_2.KEEP, contactWorkRequest);
+            workManager.enqueueUniquePeriodicWork("CONTACT_UNIQUE_WORK", androidx.work.ExistingPeriodicWorkPolicy.KEEP, contactWorkRequest);
         }
         emitter.onComplete();
     }

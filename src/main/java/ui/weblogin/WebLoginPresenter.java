@@ -56,7 +56,7 @@ public class WebLoginPresenter extends WebEventPresenter<WebLoginView>  implemen
         if(TextUtils.isEmpty(url)) return;
 
         url = url.replace("?os=android/", "");
-        String cookie = dataManager.getDispatcher().getCookies();
+        String cookie = dataManager.getDispatcher().getCurrentCookie();
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.flush();
         cookieManager.removeAllCookie();
@@ -90,7 +90,7 @@ public class WebLoginPresenter extends WebEventPresenter<WebLoginView>  implemen
         Map<String, String> headers = new HashMap<>();
         String cred = "";
         try {
-            cred = Credentials.basic(dataManager.getClient().getUserName(), dataManager.getClient().getPassword());
+            cred = Credentials.basic(dataManager.getClient().getUserId(), dataManager.getClient().getPassword());
         }
         catch(Exception e){
             Log.e(FileActionsPresenter.TAG, e.getMessage());

@@ -7,12 +7,12 @@ import io.reactivex.SingleEmitter;
  * toSingle wraps getSource(), and each successful item passes through transform before reaching
  * the emitter.
  */
-public abstract class SingleLoader {
-    public abstract void deliver(Object value);
+public abstract class SingleLoader<T, R> {
+    public abstract void deliver(R value);
 
     public abstract Single getSource();
 
-    public abstract Object transform(Object value);
+    public abstract R transform(T value);
 
     public void onStart() { }
 
@@ -21,7 +21,7 @@ public abstract class SingleLoader {
     }
 
     public final void emitSuccess(SingleEmitter emitter, Object item) {
-        Object v = transform(item);
+        R v = transform((T) item);
         emitter.onSuccess(v);
     }
 

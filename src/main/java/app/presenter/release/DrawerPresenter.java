@@ -103,7 +103,9 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
 
     @Override
     public int getQuotaPercentage() {
-        return dataManager.getDispatcher().getQuotaPercentage();
+        long total = dataManager.getDispatcher().getQuotaTotal();
+        // Percentage of the plan in use, 0 when the plan size is unknown.
+        return total <= 0 ? 0 : (int) (dataManager.getDispatcher().getQuotaUse() * 100 / total);
     }
 
     @Override
@@ -135,7 +137,7 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
     @Override
     public String getAccountName() {
 
-        return dataManager.getClient().getAccountName();
+        return dataManager.getClient().getAccount().name;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.recentactivity.list;
 
 import android.view.View;
 
-import filelist.FileListView;
+import app.filelist2.FileListView;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 

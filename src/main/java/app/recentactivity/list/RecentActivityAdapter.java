@@ -118,7 +118,7 @@ public class RecentActivityAdapter extends RecyclerView.Adapter {
         public final void onRetry() {
             FileIcons.loadFileThumbnail(this.file, this.binding.ivFilePreview);
             setMissingVisibility(Boolean.FALSE);
-            this.clickHandler.onLoadMissing(this.adapterPosition);
+            this.clickHandler.onMoreRequested(this.adapterPosition);
         }
     }
 

@@ -68,13 +68,13 @@ public class BackupPresenterImpl extends FileActionsPresenter<BackupView> implem
         List<OCFile> folders = dataManager.getMetadata().getFolderContent(folder, true);
         dataManager.getLogger().getDownloadState().insertFiles(folders);
         BackupStatus status = new BackupStatus();
-        status.setEnabled(dataManager.getPreferences().getContactBackupDao().isBackupEnabled(dataManager.getClient().getAccountName()));
-        status.setTimestamp(dataManager.getPreferences().getContactBackupDao().getLastBackupTimestamp(dataManager.getClient().getAccountName()));
+        status.setEnabled(dataManager.getPreferences().getContactBackupDao().isBackupEnabled(dataManager.getClient().getAccount().name));
+        status.setTimestamp(dataManager.getPreferences().getContactBackupDao().getLastBackupTimestamp(dataManager.getClient().getAccount().name));
         List<OCFile> files = dataManager.getLogger().getDownloadState().getChildFiles(folder.getRemotePath());
         if (!files.isEmpty()) {
             FileSorter.sortByDate(files, false);
             long timestamp = files.get(0).getModificationTimestamp();
-            dataManager.getPreferences().getContactBackupDao().setLastBackupTimestamp(dataManager.getClient().getAccountName(), timestamp);
+            dataManager.getPreferences().getContactBackupDao().setLastBackupTimestamp(dataManager.getClient().getAccount().name, timestamp);
             status.setTimestamp(timestamp);
         }
         emitter.onSuccess(status);
@@ -137,7 +137,7 @@ public class BackupPresenterImpl extends FileActionsPresenter<BackupView> implem
      * exception reaches onError instead.
      */
     private void saveBackupEnabled(boolean enabled, CompletableEmitter emitter) throws Exception {
-        dataManager.getSyncRepository().setContactsBackupEnabled(enabled);
+        dataManager.getSyncRepository().setPaused(enabled);
         emitter.onComplete();
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import app.folder.FolderRequest;
+import app.db.model.FolderRequest;
 import app.svg.SvgRequestListener;
 import app.util3.MimeUtils;
 
@@ -88,11 +88,11 @@ public abstract class FileIcons {
      */
     public static final void loadSvg(final String url, final ImageView image) {
         GlideProvider.with(image.getContext())
-                .a(PictureDrawable.class)
-                .Z(R.drawable.file_image)
-                .j(R.drawable.file_image)
-                .C0(new SvgRequestListener())
-                .I0(url)
+                .as(PictureDrawable.class)
+                .placeholder(R.drawable.file_image)
+                .error(R.drawable.file_image)
+                .listener(new SvgRequestListener())
+                .load(url)
                 .into(image);
     }
 
@@ -104,13 +104,13 @@ public abstract class FileIcons {
         // cacheId == -1 loads the folder without the tint
         if (cacheId == -1) {
             GlideProvider.with(image.getContext())
-                    .t(R.drawable.ic_folder_tint)
-                    .d()
+                    .load(R.drawable.ic_folder_tint)
+                    .centerInside()
                     .into(image);
         } else {
             GlideProvider.with(image.getContext())
-                    .t(R.drawable.ic_folder_tint)
-                    .d()
+                    .load(R.drawable.ic_folder_tint)
+                    .centerInside()
                     .into(image);
         }
         // The tint is set on the view, not the request, so it is applied immediately, before the
@@ -123,13 +123,13 @@ public abstract class FileIcons {
         // cacheId == -1 loads the folder without the tint
         if (cacheId == -1) {
             GlideProvider.with(image.getContext())
-                    .t(R.drawable.ic_folder_me)
-                    .d()
+                    .load(R.drawable.ic_folder_me)
+                    .centerInside()
                     .into(image);
         } else {
             GlideProvider.with(image.getContext())
-                    .t(R.drawable.ic_folder_me)
-                    .d()
+                    .load(R.drawable.ic_folder_me)
+                    .centerInside()
                     .into(image);
         }
         if (cacheId != -1)
@@ -138,8 +138,8 @@ public abstract class FileIcons {
 
     public static final void loadTintedIcon(final ImageView image, final int resId) {
         GlideProvider.with(image.getContext())
-                .t(resId)
-                .d()
+                .load(resId)
+                .centerInside()
                 .into(image);
         // Clears any tint a reused view still carries from a folder.
         image.clearColorFilter();
@@ -147,48 +147,48 @@ public abstract class FileIcons {
 
     public static void loadSvg(Context context, String url, ImageView image) {
         GlideProvider.with(context)
-                .a(PictureDrawable.class)
-                .Z(R.drawable.file_image)
-                .j(R.drawable.file_image)
-                .C0(new SvgRequestListener())
-                .I0(url)
+                .as(PictureDrawable.class)
+                .placeholder(R.drawable.file_image)
+                .error(R.drawable.file_image)
+                .listener(new SvgRequestListener())
+                .load(url)
                 .into(image);
     }
 
     public static void loadThumbnail(Context context, String url, int placeId, ImageView target) {
         GlideProvider.with(context)
-                .v(url)
-                .Z(placeId)
-                .j(R.drawable.file_image)
-                .c()
+                .load(url)
+                .placeholder(placeId)
+                .error(R.drawable.file_image)
+                .centerCrop()
                 .into(target);
     }
 
     public static final void loadFileThumbnail(final OCFile fileItem, final ImageView image) {
-        // Passes thumb = isPreviewable(fileItem), choosing c() for previewable files and l()
-        // otherwise.
+        // Passes thumb = isPreviewable(fileItem), choosing centerCrop() for previewable files and
+        // fitCenter() otherwise.
         loadFileThumbnail(fileItem, image, isPreviewable(fileItem));
     }
 
     public static final void loadFileThumbnail(final OCFile fileItem,
                                                final ImageView image, boolean thumb) {
-        ThumbnailRequestBuilder requestBuilder;
+        ThumbnailRequestBuilder<?> requestBuilder;
         // Previewable files load the OCFile itself as the model; other files load only a static
         // icon resource.
         if (isPreviewable(fileItem)) {
             requestBuilder = GlideProvider.with(image.getContext())
-                    .u(fileItem)
-                    .Z(FileIcons.iconFor(fileItem, false, fileItem.isSynced()));
+                    .load(fileItem)
+                    .placeholder(FileIcons.iconFor(fileItem, false, fileItem.isSynced()));
         } else {
             String mimeType = MimeUtils.getMimeType(fileItem);
             int resId = iconForMime(mimeType, true);
             requestBuilder = GlideProvider.with(image.getContext())
-                    .t(resId);
+                    .load(resId);
         }
         if (thumb) {
-            requestBuilder.c();
+            requestBuilder.centerCrop();
         } else {
-            requestBuilder.l();
+            requestBuilder.fitCenter();
         }
         requestBuilder.into(image);
     }
@@ -197,31 +197,33 @@ public abstract class FileIcons {
      * Builds thumbnails for list rows; the same ImageView can show a folder and later a file.
      */
     public static final void loadItemThumbnail(final FolderRequest item, final ImageView image) {
-        if (item.isFolder()) {
+        // Trash rows carry the server's MIME type; folders have the directory type.
+        String itemMime = item.getMimeType();
+        boolean isFolder = "DIR".equalsIgnoreCase(itemMime) || "httpd/unix-directory".equals(itemMime);
+        if (isFolder) {
             Context thisC = image.getContext();
             int tint = thisC.getResources().getColor(R.color.folder_color_blue);
             image.setColorFilter(tint);
             GlideProvider.with(thisC)
-                    .t(R.drawable.ic_folder)
+                    .load(R.drawable.ic_folder)
                     .into(image);
         } else {
             // A throwaway OCFile carrying only name, MIME type and sync state, used just to pick
             // an icon.
             OCFile fileItem = new OCFile("/" + item.getName());
             fileItem.setMimeType(item.getMimeType());
-            fileItem.setSyncState(item.getSyncState());
 
             boolean canPreview = isPreviewableMime(item.getMimeType());
             if (canPreview) {
                 GlideProvider.with(image.getContext())
-                        .u(item)
-                        .Z(iconFor(fileItem, true, fileItem.isSynced()))
-                        .c()
+                        .load(item)
+                        .placeholder(iconFor(fileItem, true, fileItem.isSynced()))
+                        .centerCrop()
                         .into(image);
             } else {
                 GlideProvider.with(image.getContext())
-                        .t(iconFor(fileItem, true, fileItem.isSynced()))
-                        .d()
+                        .load(iconFor(fileItem, true, fileItem.isSynced()))
+                        .centerInside()
                         .into(image);
             }
             // Removes the blue folder tint the other branch sets, in case the view showed a folder
@@ -232,10 +234,10 @@ public abstract class FileIcons {
 
     public static void loadUriThumbnail(ImageView image, Uri fileUri) {
         GlideProvider.with(image.getContext())
-                .s(fileUri)
-                .Z(R.drawable.file_image)
-                .c()
-                .j(R.drawable.file_image)
+                .load(fileUri)
+                .placeholder(R.drawable.file_image)
+                .centerCrop()
+                .error(R.drawable.file_image)
                 .into(image);
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FileItemBinding4;
-import app.model.FolderRequest;
+import app.db.model.FolderRequest;
 import app.ui.progress.FileIcons;
 import app.util3.UiExtensionsKt;
 import app.util3.ViewUtils;

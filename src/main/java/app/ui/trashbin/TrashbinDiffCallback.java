@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import app.model.FolderRequest;
+import app.db.model.FolderRequest;
 
 /**
  * Items match by getId and contents by equals, so a renamed entry with the same id animates as a

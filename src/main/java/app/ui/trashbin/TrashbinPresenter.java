@@ -6,7 +6,7 @@ import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
 import app.data.remote.ResourceStatus;
 import app.data.remote.SingleLoader;
-import app.model.FolderRequest;
+import app.db.model.FolderRequest;
 import app.model3.LayerSet;
 import app.model3.LayerStack;
 import app.repository.FileDataAccess;
@@ -15,7 +15,7 @@ import analytics.BundleParams;
 
 import com.selbelor.android.R;
 
-import oj.u_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
     public FolderRequest currentFolder;
     public FolderRequest previousFolder;
     public boolean selectionMode;
-    public rj.c_2 loadDisposable;
+    public io.reactivex.disposables.Disposable loadDisposable;
     public List<FolderRequest> allFiles;
     public boolean allSelected;
 
@@ -232,13 +232,13 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
         // The earlier load is disposed so only the latest folder's results reach the view.
         if (loadDisposable != null) loadDisposable.dispose();
         loadDisposable = this.manager.observeOperation(this.currentFolder).
-                D(kk.a_2.c()).
-                s(qj.a_2.a()).
-                k(filesLoad -> onDeleteStarted((ym.c_2)filesLoad)).
-                y(filesList -> onFilesLoaded((Resource)filesList));
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                doOnSubscribe(filesLoad -> onDeleteStarted((org.reactivestreams.Subscription)filesLoad)).
+                subscribe(filesList -> onFilesLoaded((Resource)filesList));
     }
 
-    public final void onDeleteStarted(ym.c_2 filesLoad) {
+    public final void onDeleteStarted(org.reactivestreams.Subscription filesLoad) {
         ((TrashbinView2)getView()).showFolder(this.currentFolder);
         ((TrashbinView2)getView()).clearSelectionState();
         ((TrashbinView2)getView()).clearList();
@@ -247,7 +247,7 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
     public final void onFilesLoaded(Resource filesList) {
         // A null result shows the empty state; loading is dismissed in both cases.
         if (filesList != null) {
-            handleLoadResult((Resource<List<FolderRequest>>) filesList);
+            handleLoadResult((Resource) filesList);
         } else {
             showEmptyState();
         }
@@ -260,7 +260,7 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
         // updates the store, then deliver removes the ids from allFiles and redraws.
         runOperation(new SingleLoader<LayerStack, LayerStack>() {
             @Override
-            public u_2 getSource() {
+            public Single getSource() {
                 return TrashbinPresenter.this.manager.observeFilesList(files);
             }
 
@@ -302,7 +302,7 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
         ((TrashbinView2)getView()).showCount(R.string.wait_a_moment);
         runOperation(new SingleLoader<LayerSet, LayerSet>() {
             @Override
-            public u_2 getSource() {
+            public Single getSource() {
                 return TrashbinPresenter.this.manager.updateFiles(files);
             }
 

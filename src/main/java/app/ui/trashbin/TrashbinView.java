@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.base2.ViewModelContract;
 
-import app.model.FolderRequest;
+import app.db.model.FolderRequest;
 
 /**
  * Contract for the trash bin presenter. TrashbinPresenter matches selection by FolderRequest id,

@@ -212,7 +212,7 @@ public class AutoUploadRepository implements UploadRepository {
 
     @Override
     public List<RemoteItem> getUploads() {
-        return database.quotaDao().getFolders();
+        return database.quotaDao().getEnabled();
     }
 
     @Override
@@ -424,7 +424,7 @@ public class AutoUploadRepository implements UploadRepository {
 
     @Override
     public Flowable<List<RemoteItem>> observeGroups() {
-        return database.quotaDao().observeAll();
+        return database.quotaDao().getAllFlow();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AutoUploadItemBinding;
-import app.model.FolderEntry;
+import app.db.model.FolderEntry;
 import app.ui.progress.FileIcons;
 import app.upload2.UploadStatusWithCancel;
 import app.util3.MimeUtils;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import app.model.FolderEntry;
+import app.db.model.FolderEntry;
 
 import org.jetbrains.annotations.NotNull;
 

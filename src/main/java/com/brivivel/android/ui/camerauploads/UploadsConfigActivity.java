@@ -74,7 +74,7 @@ public final class UploadsConfigActivity extends BaseActivity implements CameraU
         ((UploadsConfigBinding) binding).toolbar.endIcon.setVisibility(View.GONE);
         setSupportActionBar(((UploadsConfigBinding) binding).toolbar.toolbar);
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.x(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
     
     /**
@@ -127,7 +127,7 @@ public final class UploadsConfigActivity extends BaseActivity implements CameraU
         // folder extra, or the dereferences below throw.
         if (requestCode == 1007) {
             if (resultCode == RESULT_OK) {
-                OCFile file = data.getParcelableExtra(SelectFolderActivity.folderExtraKey);
+                OCFile file = data.getParcelableExtra(SelectFolderActivity.FOLDER_EXTRA);
                 CharSequence filePath = file.getRemotePath();
                 
                 // An empty remote path is ignored. Otherwise the path fills the only format
@@ -235,7 +235,7 @@ public final class UploadsConfigActivity extends BaseActivity implements CameraU
     
     @Override
     public boolean onSupportNavigateUp() {
-        getOnBackPressedDispatcher().l();
+        getOnBackPressedDispatcher().onBackPressed();
         return super.onSupportNavigateUp();
     }
     

@@ -128,7 +128,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenterContra
         setupToolbar();
         setActionBarTitle(getString(R.string.contactlist_title));
         if (getSupportActionBar() != null) {
-            ActionBarHelper.setup(getSupportActionBar());
+            ActionBarHelper.configureActionBar(getSupportActionBar());
         }
     }
 
@@ -255,8 +255,8 @@ public class ContactListActivity extends BaseActivity<ContactListPresenterContra
     @Override
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.d0() > 0) {
-            fm.J0("BACKUP_TO_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStackImmediate("BACKUP_TO_LIST", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             super.onBackPressed();
         }
@@ -410,7 +410,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenterContra
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
         if (progressBar != null) {
             // This is a local lookup; the null check covers layouts without a progressBar view.
-            progressBar.setIndeterminateDrawable(e.i.i.a.f(this, R.drawable.actionbar_progress_indeterminate_horizontal));
+            progressBar.setIndeterminateDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.actionbar_progress_indeterminate_horizontal));
         }
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);

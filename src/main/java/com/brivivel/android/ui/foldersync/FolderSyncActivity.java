@@ -86,7 +86,7 @@ public class FolderSyncActivity extends BaseActivity<FolderSyncPresenter> implem
    * just chose.
    */
   private void onSyncAllChecked(View view) {
-    getViewModel().setSyncAll(swSyncAll.isChecked());
+    getViewModel().setAllAutoUpload(swSyncAll.isChecked());
   }
 
   @Override
@@ -102,7 +102,7 @@ public class FolderSyncActivity extends BaseActivity<FolderSyncPresenter> implem
     initActionBar();
     setActionBarTitle(getString(R.string.drawer_folder_sync));
     if (getSupportActionBar() != null) {
-      ActionBarHelper.applyStyle(getSupportActionBar());
+      ActionBarHelper.configureActionBar(getSupportActionBar());
     }
     if (isSetup && getSupportActionBar() != null) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -136,7 +136,7 @@ public class FolderSyncActivity extends BaseActivity<FolderSyncPresenter> implem
     ProgressBar progressBar = findViewById(R.id.progressBar);
     if (progressBar != null) {
       progressBar.setIndeterminateDrawable(
-          ContextCompat.f(this, R.drawable.actionbar_progress_indeterminate_horizontal));
+          ContextCompat.getDrawable(this, R.drawable.actionbar_progress_indeterminate_horizontal));
     }
 
     if (getSupportActionBar() != null) {
@@ -236,7 +236,7 @@ public class FolderSyncActivity extends BaseActivity<FolderSyncPresenter> implem
     initRecyclerView();
     TouchUtils.blockTouchMove(swSyncAll);
     // Asks for two rows' worth of items; for example, 3 columns gives 6.
-    getViewModel().loadFolders(isSetup, spanCount * 2);
+    getViewModel().reload(isSetup, spanCount * 2);
   }
 
   @Override
@@ -296,7 +296,7 @@ public class FolderSyncActivity extends BaseActivity<FolderSyncPresenter> implem
 
       // Only updates a grid that already exists; on the first call from initRecyclerView,
       // layoutManager is still null.
-      if (layoutManager != null) layoutManager.s(spanCount);
+      if (layoutManager != null) layoutManager.setSpanCount(spanCount);
     }
     return spanCount;
   }

@@ -2,13 +2,13 @@ package com.brivivel.android.ui.recentactivity;
 
 import android.annotation.SuppressLint;
 
-import api.ApiException2;
+import app.webdav.exception.ApiException2;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import feed.ActivityList;
-import feed.RichObject;
+import com.selbelor.android.api.model.response.utils.activity.ActivityList;
+import com.selbelor.android.api.model.response.utils.activity.RichObject;
 
 import app.filelist2.BaseFileListPresenter;
 

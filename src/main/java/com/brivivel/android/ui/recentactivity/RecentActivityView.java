@@ -2,7 +2,7 @@ package com.brivivel.android.ui.recentactivity;
 
 import java.util.List;
 
-import feed.RichObject;
+import com.selbelor.android.api.model.response.utils.activity.RichObject;
 
 import app.filelist2.FileListPresenterApi;
 

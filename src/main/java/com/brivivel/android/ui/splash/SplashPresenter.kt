@@ -35,8 +35,8 @@ class SplashPresenter(fileDataAccess: FileDataAccess) : BaseFilesPresenter(fileD
         startTime = Date().time
         manager.clearCache()
         if (account == null) {
-            manager.getPreferences().setFirstLaunch(true)
-            manager.getPreferences().setShowIntro(true)
+            manager.getUploadRepository().setNotificationFirstSync(true)
+            manager.getUploadRepository().setShowWizard(true)
             if (isAndroidGo()) {
                 navigateWithDelay(SplashView.NavigationTarget.GO_TO_ANDROID_GO_AUTHENTICATION)
             } else {

@@ -31,15 +31,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ActivityTrashBinBinding;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.filelist2.FileListSection;
 import app.injection.ActivityInjector;
 import app.ui.trashbin.TrashbinAdapter;
-import trashbin.TrashbinPresenter;
+import app.ui.trashbin.TrashbinPresenter;
 import app.ui.trashbin.TrashbinSelectionDialog;
 import app.ui.trashbin.TrashbinView2;
 import app.util3.ActionBarHelper;
-import model.FolderRequest;
+import app.db.model.FolderRequest;
 
 /**
  * Trash bin screen that acts as the view for TrashbinPresenter, reached by casting getViewModel()
@@ -53,7 +53,7 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
     public SwipeRefreshLayout swipeRefresh;
     public TrashbinAdapter adapter;
 
-    public LinearLayout emptyLayout;
+    public View emptyLayout;
     public TextView emptyTitle;
     public TextView emptyMessage;
     public ImageView emptyIcon;
@@ -64,7 +64,7 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
      * setupRecyclerView or updateTitle.
      */
     private void bindViews() {
-        ActivityTrashBinBinding binding = (ActivityTrashBinBinding) viewBinding;
+        ActivityTrashBinBinding binding = (ActivityTrashBinBinding) this.binding;
         logoImage = binding.toolbarLayout.logo;
         recyclerView = binding.contentLayout.recyclerView;
         swipeRefresh = binding.contentLayout.swipeRefresh;
@@ -82,7 +82,7 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
     }
 
     private void refresh() {
-        ((TrashbinPresenter) getViewModel()).refresh();
+        ((TrashbinPresenter) getViewModel()).reload();
     }
 
     public void setupRecyclerView() {
@@ -114,9 +114,9 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
     }
 
     public void setupActionBar() {
-        setSupportActionBar(((ActivityTrashBinBinding) viewBinding).toolbarLayout.toolbar);
-        ((ActivityTrashBinBinding) viewBinding).toolbarLayout.progressBar.setIndeterminateDrawable(
-                ContextColors.getDrawable(this, R.drawable.actionbar_progress_indeterminate_horizontal));
+        setSupportActionBar(((ActivityTrashBinBinding) binding).toolbarLayout.toolbar);
+        ((ActivityTrashBinBinding) binding).toolbarLayout.progressBar.setIndeterminateDrawable(
+                ContextCompat.getDrawable(this, R.drawable.actionbar_progress_indeterminate_horizontal));
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -167,7 +167,7 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
 
         if (getSupportActionBar() != null) {
             // toolbar is assigned only when an action bar exists, and tintToolbar reads it.
-            toolbar = ((ActivityTrashBinBinding) viewBinding).toolbarLayout.toolbar;
+            toolbar = ((ActivityTrashBinBinding) binding).toolbarLayout.toolbar;
             ActionBarHelper.enableHomeButton(getSupportActionBar());
             tintToolbar();
         }
@@ -271,8 +271,8 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
             emptyTitle.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyIcon.setVisibility(View.VISIBLE);
-            emptyIcon.setImageResource(EmptyScreenHelper.Companion.getEmptyScreenIcon(FileListSection.TRASH));
-            emptyTitle.setText(EmptyScreenHelper.Companion.getEmptyScreenMessage(this, FileListSection.TRASH));
+            emptyIcon.setImageResource(EmptyScreenHelper.companion.getEmptyScreenIcon(FileListSection.TRASH));
+            emptyTitle.setText(EmptyScreenHelper.companion.getEmptyScreenMessage(this, FileListSection.TRASH));
         }
     }
 
@@ -285,7 +285,7 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
             emptyOverlay.setVisibility(View.VISIBLE);
             emptyTitle.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.VISIBLE);
-            emptyIcon.setImageResource(EmptyScreenHelper.Companion.getEmptyScreenIcon(FileListSection.TRASH));
+            emptyIcon.setImageResource(EmptyScreenHelper.companion.getEmptyScreenIcon(FileListSection.TRASH));
             emptyIcon.setVisibility(View.VISIBLE);
             emptyMessage.setText(getString(R.string.file_list_loading));
             emptyTitle.setText(getString(R.string.wait_a_moment));
@@ -359,7 +359,7 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
     }
 
     @Override
-    public void inject(ActivityInjector component) {
+    public void injectDependencies(ActivityInjector component) {
         // Injection runs first so the presenter exists before onResult binds this view to it.
         component.injectTrashbin(this);
         ((TrashbinPresenter) getViewModel()).onResult(this);

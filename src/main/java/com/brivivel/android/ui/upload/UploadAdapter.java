@@ -112,10 +112,10 @@ public class UploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // otherwise; it goes to the Y step of the GlideHelper chain.
             int errorId = FileUtils.isVideoFile(new File(task.getLocalPath())) ? FileIconIds.movieIcon : FileIconIds.imageIcon;
             GlideHelper.with(thumbnail.getContext())
-                    .v(task.getLocalPath())
-                    .Y(errorId)
-                    .c()
-                    .z0(thumbnail);
+                    .load(task.getLocalPath())
+                    .error(errorId)
+                    .centerCrop()
+                    .into(thumbnail);
             // PNG display names, compared without regard to case, get a white background behind
             // the thumbnail.
             if ("image/png".equalsIgnoreCase(task.getDisplayName())) {

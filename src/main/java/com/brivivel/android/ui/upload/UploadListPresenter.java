@@ -2,7 +2,7 @@ package com.brivivel.android.ui.upload;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.FileDataAccess;
 
@@ -10,15 +10,15 @@ import com.selbelor.android.R;
 
 import java.util.List;
 
-import model.FileEntry;
-import model.FolderEntry;
+import app.db.model.FileEntry;
+import app.db.model.FolderEntry;
 
 import app.base2.BaseFilesPresenter;
 
-import oj.d_2;
-import oj.h_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
 
-import util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 import app.upload.ui.UploadsView;
 
@@ -32,14 +32,14 @@ import app.util3.FileUtils2;
  * completable, apply the scheduler calls, then subscribe with an observer whose b shows loading,
  * onComplete hides it, and a logs, hides loading and shows a message.
  */
-public class UploadListPresenter extends BaseFilesPresenter<UploadsView> implements UploadListView {
-    public final t_2 uploadingState = new t_2<>(false);
-    public final t_2<Boolean> hasUploadsLive = new t_2<>(false);
+public class UploadListPresenter extends BaseFilesPresenter implements UploadListView {
+    public final MutableLiveData uploadingState = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> hasUploadsLive = new MutableLiveData<>(false);
     /**
      * Null until start runs. Both loadUploads and onEvent subscribe to it, so neither may be
      * called before start.
      */
-    public h_2<List<FileEntry>> uploadDisposable;
+    public Flowable<List<FileEntry>> uploadDisposable;
     public boolean autoActionFlag = false;
     /**
      * Holds the last value pushed to hasUploadsLive, so the live value changes only when the list
@@ -56,7 +56,12 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
     }
 
     @Override
-    public t_2<Boolean> getHasUploadsLive() {
+    public UploadsView getSelectedItem() {
+        return (UploadsView) super.getSelectedItem();
+    }
+
+    @Override
+    public MutableLiveData<Boolean> getHasUploadsLive() {
         return hasUploadsLive;
     }
 
@@ -64,22 +69,22 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
     public void start() {
         // Must be assigned before loadUploads, which subscribes to this field.
         uploadDisposable = manager.getFileRepository()
-                .getUploads()
-                .s(qj.a_2.a())
-                .D(kk.a_2.c());
+                .observeUploads()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         loadUploads();
     }
 
     @Override
-    public void onDestroy() {
+    public void onCleared() {
         // Disposes the subscriptions added by loadUploads and onEvent before the base class tears
         // down.
         subscriptions.dispose();
-        super.onDestroy();
+        super.onCleared();
     }
 
     @Override
-    public void onUnhandledEvent(@NonNull e_2 consumer) {
+    public void onUnhandledEvent(@NonNull Consumer consumer) {
 
     }
 
@@ -91,24 +96,24 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
     @Override
     public void removeProgressUploads2() {
         buildRemoveProgressCompletable()
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
-                .a(new d_2() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         getSelectedItem().hideLoading();
                     }
 
                     @Override
-                    public void b(rj.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         getSelectedItem().showLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Concatenating with "" turns a null message into the text "null" rather
                         // than throwing.
-                        FileUtils2.INSTANCE.logError(BaseFilesPresenter.TAG, "removeProgressUploads()", "" + e.getMessage());
+                        FileUtils2.companion.logError(BaseFilesPresenter.TAG, "removeProgressUploads()", "" + e.getMessage());
                         getSelectedItem().hideLoading();
                         getSelectedItem().showMessage(getSelectedItem().getString(R.string.generic_error));
                     }
@@ -157,23 +162,23 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
     @Override
     public void clearAllErrors2() {
         // On failure this shows common_error, whereas the other actions show generic_error.
-        oj.b_2.b((oj.c_2 emitter) -> clearAllErrorsAction(emitter))
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
-                .a(new d_2() {
+        io.reactivex.Completable.create((io.reactivex.CompletableEmitter emitter) -> clearAllErrorsAction(emitter))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         getSelectedItem().hideLoading();
                     }
 
                     @Override
-                    public void b(rj.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         getSelectedItem().showLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        FileUtils2.INSTANCE.logError(BaseFilesPresenter.TAG, "clearAllErrors()", "" + e.getMessage());
+                    public void onError(Throwable e) {
+                        FileUtils2.companion.logError(BaseFilesPresenter.TAG, "clearAllErrors()", "" + e.getMessage());
                         getSelectedItem().hideLoading();
                         getSelectedItem().showMessage(getSelectedItem().getString(R.string.common_error));
                     }
@@ -186,16 +191,16 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
     }
 
     @Override
-    public void onEvent(@NonNull e_2 consumer) {
+    public void onEvent(@NonNull Consumer consumer) {
         // Each call adds another subscription to the same stream. All of them are disposed in
         // onDestroy.
-        subscriptions.b(uploadDisposable
-                .z(consumer, throwable -> showActionError(throwable)));
+        subscriptions.add(uploadDisposable
+                .subscribe(consumer, throwable -> showActionError(throwable)));
     }
 
     public final void loadUploads() {
-        subscriptions.b(
-                uploadDisposable.z(
+        subscriptions.add(
+                uploadDisposable.subscribe(
                         list -> updateUploads(list),
                         throwable -> showLoadError2(throwable)
                 )
@@ -204,22 +209,22 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
 
     public void retryUpload2(@NonNull FileEntry fileEntry) {
         buildRetryUploadCompletable(fileEntry)
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
-                .a(new d_2() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         getSelectedItem().hideLoading();
                     }
 
                     @Override
-                    public void b(rj.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         getSelectedItem().showLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        FileUtils2.INSTANCE.logError(BaseFilesPresenter.TAG, "retryUpload()", "" + e.getMessage());
+                    public void onError(Throwable e) {
+                        FileUtils2.companion.logError(BaseFilesPresenter.TAG, "retryUpload()", "" + e.getMessage());
                         getSelectedItem().hideLoading();
                         getSelectedItem().showMessage(getSelectedItem().getString(R.string.generic_error));
                     }
@@ -228,22 +233,22 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
 
     public void removeUpload2(@NonNull FileEntry fileEntry) {
         buildRemoveUploadCompletable(fileEntry)
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
-                .a(new d_2() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         getSelectedItem().hideLoading();
                     }
 
                     @Override
-                    public void b(rj.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         getSelectedItem().showLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        FileUtils2.INSTANCE.logError(BaseFilesPresenter.TAG, "removeUpload()", "" + e.getMessage());
+                    public void onError(Throwable e) {
+                        FileUtils2.companion.logError(BaseFilesPresenter.TAG, "removeUpload()", "" + e.getMessage());
                         getSelectedItem().hideLoading();
                         getSelectedItem().showMessage(getSelectedItem().getString(R.string.generic_error));
                     }
@@ -252,22 +257,22 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
 
     public void cancelUpload(@NonNull FileEntry fileEntry) {
         buildCancelUploadCompletable(fileEntry)
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
-                .a(new d_2() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         getSelectedItem().hideLoading();
                     }
 
                     @Override
-                    public void b(rj.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         getSelectedItem().showLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        FileUtils2.INSTANCE.logError(BaseFilesPresenter.TAG, "removeProgressUploads()", "" + e.getMessage());
+                    public void onError(Throwable e) {
+                        FileUtils2.companion.logError(BaseFilesPresenter.TAG, "removeProgressUploads()", "" + e.getMessage());
                         getSelectedItem().hideLoading();
                         getSelectedItem().showMessage(getSelectedItem().getString(R.string.generic_error));
                     }
@@ -276,22 +281,22 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
 
     public void retryPendingFile2(@NonNull FolderEntry folderEntry) {
         buildRetryPendingCompletable(folderEntry)
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
-                .a(new d_2() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         getSelectedItem().hideLoading();
                     }
 
                     @Override
-                    public void b(rj.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         getSelectedItem().showLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        FileUtils2.INSTANCE.logError(BaseFilesPresenter.TAG, "retryPendingFile()", "" + e.getMessage());
+                    public void onError(Throwable e) {
+                        FileUtils2.companion.logError(BaseFilesPresenter.TAG, "retryPendingFile()", "" + e.getMessage());
                         getSelectedItem().hideLoading();
                         getSelectedItem().showMessage(getSelectedItem().getString(R.string.generic_error));
                     }
@@ -300,93 +305,93 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
 
     public void cancelProgressPending2(@NonNull FolderEntry folderEntry) {
         buildCancelProgressCompletable(folderEntry)
-                .g(qj.a_2.a())
-                .k(kk.a_2.c())
-                .a(new d_2() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         getSelectedItem().hideLoading();
                     }
 
                     @Override
-                    public void b(rj.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         getSelectedItem().showLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        FileUtils2.INSTANCE.logError(BaseFilesPresenter.TAG, "cancelProgressPending()", "" + e.getMessage());
+                    public void onError(Throwable e) {
+                        FileUtils2.companion.logError(BaseFilesPresenter.TAG, "cancelProgressPending()", "" + e.getMessage());
                         getSelectedItem().hideLoading();
                         getSelectedItem().showMessage(getSelectedItem().getString(R.string.generic_error));
                     }
                 });
     }
 
-    public final oj.b_2 buildRemoveProgressCompletable() {
-        return oj.b_2.b((oj.c_2 emitter) -> removeProgressAction(emitter));
+    public final io.reactivex.Completable buildRemoveProgressCompletable() {
+        return io.reactivex.Completable.create((io.reactivex.CompletableEmitter emitter) -> removeProgressAction(emitter));
     }
 
-    public final void removeProgressAction(oj.c_2 emitter) {
+    public final void removeProgressAction(io.reactivex.CompletableEmitter emitter) {
         manager.getFileRepository().removeProgressUploads();
         // Completion is signalled only after the repository call returns, so hideLoading runs
         // after the work has finished.
         emitter.onComplete();
     }
 
-    public final oj.b_2 buildRemoveUploadCompletable(@NonNull FileEntry fileEntry) {
-        return oj.b_2.b((oj.c_2 emitter) -> removeUploadAction(fileEntry, emitter));
+    public final io.reactivex.Completable buildRemoveUploadCompletable(@NonNull FileEntry fileEntry) {
+        return io.reactivex.Completable.create((io.reactivex.CompletableEmitter emitter) -> removeUploadAction(fileEntry, emitter));
     }
 
-    public final void removeUploadAction(FileEntry finalFile, oj.c_2 emitter) {
-        manager.getFileRepository().removeUpload(finalFile);
+    public final void removeUploadAction(FileEntry finalFile, io.reactivex.CompletableEmitter emitter) {
+        manager.getFileRepository().removeFailedUpload(finalFile);
         emitter.onComplete();
     }
 
-    public final oj.b_2 buildCancelUploadCompletable(@NonNull FileEntry fileEntry) {
-        return oj.b_2.b((oj.c_2 emitter) -> cancelUploadAction(fileEntry, emitter));
+    public final io.reactivex.Completable buildCancelUploadCompletable(@NonNull FileEntry fileEntry) {
+        return io.reactivex.Completable.create((io.reactivex.CompletableEmitter emitter) -> cancelUploadAction(fileEntry, emitter));
     }
 
-    public final void cancelUploadAction(FileEntry finalFile, oj.c_2 emitter) {
+    public final void cancelUploadAction(FileEntry finalFile, io.reactivex.CompletableEmitter emitter) {
         manager.getFileRepository().cancelUpload(finalFile);
         emitter.onComplete();
     }
 
-    public final void retryPendingFileAction(FolderEntry finalFile, oj.c_2 emitter) {
+    public final void retryPendingFileAction(FolderEntry finalFile, io.reactivex.CompletableEmitter emitter) {
         // Pending folders are retried through the lock manager, not the file repository.
-        manager.getFileLockManager().retryPending(finalFile);
+        manager.getFileLockManager().startUpload(finalFile);
         emitter.onComplete();
     }
 
-    public final oj.b_2 buildRetryPendingCompletable(@NonNull FolderEntry folderEntry) {
-        return oj.b_2.b((oj.c_2 emitter) -> retryPendingFileAction(folderEntry, emitter));
+    public final io.reactivex.Completable buildRetryPendingCompletable(@NonNull FolderEntry folderEntry) {
+        return io.reactivex.Completable.create((io.reactivex.CompletableEmitter emitter) -> retryPendingFileAction(folderEntry, emitter));
     }
 
-    public final void retryUploadAction(FileEntry finalFile, oj.c_2 emitter) {
+    public final void retryUploadAction(FileEntry finalFile, io.reactivex.CompletableEmitter emitter) {
         manager.getFileRepository().retryUpload(finalFile);
         emitter.onComplete();
     }
 
-    public final oj.b_2 buildRetryUploadCompletable(@NonNull FileEntry fileEntry) {
-        return oj.b_2.b((oj.c_2 emitter) -> retryUploadAction(fileEntry, emitter));
+    public final io.reactivex.Completable buildRetryUploadCompletable(@NonNull FileEntry fileEntry) {
+        return io.reactivex.Completable.create((io.reactivex.CompletableEmitter emitter) -> retryUploadAction(fileEntry, emitter));
     }
 
-    public final void clearAllErrorsAction(oj.c_2 emitter) {
+    public final void clearAllErrorsAction(io.reactivex.CompletableEmitter emitter) {
         // Clears download queue errors as well as failed uploads, so one action empties both.
         manager.getDownloadQueue().getErrors().clear();
         manager.getFileRepository().clearFailedUploads();
         emitter.onComplete();
     }
 
-    public final void cancelProgressAction(FolderEntry folderEntry, oj.c_2 emitter) {
+    public final void cancelProgressAction(FolderEntry folderEntry, io.reactivex.CompletableEmitter emitter) {
         manager.getFileLockManager().cancelPending(folderEntry);
         // Each cancelled folder lowers the stored pending count by exactly one, read and then
         // written back.
-        manager.getUploadRepository().setPendingCount(manager.getUploadRepository().getPendingCount() - 1);
+        manager.getUploadRepository().setPendingFileSize(manager.getUploadRepository().getPendingFileSize() - 1);
         emitter.onComplete();
     }
 
-    public final oj.b_2 buildCancelProgressCompletable(@NonNull FolderEntry folderEntry) {
-        return oj.b_2.b((oj.c_2 emitter) -> cancelProgressAction(folderEntry, emitter));
+    public final io.reactivex.Completable buildCancelProgressCompletable(@NonNull FolderEntry folderEntry) {
+        return io.reactivex.Completable.create((io.reactivex.CompletableEmitter emitter) -> cancelProgressAction(folderEntry, emitter));
     }
 
     public final void updateUploads(@NonNull List<FileEntry> list) {
@@ -397,7 +402,7 @@ public class UploadListPresenter extends BaseFilesPresenter<UploadsView> impleme
         // Example: list sizes 0, 3, 5, 0 push true at 3, nothing at 5 and false at the last 0.
         // Because the two values differ here, !hadUploads equals the new state.
         if (hasUploads != hadUploads) {
-            hasUploadsLive.m(!hadUploads);
+            hasUploadsLive.setValue(!hadUploads);
             hadUploads = !hadUploads;
         }
         // The count is shown on every emission, even when the empty flag did not change.

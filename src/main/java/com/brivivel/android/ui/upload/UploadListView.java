@@ -2,14 +2,14 @@ package com.brivivel.android.ui.upload;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import model.FileEntry;
-import model.FolderEntry;
+import app.db.model.FileEntry;
+import app.db.model.FolderEntry;
 
 import app.base2.ViewModelContract;
 
-import util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 import app.upload2.UploadStatus;
 import app.upload2.UploadStatusWithCancel;
@@ -25,7 +25,7 @@ public interface UploadListView extends ViewModelContract {
     /**
      * Emits only when the list changes between empty and non-empty.
      */
-    t_2 getHasUploadsLive();
+    MutableLiveData getHasUploadsLive();
 
     boolean hasUploads();
 
@@ -39,10 +39,10 @@ public interface UploadListView extends ViewModelContract {
 
     void clearAllErrors2();
 
-    void onEvent(@NonNull e_2 consumer);
+    void onEvent(@NonNull Consumer consumer);
 
     void start();
 
-    void onUnhandledEvent(@NonNull e_2 consumer);
+    void onUnhandledEvent(@NonNull Consumer consumer);
 
 }

@@ -12,13 +12,13 @@ import android.widget.LinearLayout
 import app.binding.UploadOptionsMenuLayoutBinding
 import app.upload2.UploadStatus
 import app.upload2.UploadStatusWithCancel
-import util.setAccessibleDescription
+import app.util3.setContentDescription as setAccessibleDescription
 import com.selbelor.android.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import model.FileEntry
-import model.FolderEntry
+import app.db.model.FileEntry
+import app.db.model.FolderEntry
 
 class UploadMenuFragment : BottomSheetDialogFragment() {
 

@@ -514,10 +514,10 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
             return;
         }
 
-        DialogFragment dialogFragment = UploadsTabsSheet.create(getViewModel(), selectedTab);
+        DialogFragment dialogFragment = UploadsTabsSheet.Companion.newInstance(getViewModel(), selectedTab);
 
-        if (getSupportFragmentManager().findFragmentByTag(UploadsTabsSheet.TAG) == null) {
-            dialogFragment.show(getSupportFragmentManager(), UploadsTabsSheet.TAG);
+        if (getSupportFragmentManager().findFragmentByTag(UploadsTabsSheet.Companion.getTAG()) == null) {
+            dialogFragment.show(getSupportFragmentManager(), UploadsTabsSheet.Companion.getTAG());
         }
     }
 
