@@ -17,12 +17,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.ClaroAlbum;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import keys.IdKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import kotlin.jvm.functions.Function1;
 
@@ -73,25 +73,25 @@ public final class AlbumsAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(view -> onAlbumClick(this, album, view));
         if ( album.getAlbumId() == 0L && album.getAlbumThumbnail().length() == 0 ) {
             holder.getThumbnail().setImageDrawable(
-                    ContextColors.getDrawable(holder.getThumbnail().getContext(), R.drawable.ic_add_album_files));
+                    ContextCompat.getDrawable(holder.getThumbnail().getContext(), R.drawable.ic_add_album_files));
             holder.getThumbnail().setBackgroundColor(
-                    ContextColors.getColor(holder.getThumbnail().getContext(), R.color.filelist_icon_backgorund));
+                    ContextCompat.getColor(holder.getThumbnail().getContext(), R.color.filelist_icon_backgorund));
             Drawable drawable = holder.getThumbnail().getDrawable();
             RequestBuilder albumViewHolderThumbnail = (RequestBuilder) Glide.with(holder.itemView).load(drawable)
-                    .Z(R.drawable.ic_add_album_files);
-            ((RequestBuilder)albumViewHolderThumbnail.d()).into(holder.getThumbnail());
+                    .placeholder(R.drawable.ic_add_album_files);
+            ((RequestBuilder)albumViewHolderThumbnail.centerInside()).into(holder.getThumbnail());
         } else if (album.getAlbumThumbnail().length() == 0) {
             RequestBuilder iconRequest = (RequestBuilder) Glide.with(holder.itemView)
-                    .load(R.drawable.ic_image).c();
+                    .load(R.drawable.ic_image).centerCrop();
 
             iconRequest.into(holder.getThumbnail());
         } else {
             // The album object itself is the Glide model, with the image icon as fallback.
             RequestBuilder albumViewHolderThumbnail = (RequestBuilder) Glide.with(holder.itemView)
                     .load(album)
-                    .Z(R.drawable.ic_image);
-            albumViewHolderThumbnail = (RequestBuilder) ((RequestBuilder) albumViewHolderThumbnail.g0(new IdKey(album.getAlbumId())))
-                    .c();
+                    .placeholder(R.drawable.ic_image);
+            albumViewHolderThumbnail = (RequestBuilder) ((RequestBuilder) albumViewHolderThumbnail.signature(new ObjectKey(album.getAlbumId())))
+                    .centerCrop();
             albumViewHolderThumbnail.into(holder.getThumbnail());
         }
         // Options button and background apply only under AlbumListPresenter. Position 0 never
@@ -100,7 +100,7 @@ public final class AlbumsAdapter extends RecyclerView.Adapter {
             if (position > 0) {
                 holder.getOptionsButton().setVisibility(View.VISIBLE);
                 holder.getOptionsButton().setOnClickListener(view -> onOptionsClick(this, album, view));
-                holder.itemView.setBackgroundColor(ContextColors.getColor(holder.itemView.getContext(), R.color.textColor));
+                holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.textColor));
             } else {
                 holder.itemView.setBackgroundResource(0);
                 holder.getOptionsButton().setVisibility(View.INVISIBLE);

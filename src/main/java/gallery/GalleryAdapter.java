@@ -21,14 +21,14 @@ import app.album.AlbumFilesContract;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import groups.DateGroup;
+import md.DateGroup;
 
 import app.ui.progress.FileIcons;
 
 import java.util.List;
 import java.util.Objects;
 
-import paging.PagedItemsAdapter;
+import androidx.paging.PagedListAdapter;
 
 import app.util3.DateLabels;
 import app.util3.MimeUtils;
@@ -36,7 +36,7 @@ import app.util3.MimeUtils;
 /**
  * Gallery Images Adapter for showing and binding recyclerview
  */
-public final class GalleryAdapter extends PagedItemsAdapter {
+public final class GalleryAdapter extends PagedListAdapter {
     public OCFile placeholder;
     public Context context;
     public AlbumFilesContract callbacks;
@@ -127,7 +127,7 @@ public final class GalleryAdapter extends PagedItemsAdapter {
     public GalleryAdapter(AlbumFilesContract albumFilesViewModelInterface) {
         super(new DiffUtil.ItemCallback() {
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 // Items match only when both are files with the same local id or both are date
                 // groups with the same id. Mixed or other types, null included, never match.
                 boolean same;
@@ -142,7 +142,7 @@ public final class GalleryAdapter extends PagedItemsAdapter {
             }
 
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
                 // Full equality through equals; two nulls count as equal.
                 return Objects.equals(oldItem, newItem);
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base2.BaseListFragment;
-import app.binding.ActivityDetailsBinding;
+import app.binding.ActivityDetailsBinding2;
 import app.injection.FragmentInjector;
 import app.util3.UiExtensionsKt;
 
@@ -65,16 +65,16 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
      * Injection runs first so the presenter exists before onResult(this) attaches this view to it.
      */
     @Override
-    public void injectComponent(FragmentInjector injector) {
+    public void injectDependencies(FragmentInjector injector) {
         Intrinsics.checkNotNull(injector);
         injector.injectSomeFragmentAlt(this);
         ((RecentActivityPresenterContract) getPresenter()).onResult(this);
     }
 
     @Override
-    public ActivityDetailsBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+    public ActivityDetailsBinding2 inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
         Intrinsics.checkNotNull(inflater);
-        ActivityDetailsBinding inflate = ActivityDetailsBinding.inflate(inflater, parent, attachToRoot);
+        ActivityDetailsBinding2 inflate = ActivityDetailsBinding2.inflate(inflater, parent, attachToRoot);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater!!, container, attachToParent)");
         return inflate;
     }
@@ -103,8 +103,8 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
     public final void showNoResults() {
         String string = getString(R.string.activities_no_results_message);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.activities_no_results_message)");
-        ((ActivityDetailsBinding) this.binding).emptyInclude.tvEmptyListMessage.setText(string);
-        ((ActivityDetailsBinding) this.binding).emptyInclude.tvEmptyListMessage.setVisibility(0);
+        ((ActivityDetailsBinding2) this.binding).emptyInclude.tvEmptyListMessage.setText(string);
+        ((ActivityDetailsBinding2) this.binding).emptyInclude.tvEmptyListMessage.setVisibility(0);
     }
 
     /**
@@ -114,8 +114,8 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
     @Override
     public void showEmpty() {
         showEmptyState();
-        ((ActivityDetailsBinding) binding).emptyInclude.emptyListContainer.setVisibility(0);
-        ((ActivityDetailsBinding) binding).recyclerView.setVisibility(8);
+        ((ActivityDetailsBinding2) binding).emptyInclude.emptyListContainer.setVisibility(0);
+        ((ActivityDetailsBinding2) binding).recyclerView.setVisibility(8);
     }
 
     /**
@@ -124,11 +124,11 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
      * when the view is recreated.
      */
     public void setupViews() {
-        ((ActivityDetailsBinding) this.binding).emptyInclude.ivEmptyListIcon.setImageResource(R.drawable.ic_activity_light_grey);
+        ((ActivityDetailsBinding2) this.binding).emptyInclude.ivEmptyListIcon.setImageResource(R.drawable.ic_activity_light_grey);
         showNoResults();
         this.adapter = new RemoteActivityAdapter(requireContext());
-        ((ActivityDetailsBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        RecyclerView recyclerView = ((ActivityDetailsBinding) this.binding).recyclerView;
+        ((ActivityDetailsBinding2) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        RecyclerView recyclerView = ((ActivityDetailsBinding2) this.binding).recyclerView;
         RemoteActivityAdapter remoteActivityAdapter = this.adapter;
         if (remoteActivityAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -173,7 +173,7 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
             }
 
             public final void handle(Boolean loading) {
-                SwipeRefreshLayout refreshLayout = ((ActivityDetailsBinding) binding).refreshLayout;
+                SwipeRefreshLayout refreshLayout = ((ActivityDetailsBinding2) binding).srlActivity;
                 // A null flag throws here rather than reaching setRefreshing.
                 Intrinsics.checkNotNullExpressionValue(loading, "it");
                 refreshLayout.setRefreshing(loading);
@@ -187,7 +187,7 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
         }
         OnLoadingChanged onLoadingChanged = new OnLoadingChanged();
         isLoading.observe(viewLifecycleOwner2, new FunctionObserver(onLoadingChanged));
-        ((ActivityDetailsBinding) this.binding).refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((ActivityDetailsBinding2) this.binding).srlActivity.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 RecentActivityFragment.onRefresh(RecentActivityFragment.this);
@@ -245,7 +245,7 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         setupViews();
-        return ((ActivityDetailsBinding) this.binding).getRoot();
+        return ((ActivityDetailsBinding2) this.binding).getRoot();
     }
 
     /**
@@ -253,10 +253,10 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
      * accessibility.
      */
     private final void showEmptyState() {
-        ((ActivityDetailsBinding) this.binding).emptyInclude.tvEmptyListTitle.setText("");
-        ((ActivityDetailsBinding) this.binding).emptyInclude.tvEmptyListMessage.setText(R.string.file_list_empty_activity);
-        ((ActivityDetailsBinding) this.binding).emptyInclude.ivEmptyListIcon.setImageResource(R.drawable.ic_icon_empty_folder);
-        ImageView imageView = ((ActivityDetailsBinding) this.binding).emptyInclude.ivEmptyListIcon;
+        ((ActivityDetailsBinding2) this.binding).emptyInclude.tvEmptyListTitle.setText("");
+        ((ActivityDetailsBinding2) this.binding).emptyInclude.tvEmptyListMessage.setText(R.string.file_list_empty_activity);
+        ((ActivityDetailsBinding2) this.binding).emptyInclude.ivEmptyListIcon.setImageResource(R.drawable.ic_icon_empty_folder);
+        ImageView imageView = ((ActivityDetailsBinding2) this.binding).emptyInclude.ivEmptyListIcon;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.emptyInclude.ivEmptyListIcon");
         String string = getString(R.string.file_list_folder);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.file_list_folder)");

@@ -3,13 +3,13 @@ package app.activity;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base2.BaseFilesPresenter;
 import com.selbelor.android.api.model.response.utils.activity.ActivityList;
 import app.repository.FileDataAccess;
 
-import kk.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Lambda;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.recentactivity.RecentOption;
 
-import oj.u_2;
+import io.reactivex.Single;
 
-import rj.b_2;
-import rj.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fetches the activities for a file and publishes the list and the loading flag through LiveData
@@ -34,9 +34,9 @@ public final class RecentActivityPresenter extends BaseFilesPresenter implements
     /**
      * Holds the current fetch so the next load can cancel it.
      */
-    public c_2 disposable;
-    public t_2 activitiesLiveData = new t_2();
-    public t_2 loadingLiveData = new t_2();
+    public Disposable disposable;
+    public MutableLiveData activitiesLiveData = new MutableLiveData();
+    public MutableLiveData loadingLiveData = new MutableLiveData();
 
     public RecentActivityPresenter(FileDataAccess manager) {
         super(manager);
@@ -60,11 +60,11 @@ public final class RecentActivityPresenter extends BaseFilesPresenter implements
         function.invoke(value);
     }
 
-    public final t_2 getActivitiesLiveData() {
+    public final MutableLiveData getActivitiesLiveData() {
         return this.activitiesLiveData;
     }
 
-    public final t_2 getLoadingLiveData() {
+    public final MutableLiveData getLoadingLiveData() {
         return this.loadingLiveData;
     }
 
@@ -84,11 +84,11 @@ public final class RecentActivityPresenter extends BaseFilesPresenter implements
         Intrinsics.checkNotNullParameter(filter, "filter");
         // The previous fetch is disposed first, so only the latest request can update the
         // LiveData. A refresh during loading drops the older result.
-        c_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }
-        u_2 single = this.manager.getActivityRepository().fetchActivities(filter, ocFile.getLocalId()).j(qj.a_2.a()).o(a_2.c());
+        Single single = this.manager.getFileSyncHelper().loadActivityPage(filter, ocFile.getLocalId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         final class OnSubscribe extends Lambda implements Function1 {
             public OnSubscribe() {
                 super(1);
@@ -97,18 +97,18 @@ public final class RecentActivityPresenter extends BaseFilesPresenter implements
             /**
              * Loading turns on as soon as the fetch is subscribed, before any result.
              */
-            public final void handle(c_2 subscription) {
-                RecentActivityPresenter.this.getLoadingLiveData().m(Boolean.TRUE);
+            public final void handle(Disposable subscription) {
+                RecentActivityPresenter.this.getLoadingLiveData().setValue(Boolean.TRUE);
             }
 
             @Override
             public Object invoke(Object o) {
-                handle((c_2) o);
+                handle((Disposable) o);
                 return Unit.INSTANCE;
             }
         }
         Function1 onSubscribe = new OnSubscribe();
-        u_2 subscribed = single.e(o -> invokeOnSubscribe(onSubscribe, o));
+        Single subscribed = single.doOnSubscribe(o -> invokeOnSubscribe(onSubscribe, o));
         final class OnSuccess extends Lambda implements Function1 {
             public OnSuccess() {
                 super(1);
@@ -119,8 +119,8 @@ public final class RecentActivityPresenter extends BaseFilesPresenter implements
              * list is empty.
              */
             public final void handle(ActivityList result) {
-                RecentActivityPresenter.this.getLoadingLiveData().m(Boolean.FALSE);
-                RecentActivityPresenter.this.getActivitiesLiveData().m(result.getItems());
+                RecentActivityPresenter.this.getLoadingLiveData().setValue(Boolean.FALSE);
+                RecentActivityPresenter.this.getActivitiesLiveData().setValue(result.getActivities());
             }
 
             @Override
@@ -130,7 +130,7 @@ public final class RecentActivityPresenter extends BaseFilesPresenter implements
             }
         }
         Function1 onSuccess = new OnSuccess();
-        e_2 successConsumer = o -> invokeOnSuccess(onSuccess, o);
+        Consumer successConsumer = o -> invokeOnSuccess(onSuccess, o);
         final class OnError extends Lambda implements Function1 {
             public OnError() {
                 super(1);
@@ -142,7 +142,7 @@ public final class RecentActivityPresenter extends BaseFilesPresenter implements
              */
             public final void handle(Throwable throwable) {
                 Log.e(BaseFilesPresenter.TAG, "fetchAndSetData", throwable);
-                RecentActivityPresenter.this.getLoadingLiveData().m(Boolean.FALSE);
+                RecentActivityPresenter.this.getLoadingLiveData().setValue(Boolean.FALSE);
                 ((RecentActivityView) RecentActivityPresenter.this.getSelectedItem()).showEmpty();
             }
 
@@ -153,12 +153,12 @@ public final class RecentActivityPresenter extends BaseFilesPresenter implements
             }
         }
         Function1 onError = new OnError();
-        c_2 subscription = subscribed.m(successConsumer, o -> invokeOnError(onError, o));
+        Disposable subscription = subscribed.subscribe(successConsumer, o -> invokeOnError(onError, o));
         // The new fetch is kept as the current one and also added to subscriptions. It can be
         // cancelled by the next load or together with the presenter's other subscriptions.
         this.disposable = subscription;
-        b_2 subscriptions = this.subscriptions;
+        CompositeDisposable subscriptions = this.subscriptions;
         Intrinsics.checkNotNull(subscription);
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.progress.FileIcons
-import app.util3.UiExtensionsKt
+import app.util3.setContentDescription
 import app.util3.ViewUtils
 import com.selbelor.android.R
 import com.selbelor.android.api.model.response.utils.activity.RemoteActivity
@@ -123,7 +123,7 @@ class RemoteActivityAdapter(
         when (holder) {
             is ActivityViewHolder -> {
                 val string = context.getString(R.string.empty)
-                UiExtensionsKt.setDescription(holder.iconView, string)
+                setContentDescription(holder.iconView, string)
                 val item: Any = items[position]
                 val activity = item as RemoteActivity
                 // The time comes from date, not datetime, shown as HH:mm in the default locale.
@@ -176,14 +176,14 @@ class RemoteActivityAdapter(
     }
 
     inner class ActivityViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconView: ImageView = itemView.findViewById(R.id.activity_icon)
-        val messageView: TextView = itemView.findViewById(R.id.activity_message)
-        val subjectView: TextView = itemView.findViewById(R.id.activity_subject)
-        val datetimeView: TextView = itemView.findViewById(R.id.activity_datetime)
+        val iconView: ImageView = itemView.findViewById<ImageView>(R.id.activity_icon)!!
+        val messageView: TextView = itemView.findViewById<TextView>(R.id.activity_message)!!
+        val subjectView: TextView = itemView.findViewById<TextView>(R.id.activity_subject)!!
+        val datetimeView: TextView = itemView.findViewById<TextView>(R.id.activity_datetime)!!
     }
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.title_header)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.title_header)!!
     }
 
 }

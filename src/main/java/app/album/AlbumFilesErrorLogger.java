@@ -4,11 +4,11 @@ import android.util.Log;
 
 import app.base2.BaseFilesPresenter;
 
-import bl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ok.Unit;
+import kotlin.Unit;
 
 /**
  * Logs the Throwable that loadAlbumFiles receives on error, then returns Unit.

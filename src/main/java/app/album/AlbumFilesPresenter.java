@@ -7,7 +7,7 @@ import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
 import app.data.remote.ResourceStatus;
 import app.domain.AlbumResult;
-import app.domain.DateGroup;
+import md.DateGroup;
 import app.listing.FileResult;
 import app.model3.ImageHistory;
 import app.repository.FileDataAccess;

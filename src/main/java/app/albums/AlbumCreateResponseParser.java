@@ -1,6 +1,6 @@
 package app.albums;
 
-import app.albums.model.AlbumCreateResult;
+import albums.AlbumCreateResult;
 import net.sydalor.ApiResponse;
 
 import com.google.gson.JsonDeserializationContext;

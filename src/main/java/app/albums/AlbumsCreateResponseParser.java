@@ -1,7 +1,7 @@
 package app.albums;
 
-import app.albums.model.AlbumsResponse;
-import app.albums.model.Album;
+import albums.AlbumsResponse;
+import albums.Album;
 import net.sydalor.ApiResponse;
 
 import com.google.gson.JsonArray;

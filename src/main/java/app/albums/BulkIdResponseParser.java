@@ -1,6 +1,6 @@
 package app.albums;
 
-import app.albums.model.BulkIdResponse;
+import albums.BulkIdResponse;
 import net.sydalor.ApiResponse;
 
 import com.google.gson.JsonArray;

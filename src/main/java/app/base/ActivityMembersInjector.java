@@ -11,6 +11,6 @@ import app.base2.ViewModelContract;
 public final class ActivityMembersInjector {
 
     public static void injectViewModel(BaseActivity<?> activity, ViewModelContract viewModel) {
-        activity.viewModel = viewModel;
+        activity.injectedViewModel = viewModel;
     }
 }

@@ -9,7 +9,7 @@ public abstract class ActivityBinder {
     public static void bindViewModel(BaseActivity activity,
                                      ViewModelContract viewModel) {
 
-        activity.viewModel = viewModel;
+        activity.injectedViewModel = viewModel;
     }
 
 }

@@ -119,7 +119,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
             public OCFile prepareFile(OCFile ugly) {
                 // The created folder is saved locally before deliver hands it to onFolderCreated.
-                manager.getDownloadQueue().getFileDao().saveFile(ugly);
+                manager.getDownloadQueue().getDownloadState().saveFile(ugly);
                 return ugly;
             }
         }, true);
@@ -311,7 +311,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                 for (OCFile item : list) {
                     item.setFolder(isFavorite);
                 }
-                manager.getDownloadQueue().getFileDao().saveFiles(list);
+                manager.getDownloadQueue().getDownloadState().saveFiles(list);
             }
 
             @Override
@@ -338,7 +338,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                 // After the request, every id in the redo stack is written back with the opposite
                 // value, !isFavorite. Ids with no local row are skipped.
                 for (Long localId: (List<Long>) state.getRedoStack()) {
-                    OCFile file = manager.getDownloadQueue().getFileDao().getFileById(localId);
+                    OCFile file = manager.getDownloadQueue().getDownloadState().getFileById(localId);
                     if(file != null) {
                         file.setFolder(!isFavorite);
                         files.add(file);
@@ -351,7 +351,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                     params = manager.getThumbnailCache().createEvent("Eliminar de destacados");
 
                 saveActivity(params);
-                manager.getDownloadQueue().getFileDao().saveFiles(files);
+                manager.getDownloadQueue().getDownloadState().saveFiles(files);
                 return state;
             }
         };
@@ -721,7 +721,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                 // Each id in the redo stack that has a local row gets a "Eliminar" event and is
                 // removed locally. Ids without a row are skipped.
                 for (Long localId : (List<Long>) state.getRedoStack()) {
-                    OCFile file = manager.getDownloadQueue().getFileDao().getFileById(localId);
+                    OCFile file = manager.getDownloadQueue().getDownloadState().getFileById(localId);
                     if (file != null) {
                         BundleParams params = manager.getThumbnailCache().createFileEvent("Eliminar", file);
                         saveActivity(params);
@@ -998,7 +998,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             public Single getSource() {
                 // Files are reloaded from the local store by id when the request is built. Ids
                 // with no row are whatever getFilesByIds leaves out.
-                List<OCFile> list = manager.getDownloadQueue().getFileDao().getFilesByIds(ids);
+                List<OCFile> list = manager.getDownloadQueue().getDownloadState().getFilesByIds(ids);
                 return manager.getFileSyncHelper().copyFiles(destination, list, resolveConflict0);
             }
 
@@ -1059,20 +1059,20 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
             public DrawHistory prepareDraw(DrawHistory state) {
                 for (Long localId : (List<Long>) state.getMovedIds()) {
-                    OCFile file = manager.getDownloadQueue().getFileDao().getFileById(localId);
+                    OCFile file = manager.getDownloadQueue().getDownloadState().getFileById(localId);
                     // getFileById is dereferenced directly here, so every moved id is expected to
                     // exist locally. Folders go through moveFolder with a target under the new
                     // parent path.
                     if (file.isFolder()) {
                         OCFile target = new OCFile(file.getRemotePath());
                         target.setParentPath(destination.getRemotePath());
-                        manager.getDownloadQueue().getFileDao().moveFolder(file, target);
+                        manager.getDownloadQueue().getDownloadState().moveFolder(file, target);
                     } else {
                         file.setParentPath(destination.getRemotePath());
                         // A moved file gets the new parent path and its local storage path is
                         // cleared to "".
                         file.setStoragePath("");
-                        manager.getDownloadQueue().getFileDao().updateFile(file);
+                        manager.getDownloadQueue().getDownloadState().updateFile(file);
                     }
                     // One "Mover" event is logged per moved id. onMove logs a single event for the
                     // whole request.
@@ -1122,7 +1122,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         SingleLoader loader = new SingleLoader() {
             @Override
             public Single getSource() {
-                List<OCFile> list = manager.getDownloadQueue().getFileDao().getFilesByIds(ids);
+                List<OCFile> list = manager.getDownloadQueue().getDownloadState().getFilesByIds(ids);
                 return manager.getFileSyncHelper().moveFiles(destination, list, resolveConflict);
             }
 
@@ -1286,10 +1286,10 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                 // Folders are moved as a whole through moveFolder. Plain files only get their name
                 // updated in place.
                 if(old.isFolder()) {
-                    manager.getDownloadQueue().getFileDao().moveFolder(old, ugly);
+                    manager.getDownloadQueue().getDownloadState().moveFolder(old, ugly);
                 }else{
                     old.setFileName(ugly.getFileName());
-                    manager.getDownloadQueue().getFileDao().updateFile(old);
+                    manager.getDownloadQueue().getDownloadState().updateFile(old);
                 }
                 return ugly;
             }

@@ -8,6 +8,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,9 +42,12 @@ public final class EmptyListBinding implements ViewBinding {
   public final TextView emptyTitle;
   public final TextView titleView;
 
+  @NonNull
+  public final ProgressBar loadingView;
+
   public EmptyListBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content,
       @NonNull ImageView ivEmptyListIcon, @NonNull TextView tvEmptyListDescription,
-      @NonNull TextView tvEmptyListHeadline) {
+      @NonNull TextView tvEmptyListHeadline, @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.content = content;
     this.emptyContainer = content;
@@ -58,6 +62,7 @@ public final class EmptyListBinding implements ViewBinding {
     this.tvEmptyListHeadline = tvEmptyListHeadline;
     this.emptyTitle = tvEmptyListHeadline;
     this.titleView = tvEmptyListHeadline;
+    this.loadingView = loadingView;
   }
 
   @Override
@@ -75,7 +80,7 @@ public final class EmptyListBinding implements ViewBinding {
       // ClassCastException even when children are also missing.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      // Lookups run in the order icon, description, headline. For example, if both text views are
+      // Lookups run in the order icon, description, headline, loading view. For example, if both text views are
       // absent, the message names tvEmptyListDescription, because it is checked first.
       id = R.id.ivEmptyListIcon;
       ImageView ivEmptyListIcon = rootView.findViewById(id);
@@ -95,8 +100,14 @@ public final class EmptyListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loadingView;
+      ProgressBar loadingView = rootView.findViewById(id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
       return new EmptyListBinding((ConstraintLayout) rootView, content, ivEmptyListIcon,
-          tvEmptyListDescription, tvEmptyListHeadline);
+          tvEmptyListDescription, tvEmptyListHeadline, loadingView);
     }
     // The numeric id left in id after the early exit is resolved to its resource name, so the
     // NullPointerException states which required view was absent.

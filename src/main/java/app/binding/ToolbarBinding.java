@@ -34,18 +34,28 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    @NonNull
+    public final ImageView startIcon;
+
+    @NonNull
+    public final ImageView endIcon;
+
     public ToolbarBinding(
             @NonNull AppBarLayout rootView,
             @NonNull AppBarLayout appBarLayout,
             @NonNull ImageView imgActionBar,
             @NonNull ProgressBar progressBar,
-            @NonNull Toolbar toolbar) {
+            @NonNull Toolbar toolbar,
+            @NonNull ImageView startIcon,
+            @NonNull ImageView endIcon) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.imgActionBar = imgActionBar;
         this.logo = imgActionBar;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
     }
 
     @Override
@@ -79,11 +89,23 @@ public final class ToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.startIcon;
+            ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.startIcon);
+            if (startIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.endIcon;
+            ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.endIcon);
+            if (endIcon == null) {
+                break missingId;
+            }
+
             return new ToolbarBinding((AppBarLayout) rootView, appBarLayout, imgActionBar, progressBar,
-                    toolbar);
+                    toolbar, startIcon, endIcon);
         }
         // Reached only through a break; id names the first absent child, in the order
-        // imgActionBar, progressBar, toolbar.
+        // imgActionBar, progressBar, toolbar, startIcon, endIcon.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -26,6 +26,7 @@ public final class UploadsConfigBinding implements ViewBinding {
 
   @NonNull
   public final ToolbarBinding includeToolbar;
+  public final ToolbarBinding toolbar;
 
   public UploadsConfigBinding(@NonNull ConstraintLayout rootView,
       @NonNull FragmentContainerView fragmentContainerView,
@@ -33,6 +34,7 @@ public final class UploadsConfigBinding implements ViewBinding {
     this.rootView = rootView;
     this.fragmentContainerView = fragmentContainerView;
     this.includeToolbar = includeToolbar;
+    this.toolbar = includeToolbar;
   }
 
   @Override

@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.progress.FileIcons;
 import app.util3.DateLabels;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import adapter.ListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 
-import model.DateGroup;
+import md.DateGroup;
 
 /**
  * Shows a mixed list: OCFile items become photo cells and DateGroup items become date headers.
@@ -47,7 +47,7 @@ public final class GalleryAdapter extends ListAdapter<Object, RecyclerView.ViewH
             // Files match by local id and headers match by id. A file never matches a header, and
             // items of any other type never match.
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
 
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
@@ -60,7 +60,7 @@ public final class GalleryAdapter extends ListAdapter<Object, RecyclerView.ViewH
             }
 
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
 
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");

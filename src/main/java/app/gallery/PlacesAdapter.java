@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util3.UiExtensionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cl.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.Place;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +138,6 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Plac
         UiExtensionsKt.setContentDescription(name, string);
         holder.getCount().setText(((Place) place.element).getPrecision() + " " + gridCountString);
         holder.itemView.setOnClickListener(view -> onPlaceClick(this, place, view));
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView).load(place.element).g0(new ObjectKey(((Place) place.element).getTimestamp()))).Z(R.drawable.ic_image)).c()).into(holder.getThumbnail());
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView).load(place.element).signature(new ObjectKey(((Place) place.element).getTimestamp()))).placeholder(R.drawable.ic_image)).centerCrop()).into(holder.getThumbnail());
     }
 }

@@ -2,7 +2,7 @@ package app.gallery;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivivel.android.data.db.room.model.Place;
 
@@ -23,24 +23,24 @@ public final class PlacesDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.oldPlaces.size();
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return this.newPlaces.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Two places count as the same item when both precision and timestamp match. Names are not
         // compared.
         return ((Place) this.oldPlaces.get(oldItemPosition)).getPrecision() == ((Place) this.newPlaces.get(newItemPosition)).getPrecision() && ((Place) this.oldPlaces.get(oldItemPosition)).getTimestamp() == ((Place) this.newPlaces.get(newItemPosition)).getTimestamp();
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Content equality uses equals on the whole Place.
         return Intrinsics.areEqual(this.oldPlaces.get(oldItemPosition), this.newPlaces.get(newItemPosition));
     }

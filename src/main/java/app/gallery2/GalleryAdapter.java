@@ -21,12 +21,12 @@ import app.ui.progress.FileIcons;
 import app.util3.DateLabels;
 import app.util3.MimeUtils;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import f7.g_2;
+import androidx.paging.PagedListAdapter;
 
 import java.util.AbstractList;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ import md.DateGroup;
  * Mixed list of file rows (OCFile) and date headers (DateGroup). The view type is chosen per
  * position from the item's class.
  */
-public final class GalleryAdapter extends g_2 {
+public final class GalleryAdapter extends PagedListAdapter {
     public SearchFilesContract presenter;
     public Context context;
     public OCFile emptyFile = new OCFile();
@@ -46,26 +46,26 @@ public final class GalleryAdapter extends g_2 {
     public GalleryAdapter(SearchFilesContract albumFilesViewModelInterface) {
         super((DiffUtil.ItemCallback) (new DiffUtil.ItemCallback() {
             @Override
-            public boolean a(Object oldItem, Object newItem) {
-                Intrinsics.f(oldItem, "oldItem");
-                Intrinsics.f(newItem, "newItem");
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
 
                 return oldItem instanceof OCFile && newItem instanceof OCFile
-                    ? ((OCFile)oldItem).r() == ((OCFile)newItem).r()
+                    ? ((OCFile)oldItem).getLocalId() == ((OCFile)newItem).getLocalId()
                     : (oldItem instanceof DateGroup && newItem instanceof DateGroup
-                        ? ((DateGroup)oldItem).b() == ((DateGroup)newItem).b()
+                        ? ((DateGroup)oldItem).getId() == ((DateGroup)newItem).getId()
                         : false);
             }
 
             @Override
-            public boolean b(Object oldItem, Object newItem) {
-                Intrinsics.f(oldItem, "oldItem");
-                Intrinsics.f(newItem, "newItem");
-                return Intrinsics.a(oldItem, newItem);
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         }));
 
-        Intrinsics.f(albumFilesViewModelInterface, "albumFilesViewModelInterface");
+        Intrinsics.checkNotNullParameter(albumFilesViewModelInterface, "albumFilesViewModelInterface");
         this.presenter = albumFilesViewModelInterface;
     }
 
@@ -73,13 +73,13 @@ public final class GalleryAdapter extends g_2 {
     public int getItemViewType(int position) {
         // Anything that is not an OCFile gets the header type, and a null item also gets the
         // header type.
-        return d(position) instanceof OCFile ? ViewType.FILE_VIEW.getCode() : (d(position) instanceof DateGroup ?
+        return getItem(position) instanceof OCFile ? ViewType.FILE_VIEW.getCode() : (getItem(position) instanceof DateGroup ?
                 ViewType.HEADER_VIEW.getCode() :
                 ViewType.HEADER_VIEW.getCode());
     }
 
     public final boolean isHeaderAt(int position) {
-        return d(position) instanceof DateGroup;
+        return getItem(position) instanceof DateGroup;
     }
 
     /**
@@ -88,12 +88,12 @@ public final class GalleryAdapter extends g_2 {
      * comparisons.
      */
     public final void refreshItems(List items) {
-        Intrinsics.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         Iterator iterator = items.iterator();
         while(iterator.hasNext()) {
             Object itemToUpdate = iterator.next();
-            AbstractList listCopy = c();
-            Intrinsics.c(listCopy);
+            AbstractList listCopy = getCurrentList();
+            Intrinsics.checkNotNull(listCopy);
             int index = listCopy.indexOf(itemToUpdate);
             if (index > -1) {
                 notifyItemChanged(index);
@@ -104,15 +104,15 @@ public final class GalleryAdapter extends g_2 {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
-        if (d(position) instanceof OCFile) {
-            Object item = d(position);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        if (getItem(position) instanceof OCFile) {
+            Object item = getItem(position);
             OCFile ocFile = (OCFile)item;
             if (item != null) {
                 ((PhotoViewHolder) holder).bind(ocFile, position);
             }
-        } else if (d(position) instanceof DateGroup) {
-            ((HeaderViewHolder) holder).bind((DateGroup) d(position), position);
+        } else if (getItem(position) instanceof DateGroup) {
+            ((HeaderViewHolder) holder).bind((DateGroup) getItem(position), position);
         } else {
             Log.i("GalleryAdapter", "Other ViewHolder:");
         }
@@ -120,7 +120,7 @@ public final class GalleryAdapter extends g_2 {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         context = parent.getContext();
         RecyclerView.ViewHolder viewHolder;
         // Any view type other than FILE_VIEW gets a header holder.
@@ -128,12 +128,12 @@ public final class GalleryAdapter extends g_2 {
             SearchFilesContract presenter = this.presenter;
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.photo_place_item_layout, parent, false);
-            Intrinsics.e(view, "from(parent.context).inf\u2026, false\n                )");
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026, false\n                )");
             viewHolder = new PhotoViewHolder(presenter, view);
         } else {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.photo_places_header_layout, parent, false);
-            Intrinsics.e(view, "from(parent.context).inf\u2026, false\n                )");
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026, false\n                )");
             viewHolder = new HeaderViewHolder(view);
         }
 
@@ -181,8 +181,8 @@ public final class GalleryAdapter extends g_2 {
 
         public PhotoViewHolder(SearchFilesContract galleryPresenter, View itemView) {
             super(itemView);
-            Intrinsics.f(galleryPresenter, "galleryPresenter");
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(galleryPresenter, "galleryPresenter");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             presenter = galleryPresenter;
             thumbnail = itemView.findViewById(R.id.ivGalleryPlaces);
@@ -200,22 +200,22 @@ public final class GalleryAdapter extends g_2 {
             anim.setFillAfter(true);
             anim.setDuration(200L);
             View view = thumbnail;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.startAnimation(anim);
             view = selectedOverlay;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.startAnimation(anim);
             view = selectionIcon;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.startAnimation(anim);
             // Video badges are animated only when MimeUtils.M holds. Otherwise loadThumbnail has
             // already hidden them.
-            if (MimeUtils.M(file)) {
+            if (MimeUtils.isVideo(file)) {
                 view = videoCircle;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.startAnimation(anim);
                 view = videoIcon;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.startAnimation(anim);
             }
 
@@ -223,35 +223,35 @@ public final class GalleryAdapter extends g_2 {
 
         private final void resetScale() {
             View view = thumbnail;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setScaleX(normalScale);
             view = thumbnail;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setScaleY(normalScale);
             view = selectedOverlay;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setScaleX(normalScale);
             view = selectedOverlay;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setScaleY(normalScale);
             view = selectionIcon;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setScaleX(normalScale);
             view = selectionIcon;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setScaleY(normalScale);
             view = videoCircle;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setScaleX(normalScale);
             view = videoCircle;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setScaleY(normalScale);
-            if (MimeUtils.M(file)) {
+            if (MimeUtils.isVideo(file)) {
                 view = videoIcon;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setScaleX(normalScale);
                 view = videoIcon;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setScaleY(normalScale);
             }
 
@@ -262,33 +262,33 @@ public final class GalleryAdapter extends g_2 {
          * selection and a tap opens the file details.
          */
         private final void updateState() {
-            if (presenter.isSelectionMode4()) {
+            if (presenter.isSelectionMode()) {
                 showSelectionState();
             } else {
                 this.resetScale();
                 View view = this.selectedOverlay;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(8);
                 view = this.selectionIcon;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(4);
                 view = this.itemRoot;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setOnLongClickListener(it -> onLongClick(this, it));
 
 
                 view = this.itemRoot;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setOnClickListener(it -> onClick(this, it));
             }
 
         }
 
         public static final boolean onLongClick(PhotoViewHolder this$0, View clicked) {
-            Intrinsics.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Selection starts only when selection mode is off, so repeated long presses do
             // nothing more.
-            if (!this$0.presenter.isSelectionMode4()) {
+            if (!this$0.presenter.isSelectionMode()) {
                 this$0.presenter.startSelection(this$0.file);
             }
 
@@ -297,7 +297,7 @@ public final class GalleryAdapter extends g_2 {
         }
 
         public static final void onClick(PhotoViewHolder this$0, View it) {
-            Intrinsics.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.presenter.showFileDetails(this$0.file);
         }
 
@@ -312,34 +312,34 @@ public final class GalleryAdapter extends g_2 {
             if (presenter.isFileSelected(file)) {
                 this.animateScale(normalScale, shrinkScale);
                 view = selectedOverlay;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(0);
                 icon = selectionIcon;
-                Intrinsics.c(icon);
+                Intrinsics.checkNotNull(icon);
                 icon.setImageResource(R.drawable.ic_circle_checkmark_white);
                 view = itemRoot;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setOnClickListener(it -> onSelectClick(this, it));
             } else {
                 resetScale();
                 view = selectedOverlay;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setVisibility(0);
                 icon = selectionIcon;
-                Intrinsics.c(icon);
+                Intrinsics.checkNotNull(icon);
                 icon.setImageResource(R.drawable.ic_unselected_item);
                 view = itemRoot;
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 view.setOnClickListener(it -> onOpenClick(this, it));
             }
 
             view = selectionIcon;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setVisibility(0);
         }
 
         public static final void onSelectClick(PhotoViewHolder this$0, View it) {
-            Intrinsics.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Ignore taps repeated within 500 ms
             if (SystemClock.elapsedRealtime() - this$0.lastSelectClickTime >= 500L) {
                 // The time is stored only for an accepted tap, so taps 300 ms apart are accepted
@@ -352,7 +352,7 @@ public final class GalleryAdapter extends g_2 {
         }
 
         public static final void onOpenClick(PhotoViewHolder this$0, View it) {
-            Intrinsics.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Ignore taps repeated within 500 ms
             if (SystemClock.elapsedRealtime() - this$0.lastOpenClickTime >= 500L) {
                 // Selecting and deselecting keep separate timestamps, so a deselect right after a
@@ -375,22 +375,22 @@ public final class GalleryAdapter extends g_2 {
 
         private final void setBadgeVisibility(int visibility) {
             View view = this.videoIcon;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setVisibility(visibility);
             view = this.videoCircle;
-            Intrinsics.c(view);
+            Intrinsics.checkNotNull(view);
             view.setVisibility(visibility);
         }
 
         public final void bind(OCFile ocFile, int position) {
-            Intrinsics.f(ocFile, "ocFile");
+            Intrinsics.checkNotNullParameter(ocFile, "ocFile");
             // file must be set before updateState, because the click handlers it installs read
             // file.
             this.file = ocFile;
             this.adapterPosition = position;
             this.loadThumbnail();
             ImageView icon = this.selectionIcon;
-            Intrinsics.c(icon);
+            Intrinsics.checkNotNull(icon);
             // updateState then sets this icon to VISIBLE in selection mode and to INVISIBLE
             // outside it.
             icon.setVisibility(8);
@@ -406,7 +406,7 @@ public final class GalleryAdapter extends g_2 {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             headerRoot = itemView.findViewById(R.id.clHeaderRoot);
             headerText = itemView.findViewById(R.id.tvGalleryHeader);
         }
@@ -416,14 +416,14 @@ public final class GalleryAdapter extends g_2 {
             this.itemPosition = position;
 
             TextView text = this.headerText;
-            Intrinsics.c(text);
+            Intrinsics.checkNotNull(text);
             View textView = this.headerText;
-            Intrinsics.c(textView);
+            Intrinsics.checkNotNull(textView);
             Resources resources = textView.getResources();
-            Intrinsics.c(header);
+            Intrinsics.checkNotNull(header);
             // header.a() is turned into a String for DateLabels.a, and header must not be null
             // here.
-            text.setText(DateLabels.a(resources, header.a() + ""));
+            text.setText(DateLabels.getDateLabel(resources, header.getDate() + ""));
         }
     }
 }

@@ -262,6 +262,10 @@ public class HttpClients {
                 .registerTypeAdapter(net.model.RecentFilesResponse.class, new app.parser.FileGroupDeserializer())
                 .registerTypeAdapter(albums.AlbumCreateResponse.class, new app.parser.AlbumCreateParser())
                 .registerTypeAdapter(albums.AlbumCreateResponse2.class, new app.parser.AlbumCreateParser2())
+                .registerTypeAdapter(albums.AlbumCreateResult.class, new app.albums.AlbumCreateResponseParser())
+                .registerTypeAdapter(albums.AlbumsResponse.class, new app.albums.AlbumsCreateResponseParser())
+                .registerTypeAdapter(albums.BulkIdResponse.class, new app.albums.BulkIdResponseParser())
+                .registerTypeAdapter(places.PlaceMetadata.class, new app.places.PlacesMetadataResponseParser())
                 .create();
     }
 

@@ -4,22 +4,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import rj.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Ignores its argument and returns Unit; callers use the shared INSTANCE.
  */
-public final class EmptyConsumer extends Lambda implements Function1<c_2, Unit> {
+public final class EmptyConsumer extends Lambda<Unit> implements Function1<Disposable, Unit> {
     public static final EmptyConsumer INSTANCE = new EmptyConsumer();
 
     public EmptyConsumer() {
         super(1);
     }
 
-    public void accept(c_2 disposable)  {}
+    public void accept(Disposable disposable)  {}
 
     @Override
-    public Unit invoke(c_2 disposable) {
+    public Unit invoke(Disposable disposable) {
         accept(disposable);
         return Unit.INSTANCE;
     }

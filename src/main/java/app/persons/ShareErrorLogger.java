@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Logs a share removal failure under BaseFilesPresenter.TAG with the message RemoveShare and
  * returns Unit, so the error goes no further.
  */
-public final class ShareErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+public final class ShareErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public static final ShareErrorLogger INSTANCE = new ShareErrorLogger();
     public ShareErrorLogger() { super(1); }

@@ -2,7 +2,7 @@ package app.place;
 
 import java.util.List;
 
-import model.ExternalLink;
+import app.db.model.ExternalLink;
 
 /**
  * A plain mutable holder for the chosen places and a place list. No setter validates or copies its

@@ -5,8 +5,8 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import model.PlaceItem
-import model.PlaceMetadata
+import places.PlaceItem
+import places.PlaceMetadata
 import java.lang.reflect.Type
 import java.util.ArrayList
 

@@ -5,7 +5,7 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.avatar.AvatarImage;
 
@@ -34,18 +34,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class ProfilePresenter extends BaseFilesPresenter implements ProfilePresenterContract {
 
-    public t_2 profileState;
+    public MutableLiveData<Object> profileState;
     /**
      * Non-null until the first applyProfile, which replaces it with the resource's data as is.
      */
     public PlaceSelection profile = new PlaceSelection();
-    public t_2 loadingState;
+    public MutableLiveData<Boolean> loadingState;
     public int retryCount = 0;
 
     public ProfilePresenter(FileDataAccess dataAccess){
         super(dataAccess);
-        profileState = new t_2();
-        loadingState = new t_2(false);
+        profileState = new MutableLiveData<>();
+        loadingState = new MutableLiveData<>(false);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ProfilePresenter extends BaseFilesPresenter implements ProfilePrese
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> applyProfile((Resource)it));
-        disposables.add(d);
+        subscriptions.add(d);
     }
 
     @Override

@@ -24,9 +24,9 @@ import ui.filelist.FileListPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a0.c;
-import l.b.u;
-import l.b.v;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class RecentActivityPresenter extends FileListPresenter<RecentActivityView> implements RecentActivityContract {
     /**
@@ -37,7 +37,7 @@ public class RecentActivityPresenter extends FileListPresenter<RecentActivityVie
     /**
      * Latest feed subscription, kept so a new load or resetState can cancel it.
      */
-    public c fetchDisposable;
+    public Disposable fetchDisposable;
 
     public RecentActivityPresenter(AppDataComponent dataManager) {
         super(dataManager);
@@ -51,15 +51,15 @@ public class RecentActivityPresenter extends FileListPresenter<RecentActivityVie
             if (this.fetchDisposable != null) {
                 this.fetchDisposable.dispose();
             }
-            this.fetchDisposable = dataManager.getMetadata().fetchActivities(filterType,0L)
-                    .k(l.b.z.b.a.a())
-                    .o(l.b.g0.a.c())
-                    .e(this::onLoadStarted)
-                    .m(this::onActivitiesLoaded,this::onLoadFailed);
+            this.fetchDisposable = dataManager.getRemoteDataSource().fetchActivityRecords(filterType,0L)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .doOnSubscribe(this::onLoadStarted)
+                    .subscribe(this::onActivitiesLoaded,this::onLoadFailed);
         }
     }
 
-    private void onLoadStarted(c c) throws Exception {
+    private void onLoadStarted(Disposable c) throws Exception {
         getView().showLoadingContent();
     }
 
@@ -94,25 +94,25 @@ public class RecentActivityPresenter extends FileListPresenter<RecentActivityVie
         }
     }
 
-    private void fetchFileById(RichElement element, v<OCFile> emitter) throws Exception {
+    private void fetchFileById(RichElement element, SingleEmitter<OCFile> emitter) throws Exception {
         List<Long> listCapped = new ArrayList<>();
         // The element text is parsed as a numeric file id; getFilesById takes a list, so the
         // single id is wrapped in one.
         listCapped.add(Long.parseLong(element.getText()));
 
-        TrashFileList trashFileList = dataManager.getMetadata().getFilesById(listCapped);
+        TrashFileList trashFileList = dataManager.getRemoteDataSource().getRemoteInfo(listCapped);
 
         if (!trashFileList.getFiles().isEmpty()) {
             // Only the first returned file is used. It is mapped with the client's account, then
             // stored in the local file table before being emitted: inserted when no row has its
             // id, updated otherwise.
-            OCFile ocFile = RemoteModelMapper.toOCFile((TrashFile) trashFileList.getFiles().get(0), dataManager.getClient().getAccount());
+            OCFile ocFile = RemoteModelMapper.toOCFile((TrashFile) trashFileList.getFiles().get(0), dataManager.getClient().getAccount().name);
 
-            OCFile file = dataManager.getPreferences().getFileDao().getFileById(ocFile.getFileId());
+            OCFile file = dataManager.getLogger().getDownloadState().getFileById(ocFile.getFileId());
             if (file == null) {
-                dataManager.getPreferences().getFileDao().insertFile(ocFile);
+                dataManager.getLogger().getDownloadState().insertFile(ocFile);
             } else {
-                dataManager.getPreferences().getFileDao().updateFile(ocFile);
+                dataManager.getLogger().getDownloadState().updateFile(ocFile);
             }
             emitter.onSuccess(ocFile);
 
@@ -232,10 +232,10 @@ public class RecentActivityPresenter extends FileListPresenter<RecentActivityVie
         getView().showLoadingContent();
         // Wraps fetchFileById in a single and adds its subscription to compositeDisposable, so
         // resetState can cancel a pending lookup; onFileFailed hides the loading shown here.
-        u<OCFile> single = u.b(emitter -> fetchFileById(element, emitter));
-        compositeDisposable.c(single
-                .o(l.b.g0.a.c())
-                .k(l.b.z.b.a.a())
-                .m(this::onFileResolved, this::onFileFailed));
+        Single<OCFile> single = Single.create(emitter -> fetchFileById(element, emitter));
+        compositeDisposable.add(single
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onFileResolved, this::onFileFailed));
     }
 }

@@ -15,7 +15,7 @@ import app.ui.mvvm.FileViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public interface ReleaseContract extends FileViewModel<Object> {
+public interface ReleaseContract extends FileViewModel<app.ui.mvvm.BottomSheetView> {
     LiveData<ReleaseInfo> getReleaseInfo();
 
     void requestDeleteIntent(Function1<? super PendingIntent, Unit> callSender);

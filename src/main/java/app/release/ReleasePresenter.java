@@ -100,7 +100,7 @@ public final class ReleasePresenter extends FileActionsPresenter<BottomSheetView
                 }
                 ocFile.setStoragePath("");
                 ocFile.setKeptOffline(false);
-                dataManager.getDbRoomHelper().ocFileDao().update(ocFile);
+                dataManager.getLogger().getDownloadState().updateFile(ocFile);
             }
             emitter.onComplete();
         });

@@ -70,7 +70,7 @@ import app.data.upload.UploadSource;
 import app.data.body.ShareSettings;
 import app.data.body.UploadTask;
 import app.network.HttpClients;
-import app.api.service.ServiceFactory;
+import app.network.ServiceFactory;
 import app.search.model.CachedFile;
 import app.search.model.FolderEntry;
 import app.search.model.SyncEntry;

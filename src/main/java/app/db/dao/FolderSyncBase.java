@@ -12,9 +12,9 @@ public abstract class FolderSyncBase {
 
   public abstract Flowable observeByAccount(String account);
 
-  public abstract void upsertAll(List folders);
+  public abstract void upsertAll(List<FolderRequest> folders);
 
-  public abstract void deleteAll(List folders);
+  public abstract void deleteAll(List<? extends FolderRequest> folders);
 
   public abstract void deleteByAccount(String account);
 
@@ -24,7 +24,7 @@ public abstract class FolderSyncBase {
    * Loads the account's rows, removes those equal to the given folders, deletes the given folders,
    * then upserts the rest. A non-empty getByAccount result must be modifiable for removeAll.
    */
-  public void replaceForAccount(String account, List folders) {
+  public void replaceForAccount(String account, List<FolderRequest> folders) {
     List remaining = getByAccount(account);
     if (!remaining.isEmpty()) remaining.removeAll(folders);
 

@@ -1,21 +1,22 @@
 package app.db.dao;
 
+import androidx.room.RxRoom;
 import android.database.Cursor;
 
-import i7.RoomDatabase;
-import i7.RoomSQLiteQuery;
-import i7.SharedSQLiteStatement;
-import i7.EntityDeletionOrUpdateAdapter;
-import i7.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import l7.CursorUtil;
-import l7.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import md.FolderRequest;
+import app.db.model.FolderRequest;
 
-import n7.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import oj.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,59 +39,59 @@ public final class TrashBinFilesDaoImpl extends FolderSyncBase {
     this.__db = __db;
     this.__insertAdapter = new EntityInsertionAdapter<FolderRequest>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR IGNORE, a row that breaks a table constraint is skipped without error, and the
         // row already stored keeps its values.
         return "INSERT OR IGNORE INTO `TrashBinFiles` (`remoteId`,`name`,`parent`,`mimeType`,`size`,`originalPath`,`deletionTime`,`account`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, FolderRequest value) {
-        stmt.O(1, value.getRemoteId());
+      public void bind(SupportSQLiteStatement stmt, FolderRequest value) {
+        stmt.bindLong(1, value.getRemoteId());
         if (value.getName() == null) {
-          stmt.Y(2);
+          stmt.bindNull(2);
         } else {
-          stmt.K(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getParent() == null) {
-          stmt.Y(3);
+          stmt.bindNull(3);
         } else {
-          stmt.K(3, value.getParent());
+          stmt.bindString(3, value.getParent());
         }
         if (value.getMimeType() == null) {
-          stmt.Y(4);
+          stmt.bindNull(4);
         } else {
-          stmt.K(4, value.getMimeType());
+          stmt.bindString(4, value.getMimeType());
         }
-        stmt.O(5, value.getSize());
+        stmt.bindLong(5, value.getSize());
         if (value.getOriginalPath() == null) {
-          stmt.Y(6);
+          stmt.bindNull(6);
         } else {
-          stmt.K(6, value.getOriginalPath());
+          stmt.bindString(6, value.getOriginalPath());
         }
-        stmt.O(7, value.getDeletionTime());
+        stmt.bindLong(7, value.getDeletionTime());
         if (value.getAccount() == null) {
-          stmt.Y(8);
+          stmt.bindNull(8);
         } else {
-          stmt.K(8, value.getAccount());
+          stmt.bindString(8, value.getAccount());
         }
       }
     };
     this.__deleteAdapter = new EntityDeletionOrUpdateAdapter<FolderRequest>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `TrashBinFiles` WHERE `remoteId` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, FolderRequest value) {
+      public void bind(SupportSQLiteStatement stmt, FolderRequest value) {
         // Only remoteId picks the row, so every other field of the entity is ignored here.
-        stmt.O(1, value.getRemoteId());
+        stmt.bindLong(1, value.getRemoteId());
       }
     };
     this.__updateAdapter = new EntityDeletionOrUpdateAdapter<FolderRequest>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR IGNORE, a row whose new values would break a constraint is skipped. The ninth
         // parameter is the WHERE key. It is bound from the same getRemoteId as parameter 1, so
         // this statement never moves a row to another remoteId.
@@ -98,41 +99,41 @@ public final class TrashBinFilesDaoImpl extends FolderSyncBase {
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, FolderRequest value) {
-        stmt.O(1, value.getRemoteId());
+      public void bind(SupportSQLiteStatement stmt, FolderRequest value) {
+        stmt.bindLong(1, value.getRemoteId());
         if (value.getName() == null) {
-          stmt.Y(2);
+          stmt.bindNull(2);
         } else {
-          stmt.K(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getParent() == null) {
-          stmt.Y(3);
+          stmt.bindNull(3);
         } else {
-          stmt.K(3, value.getParent());
+          stmt.bindString(3, value.getParent());
         }
         if (value.getMimeType() == null) {
-          stmt.Y(4);
+          stmt.bindNull(4);
         } else {
-          stmt.K(4, value.getMimeType());
+          stmt.bindString(4, value.getMimeType());
         }
-        stmt.O(5, value.getSize());
+        stmt.bindLong(5, value.getSize());
         if (value.getOriginalPath() == null) {
-          stmt.Y(6);
+          stmt.bindNull(6);
         } else {
-          stmt.K(6, value.getOriginalPath());
+          stmt.bindString(6, value.getOriginalPath());
         }
-        stmt.O(7, value.getDeletionTime());
+        stmt.bindLong(7, value.getDeletionTime());
         if (value.getAccount() == null) {
-          stmt.Y(8);
+          stmt.bindNull(8);
         } else {
-          stmt.K(8, value.getAccount());
+          stmt.bindString(8, value.getAccount());
         }
-        stmt.O(9, value.getRemoteId());
+        stmt.bindLong(9, value.getRemoteId());
       }
     };
     this.__preparedStmtOfDeleteByParent = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // In SQL, parent=NULL is never true, so this statement can never remove a row whose parent
         // is null.
         final String _query = "DELETE FROM trashbinfiles WHERE parent=?";
@@ -148,70 +149,70 @@ public final class TrashBinFilesDaoImpl extends FolderSyncBase {
 
   @Override
   public void deleteAll(final List<? extends FolderRequest> files) {
-    __db.X();
-    __db.Y();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deleteAdapter.i(files);
-      __db.x0();
+      __deleteAdapter.handleMultiple(files);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d0();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void upsertAll(final List<FolderRequest> files) {
-    __db.X();
-    __db.Y();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapter.h(files);
-      __db.x0();
+      __insertAdapter.insert(files);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d0();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByAccount(final String account) {
-    __db.X();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByParent.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByParent.acquire();
     if (account == null) {
-      _stmt.Y(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.K(1, account);
+      _stmt.bindString(1, account);
     }
-    __db.Y();
+    __db.beginTransaction();
     try {
-      _stmt.j();
-      __db.x0();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d0();
-      __preparedStmtOfDeleteByParent.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByParent.release(_stmt);
     }
   }
 
   @Override
   public FolderRequest getById(final Long id) {
     final String _sql = "SELECT * FROM trashbinfiles WHERE remoteId=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.Y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
     }
-    __db.X();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the mapping does not depend on the order in which SELECT
       // * returns them.
-      final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfParent = CursorUtil.e(_cursor, "parent");
-      final int _cursorIndexOfMimeType = CursorUtil.e(_cursor, "mimeType");
-      final int _cursorIndexOfSize = CursorUtil.e(_cursor, "size");
-      final int _cursorIndexOfOriginalPath = CursorUtil.e(_cursor, "originalPath");
-      final int _cursorIndexOfDeletionTime = CursorUtil.e(_cursor, "deletionTime");
-      final int _cursorIndexOfAccount = CursorUtil.e(_cursor, "account");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
+      final int _cursorIndexOfDeletionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "deletionTime");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
       final FolderRequest _result;
       if (_cursor.moveToFirst()) {
         _result = new FolderRequest();
@@ -272,28 +273,28 @@ public final class TrashBinFilesDaoImpl extends FolderSyncBase {
   }
 
   @Override
-  public h_2<List<FolderRequest>> observeByAccount(final String account) {
+  public Flowable<List<FolderRequest>> observeByAccount(final String account) {
     final String _sql = "SELECT * FROM trashbinfiles WHERE parent=? ORDER BY deletionTime ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (account == null) {
-      _statement.Y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.K(_argIndex, account);
+      _statement.bindString(_argIndex, account);
     }
-    return androidx.room.e_2.a(__db, false, new String[]{"trashbinfiles"}, new Callable<List<FolderRequest>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"trashbinfiles"}, new Callable<List<FolderRequest>>() {
       @Override
       public List<FolderRequest> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfParent = CursorUtil.e(_cursor, "parent");
-          final int _cursorIndexOfMimeType = CursorUtil.e(_cursor, "mimeType");
-          final int _cursorIndexOfSize = CursorUtil.e(_cursor, "size");
-          final int _cursorIndexOfOriginalPath = CursorUtil.e(_cursor, "originalPath");
-          final int _cursorIndexOfDeletionTime = CursorUtil.e(_cursor, "deletionTime");
-          final int _cursorIndexOfAccount = CursorUtil.e(_cursor, "account");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
+          final int _cursorIndexOfDeletionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "deletionTime");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
           final List<FolderRequest> _result = new ArrayList<FolderRequest>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FolderRequest _item;
@@ -360,24 +361,24 @@ public final class TrashBinFilesDaoImpl extends FolderSyncBase {
   @Override
   public List<FolderRequest> getByAccount(final String account) {
     final String _sql = "SELECT * FROM trashbinfiles WHERE parent=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (account == null) {
-      _statement.Y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.K(_argIndex, account);
+      _statement.bindString(_argIndex, account);
     }
-    __db.X();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfParent = CursorUtil.e(_cursor, "parent");
-      final int _cursorIndexOfMimeType = CursorUtil.e(_cursor, "mimeType");
-      final int _cursorIndexOfSize = CursorUtil.e(_cursor, "size");
-      final int _cursorIndexOfOriginalPath = CursorUtil.e(_cursor, "originalPath");
-      final int _cursorIndexOfDeletionTime = CursorUtil.e(_cursor, "deletionTime");
-      final int _cursorIndexOfAccount = CursorUtil.e(_cursor, "account");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
+      final int _cursorIndexOfDeletionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "deletionTime");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
       final List<FolderRequest> _result = new ArrayList<FolderRequest>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FolderRequest _item;
@@ -437,12 +438,12 @@ public final class TrashBinFilesDaoImpl extends FolderSyncBase {
 
   @Override
   public void replaceForAccount(final String account, final List<FolderRequest> items) {
-    __db.Y();
+    __db.beginTransaction();
     try {
       super.replaceForAccount(account, items);
-      __db.x0();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d0();
+      __db.endTransaction();
     }
   }
 }

@@ -85,4 +85,32 @@ public class FolderRequest {
     public void setAccount(String account) {
         this.account = account;
     }
+
+    // The trash screens read the same values under these names.
+    public long getId() {
+        return remoteId;
+    }
+
+    public void setId(long id) {
+        this.remoteId = id;
+    }
+
+    public String getParentPath() {
+        return parent;
+    }
+
+    public String getPath() {
+        // Like OCFile.getRemotePath: "/docs" with "a.txt" gives "/docs/a.txt", and the root
+        // ("" with "/") gives "/".
+        String path = (parent == null || parent.isEmpty() || parent.endsWith("/")) ? (parent == null ? "" : parent) : parent + "/";
+        return path + name;
+    }
+
+    public boolean isFolder() {
+        return "DIR".equalsIgnoreCase(mimeType);
+    }
+
+    public long getModificationTime() {
+        return deletionTime;
+    }
 }

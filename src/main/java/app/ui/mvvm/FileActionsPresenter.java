@@ -341,8 +341,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
         for (OCFile temp : sel) {
           temp.setKeptOffline(addFav);
         }
-        dataManager.getPreferences()
-            .getFileDao()
+        dataManager.getLogger()
+            .getDownloadState()
             .updateFiles(sel);
       }
 
@@ -362,8 +362,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
         for (Long id : ids.getFolderIds()) {
 
-          OCFile ocFile = dataManager.getPreferences()
-              .getFileDao()
+          OCFile ocFile = dataManager.getLogger()
+              .getDownloadState()
               .getFileById(id);
 
           if (ocFile != null) {
@@ -410,8 +410,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
         for (Long id : idChanges.getRemovedIds()) {
 
-          OCFile ocFile = dataManager.getPreferences()
-              .getFileDao()
+          OCFile ocFile = dataManager.getLogger()
+              .getDownloadState()
               .getFileById(id);
 
           if (ocFile != null) {
@@ -452,13 +452,13 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
       @Override public OCFile process(OCFile ocFile) {
 
         if (sel.isFolder()) {
-          dataManager.getPreferences()
-              .getFileDao()
+          dataManager.getLogger()
+              .getDownloadState()
               .updateFolder(sel, ocFile);
         } else {
           sel.setFileName(ocFile.getFileName());
-          dataManager.getPreferences()
-              .getFileDao()
+          dataManager.getLogger()
+              .getDownloadState()
               .updateFile(sel);
         }
 
@@ -489,8 +489,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
       @Override public OCFile process(OCFile res) {
 
-        dataManager.getPreferences()
-            .getFileDao()
+        dataManager.getLogger()
+            .getDownloadState()
             .insertFile(res);
 
         return res;
@@ -511,8 +511,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
         // Local rows are looked up inside createObservable, so they reflect the DAO state at the
         // moment the operation is built.
         List<OCFile> sources =
-            dataManager.getPreferences()
-                .getFileDao()
+            dataManager.getLogger()
+                .getDownloadState()
                 .getFilesByIds(sel);
 
         return dataManager.getRemoteDataSource()
@@ -564,8 +564,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
         for (Long id : idGroups.getIds()) {
 
-          OCFile source = dataManager.getPreferences()
-              .getFileDao()
+          OCFile source = dataManager.getLogger()
+              .getDownloadState()
               .getFileById(id);
 
           // Folders are reparented through updateFolder with a new target record; plain files are
@@ -573,16 +573,16 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
           if (source.isFolder()) {
             OCFile target = new OCFile(source.getRemotePath());
             target.setParentPath(targetDir.getRemotePath());
-            dataManager.getPreferences()
-                .getFileDao()
+            dataManager.getLogger()
+                .getDownloadState()
                 .updateFolder(source, target);
           } else {
             source.setParentPath(targetDir.getRemotePath());
             // Clears the local storage path, since the downloaded copy belongs to the old
             // location.
             source.setStoragePath("");
-            dataManager.getPreferences()
-                .getFileDao()
+            dataManager.getLogger()
+                .getDownloadState()
                 .updateFile(source);
           }
 
@@ -608,8 +608,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
       @Override public Single<TrashIds> createObservable() {
 
         List<OCFile> sources =
-            dataManager.getPreferences()
-                .getFileDao()
+            dataManager.getLogger()
+                .getDownloadState()
                 .getFilesByIds(sel);
 
         return dataManager.getRemoteDataSource()

@@ -286,13 +286,13 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
                 List fileTrash = new ArrayList();
                 // Each element must be a Long id; unknown ids are skipped rather than failing.
                 for (Object id : layers.getLayers()) {
-                    FolderRequest fileToAdd = TrashbinPresenter.this.manager.getDownloadQueue().getFileList().getFileById((long) id);
+                    FolderRequest fileToAdd = TrashbinPresenter.this.manager.getDownloadQueue().getFileList().getById((Long) id);
                     if (fileToAdd != null) {
                         fileTrash.add(fileToAdd);
                     }
                 }
                 TrashbinPresenter.this.manager.
-                        getUploadsStore().updateFiles(fileTrash);
+                        getDownloadQueue().getFileList().upsertAll(fileTrash);
                 return layers;
             }
         });
@@ -326,13 +326,13 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
             private LayerSet resolveFiles(LayerSet layers) {
                 List fileTrash = new ArrayList();
                 for (Object id : layers.getLayers()) {
-                    FolderRequest fileToAdd = TrashbinPresenter.this.manager.getDownloadQueue().getFileList().getFileById((long) id);
+                    FolderRequest fileToAdd = TrashbinPresenter.this.manager.getDownloadQueue().getFileList().getById((Long) id);
                     if (fileToAdd != null) {
                         fileTrash.add(fileToAdd);
                     }
                 }
                 TrashbinPresenter.this.manager.
-                        getUploadsStore().updateFiles(fileTrash);
+                        getDownloadQueue().getFileList().upsertAll(fileTrash);
                 return layers;
             }
         });

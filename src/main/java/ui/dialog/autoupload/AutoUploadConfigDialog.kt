@@ -7,12 +7,13 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogConfigCameraUploadsBinding
-import util.loadAvatar
-import util.setContentDescription
+import app.util2.AvatarUtils.loadAvatar
+import app.util3.setContentDescription
 import com.selbelor.android.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 
 /**
  * Dialog for choosing camera upload options. It cannot be dismissed by back press or an outside
@@ -24,6 +25,12 @@ class AutoUploadConfigDialog : DialogFragment(), TraceFieldInterface {
     private lateinit var mListener: Listener
 
     private var binding: DialogConfigCameraUploadsBinding? = null
+
+    private var _nr_trace: Trace? = null
+
+    override fun _nr_setTrace(trace: Trace?) {
+        _nr_trace = trace
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -63,7 +70,7 @@ class AutoUploadConfigDialog : DialogFragment(), TraceFieldInterface {
 
         }
 
-        binding!!.tvDataWithClaro.setOnClickListener { v ->
+        binding!!.tvDataWithCarrier.setOnClickListener { v ->
             handleDataInfoClick(
                 v
             )
@@ -88,7 +95,7 @@ class AutoUploadConfigDialog : DialogFragment(), TraceFieldInterface {
         setContentDescription(binding!!.swEnableJustWifi, getString(R.string.swEnableJustWifi))
         setContentDescription(binding!!.swEnableJustCharging, getString(R.string.swEnableJustCharging))
 
-        setContentDescription(binding!!.tvDataWithClaro, getString(R.string.tvDataWithClaro))
+        setContentDescription(binding!!.tvDataWithCarrier, getString(R.string.tvDataWithCarrier))
         setContentDescription(binding!!.btnCancel, getString(R.string.btnCancel))
         setContentDescription(binding!!.btnAgree, getString(R.string.btnAgree))
 

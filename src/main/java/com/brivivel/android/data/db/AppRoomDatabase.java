@@ -10,6 +10,7 @@ package com.brivivel.android.data.db;
 
 import android.util.Log;
 
+import app.db.dao.FolderSyncBase;
 import app.files.browse.FileRepository;
 import app.files.dao.DownloadDao;
 import app.files.dao.FileDao;
@@ -61,6 +62,8 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
     public abstract TreeDao settingsDao();
 
     public abstract UploadDaoBase releaseDao();
+
+    public abstract FolderSyncBase getFileList();
 
     /**
      * Returns this same instance; searchPaged passes it to every SearchPagingSource it builds.

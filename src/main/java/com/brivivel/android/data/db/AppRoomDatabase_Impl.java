@@ -15,6 +15,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
+import app.db.dao.FolderSyncBase;
+import app.db.dao.TrashBinFilesDaoImpl;
 import app.files.dao.ArbitraryDataDaoImpl;
 import app.files.dao.DownloadDao;
 import app.files.dao.DownloadDaoImpl;
@@ -95,6 +97,11 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Holds the ArbitraryDataDaoImpl built by preferenceStore().
    */
   public volatile PreferenceStore arbitraryDataDao;
+
+  /**
+   * Holds the TrashBinFilesDaoImpl built by getFileList().
+   */
+  public volatile FolderSyncBase trashBinFilesDao;
 
   // Empties every table, then checkpoints the WAL and vacuums outside of a transaction.
   @Override
@@ -773,6 +780,20 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
           arbitraryDataDao = new ArbitraryDataDaoImpl(this);
         }
         return arbitraryDataDao;
+      }
+    }
+  }
+
+  @Override
+  public FolderSyncBase getFileList() {
+    if (trashBinFilesDao != null) {
+      return trashBinFilesDao;
+    } else {
+      synchronized(this) {
+        if(trashBinFilesDao == null) {
+          trashBinFilesDao = new TrashBinFilesDaoImpl(this);
+        }
+        return trashBinFilesDao;
       }
     }
   }

@@ -182,7 +182,7 @@ public class FilterGalleryBottomMenu extends BottomSheetDialogFragment {
    * SRC_IN keeps the icon's shape but replaces its colours with black.
    */
   public final void highlightFilter(ImageView imageView, TextView textView) {
-    imageView.setColorFilter(ContextCompat.d(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+    imageView.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
     textView.setTextColor(getResources().getColor(android.R.color.black));
   }
 }

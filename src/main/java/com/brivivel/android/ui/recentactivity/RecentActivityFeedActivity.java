@@ -169,7 +169,7 @@ public class RecentActivityFeedActivity extends FilesActivity<RecentActivityCont
     public void openFile(OCFile file) {
         // Refreshes the rows first, then leaves opening the file to the view model.
         adapter2.notifyDataSetChanged();
-        getViewModel().openFile(file);
+        getViewModel().openFileWith(file);
     }
 
     @Override
@@ -197,11 +197,11 @@ public class RecentActivityFeedActivity extends FilesActivity<RecentActivityCont
         getMenuInflater().inflate(R.menu.main_menu, menu);
         // When isMoreVisible is true, "more" is shown and search is hidden. Otherwise "more" is
         // hidden in both inner branches, and search follows canSearch.
-        if(getViewModel().isMoreVisible()){
+        if(getViewModel().isSelectionMode()){
             menu.findItem(R.id.action_more).setVisible(true);
             menu.findItem(R.id.action_search).setVisible(false);
         } else {
-            if (getViewModel().getSelection() != null && !getViewModel().getSelection().isEmpty()) {
+            if (getViewModel().getFilesSelected() != null && !getViewModel().getFilesSelected().isEmpty()) {
                 menu.findItem(R.id.action_more).setVisible(false);
             } else {
                 menu.findItem(R.id.action_more).setVisible(false);

@@ -52,8 +52,12 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
     /** Set by app.ui.mvvm.ActivityViewModelInjector (line A). */
     public VM mViewModel;
 
-    /** Set by app.base2.ActivityBinder and app.base.ActivityMembersInjector (line B). */
-    public ViewModelContract viewModel;
+    /**
+     * Line B's injected presenter, set by app.base2.ActivityBinder and
+     * app.base.ActivityMembersInjector. Not named viewModel: in Kotlin subclasses a field of that name
+     * would hide the viewModel property (getViewModel()).
+     */
+    public ViewModelContract injectedViewModel;
 
     /** The binding that inflateBinding() gave, or null for a screen with a layout id. */
     public ViewBinding binding;
@@ -133,11 +137,11 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
 
     @SuppressWarnings("unchecked")
     public VM getViewModel() {
-        return mViewModel != null ? mViewModel : (VM) viewModel;
+        return mViewModel != null ? mViewModel : (VM) injectedViewModel;
     }
 
     public ViewModelContract getPresenter() {
-        return viewModel != null ? viewModel : (ViewModelContract) mViewModel;
+        return injectedViewModel != null ? injectedViewModel : (ViewModelContract) mViewModel;
     }
 
     /** Line B: the presenter reads the launch intent (deep links). */
