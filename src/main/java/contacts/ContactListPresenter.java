@@ -103,7 +103,7 @@ public class ContactListPresenter extends FileActionsPresenter<ContactListView>
             Log.i("ContactList",
                 "LoadVCard:" + file.getStoragePath() + " Uri:" + fileUri.getPath() + " FileExist:"
                     + cacheFile.exists());
-            List<VCard> vCards = Ezvcard.parse(cacheFile).all();
+            List<VCard> vCards = Ezvcard.parse(cacheFile.toPath()).all();
             Log.i("ContactList", "VCards:" + vCards.size());
             // Sorting by display name makes the list order match the names shown in each row.
             Collections.sort(vCards, new VCardNameComparator());

@@ -1,7 +1,7 @@
 package app.album2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
@@ -17,31 +17,31 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import oj.h_2;
-import oj.u_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
-import qj.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rj.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import util.function.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Drives album creation. It loads the album list, creates albums and adds photos, and sends each
  * result to the view.
  */
 public final class AlbumCreateViewModel extends BaseFilesPresenter implements AlbumCreateContract {
-    public t_2 albums;
+    public MutableLiveData albums;
 
-    public t_2 addedPhotos;
+    public MutableLiveData addedPhotos;
 
-    public t_2 loading;
+    public MutableLiveData loading;
 
     public AlbumCreateViewModel(FileDataAccess fileDataAccess) {
         super(fileDataAccess);
-        this.albums = new t_2();
-        this.addedPhotos = new t_2();
-        this.loading = new t_2();
+        this.albums = new MutableLiveData();
+        this.addedPhotos = new MutableLiveData();
+        this.loading = new MutableLiveData();
     }
 
     /**
@@ -62,9 +62,9 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
 
     @Override
     public void addPhotosToAlbum(ClaroAlbum album, List<String> ids) {
-        b_2 compositeDisposable = this.subscriptions;
-        u_2 subscribeOn = dataManager.addPhotosToAlbum(album.getAlbumName(), album.getAlbumId(), ids).o(kk.a_2.c());
-        u_2 observeOn = subscribeOn.j(a_2.a());
+        CompositeDisposable compositeDisposable = this.subscriptions;
+        Single subscribeOn = manager.addPhotosToAlbum(album.getAlbumName(), album.getAlbumId(), ids).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Single observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());
         final class PhotosAddedHandler extends Lambda implements Function1 {
             PhotosAddedHandler() {
                 super(1);
@@ -72,7 +72,7 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
 
             public final void onPhotosAdded(List<String> list) {
                 // Publishes the list the repository returns, not the ids passed in.
-                addedPhotos.m(list);
+                addedPhotos.setValue(list);
             }
 
             @Override
@@ -82,7 +82,7 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
             }
         }
         Function1 onSuccess = new PhotosAddedHandler();
-        e_2 consumer = result -> invokeAddSuccess(onSuccess, result);
+        Consumer consumer = result -> invokeAddSuccess(onSuccess, result);
         final class AddFailureHandler extends Lambda implements Function1 {
             AddFailureHandler() {
                 super(1);
@@ -99,16 +99,16 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
             }
         }
         Function1 onError = new AddFailureHandler();
-        compositeDisposable.b(observeOn.m(consumer, error -> invokeAddFailure(onError, error)));
+        compositeDisposable.add(observeOn.subscribe(consumer, error -> invokeAddFailure(onError, error)));
     }
 
     @Override
     public void createAlbum(String name, List ids) {
-        b_2 compositeDisposable = this.subscriptions;
-        u_2 scheduler = dataManager.createAlbum(name, ids).o(kk.a_2.c());
-        u_2 observeOn = scheduler.j(a_2.a());
+        CompositeDisposable compositeDisposable = this.subscriptions;
+        Single scheduler = manager.createAlbum(name, ids).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Single observeOn = scheduler.observeOn(AndroidSchedulers.mainThread());
         // Every emitted value, whether album or message, is sorted by onAlbumCreateResult.
-        e_2 consumer = result -> onAlbumCreateResult(result);
+        Consumer consumer = result -> onAlbumCreateResult(result);
         final class CreateFailureHandler extends Lambda implements Function1 {
             CreateFailureHandler() {
                 super(1);
@@ -128,13 +128,13 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
             }
         }
         Function1 onError = new CreateFailureHandler();
-        compositeDisposable.b(observeOn.m(consumer, error -> invokeCreateFailure(onError, error)));
+        compositeDisposable.add(observeOn.subscribe(consumer, error -> invokeCreateFailure(onError, error)));
     }
 
     /**
      * Returns the same object as isLoading(), but with its concrete type.
      */
-    public t_2 getLoadingData() {
+    public MutableLiveData getLoadingData() {
         return loading;
     }
 
@@ -158,9 +158,9 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
      */
     @Override
     public void start() {
-        b_2 compositeDisposable = this.subscriptions;
-        h_2 scheduler = dataManager.observeAlbums().D(kk.a_2.c());
-        h_2 observeOn = scheduler.s(a_2.a());
+        CompositeDisposable compositeDisposable = this.subscriptions;
+        Flowable scheduler = manager.observeAlbums().subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Flowable observeOn = scheduler.observeOn(AndroidSchedulers.mainThread());
         final class AlbumsLoadedHandler extends Lambda implements Function1 {
             AlbumsLoadedHandler() {
                 super(1);
@@ -168,9 +168,9 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
 
             public final void onAlbumsLoaded(Resource<List<ClaroAlbum>> resource) {
                 // True only while status is LOADING; any other status clears it.
-                getLoadingData().m(resource.status  == ResourceStatus.LOADING);
+                getLoadingData().setValue(resource.status  == ResourceStatus.LOADING);
                 // Data is published on every emission, loading ones included.
-                albums.m(resource.data);
+                albums.setValue(resource.data);
             }
 
             @Override
@@ -180,11 +180,11 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
             }
         }
         Function1 onSuccess = new AlbumsLoadedHandler();
-        e_2 consumer = result -> invokeLoadSuccess(onSuccess, result);
+        Consumer consumer = result -> invokeLoadSuccess(onSuccess, result);
         // Stream errors are only logged. The view gets no message, and the loading flag keeps its
         // last value.
         Function1 onError = AllAlbumsErrorLogger.INSTANCE;
-        compositeDisposable.b(observeOn.z(consumer, error -> invokeLoadFailure(onError, error)));
+        compositeDisposable.add(observeOn.subscribe(consumer, error -> invokeLoadFailure(onError, error)));
     }
 
     /**

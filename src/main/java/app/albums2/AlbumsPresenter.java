@@ -4,9 +4,9 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.errors.UnauthorizedException;
+import app.webdav.exception.UnauthorizedException;
 
 import app.repository.FileDataAccess;
 
@@ -17,7 +17,7 @@ import app.data.remote.ResourceStatus;
 
 import app.prefs.PrefsStore;
 
-import app.maintenance.CapabilityState;
+import net.model.CapabilityState;
 
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.ClaroAlbum;
@@ -25,7 +25,7 @@ import com.brivivel.android.data.db.room.model.ClaroAlbum;
 import java.util.ArrayList;
 import java.util.List;
 
-import kk.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads, creates and deletes albums. Every result goes to getSelectedItem() cast to AlbumView, so
@@ -34,9 +34,9 @@ import kk.a_2;
 public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumListPresenter
 {
     public List list = new ArrayList();
-    public t_2 albums = new t_2();
+    public MutableLiveData albums = new MutableLiveData();
     public final String tag = AlbumsPresenter.class.getSimpleName();
-    public t_2 loading = new t_2();
+    public MutableLiveData loading = new MutableLiveData();
 
 
     public AlbumsPresenter(
@@ -58,17 +58,17 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
      */
     public final void retryMaintenanceCheck()
     {
-        subscriptions.b(
+        subscriptions.add(
            manager.getApiService()
            .getMaintenance()
-           .j(qj.a_2.a())
-           .o(a_2.c())
-           .m(
+           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+           .subscribeOn(Schedulers.io())
+           .subscribe(
                 response -> {
                     CapabilityState userMaintenanceResponse = (CapabilityState) response;
                     ((AlbumView)getSelectedItem()).dismissLoading();
                     PrefsStore prefs = manager.getUploadRepository();
-                    Boolean isDisable = userMaintenanceResponse.isDisable;
+                    Boolean isDisable = userMaintenanceResponse.isUserDisabled();
                     prefs.setMaintenanceOn(isDisable);
                     Log.i(tag, "getMaintenance: " + manager.getUploadRepository().isMaintenanceOn());
                     // Runs only after the flag is saved, so the refresh sees the new maintenance
@@ -81,13 +81,13 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
     }
 
     @Override
-    public void onCreateAlbum(String albumName, List files)
+    public void onAlbumNameConfirmed(String albumName, List files)
     {
-        subscriptions.b(
+        subscriptions.add(
             manager.createAlbum(albumName, files)
-                .o(a_2.a())
-                .j(qj.a_2.a())
-                .m(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                    data -> {
                        // There are three outcomes. An album with a positive id is a success, and a
                        // non-empty string is shown as a success message. Anything else (null, an
@@ -109,7 +109,7 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
         );
     }
 
-    public final t_2 getLoading()
+    public final MutableLiveData getLoading()
     {
         return this.loading;
     }
@@ -129,11 +129,11 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
     @Override
     public void deleteAlbum(long albumId)
     {
-        subscriptions.b(
+        subscriptions.add(
                 manager.deleteAlbum(albumId)
-                .o(a_2.a())
-                .j(qj.a_2.a())
-                .m(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> {
                             // The first element of the pair is the success flag. The second
                             // element is not read.
@@ -169,11 +169,11 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
     @Override
     public void start()
     {
-        subscriptions.b(
+        subscriptions.add(
                 manager.getAlbums()
-                        .D(a_2.a())
-                        .s(qj.a_2.a())
-                        .z(
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 resource -> {
                                     Resource data = (Resource) resource;
                                     // an unauthorized response triggers a new maintenance check
@@ -183,12 +183,12 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
                                     }
                                     else
                                     {
-                                        albums.m(data.data);
+                                        albums.setValue(data.data);
                                     }
 
                                     // Updated on every emission, including the unauthorized case,
                                     // so the loading state always follows the resource status.
-                                    loading.m(data.status == ResourceStatus.LOADING);
+                                    loading.setValue(data.status == ResourceStatus.LOADING);
                                 },
                                 error -> Log.e(tag, "AllAlbums", (Throwable) error)
                         )

@@ -23,6 +23,7 @@ public final class EmptyListBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout content;
+  public final ConstraintLayout emptyListContainer;
   public final ConstraintLayout emptyContainer;
   public final ConstraintLayout clEmptyLayout;
 
@@ -33,12 +34,14 @@ public final class EmptyListBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvEmptyListDescription;
+  public final TextView tvEmptyListMessage;
   public final TextView emptyMessage;
   public final TextView messageView;
   public final TextView tvEmptyListHint;
 
   @NonNull
   public final TextView tvEmptyListHeadline;
+  public final TextView tvEmptyListTitle;
   public final TextView emptyTitle;
   public final TextView titleView;
 
@@ -50,16 +53,19 @@ public final class EmptyListBinding implements ViewBinding {
       @NonNull TextView tvEmptyListHeadline, @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.content = content;
+    this.emptyListContainer = content;
     this.emptyContainer = content;
     this.clEmptyLayout = content;
     this.ivEmptyListIcon = ivEmptyListIcon;
     this.ivEmptyList = ivEmptyListIcon;
     this.emptyIcon = ivEmptyListIcon;
     this.tvEmptyListDescription = tvEmptyListDescription;
+    this.tvEmptyListMessage = tvEmptyListDescription;
     this.emptyMessage = tvEmptyListDescription;
     this.messageView = tvEmptyListDescription;
     this.tvEmptyListHint = tvEmptyListDescription;
     this.tvEmptyListHeadline = tvEmptyListHeadline;
+    this.tvEmptyListTitle = tvEmptyListHeadline;
     this.emptyTitle = tvEmptyListHeadline;
     this.titleView = tvEmptyListHeadline;
     this.loadingView = loadingView;

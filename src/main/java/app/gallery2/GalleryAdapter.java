@@ -366,7 +366,7 @@ public final class GalleryAdapter extends PagedListAdapter {
             // Badges are hidden first, so a reused holder never shows them for a file where
             // MimeUtils.M is false.
             this.setBadgeVisibility(8);
-            if (MimeUtils.M(this.file)) {
+            if (MimeUtils.isVideo(this.file)) {
                 this.setBadgeVisibility(0);
             }
 

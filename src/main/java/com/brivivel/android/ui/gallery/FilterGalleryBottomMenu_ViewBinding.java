@@ -26,20 +26,20 @@ public class FilterGalleryBottomMenu_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each quoted string names the fragment field that the lookup fills.
-    target.clFilterAll = Utils.d(source, R.id.clFilterAll, "field 'clFilterAll'", ConstraintLayout.class);
-    target.ivFilterAllIcon = Utils.d(source, R.id.ivFilterAllIcon, "field 'ivFilterAllIcon'", ImageView.class);
+    target.clFilterAll = Utils.findRequiredViewAsType(source, R.id.clFilterAll, "field 'clFilterAll'", ConstraintLayout.class);
+    target.ivFilterAllIcon = Utils.findRequiredViewAsType(source, R.id.ivFilterAllIcon, "field 'ivFilterAllIcon'", ImageView.class);
     // Ids and field names do not always match. R.id.tvFilterAll fills tvFilterAllLabel, and the
     // photo ids say Photos where the fields say Photo.
-    target.tvFilterAllLabel = Utils.d(source, R.id.tvFilterAll, "field 'tvFilterAllLabel'", TextView.class);
-    target.clFilterPhoto = Utils.d(source, R.id.clFilterPhotos, "field 'clFilterPhoto'", ConstraintLayout.class);
-    target.ivFilterPhotoIcon = Utils.d(source, R.id.ivFilterPhotosIcon, "field 'ivFilterPhotoIcon'", ImageView.class);
-    target.tvFilterPhotoLabel = Utils.d(source, R.id.tvFilterPhotos, "field 'tvFilterPhotoLabel'", TextView.class);
-    target.clFilterVideo = Utils.d(source, R.id.clFilterVideo, "field 'clFilterVideo'", ConstraintLayout.class);
-    target.ivFilterVideoIcon = Utils.d(source, R.id.ivFilterVideoIcon, "field 'ivFilterVideoIcon'", ImageView.class);
-    target.tvFilterVideoLabel = Utils.d(source, R.id.tvFilterVideo, "field 'tvFilterVideoLabel'", TextView.class);
-    target.clFilterFavorite = Utils.d(source, R.id.clFilterFavorite, "field 'clFilterFavorite'", ConstraintLayout.class);
-    target.ivFilterFavoriteIcon = Utils.d(source, R.id.ivFilterFavoriteIcon, "field 'ivFilterFavoriteIcon'", ImageView.class);
-    target.tvFilterFavoriteLabel = Utils.d(source, R.id.tvFilterFavorite, "field 'tvFilterFavoriteLabel'", TextView.class);
+    target.tvFilterAllLabel = Utils.findRequiredViewAsType(source, R.id.tvFilterAll, "field 'tvFilterAllLabel'", TextView.class);
+    target.clFilterPhoto = Utils.findRequiredViewAsType(source, R.id.clFilterPhotos, "field 'clFilterPhoto'", ConstraintLayout.class);
+    target.ivFilterPhotoIcon = Utils.findRequiredViewAsType(source, R.id.ivFilterPhotosIcon, "field 'ivFilterPhotoIcon'", ImageView.class);
+    target.tvFilterPhotoLabel = Utils.findRequiredViewAsType(source, R.id.tvFilterPhotos, "field 'tvFilterPhotoLabel'", TextView.class);
+    target.clFilterVideo = Utils.findRequiredViewAsType(source, R.id.clFilterVideo, "field 'clFilterVideo'", ConstraintLayout.class);
+    target.ivFilterVideoIcon = Utils.findRequiredViewAsType(source, R.id.ivFilterVideoIcon, "field 'ivFilterVideoIcon'", ImageView.class);
+    target.tvFilterVideoLabel = Utils.findRequiredViewAsType(source, R.id.tvFilterVideo, "field 'tvFilterVideoLabel'", TextView.class);
+    target.clFilterFavorite = Utils.findRequiredViewAsType(source, R.id.clFilterFavorite, "field 'clFilterFavorite'", ConstraintLayout.class);
+    target.ivFilterFavoriteIcon = Utils.findRequiredViewAsType(source, R.id.ivFilterFavoriteIcon, "field 'ivFilterFavoriteIcon'", ImageView.class);
+    target.tvFilterFavoriteLabel = Utils.findRequiredViewAsType(source, R.id.tvFilterFavorite, "field 'tvFilterFavoriteLabel'", TextView.class);
   }
 
   @Override

@@ -25,14 +25,14 @@ public class FilterModificationGalleryBottomMenu_ViewBinding implements Unbinder
 
     // Each quoted string names the fragment field being filled; here every field name matches its
     // layout id.
-    target.clFilterRecentDesc = Utils.d(source, R.id.clFilterRecentDesc, "field 'clFilterRecentDesc'", ConstraintLayout.class);
-    target.tvFilterRecentDesc = Utils.d(source, R.id.tvFilterRecentDesc, "field 'tvFilterRecentDesc'", TextView.class);
-    target.clFilterRecentAsc = Utils.d(source, R.id.clFilterRecentAsc, "field 'clFilterRecentAsc'", ConstraintLayout.class);
-    target.tvFilterRecentAsc = Utils.d(source, R.id.tvFilterRecentAsc, "field 'tvFilterRecentAsc'", TextView.class);
-    target.clFilterModDesc = Utils.d(source, R.id.clFilterModDesc, "field 'clFilterModDesc'", ConstraintLayout.class);
-    target.tvFilterModDesc = Utils.d(source, R.id.tvFilterModDesc, "field 'tvFilterModDesc'", TextView.class);
-    target.clFilterModAsc = Utils.d(source, R.id.clFilterModAsc, "field 'clFilterModAsc'", ConstraintLayout.class);
-    target.tvFilterModAsc = Utils.d(source, R.id.tvFilterModAsc, "field 'tvFilterModAsc'", TextView.class);
+    target.clFilterRecentDesc = Utils.findRequiredViewAsType(source, R.id.clFilterRecentDesc, "field 'clFilterRecentDesc'", ConstraintLayout.class);
+    target.tvFilterRecentDesc = Utils.findRequiredViewAsType(source, R.id.tvFilterRecentDesc, "field 'tvFilterRecentDesc'", TextView.class);
+    target.clFilterRecentAsc = Utils.findRequiredViewAsType(source, R.id.clFilterRecentAsc, "field 'clFilterRecentAsc'", ConstraintLayout.class);
+    target.tvFilterRecentAsc = Utils.findRequiredViewAsType(source, R.id.tvFilterRecentAsc, "field 'tvFilterRecentAsc'", TextView.class);
+    target.clFilterModDesc = Utils.findRequiredViewAsType(source, R.id.clFilterModDesc, "field 'clFilterModDesc'", ConstraintLayout.class);
+    target.tvFilterModDesc = Utils.findRequiredViewAsType(source, R.id.tvFilterModDesc, "field 'tvFilterModDesc'", TextView.class);
+    target.clFilterModAsc = Utils.findRequiredViewAsType(source, R.id.clFilterModAsc, "field 'clFilterModAsc'", ConstraintLayout.class);
+    target.tvFilterModAsc = Utils.findRequiredViewAsType(source, R.id.tvFilterModAsc, "field 'tvFilterModAsc'", TextView.class);
   }
 
   @Override

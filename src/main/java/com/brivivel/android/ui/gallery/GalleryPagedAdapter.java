@@ -32,7 +32,7 @@ import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
 import app.search.model.DateHeader;
-import app.client.core.ui.gallery.GalleryPresenter;
+import app.search.ui.SearchPresenter;
 import app.preview.loader.FileThumbnails;
 import app.preview.loader.GlideHelper;
 import app.util2.DateLabels;
@@ -46,7 +46,7 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
      * Shared by every holder; each bind stores it in the holder so that click listeners can reach
      * it later.
      */
-    public final GalleryPresenter callback;
+    public final SearchPresenter callback;
 
     /** View types of the gallery items */
     public enum ViewType {
@@ -77,7 +77,7 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
         }
     }
 
-    public GalleryPagedAdapter(GalleryPresenter callback) {
+    public GalleryPagedAdapter(SearchPresenter callback) {
         // Files match by file id and headers by id; a pair of different types, or any other
         // objects, never matches, so the diff treats them as one removal plus one insertion.
         super(new DiffUtil.ItemCallback<Object>() {
@@ -87,7 +87,7 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
                 if(oldItem instanceof OCFile && newItem instanceof OCFile){
                     return ((OCFile) oldItem).getFileId() == ((OCFile) newItem).getFileId();
                 }else if (oldItem instanceof DateHeader && newItem instanceof DateHeader){
-                    return  ((DateHeader) oldItem).getId() == ((DateHeader) newItem).getId();
+                    return  ((DateHeader) oldItem).getTimestamp() == ((DateHeader) newItem).getTimestamp();
                 }
                 return false;
             }
@@ -230,7 +230,7 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
          * Set on every bind and read by the click handlers, so the handlers only work after
          * bindData has run.
          */
-        public GalleryPresenter callback;
+        public SearchPresenter callback;
         public DateHeader header;
 
         public HeaderViewHolder(@NonNull View itemView) {
@@ -238,7 +238,7 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
             ButterKnife.bind(this, itemView);
         }
 
-        public static void bind(HeaderViewHolder headerViewHolder, GalleryPresenter callback, DateHeader header, int position) {
+        public static void bind(HeaderViewHolder headerViewHolder, SearchPresenter callback, DateHeader header, int position) {
             headerViewHolder.bindData(callback, header, position);
         }
 
@@ -246,10 +246,10 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
          * The date is turned into a string by concatenation before it is formatted; the index is
          * not used.
          */
-        public final void bindData(GalleryPresenter callback, DateHeader header, int index){
+        public final void bindData(SearchPresenter callback, DateHeader header, int index){
             this.callback = callback;
             this.header = header;
-            tvHeader.setText(DateLabels.formatRelativeDate(tvHeader.getResources(), header.getDate() + ""));
+            tvHeader.setText(DateLabels.formatRelativeDate(tvHeader.getResources(), header.getTimestamp() + ""));
             updateSelectionState();
         }
 
@@ -332,7 +332,7 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
          */
         public long lastOpenTime = 0;
 
-        public GalleryPresenter callback;
+        public SearchPresenter callback;
         public OCFile file;
         public int position;
 
@@ -341,7 +341,7 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
             ButterKnife.bind(this, itemView);
         }
 
-        public static void bind(GalleryItemHolder galleryItemHolder, GalleryPresenter callback, OCFile file, int position) {
+        public static void bind(GalleryItemHolder galleryItemHolder, SearchPresenter callback, OCFile file, int position) {
             galleryItemHolder.bindData(callback, file, position);
         }
 
@@ -350,7 +350,7 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
          * updateSelectionState read them; the checkmark hidden here is then set visible or
          * invisible by the selection refresh.
          */
-        public final void bindData(GalleryPresenter callback, OCFile data, int position){
+        public final void bindData(SearchPresenter callback, OCFile data, int position){
             this.file = data;
             this.callback = callback;
             this.position = position;
