@@ -1,8 +1,10 @@
 package filters;
 
+import app.photoeditor.filter.FilterType;
+
 public interface FilterListener {
     /**
      * Called on a row click with the filter's key and its display name.
      */
-    void onFilterSelected(FilterKey filterKey, String filterName);
+    void onFilterSelected(FilterType filterKey, String filterName);
 }

@@ -2,12 +2,14 @@ package filters;
 
 import android.graphics.Bitmap;
 
+import app.photoeditor.filter.FilterType;
+
 /**
  *  The bean object for associated for each filter that have to apply on image.
  */
 public class FilterModel {
 
-    public FilterKey key;
+    public FilterType key;
     /**
      * Null until a preview is rendered. FilterAdapter uses whether it is null to choose the row
      * type.
@@ -23,7 +25,7 @@ public class FilterModel {
         return name;
     }
 
-    public FilterKey getKey() {
+    public FilterType getKey() {
         return key;
     }
 
@@ -46,7 +48,7 @@ public class FilterModel {
             return super.equals(o);
     }
 
-    public void setKey(FilterKey key) {
+    public void setKey(FilterType key) {
         this.key = key;
     }
 

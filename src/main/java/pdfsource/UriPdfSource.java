@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class UriPdfSource implements PdfSource {
   public Uri uri;
@@ -15,7 +15,7 @@ public class UriPdfSource implements PdfSource {
     this.uri = uri;
   }
 
-  public PdfDocument open(Context context, PdfiumCore pdfiumCore, String password) throws FileNotFoundException {
+  public PdfDocument open(Context context, PdfiumCore pdfiumCore, String password) throws IOException {
     // Opens the Uri read-only through the content resolver. A missing target throws
     // FileNotFoundException.
     return pdfiumCore.newDocument(

@@ -6,7 +6,7 @@ import androidx.lifecycle.t_2;
 import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
 import app.data.remote.ResourceStatus;
-import app.domain.AlbumResult;
+import app.album.AlbumResult;
 import md.DateGroup;
 import app.listing.FileResult;
 import app.model3.ImageHistory;

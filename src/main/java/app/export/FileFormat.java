@@ -1,9 +1,9 @@
 package app.export;
 
-import cl.DefaultConstructorMarker;
-import cl.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ll.StringsKt;
+import kotlin.text.StringsKt;
 
 public enum FileFormat {
     JPG("jpg"),
@@ -37,9 +37,9 @@ public enum FileFormat {
          * when none does.
          */
         public final FileFormat fromExtension(String value) {
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             for (FileFormat fileFormat : app.export.FileFormat.values()) {
-                if (StringsKt.q(fileFormat.getExtension(), value, true)) {
+                if (StringsKt.equals(fileFormat.getExtension(), value, true)) {
                     return fileFormat;
                 }
             }

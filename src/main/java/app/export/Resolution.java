@@ -2,9 +2,9 @@ package app.export;
 
 import android.graphics.Bitmap;
 
-import cl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ok.Pair;
+import kotlin.Pair;
 
 public enum Resolution {
     HD(1920, 1080),
@@ -21,7 +21,7 @@ public enum Resolution {
      * height, so at HD a 4000x3000 bitmap gives 1920x1440.
      */
     public final Pair fitTo(Bitmap bitmap) {
-        Intrinsics.f(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         double width = ((double) bitmap.getWidth()) / ((double) bitmap.getHeight());
         return bitmap.getWidth() > bitmap.getHeight() ? new Pair(Integer.valueOf(this.width), Integer.valueOf((int) (this.width / width))) : new Pair(Integer.valueOf((int) (this.height * width)), Integer.valueOf(this.height));
     }

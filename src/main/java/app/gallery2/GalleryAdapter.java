@@ -208,7 +208,7 @@ public final class GalleryAdapter extends PagedListAdapter {
             view = selectionIcon;
             Intrinsics.checkNotNull(view);
             view.startAnimation(anim);
-            // Video badges are animated only when MimeUtils.M holds. Otherwise loadThumbnail has
+            // Video badges are animated only when MimeUtils.isVideo holds. Otherwise loadThumbnail has
             // already hidden them.
             if (MimeUtils.isVideo(file)) {
                 view = videoCircle;
@@ -364,7 +364,7 @@ public final class GalleryAdapter extends PagedListAdapter {
 
         private final void loadThumbnail() {
             // Badges are hidden first, so a reused holder never shows them for a file where
-            // MimeUtils.M is false.
+            // MimeUtils.isVideo is false.
             this.setBadgeVisibility(8);
             if (MimeUtils.isVideo(this.file)) {
                 this.setBadgeVisibility(0);

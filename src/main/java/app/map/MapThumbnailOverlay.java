@@ -5,30 +5,32 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.infowindow.BasicInfoWindow;
 
-public class MapThumbnailOverlay extends wm.a_2 {
-    public vm.c_2 model;
+public class MapThumbnailOverlay extends BasicInfoWindow {
+    public Marker model;
 
     public MapThumbnailOverlay(int layoutResId, MapView mapView) {
         super(layoutResId, mapView);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onClose() {
+        super.onClose();
         // The model reference is dropped after the superclass f() has run.
         model = null;
     }
 
     @Override
-    public void h(Object o) {
-        super.h(o);
+    public void onOpen(Object o) {
+        super.onOpen(o);
         // The model is stored before the view check, so it is kept even when a is null; a
-        // non-vm.c_2 argument throws ClassCastException.
-        this.model = (vm.c_2) o;
-        if (a==null)return;
-        ImageView  map = (ImageView) a.findViewById(k);
-        Drawable drawable=model.C();
+        // non-Marker argument throws ClassCastException.
+        this.model = (Marker) o;
+        if (mView==null)return;
+        ImageView  map = (ImageView) mView.findViewById(mView.getContext().getResources().getIdentifier("id/bubble_image", null, mView.getContext().getPackageName()));
+        Drawable drawable=model.getImage();
         if (drawable!=null) {
             map.setImageDrawable(drawable);
             // CENTER_INSIDE shrinks the drawable to fit the view and never enlarges it.
@@ -43,7 +45,7 @@ public class MapThumbnailOverlay extends wm.a_2 {
 
 
 
-    public vm.c_2 getModel() {
+    public Marker getModel() {
         return model;
     }
 }

@@ -15,8 +15,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photoeditor.IdIds;
-import app.photoeditor.LayoutIds;
+import app.photoeditor.R;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<StickerGroupAdapte
     @NonNull
     @Override
     public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.sticker_group_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_group_item, parent, false);
         return new GroupViewHolder(itemView);
     }
 
@@ -55,7 +54,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<StickerGroupAdapte
         StickerGroup group = groups.get(position);
         // The group's name, not a separate image field, is what gets passed into the g.d.a.c chain
         // for the icon.
-        g.d.a.c.u(holder.itemView).v(group.getName()).z0(holder.icon);
+        com.bumptech.glide.Glide.with(holder.itemView).load(group.getName()).into(holder.icon);
         // The lambda captures the position from this bind, and onGroupClicked stores that position
         // as the new selection.
         holder.icon.setOnClickListener(view -> onGroupClicked(group, position, view));
@@ -94,7 +93,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<StickerGroupAdapte
 
         public GroupViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.icon = itemView.findViewById(IdIds.ivStickersGroupIcon);
+            this.icon = itemView.findViewById(R.id.ivStickersGroupIcon);
         }
     }
 

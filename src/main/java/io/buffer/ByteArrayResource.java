@@ -1,18 +1,18 @@
 package io.buffer;
 
-import c9.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import v9.k_2;
+import com.bumptech.glide.util.Preconditions;
 
-public class ByteArrayResource implements v_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        this.bytes = (byte[]) k_2.d(bytes);
+        this.bytes = (byte[]) Preconditions.checkNotNull(bytes);
     }
 
     @Override
-    public Class<byte[]> c() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -27,7 +27,7 @@ public class ByteArrayResource implements v_2<byte[]> {
     }
 
     @Override
-    public void a() {
+    public void recycle() {
         // Do nothing.
     }
 }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photoeditor.IdIds;
-import app.photoeditor.LayoutIds;
+import app.photoeditor.R;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class SaveOptionsAdapter extends RecyclerView.Adapter<SaveOptionsAdapter.
     @Override
     @NonNull
     public SaveOptionsAdapter.OptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.save_option_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.save_option_item, parent, false);
         return new SaveOptionsAdapter.OptionViewHolder(itemView);
     }
 
@@ -66,8 +65,8 @@ public class SaveOptionsAdapter extends RecyclerView.Adapter<SaveOptionsAdapter.
          */
         public OptionViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.title = itemView.findViewById(IdIds.tvTitle);
-            this.icon = itemView.findViewById(IdIds.ivIcon);
+            this.title = itemView.findViewById(R.id.tvTitle);
+            this.icon = itemView.findViewById(R.id.ivIcon);
         }
     }
 

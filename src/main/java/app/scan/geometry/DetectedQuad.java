@@ -3,8 +3,8 @@ package app.scan.geometry;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import fm.c_2;
-import fm.e_2;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
 
 /**
  * Four corner points of a detected quad plus the original and frame sizes; isInvalid rejects it on
@@ -16,10 +16,10 @@ public final class DetectedQuad {
 
     public final double originalHeight;
     public final double originalWidth;
-    public final e_2 topLeftPoint;
-    public final e_2 bottomLeftPoint;
-    public final e_2 bottomRightPoint;
-    public final e_2 topRightPoint;
+    public final Point topLeftPoint;
+    public final Point bottomLeftPoint;
+    public final Point bottomRightPoint;
+    public final Point topRightPoint;
 
     public final int frameHeight;
     public final int frameWidth;
@@ -36,7 +36,7 @@ public final class DetectedQuad {
     /**
      * Corner points must be non-null; the check throws before any field is set.
      */
-    public DetectedQuad(double originalHeight, double originalWidth, e_2 topLeftPoint, e_2 bottomLeftPoint, e_2 bottomRightPoint, e_2 topRightPoint, int frameHeight, int frameWidth) {
+    public DetectedQuad(double originalHeight, double originalWidth, Point topLeftPoint, Point bottomLeftPoint, Point bottomRightPoint, Point topRightPoint, int frameHeight, int frameWidth) {
         Intrinsics.checkNotNullParameter(topLeftPoint, "topLeftPoint");
         Intrinsics.checkNotNullParameter(bottomLeftPoint, "bottomLeftPoint");
         Intrinsics.checkNotNullParameter(bottomRightPoint, "bottomRightPoint");
@@ -52,8 +52,8 @@ public final class DetectedQuad {
         this.frameWidth = frameWidth;
     }
 
-    public final boolean hasSharpAngle(c_2 approx) {
-        e_2[] approxPoints = approx.A();
+    public final boolean hasSharpAngle(MatOfPoint2f approx) {
+        Point[] approxPoints = approx.toArray();
 
         GeometryUtils geometryUtils = GeometryUtils.instance;
         Intrinsics.checkNotNull(approxPoints);
@@ -64,12 +64,12 @@ public final class DetectedQuad {
         return maxCosine >= 0.172;
     }
 
-    public final boolean hasBadShape(c_2 approx) {
+    public final boolean hasBadShape(MatOfPoint2f approx) {
         return (hasSharpAngle(approx) || hasUnevenLeftSide() || hasUnevenRightSide());
     }
 
     public final boolean touchesRightEdge() {
-        return (bottomLeftPoint.a >= originalWidth - 10 || bottomRightPoint.a >= originalWidth - 10);
+        return (bottomLeftPoint.x >= originalWidth - 10 || bottomRightPoint.x >= originalWidth - 10);
     }
 
     public final boolean hasWrongAspectRatio() {
@@ -98,29 +98,29 @@ public final class DetectedQuad {
 
     public final boolean hasUnevenLeftSide() {
         // True when the b values of the two left corners differ by more than 100.
-        return Math.abs(topLeftPoint.b - bottomLeftPoint.b) > 100;
+        return Math.abs(topLeftPoint.y - bottomLeftPoint.y) > 100;
     }
 
     public final boolean touchesTopEdge() {
-        return (topLeftPoint.b <= 10 || bottomLeftPoint.b <= 10);
+        return (topLeftPoint.y <= 10 || bottomLeftPoint.y <= 10);
     }
 
-    public final boolean isInvalid(c_2 approx) {
+    public final boolean isInvalid(MatOfPoint2f approx) {
         Intrinsics.checkNotNullParameter(approx, "approx");
         // Stops at the first true result; approx is read only if no edge is touched.
         return touchesEdge() || hasBadShape(approx) || hasWrongAspectRatio();
     }
 
     public final boolean hasUnevenRightSide() {
-        return Math.abs(topRightPoint.b - bottomRightPoint.b) > 100;
+        return Math.abs(topRightPoint.y - bottomRightPoint.y) > 100;
     }
 
     public final boolean touchesBottomEdge() {
-        return (topRightPoint.b >= originalHeight - 10 || bottomRightPoint.b >= originalHeight - 10);
+        return (topRightPoint.y >= originalHeight - 10 || bottomRightPoint.y >= originalHeight - 10);
     }
 
     public final boolean touchesLeftEdge() {
-        return (topLeftPoint.a <= 10 || topRightPoint.a <= 10);
+        return (topLeftPoint.x <= 10 || topRightPoint.x <= 10);
     }
 
 }

@@ -49,7 +49,7 @@ import e.u.f;
 
 import java.util.List;
 
-public class GalleryFragment extends MvpFragment<SearchPresenter> implements SearchResultsView, MainActivity.MainNavigator {
+public class GalleryFragment extends MvpFragment<SearchPresenter> implements SearchResultsView, MainActivity.MainFragmentCallback {
 
     @BindView(R.id.lyEmpty)
     public View lyEmpty;
@@ -255,7 +255,7 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
         Intent openIntent = new Intent(getActivity(), CommonPreviewActivity.class);
         // The preview receives the gallery search type with the presenter's current filter and
         // sort order, plus the tapped file under a separate extra.
-        openIntent.putExtra("SEARCH_EVENT", new SearchObject(SearchObject.SearchType.GALLERY, getPresenter().getFilter(), getPresenter().getSortOrder()));
+        openIntent.putExtra("SEARCH_EVENT", new SearchObject(SearchObject.SearchCategoryType.GALLERY, getPresenter().getFilter(), getPresenter().getSortOrder()));
         openIntent.putExtra("String OCFILE_SELECTED", file);
         startActivity(openIntent);
     }
@@ -302,7 +302,7 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
     }
 
     @Override
-    public void updateFilter(SearchObject.ImageType type) {
+    public void updateFilter(SearchObject.FileType type) {
         // Each filter logs an analytics event through the presenter and sets the filter label. Any
         // value not listed falls back to the same label and event as VIDEO_IMAGE.
         switch (type) {

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 
 import com.selbelor.android.R;
 
-import f.c.b;
-import f.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GalleryFragment_ViewBinding implements Unbinder {
     public GalleryFragment target;
@@ -35,43 +35,43 @@ public class GalleryFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.lyEmpty = c.c(source, R.id.lyEmpty, "field 'lyEmpty'");
-        target.ivEmptyIcon = c.d(source, R.id.ivEmptyIcon, "field 'ivEmptyIcon'", ImageView.class);
-        target.tvEmptyMessage = c.d(source, R.id.tvEmptyMessage, "field 'tvEmptyMessage'", TextView.class);
-        target.lyGallery = c.c(source, R.id.lyGallery, "field 'lyGallery'");
-        target.rvGallery = c.d(source, R.id.rvGallery, "field 'rvGallery'", RecyclerView.class);
+        target.lyEmpty = Utils.findRequiredView(source, R.id.lyEmpty, "field 'lyEmpty'");
+        target.ivEmptyIcon = Utils.findRequiredViewAsType(source, R.id.ivEmptyIcon, "field 'ivEmptyIcon'", ImageView.class);
+        target.tvEmptyMessage = Utils.findRequiredViewAsType(source, R.id.tvEmptyMessage, "field 'tvEmptyMessage'", TextView.class);
+        target.lyGallery = Utils.findRequiredView(source, R.id.lyGallery, "field 'lyGallery'");
+        target.rvGallery = Utils.findRequiredViewAsType(source, R.id.rvGallery, "field 'rvGallery'", RecyclerView.class);
         // Each clickable view is looked up once and reused both for the typed fragment field and
         // as the listener target.
-        view = c.c(source, R.id.clFilterPhotos, "field 'clFilterPhotos' and method 'openFilter'");
-        target.clFilterPhotos = c.a(view, R.id.clFilterPhotos, "field 'clFilterPhotos'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.clFilterPhotos, "field 'clFilterPhotos' and method 'openFilter'");
+        target.clFilterPhotos = Utils.castView(view, R.id.clFilterPhotos, "field 'clFilterPhotos'", ConstraintLayout.class);
         viewClFilterPhotos = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.openFilter();
             }
         });
-        view = c.c(source, R.id.clFilterModPhotos, "field 'clFilterModPhotos' and method 'setTvSortClick'");
-        target.clFilterModPhotos = c.a(view, R.id.clFilterModPhotos, "field 'clFilterModPhotos'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.clFilterModPhotos, "field 'clFilterModPhotos' and method 'setTvSortClick'");
+        target.clFilterModPhotos = Utils.castView(view, R.id.clFilterModPhotos, "field 'clFilterModPhotos'", ConstraintLayout.class);
         viewClFilterModPhotos = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.setTvSortClick();
             }
         });
-        view = c.c(source, R.id.tvSelectPhotos, "field 'tvSelectPhotos' and method 'tvSelectClick'");
-        target.tvSelectPhotos = c.a(view, R.id.tvSelectPhotos, "field 'tvSelectPhotos'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSelectPhotos, "field 'tvSelectPhotos' and method 'tvSelectClick'");
+        target.tvSelectPhotos = Utils.castView(view, R.id.tvSelectPhotos, "field 'tvSelectPhotos'", TextView.class);
         viewTvSelectPhotos = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.tvSelectClick();
             }
         });
-        target.tvFilterPhotos = c.d(source, R.id.tvFilterPhotos, "field 'tvFilterPhotos'", TextView.class);
-        target.clScroll = c.d(source, R.id.clScroll, "field 'clScroll'", ConstraintLayout.class);
-        target.llContainer = c.c(source, R.id.llContainer, "field 'llContainer'");
+        target.tvFilterPhotos = Utils.findRequiredViewAsType(source, R.id.tvFilterPhotos, "field 'tvFilterPhotos'", TextView.class);
+        target.clScroll = Utils.findRequiredViewAsType(source, R.id.clScroll, "field 'clScroll'", ConstraintLayout.class);
+        target.llContainer = Utils.findRequiredView(source, R.id.llContainer, "field 'llContainer'");
     }
 
     @Override

@@ -114,8 +114,8 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
             // to both calls.
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(TemplateAdapter.this.context)
                     .load(template.getContent())
-                    .Z(placeholderResId)
-                    .j(placeholderResId);
+                    .placeholder(placeholderResId)
+                    .error(placeholderResId);
 
             drawableRequestBuilder.into(this.thumbnail);
             this.name.setText(template.getDescription());

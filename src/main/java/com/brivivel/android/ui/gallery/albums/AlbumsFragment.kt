@@ -175,7 +175,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
     }
 
     private fun showDeleteAlbumDialog(album: ClaroAlbum) {
-        val activity: BaseActivity = baseActivity
+        val activity: BaseActivity<*> = baseActivity
         // Accept deletes by album id; cancel only dismisses.
         var removeDialog: Dialog? = DialogFactory.createDialogHidingEmpty(
             activity,
@@ -294,7 +294,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
         albumBSM = AlbumBottomSheet.newInstance(
             menuSheetModel,
             object : AlbumBottomSheet.MenuOptionListener<ClaroAlbum> {
-                override fun handleMenuOption(
+                override fun onMenuOptionSelected(
                     menuOption: TitledItem,
                     objectSelected: ClaroAlbum
                 ) {

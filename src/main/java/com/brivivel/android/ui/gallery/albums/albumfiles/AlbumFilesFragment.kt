@@ -207,7 +207,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 	override fun showFile(file: OCFile)
 	{
 		val previewIntent = Intent(activity, CommonPreviewActivity::class.java)
-		val searchObject = SearchObject(SearchObject.SearchType.GALLERY, viewModel.getFilter(), viewModel.getSortType()).apply { date = albumFile.albumId }
+		val searchObject = SearchObject(SearchObject.SearchCategoryType.GALLERY, viewModel.getFilter(), viewModel.getSortType()).apply { date = albumFile.albumId }
 
 		previewIntent.putExtra("SEARCH_EVENT", searchObject)
 		previewIntent.putExtra("String OCFILE_SELECTED", file)
