@@ -1,16 +1,16 @@
 package composables;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ok.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument wrapper. It calls the stored onAddClick and returns Unit.INSTANCE.
  */
-public final class AddClickAction extends Lambda implements bl.a_2 {
-    public final bl.a_2 $onAddClick;
+public final class AddClickAction extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 $onAddClick;
 
-    public AddClickAction(bl.a_2 $onAddClick) {
+    public AddClickAction(kotlin.jvm.functions.Function0 $onAddClick) {
         super(0);
         this.$onAddClick = $onAddClick;
     }

@@ -3,11 +3,11 @@ package composables;
 import androidx.compose.material3.t0_2;
 import androidx.compose.material3.v_2;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selbelor.android.scanner.R;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import u0.j0_2;
 
@@ -16,7 +16,7 @@ import w1.m1_2;
 /**
  * One shared, stateless instance, wrapped by BlackWhiteDropdownSingletons.contrastLabel.
  */
-public final class AdjustContrastLabel extends Lambda implements bl.q_2 {
+public final class AdjustContrastLabel extends Lambda implements kotlin.jvm.functions.Function3 {
     public static final AdjustContrastLabel instance = new AdjustContrastLabel();
 
     public AdjustContrastLabel() {

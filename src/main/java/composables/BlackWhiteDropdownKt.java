@@ -11,7 +11,7 @@ import androidx.compose.material3.t0_2;
 import androidx.compose.material3.v_2;
 import androidx.compose.ui.platform.d0_2;
 
-import bl.q_2;
+import kotlin.jvm.functions.Function3;
 
 import com.selbelor.android.scanner.R;
 
@@ -45,9 +45,9 @@ public abstract class BlackWhiteDropdownKt {
     /**
      * Button that opens a dropdown menu holding the black-and-white adjustment controls.
      */
-    public static final void BlackWhiteDropdown(final bl.l_2 onContrastChange, final bl.l_2 onBrightnessChange,
-                                                final bl.l_2 onThresholdChange, final float contrast, final float brightness,
-                                                final int threshold, final bl.l_2 onInvertColorsChange, final boolean inverted, g1.m parentComposer,
+    public static final void BlackWhiteDropdown(final kotlin.jvm.functions.Function1 onContrastChange, final kotlin.jvm.functions.Function1 onBrightnessChange,
+                                                final kotlin.jvm.functions.Function1 onThresholdChange, final float contrast, final float brightness,
+                                                final int threshold, final kotlin.jvm.functions.Function1 onInvertColorsChange, final boolean inverted, g1.m parentComposer,
                                                 final int changed){
         cl.p_2.f(onContrastChange, "onContrastChange");
         cl.p_2.f(onBrightnessChange, "onBrightnessChange");
@@ -142,7 +142,7 @@ public abstract class BlackWhiteDropdownKt {
             int compositeKeyHash = g1.j_2.a(composer, 0);
             w_2 compositionLocals = composer.p();
             l2.g_2.a_2 uiNode = l2.g_2.u;
-            bl.a_2 factory = uiNode.a();
+            kotlin.jvm.functions.Function0 factory = uiNode.a();
             q_2 materializerOf = j2.w_2.b(modifier);
             if (!(composer.l() instanceof g1.f_2)) {
                 g1.j_2.b();
@@ -158,7 +158,7 @@ public abstract class BlackWhiteDropdownKt {
             p3_2.b(updater, measurePolicy, uiNode.e());
             p3_2.b(updater, compositionLocals, uiNode.g());
 
-            bl.p_2 setCompositeKeyHash = uiNode.b();
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = uiNode.b();
             // The key hash is written only when updater.h() is true or the stored value differs
             // from compositeKeyHash, so an unchanged hash costs no write.
             if (updater.h() || !cl.p_2.a(updater.A(), compositeKeyHash)) {
@@ -178,7 +178,7 @@ public abstract class BlackWhiteDropdownKt {
             Object rememberedToggle = composer.A();
             if (changedExpanded || rememberedToggle == composerCompanion.a()) {
                 // Opens or closes the menu
-                class ToggleExpanded extends cl.q_2 implements bl.a_2 {
+                class ToggleExpanded extends cl.q_2 implements kotlin.jvm.functions.Function0 {
                     ToggleExpanded() {
                         super(0);
                     }
@@ -199,10 +199,10 @@ public abstract class BlackWhiteDropdownKt {
                 composer.r(rememberedToggle);
             }
             composer.O();
-            androidx.compose.material3.h_2.b((bl.a_2) rememberedToggle, androidx.compose.foundation.layout.d_2.f(modifierCompanion, 0.0F, 1, null), false, null, null, null, null, null, null, BlackWhiteDropdownSingletons.INSTANCE.getContrastLabel(), composer, 805306416, 508);
+            androidx.compose.material3.h_2.b((kotlin.jvm.functions.Function0) rememberedToggle, androidx.compose.foundation.layout.d_2.f(modifierCompanion, 0.0F, 1, null), false, null, null, null, null, null, null, BlackWhiteDropdownSingletons.INSTANCE.getContrastLabel(), composer, 805306416, 508);
 
             // Theme content holding the dropdown menu
-            class MenuContent extends cl.q_2 implements bl.p_2 {
+            class MenuContent extends cl.q_2 implements kotlin.jvm.functions.Function2 {
                 MenuContent() {
                     super(2);
                 }
@@ -237,7 +237,7 @@ public abstract class BlackWhiteDropdownKt {
                         // Configuration. On a 360 dp wide screen this gives 328 dp.
                         androidx.compose.material3.d_2.a(
                                 expanded,
-                                (bl.a_2) rememberedDismiss,
+                                (kotlin.jvm.functions.Function0) rememberedDismiss,
                                 androidx.compose.foundation.layout.d_2.s(androidx.compose.ui.e_2.a_5,
                                         e3.h_2.f(e3.h_2.f(((Configuration) composer.v(d0_2.f())).screenWidthDp) - e3.h_2.f(32))),
                                 e3.i_2.a(e3.h_2.f(16), e3.h_2.f(4)),
@@ -268,7 +268,7 @@ public abstract class BlackWhiteDropdownKt {
         // arguments. changed | 1 always sets bit 0 before the value goes through c2_2.a.
         j2_2 endRestartGroup = composer.m();
         if (endRestartGroup != null) {
-            class RestartDropdown extends cl.q_2 implements bl.p_2 {
+            class RestartDropdown extends cl.q_2 implements kotlin.jvm.functions.Function2 {
                 RestartDropdown() {
                     super(2);
                 }
@@ -302,9 +302,9 @@ public abstract class BlackWhiteDropdownKt {
     /**
      * Sliders for brightness, contrast and threshold plus a switch that inverts the colors.
      */
-    public static final void BlackWhiteSliders(final bl.l_2 onContrastChange, final bl.l_2 onBrightnessChange,
-                                               final bl.l_2 onThresholdChange, final float contrast, final float brightness,
-                                               final int threshold, final bl.l_2 onInvertColorsChange, final boolean inverted,
+    public static final void BlackWhiteSliders(final kotlin.jvm.functions.Function1 onContrastChange, final kotlin.jvm.functions.Function1 onBrightnessChange,
+                                               final kotlin.jvm.functions.Function1 onThresholdChange, final float contrast, final float brightness,
+                                               final int threshold, final kotlin.jvm.functions.Function1 onInvertColorsChange, final boolean inverted,
                                                g1.m parentComposer, final int changed) {
         int dirty = changed;
 
@@ -413,7 +413,7 @@ public abstract class BlackWhiteDropdownKt {
             int compositeKeyHash = g1.j_2.a(composer, 0);
             w_2 localMap = composer.p();
             l2.g_2.a_2 uiNode = l2.g_2.u;
-            bl.a_2 factory = uiNode.a();
+            kotlin.jvm.functions.Function0 factory = uiNode.a();
             q_2 materializerOf = j2.w_2.b(paddedModifier);
             if (!(composer.l() instanceof g1.f_2)) {
                 g1.j_2.b();
@@ -430,7 +430,7 @@ public abstract class BlackWhiteDropdownKt {
             p3_2.b(updater, columnMeasurePolicy, uiNode.e());
             p3_2.b(updater, localMap, uiNode.g());
 
-            bl.p_2 setCompositeKeyHash = uiNode.b();
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = uiNode.b();
             if (updater.h() || !cl.p_2.a(updater.A(), compositeKeyHash)) {
                 updater.r(compositeKeyHash);
                 updater.f(compositeKeyHash, setCompositeKeyHash);
@@ -475,7 +475,7 @@ public abstract class BlackWhiteDropdownKt {
             boolean changedBrightness = composer.P(brightnessState) | composer.P(onBrightnessChange);
             Object rememberedBrightnessChange = composer.A();
             if (changedBrightness || rememberedBrightnessChange == composerCompanion.a()) {
-                class BrightnessChange extends cl.q_2 implements bl.l_2 {
+                class BrightnessChange extends cl.q_2 implements kotlin.jvm.functions.Function1 {
                     BrightnessChange() {
                         super(1);
                     }
@@ -498,7 +498,7 @@ public abstract class BlackWhiteDropdownKt {
             }
             composer.O();
             // Brightness range is -255 to 255, symmetric around 0.
-            l0_2.a(brightnessValue, (bl.l_2) rememberedBrightnessChange,
+            l0_2.a(brightnessValue, (kotlin.jvm.functions.Function1) rememberedBrightnessChange,
                     null,
                     false,
                     il.g_2.b(-255.0F, 255.0F),
@@ -519,7 +519,7 @@ public abstract class BlackWhiteDropdownKt {
             boolean changedContrast = composer.P(contrastState) | composer.P(onContrastChange);
             Object rememberedContrastChange = composer.A();
             if (changedContrast || rememberedContrastChange == composerCompanion.a()) {
-                class ContrastChange extends cl.q_2 implements bl.l_2 {
+                class ContrastChange extends cl.q_2 implements kotlin.jvm.functions.Function1 {
                     ContrastChange() {
                         super(1);
                     }
@@ -542,7 +542,7 @@ public abstract class BlackWhiteDropdownKt {
             composer.O();
 
             // Contrast range is 0 to 5.
-            l0_2.a(contrastValue, (bl.l_2) rememberedContrastChange, null, false, il.g_2.b(0.0F, 5.0F), 0, null, colors, null, composer, 0, 364);
+            l0_2.a(contrastValue, (kotlin.jvm.functions.Function1) rememberedContrastChange, null, false, il.g_2.b(0.0F, 5.0F), 0, null, colors, null, composer, 0, 364);
             String thresholdLabel = p2.g_2.a(R.string.adjust_threshold, composer, 0);
             g0_2 thresholdStyle = materialTheme.c(composer, themeStable).c();
             t0_2.b(thresholdLabel, null, colorCompanion.g(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, thresholdStyle, composer, 384, 0, 65530);
@@ -552,7 +552,7 @@ public abstract class BlackWhiteDropdownKt {
             boolean changedThreshold = composer.P(thresholdState) | composer.P(onThresholdChange);
             Object rememberedThresholdChange = composer.A();
             if (changedThreshold || rememberedThresholdChange == composerCompanion.a()) {
-                class ThresholdChange extends cl.q_2 implements bl.l_2 {
+                class ThresholdChange extends cl.q_2 implements kotlin.jvm.functions.Function1 {
                     ThresholdChange() {
                         super(1);
                     }
@@ -578,7 +578,7 @@ public abstract class BlackWhiteDropdownKt {
             composer.O();
             // Threshold range is 0 to 255 with 254 passed in the steps position. 254 inner points
             // split the range into 255 gaps of 1, so every position is a whole number.
-            l0_2.a(thresholdValue, (bl.l_2) rememberedThresholdChange, null, false, il.g_2.b(0.0F, 255.0F), 254, null, colors, null, composer, 196608, 332);
+            l0_2.a(thresholdValue, (kotlin.jvm.functions.Function1) rememberedThresholdChange, null, false, il.g_2.b(0.0F, 255.0F), 254, null, colors, null, composer, 196608, 332);
             // The switch and its label sit in a nested full-width column inside the padded outer
             // column.
             androidx.compose.ui.e_2 fillMaxWidth = androidx.compose.foundation.layout.d_2.f(modifier, 0.0F, 1, null);
@@ -588,7 +588,7 @@ public abstract class BlackWhiteDropdownKt {
             composer.z(-1323940314);
             int innerKeyHash = g1.j_2.a(composer, 0);
             w_2 innerLocalMap = composer.p();
-            bl.a_2 innerFactory = uiNode.a();
+            kotlin.jvm.functions.Function0 innerFactory = uiNode.a();
             q_2 innerMaterializerOf = j2.w_2.b(fillMaxWidth);
             if (!(composer.l() instanceof g1.f_2)) {
                 g1.j_2.b();
@@ -605,7 +605,7 @@ public abstract class BlackWhiteDropdownKt {
             p3_2.b(innerUpdater, innerMeasurePolicy, uiNode.e());
             p3_2.b(innerUpdater, innerLocalMap, uiNode.g());
 
-            bl.p_2 innerSetCompositeKeyHash = uiNode.b();
+            kotlin.jvm.functions.Function2 innerSetCompositeKeyHash = uiNode.b();
             if (innerUpdater.h() || !cl.p_2.a(innerUpdater.A(), innerKeyHash)) {
                 innerUpdater.r(innerKeyHash);
                 innerUpdater.f(innerKeyHash, innerSetCompositeKeyHash);
@@ -624,7 +624,7 @@ public abstract class BlackWhiteDropdownKt {
             boolean changedInverted = composer.P(invertedState) | composer.P(onInvertColorsChange);
             Object rememberedInvertedChange = composer.A();
             if (changedInverted || rememberedInvertedChange == composerCompanion.a()) {
-                class InvertedChange extends cl.q_2 implements bl.l_2 {
+                class InvertedChange extends cl.q_2 implements kotlin.jvm.functions.Function1 {
                     InvertedChange() {
                         super(1);
                     }
@@ -648,7 +648,7 @@ public abstract class BlackWhiteDropdownKt {
             composer.O();
 
             s0_2.a(invertSwitchState,
-                    (bl.l_2) rememberedInvertedChange,
+                    (kotlin.jvm.functions.Function1) rememberedInvertedChange,
                     null,
                     null,
                     false,
@@ -674,7 +674,7 @@ public abstract class BlackWhiteDropdownKt {
         // changed | 1 passed through c2_2.a.
         j2_2 endRestartGroup = composer.m();
         if (endRestartGroup != null) {
-            class RestartSliders extends cl.q_2 implements bl.p_2 {
+            class RestartSliders extends cl.q_2 implements kotlin.jvm.functions.Function2 {
                 RestartSliders() {
                     super(2);
                 }
@@ -741,8 +741,8 @@ public abstract class BlackWhiteDropdownKt {
         writeExpanded(expandedState, value);
     }
 
-    public static final void accessBlackWhiteSliders(bl.l_2 onContrastChange, bl.l_2 onBrightnessChange,
-            bl.l_2 onThresholdChange, float contrast, float brightness, int threshold, bl.l_2 onInvertColorsChange,
+    public static final void accessBlackWhiteSliders(kotlin.jvm.functions.Function1 onContrastChange, kotlin.jvm.functions.Function1 onBrightnessChange,
+            kotlin.jvm.functions.Function1 onThresholdChange, float contrast, float brightness, int threshold, kotlin.jvm.functions.Function1 onInvertColorsChange,
             boolean inverted, g1.m parentComposer, int changed) {
         BlackWhiteSliders(onContrastChange, onBrightnessChange, onThresholdChange, contrast, brightness, threshold,
                 onInvertColorsChange, inverted, parentComposer, changed);
@@ -767,7 +767,7 @@ public abstract class BlackWhiteDropdownKt {
     /**
      * Closes the dropdown menu.
      */
-    public static final class DismissMenu extends cl.q_2 implements bl.a_2 {
+    public static final class DismissMenu extends cl.q_2 implements kotlin.jvm.functions.Function0 {
         /**
          * The same state object the toggle flips, so dismiss and toggle never diverge.
          */
@@ -793,21 +793,21 @@ public abstract class BlackWhiteDropdownKt {
      * Content of the dropdown menu: the black-and-white sliders.
      */
     public static final class SliderMenuItems extends cl.q_2 implements q_2 {
-        public final bl.l_2 onContrastChange;
-        public final bl.l_2 onBrightnessChange;
-        public final bl.l_2 onThresholdChange;
+        public final kotlin.jvm.functions.Function1 onContrastChange;
+        public final kotlin.jvm.functions.Function1 onBrightnessChange;
+        public final kotlin.jvm.functions.Function1 onThresholdChange;
         public final float contrast;
         public final float brightness;
         public final int threshold;
-        public final bl.l_2 onInvertColorsChange;
+        public final kotlin.jvm.functions.Function1 onInvertColorsChange;
         public final boolean inverted;
         /**
          * The flags computed in BlackWhiteDropdown, not the raw value its caller passed.
          */
         public final int changed;
 
-        public SliderMenuItems(bl.l_2 onContrastChange, bl.l_2 onBrightnessChange, bl.l_2 onThresholdChange,
-                float contrast, float brightness, int threshold, bl.l_2 onInvertColorsChange, boolean inverted,
+        public SliderMenuItems(kotlin.jvm.functions.Function1 onContrastChange, kotlin.jvm.functions.Function1 onBrightnessChange, kotlin.jvm.functions.Function1 onThresholdChange,
+                float contrast, float brightness, int threshold, kotlin.jvm.functions.Function1 onInvertColorsChange, boolean inverted,
                 int changed) {
             super(3);
             this.onContrastChange = onContrastChange;

@@ -2,16 +2,16 @@ package composables;
 
 import androidx.compose.material3.s_2;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selbelor.android.scanner.R;
 
-import ok.Unit;
+import kotlin.Unit;
 
 /**
  * One shared, stateless instance, wrapped by BottomBarSingletons.addIcon.
  */
-public final class BottomBarAddIcon extends Lambda implements bl.p_2 {
+public final class BottomBarAddIcon extends Lambda implements kotlin.jvm.functions.Function2 {
     public static final BottomBarAddIcon instance = new BottomBarAddIcon();
 
     public BottomBarAddIcon() {

@@ -3,7 +3,7 @@ package composables;
 import androidx.compose.material3.p0_2;
 import androidx.compose.material3.r_2;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selbelor.android.scanner.R;
 
@@ -15,7 +15,7 @@ import g1.w_2;
 
 import j2.f0_2;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import app.ui.dragdrop.DragDropRowKt;
 
@@ -28,7 +28,7 @@ import vb.DragDropViewModel;
  * Holds the BottomBar composable. All of its UI is emitted through the composer returned by j.
  */
 public abstract class BottomBarKt {
-    public static final void BottomBar(bl.a_2 onAddClick, DragDropViewModel viewModel, g1.m restartableComposable, final int $changed) {
+    public static final void BottomBar(kotlin.jvm.functions.Function0 onAddClick, DragDropViewModel viewModel, g1.m restartableComposable, final int $changed) {
         cl.Intrinsics.f(onAddClick, "onAddClick");
         cl.Intrinsics.f(viewModel, "viewModel");
         // The key 1825724858 passed to j is the same one passed to T on the next lines, so change
@@ -38,7 +38,7 @@ public abstract class BottomBarKt {
             g1.o_2.T(1825724858, $changed, -1, "com.selbelor.android.scanner.composables.BottomBar (BottomBar.kt:34)");
         }
         // Surface content: a box holding a row with the add button and the draggable items
-        final class BottomBarContent extends Lambda implements bl.p_2 {
+        final class BottomBarContent extends Lambda implements kotlin.jvm.functions.Function2 {
             public BottomBarContent() {
                 super(2);
             }
@@ -58,7 +58,7 @@ public abstract class BottomBarKt {
                     androidx.compose.ui.e_2 boxModifier = androidx.compose.foundation.c_2.b(modifier,
                             p2.b_2.a(R.color.background, $composer, 0), null, 2, null);
                     // Local copies of the captured parameters, read by the row content below.
-                    bl.a_2 onAdd = onAddClick;
+                    kotlin.jvm.functions.Function0 onAdd = onAddClick;
                     DragDropViewModel model = viewModel;
                     // Box layout node
                     $composer.z(733328855);
@@ -68,8 +68,8 @@ public abstract class BottomBarKt {
                     int boxHash = g1.j_2.a($composer, 0);
                     w_2 boxLocals = $composer.p();
                     l2.g_2.a_2 node = l2.g_2.u;
-                    bl.a_2 boxFactory = node.a();
-                    bl.q_2 boxContent = j2.w_2.b(boxModifier);
+                    kotlin.jvm.functions.Function0 boxFactory = node.a();
+                    kotlin.jvm.functions.Function3 boxContent = j2.w_2.b(boxModifier);
                     // If l() is not a g1.f_2, g1.j_2.b() is called before the node is started.
                     if (!($composer.l() instanceof g1.f_2)) {
                         g1.j_2.b();
@@ -85,7 +85,7 @@ public abstract class BottomBarKt {
                     g1.m boxUpdater = p3_2.a($composer);
                     p3_2.b(boxUpdater, boxMeasurePolicy, node.e());
                     p3_2.b(boxUpdater, boxLocals, node.g());
-                    bl.p_2 setBoxHash = node.b();
+                    kotlin.jvm.functions.Function2 setBoxHash = node.b();
                     // boxHash is written through r and f only when h() is true or A() holds a
                     // different value. An equal hash is never written again.
                     if (boxUpdater.h() || !cl.Intrinsics.a(boxUpdater.A(), boxHash)) {
@@ -105,8 +105,8 @@ public abstract class BottomBarKt {
                     $composer.z(-1323940314);
                     int rowHash = g1.j_2.a($composer, 0);
                     w_2 rowLocals = $composer.p();
-                    bl.a_2 rowFactory = node.a();
-                    bl.q_2 rowContent = j2.w_2.b(rowModifier);
+                    kotlin.jvm.functions.Function0 rowFactory = node.a();
+                    kotlin.jvm.functions.Function3 rowContent = j2.w_2.b(rowModifier);
                     if (!($composer.l() instanceof g1.f_2)) {
                         g1.j_2.b();
                     }
@@ -119,7 +119,7 @@ public abstract class BottomBarKt {
                     g1.m rowUpdater = p3_2.a($composer);
                     p3_2.b(rowUpdater, rowMeasurePolicy, node.e());
                     p3_2.b(rowUpdater, rowLocals, node.g());
-                    bl.p_2 setRowHash = node.b();
+                    kotlin.jvm.functions.Function2 setRowHash = node.b();
                     if (rowUpdater.h() || !cl.Intrinsics.a(rowUpdater.A(), rowHash)) {
                         rowUpdater.r(rowHash);
                         rowUpdater.f(rowHash, setRowHash);
@@ -143,7 +143,7 @@ public abstract class BottomBarKt {
                         $composer.r(onClick);
                     }
                     $composer.O();
-                    r_2.a((bl.a_2) onClick, fabModifier, null, addButtonColor, 0L, fabElevation, null,
+                    r_2.a((kotlin.jvm.functions.Function0) onClick, fabModifier, null, addButtonColor, 0L, fabElevation, null,
                             BottomBarSingletons.instance.getAddIcon(), $composer, 12582960, 84);
                     // Unlike the add handler, a new MoveItemAction is built on every run of this
                     // block. The item list and the move target both come from the same model.
@@ -184,7 +184,7 @@ public abstract class BottomBarKt {
         // When m() returns null, no restart lambda is registered.
         if (scope != null) {
             // Restarts BottomBar on recomposition
-            final class BottomBarRestart extends Lambda implements bl.p_2 {
+            final class BottomBarRestart extends Lambda implements kotlin.jvm.functions.Function2 {
                 public BottomBarRestart() {
                     super(2);
                 }

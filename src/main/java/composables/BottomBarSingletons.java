@@ -5,9 +5,9 @@ public final class BottomBarSingletons {
     /**
      * Built once at class load. Key 1258730409 matches the trace key in BottomBarAddIcon.
      */
-    public static bl.p_2 addIcon = n1.c_2.c(1258730409, false, BottomBarAddIcon.instance);
+    public static kotlin.jvm.functions.Function2 addIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1258730409, false, BottomBarAddIcon.instance);
 
-    public final bl.p_2 getAddIcon() {
+    public final kotlin.jvm.functions.Function2 getAddIcon() {
         return addIcon;
     }
 }

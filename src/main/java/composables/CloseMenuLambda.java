@@ -10,7 +10,7 @@ import ok.a0_2;
  * Sets expanded to false. It is the dropdown's dismiss request; item clicks close the menu on
  * their own.
  */
-public final class CloseMenuLambda extends q_2 implements bl.a_2 {
+public final class CloseMenuLambda extends q_2 implements kotlin.jvm.functions.Function0 {
     public final m1_2 $expanded$delegate;
 
     public CloseMenuLambda(m1_2 expanded) {

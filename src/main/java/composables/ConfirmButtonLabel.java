@@ -2,16 +2,16 @@ package composables;
 
 import androidx.compose.material3.t0_2;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selbelor.android.scanner.R;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import u0.j0_2;
 
 /* compiled from: ConfirmExitDialog.kt */
-public final class ConfirmButtonLabel extends Lambda implements bl.q_2 {
+public final class ConfirmButtonLabel extends Lambda implements kotlin.jvm.functions.Function3 {
     /**
      * One shared instance, referenced by ConfirmExitDialogSingletons.confirmLabel.
      */

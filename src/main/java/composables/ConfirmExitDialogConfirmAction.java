@@ -1,6 +1,6 @@
 package composables;
 
-import bl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import cl.q_2;
 

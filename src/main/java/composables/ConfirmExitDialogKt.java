@@ -1,7 +1,7 @@
 package composables;
 
-import bl.a_2;
-import bl.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import cl.q_2;
 

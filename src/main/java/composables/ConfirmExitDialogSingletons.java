@@ -1,6 +1,6 @@
 package composables;
 
-import bl.q_2;
+import kotlin.jvm.functions.Function3;
 
 /* compiled from: ConfirmExitDialog.kt */
 public final class ConfirmExitDialogSingletons {
@@ -9,10 +9,10 @@ public final class ConfirmExitDialogSingletons {
      * Each label is wrapped once at class load. Each key matches the trace key in that label's
      * Content, so change the two together.
      */
-    public static q_2 confirmLabel = n1.c_2.c(268325008, false, ConfirmButtonLabel.INSTANCE);
-    public static q_2 dismissLabel = n1.c_2.c(-1867558194, false, DismissButtonLabel.INSTANCE);
-    public static bl.p_2 titleLabel = n1.c_2.c(699169769, false, ExitDialogTitleLabel.INSTANCE);
-    public static bl.p_2 messageLabel = n1.c_2.c(1778711816, false, ExitDialogMessageLabel.INSTANCE);
+    public static q_2 confirmLabel = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(268325008, false, ConfirmButtonLabel.INSTANCE);
+    public static q_2 dismissLabel = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1867558194, false, DismissButtonLabel.INSTANCE);
+    public static kotlin.jvm.functions.Function2 titleLabel = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699169769, false, ExitDialogTitleLabel.INSTANCE);
+    public static kotlin.jvm.functions.Function2 messageLabel = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1778711816, false, ExitDialogMessageLabel.INSTANCE);
 
     public final q_2 getConfirmLabel() {
         return confirmLabel;
@@ -22,11 +22,11 @@ public final class ConfirmExitDialogSingletons {
         return dismissLabel;
     }
 
-    public final bl.p_2 getTitleLabel() {
+    public final kotlin.jvm.functions.Function2 getTitleLabel() {
         return titleLabel;
     }
 
-    public final bl.p_2 getMessageLabel() {
+    public final kotlin.jvm.functions.Function2 getMessageLabel() {
         return messageLabel;
     }
 }

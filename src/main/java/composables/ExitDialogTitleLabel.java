@@ -2,14 +2,14 @@ package composables;
 
 import androidx.compose.material3.t0_2;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selbelor.android.scanner.R;
 
-import ok.Unit;
+import kotlin.Unit;
 
 /* compiled from: ConfirmExitDialog.kt */
-public final class ExitDialogTitleLabel extends Lambda implements bl.p_2 {
+public final class ExitDialogTitleLabel extends Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * One shared instance, referenced by ConfirmExitDialogSingletons.titleLabel.
      */

@@ -13,7 +13,7 @@ import ok.a0_2;
 /**
  * Applies one menu choice to the label, to the caller's fileType and to the menu state.
  */
-public final class FormatItemClick extends q_2 implements bl.a_2 {
+public final class FormatItemClick extends q_2 implements kotlin.jvm.functions.Function0 {
     public final FileFormat $format;
     public final m1_2 $fileType;
     /**

@@ -15,7 +15,7 @@ import ok.a0_2;
 /**
  * Label of one menu item: the format's extension, upper-cased with Locale.ROOT.
  */
-public final class FormatItemContent extends q_2 implements bl.p_2 {
+public final class FormatItemContent extends q_2 implements kotlin.jvm.functions.Function2 {
     public final FileFormat $format;
     public final m1_2 $fileType;
 

@@ -12,7 +12,7 @@ import ok.a0_2;
  * Builds one dropdown item per FileFormat constant, in declaration order. An enum with no
  * constants gives an empty menu.
  */
-public final class FormatMenuContent extends q_2 implements bl.q_2 {
+public final class FormatMenuContent extends q_2 implements kotlin.jvm.functions.Function3 {
     public final m1_2 $expanded$delegate;
     public final m1_2 $fileType;
     public final m1_2 $selectedFormat$delegate;
@@ -52,7 +52,7 @@ public final class FormatMenuContent extends q_2 implements bl.q_2 {
                 composer.r(it$iv$iv);
             }
             composer.O();
-            androidx.compose.material3.d_2.b($this$DropdownMenuItem$iv, (bl.a_2) it$iv$iv, null, null, null, false, null, null, null, composer, 6, 508);
+            androidx.compose.material3.d_2.b($this$DropdownMenuItem$iv, (kotlin.jvm.functions.Function0) it$iv$iv, null, null, null, false, null, null, null, composer, 6, 508);
         }
         if (g1.o_2.I()) {
             g1.o_2.S();

@@ -1,6 +1,6 @@
 package composables;
 
-import bl.p_2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: ImageWithActions.kt */
 public final class ImageWithActionsSingletons {
@@ -9,9 +9,9 @@ public final class ImageWithActionsSingletons {
      * Each wrapper is built once at class load. The keys match the trace keys in RotateRightIcon,
      * RotateLeftIcon and RemoveIcon respectively.
      */
-    public static p_2 rotateRightIcon = n1.c_2.c(-698760656, false, RotateRightIcon.INSTANCE);
-    public static p_2 rotateLeftIcon = n1.c_2.c(646187865, false, RotateLeftIcon.INSTANCE);
-    public static p_2 removeIcon = n1.c_2.c(-1010920392, false, RemoveIcon.INSTANCE);
+    public static p_2 rotateRightIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-698760656, false, RotateRightIcon.INSTANCE);
+    public static p_2 rotateLeftIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(646187865, false, RotateLeftIcon.INSTANCE);
+    public static p_2 removeIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1010920392, false, RemoveIcon.INSTANCE);
 
     public final p_2 getRotateRightIcon() {
         return rotateRightIcon;

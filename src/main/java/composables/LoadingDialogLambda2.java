@@ -2,7 +2,7 @@ package composables;
 
 import androidx.compose.material3.t0_2;
 
-import bl.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.selbelor.android.scanner.R;
 

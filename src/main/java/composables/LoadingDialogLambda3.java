@@ -4,7 +4,7 @@ import androidx.compose.material3.c0_2;
 import androidx.compose.material3.t0_2;
 import androidx.compose.material3.v_2;
 
-import bl.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.selbelor.android.scanner.R;
 
@@ -47,8 +47,8 @@ public final class LoadingDialogLambda3 extends cl.q_2 implements p_2 {
             int compositeKeyHash = g1.j_2.a(composer, 0);
             w_2 locals = composer.p();
             l2.g_2.a_2 uiNode = l2.g_2.u;
-            bl.a_2 constructor = uiNode.a();
-            bl.q_2 materializerOf = j2.w_2.b(modifier);
+            kotlin.jvm.functions.Function0 constructor = uiNode.a();
+            kotlin.jvm.functions.Function3 materializerOf = j2.w_2.b(modifier);
             if (!(composer.l() instanceof g1.f_2)) {
                 g1.j_2.b();
             }
@@ -61,7 +61,7 @@ public final class LoadingDialogLambda3 extends cl.q_2 implements p_2 {
             m updater = p3_2.a(composer);
             p3_2.b(updater, columnMeasurePolicy, uiNode.e());
             p3_2.b(updater, locals, uiNode.g());
-            bl.p_2 setCompositeKeyHash = uiNode.b();
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = uiNode.b();
             if (updater.h() || !cl.p_2.a(updater.A(), compositeKeyHash)) {
                 updater.r(compositeKeyHash);
                 updater.f(compositeKeyHash, setCompositeKeyHash);
@@ -82,8 +82,8 @@ public final class LoadingDialogLambda3 extends cl.q_2 implements p_2 {
             composer.z(-1323940314);
             int compositeKeyHash2 = g1.j_2.a(composer, 0);
             w_2 locals2 = composer.p();
-            bl.a_2 constructor2 = uiNode.a();
-            bl.q_2 materializerOf2 = j2.w_2.b(size);
+            kotlin.jvm.functions.Function0 constructor2 = uiNode.a();
+            kotlin.jvm.functions.Function3 materializerOf2 = j2.w_2.b(size);
             if (!(composer.l() instanceof g1.f_2)) {
                 g1.j_2.b();
             }
@@ -96,7 +96,7 @@ public final class LoadingDialogLambda3 extends cl.q_2 implements p_2 {
             m updater2 = p3_2.a(composer);
             p3_2.b(updater2, boxMeasurePolicy, uiNode.e());
             p3_2.b(updater2, locals2, uiNode.g());
-            bl.p_2 setCompositeKeyHash2 = uiNode.b();
+            kotlin.jvm.functions.Function2 setCompositeKeyHash2 = uiNode.b();
             if (updater2.h() || !cl.p_2.a(updater2.A(), compositeKeyHash2)) {
                 updater2.r(compositeKeyHash2);
                 updater2.f(compositeKeyHash2, setCompositeKeyHash2);

@@ -1,6 +1,6 @@
 package composables;
 
-import bl.p_2;
+import kotlin.jvm.functions.Function2;
 
 import n1.c_2;
 

@@ -1,12 +1,12 @@
 package composables;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import vb.DragDropViewModel;
 
-public final class MoveItemAction extends Lambda implements bl.p_2 {
+public final class MoveItemAction extends Lambda implements kotlin.jvm.functions.Function2 {
     public final DragDropViewModel $viewModel;
 
     public MoveItemAction(DragDropViewModel $viewModel) {

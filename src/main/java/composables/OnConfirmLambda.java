@@ -7,10 +7,10 @@ import ok.a0_2;
 /**
  * Forwards a click to onConfirm. It is cached and reused while onConfirm is unchanged.
  */
-public final class OnConfirmLambda extends q_2 implements bl.a_2 {
-    public final bl.a_2 $onConfirm;
+public final class OnConfirmLambda extends q_2 implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 $onConfirm;
 
-    public OnConfirmLambda(bl.a_2 onConfirm) {
+    public OnConfirmLambda(kotlin.jvm.functions.Function0 onConfirm) {
         super(0);
         $onConfirm = onConfirm;
     }

@@ -9,7 +9,7 @@ import ok.a0_2;
 /**
  * Sets the expanded state to true. The tappable format row uses it to open the menu.
  */
-public final class OpenMenuLambda extends q_2 implements bl.a_2 {
+public final class OpenMenuLambda extends q_2 implements kotlin.jvm.functions.Function0 {
     public final m1_2 $expanded$delegate;
 
     public OpenMenuLambda(m1_2 expanded) {

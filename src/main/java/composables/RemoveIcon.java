@@ -2,16 +2,16 @@ package composables;
 
 import androidx.compose.material3.s_2;
 
-import cl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selbelor.android.scanner.R;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import w1.m1_2;
 
 /* compiled from: ImageWithActions.kt */
-public final class RemoveIcon extends Lambda implements bl.p_2 {
+public final class RemoveIcon extends Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * One shared instance, referenced by ImageWithActionsSingletons.removeIcon.
      */

@@ -43,7 +43,7 @@ public abstract class SaveAsDialogKt {
      * Shows a dialog with confirm and dismiss buttons and a format dropdown. It reads fileType
      * once to seed the shown label and writes it whenever a menu item is clicked.
      */
-    public static final void SaveAsDialog(final bl.a_2 onConfirm, final bl.a_2 onDismiss, final m1_2 fileType, g1.m composer, final int i) {
+    public static final void SaveAsDialog(final kotlin.jvm.functions.Function0 onConfirm, final kotlin.jvm.functions.Function0 onDismiss, final m1_2 fileType, g1.m composer, final int i) {
         int dirty = i;
         cl.p_2.f(onConfirm, "onConfirm");
         cl.p_2.f(onDismiss, "onDismiss");
@@ -97,7 +97,7 @@ public abstract class SaveAsDialogKt {
             boolean onDismissChanged = composerState.P(onDismiss);
             Object onDismissRequest = composerState.A();
             if (onDismissChanged || onDismissRequest == g1.m.a.a()) {
-                final class DismissRequest extends q_2 implements bl.a_2 {
+                final class DismissRequest extends q_2 implements kotlin.jvm.functions.Function0 {
                     public DismissRequest() {
                         super(0);
                     }
@@ -118,7 +118,7 @@ public abstract class SaveAsDialogKt {
             composerState.O();
             // Confirm slot: a button whose click forwards to onConfirm through a wrapper rebuilt
             // only when onConfirm changes.
-            final class ConfirmButton extends q_2 implements bl.p_2 {
+            final class ConfirmButton extends q_2 implements kotlin.jvm.functions.Function2 {
                 public ConfirmButton() {
                     super(2);
                 }
@@ -133,7 +133,7 @@ public abstract class SaveAsDialogKt {
                     if (g1.o_2.I()) {
                         g1.o_2.T(1546862818, i, -1, "com.sampleco.android.scanner.composables.SaveAsDialog.<anonymous> (SaveAsDialog.kt:102)");
                     }
-                    final bl.a_2 onConfirm2 = onConfirm;
+                    final kotlin.jvm.functions.Function0 onConfirm2 = onConfirm;
                     composer2.z(1157296644);
                     boolean onConfirm$iv$iv = composer2.P(onConfirm2);
                     Object it$iv$iv = composer2.A();
@@ -142,7 +142,7 @@ public abstract class SaveAsDialogKt {
                         composer2.r(it$iv$iv);
                     }
                     composer2.O();
-                    androidx.compose.material3.h_2.b((bl.a_2) it$iv$iv, null, false, null, null, null, null, null, null, SaveAsDialogLambdas.INSTANCE.getLambda_1$app_vanillaRelease(), composer2, 805306368, 510);
+                    androidx.compose.material3.h_2.b((kotlin.jvm.functions.Function0) it$iv$iv, null, false, null, null, null, null, null, null, SaveAsDialogLambdas.INSTANCE.getLambda_1$app_vanillaRelease(), composer2, 805306368, 510);
                     if (g1.o_2.I()) {
                         g1.o_2.S();
                     }
@@ -155,7 +155,7 @@ public abstract class SaveAsDialogKt {
                 }
             }
             // Dismiss slot, built like the confirm slot but forwarding to onDismiss.
-            final class DismissButton extends q_2 implements bl.p_2 {
+            final class DismissButton extends q_2 implements kotlin.jvm.functions.Function2 {
                 public DismissButton() {
                     super(2);
                 }
@@ -168,7 +168,7 @@ public abstract class SaveAsDialogKt {
                     if (g1.o_2.I()) {
                         g1.o_2.T(1390882276, i, -1, "com.sampleco.android.scanner.composables.SaveAsDialog.<anonymous> (SaveAsDialog.kt:109)");
                     }
-                    final bl.a_2 onDismiss2 = onDismiss;
+                    final kotlin.jvm.functions.Function0 onDismiss2 = onDismiss;
                     composer2.z(1157296644);
                     boolean onDismiss$iv$iv = composer2.P(onDismiss2);
                     Object it$iv$iv = composer2.A();
@@ -177,7 +177,7 @@ public abstract class SaveAsDialogKt {
                         composer2.r(it$iv$iv);
                     }
                     composer2.O();
-                    androidx.compose.material3.h_2.b((bl.a_2) it$iv$iv, null, false, null, null, null, null, null, null, SaveAsDialogLambdas.INSTANCE.getLambda_2$app_vanillaRelease(), composer2, 805306368, 510);
+                    androidx.compose.material3.h_2.b((kotlin.jvm.functions.Function0) it$iv$iv, null, false, null, null, null, null, null, null, SaveAsDialogLambdas.INSTANCE.getLambda_2$app_vanillaRelease(), composer2, 805306368, 510);
                     if (g1.o_2.I()) {
                         g1.o_2.S();
                     }
@@ -191,7 +191,7 @@ public abstract class SaveAsDialogKt {
             }
             // Body text: a title, a full-width tappable row showing the current format with an
             // icon, and the format dropdown.
-            final class DialogText extends q_2 implements bl.p_2 {
+            final class DialogText extends q_2 implements kotlin.jvm.functions.Function2 {
                 public DialogText() {
                     super(2);
                 }
@@ -216,7 +216,7 @@ public abstract class SaveAsDialogKt {
                     composer2.O();
                     // The whole column is clickable and can only open the menu. Closing goes
                     // through CloseMenuLambda or a menu item.
-                    androidx.compose.ui.e_2 modifier = androidx.compose.foundation.d_2.e(fillWidth, false, null, null, (bl.a_2) openMenu, 7, null);
+                    androidx.compose.ui.e_2 modifier = androidx.compose.foundation.d_2.e(fillWidth, false, null, null, (kotlin.jvm.functions.Function0) openMenu, 7, null);
                     u0.a_2 arrangement = u0.a_2.a;
                     // A gap of 8 between the title and the format row.
                     u0.a_2.e_2 spacing = arrangement.n(e3.h_2.f(8));
@@ -227,8 +227,8 @@ public abstract class SaveAsDialogKt {
                     int compositeKeyHash$iv = g1.j_2.a(composer2, 0);
                     w_2 localMap$iv = composer2.p();
                     l2.g_2.a_2 aVar = l2.g_2.u;
-                    bl.a_2 factory$iv$iv = aVar.a();
-                    bl.q_2 materializerOf$iv = j2.w_2.b(modifier);
+                    kotlin.jvm.functions.Function0 factory$iv$iv = aVar.a();
+                    kotlin.jvm.functions.Function3 materializerOf$iv = j2.w_2.b(modifier);
                     if (!(composer2.l() instanceof g1.f_2)) {
                         g1.j_2.b();
                     }
@@ -241,7 +241,7 @@ public abstract class SaveAsDialogKt {
                     g1.m composer$iv$iv = p3_2.a(composer2);
                     p3_2.b(composer$iv$iv, columnMeasurePolicy, aVar.e());
                     p3_2.b(composer$iv$iv, localMap$iv, aVar.g());
-                    bl.p_2 block$iv$iv = aVar.b();
+                    kotlin.jvm.functions.Function2 block$iv$iv = aVar.b();
                     // The key hash is rewritten only on first insertion or when the stored value
                     // differs from the current one.
                     if (composer$iv$iv.h() || !cl.p_2.a(composer$iv$iv.A(), Integer.valueOf(compositeKeyHash$iv))) {
@@ -260,8 +260,8 @@ public abstract class SaveAsDialogKt {
                     composer2.z(-1323940314);
                     int compositeKeyHash$iv2 = g1.j_2.a(composer2, 0);
                     w_2 localMap$iv2 = composer2.p();
-                    bl.a_2 factory$iv$iv2 = aVar.a();
-                    bl.q_2 materializerOf$iv2 = j2.w_2.b(modifier2);
+                    kotlin.jvm.functions.Function0 factory$iv$iv2 = aVar.a();
+                    kotlin.jvm.functions.Function3 materializerOf$iv2 = j2.w_2.b(modifier2);
                     if (!(composer2.l() instanceof g1.f_2)) {
                         g1.j_2.b();
                     }
@@ -274,7 +274,7 @@ public abstract class SaveAsDialogKt {
                     g1.m composer$iv$iv2 = p3_2.a(composer2);
                     p3_2.b(composer$iv$iv2, rowMeasurePolicy, aVar.e());
                     p3_2.b(composer$iv$iv2, localMap$iv2, aVar.g());
-                    bl.p_2 block$iv$iv2 = aVar.b();
+                    kotlin.jvm.functions.Function2 block$iv$iv2 = aVar.b();
                     if (composer$iv$iv2.h() || !cl.p_2.a(composer$iv$iv2.A(), Integer.valueOf(compositeKeyHash$iv2))) {
                         composer$iv$iv2.r(Integer.valueOf(compositeKeyHash$iv2));
                         composer$iv$iv2.f(Integer.valueOf(compositeKeyHash$iv2), block$iv$iv2);
@@ -307,7 +307,7 @@ public abstract class SaveAsDialogKt {
                         composer2.r(it$iv$iv4);
                     }
                     composer2.O();
-                    androidx.compose.material3.d_2.a(isExpanded, (bl.a_2) it$iv$iv4, null, 0L, null, n1.c_2.b(composer2, -1655495601, true, new FormatMenuContent(selectedFormat, fileType, expanded)), composer2, 196608, 28);
+                    androidx.compose.material3.d_2.a(isExpanded, (kotlin.jvm.functions.Function0) it$iv$iv4, null, 0L, null, n1.c_2.b(composer2, -1655495601, true, new FormatMenuContent(selectedFormat, fileType, expanded)), composer2, 196608, 28);
                     composer2.O();
                     composer2.t();
                     composer2.O();
@@ -325,7 +325,7 @@ public abstract class SaveAsDialogKt {
             }
             // Keys 1546862818, 1390882276 and 1156911463 pair with the ids each slot traces, so
             // keep them in step. onDismissRequest is also the dialog's own dismiss handler.
-            androidx.compose.material3.c_2.b((bl.a_2) onDismissRequest, n1.c_2.b(composerState, 1546862818, true, new ConfirmButton()), null,
+            androidx.compose.material3.c_2.b((kotlin.jvm.functions.Function0) onDismissRequest, n1.c_2.b(composerState, 1546862818, true, new ConfirmButton()), null,
                     n1.c_2.b(composerState, 1390882276, true, new DismissButton()), null, SaveAsDialogLambdas.INSTANCE.getLambda_3$app_vanillaRelease(),
                     n1.c_2.b(composerState, 1156911463, true, new DialogText()), null, 0L, 0L, 0L, 0L, 0.0f, null, composerState, 1772592, 0, 16276);
             if (g1.o_2.I()) {
@@ -336,7 +336,7 @@ public abstract class SaveAsDialogKt {
         j2_2 scope = composerState.m();
         // Nothing is registered when the scope is null.
         if (scope != null) {
-            final class Recompose extends q_2 implements bl.p_2 {
+            final class Recompose extends q_2 implements kotlin.jvm.functions.Function2 {
                 public Recompose() {
                     super(2);
                 }

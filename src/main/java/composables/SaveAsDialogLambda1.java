@@ -2,7 +2,7 @@ package composables;
 
 import androidx.compose.material3.t0_2;
 
-import bl.q_2;
+import kotlin.jvm.functions.Function3;
 
 import com.selbelor.android.scanner.R;
 

@@ -1,7 +1,7 @@
 package composables;
 
-import bl.p_2;
-import bl.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import n1.c_2;
 

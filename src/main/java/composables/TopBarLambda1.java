@@ -1,6 +1,6 @@
 package composables;
 
-import bl.q_2;
+import kotlin.jvm.functions.Function3;
 
 import com.selbelor.android.scanner.R;
 

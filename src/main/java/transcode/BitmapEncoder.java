@@ -1,10 +1,10 @@
 package transcode;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 import android.graphics.Bitmap;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 

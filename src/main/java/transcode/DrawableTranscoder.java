@@ -1,17 +1,17 @@
 package transcode;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmap.BitmapUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Sends a Drawable on by its runtime type: bitmap drawables go to bitmapTranscoder and GIF
@@ -38,7 +38,7 @@ public final class DrawableTranscoder implements Transcoder {
 		if (drawable instanceof BitmapDrawable) {
 			// The bitmap is wrapped again with the pool so the bitmap transcoder gets a Resource
 			// that holds a Bitmap.
-			return bitmapTranscoder.transcode(BitmapUtils.toResource(((BitmapDrawable) drawable)
+			return bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable) drawable)
 					.getBitmap(), bitmapPool), options);
 		} else if (drawable instanceof GifDrawable) {
 			return gifTranscoder.transcode(passThrough(toTranscode), options);

@@ -1,14 +1,14 @@
 package transcode;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 import android.content.res.Resources;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmap.ResourceBitmaps;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Builds a bitmap resource through ResourceBitmaps from the incoming resource; the options are
@@ -24,6 +24,6 @@ public class ResourceTranscoder implements Transcoder {
 
 	@Override
 	public Resource transcode(Resource toTranscode, Options options) {
-		return ResourceBitmaps.fromResource(resources, toTranscode);
+		return LazyBitmapDrawableResource.obtain(resources, toTranscode);
 	}
 }

@@ -20,9 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelor.android.photoeditor.PhotoEditorActivity;
 
-import g.d.a.s.l.h_2;
-import app.photoeditor.IdIds;
-import app.photoeditor.LayoutIds;
+import com.bumptech.glide.request.target.SimpleTarget;
+import app.photoeditor.R;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     @Override
     @NonNull
     public StickerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.sticker_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_item, parent, false);
         return new StickerViewHolder(itemView);
     }
 
@@ -64,10 +63,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
         Sticker sticker = stickers.get(position);
         String title = sticker.getLabel();
-        g.d.a.c.u(holder.itemView).v(sticker.getImageUrl())
-                .w0(new h_2<Drawable>() {
+        com.bumptech.glide.Glide.with(holder.itemView).load(sticker.getImageUrl())
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void d(@NonNull Drawable resource, @Nullable g.d.a.s.m.b<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         holder.icon.setImageDrawable(resource);
                         holder.icon.setOnClickListener(view -> onStickerTapped(resource, title, view));
                     }
@@ -93,7 +92,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         public StickerViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.icon = itemView.findViewById(IdIds.ivStickerIcon);
+            this.icon = itemView.findViewById(R.id.ivStickerIcon);
         }
     }
 

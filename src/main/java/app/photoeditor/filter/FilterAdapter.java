@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.photoeditor.R;
 import app.filter.movie.MovieTransformation;
 
-import g.d.a.o.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
@@ -117,10 +117,10 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         imageHolder.label.setText(nameString);
-        g.d.a.c.t(imageHolder.image.getContext())
-                .q(filterItem.getThumbnail())
-                .c()
-                .z0(imageHolder.image);
+        com.bumptech.glide.Glide.with(imageHolder.image.getContext())
+                .load(filterItem.getThumbnail())
+                .centerCrop()
+                .into(imageHolder.image);
     }
 
     public final void bindTextHolder(ItemViewHolder holder, FilterItem filterItem, int position) {
@@ -141,23 +141,23 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (filterItem.getThumbnail() != null) {
                 holder.image.setImageBitmap(filterItem.getThumbnail());
             } else {
-                // Renders a preview from sourceBitmap with i_2 followed by MovieTransformation for
+                // Renders a preview from sourceBitmap with CenterCrop followed by MovieTransformation for
                 // this item's filter type, then shows it in the row and caches it on the item.
-                g.d.a.c.u(holder.image)
-                        .i()
-                        .C0(sourceBitmap)
-                        .W(200)
-                        .m0(new i_2(), new MovieTransformation(holder.image.getContext(), filterItem.getType()))
-                        .w0(new g.d.a.s.l.c<Bitmap>() {
+                com.bumptech.glide.Glide.with(holder.image)
+                        .asBitmap()
+                        .load(sourceBitmap)
+                        .override(200)
+                        .transform(new CenterCrop(), new MovieTransformation(holder.image.getContext(), filterItem.getType()))
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
-                            public void d(@NonNull Bitmap resource, @Nullable g.d.a.s.m.b<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 // filterItem is the item captured when the request was made, so
                                 // the cached bitmap is always attached to that item.
                                 holder.image.setImageBitmap(resource);
                                 filterItem.setThumbnail(resource);
                             }
                             @Override
-                            public void c(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             }

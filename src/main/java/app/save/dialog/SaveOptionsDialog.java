@@ -22,13 +22,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import e.i.i.a;
+import androidx.core.content.ContextCompat;
 
-import app.photoeditor.DrawableIds;
-import app.photoeditor.IdIds;
-import app.photoeditor.LayoutIds;
+import app.photoeditor.R;
 import app.photoeditor.PhotoEditorBuilder;
-import app.photoeditor.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +40,7 @@ public class SaveOptionsDialog extends BottomSheetDialogFragment {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
             // Runs on every show, so the sheet always opens at STATE_EXPANDED instead of at its
             // collapsed peek height.
-            FrameLayout bottomSheet = d.findViewById(IdIds.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;
@@ -56,10 +53,10 @@ public class SaveOptionsDialog extends BottomSheetDialogFragment {
 
         if (PhotoEditorBuilder.getInstance().isFiltersEnabled()) {
             SaveOption shareOption = new SaveOption();
-            shareOption.setTitle(getString(StringIds.save_option_share));
+            shareOption.setTitle(getString(R.string.save_option_share));
             // -1001 is the id the host activity receives when the share entry is tapped.
             shareOption.setId(-1001);
-            shareOption.setIcon(a.f(getContext(), DrawableIds.ic_share));
+            shareOption.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_share));
             options.add(shareOption);
         }
 
@@ -83,8 +80,8 @@ public class SaveOptionsDialog extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        View contentView = inflater.inflate(LayoutIds.save_actions_menu, container, false);
-        optionsRecycler = contentView.findViewById(IdIds.rvOptions);
+        View contentView = inflater.inflate(R.layout.save_actions_menu, container, false);
+        optionsRecycler = contentView.findViewById(R.id.rvOptions);
         // optionsRecycler must be assigned before populateOptions runs, because that method sets
         // the layout manager and adapter on it.
         populateOptions();

@@ -35,7 +35,7 @@ import app.model2.MenuSheetModel
 import app.model2.TitledItem
 import app.util3.DialogFactory
 import util.isClickTooSoon
-import util.setContentDescription
+import app.util3.setContentDescription
 
 class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresenter>(), AlbumView,
     CreateAlbumDialog.CreateAlbumListener {

@@ -18,18 +18,19 @@ import app.binding.PlacesFragmentBinding
 import app.filelist2.FileListSection
 import app.gallery.PlacesAdapter
 import app.injection.FragmentInjector
-import util.setContentDescription
+import app.util3.setContentDescription
 import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.Place
 import com.brivivel.android.ui.files.EmptyScreenHelper
 import com.brivivel.android.ui.main.MainActivity
+import home.HomeContract
 import home.HomeView
 
 /**
  * Lists the user's places in a grid. The map menu item only opens the map when the last loaded
  * list had at least one place.
  */
-class PlacesFragment : BaseListFragment<PlacesFragmentBinding>(), HomeView {
+class PlacesFragment : BaseListFragment<PlacesFragmentBinding, HomeContract>(), HomeView {
 
     private lateinit var placesAdapter: PlacesAdapter
     private var mainActivity: MainActivity? = null
@@ -61,9 +62,9 @@ class PlacesFragment : BaseListFragment<PlacesFragmentBinding>(), HomeView {
 
     private fun showErrorMessage() {
         EmptyScreenHelper.setEmptyScreenInfo(requireContext(), FileListSection.PLACES) { message: String, id: Int ->
-            binding.emptyRecentInclude.tvEmptyListMessage.text = message
-            binding.emptyRecentInclude.ivEmptyListIcon.setImageResource(id)
-            binding.emptyRecentInclude.progressBar.visibility = View.GONE
+            binding.emptyRecent.tvEmptyListMessage.text = message
+            binding.emptyRecent.ivEmptyListIcon.setImageResource(id)
+            binding.emptyRecent.progressBar.visibility = View.GONE
         }
     }
 
@@ -78,14 +79,14 @@ class PlacesFragment : BaseListFragment<PlacesFragmentBinding>(), HomeView {
 
     private fun showContent() {
         setupEmptyMessage()
-        binding.emptyRecentInclude.emptyListContainer.visibility = View.GONE
+        binding.emptyRecent.emptyListContainer.visibility = View.GONE
         binding.srlRefreshPlaces.visibility = View.VISIBLE
         hostActivity.invalidateOptionsMenu()
     }
 
     private fun showEmpty() {
         setupEmptyMessage()
-        binding.emptyRecentInclude.emptyListContainer.visibility = View.VISIBLE
+        binding.emptyRecent.emptyListContainer.visibility = View.VISIBLE
         binding.srlRefreshPlaces.visibility = View.GONE
         hostActivity.invalidateOptionsMenu()
     }
@@ -126,7 +127,7 @@ class PlacesFragment : BaseListFragment<PlacesFragmentBinding>(), HomeView {
         // Pull-to-refresh starts the presenter again. The spinner is stopped only by the isLoading
         // observer above.
         binding.srlRefreshPlaces.setOnRefreshListener { refreshPlaces() }
-        setContentDescription(binding.emptyRecentInclude.ivEmptyListIcon, getString(R.string.file_list_folder))
+        setContentDescription(binding.emptyRecent.ivEmptyListIcon, getString(R.string.file_list_folder))
 
         presenter.start()
 

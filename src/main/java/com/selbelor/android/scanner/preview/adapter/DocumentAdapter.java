@@ -114,7 +114,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
     ImageEditState documentImage = documentList.get(position);
     GlideHelper.glideWith(holder.ivDocument)
         .load(documentImage.getUri())
-        .diskCacheStrategy(DiskCacheStrategy.a_4)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .skipMemoryCache(true)
         .transform(ScannerUtils.getTransformation(documentImage))
         .into(holder.ivDocument);
@@ -137,11 +137,11 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
    */
   public static class DocumentViewHolder extends RecyclerView.ViewHolder implements ItemTouchHelperViewHolder {
 
-    @BindView
+    @BindView(R.id.ivDocument)
     public ImageView ivDocument;
-    @BindView
+    @BindView(R.id.btnDelete)
     public ImageView btnDelete;
-    @BindView
+    @BindView(R.id.btnRotate)
     public ImageView btnRotate;
 
     public DocumentViewHolder(View itemView) {

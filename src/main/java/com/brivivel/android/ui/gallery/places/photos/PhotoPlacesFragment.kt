@@ -24,7 +24,7 @@ import app.gallery.GalleryAdapter
 import app.injection.FragmentInjector
 import places.PhotoPlacesView
 import places.PhotoPlacesViewModel
-import util.applyContentDescription
+import app.util3.setContentDescription as applyContentDescription
 
 import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.OCFile
