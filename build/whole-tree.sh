@@ -22,9 +22,26 @@ srcs=("$dir/src-in" "$dir/generated-sources/r")
 rm -rf "$dir/kclasses" "$dir/jclasses"; mkdir -p "$dir/kclasses" "$dir/jclasses"
 java -Xmx3g -cp "$kjars" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
   -Xplugin="$dir/kotlin-plugins/compose-compiler-plugin.jar" -cp "$cp" -d "$dir/kclasses" "${srcs[@]}" > "$dir/kotlinc.txt" 2>&1
+if [ -z "$(find "$dir/kclasses" -name '*.class' | head -1)" ]; then
+  # Kotlin of the whole tree failed: compile the Kotlin that is in the build, so that Java sees it
+  python3 - "$root" > "$dir/in-build.txt" <<'PY'
+import glob, os, sys
+root = sys.argv[1]
+ex = set(l.strip() for f in glob.glob(root + '/build/excludes/*.txt') for l in open(f) if l.strip())
+for d, _, fs in os.walk(root + '/src/main/java'):
+    for f in fs:
+        rel = os.path.relpath(os.path.join(d, f), root + '/src/main/java')
+        if rel not in ex and f.endswith(('.java', '.kt')):
+            print(os.path.join(d, f))
+PY
+  find "$dir/generated-sources/r" -name '*.java' >> "$dir/in-build.txt"
+  [ -d stubs/lib ] && find stubs/lib -name '*.java' >> "$dir/in-build.txt"
+  java -Xmx3g -cp "$kjars" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
+    -Xplugin="$dir/kotlin-plugins/compose-compiler-plugin.jar" -cp "$cp" -d "$dir/kclasses" @"$dir/in-build.txt" > "$dir/kotlinc-in-build.txt" 2>&1
+fi
 find "${srcs[@]}" -name '*.java' > "$dir/java-files.txt"
 javac -J-Xmx3g -encoding UTF-8 --release 17 -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW \
-  -cp "$cp:$dir/kclasses:$root/target/classes" -d "$dir/jclasses" @"$dir/java-files.txt" > "$dir/javac.txt" 2>&1
+  -cp "$cp:$dir/kclasses" -d "$dir/jclasses" @"$dir/java-files.txt" > "$dir/javac.txt" 2>&1
 python3 - "$dir" "$root" "$@" <<'PY'
 import re, sys, collections
 d, root, prefixes = sys.argv[1], sys.argv[2], sys.argv[3:]
