@@ -29,7 +29,7 @@ import g1.w_2;
 
 import j2.f0_2;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 import s2.g0_2;
 
@@ -186,7 +186,7 @@ public abstract class BlackWhiteDropdownKt {
                     @Override
                     public Object invoke() {
                         this.toggle();
-                        return a0_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void toggle() {
@@ -210,7 +210,7 @@ public abstract class BlackWhiteDropdownKt {
                 @Override
                 public Object invoke(Object object, Object object2) {
                     this.invoke((g1.m) object, ((Number) object2).intValue());
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(g1.m composer, int it) {
@@ -276,7 +276,7 @@ public abstract class BlackWhiteDropdownKt {
                 @Override
                 public Object invoke(Object object, Object object2) {
                     this.invoke((g1.m) object, ((Number) object2).intValue());
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(g1.m composer, int it) {
@@ -483,7 +483,7 @@ public abstract class BlackWhiteDropdownKt {
                     @Override
                     public Object invoke(Object object) {
                         this.invoke(((Number)object).floatValue());
-                        return a0_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(float it) {
@@ -527,7 +527,7 @@ public abstract class BlackWhiteDropdownKt {
                     @Override
                     public Object invoke(Object object) {
                         this.invoke(((Number)object).floatValue());
-                        return a0_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(float it) {
@@ -560,7 +560,7 @@ public abstract class BlackWhiteDropdownKt {
                     @Override
                     public Object invoke(Object it) {
                         this.invoke(((Number) it).floatValue());
-                        return a0_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(float it) {
@@ -632,7 +632,7 @@ public abstract class BlackWhiteDropdownKt {
                     @Override
                     public Object invoke(Object it) {
                         this.invoke(((Boolean) it).booleanValue());
-                        return a0_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(boolean invert) {
@@ -682,7 +682,7 @@ public abstract class BlackWhiteDropdownKt {
                 @Override
                 public Object invoke(Object object, Object object2) {
                     this.invoke((g1.m)object, ((Number)object2).intValue());
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(g1.m composer, int it) {
@@ -785,7 +785,7 @@ public abstract class BlackWhiteDropdownKt {
         @Override
         public Object invoke() {
             dismiss();
-            return a0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -847,7 +847,7 @@ public abstract class BlackWhiteDropdownKt {
         @Override
         public Object t0(Object object, Object object2, Object object3) {
             content((u0.h_2) object, (g1.m) object2, ((Number) object3).intValue());
-            return a0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

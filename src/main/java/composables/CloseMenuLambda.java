@@ -1,16 +1,16 @@
 package composables;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import g1.m1_2;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 /**
  * Sets expanded to false. It is the dropdown's dismiss request; item clicks close the menu on
  * their own.
  */
-public final class CloseMenuLambda extends q_2 implements kotlin.jvm.functions.Function0 {
+public final class CloseMenuLambda extends Lambda implements kotlin.jvm.functions.Function0 {
     public final m1_2 $expanded$delegate;
 
     public CloseMenuLambda(m1_2 expanded) {
@@ -25,6 +25,6 @@ public final class CloseMenuLambda extends q_2 implements kotlin.jvm.functions.F
     @Override
     public Object invoke() {
         run();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package composables;
 
 import kotlin.jvm.functions.Function0;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 /**
  * Wraps onDismiss so DismissButton can reuse one instance; invoke() calls it and then returns
- * a0_2.a.
+ * Unit.a.
  */
-public final class ConfirmExitDialogDismissAction extends q_2 implements a_2 {
+public final class ConfirmExitDialogDismissAction extends Lambda implements a_2 {
     public final a_2 $onDismiss;
 
     public ConfirmExitDialogDismissAction(a_2 onDismiss) {
@@ -25,6 +25,6 @@ public final class ConfirmExitDialogDismissAction extends q_2 implements a_2 {
     @Override
     public Object invoke() {
         dismiss();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package composables;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import g1.c2_2;
 import g1.j2_2;
 import g1.m;
 import g1.o_2;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 public abstract class ConfirmExitDialogKt {
     public static final void ConfirmExitDialog(final a_2 onConfirm, final a_2 onDismiss, m composer, final int i) {
@@ -41,7 +41,7 @@ public abstract class ConfirmExitDialogKt {
             boolean changed = dialogComposer.P(onDismiss);
             Object cached = dialogComposer.A();
             if (changed || cached == m.a.a()) {
-                final class DismissRequest extends q_2 implements a_2 {
+                final class DismissRequest extends Lambda implements a_2 {
                     public DismissRequest() {
                         super(0);
                     }
@@ -53,7 +53,7 @@ public abstract class ConfirmExitDialogKt {
                     @Override
                     public Object invoke() {
                         dismiss();
-                        return a0_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 cached = new DismissRequest();
@@ -61,7 +61,7 @@ public abstract class ConfirmExitDialogKt {
             }
             dialogComposer.O();
             a_2 onDismissRequest = (a_2) cached;
-            final class ConfirmButton extends q_2 implements p_2 {
+            final class ConfirmButton extends Lambda implements p_2 {
                 public ConfirmButton() {
                     super(2);
                 }
@@ -94,13 +94,13 @@ public abstract class ConfirmExitDialogKt {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     content((m) obj, ((Number) obj2).intValue());
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // A new ConfirmButton is made on every pass, but it is always wrapped under key
             // 675968877, the same key its trace call uses.
             n1.a_2 confirmContent = n1.c_2.b(dialogComposer, 675968877, true, new ConfirmButton());
-            final class DismissButton extends q_2 implements p_2 {
+            final class DismissButton extends Lambda implements p_2 {
                 public DismissButton() {
                     super(2);
                 }
@@ -131,7 +131,7 @@ public abstract class ConfirmExitDialogKt {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     content((m) obj, ((Number) obj2).intValue());
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Wrapped under key -1459914325, which also matches its trace call.
@@ -150,7 +150,7 @@ public abstract class ConfirmExitDialogKt {
         j2_2 scope = dialogComposer.m();
         // m() can return null; in that case no restart lambda is registered.
         if (scope != null) {
-            final class Restart extends q_2 implements p_2 {
+            final class Restart extends Lambda implements p_2 {
                 public Restart() {
                     super(2);
                 }
@@ -164,7 +164,7 @@ public abstract class ConfirmExitDialogKt {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     recompose((m) obj, ((Number) obj2).intValue());
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             scope.a(new Restart());

@@ -1,6 +1,6 @@
 package composables;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import g1.m1_2;
 
@@ -8,12 +8,12 @@ import java.util.Locale;
 
 import app.export.FileFormat;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 /**
  * Applies one menu choice to the label, to the caller's fileType and to the menu state.
  */
-public final class FormatItemClick extends q_2 implements kotlin.jvm.functions.Function0 {
+public final class FormatItemClick extends Lambda implements kotlin.jvm.functions.Function0 {
     public final FileFormat $format;
     public final m1_2 $fileType;
     /**
@@ -47,6 +47,6 @@ public final class FormatItemClick extends q_2 implements kotlin.jvm.functions.F
     @Override
     public Object invoke() {
         run();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package composables;
 
 import androidx.compose.material3.t0_2;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import g1.m1_2;
 
@@ -10,12 +10,12 @@ import java.util.Locale;
 
 import app.export.FileFormat;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 /**
  * Label of one menu item: the format's extension, upper-cased with Locale.ROOT.
  */
-public final class FormatItemContent extends q_2 implements kotlin.jvm.functions.Function2 {
+public final class FormatItemContent extends Lambda implements kotlin.jvm.functions.Function2 {
     public final FileFormat $format;
     public final m1_2 $fileType;
 
@@ -46,6 +46,6 @@ public final class FormatItemContent extends q_2 implements kotlin.jvm.functions
     @Override
     public Object invoke(Object o1, Object o2) {
         content((g1.m) o1, ((Number) o2).intValue());
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

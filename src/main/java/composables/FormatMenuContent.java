@@ -1,18 +1,18 @@
 package composables;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import g1.m1_2;
 
 import app.export.FileFormat;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 /**
  * Builds one dropdown item per FileFormat constant, in declaration order. An enum with no
  * constants gives an empty menu.
  */
-public final class FormatMenuContent extends q_2 implements kotlin.jvm.functions.Function3 {
+public final class FormatMenuContent extends Lambda implements kotlin.jvm.functions.Function3 {
     public final m1_2 $expanded$delegate;
     public final m1_2 $fileType;
     public final m1_2 $selectedFormat$delegate;
@@ -62,6 +62,6 @@ public final class FormatMenuContent extends q_2 implements kotlin.jvm.functions
     @Override
     public Object t0(Object o1, Object o2, Object o3) {
         content((u0.h_2) o1, (g1.m) o2, ((Number) o3).intValue());
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

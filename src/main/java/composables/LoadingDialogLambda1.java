@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import g1.m;
 import g1.o_2;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 public final class LoadingDialogLambda1 extends cl.q_2 implements p_2 {
     public static final LoadingDialogLambda1 INSTANCE = new LoadingDialogLambda1();
@@ -34,6 +34,6 @@ public final class LoadingDialogLambda1 extends cl.q_2 implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((m) obj, ((Number) obj2).intValue());
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import g1.w_2;
 
 import j2.f0_2;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 public final class LoadingDialogLambda3 extends cl.q_2 implements p_2 {
     public static final LoadingDialogLambda3 INSTANCE = new LoadingDialogLambda3();
@@ -128,6 +128,6 @@ public final class LoadingDialogLambda3 extends cl.q_2 implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((m) obj, ((Number) obj2).intValue());
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package composables;
 
 import kotlin.jvm.functions.Function2;
 
-import n1.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Each lambda is created once when the class loads and kept in a static field, so every getter
@@ -10,9 +10,9 @@ import n1.c_2;
  */
 public final class LoadingDialogLambdas {
     public static final LoadingDialogLambdas INSTANCE = new LoadingDialogLambdas();
-    public static p_2 lambda1 = c_2.c(538124940, false, LoadingDialogLambda1.INSTANCE);
-    public static p_2 lambda2 = c_2.c(-631418360, false, LoadingDialogLambda2.INSTANCE);
-    public static p_2 lambda3 = c_2.c(-923804185, false, LoadingDialogLambda3.INSTANCE);
+    public static p_2 lambda1 = ComposableLambdaKt.composableLambdaInstance(538124940, false, LoadingDialogLambda1.INSTANCE);
+    public static p_2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-631418360, false, LoadingDialogLambda2.INSTANCE);
+    public static p_2 lambda3 = ComposableLambdaKt.composableLambdaInstance(-923804185, false, LoadingDialogLambda3.INSTANCE);
 
     public final p_2 getLambda1$app_debug() {
         return lambda1;

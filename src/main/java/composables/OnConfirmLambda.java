@@ -1,13 +1,13 @@
 package composables;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 /**
  * Forwards a click to onConfirm. It is cached and reused while onConfirm is unchanged.
  */
-public final class OnConfirmLambda extends q_2 implements kotlin.jvm.functions.Function0 {
+public final class OnConfirmLambda extends Lambda implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function0 $onConfirm;
 
     public OnConfirmLambda(kotlin.jvm.functions.Function0 onConfirm) {
@@ -22,6 +22,6 @@ public final class OnConfirmLambda extends q_2 implements kotlin.jvm.functions.F
     @Override
     public Object invoke() {
         run();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package composables;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import g1.m1_2;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 /**
  * Sets the expanded state to true. The tappable format row uses it to open the menu.
  */
-public final class OpenMenuLambda extends q_2 implements kotlin.jvm.functions.Function0 {
+public final class OpenMenuLambda extends Lambda implements kotlin.jvm.functions.Function0 {
     public final m1_2 $expanded$delegate;
 
     public OpenMenuLambda(m1_2 expanded) {
@@ -24,6 +24,6 @@ public final class OpenMenuLambda extends q_2 implements kotlin.jvm.functions.Fu
     @Override
     public Object invoke() {
         run();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

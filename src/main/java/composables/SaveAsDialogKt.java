@@ -3,7 +3,7 @@ package composables;
 import androidx.compose.material3.s_2;
 import androidx.compose.material3.t0_2;
 
-import cl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.selbelor.android.scanner.R;
 
@@ -19,7 +19,7 @@ import j2.f0_2;
 
 import java.util.Locale;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 import u0.h0_2;
 import u0.i0_2;
@@ -97,7 +97,7 @@ public abstract class SaveAsDialogKt {
             boolean onDismissChanged = composerState.P(onDismiss);
             Object onDismissRequest = composerState.A();
             if (onDismissChanged || onDismissRequest == g1.m.a.a()) {
-                final class DismissRequest extends q_2 implements kotlin.jvm.functions.Function0 {
+                final class DismissRequest extends Lambda implements kotlin.jvm.functions.Function0 {
                     public DismissRequest() {
                         super(0);
                     }
@@ -109,7 +109,7 @@ public abstract class SaveAsDialogKt {
                     @Override
                     public Object invoke() {
                         run();
-                        return a0_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 onDismissRequest = new DismissRequest();
@@ -118,7 +118,7 @@ public abstract class SaveAsDialogKt {
             composerState.O();
             // Confirm slot: a button whose click forwards to onConfirm through a wrapper rebuilt
             // only when onConfirm changes.
-            final class ConfirmButton extends q_2 implements kotlin.jvm.functions.Function2 {
+            final class ConfirmButton extends Lambda implements kotlin.jvm.functions.Function2 {
                 public ConfirmButton() {
                     super(2);
                 }
@@ -151,11 +151,11 @@ public abstract class SaveAsDialogKt {
                 @Override
                 public Object invoke(Object o1, Object o2) {
                     content((g1.m) o1, ((Number) o2).intValue());
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Dismiss slot, built like the confirm slot but forwarding to onDismiss.
-            final class DismissButton extends q_2 implements kotlin.jvm.functions.Function2 {
+            final class DismissButton extends Lambda implements kotlin.jvm.functions.Function2 {
                 public DismissButton() {
                     super(2);
                 }
@@ -186,12 +186,12 @@ public abstract class SaveAsDialogKt {
                 @Override
                 public Object invoke(Object o1, Object o2) {
                     content((g1.m) o1, ((Number) o2).intValue());
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Body text: a title, a full-width tappable row showing the current format with an
             // icon, and the format dropdown.
-            final class DialogText extends q_2 implements kotlin.jvm.functions.Function2 {
+            final class DialogText extends Lambda implements kotlin.jvm.functions.Function2 {
                 public DialogText() {
                     super(2);
                 }
@@ -320,7 +320,7 @@ public abstract class SaveAsDialogKt {
                 @Override
                 public Object invoke(Object o1, Object o2) {
                     content((g1.m) o1, ((Number) o2).intValue());
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Keys 1546862818, 1390882276 and 1156911463 pair with the ids each slot traces, so
@@ -336,7 +336,7 @@ public abstract class SaveAsDialogKt {
         j2_2 scope = composerState.m();
         // Nothing is registered when the scope is null.
         if (scope != null) {
-            final class Recompose extends q_2 implements kotlin.jvm.functions.Function2 {
+            final class Recompose extends Lambda implements kotlin.jvm.functions.Function2 {
                 public Recompose() {
                     super(2);
                 }
@@ -350,7 +350,7 @@ public abstract class SaveAsDialogKt {
                 @Override
                 public Object invoke(Object o1, Object o2) {
                     content((g1.m) o1, ((Number) o2).intValue());
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             scope.a(new Recompose());

@@ -9,7 +9,7 @@ import com.selbelor.android.scanner.R;
 import g1.m;
 import g1.o_2;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 import u0.j0_2;
 
@@ -40,6 +40,6 @@ public final class SaveAsDialogLambda2 extends cl.q_2 implements q_2 {
     @Override
     public Object t0(Object obj, Object obj2, Object obj3) {
         invoke((j0_2) obj, (m) obj2, ((Number) obj3).intValue());
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.selbelor.android.scanner.R;
 import g1.m;
 import g1.o_2;
 
-import ok.a0_2;
+import kotlin.Unit;
 
 public final class SaveAsDialogLambda3 extends cl.q_2 implements p_2 {
     public static final SaveAsDialogLambda3 INSTANCE = new SaveAsDialogLambda3();
@@ -37,6 +37,6 @@ public final class SaveAsDialogLambda3 extends cl.q_2 implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((m) obj, ((Number) obj2).intValue());
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

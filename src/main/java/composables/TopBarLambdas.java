@@ -2,14 +2,14 @@ package composables;
 
 import kotlin.jvm.functions.Function3;
 
-import n1.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One three-argument lambda, created once at class load and shared by all callers.
  */
 public final class TopBarLambdas {
     public static final TopBarLambdas INSTANCE = new TopBarLambdas();
-    public static q_2 lambda1 = c_2.c(-1289602556, false, TopBarLambda1.INSTANCE);
+    public static q_2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1289602556, false, TopBarLambda1.INSTANCE);
 
     public final q_2 getLambda1$app_debug() {
         return lambda1;

@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.album.AlbumFilesView
-import album.AlbumFilesViewModel
+import app.album.AlbumFilesContract as AlbumFilesViewModel
 import app.base2.BaseListFragment
 import app.binding.PhotoPlacesBinding
 import app.fileactions.FileActionsBottomSheet

@@ -33,7 +33,7 @@ import com.brivivel.android.ui.main.MainActivity
 import com.brivivel.android.ui.preview.media.CommonPreviewActivity
 import com.brivivel.android.ui.search.category.model.SearchObject
 
-class PhotoPlacesFragment : BaseListFragment<PhotoPlacesView, PhotoPlacesViewModel, PhotoPlacesBinding>(), PhotoPlacesView {
+class PhotoPlacesFragment : BaseListFragment<PhotoPlacesBinding, PhotoPlacesViewModel>(), PhotoPlacesView {
 
     private lateinit var navController: NavController
     private lateinit var photoPlacesAdapter: GalleryAdapter

@@ -34,7 +34,7 @@ import com.brivivel.android.ui.main.MainActivity
 import com.brivivel.android.ui.preview.media.CommonPreviewActivity
 import com.brivivel.android.ui.search.category.model.SearchObject
 
-class RecentFilesFragment : BaseListFragment<SearchFilesContract, RecentGroupContentFragmentBinding>(),
+class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, SearchFilesContract>(),
     SearchFilesView {
     private lateinit var recentFilesAdapter: GalleryAdapter
     private lateinit var navController: NavController
