@@ -143,7 +143,7 @@ public abstract class BlackWhiteDropdownKt {
             w_2 compositionLocals = composer.p();
             l2.g_2.a_2 uiNode = l2.g_2.u;
             kotlin.jvm.functions.Function0 factory = uiNode.a();
-            q_2 materializerOf = j2.w_2.b(modifier);
+            Function3 materializerOf = j2.w_2.b(modifier);
             if (!(composer.l() instanceof g1.f_2)) {
                 g1.j_2.b();
             }
@@ -178,7 +178,7 @@ public abstract class BlackWhiteDropdownKt {
             Object rememberedToggle = composer.A();
             if (changedExpanded || rememberedToggle == composerCompanion.a()) {
                 // Opens or closes the menu
-                class ToggleExpanded extends cl.q_2 implements kotlin.jvm.functions.Function0 {
+                class ToggleExpanded extends cl.Function3 implements kotlin.jvm.functions.Function0 {
                     ToggleExpanded() {
                         super(0);
                     }
@@ -202,7 +202,7 @@ public abstract class BlackWhiteDropdownKt {
             androidx.compose.material3.h_2.b((kotlin.jvm.functions.Function0) rememberedToggle, androidx.compose.foundation.layout.d_2.f(modifierCompanion, 0.0F, 1, null), false, null, null, null, null, null, null, BlackWhiteDropdownSingletons.INSTANCE.getContrastLabel(), composer, 805306416, 508);
 
             // Theme content holding the dropdown menu
-            class MenuContent extends cl.q_2 implements kotlin.jvm.functions.Function2 {
+            class MenuContent extends cl.Function3 implements kotlin.jvm.functions.Function2 {
                 MenuContent() {
                     super(2);
                 }
@@ -268,7 +268,7 @@ public abstract class BlackWhiteDropdownKt {
         // arguments. changed | 1 always sets bit 0 before the value goes through c2_2.a.
         j2_2 endRestartGroup = composer.m();
         if (endRestartGroup != null) {
-            class RestartDropdown extends cl.q_2 implements kotlin.jvm.functions.Function2 {
+            class RestartDropdown extends cl.Function3 implements kotlin.jvm.functions.Function2 {
                 RestartDropdown() {
                     super(2);
                 }
@@ -414,7 +414,7 @@ public abstract class BlackWhiteDropdownKt {
             w_2 localMap = composer.p();
             l2.g_2.a_2 uiNode = l2.g_2.u;
             kotlin.jvm.functions.Function0 factory = uiNode.a();
-            q_2 materializerOf = j2.w_2.b(paddedModifier);
+            Function3 materializerOf = j2.w_2.b(paddedModifier);
             if (!(composer.l() instanceof g1.f_2)) {
                 g1.j_2.b();
             }
@@ -475,7 +475,7 @@ public abstract class BlackWhiteDropdownKt {
             boolean changedBrightness = composer.P(brightnessState) | composer.P(onBrightnessChange);
             Object rememberedBrightnessChange = composer.A();
             if (changedBrightness || rememberedBrightnessChange == composerCompanion.a()) {
-                class BrightnessChange extends cl.q_2 implements kotlin.jvm.functions.Function1 {
+                class BrightnessChange extends cl.Function3 implements kotlin.jvm.functions.Function1 {
                     BrightnessChange() {
                         super(1);
                     }
@@ -519,7 +519,7 @@ public abstract class BlackWhiteDropdownKt {
             boolean changedContrast = composer.P(contrastState) | composer.P(onContrastChange);
             Object rememberedContrastChange = composer.A();
             if (changedContrast || rememberedContrastChange == composerCompanion.a()) {
-                class ContrastChange extends cl.q_2 implements kotlin.jvm.functions.Function1 {
+                class ContrastChange extends cl.Function3 implements kotlin.jvm.functions.Function1 {
                     ContrastChange() {
                         super(1);
                     }
@@ -552,7 +552,7 @@ public abstract class BlackWhiteDropdownKt {
             boolean changedThreshold = composer.P(thresholdState) | composer.P(onThresholdChange);
             Object rememberedThresholdChange = composer.A();
             if (changedThreshold || rememberedThresholdChange == composerCompanion.a()) {
-                class ThresholdChange extends cl.q_2 implements kotlin.jvm.functions.Function1 {
+                class ThresholdChange extends cl.Function3 implements kotlin.jvm.functions.Function1 {
                     ThresholdChange() {
                         super(1);
                     }
@@ -589,7 +589,7 @@ public abstract class BlackWhiteDropdownKt {
             int innerKeyHash = g1.j_2.a(composer, 0);
             w_2 innerLocalMap = composer.p();
             kotlin.jvm.functions.Function0 innerFactory = uiNode.a();
-            q_2 innerMaterializerOf = j2.w_2.b(fillMaxWidth);
+            Function3 innerMaterializerOf = j2.w_2.b(fillMaxWidth);
             if (!(composer.l() instanceof g1.f_2)) {
                 g1.j_2.b();
             }
@@ -624,7 +624,7 @@ public abstract class BlackWhiteDropdownKt {
             boolean changedInverted = composer.P(invertedState) | composer.P(onInvertColorsChange);
             Object rememberedInvertedChange = composer.A();
             if (changedInverted || rememberedInvertedChange == composerCompanion.a()) {
-                class InvertedChange extends cl.q_2 implements kotlin.jvm.functions.Function1 {
+                class InvertedChange extends cl.Function3 implements kotlin.jvm.functions.Function1 {
                     InvertedChange() {
                         super(1);
                     }
@@ -674,7 +674,7 @@ public abstract class BlackWhiteDropdownKt {
         // changed | 1 passed through c2_2.a.
         j2_2 endRestartGroup = composer.m();
         if (endRestartGroup != null) {
-            class RestartSliders extends cl.q_2 implements kotlin.jvm.functions.Function2 {
+            class RestartSliders extends cl.Function3 implements kotlin.jvm.functions.Function2 {
                 RestartSliders() {
                     super(2);
                 }
@@ -767,7 +767,7 @@ public abstract class BlackWhiteDropdownKt {
     /**
      * Closes the dropdown menu.
      */
-    public static final class DismissMenu extends cl.q_2 implements kotlin.jvm.functions.Function0 {
+    public static final class DismissMenu extends cl.Function3 implements kotlin.jvm.functions.Function0 {
         /**
          * The same state object the toggle flips, so dismiss and toggle never diverge.
          */
@@ -792,7 +792,7 @@ public abstract class BlackWhiteDropdownKt {
     /**
      * Content of the dropdown menu: the black-and-white sliders.
      */
-    public static final class SliderMenuItems extends cl.q_2 implements q_2 {
+    public static final class SliderMenuItems extends cl.Function3 implements Function3 {
         public final kotlin.jvm.functions.Function1 onContrastChange;
         public final kotlin.jvm.functions.Function1 onBrightnessChange;
         public final kotlin.jvm.functions.Function1 onThresholdChange;

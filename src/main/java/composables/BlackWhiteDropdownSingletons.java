@@ -7,9 +7,9 @@ public final class BlackWhiteDropdownSingletons {
     /**
      * Built once at class load. Key -515910419 matches the trace key in AdjustContrastLabel.
      */
-    public static q_2 contrastLabel = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-515910419, false, AdjustContrastLabel.instance);
+    public static Function3 contrastLabel = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-515910419, false, AdjustContrastLabel.instance);
 
-    public final q_2 getContrastLabel() {
+    public final Function3 getContrastLabel() {
         return contrastLabel;
     }
 }

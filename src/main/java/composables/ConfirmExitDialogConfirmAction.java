@@ -10,10 +10,10 @@ import kotlin.Unit;
  * Wraps onConfirm so ConfirmButton can reuse one instance; invoke() calls it and then returns
  * Unit.a.
  */
-public final class ConfirmExitDialogConfirmAction extends Lambda implements a_2 {
-    public final a_2 $onConfirm;
+public final class ConfirmExitDialogConfirmAction extends Lambda implements Function0 {
+    public final Function0 $onConfirm;
 
-    public ConfirmExitDialogConfirmAction(a_2 onConfirm) {
+    public ConfirmExitDialogConfirmAction(Function0 onConfirm) {
         super(0);
         this.$onConfirm = onConfirm;
     }

@@ -10,10 +10,10 @@ import kotlin.Unit;
  * Wraps onDismiss so DismissButton can reuse one instance; invoke() calls it and then returns
  * Unit.a.
  */
-public final class ConfirmExitDialogDismissAction extends Lambda implements a_2 {
-    public final a_2 $onDismiss;
+public final class ConfirmExitDialogDismissAction extends Lambda implements Function0 {
+    public final Function0 $onDismiss;
 
-    public ConfirmExitDialogDismissAction(a_2 onDismiss) {
+    public ConfirmExitDialogDismissAction(Function0 onDismiss) {
         super(0);
         this.$onDismiss = onDismiss;
     }

@@ -13,10 +13,10 @@ import g1.o_2;
 import kotlin.Unit;
 
 public abstract class ConfirmExitDialogKt {
-    public static final void ConfirmExitDialog(final a_2 onConfirm, final a_2 onDismiss, m composer, final int i) {
+    public static final void ConfirmExitDialog(final Function0 onConfirm, final Function0 onDismiss, m composer, final int i) {
         int i2;
-        cl.p_2.f(onConfirm, "onConfirm");
-        cl.p_2.f(onDismiss, "onDismiss");
+        cl.Function2.f(onConfirm, "onConfirm");
+        cl.Function2.f(onDismiss, "onDismiss");
         m dialogComposer = composer.j(-476080971);
         // Example: i=0 with C(onConfirm) true and C(onDismiss) false gives i2=4|16=20. If either
         // field of i is already nonzero, that argument's bits are copied unchanged from i.
@@ -41,7 +41,7 @@ public abstract class ConfirmExitDialogKt {
             boolean changed = dialogComposer.P(onDismiss);
             Object cached = dialogComposer.A();
             if (changed || cached == m.a.a()) {
-                final class DismissRequest extends Lambda implements a_2 {
+                final class DismissRequest extends Lambda implements Function0 {
                     public DismissRequest() {
                         super(0);
                     }
@@ -60,8 +60,8 @@ public abstract class ConfirmExitDialogKt {
                 dialogComposer.r(cached);
             }
             dialogComposer.O();
-            a_2 onDismissRequest = (a_2) cached;
-            final class ConfirmButton extends Lambda implements p_2 {
+            Function0 onDismissRequest = (Function0) cached;
+            final class ConfirmButton extends Lambda implements Function2 {
                 public ConfirmButton() {
                     super(2);
                 }
@@ -71,7 +71,7 @@ public abstract class ConfirmExitDialogKt {
                         if (o_2.I()) {
                             o_2.T(675968877, i, -1, "com.selbelor.android.scanner.composables.ConfirmExitDialog.<anonymous> (ConfirmExitDialog.kt:26)");
                         }
-                        a_2 action = onConfirm;
+                        Function0 action = onConfirm;
                         // Same reuse rule as DismissRequest, keyed on onConfirm and holding a
                         // ConfirmExitDialogConfirmAction.
                         composer.z(1157296644);
@@ -82,7 +82,7 @@ public abstract class ConfirmExitDialogKt {
                             composer.r(cached);
                         }
                         composer.O();
-                        androidx.compose.material3.h_2.b((a_2) cached, null, false, null, null, null, null, null, null, ConfirmExitDialogComposableSingletons.INSTANCE.getLambda1$app_debug(), composer, 805306368, 510);
+                        androidx.compose.material3.h_2.b((Function0) cached, null, false, null, null, null, null, null, null, ConfirmExitDialogComposableSingletons.INSTANCE.getLambda1$app_debug(), composer, 805306368, 510);
                         if (o_2.I()) {
                             o_2.S();
                         }
@@ -99,8 +99,8 @@ public abstract class ConfirmExitDialogKt {
             }
             // A new ConfirmButton is made on every pass, but it is always wrapped under key
             // 675968877, the same key its trace call uses.
-            n1.a_2 confirmContent = n1.c_2.b(dialogComposer, 675968877, true, new ConfirmButton());
-            final class DismissButton extends Lambda implements p_2 {
+            n1.Function0 confirmContent = n1.c_2.b(dialogComposer, 675968877, true, new ConfirmButton());
+            final class DismissButton extends Lambda implements Function2 {
                 public DismissButton() {
                     super(2);
                 }
@@ -110,7 +110,7 @@ public abstract class ConfirmExitDialogKt {
                         if (o_2.I()) {
                             o_2.T(-1459914325, i, -1, "com.selbelor.android.scanner.composables.ConfirmExitDialog.<anonymous> (ConfirmExitDialog.kt:33)");
                         }
-                        a_2 action = onDismiss;
+                        Function0 action = onDismiss;
                         composer.z(1157296644);
                         boolean changed = composer.P(action);
                         Object cached = composer.A();
@@ -119,7 +119,7 @@ public abstract class ConfirmExitDialogKt {
                             composer.r(cached);
                         }
                         composer.O();
-                        androidx.compose.material3.h_2.b((a_2) cached, null, false, null, null, null, null, null, null, ConfirmExitDialogComposableSingletons.INSTANCE.getLambda2$app_debug(), composer, 805306368, 510);
+                        androidx.compose.material3.h_2.b((Function0) cached, null, false, null, null, null, null, null, null, ConfirmExitDialogComposableSingletons.INSTANCE.getLambda2$app_debug(), composer, 805306368, 510);
                         if (o_2.I()) {
                             o_2.S();
                         }
@@ -135,7 +135,7 @@ public abstract class ConfirmExitDialogKt {
                 }
             }
             // Wrapped under key -1459914325, which also matches its trace call.
-            n1.a_2 dismissContent = n1.c_2.b(dialogComposer, -1459914325, true, new DismissButton());
+            n1.Function0 dismissContent = n1.c_2.b(dialogComposer, -1459914325, true, new DismissButton());
             ConfirmExitDialogComposableSingletons confirmExitDialogComposableSingletons = ConfirmExitDialogComposableSingletons.INSTANCE;
             // Both the dismiss request and the dismiss button end in onDismiss, so either path
             // calls the same callback.
@@ -150,7 +150,7 @@ public abstract class ConfirmExitDialogKt {
         j2_2 scope = dialogComposer.m();
         // m() can return null; in that case no restart lambda is registered.
         if (scope != null) {
-            final class Restart extends Lambda implements p_2 {
+            final class Restart extends Lambda implements Function2 {
                 public Restart() {
                     super(2);
                 }

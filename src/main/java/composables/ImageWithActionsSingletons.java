@@ -9,19 +9,19 @@ public final class ImageWithActionsSingletons {
      * Each wrapper is built once at class load. The keys match the trace keys in RotateRightIcon,
      * RotateLeftIcon and RemoveIcon respectively.
      */
-    public static p_2 rotateRightIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-698760656, false, RotateRightIcon.INSTANCE);
-    public static p_2 rotateLeftIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(646187865, false, RotateLeftIcon.INSTANCE);
-    public static p_2 removeIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1010920392, false, RemoveIcon.INSTANCE);
+    public static Function2 rotateRightIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-698760656, false, RotateRightIcon.INSTANCE);
+    public static Function2 rotateLeftIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(646187865, false, RotateLeftIcon.INSTANCE);
+    public static Function2 removeIcon = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1010920392, false, RemoveIcon.INSTANCE);
 
-    public final p_2 getRotateRightIcon() {
+    public final Function2 getRotateRightIcon() {
         return rotateRightIcon;
     }
 
-    public final p_2 getRotateLeftIcon() {
+    public final Function2 getRotateLeftIcon() {
         return rotateLeftIcon;
     }
 
-    public final p_2 getRemoveIcon() {
+    public final Function2 getRemoveIcon() {
         return removeIcon;
     }
 }

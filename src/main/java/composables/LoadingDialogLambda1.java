@@ -7,7 +7,7 @@ import g1.o_2;
 
 import kotlin.Unit;
 
-public final class LoadingDialogLambda1 extends cl.q_2 implements p_2 {
+public final class LoadingDialogLambda1 extends cl.q_2 implements Function2 {
     public static final LoadingDialogLambda1 INSTANCE = new LoadingDialogLambda1();
 
     public LoadingDialogLambda1() {

@@ -11,7 +11,7 @@ import g1.o_2;
 
 import kotlin.Unit;
 
-public final class LoadingDialogLambda2 extends cl.q_2 implements p_2 {
+public final class LoadingDialogLambda2 extends cl.q_2 implements Function2 {
     public static final LoadingDialogLambda2 INSTANCE = new LoadingDialogLambda2();
 
     public LoadingDialogLambda2() {

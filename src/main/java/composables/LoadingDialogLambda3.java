@@ -18,7 +18,7 @@ import j2.f0_2;
 
 import kotlin.Unit;
 
-public final class LoadingDialogLambda3 extends cl.q_2 implements p_2 {
+public final class LoadingDialogLambda3 extends cl.q_2 implements Function2 {
     public static final LoadingDialogLambda3 INSTANCE = new LoadingDialogLambda3();
 
     public LoadingDialogLambda3() {
@@ -62,7 +62,7 @@ public final class LoadingDialogLambda3 extends cl.q_2 implements p_2 {
             p3_2.b(updater, columnMeasurePolicy, uiNode.e());
             p3_2.b(updater, locals, uiNode.g());
             kotlin.jvm.functions.Function2 setCompositeKeyHash = uiNode.b();
-            if (updater.h() || !cl.p_2.a(updater.A(), compositeKeyHash)) {
+            if (updater.h() || !cl.Function2.a(updater.A(), compositeKeyHash)) {
                 updater.r(compositeKeyHash);
                 updater.f(compositeKeyHash, setCompositeKeyHash);
             }
@@ -97,7 +97,7 @@ public final class LoadingDialogLambda3 extends cl.q_2 implements p_2 {
             p3_2.b(updater2, boxMeasurePolicy, uiNode.e());
             p3_2.b(updater2, locals2, uiNode.g());
             kotlin.jvm.functions.Function2 setCompositeKeyHash2 = uiNode.b();
-            if (updater2.h() || !cl.p_2.a(updater2.A(), compositeKeyHash2)) {
+            if (updater2.h() || !cl.Function2.a(updater2.A(), compositeKeyHash2)) {
                 updater2.r(compositeKeyHash2);
                 updater2.f(compositeKeyHash2, setCompositeKeyHash2);
             }

@@ -10,19 +10,19 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public final class LoadingDialogLambdas {
     public static final LoadingDialogLambdas INSTANCE = new LoadingDialogLambdas();
-    public static p_2 lambda1 = ComposableLambdaKt.composableLambdaInstance(538124940, false, LoadingDialogLambda1.INSTANCE);
-    public static p_2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-631418360, false, LoadingDialogLambda2.INSTANCE);
-    public static p_2 lambda3 = ComposableLambdaKt.composableLambdaInstance(-923804185, false, LoadingDialogLambda3.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(538124940, false, LoadingDialogLambda1.INSTANCE);
+    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-631418360, false, LoadingDialogLambda2.INSTANCE);
+    public static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(-923804185, false, LoadingDialogLambda3.INSTANCE);
 
-    public final p_2 getLambda1$app_debug() {
+    public final Function2 getLambda1$app_debug() {
         return lambda1;
     }
 
-    public final p_2 getLambda2$app_debug() {
+    public final Function2 getLambda2$app_debug() {
         return lambda2;
     }
 
-    public final p_2 getLambda3$app_debug() {
+    public final Function2 getLambda3$app_debug() {
         return lambda3;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import u0.j0_2;
 
-public final class SaveAsDialogLambda2 extends cl.q_2 implements q_2 {
+public final class SaveAsDialogLambda2 extends cl.Function3 implements Function3 {
     public static final SaveAsDialogLambda2 INSTANCE = new SaveAsDialogLambda2();
 
     public SaveAsDialogLambda2() {

@@ -11,7 +11,7 @@ import g1.o_2;
 
 import kotlin.Unit;
 
-public final class SaveAsDialogLambda3 extends cl.q_2 implements p_2 {
+public final class SaveAsDialogLambda3 extends cl.q_2 implements Function2 {
     public static final SaveAsDialogLambda3 INSTANCE = new SaveAsDialogLambda3();
 
     public SaveAsDialogLambda3() {

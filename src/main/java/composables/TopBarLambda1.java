@@ -14,7 +14,7 @@ import u0.j0_2;
 import w1.m1_2;
 import w1.n1_2;
 
-public final class TopBarLambda1 extends cl.q_2 implements q_2 {
+public final class TopBarLambda1 extends cl.Function3 implements Function3 {
     public static final TopBarLambda1 INSTANCE = new TopBarLambda1();
 
     public TopBarLambda1() {

@@ -9,9 +9,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public final class TopBarLambdas {
     public static final TopBarLambdas INSTANCE = new TopBarLambdas();
-    public static q_2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1289602556, false, TopBarLambda1.INSTANCE);
+    public static Function3 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1289602556, false, TopBarLambda1.INSTANCE);
 
-    public final q_2 getLambda1$app_debug() {
+    public final Function3 getLambda1$app_debug() {
         return lambda1;
     }
 }

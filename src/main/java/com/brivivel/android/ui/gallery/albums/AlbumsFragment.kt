@@ -146,8 +146,8 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
         // attach.
         val supportActionBar: ActionBar? = mainActivity!!.supportActionBar
         supportActionBar?.let {
-            it.z(true)
-            it.x(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -163,7 +163,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            navController.S()
+            navController.navigateUp()
         }
         // Returning false leaves the item unconsumed, so the activity or other fragments may still
         // act on it.
@@ -171,7 +171,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
     }
 
     fun navigateBack() {
-        navController.S()
+        navController.navigateUp()
     }
 
     private fun showDeleteAlbumDialog(album: ClaroAlbum) {

@@ -61,7 +61,7 @@ class PlacesFragment : BaseListFragment<PlacesFragmentBinding, HomeContract>(), 
     }
 
     private fun showErrorMessage() {
-        EmptyScreenHelper.setEmptyScreenInfo(requireContext(), FileListSection.PLACES) { message: String, id: Int ->
+        EmptyScreenHelper.companion.setEmptyScreenInfo(requireContext(), FileListSection.PLACES) { message: String, id: Int ->
             binding.emptyRecent.tvEmptyListMessage.text = message
             binding.emptyRecent.ivEmptyListIcon.setImageResource(id)
             binding.emptyRecent.progressBar.visibility = View.GONE
@@ -81,14 +81,14 @@ class PlacesFragment : BaseListFragment<PlacesFragmentBinding, HomeContract>(), 
         setupEmptyMessage()
         binding.emptyRecent.emptyListContainer.visibility = View.GONE
         binding.srlRefreshPlaces.visibility = View.VISIBLE
-        hostActivity.invalidateOptionsMenu()
+        baseActivity.invalidateOptionsMenu()
     }
 
     private fun showEmpty() {
         setupEmptyMessage()
         binding.emptyRecent.emptyListContainer.visibility = View.VISIBLE
         binding.srlRefreshPlaces.visibility = View.GONE
-        hostActivity.invalidateOptionsMenu()
+        baseActivity.invalidateOptionsMenu()
     }
 
 
@@ -109,7 +109,7 @@ class PlacesFragment : BaseListFragment<PlacesFragmentBinding, HomeContract>(), 
 
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed. An empty list
         // switches to the empty screen rather than an empty grid.
-        presenter.getPlaces().observe(viewLifecycleOwner) { nodes: List<Place> ->
+        (presenter.getPlaces() as androidx.lifecycle.LiveData<List<Place>>).observe(viewLifecycleOwner) { nodes: List<Place> ->
             val isPlacesEmpty = nodes.isEmpty()
             if (isPlacesEmpty) {
                 showEmpty()
@@ -121,7 +121,7 @@ class PlacesFragment : BaseListFragment<PlacesFragmentBinding, HomeContract>(), 
             placesAdapter.updatePlaces(nodes)
         }
 
-        presenter.isLoading().observe(viewLifecycleOwner) { loading: Boolean ->
+        (presenter.isLoading() as androidx.lifecycle.LiveData<Boolean>).observe(viewLifecycleOwner) { loading: Boolean ->
             binding.srlRefreshPlaces.isRefreshing = loading
         }
         // Pull-to-refresh starts the presenter again. The spinner is stopped only by the isLoading
@@ -160,8 +160,8 @@ class PlacesFragment : BaseListFragment<PlacesFragmentBinding, HomeContract>(), 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.places_menu, menu)
         mainActivity!!.supportActionBar?.apply {
-            z(true)
-            x(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         super.onCreateOptionsMenu(menu, inflater)
@@ -169,7 +169,7 @@ class PlacesFragment : BaseListFragment<PlacesFragmentBinding, HomeContract>(), 
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         android.R.id.home -> {
-            navController.S()
+            navController.navigateUp()
             true
         }
         R.id.galleryPlacesMap -> {

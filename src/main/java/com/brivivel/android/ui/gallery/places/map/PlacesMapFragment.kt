@@ -209,11 +209,11 @@ class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding>(), MapFragm
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.galleryPlaces -> {
-                navController.S()
+                navController.navigateUp()
                 true
             }
             android.R.id.home -> {
-                navController.S()
+                navController.navigateUp()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -60,7 +60,7 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
         // selecting, back clears the selection instead of leaving the screen.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (!viewModel.isSelectionMode4()) {
+                if (!viewModel.isSelectionMode()) {
                     navController.navigateUp()
                 } else {
                     // -1 clears the selection and redraws every item.
@@ -137,7 +137,7 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
 
                 // The ready action is never shown by this screen.
                 readyAction.isVisible = false
-                if (viewModel.isSelectionMode4()) {
+                if (viewModel.isSelectionMode()) {
                     dummyAction.isVisible = true
                     selectAction.isVisible = false
                 } else {
@@ -155,7 +155,7 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 when (menuItem.itemId) {
                     android.R.id.home -> {
-                        if (viewModel.isSelectionMode4()) {
+                        if (viewModel.isSelectionMode()) {
                             setCheckedPosition(-1)
                         } else navController.navigateUp()
                     }
@@ -210,7 +210,7 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
         binding.lyEmpty.isVisible = false
         binding.lyGallery.isVisible = true
         // Rebuilds the menu so item visibility reflects the new state.
-        hostActivity.invalidateOptionsMenu()
+        baseActivity.invalidateOptionsMenu()
     }
 
     private fun enterSelectionMode() {
@@ -218,7 +218,7 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
         updateEmptyState()
         binding.lyEmpty.isVisible = true
         binding.lyGallery.isVisible = false
-        hostActivity.invalidateOptionsMenu()
+        baseActivity.invalidateOptionsMenu()
     }
 
     private fun hideActionBarIfAttached() {
@@ -279,7 +279,7 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
     override fun setCheckedPosition(position: Int) {
         viewModel.setSelectionMode(false)
         mainActivity!!.setActionBarTitle(getString(R.string.app_name))
-        hostActivity.invalidateOptionsMenu()
+        baseActivity.invalidateOptionsMenu()
         updateSelectAllButton(false)
         // -1 refreshes every item, while any other value refreshes only that position.
         if (position == -1) recentFilesAdapter.notifyDataSetChanged() else {
@@ -297,8 +297,8 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
     }
 
     private fun toggleSelectAll() {
-        if (viewModel.isSelectionMode4()) {
-            viewModel.clearSelection3()
+        if (viewModel.isSelectionMode()) {
+            viewModel.clearSelection()
         } else {
             viewModel.setSelectionMode(true)
             showSelectionMode()
