@@ -243,6 +243,28 @@ File extraSrc = new File(base, 'build/android-extra')
 run([aapt, 'package', '-f', '-x', '-M', new File(extraSrc, 'AndroidManifest.xml'),
      '-S', new File(extraSrc, 'res'), '-F', extraApk])
 
+// the manifest of the build: components (and the Application) whose class is a project source
+// left out by build/excludes are dropped, so that what starts can be loaded
+def excludedSources = new HashSet<String>()
+if (props['whole'] != 'true') new File(base, 'build/excludes').listFiles()?.findAll { it.name.endsWith('.txt') }?.each { f ->
+    f.eachLine { l -> l = l.trim(); if (l && !l.startsWith('#')) excludedSources << l }
+}
+def inBuild = { String fqn ->
+    String rel = fqn.replace('.', '/')
+    def src = ['.java', '.kt'].collect { rel + it }.find { new File(base, 'src/main/java/' + it).exists() }
+    src == null || !excludedSources.contains(src)
+}
+String mtext = manifest.text
+mtext = mtext.replaceAll(/(?s)\n\s*<(activity|service|receiver|provider)\b[^>]*?android:name="([^"]+)"(?:[^>]*?\/>|.*?<\/\1>)/) { all, tag, name -> inBuild(name) ? all : '' }
+def appTag = (mtext =~ /(?s)<application\b[^>]*>/)
+if (appTag.find()) {
+    String tag = appTag.group()
+    String pruned = tag.replaceAll(/\s*android:(name|manageSpaceActivity)="([^"]+)"/) { all, attr, name -> inBuild(name) ? all : '' }
+    mtext = mtext.replace(tag, pruned)
+}
+manifest = new File(target, 'AndroidManifest.xml')
+manifest.text = mtext
+
 File apk = new File(aaptDir, 'resources.ap_')
 def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest, '-I', extraApk, '-I', frameworkRes,
