@@ -24,7 +24,7 @@ import app.recentactivity.list.FileSearchPresenter;
 import bririvo.ReminderPresenter;
 import app.repository.FileDataAccess;
 import app.screen.SharedWithMeFragment;
-import app.search.SearchFragment;
+import app.search.SearchFilesPresenter;
 import app.search.ui.SearchPresenter;
 import sharesearch.ShareSearchPresenter;
 import app.util3.FileUtils2;
@@ -154,7 +154,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     public void applyLoadResult(CapabilityState state) {
         getSelectedItem().hideProgress();
         // The capability flag is persisted before refreshView, which may trigger a retry.
-        manager.getSettings().setCapabilityEnabled(state.enabled);
+        manager.getSettings().setCapabilityEnabled(!state.userDisabled);
         refreshView();
     }
 
@@ -174,7 +174,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
     @Override
     public void logEvent(BundleParams params) {
-        manager.getThumbnailCache().logEvent(params);
+        manager.getThumbnailCache().sendEvent(params);
     }
 
     public void handleAuthFailure(Throwable error) {
@@ -189,7 +189,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     }
 
     public final void emitCurrentState(SingleEmitter emitter) {
-        emitter.onSuccess(manager.getCapabilityState());
+        emitter.onSuccess(manager.getDatabase());
     }
 
     public final void handleCapabilityResult(Throwable error, CapabilityState state) {
@@ -197,7 +197,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             applyLoadResult(state);
             // A non-null state is always applied first. The selection is then cleared only for an
             // UnauthorizedException when the capability is disabled.
-            if (!state.enabled && error instanceof UnauthorizedException) {
+            if (state.userDisabled && error instanceof UnauthorizedException) {
                 clearSelection();
             }
         } else if (error instanceof UnauthorizedException) {
@@ -305,7 +305,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         List<OCFile> list = new ArrayList<>(selectedItems);
           SingleLoader loader = new SingleLoader() {
             @Override
-            public void beforeExecute() {
+            public void onStart() {
                 // Optimistic update. Every item gets setFolder(isFavorite) and is saved locally
                 // before the request is sent.
                 for (OCFile item : list) {
@@ -316,7 +316,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
             @Override
             public Single getSource() {
-                return manager.getFileSyncHelper().setFavorite(isFavorite, list);
+                return manager.getFileSyncHelper().setFavorites(isFavorite, list);
             }
 
             @Override
@@ -346,9 +346,9 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                 }
                 BundleParams params = null;
                 if(isFavorite)
-                    params = manager.getThumbnailCache().createEvent("Añadir a destacados");
+                    params = manager.getThumbnailCache().buildSimpleEvent("Añadir a destacados");
                 else
-                    params = manager.getThumbnailCache().createEvent("Eliminar de destacados");
+                    params = manager.getThumbnailCache().buildSimpleEvent("Eliminar de destacados");
 
                 saveActivity(params);
                 manager.getDownloadQueue().getDownloadState().saveFiles(files);
@@ -417,7 +417,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
     public final void openPhotoEditor(OCFile folder) {
         BundleParams params = new BundleParams("PHOTO_EDITOR");
-        params.put("MIME_TYPE", folder.getMimeType());
+        params.putString("MIME_TYPE", folder.getMimeType());
         getSelectedItem().openPhotoEditor(folder);
     }
 
@@ -438,12 +438,12 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         // An active account clears any read-only notice flag before the other checks. An expired
         // active account shows the notice and still returns true.
         if (account.getStatus().equals(AccountInfo.AccountStatus.ACTIVE)) {
-            if (manager.getSettings().isReadOnlyNoticeActive())
-                manager.getSettings().setReadOnlyNoticeActive(false);
+            if (manager.getUploadRepository().isReadOnly())
+                manager.getUploadRepository().setReadOnly(false);
             if (account.isExpired()) {
                 getSelectedItem().showAccountNotice(account.getExpirationDate());
                 return true;
-            } else if (manager.getSettings().getStorageUsage() >= 100) {
+            } else if (manager.getUploadRepository().getQuotaRelative() >= 100) {
                 if (!account.getPaymentStatus().isEmpty())
                     getSelectedItem().showStorageFull();
                 return false;
@@ -452,12 +452,12 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             // The read-only alert is shown the first time ever, tracked by a stored flag, and on
             // every call where isMounting is true. Read-only accounts always return false.
             boolean showAlert = false;
-            if (!manager.getSettings().isReadOnlyAlertShown()) {
+            if (!manager.getUploadRepository().isReadOnlyAlert()) {
                 showAlert = true;
-                manager.getSettings().setReadOnlyAlertShown(true);
+                manager.getUploadRepository().setReadOnlyAlert(true);
             }
             if (isMounting || showAlert) {
-                manager.getSettings().setReadOnlyNoticeActive(true);
+                manager.getUploadRepository().setReadOnly(true);
                 getSelectedItem().showReadOnlyAlert();
             }
             return false;
@@ -474,7 +474,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     @Override
     public void verifySession() {
         // An invalid session refreshes the account and closes any open dialog and search.
-        if (!manager.isSessionValid()) {
+        if (!manager.isOnline()) {
             refreshAccountData();
             getSelectedItem().hideDialog();
             getSelectedItem().resetSearch();
@@ -493,7 +493,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
     @Override
     public AccountInfo getAccountData() {
-        return manager.getAccountData();
+        return manager.getSharesRepository();
     }
 
     @Override
@@ -535,17 +535,17 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
     @Override
     public boolean isLoading2() {
-        ProductInfo product = manager.getFileSyncHelper().getProductInfo();
-        if (product.isEnabled()) {
+        ProductInfo product = manager.getFileSyncHelper().getSyncClient();
+        if (product.getActive()) {
             int loadsCount = manager.getSettings().getLoadsCount();
-            String date = manager.getSettings().getDate();
-            String timeZone = manager.getSettings().getTimeZone();
+            String date = manager.getUploadRepository().getGateway();
+            String timeZone = manager.getUploadRepository().getSubscriptionRegion();
             // The banner needs the load count to be below the product maximum and both the stored
-            // date and time zone to equal the product's exactly. Otherwise the banner flag is
+            // gateway and region to equal the product's exactly. Otherwise the banner flag is
             // cleared and empty texts hide it.
-            if (loadsCount < product.getMaxLoads() && date.equals(product.getDate()) && timeZone.equals(product.getTimeZone())) {
+            if (loadsCount < product.getMaxLoads() && date.equals(product.getGateWay()) && timeZone.equals(product.getRegion())) {
                 manager.getSettings().setProductBannerVisible(true);
-                getSelectedItem().showProductBanner(product.getTitle(), product.getMessage());
+                getSelectedItem().showProductBanner(product.getTitle(), product.getDescription());
                 return true;
             } else {
                 manager.getSettings().setProductBannerVisible(false);
@@ -584,9 +584,9 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         if (isEligibleAccount(account)) {
             // The first eligible call shows the promo notice and records it. Every later call
             // shows the banner instead.
-            if (!manager.getSettings().isPromoShown()) {
+            if (!manager.getUploadRepository().isUpgradePromotion()) {
                 getSelectedItem().showPromoNotice(account.getPromoMessage());
-                manager.getSettings().setPromoShown(true);
+                manager.getUploadRepository().setUpgradePromotion(true);
             } else {
                 getSelectedItem().showPromoBanner(account);
             }
@@ -601,16 +601,16 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
     @Override
     public List getItems() {
-        return manager.getItems();
+        return manager.getFolderList();
     }
 
     @Override
     public SharedPreferences getPreferences() {
-        return manager.getSettings().getSharedPreferences();
+        return manager.getUploadRepository().getPrefs();
     }
 
     public final void registerEventListener() {
-        manager.getThumbnailCache().register(this);
+        manager.getThumbnailCache().setSectionName(this);
     }
 
     public void showFileDetails(OCFile file) {
@@ -619,7 +619,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
     @Override
     public void saveActivity(BundleParams params) {
-        manager.getThumbnailCache().logEvent(params);
+        manager.getThumbnailCache().sendEvent(params);
     }
 
     public void onEmptyState() {
@@ -647,7 +647,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         // The placeholder file carries only the local id; the "/" path is not the file's path.
         OCFile file = new OCFile("/");
         file.setLocalId(localId);
-        manager.checkFileExists(file, handler);
+        manager.saveFile(file, handler);
     }
 
     @Override
@@ -723,7 +723,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                 for (Long localId : (List<Long>) state.getRedoStack()) {
                     OCFile file = manager.getDownloadQueue().getDownloadState().getFileById(localId);
                     if (file != null) {
-                        BundleParams params = manager.getThumbnailCache().createFileEvent("Eliminar", file);
+                        BundleParams params = manager.getThumbnailCache().buildArchiveEvent("Eliminar", file);
                         saveActivity(params);
                         files.add(file);
                     }
@@ -750,7 +750,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     }
 
     public void runOperation(SingleLoader loader, boolean noLoading) {
-        subscriptions.add(loader.execute()
+        subscriptions.add(loader.toSingle()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(object -> maybeShowLoading(noLoading, object))
@@ -910,7 +910,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
     /*** FILE OPERATIONS ***/
     public void createLink(OCFile file) {
-        manager.createShareLink(file, new SingleObserver<OCFile>() {
+        manager.refreshFile(file, new SingleObserver<OCFile>() {
             @Override
             public void onError(Throwable t) {
                 getSelectedItem().hideProgress();
@@ -975,15 +975,15 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             public void deliverCatalog(Catalog catalog) {
                 // With conflicts, the conflicting entries go to onFilesCopied instead of
                 // onCopyComplete.
-                if (catalog.getConflicts().isEmpty())
+                if (catalog.getArchived().isEmpty())
                     onCopyComplete(catalog);
                 else {
-                    onFilesCopied(catalog.getConflicts(), false, destination);
+                    onFilesCopied(catalog.getArchived(), false, destination);
                 }
             }
 
             public Catalog prepareCatalog(Catalog state) {
-                BundleParams params = manager.getThumbnailCache().createEvent("Copiar");
+                BundleParams params = manager.getThumbnailCache().buildSimpleEvent("Copiar");
                 saveActivity(params);
                 return state;
             }
@@ -998,7 +998,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             public Single getSource() {
                 // Files are reloaded from the local store by id when the request is built. Ids
                 // with no row are whatever getFilesByIds leaves out.
-                List<OCFile> list = manager.getDownloadQueue().getDownloadState().getFilesByIds(ids);
+                List<OCFile> list = manager.getDownloadQueue().getDownloadState().getFilesByIds(com.google.common.primitives.Longs.asList(ids));
                 return manager.getFileSyncHelper().copyFiles(destination, list, resolveConflict0);
             }
 
@@ -1019,7 +1019,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             public Catalog prepareCatalog(Catalog state) {
-                BundleParams params = manager.getThumbnailCache().createEvent("Copiar");
+                BundleParams params = manager.getThumbnailCache().buildSimpleEvent("Copiar");
                 saveActivity(params);
                 return state;
             }
@@ -1050,15 +1050,15 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             public void deliverDraw(DrawHistory draw){
                     // Conflicts are handed to onFilesCopied with removeOriginals true; moveFiles
                     // uses false for the same hook.
-                    if (draw.getConflicts().isEmpty())
+                    if (draw.getDiscardedStates().isEmpty())
                         onFilesMoved(draw);
                     else {
-                        onFilesCopied(draw.getConflicts(), true, destination);
+                        onFilesCopied(draw.getDiscardedStates(), true, destination);
                     }
             }
 
             public DrawHistory prepareDraw(DrawHistory state) {
-                for (Long localId : (List<Long>) state.getMovedIds()) {
+                for (Long localId : (List<Long>) state.getPastStates()) {
                     OCFile file = manager.getDownloadQueue().getDownloadState().getFileById(localId);
                     // getFileById is dereferenced directly here, so every moved id is expected to
                     // exist locally. Folders go through moveFolder with a target under the new
@@ -1066,7 +1066,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                     if (file.isFolder()) {
                         OCFile target = new OCFile(file.getRemotePath());
                         target.setParentPath(destination.getRemotePath());
-                        manager.getDownloadQueue().getDownloadState().moveFolder(file, target);
+                        manager.getDownloadQueue().getDownloadState().moveFile(file, target);
                     } else {
                         file.setParentPath(destination.getRemotePath());
                         // A moved file gets the new parent path and its local storage path is
@@ -1076,7 +1076,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                     }
                     // One "Mover" event is logged per moved id. onMove logs a single event for the
                     // whole request.
-                    BundleParams params = manager.getThumbnailCache().createEvent("Mover");
+                    BundleParams params = manager.getThumbnailCache().buildSimpleEvent("Mover");
                     saveActivity(params);
                 }
                 return state;
@@ -1122,7 +1122,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         SingleLoader loader = new SingleLoader() {
             @Override
             public Single getSource() {
-                List<OCFile> list = manager.getDownloadQueue().getDownloadState().getFilesByIds(ids);
+                List<OCFile> list = manager.getDownloadQueue().getDownloadState().getFilesByIds(com.google.common.primitives.Longs.asList(ids));
                 return manager.getFileSyncHelper().moveFiles(destination, list, resolveConflict);
             }
 
@@ -1141,7 +1141,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             public DrawHistory prepareDraw(DrawHistory state) {
-                BundleParams params = manager.getThumbnailCache().createEvent("Mover");
+                BundleParams params = manager.getThumbnailCache().buildSimpleEvent("Mover");
                 saveActivity(params);
                 return state;
             }
@@ -1191,7 +1191,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
         // The event label is chosen from the new name. A leading dot means the item is being
         // hidden; no dot means it is being shown.
-        BundleParams event = manager.getThumbnailCache().createEvent(fileName.charAt(0) == '.' ? "Ocultar elemento" : "Mostrar elemento");
+        BundleParams event = manager.getThumbnailCache().buildSimpleEvent(fileName.charAt(0) == '.' ? "Ocultar elemento" : "Mostrar elemento");
         logEvent(event);
         onRenameConfirmed(file, fileName, false, "");
     }
@@ -1265,7 +1265,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         SingleLoader loader = new SingleLoader() {
             @Override
             public Single getSource() {
-                return manager.getFileSyncHelper().rename(old,ugly);
+                return manager.getFileSyncHelper().moveFile(old,ugly);
             }
 
             @Override
@@ -1286,7 +1286,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                 // Folders are moved as a whole through moveFolder. Plain files only get their name
                 // updated in place.
                 if(old.isFolder()) {
-                    manager.getDownloadQueue().getDownloadState().moveFolder(old, ugly);
+                    manager.getDownloadQueue().getDownloadState().moveFile(old, ugly);
                 }else{
                     old.setFileName(ugly.getFileName());
                     manager.getDownloadQueue().getDownloadState().updateFile(old);
@@ -1324,7 +1324,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             return "Visor de archivos";
         }
 
-        if(presenter instanceof SearchFragment){
+        if(presenter instanceof SearchFilesPresenter){
             return "Búsqueda";
         }
         if(presenter instanceof FavoritesFragment){

@@ -131,7 +131,7 @@ public interface RemoteFileApi extends NetworkConfig {
     Single setFileStatus(long fileId, int status);
     Single updateFileState(long fileId, int state, String value);
     Single setOffline(boolean offline);
-    Single setFilesOffline(boolean offline, List files);
+    Single setFavorites(boolean favorite, List files);
     Single updateFileTag(long fileId, String tag);
     Single syncFiles(List files);
     Single deleteFiles(List files);

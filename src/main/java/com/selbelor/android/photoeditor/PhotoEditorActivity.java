@@ -40,13 +40,9 @@ import com.selbelor.android.photoeditor.base.BaseActivity;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
-import app.photoeditor.ColorIds;
-import app.photoeditor.DrawableIds;
+import app.photoeditor.R;
 import app.photoeditor.FilterFactory;
-import app.photoeditor.IdIds;
-import app.photoeditor.LayoutIds;
-import app.photo.editor.core.PhotoEditorBuilder;
-import app.photoeditor.StringIds;
+import app.photoeditor.PhotoEditorBuilder;
 import app.photoeditor.crop.CropDialogFragment;
 import app.photoeditor.filter.FilterAdapter;
 import app.photoeditor.filter.FilterEffects;
@@ -69,19 +65,24 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.u;
-import l.b.v;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import m.a.a.i_2;
-import m.a.a.j_2;
-import m.a.a.k_2;
-import m.a.a.q_2;
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.OnSaveBitmap;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.SaveSettings;
 
 /**
- * Registered with the editor as its listener in initEditor through editor.B(this), so the
+ * Registered with the editor as its listener in initEditor through editor.setOnPhotoEditorListener(this), so the
  * overridden E, q0, P0, F1 and J1 callbacks arrive on this activity.
  */
-public class PhotoEditorActivity extends BaseActivity implements i_2,
+public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorListener,
     StickerGroupAdapter.GroupListener, StickerAdapter.StickerListener, SaveOptionsAdapter.OnOptionClickListener,
     CropDialogFragment.CropListener, FilterSelectListener {
 
@@ -97,50 +98,50 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
   /**
    * Backing editor instance.
    */
-  public k_2 editor;
+  public PhotoEditor editor;
 
   /**
    * Original bitmap used for filters preview and filter application.
    */
   public Bitmap originalBitmap;
 
-  @BindView(IdIds.clBrushTool) public ConstraintLayout clBrushTool;
-  @BindView(IdIds.clTextTool) public ConstraintLayout clTextTool;
-  @BindView(IdIds.clFilterTool) public ConstraintLayout clFilterTool;
-  @BindView(IdIds.clAdjustTool) public ConstraintLayout clAdjustTool;
-  @BindView(IdIds.clStickerTool) public ConstraintLayout clStickerTool;
+  @BindView(R.id.clBrushTool) public ConstraintLayout clBrushTool;
+  @BindView(R.id.clTextTool) public ConstraintLayout clTextTool;
+  @BindView(R.id.clFilterTool) public ConstraintLayout clFilterTool;
+  @BindView(R.id.clAdjustTool) public ConstraintLayout clAdjustTool;
+  @BindView(R.id.clStickerTool) public ConstraintLayout clStickerTool;
 
-  @BindView(IdIds.rootEditingTools) public ConstraintLayout rootEditingTools;
-  @BindView(IdIds.rootBrushTools) public ConstraintLayout rootBrushTools;
-  @BindView(IdIds.rootStickersTools) public ConstraintLayout rootStickersTools;
-  @BindView(IdIds.rvStickers) public RecyclerView rvStickers;
-  @BindView(IdIds.rvStickersGroup) public RecyclerView rvStickersGroup;
-  @BindView(IdIds.seekBarBrushRadius) public SeekBar seekBarBrushRadius;
-  @BindView(IdIds.clEraser) public ConstraintLayout clEraser;
-  @BindView(IdIds.ivEraser) public ImageView ivEraser;
-  @BindView(IdIds.tvEraser) public TextView tvEraser;
+  @BindView(R.id.rootEditingTools) public ConstraintLayout rootEditingTools;
+  @BindView(R.id.rootBrushTools) public ConstraintLayout rootBrushTools;
+  @BindView(R.id.rootStickersTools) public ConstraintLayout rootStickersTools;
+  @BindView(R.id.rvStickers) public RecyclerView rvStickers;
+  @BindView(R.id.rvStickersGroup) public RecyclerView rvStickersGroup;
+  @BindView(R.id.seekBarBrushRadius) public SeekBar seekBarBrushRadius;
+  @BindView(R.id.clEraser) public ConstraintLayout clEraser;
+  @BindView(R.id.ivEraser) public ImageView ivEraser;
+  @BindView(R.id.tvEraser) public TextView tvEraser;
 
-  @BindView(IdIds.colorSeekBarBrush) public ColorSeekBar colorSeekBarBrush;
-  @BindView(IdIds.ivFilterTool) public ImageView ivFilterTool;
-  @BindView(IdIds.ivAdjustTool) public ImageView ivAdjustTool;
+  @BindView(R.id.colorSeekBarBrush) public ColorSeekBar colorSeekBarBrush;
+  @BindView(R.id.ivFilterTool) public ImageView ivFilterTool;
+  @BindView(R.id.ivAdjustTool) public ImageView ivAdjustTool;
 
-  @BindView(IdIds.ivBrushTool) public ImageView ivBrushTool;
-  @BindView(IdIds.ivBrushRadiusAndColor) public ImageView ivBrushRadiusAndColor;
-  @BindView(IdIds.ivTextTool) public ImageView ivTextTool;
-  @BindView(IdIds.ivStickerTool) public ImageView ivStickerTool;
-  @BindView(IdIds.ivUndo) public ImageView ivUndo;
-  @BindView(IdIds.ivToolbarCancel) public ImageView ivToolbarCancel;
-  @BindView(IdIds.rvFilters) public RecyclerView rvFilters;
+  @BindView(R.id.ivBrushTool) public ImageView ivBrushTool;
+  @BindView(R.id.ivBrushRadiusAndColor) public ImageView ivBrushRadiusAndColor;
+  @BindView(R.id.ivTextTool) public ImageView ivTextTool;
+  @BindView(R.id.ivStickerTool) public ImageView ivStickerTool;
+  @BindView(R.id.ivUndo) public ImageView ivUndo;
+  @BindView(R.id.ivToolbarCancel) public ImageView ivToolbarCancel;
+  @BindView(R.id.rvFilters) public RecyclerView rvFilters;
 
-  @BindView(IdIds.tvBrushTool) public TextView tvBrushTool;
-  @BindView(IdIds.tvTextTool) public TextView tvTextTool;
-  @BindView(IdIds.tvFilterTool) public TextView tvFilterTool;
-  @BindView(IdIds.tvAdjustTool) public TextView tvAdjustTool;
-  @BindView(IdIds.tvStickerTool) public TextView tvStickerTool;
-  @BindView(IdIds.tvToolbarApply) public TextView tvToolbarApply;
-  @BindView(IdIds.rootLayout) public ConstraintLayout rootLayout;
+  @BindView(R.id.tvBrushTool) public TextView tvBrushTool;
+  @BindView(R.id.tvTextTool) public TextView tvTextTool;
+  @BindView(R.id.tvFilterTool) public TextView tvFilterTool;
+  @BindView(R.id.tvAdjustTool) public TextView tvAdjustTool;
+  @BindView(R.id.tvStickerTool) public TextView tvStickerTool;
+  @BindView(R.id.tvToolbarApply) public TextView tvToolbarApply;
+  @BindView(R.id.rootLayout) public ConstraintLayout rootLayout;
 
-  @BindView(IdIds.photo_editor_view) public PhotoEditorView photoEditorView;
+  @BindView(R.id.photo_editor_view) public PhotoEditorView photoEditorView;
 
   /**
    * Color last selected in the text dialog.
@@ -149,10 +150,10 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
 
   public SaveOptionsDialog adjustFragment;
   public CropDialogFragment cropRatioFragment;
-  @BindView(IdIds.clCropTool) public ConstraintLayout clCropTool;
-  @BindView(IdIds.rootCropTool) public ConstraintLayout rootCropTool;
-  @BindView(IdIds.clRotateTool) public ConstraintLayout clRotateTool;
-  @BindView(IdIds.cropImageView) public CropImageView cropImageView;
+  @BindView(R.id.clCropTool) public ConstraintLayout clCropTool;
+  @BindView(R.id.rootCropTool) public ConstraintLayout rootCropTool;
+  @BindView(R.id.clRotateTool) public ConstraintLayout clRotateTool;
+  @BindView(R.id.cropImageView) public CropImageView cropImageView;
   /**
    * Mode flags read by onApplyClick and handleBackPress, which check brush first. Each set*Mode
    * method disables the tool row while its mode is on.
@@ -167,7 +168,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
   /**
    * Cached by getCropOptions, so the options are built only on first use.
    */
-  public q_2 cropOptions;
+  public SaveSettings cropOptions;
   public TextDialog textDialog;
   public AlertDialog exitDialog;
   /**
@@ -190,8 +191,8 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
     // listener comes from it.
     enterFullscreen();
     setPortraitOrientation(PhotoEditorBuilder.getInstance().isCropEnabled());
-    setContentView(LayoutIds.activity_photo_editor);
-    ButterKnife.a(this);
+    setContentView(R.layout.activity_photo_editor);
+    ButterKnife.bind(this);
 
     // setupViews only registers listeners, and those reach editor only when the user acts, so
     // building the editor afterwards in initEditor works.
@@ -202,9 +203,9 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
     // uri is reloaded into cropImageView with the saved frame, and createCropLoadCallback reports
     // the result.
     if (savedInstanceState != null && savedInstanceState.getParcelable(KEY_CROP_FRAME_RECT) != null) {
-      g.k.a.b load = cropImageView.i0((Uri) savedInstanceState.getParcelable(KEY_CROP_SOURCE_URI));
-      load.c((RectF) savedInstanceState.getParcelable(KEY_CROP_FRAME_RECT));
-      load.a(createCropLoadCallback());
+      com.isseiaoki.simplecropview.LoadRequest load = cropImageView.load((Uri) savedInstanceState.getParcelable(KEY_CROP_SOURCE_URI));
+      load.initialFrameRect((RectF) savedInstanceState.getParcelable(KEY_CROP_FRAME_RECT));
+      load.execute(createCropLoadCallback());
     }
   }
 
@@ -212,8 +213,8 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * Builds a fresh load callback each time it is called. Both outcomes hide the loading indicator,
    * and an error also shows the generic error message.
    */
-  public final g.k.a.e.b createCropLoadCallback(){
-    return new g.k.a.e.b() {
+  public final com.isseiaoki.simplecropview.callback.LoadCallback createCropLoadCallback(){
+    return new com.isseiaoki.simplecropview.callback.LoadCallback() {
       @Override public void onError(Throwable e) {
         showErrorAndHideLoading(e);
       }
@@ -271,15 +272,15 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
   }
 
   /**
-   * Toggles the eraser. Turning it off repeats the editor.y(true) and editor.A calls that
+   * Toggles the eraser. Turning it off repeats the editor.setBrushDrawingMode(true) and editor.A calls that
    * syncBrushState makes with the current seek bar progress, so drawing resumes at the size the
    * bar shows.
    */
   private void onEraserClick(View view) {
     if (eraserMode) {
       disableEraser();
-      editor.y(true);
-      editor.A(seekBarBrushRadius.getProgress());
+      editor.setBrushDrawingMode(true);
+      editor.setBrushSize(seekBarBrushRadius.getProgress());
     } else {
       enableEraser();
     }
@@ -290,14 +291,14 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * rotation.
    */
   private void onRotateClick(View view) {
-    cropImageView.x0(CropImageView.n_2.ROTATE_M90D);
+    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
   }
 
   private void onCropClick(View view) {
     // isAdded guards against showing the same fragment instance twice when the button is tapped
     // again while the dialog is open.
     if (!getCropRatioFragment().isAdded()) {
-      getCropRatioFragment().setCropListener(this);
+      getCropRatioFragment().setListener(this);
       getCropRatioFragment().show(getSupportFragmentManager(), getCropRatioFragment().getTag());
     }
   }
@@ -313,7 +314,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
   }
 
   private void onUndoClick(View view) {
-    editor.C();
+    editor.undo();
   }
 
   private void onBrushClick(View view) {
@@ -407,7 +408,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
       disableEraser();
     }
     setBrushMode(false);
-    editor.y(false);
+    editor.setBrushDrawingMode(false);
     setApplyButtonText(false);
     selectTool(EditorTool.NONE);
   }
@@ -473,9 +474,9 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    */
   public final void setApplyButtonText(boolean apply) {
     if (apply) {
-      tvToolbarApply.setText(getString(StringIds.label_apply));
+      tvToolbarApply.setText(getString(R.string.label_apply));
     } else {
-      tvToolbarApply.setText(getString(StringIds.label_save));
+      tvToolbarApply.setText(getString(R.string.label_save));
     }
   }
 
@@ -485,7 +486,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    */
   public final void disableEraser() {
     eraserMode = false;
-    ivBrushRadiusAndColor.setImageResource(DrawableIds.brush_preview_shape);
+    ivBrushRadiusAndColor.setImageResource(R.drawable.brush_preview_shape);
     setToolSelected(ivEraser, tvEraser, false);
   }
 
@@ -500,7 +501,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
   public final void enableEraser() {
     eraserMode = true;
     applyBrushSizeToEditor(seekBarBrushRadius.getProgress());
-    ivBrushRadiusAndColor.setImageResource(DrawableIds.eraser_preview);
+    ivBrushRadiusAndColor.setImageResource(R.drawable.eraser_preview);
     setToolSelected(ivEraser, tvEraser, true);
   }
 
@@ -511,11 +512,11 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
   private void onColorChanged(int colorBarPosition, int alphaBarPosition, int color) {
     if (eraserMode) {
       disableEraser();
-      editor.y(true);
-      editor.A(seekBarBrushRadius.getProgress());
+      editor.setBrushDrawingMode(true);
+      editor.setBrushSize(seekBarBrushRadius.getProgress());
     }
     if (brushMode) {
-      editor.x(color);
+      editor.setBrushColor(color);
       setBrushColorPreview(color);
     }
   }
@@ -529,7 +530,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
         if (eraserMode) {
           applyBrushSizeToEditor(progress);
         } else {
-          editor.A(progress);
+          editor.setBrushSize(progress);
         }
         scaleBrushPreviewView(progress);
       }
@@ -551,7 +552,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * edit dialog is seeded with the last selectedColor, and its result replaces that item through
    * onEditorItemSelected.
    */
-  @Override public void E(View rootView, String text, int colorCode) {
+  @Override public void onEditTextChangeListener(View rootView, String text, int colorCode) {
     TextDialog textDialog = TextDialog.newInstanceForEdit(PhotoEditorActivity.this, text, colorCode, selectedColor);
     textDialog.setOnTextListener(((text1, colorCode1, selectedColor) -> onEditorItemSelected(rootView, text1, colorCode1, selectedColor)));
   }
@@ -561,7 +562,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * dialog's selectedColor is kept for the next edit.
    */
   private void onEditorItemSelected(View rootView, String text, int colorCode, int selectedColor) {
-    editor.s(rootView, text, colorCode);
+    editor.editText(rootView, text, colorCode);
     this.selectedColor = selectedColor;
   }
 
@@ -641,16 +642,16 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
   public final void setToolSelected(ImageView imageView, TextView textView, boolean selected) {
     int colorResId;
     if (selected) {
-      colorResId = ColorIds.item_selected_state;
+      colorResId = R.color.item_selected_state;
     } else {
       colorResId = android.R.color.white;
     }
 
     // The color resource is resolved against this activity before it is applied to the icon's
     // drawable.
-    e.i.j.o.a.n(
+    androidx.core.graphics.drawable.DrawableCompat.setTint(
         imageView.getDrawable(),
-        e.i.i.a.d(PhotoEditorActivity.this, colorResId)
+        androidx.core.content.ContextCompat.getColor(PhotoEditorActivity.this, colorResId)
     );
     textView.setTextColor(getResources().getColor(colorResId));
   }
@@ -689,15 +690,15 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * This keeps the drawing state equal to what the controls show.
    */
   public final void syncBrushState() {
-    editor.y(true);
+    editor.setBrushDrawingMode(true);
     setBrushColorPreview(colorSeekBarBrush.getColor());
 
     if (seekBarBrushRadius != null) {
       scaleBrushPreviewView(seekBarBrushRadius.getProgress());
-      editor.A(seekBarBrushRadius.getProgress());
+      editor.setBrushSize(seekBarBrushRadius.getProgress());
     }
 
-    editor.x(colorSeekBarBrush.getColor());
+    editor.setBrushColor(colorSeekBarBrush.getColor());
   }
 
   /**
@@ -712,8 +713,8 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
   }
 
   public final void applyBrushSizeToEditor(int progress) {
-    editor.z(progress);
-    editor.n();
+    editor.setBrushEraserSize(progress);
+    editor.brushEraser();
   }
 
   public final void setViewVisible(View view, boolean visible) {
@@ -791,7 +792,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    */
   @Override public void onStickerSelected(Bitmap bitmap, String name) {
     trackEvent("Im\u00e1genes", "Edici\u00f3n", "Stickers " + name);
-    editor.i(bitmap);
+    editor.addImage(bitmap);
   }
 
   public final void setStickerGroupItems(StickerGroup stickerGroup){
@@ -816,19 +817,19 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
     // other code, 4 included, gives FIT_IMAGE.
     switch (aspectRatio) {
       case 1:
-        setCropMode(CropImageView.m_2.FREE);
+        setCropMode(CropImageView.CropMode.FREE);
         break;
       case 2:
-        setCropMode(CropImageView.m_2.SQUARE);
+        setCropMode(CropImageView.CropMode.SQUARE);
         break;
       case 3:
-        setCropMode(CropImageView.m_2.RATIO_4_3);
+        setCropMode(CropImageView.CropMode.RATIO_4_3);
         break;
       case 5:
-        setCropMode(CropImageView.m_2.RATIO_16_9);
+        setCropMode(CropImageView.CropMode.RATIO_16_9);
         break;
       default:
-        setCropMode(CropImageView.m_2.FIT_IMAGE);
+        setCropMode(CropImageView.CropMode.FIT_IMAGE);
     }
   }
 
@@ -841,13 +842,13 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
     // stack. Picking one filter and then another shows only the second one applied to the same
     // source.
     final FilterEffects filterEffects = new FilterEffects();
-    u.b((v<Bitmap> e) -> applyFilterInBackground(filterType, filterEffects, e))
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.a())
-        .a(new l.b.w<Bitmap>() {
+    Single.create((SingleEmitter<Bitmap> e) -> applyFilterInBackground(filterType, filterEffects, e))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.computation())
+        .subscribe(new SingleObserver<Bitmap>() {
       // The loading indicator is shown when the chain is subscribed and hidden in onSuccess or in
       // onError.
-      @Override public void onSubscribe(l.b.a0.c d) {
+      @Override public void onSubscribe(Disposable d) {
         showLoading("");
       }
 
@@ -878,7 +879,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * The mode is applied, and the ratio dialog dismissed, only while crop mode is on and the view
    * exists; otherwise the call does nothing.
    */
-  public final void setCropMode(CropImageView.m_2 cropMode) {
+  public final void setCropMode(CropImageView.CropMode cropMode) {
     if (this.cropMode && cropImageView != null) {
       cropImageView.setCropMode(cropMode);
       getCropRatioFragment().dismiss();
@@ -889,7 +890,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * Shows undo for any count above -1 and hides it otherwise.
    */
   @Override
-  public void q0(m.a.a.u viewType, int numberOfAddedViews) {
+  public void onAddViewListener(ja.burhanrashid52.photoeditor.ViewType viewType, int numberOfAddedViews) {
     if (numberOfAddedViews > -1) {
       ivUndo.setVisibility(View.VISIBLE);
     } else {
@@ -901,18 +902,22 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * Hides undo once the count reaches zero; other counts leave its visibility unchanged.
    */
   @Override
-  public void P0(m.a.a.u viewType, int numberOfAddedViews) {
+  public void onRemoveViewListener(ja.burhanrashid52.photoeditor.ViewType viewType, int numberOfAddedViews) {
     if (numberOfAddedViews == 0) {
       ivUndo.setVisibility(View.GONE);
     }
   }
 
   @Override
-  public void F1(m.a.a.u viewType) {
+  public void onStartViewChangeListener(ja.burhanrashid52.photoeditor.ViewType viewType) {
   }
 
   @Override
-  public void J1(m.a.a.u viewType) {
+  public void onStopViewChangeListener(ja.burhanrashid52.photoeditor.ViewType viewType) {
+  }
+
+  @Override
+  public void onTouchSourceImage(android.view.MotionEvent event) {
   }
 
   /**
@@ -921,18 +926,18 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * instead.
    */
   public final void loadImageIntoView(Uri imageUri) {
-    g.d.a.c.w(this).l(photoEditorView);
-    g.d.a.c.w(this)
-        .i()
-        .E0(imageUri)
-        .w0(new g.d.a.s.l.c<Bitmap>() {
+    com.bumptech.glide.Glide.with(this).clear(photoEditorView);
+    com.bumptech.glide.Glide.with(this)
+        .asBitmap()
+        .load(imageUri)
+        .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
-          @Override public void d(Bitmap resource, g.d.a.s.m.b<? super Bitmap> transition) {
+          @Override public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             originalBitmap = resource;
             photoEditorView.getSource().setImageBitmap(resource);
           }
 
-          @Override public void c(Drawable placeholder) {
+          @Override public void onLoadCleared(Drawable placeholder) {
           }
         });
   }
@@ -944,7 +949,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
   private void insertText(String text, int colorCode, int selectedColor) {
     trackEvent("Im\u00e1genes", "Edici\u00f3n", "Insertar texto");
     UndoAnimator.animateUndoIn(rootEditingTools, rootLayout);
-    editor.k(text, colorCode);
+    editor.addText(text, colorCode);
     this.selectedColor = selectedColor;
   }
 
@@ -956,10 +961,10 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
     Uri imageUri = PhotoEditorBuilder.getInstance().getImageUri();
     loadImageIntoView(imageUri);
 
-    k_2.f_2 photoEditorBuilder = new k_2.f_2(this, photoEditorView);
-    photoEditorBuilder.j(true);
-    editor = photoEditorBuilder.i();
-    editor.B(this);
+    PhotoEditor.Builder photoEditorBuilder = new PhotoEditor.Builder(this, photoEditorView);
+    photoEditorBuilder.setPinchTextScalable(true);
+    editor = photoEditorBuilder.build();
+    editor.setOnPhotoEditorListener(this);
   }
 
   /**
@@ -968,7 +973,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    */
   public final void ensureCropView() {
     if (cropImageView == null) {
-      cropImageView = findViewById(IdIds.cropImageView);
+      cropImageView = findViewById(R.id.cropImageView);
     }
 
     applyCropAsync();
@@ -983,7 +988,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * off on it when one is present.
    */
   public final void setupToolbar() {
-    setSupportActionBar(findViewById(IdIds.toolbarEditPhoto));
+    setSupportActionBar(findViewById(R.id.toolbarEditPhoto));
     if (getSupportActionBar() != null) {
       getSupportActionBar().v(false);
       getSupportActionBar().u(false);
@@ -1000,7 +1005,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
       shareIntent.setAction(Intent.ACTION_SEND);
       shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
       shareIntent.setType("image/jpeg");
-      startActivity(Intent.createChooser(shareIntent, getString(StringIds.activity_chooser_send_file_title)));
+      startActivity(Intent.createChooser(shareIntent, getString(R.string.activity_chooser_send_file_title)));
     } catch (Exception e) {
       Log.e(TAG, e.getLocalizedMessage());
     }
@@ -1057,7 +1062,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    */
   public final void resetEditorWithImage() {
     showLoading("");
-    editor.q();
+    editor.clearHelperBox();
     try {
       originalBitmap = ImageUtils.captureView(photoEditorView);
       photoEditorView.getSource().setImageBitmap(originalBitmap);
@@ -1076,7 +1081,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    */
   public final void showErrorAndHideLoading(Throwable e) {
     hideLoading();
-    showMessage(getString(StringIds.generic_error));
+    showMessage(getString(R.string.generic_error));
     if (e.getMessage() != null) {
       Log.e(TAG, e.getMessage());
     }
@@ -1086,10 +1091,10 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * Reset photo editor
    */
   public final void resetEditorState() {
-    // Uses the same editor.q() call that resetEditorWithImage and applyCropAsync make before their
-    // own work, followed by editor.o().
-    editor.q();
-    editor.o();
+    // Uses the same editor.clearHelperBox() call that resetEditorWithImage and applyCropAsync make before their
+    // own work, followed by editor.clearAllViews().
+    editor.clearHelperBox();
+    editor.clearAllViews();
   }
 
   /**
@@ -1098,9 +1103,9 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
   public final void saveImageAsync(final int actionId) {
     // Action id -1001 shares the saved image and keeps the screen open. Any other id returns the
     // uri with RESULT_OK, logs a save event and finishes the activity.
-    u.b((v<Uri> e) -> saveBitmapInBackground(e)).k(l.b.z.b.a.a()).o(l.b.g0.a.c())
-      .a(new l.b.w<Uri>() {
-        @Override public void onSubscribe(l.b.a0.c d) {
+    Single.create((SingleEmitter<Uri> e) -> saveBitmapInBackground(e)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+      .subscribe(new SingleObserver<Uri>() {
+        @Override public void onSubscribe(Disposable d) {
 
         }
 
@@ -1130,14 +1135,14 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    */
   public final void applyCropAsync() {
     showLoading("");
-    editor.q();
-    editor.w(getCropOptions(), new j_2() {
+    editor.clearHelperBox();
+    editor.saveAsBitmap(getCropOptions(), new OnSaveBitmap() {
 
-      @Override public void a(final Bitmap bitmap) {
+      @Override public void onBitmapReady(final Bitmap bitmap) {
         // A null uri from the save becomes an error in emitUri, so the same onError handling runs:
         // show the error and return to the editor view.
-        u.b((v<Uri> e) -> emitUri(bitmap, e)).k(l.b.z.b.a.a()).o(l.b.g0.a.c()).a(new l.b.w<Uri>() {
-          @Override public void onSubscribe(l.b.a0.c d) {
+        Single.create((SingleEmitter<Uri> e) -> emitUri(bitmap, e)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver<Uri>() {
+          @Override public void onSubscribe(Disposable d) {
 
           }
 
@@ -1165,13 +1170,13 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * error the editor view is restored instead.
    */
   public final void loadCropImageAsync(Uri croppedImageUri) {
-    cropImageView.i0(croppedImageUri)
-        .b()
-        .l(l.b.g0.a.c())
-        .h(l.b.z.b.a.a())
-        .a(new l.b.d() {
+    cropImageView.load(croppedImageUri)
+        .executeAsCompletable()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new CompletableObserver() {
           @Override
-          public void onSubscribe(l.b.a0.c d) {
+          public void onSubscribe(Disposable d) {
 
           }
 
@@ -1186,7 +1191,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
             if (e.getMessage() != null) {
               Log.e(TAG, e.getMessage());
             }
-            showMessage(getString(StringIds.generic_error));
+            showMessage(getString(R.string.generic_error));
             restoreEditorView();
           }
         });
@@ -1198,12 +1203,12 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * image.
    */
   public final void cropImageAsync() {
-    cropImageView.E(cropImageView.getSourceUri())
-        .b()
-        .k(l.b.z.b.a.a())
-        .o(l.b.g0.a.c())
-        .a(new l.b.w<Bitmap>() {
-          @Override public void onSubscribe(l.b.a0.c d) {
+    cropImageView.crop(cropImageView.getSourceUri())
+        .executeAsSingle()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new SingleObserver<Bitmap>() {
+          @Override public void onSubscribe(Disposable d) {
             showLoading("");
           }
 
@@ -1218,7 +1223,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
               Log.e(TAG, e.getMessage());
             }
             hideLoading();
-            showMessage(getString(StringIds.generic_error));
+            showMessage(getString(R.string.generic_error));
             restoreEditorView();
           }
         });
@@ -1228,19 +1233,19 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * Wraps the save so that a null uri becomes an error carrying the generic message instead of a
    * success with a null value.
    */
-  private void emitUri(Bitmap bitmap, v<Uri> emitter) throws Exception {
+  private void emitUri(Bitmap bitmap, SingleEmitter<Uri> emitter) throws Exception {
     Uri uri = ImageUtils.saveAndTrackImage(PhotoEditorActivity.this, bitmap);
     if (uri != null) {
       emitter.onSuccess(uri);
     } else {
-      emitter.onError(new Exception(getString(StringIds.generic_error)));
+      emitter.onError(new Exception(getString(R.string.generic_error)));
     }
   }
 
   // <methods to run in background>
 
   private void applyFilterInBackground(final FilterType filterType,
-      final FilterEffects filterEffects, v<Bitmap> emitter) throws Exception {
+      final FilterEffects filterEffects, SingleEmitter<Bitmap> emitter) throws Exception {
     // Runs the chosen filter over originalBitmap and emits the result. An exception thrown here
     // reaches the observer's onError in onFilterSelected.
     Bitmap filteredBitmap = ImageUtils.applyFilter(filterType, filterEffects, this, originalBitmap);
@@ -1251,7 +1256,7 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * On SDK O and newer the view is captured through ImageUtils; older versions read the view's
    * drawing cache. Either bitmap is saved, and the returned uri is emitted unchanged.
    */
-  private void saveBitmapInBackground(v<Uri> emitter) throws Exception {
+  private void saveBitmapInBackground(SingleEmitter<Uri> emitter) throws Exception {
     Bitmap bitmap;
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1334,10 +1339,10 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    */
   public final AlertDialog getExitDialog() {
     if (exitDialog == null) {
-      exitDialog = new AlertDialog.Builder(this).setTitle(StringIds.exit_fragment_title)
-          .setMessage(StringIds.exit_fragment_body)
-          .setPositiveButton(StringIds.label_exit, this::onExitConfirmed)
-          .setNegativeButton(StringIds.label_cancel, null)
+      exitDialog = new AlertDialog.Builder(this).setTitle(R.string.exit_fragment_title)
+          .setMessage(R.string.exit_fragment_body)
+          .setPositiveButton(R.string.label_exit, this::onExitConfirmed)
+          .setNegativeButton(R.string.label_cancel, null)
           .create();
     }
     return exitDialog;
@@ -1347,13 +1352,13 @@ public class PhotoEditorActivity extends BaseActivity implements i_2,
    * The options are built on the first call, with f(true), h(true) and g(90), and the same
    * instance is returned for every later crop.
    */
-  public final q_2 getCropOptions() {
+  public final SaveSettings getCropOptions() {
     if (cropOptions == null) {
-      q_2.b optionsBuilder = new q_2.b();
-      optionsBuilder.f(true);
-      optionsBuilder.h(true);
-      optionsBuilder.g(90);
-      cropOptions = optionsBuilder.e();
+      SaveSettings.Builder optionsBuilder = new SaveSettings.Builder();
+      optionsBuilder.setClearViewsEnabled(true);
+      optionsBuilder.setTransparencyEnabled(true);
+      optionsBuilder.setCompressQuality(90);
+      cropOptions = optionsBuilder.build();
     }
     return cropOptions;
   }

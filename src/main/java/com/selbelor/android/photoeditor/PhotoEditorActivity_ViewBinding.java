@@ -21,7 +21,7 @@ import butterknife.internal.Utils;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
-import app.photoeditor.IdIds;
+import app.photoeditor.R;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
@@ -38,52 +38,52 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
     // quoted field when the id is missing from source or the view has another type. A layout
     // change therefore shows up at bind time rather than as a later null. ivToolbarCancel is
     // filled from the ivToolbarClose id, so the field and id names differ here.
-    target.ivToolbarCancel = Utils.findRequiredViewAsType(source, IdIds.ivToolbarClose, "field 'ivToolbarCancel'", ImageView.class);
-    target.tvToolbarApply = Utils.findRequiredViewAsType(source, IdIds.tvToolbarApply, "field 'tvToolbarApply'", TextView.class);
-    target.photoEditorView = Utils.findRequiredViewAsType(source, IdIds.photoEditorView, "field 'photoEditorView'", PhotoEditorView.class);
+    target.ivToolbarCancel = Utils.findRequiredViewAsType(source, R.id.ivToolbarClose, "field 'ivToolbarCancel'", ImageView.class);
+    target.tvToolbarApply = Utils.findRequiredViewAsType(source, R.id.tvToolbarApply, "field 'tvToolbarApply'", TextView.class);
+    target.photoEditorView = Utils.findRequiredViewAsType(source, R.id.photoEditorView, "field 'photoEditorView'", PhotoEditorView.class);
     // The five tool containers, and the icons and labels below them, come in the same order:
     // brush, text, filter, adjust, sticker.
-    target.clBrushTool = Utils.findRequiredViewAsType(source, IdIds.clToolBrushRoot, "field 'clBrushTool'", ConstraintLayout.class);
-    target.clTextTool = Utils.findRequiredViewAsType(source, IdIds.clToolTextRoot, "field 'clTextTool'", ConstraintLayout.class);
-    target.clFilterTool = Utils.findRequiredViewAsType(source, IdIds.clToolFilterRoot, "field 'clFilterTool'", ConstraintLayout.class);
-    target.clAdjustTool = Utils.findRequiredViewAsType(source, IdIds.clToolAdjustRoot, "field 'clAdjustTool'", ConstraintLayout.class);
-    target.clStickerTool = Utils.findRequiredViewAsType(source, IdIds.clToolStickerRoot, "field 'clStickerTool'", ConstraintLayout.class);
-    target.ivBrushTool = Utils.findRequiredViewAsType(source, IdIds.ivToolBrush, "field 'ivBrushTool'", ImageView.class);
-    target.ivTextTool = Utils.findRequiredViewAsType(source, IdIds.ivToolText, "field 'ivTextTool'", ImageView.class);
-    target.ivFilterTool = Utils.findRequiredViewAsType(source, IdIds.ivToolFilter, "field 'ivFilterTool'", ImageView.class);
-    target.ivAdjustTool = Utils.findRequiredViewAsType(source, IdIds.ivToolAdjust, "field 'ivAdjustTool'", ImageView.class);
-    target.ivStickerTool = Utils.findRequiredViewAsType(source, IdIds.ivToolSticker, "field 'ivStickerTool'", ImageView.class);
-    target.tvBrushTool = Utils.findRequiredViewAsType(source, IdIds.tvToolBrush, "field 'tvBrushTool'", TextView.class);
-    target.tvTextTool = Utils.findRequiredViewAsType(source, IdIds.tvToolText, "field 'tvTextTool'", TextView.class);
-    target.tvFilterTool = Utils.findRequiredViewAsType(source, IdIds.tvToolFilter, "field 'tvFilterTool'", TextView.class);
-    target.tvAdjustTool = Utils.findRequiredViewAsType(source, IdIds.tvToolAdjust, "field 'tvAdjustTool'", TextView.class);
-    target.tvStickerTool = Utils.findRequiredViewAsType(source, IdIds.tvToolSticker, "field 'tvStickerTool'", TextView.class);
+    target.clBrushTool = Utils.findRequiredViewAsType(source, R.id.clToolBrushRoot, "field 'clBrushTool'", ConstraintLayout.class);
+    target.clTextTool = Utils.findRequiredViewAsType(source, R.id.clToolTextRoot, "field 'clTextTool'", ConstraintLayout.class);
+    target.clFilterTool = Utils.findRequiredViewAsType(source, R.id.clToolFilterRoot, "field 'clFilterTool'", ConstraintLayout.class);
+    target.clAdjustTool = Utils.findRequiredViewAsType(source, R.id.clToolAdjustRoot, "field 'clAdjustTool'", ConstraintLayout.class);
+    target.clStickerTool = Utils.findRequiredViewAsType(source, R.id.clToolStickerRoot, "field 'clStickerTool'", ConstraintLayout.class);
+    target.ivBrushTool = Utils.findRequiredViewAsType(source, R.id.ivToolBrush, "field 'ivBrushTool'", ImageView.class);
+    target.ivTextTool = Utils.findRequiredViewAsType(source, R.id.ivToolText, "field 'ivTextTool'", ImageView.class);
+    target.ivFilterTool = Utils.findRequiredViewAsType(source, R.id.ivToolFilter, "field 'ivFilterTool'", ImageView.class);
+    target.ivAdjustTool = Utils.findRequiredViewAsType(source, R.id.ivToolAdjust, "field 'ivAdjustTool'", ImageView.class);
+    target.ivStickerTool = Utils.findRequiredViewAsType(source, R.id.ivToolSticker, "field 'ivStickerTool'", ImageView.class);
+    target.tvBrushTool = Utils.findRequiredViewAsType(source, R.id.tvToolBrush, "field 'tvBrushTool'", TextView.class);
+    target.tvTextTool = Utils.findRequiredViewAsType(source, R.id.tvToolText, "field 'tvTextTool'", TextView.class);
+    target.tvFilterTool = Utils.findRequiredViewAsType(source, R.id.tvToolFilter, "field 'tvFilterTool'", TextView.class);
+    target.tvAdjustTool = Utils.findRequiredViewAsType(source, R.id.tvToolAdjust, "field 'tvAdjustTool'", TextView.class);
+    target.tvStickerTool = Utils.findRequiredViewAsType(source, R.id.tvToolSticker, "field 'tvStickerTool'", TextView.class);
     // Three lists back the filter picker, the sticker picker and the sticker groups. Only the
     // views are bound here; no adapters are attached.
-    target.rvFilters = Utils.findRequiredViewAsType(source, IdIds.rvFilterView, "field 'rvFilters'", RecyclerView.class);
-    target.rvStickers = Utils.findRequiredViewAsType(source, IdIds.rvStickersPicker, "field 'rvStickers'", RecyclerView.class);
-    target.rvStickersGroup = Utils.findRequiredViewAsType(source, IdIds.rvStickersGroup, "field 'rvStickersGroup'", RecyclerView.class);
+    target.rvFilters = Utils.findRequiredViewAsType(source, R.id.rvFilterView, "field 'rvFilters'", RecyclerView.class);
+    target.rvStickers = Utils.findRequiredViewAsType(source, R.id.rvStickersPicker, "field 'rvStickers'", RecyclerView.class);
+    target.rvStickersGroup = Utils.findRequiredViewAsType(source, R.id.rvStickersGroup, "field 'rvStickersGroup'", RecyclerView.class);
     // Brush controls follow: the color bar, the eraser container with its icon and label, the
     // radius seek bar, and the image showing radius and color.
-    target.colorSeekBarBrush = Utils.findRequiredViewAsType(source, IdIds.colorSeekBar, "field 'colorSeekBarBrush'", ColorSeekBar.class);
-    target.clEraser = Utils.findRequiredViewAsType(source, IdIds.clSeekBarEraser, "field 'clEraser'", ConstraintLayout.class);
-    target.ivEraser = Utils.findRequiredViewAsType(source, IdIds.ivEraser, "field 'ivEraser'", ImageView.class);
-    target.tvEraser = Utils.findRequiredViewAsType(source, IdIds.tvEraser, "field 'tvEraser'", TextView.class);
-    target.seekBarBrushRadius = Utils.findRequiredViewAsType(source, IdIds.seekBarBrushRadius, "field 'seekBarBrushRadius'", SeekBar.class);
-    target.ivBrushRadiusAndColor = Utils.findRequiredViewAsType(source, IdIds.ivRadiusSizeAndColor, "field 'ivBrushRadiusAndColor'", ImageView.class);
+    target.colorSeekBarBrush = Utils.findRequiredViewAsType(source, R.id.colorSeekBarBrush, "field 'colorSeekBarBrush'", ColorSeekBar.class);
+    target.clEraser = Utils.findRequiredViewAsType(source, R.id.clSeekBarEraser, "field 'clEraser'", ConstraintLayout.class);
+    target.ivEraser = Utils.findRequiredViewAsType(source, R.id.ivEraser, "field 'ivEraser'", ImageView.class);
+    target.tvEraser = Utils.findRequiredViewAsType(source, R.id.tvEraser, "field 'tvEraser'", TextView.class);
+    target.seekBarBrushRadius = Utils.findRequiredViewAsType(source, R.id.seekBarBrushRadius, "field 'seekBarBrushRadius'", SeekBar.class);
+    target.ivBrushRadiusAndColor = Utils.findRequiredViewAsType(source, R.id.ivRadiusSizeAndColor, "field 'ivBrushRadiusAndColor'", ImageView.class);
     // Roots of the included tool layouts are bound as ConstraintLayout, so an include whose root
     // is another view type fails the type check.
-    target.rootBrushTools = Utils.findRequiredViewAsType(source, IdIds.includeBrushTools, "field 'rootBrushTools'", ConstraintLayout.class);
-    target.rootStickersTools = Utils.findRequiredViewAsType(source, IdIds.includeStickers, "field 'rootStickersTools'", ConstraintLayout.class);
-    target.rootCropTool = Utils.findRequiredViewAsType(source, IdIds.includeCropTools, "field 'rootCropTool'", ConstraintLayout.class);
-    target.clRotateTool = Utils.findRequiredViewAsType(source, IdIds.clRotateTool, "field 'clRotateTool'", ConstraintLayout.class);
-    target.clCropTool = Utils.findRequiredViewAsType(source, IdIds.clCropTool, "field 'clCropTool'", ConstraintLayout.class);
-    target.rootLayout = Utils.findRequiredViewAsType(source, IdIds.clRootView, "field 'rootLayout'", ConstraintLayout.class);
+    target.rootBrushTools = Utils.findRequiredViewAsType(source, R.id.includeBrushTools, "field 'rootBrushTools'", ConstraintLayout.class);
+    target.rootStickersTools = Utils.findRequiredViewAsType(source, R.id.includeStickers, "field 'rootStickersTools'", ConstraintLayout.class);
+    target.rootCropTool = Utils.findRequiredViewAsType(source, R.id.includeCropTools, "field 'rootCropTool'", ConstraintLayout.class);
+    target.clRotateTool = Utils.findRequiredViewAsType(source, R.id.clRotateTool, "field 'clRotateTool'", ConstraintLayout.class);
+    target.clCropTool = Utils.findRequiredViewAsType(source, R.id.clCropTool, "field 'clCropTool'", ConstraintLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.clRootView, "field 'rootLayout'", ConstraintLayout.class);
     // The crop view and photoEditorView come from the SimpleCropView and PhotoEditor libraries, so
     // their ids must point at those exact classes.
-    target.cropImageView = Utils.findRequiredViewAsType(source, IdIds.cropImageView, "field 'cropImageView'", CropImageView.class);
-    target.ivUndo = Utils.findRequiredViewAsType(source, IdIds.ivUndo, "field 'ivUndo'", ImageView.class);
-    target.rootEditingTools = Utils.findRequiredViewAsType(source, IdIds.includeEditingTools, "field 'rootEditingTools'", ConstraintLayout.class);
+    target.cropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", CropImageView.class);
+    target.ivUndo = Utils.findRequiredViewAsType(source, R.id.ivUndo, "field 'ivUndo'", ImageView.class);
+    target.rootEditingTools = Utils.findRequiredViewAsType(source, R.id.includeEditingTools, "field 'rootEditingTools'", ConstraintLayout.class);
   }
 
   @Override
