@@ -41,7 +41,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 import app.photoeditor.R;
-import app.photoeditor.FilterFactory;
+import app.photoeditor.PublicShareView;
 import app.photoeditor.PhotoEditorBuilder;
 import app.photoeditor.crop.CropDialogFragment;
 import app.photoeditor.filter.FilterAdapter;
@@ -80,7 +80,7 @@ import ja.burhanrashid52.photoeditor.SaveSettings;
 
 /**
  * Registered with the editor as its listener in initEditor through editor.setOnPhotoEditorListener(this), so the
- * overridden E, q0, P0, F1 and J1 callbacks arrive on this activity.
+ * overridden OnPhotoEditorListener callbacks arrive on this activity.
  */
 public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorListener,
     StickerGroupAdapter.GroupListener, StickerAdapter.StickerListener, SaveOptionsAdapter.OnOptionClickListener,
@@ -921,7 +921,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   }
 
   /**
-   * The target's d callback stores the loaded bitmap as originalBitmap and shows it as the editor
+   * The target's onResourceReady callback stores the loaded bitmap as originalBitmap and shows it as the editor
    * source. Until it fires, originalBitmap stays null, and setupFilterList decodes its own preview
    * instead.
    */
@@ -1302,7 +1302,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
       }
 
       List<FilterItem> filterItems = new ArrayList<>();
-      List<Pair<String, FilterType>> filterPairs = FilterFactory.getFilterPairs(getResources());
+      List<Pair<String, FilterType>> filterPairs = PublicShareView.getFilterPairs(getResources());
       for (Pair<String, FilterType> filter : filterPairs) {
         FilterItem filterItem = new FilterItem();
         filterItem.setName(filter.first);
@@ -1349,7 +1349,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   }
 
   /**
-   * The options are built on the first call, with f(true), h(true) and g(90), and the same
+   * The options are built on the first call, with setClearViewsEnabled(true), setTransparencyEnabled(true) and setCompressQuality(90), and the same
    * instance is returned for every later crop.
    */
   public final SaveSettings getCropOptions() {

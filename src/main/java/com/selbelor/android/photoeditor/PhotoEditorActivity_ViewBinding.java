@@ -65,7 +65,7 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
     target.rvStickersGroup = Utils.findRequiredViewAsType(source, R.id.rvStickersGroup, "field 'rvStickersGroup'", RecyclerView.class);
     // Brush controls follow: the color bar, the eraser container with its icon and label, the
     // radius seek bar, and the image showing radius and color.
-    target.colorSeekBarBrush = Utils.findRequiredViewAsType(source, R.id.colorSeekBarBrush, "field 'colorSeekBarBrush'", ColorSeekBar.class);
+    target.colorSeekBarBrush = Utils.findRequiredViewAsType(source, R.id.colorSeekBar, "field 'colorSeekBarBrush'", ColorSeekBar.class);
     target.clEraser = Utils.findRequiredViewAsType(source, R.id.clSeekBarEraser, "field 'clEraser'", ConstraintLayout.class);
     target.ivEraser = Utils.findRequiredViewAsType(source, R.id.ivEraser, "field 'ivEraser'", ImageView.class);
     target.tvEraser = Utils.findRequiredViewAsType(source, R.id.tvEraser, "field 'tvEraser'", TextView.class);
