@@ -129,7 +129,7 @@ public final class AlbumsAdapter extends RecyclerView.Adapter {
         diffResult.dispatchUpdatesTo(this);
     }
 
-    public AlbumsAdapter(Object viewModel, Function1 onAlbumSelectedCallback) {
+    public AlbumsAdapter(Object viewModel, Function1<? super ClaroAlbum, kotlin.Unit> onAlbumSelectedCallback) {
         super();
         this.viewModel = viewModel;
         this.onAlbumSelected = onAlbumSelectedCallback;

@@ -1,6 +1,7 @@
 package app.album;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
 import app.base2.ViewModelContract;
 import app.fileactions.FileActionsBottomSheet;
@@ -12,8 +13,8 @@ import com.brivivel.android.ui.search.category.model.SearchObject;
 public interface AlbumFilesContract extends ViewModelContract, FileActionsBottomSheet.FileActionsHost {
     public void changeSortType(SearchObject.SortOrder sortType3);
 
-    public LiveData isLoading();
-    public LiveData observeFiles();
+    public LiveData<Boolean> isLoading();
+    public LiveData<PagedList<Object>> observeFiles();
 
     public void startSelection(OCFile file);
 
@@ -37,7 +38,7 @@ public interface AlbumFilesContract extends ViewModelContract, FileActionsBottom
 
     SearchObject.SortOrder getSortType();
 
-    SearchObject.FilterType getFilter();
+    SearchObject.FileType getFilter();
 
     void clearSelection2();
 

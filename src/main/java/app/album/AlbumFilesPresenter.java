@@ -1,7 +1,7 @@
 package app.album;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
@@ -23,28 +23,28 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bl.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kk.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import oj.Single;
-import oj.SingleObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import qj.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rj.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class AlbumFilesPresenter extends BaseFilesPresenter implements AlbumFilesContract {
-    public t_2 files = new t_2();
+    public MutableLiveData files = new MutableLiveData();
     /**
      * Selected file ids, grouped by a DateGroup built from each file's date. A group is removed
      * once its list empties, so an empty map means nothing is selected.
      */
     public final Map selectedFileIds = new HashMap();
 
-    public t_2 loading = new t_2();
+    public MutableLiveData loading = new MutableLiveData();
 
     public Disposable loadDisposable;
     public Disposable filesDisposable;
@@ -159,11 +159,11 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
         clearSelection2();
     }
 
-    public final t_2 getFiles() {
+    public final MutableLiveData getFiles() {
         return files;
     }
 
-    public final t_2 getLoading() {
+    public final MutableLiveData getLoading() {
         return loading;
     }
 
@@ -195,8 +195,8 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
     }
 
     @Override
-    public SearchObject.FilterType getFilter() {
-        return SearchObject.FilterType.ALBUM;
+    public SearchObject.FileType getFilter() {
+        return SearchObject.FileType.ALBUM;
     }
 
     @Override

@@ -15,11 +15,11 @@ import java.util.List;
 public interface AlbumCreateContract extends ViewModelContract, CreateAlbumDialog.CreateAlbumListener {
     void start();
 
-    LiveData getAlbums();
+    LiveData<List<ClaroAlbum>> getAlbums();
 
-    LiveData getAddedPhotos();
+    LiveData<List<Object>> getAddedPhotos();
 
-    LiveData isLoading();
+    LiveData<Boolean> isLoading();
 
-    void addPhotosToAlbum(ClaroAlbum album, List<String> filesId);
+    void addPhotosToAlbum(ClaroAlbum album, List<Long> filesId);
 }

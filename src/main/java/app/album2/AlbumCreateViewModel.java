@@ -61,7 +61,7 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
     }
 
     @Override
-    public void addPhotosToAlbum(ClaroAlbum album, List<String> ids) {
+    public void addPhotosToAlbum(ClaroAlbum album, List<Long> ids) {
         CompositeDisposable compositeDisposable = this.subscriptions;
         Single subscribeOn = manager.addPhotosToAlbum(album.getAlbumName(), album.getAlbumId(), ids).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Single observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());

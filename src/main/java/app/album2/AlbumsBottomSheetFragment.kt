@@ -1,6 +1,6 @@
 package app.album2
 
-import account.AccountInfo
+import app.account.AccountInfo
 import analytics.BundleParams
 import android.app.Dialog
 import android.content.Context
@@ -21,7 +21,7 @@ import app.binding.AddFilesToAlbumBinding
 import app.injection.FragmentInjector
 import app.ui.dialog.CreateAlbumDialog
 import app.util3.SnackbarHelper
-import app.util3.setImageContentDescription
+import app.util3.setContentDescription as setImageContentDescription
 import com.selbelor.android.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -34,7 +34,7 @@ import gallery.AlbumsAdapter
  * Show albums bottomsheet
  */
 class AlbumsBottomSheetFragment :
-    BaseBottomSheetFragment<AddFilesToAlbumBinding, AlbumCreatePresenter>(),
+    BaseBottomSheetFragment<AddFilesToAlbumBinding, AlbumCreateContract>(),
     AlbumCreateView, CreateAlbumDialog.CreateAlbumListener {
 
     /**
@@ -128,17 +128,17 @@ class AlbumsBottomSheetFragment :
         binding.refreshLayout.visibility = View.VISIBLE
         requireActivity().invalidateOptionsMenu()
     }
-    override fun onCreateAlbum(name: String?, files: List<OCFile>?) {
-        viewModel.createAlbum(name, files)
+    override fun onAlbumNameConfirmed(albumName: String, ocFiles: List<Long>) {
+        viewModel.onAlbumNameConfirmed(albumName, ocFiles)
     }
 
     override fun injectComponent(fragmentInjector: FragmentInjector) {
-        fragmentInjector.injectAlbumAdd(this)
+        fragmentInjector.injectAlbumsBottomSheetFragment(this)
         viewModel.attachView(this)
     }
 
     override fun setupViews() {
-        viewModel.trackEvent(
+        viewModel.logEvent(
             BundleParams(
                 "Archivos",
                 section,
@@ -199,7 +199,7 @@ class AlbumsBottomSheetFragment :
         albumsAdapter = AlbumsAdapter(viewModel) { album ->
             // Create album dialog
             if (album.albumId == 0L && album.albumThumbnail.isEmpty()) {
-                val createAlbum = CreateAlbumDialog.newInstance(
+                val createAlbum = CreateAlbumDialog.Companion.newInstance(
                     targetFiles,
                     owner
                 )

@@ -15,9 +15,9 @@ public interface AlbumListPresenter extends ViewModelContract, CreateAlbumDialog
 {
     void onAlbumClicked(ClaroAlbum album);
 
-    public LiveData getAlbumsLiveData();
+    public LiveData<java.util.List<ClaroAlbum>> getAlbumsLiveData();
 
-    LiveData isLoading();
+    LiveData<Boolean> isLoading();
 
     void deleteAlbum(long id);
 

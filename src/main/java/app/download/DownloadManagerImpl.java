@@ -161,13 +161,13 @@ public class DownloadManagerImpl implements DownloadManager2
         // only finished downloads are saved
         if (inputStatus.getAccount() == DownloadStatus.DOWNLOAD_FAILED ||
                 inputStatus.getAccount() == DownloadStatus.DOWNLOAD_SUCCEEDED)
-                database.shareDao().save(inputStatus);
+                database.shareDao().update(inputStatus);
     }
 
     @Override
     public PendingUpload getDownloadById(long inputId)
     {
-        return database.shareDao().getById(inputId);
+        return database.shareDao().findById(inputId);
     }
 
     @Override
@@ -295,10 +295,10 @@ public class DownloadManagerImpl implements DownloadManager2
         // This is registered from the constructor, so updateNotification may run before
         // workManager is injected; it never uses workManager. The second lambda only logs what it
         // receives.
-        database.shareDao().getAll()
+        database.shareDao().countAll()
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .B(this::updateNotification, e -> Log.i(TAG, "Notification Downloads", e));
+                .subscribe(this::updateNotification, e -> Log.i(TAG, "Notification Downloads", e));
     }
 
     public final PendingUpload createDownloadStatus(OCFile inputFile, boolean makePublic)
@@ -336,7 +336,7 @@ public class DownloadManagerImpl implements DownloadManager2
         {
             // Files for which shareDao().exists reports Schedulers row with this fileId and makePublic flag
             // get no new request.
-            if (!database.shareDao().exists(currentFile.getFileId(), makePublic))
+            if (!database.shareDao().hasDownloads(currentFile.getFileId(), makePublic))
             {
                 if (makePublic)
                 {

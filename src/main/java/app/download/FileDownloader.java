@@ -76,22 +76,22 @@ public class FileDownloader implements DownloadService {
   public void onDownloadFinished(DownloadRecord record) {
     // Only terminal statuses are written here. Pending and in-progress records are ignored.
     if (record.getStatus() == DownloadStatus.DOWNLOAD_FAILED || record.getStatus() == DownloadStatus.DOWNLOAD_SUCCEEDED) {
-      database.getAlbumDao().updateRecord(record);
+      database.getAlbumDao().updateDownload(record);
     }
   }
 
   @Override
   public void updateStatus(DownloadRecord record) {
-    if(record.getPath() != null) {
-      Log.i(TAG, "DownloadStatus Path:" + record.getPath() +" Status:"+record.getStatus());
+    if(record.getLocalPath() != null) {
+      Log.i(TAG, "DownloadStatus Path:" + record.getLocalPath() +" Status:"+record.getStatus());
     }
-    database.getAlbumDao().saveRecord(record);
+    database.getAlbumDao().updateDownload(record);
   }
 
 
   @Override
   public DownloadRecord getDownload(long id) {
-    return database.getAlbumDao().getRecord(id);
+    return database.getAlbumDao().findById(id);
   }
 
   @Override
@@ -174,15 +174,15 @@ public class FileDownloader implements DownloadService {
       .addTag("DOWNLOAD_TAG")
       .build();
     record.setWorkId(workRequest.getId().toString());
-    database.getAlbumDao().saveRecord(record);
+    database.getAlbumDao().updateDownload(record);
     return workRequest;
   }
 
   public void subscribeProgress() {
-    database.getAlbumDao().observeDownloads()
+    database.getAlbumDao().observeCount()
       .observeOn(io.reactivex.schedulers.Schedulers.io())
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .z(this::showProgress, FileDownloader::logError );
+      .subscribe(this::showProgress, FileDownloader::logError );
   }
 
   public final DownloadRecord createDownload(OCFile file, boolean isPrivate) {
@@ -198,7 +198,7 @@ public class FileDownloader implements DownloadService {
 
     DownloadRecord record = new DownloadRecord(file.getLocalId(), isPrivate, path);
     record.setStatus(DownloadStatus.DOWNLOAD_PENDING);
-    long id = database.getAlbumDao().insertRecord(record);
+    long id = database.getAlbumDao().insertDownload(record);
     record.setId(id);
     return record;
   }
@@ -234,13 +234,13 @@ public class FileDownloader implements DownloadService {
       boolean isExcludedVendor = Build.MANUFACTURER.toLowerCase().contains(ResourceConstants.vendor);
 
       if(!isExcludedVendor)
-        notifier.showProgressNotification(
+        notifier.showSummary(
                 101050,
               "FILE_DOWNLOAD_PROGRESS_GROUP", "A", progressText, false, total, done);
 
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        notifier.showNotification(101040,
-          NotificationHelper.NotificationPriority.BASIC,
+        notifier.showStyledChannel(101040,
+          NotificationHelper.NotificationChannelType.BASIC,
           context.getString(R.string.downloader_download_in_progress_title) ,
                                                         "FILE_DOWNLOAD_PROGRESS_GROUP", builder);
       }
@@ -248,8 +248,8 @@ public class FileDownloader implements DownloadService {
     } else {
       // A count of zero or less ends the batch: both notifications are cleared and the counters
       // reset.
-      notifier.cancelNotification(101040);
-      notifier.cancelNotification(101050);
+      notifier.cancel(101040);
+      notifier.cancel(101050);
       total = -1;
       done = 0;
     }
@@ -266,7 +266,7 @@ public class FileDownloader implements DownloadService {
     for (OCFile file : files) {
       // Files that already have a record for this flag are skipped. createWorkRequest inserts the
       // record at once, so a file repeated in the list is queued only once.
-      if (!database.getAlbumDao().hasDownloadRecord(file.getLocalId(), fromAppFolder)) {
+      if (!database.getAlbumDao().hasDownloads(file.getLocalId(), fromAppFolder)) {
 
         if(fromAppFolder) {
           // In app-folder mode, files with a preview are not queued.

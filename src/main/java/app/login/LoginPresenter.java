@@ -114,7 +114,7 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith(dataManager.getResources().getString(R.string.login_data_own_scheme) + "://login/")) {
-                    dataManager.getAuthenticator().onLoginUrlReceived();
+                    dataManager.getAuthenticator().startSession();
                     handleLoginUrl(requestUrl);
                     return true;
                 }
@@ -168,7 +168,7 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
             params.putString("Error", error );
 
         logFirebaseEvent(params);
-        dataManager.getAuthenticator().onLoginFinished();
+        dataManager.getAuthenticator().sendLoginEvent();
     }
 
     /**
@@ -344,7 +344,7 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
 
     @Override
     public void subscribeConnectionEvents() {
-        compositeDisposable.add(dataManager.getMetadata().observeUpdateStatus().subscribe(meta -> handleConnectionEvent(meta), error -> handleStreamError(error)));
+        compositeDisposable.add(dataManager.getRemoteDataSource().fetchUpdateVersion().subscribe(meta -> handleConnectionEvent(meta), error -> handleStreamError(error)));
     }
 
     @Override

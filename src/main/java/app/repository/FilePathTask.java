@@ -37,7 +37,7 @@ public class FilePathTask extends LoadingResource {
 
     @Override
     public Single getUpstream() {
-        return repository.remoteDataSource.getFolderContent(file);
+        return repository.remoteDataSource.getFolderFiles(file);
     }
 
     @Override

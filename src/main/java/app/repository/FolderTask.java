@@ -33,7 +33,7 @@ public class FolderTask extends LoadingResource {
 
     @Override
     public Single getUpstream() {
-        return repository.remoteDataSource.getFolderContent(file);
+        return repository.remoteDataSource.getFolderFiles(file);
     }
 
     @Override

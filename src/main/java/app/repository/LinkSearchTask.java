@@ -33,7 +33,7 @@ public class LinkSearchTask extends LoadingResource {
     @Override
     public Single getUpstream() {
         // The paging offset comes from preferences, not from searchObject.
-        return repository.remoteDataSource.searchLinks(searchObject, repository.preferences.getOffset());
+        return repository.remoteDataSource.searchNext(searchObject, repository.preferences.getOffset());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ShareSearchTask extends LoadingResource {
 
     @Override
     public Single getUpstream() {
-        return repository.remoteDataSource.searchShares(searchObject, repository.preferences.getOffset());
+        return repository.remoteDataSource.searchNext(searchObject, repository.preferences.getOffset());
     }
 
     @Override

@@ -331,7 +331,7 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
      * the input method manager to hide the keyboard using the decor root's window token. It does
      * nothing when the fragment has no activity.
      */
-    private fun hideKeyboard() {
+    override fun hideKeyboard() {
         if (activity != null && requireActivity().window != null) {
             requireActivity().window.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN

@@ -177,7 +177,7 @@ public interface RemoteFileApi extends NetworkConfig {
     NotificationList getSettings() throws HttpException, IOException;
 
     Single getFolderContent(long folderId);
-    Single getFolderTree(OCFile folder);
+    Single getFolderFiles(OCFile folder);
     Single getSharedList();
     Single getPage(long folderId, int limit, int offset);
     SingleSource parseShareList(List items);

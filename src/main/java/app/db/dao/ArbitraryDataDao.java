@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import entity.ArbitraryData;
+import app.db.model.ArbitraryData;
 
 @Dao
 public abstract class ArbitraryDataDao {

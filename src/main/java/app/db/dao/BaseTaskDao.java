@@ -2,9 +2,9 @@ package app.db.dao;
 
 import android.util.Log;
 
-import app.db.entity.FolderEntry;
-import app.status.UploadStatus;
-import oj.h_2;
+import app.db.model.FolderEntry;
+import app.upload2.UploadStatusWithCancel;
+import io.reactivex.Flowable;
 
 import java.util.Date;
 import java.util.List;
@@ -12,15 +12,15 @@ import java.util.List;
 public abstract class BaseTaskDao {
   public static final String TAG = "kd.k0";
 
-  public abstract h_2<List<FolderEntry>> observeAll();
+  public abstract Flowable<List<FolderEntry>> observeAll();
 
   public abstract List<FolderEntry> getAll(int status);
 
   public abstract List<FolderEntry> getByStatus(int status);
 
-  public abstract h_2<List<FolderEntry>> observeByStatus(int status);
+  public abstract Flowable<List<FolderEntry>> observeByStatus(int status);
 
-  public abstract h_2<Integer> observeCount();
+  public abstract Flowable<Integer> observeCount();
 
   public abstract void deleteAll();
 
@@ -46,7 +46,7 @@ public abstract class BaseTaskDao {
     Log.i(TAG, "Files to reset:" + files.size());
 
     for (FolderEntry x : files) {
-      x.setStatus(UploadStatus.UPLOAD_FAILED);
+      x.setStatus(UploadStatusWithCancel.UPLOAD_FAILED);
       x.setTimestamp(new Date().getTime());
       save(x);
     }

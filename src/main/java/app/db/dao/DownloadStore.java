@@ -10,11 +10,11 @@ import java.util.List;
 public interface DownloadStore {
     long insert(FileEntry entry);
 
-    oj.h_2 observeCount();
+    io.reactivex.Flowable observeCount();
 
     List<FileEntry> getAll();
 
-    oj.h_2 observeAll();
+    io.reactivex.Flowable observeAll();
 
     void refresh();
 

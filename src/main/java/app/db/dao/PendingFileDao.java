@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.AccessLevelConverter;
 import io.reactivex.Flowable;
-import model.FolderEntry;
+import app.db.model.FolderEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;

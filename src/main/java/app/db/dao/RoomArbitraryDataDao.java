@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.ArbitraryData;
+import app.db.model.ArbitraryData;
 
 import java.util.Collections;
 import java.util.List;

@@ -163,9 +163,9 @@ public final class RoomDownloadDao extends DownloadDao {
 
     }
 
-    public oj.h_2 observeCount() {
+    public io.reactivex.Flowable observeCount() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM downloadsv2", 0);
-        return androidx.room.e_2.a(this.database, false, new String[]{"downloadsv2"}, new Callable<Integer>() {
+        return androidx.room.RxRoom.createFlowable(this.database, false, new String[]{"downloadsv2"}, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Cursor cursor = DBUtil.query(RoomDownloadDao.this.database, statement, false, null);

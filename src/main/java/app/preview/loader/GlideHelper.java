@@ -1,6 +1,6 @@
 /*
  * Gives four overloads that obtain an ImageRequestManager from a Context, View, Fragment or
- * FragmentActivity by casting the result of the matching static call on g.d.a.c.
+ * FragmentActivity by wrapping the Glide RequestManager of the matching static call.
  */
 package app.preview.loader;
 
@@ -17,27 +17,25 @@ public final class GlideHelper {
     @NonNull
     @CheckResult
     public static ImageRequestManager glideWith(@NonNull Context context) {
-        // The cast only succeeds when g.d.a.c hands back an ImageRequestManager. Any other manager
-        // type throws ClassCastException here and in the overloads below.
-        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
+        return new ImageRequestManager(com.bumptech.glide.Glide.with(context), context);
     }
 
     @NonNull
     @CheckResult
     public static ImageRequestManager glideWith(@NonNull View view) {
-        return (ImageRequestManager) com.bumptech.glide.Glide.with(view);
+        return new ImageRequestManager(com.bumptech.glide.Glide.with(view), view.getContext());
     }
 
     @NonNull
     @CheckResult
     public static ImageRequestManager glideWith(@NonNull Fragment fragment) {
-        return (ImageRequestManager) com.bumptech.glide.Glide.with(fragment);
+        return new ImageRequestManager(com.bumptech.glide.Glide.with(fragment), fragment.requireContext());
     }
 
     @NonNull
     @CheckResult
     public static ImageRequestManager glideWith(@NonNull FragmentActivity activity) {
-        return (ImageRequestManager) com.bumptech.glide.Glide.with(activity);
+        return new ImageRequestManager(com.bumptech.glide.Glide.with(activity), activity);
     }
 
     /** glideWith(Context) under the name some adapters use. */

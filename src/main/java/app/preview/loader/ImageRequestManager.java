@@ -1,13 +1,14 @@
 /*
- * The app's request manager: every builder it hands out is an ImageRequestBuilder and every
- * options object it stores is an ImageRequestOptions. GlideHelper casts its managers to this
- * class.
+ * The app's request manager: a front over the Glide RequestManager of a context, view, fragment
+ * or activity (so requests follow its lifecycle) whose builders are all ImageRequestBuilder.
+ * GlideHelper wraps Glide.with(...) in it.
  */
 package app.preview.loader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
@@ -17,140 +18,125 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.manager.Lifecycle;
-import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
-@SuppressWarnings({"unused", "unchecked"})
-public class ImageRequestManager extends RequestManager {
-    public ImageRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
-                               @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
-        super(glide, lifecycle, treeNode, context);
+@SuppressWarnings({"unused"})
+public class ImageRequestManager {
+
+    private final Glide glide;
+    private final RequestManager requestManager;
+    private final Context context;
+
+    public ImageRequestManager(@NonNull RequestManager requestManager, @NonNull Context context) {
+        this.glide = Glide.get(context);
+        this.requestManager = requestManager;
+        this.context = context;
     }
 
-    @Override
-    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
-        // Options that are not ImageRequestOptions are copied into a new ImageRequestOptions, so
-        // the stored options are always this subtype.
-        if (requestOptions instanceof ImageRequestOptions) {
-            super.setRequestOptions(requestOptions);
-        } else {
-            super.setRequestOptions(new ImageRequestOptions().apply(requestOptions));
-        }
+    /** The wrapped Glide manager. */
+    @NonNull
+    public RequestManager getRequestManager() {
+        return requestManager;
     }
 
-    @Override
     @NonNull
     @CheckResult
     public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
+        return new ImageRequestBuilder<>(glide, requestManager, resourceClass, context);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Bitmap> asBitmap() {
-        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
+        return as(Bitmap.class).apply(RequestOptions.decodeTypeOf(Bitmap.class));
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<GifDrawable> asGif() {
-        return (ImageRequestBuilder<GifDrawable>) super.asGif();
+        return as(GifDrawable.class).apply(RequestOptions.decodeTypeOf(GifDrawable.class));
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder<Drawable>) super.asDrawable();
+        return as(Drawable.class);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<File> asFile() {
-        return (ImageRequestBuilder<File>) super.asFile();
+        return as(File.class).apply(RequestOptions.skipMemoryCacheOf(true));
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<File> downloadOnly() {
-        return (ImageRequestBuilder<File>) super.downloadOnly();
+        return as(File.class).apply(RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                .priority(com.bumptech.glide.Priority.LOW).skipMemoryCache(true));
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<File> download(@Nullable Object model) {
-        return (ImageRequestBuilder<File>) super.download(model);
+        return downloadOnly().load(model);
     }
 
-    @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Drawable> load(@Nullable android.graphics.Bitmap bitmap) {
-        return (ImageRequestBuilder<Drawable>) super.load(bitmap);
+    public ImageRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+        return asDrawable().load(bitmap);
     }
 
-    @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Drawable> load(@Nullable android.graphics.drawable.Drawable drawable) {
-        return (ImageRequestBuilder<Drawable>) super.load(drawable);
+    public ImageRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return asDrawable().load(drawable);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> load(@Nullable String string) {
-        return (ImageRequestBuilder<Drawable>) super.load(string);
+        return asDrawable().load(string);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> load(@Nullable android.net.Uri uri) {
-        return (ImageRequestBuilder<Drawable>) super.load(uri);
+        return asDrawable().load(uri);
     }
 
-    @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Drawable> load(@Nullable java.io.File file) {
-        return (ImageRequestBuilder<Drawable>) super.load(file);
+    public ImageRequestBuilder<Drawable> load(@Nullable File file) {
+        return asDrawable().load(file);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> load(@Nullable @DrawableRes Integer resourceId) {
-        return (ImageRequestBuilder<Drawable>) super.load(resourceId);
+        return asDrawable().load(resourceId);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> load(@Nullable java.net.URL url) {
-        return (ImageRequestBuilder<Drawable>) super.load(url);
+        return asDrawable().load(url);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> load(@Nullable byte[] model) {
-        return (ImageRequestBuilder<Drawable>) super.load(model);
+        return asDrawable().load(model);
     }
 
-    @Override
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> load(@Nullable Object model) {
-        return (ImageRequestBuilder<Drawable>) super.load(model);
+        return asDrawable().load(model);
     }
 
     /** load(Integer) under the name FileThumbnails uses. */
@@ -165,5 +151,14 @@ public class ImageRequestManager extends RequestManager {
     @CheckResult
     public ImageRequestBuilder<Drawable> loadObject(@Nullable Object model) {
         return load(model);
+    }
+
+    /** Cancels the request loading into the view and frees its resources. */
+    public void clear(@NonNull View view) {
+        requestManager.clear(view);
+    }
+
+    public void clear(@Nullable Target<?> target) {
+        requestManager.clear(target);
     }
 }

@@ -1,7 +1,6 @@
 /*
  * The app's request options: every option setter of RequestOptions, typed to return
- * ImageRequestOptions so chains keep this type. ImageRequestManager.setRequestOptions turns any
- * other options object into this type.
+ * ImageRequestOptions so chains keep this type.
  */
 package app.preview.loader;
 

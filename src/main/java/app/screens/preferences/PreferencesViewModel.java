@@ -31,7 +31,7 @@ public class PreferencesViewModel extends FileActionsPresenter<PreferencesNaviga
     }
 
     public void loadSettings() {
-        getView().showPreferences(new PreferencesState(preferences().getThumbnailSet(), preferences().isBiometricAuthentication()));
+        getView().showPreferences(new PreferencesState(dataManager.getLogger().getFileSet(), preferences().isBiometricAuthentication()));
         showAutoUploadSettings();
     }
 

@@ -32,6 +32,8 @@ public interface AdvanceOptionsPresenter extends FileViewModel<AdvanceOptionsVie
 
     void start(OCFile ocFile);
 
+    boolean hasPassword();
+
     final class Holder {
         public static final Holder INSTANCE = new Holder();
     }

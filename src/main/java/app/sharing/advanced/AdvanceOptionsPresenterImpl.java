@@ -145,6 +145,11 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
     }
 
     @Override
+    public boolean hasPassword() {
+        return shareInfo != null && shareInfo.isPasswordProtected();
+    }
+
+    @Override
     public LiveData<CachedFile> getShares() {
         return shareLiveData;
     }

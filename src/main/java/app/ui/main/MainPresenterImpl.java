@@ -114,10 +114,10 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
             List<Long> filesIds = new ArrayList<>();
             filesIds.add(ocFileId);
 
-            TrashFileList trashFileList = dataManager.getMetadata().getFilesByIds(filesIds);
+            TrashFileList trashFileList = dataManager.getRemoteDataSource().getRemoteInfo(filesIds);
             if(!trashFileList.getFiles().isEmpty()) {
                 // save file result to local db
-                OCFile ocFile2 = RemoteModelMapper.toOCFile((TrashFile) trashFileList.getFiles().get(0), dataManager.getSession().getAccountName());
+                OCFile ocFile2 = RemoteModelMapper.toOCFile((TrashFile) trashFileList.getFiles().get(0), dataManager.getAccount().name);
                 dataManager.getLogger().getDownloadState().saveFile(ocFile2);
                 emitter.onSuccess(ocFile2);
             } else {
@@ -133,7 +133,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
 
     @Override
     public void checkSubscriptionWarning() {
-        if(dataManager.getDispatcher().hasReadOnlySubscription()) {
+        if(dataManager.getDispatcher().isReadOnlyAlert()) {
             getView().showSubscriptionWarning();
         }
     }
@@ -145,7 +145,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
 
     @Override
     public void clearUploadQueue() {
-        dataManager.getPermissions().clearUploadQueue();
+        dataManager.getCleaner().clearUploads();
     }
 
     @Override
@@ -331,16 +331,16 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      */
     @Override
     public void checkRatingPrompt(boolean mockRate) {
-        boolean firstTryAsk = dataManager.getDispatcher().wasRateAsked();
+        boolean firstTryAsk = dataManager.getDispatcher().isReviewDialogShown();
 
-        long firstDateCompare = dataManager.getDispatcher().getRateCompareDate();
+        long firstDateCompare = dataManager.getDispatcher().getFirstDateToCompare();
         long currentDate = System.currentTimeMillis();
         Log.d(TAG, "currentDate: " + currentDate);
         // A zero stored date means none was saved yet, so now becomes the compare date and
         // daysDiff is zero on this call.
         if (firstDateCompare == 0) {
             firstDateCompare = new Date().getTime();
-            dataManager.getDispatcher().setRateCompareDate(currentDate);
+            dataManager.getDispatcher().setFirstDateToCompare(currentDate);
             Log.d(TAG, "firstDateCompare to save: " + firstDateCompare);
         }
         Log.d(TAG, "firstDateCompare saved: " + firstDateCompare);
@@ -353,14 +353,14 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
         if (daysDiff >= 2 && !firstTryAsk) {
             Log.d(TAG, "showFirstTime: " + currentDate);
             showFirstTime = true;
-            dataManager.getDispatcher().setRateAsked(true);
-            dataManager.getDispatcher().setRateCompareDate(currentDate);
+            dataManager.getDispatcher().setReviewDialogShow(true);
+            dataManager.getDispatcher().setFirstDateToCompare(currentDate);
         }
         // firstTryAsk holds the value read at the start of this call, so a prompt shown by the
         // first rule cannot also trigger this one in the same call.
         if (daysDiff >= 4 && firstTryAsk) {
             Log.d(TAG, "showNextTime: " + currentDate);
-            dataManager.getDispatcher().setRateCompareDate(currentDate);
+            dataManager.getDispatcher().setFirstDateToCompare(currentDate);
             showNextTime = true;
         }
 
@@ -454,7 +454,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
         verifyPaymentClaroPay();
 
         if(accountPlan.getStatus() == AccountPlan.AccountStatus.READONLY) {
-            getView().showReadOnlyDialog(accountPlan.getDaysLeft(), accountPlan.isBusiness());
+            getView().showReadOnlyDialog(accountPlan.getDaysLeft(), accountPlan.isBusinessBrand());
         } else if (accountPlan.getStatus() == AccountPlan.AccountStatus.ACTIVE) {
             getView().showActiveSubscription();
         } else {
@@ -483,7 +483,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
 
     @Override
     public boolean hasReadOnlySubscription() {
-        return dataManager.getDispatcher().hasReadOnlySubscription();
+        return dataManager.getDispatcher().isReadOnlyAlert();
     }
 
     /**
@@ -494,14 +494,14 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      */
     @Override
     public void checkAutoUploadSetup() {
-        dataManager.getMetadata().syncSettings();
+        dataManager.getSettings();
 
         if (dataManager.getDispatcher().isAutoUploadEnabled()) {
-            if (!dataManager.getDispatcher().isAutoUploadConfigured()) {
+            if (!dataManager.getDispatcher().isFinishAutoUploadSettings()) {
                 getView().showAutoUploadDialog();
             }
         } else {
-            if (!dataManager.getDispatcher().isWelcomeShown()) {
+            if (!dataManager.getDispatcher().isFinishAutoUploadAsk()) {
                 getView().showWelcomeScreen();
             }
         }
@@ -509,7 +509,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
         VersionInfo versionInfo = getUploadSettings();
 
         if(versionInfo != null && versionInfo.isEnabled()) {
-            dataManager.getSyncRepository().scheduleAutoUpload(versionInfo);
+            dataManager.getSyncRepository().setSortOrder(versionInfo);
         }
     }
 
@@ -519,7 +519,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      */
     @Override
     public void startAutoUpload() {
-        compositeDisposable.add(dataManager.getSyncRepository().updateAutoUpload(false)
+        compositeDisposable.add(dataManager.getSyncRepository().observeEnabled(false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> {
@@ -535,7 +535,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
       */
      @Override
      public void checkNotificationPermissions() {
-        compositeDisposable.add(dataManager.getMetadata().observeUpdateStatus().subscribe(
+        compositeDisposable.add(dataManager.getRemoteDataSource().fetchUpdateVersion().subscribe(
                 state -> handlePermissionState(state),
                 throwable -> showPermissionError(throwable)
         ));
@@ -550,7 +550,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
     }
 
     public VersionInfo getUploadSettings() {
-        return dataManager.getMetadata().getAutoUploadSettings();
+        return dataManager.getRemoteDataSource().getStorage();
     }
 
     /**
@@ -559,7 +559,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      */
     @Override
     public void startUploadSchedule(String path) {
-        dataManager.getSyncRepository().updateAutoUpload(true)
+        dataManager.getSyncRepository().observeEnabled(true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {
@@ -582,6 +582,6 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
      */
     @Override
     public void setInstantUploadPath() {
-        dataManager.getDispatcher().setInstantUploadPath(getView().getStringFromResourceId(R.string.instant_upload_path));
+        dataManager.getDispatcher().setAutomaticUploadsSortPath(getView().getStringFromResourceId(R.string.instant_upload_path));
     }
 }

@@ -134,7 +134,7 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
         unbinder = null
     }
 
-    fun hideKeyboard() {
+    open fun hideKeyboard() {
         val focus = activity?.currentFocus
         if (focus != null) {
             baseActivity.hideKeyboard(focus)

@@ -105,43 +105,43 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
    */
   public Bitmap originalBitmap;
 
-  @BindView(R.id.clBrushTool) public ConstraintLayout clBrushTool;
-  @BindView(R.id.clTextTool) public ConstraintLayout clTextTool;
-  @BindView(R.id.clFilterTool) public ConstraintLayout clFilterTool;
-  @BindView(R.id.clAdjustTool) public ConstraintLayout clAdjustTool;
-  @BindView(R.id.clStickerTool) public ConstraintLayout clStickerTool;
+  @BindView(R.id.clToolBrushRoot) public ConstraintLayout clBrushTool;
+  @BindView(R.id.clToolTextRoot) public ConstraintLayout clTextTool;
+  @BindView(R.id.clToolFilterRoot) public ConstraintLayout clFilterTool;
+  @BindView(R.id.clToolAdjustRoot) public ConstraintLayout clAdjustTool;
+  @BindView(R.id.clToolStickerRoot) public ConstraintLayout clStickerTool;
 
-  @BindView(R.id.rootEditingTools) public ConstraintLayout rootEditingTools;
-  @BindView(R.id.rootBrushTools) public ConstraintLayout rootBrushTools;
-  @BindView(R.id.rootStickersTools) public ConstraintLayout rootStickersTools;
-  @BindView(R.id.rvStickers) public RecyclerView rvStickers;
+  @BindView(R.id.includeEditingTools) public ConstraintLayout rootEditingTools;
+  @BindView(R.id.includeBrushTools) public ConstraintLayout rootBrushTools;
+  @BindView(R.id.includeStickers) public ConstraintLayout rootStickersTools;
+  @BindView(R.id.rvStickersPicker) public RecyclerView rvStickers;
   @BindView(R.id.rvStickersGroup) public RecyclerView rvStickersGroup;
   @BindView(R.id.seekBarBrushRadius) public SeekBar seekBarBrushRadius;
-  @BindView(R.id.clEraser) public ConstraintLayout clEraser;
+  @BindView(R.id.clSeekBarEraser) public ConstraintLayout clEraser;
   @BindView(R.id.ivEraser) public ImageView ivEraser;
   @BindView(R.id.tvEraser) public TextView tvEraser;
 
-  @BindView(R.id.colorSeekBarBrush) public ColorSeekBar colorSeekBarBrush;
-  @BindView(R.id.ivFilterTool) public ImageView ivFilterTool;
-  @BindView(R.id.ivAdjustTool) public ImageView ivAdjustTool;
+  @BindView(R.id.colorSeekBar) public ColorSeekBar colorSeekBarBrush;
+  @BindView(R.id.ivToolFilter) public ImageView ivFilterTool;
+  @BindView(R.id.ivToolAdjust) public ImageView ivAdjustTool;
 
-  @BindView(R.id.ivBrushTool) public ImageView ivBrushTool;
-  @BindView(R.id.ivBrushRadiusAndColor) public ImageView ivBrushRadiusAndColor;
-  @BindView(R.id.ivTextTool) public ImageView ivTextTool;
-  @BindView(R.id.ivStickerTool) public ImageView ivStickerTool;
+  @BindView(R.id.ivToolBrush) public ImageView ivBrushTool;
+  @BindView(R.id.ivRadiusSizeAndColor) public ImageView ivBrushRadiusAndColor;
+  @BindView(R.id.ivToolText) public ImageView ivTextTool;
+  @BindView(R.id.ivToolSticker) public ImageView ivStickerTool;
   @BindView(R.id.ivUndo) public ImageView ivUndo;
-  @BindView(R.id.ivToolbarCancel) public ImageView ivToolbarCancel;
-  @BindView(R.id.rvFilters) public RecyclerView rvFilters;
+  @BindView(R.id.ivToolbarClose) public ImageView ivToolbarCancel;
+  @BindView(R.id.rvFilterView) public RecyclerView rvFilters;
 
-  @BindView(R.id.tvBrushTool) public TextView tvBrushTool;
-  @BindView(R.id.tvTextTool) public TextView tvTextTool;
-  @BindView(R.id.tvFilterTool) public TextView tvFilterTool;
-  @BindView(R.id.tvAdjustTool) public TextView tvAdjustTool;
-  @BindView(R.id.tvStickerTool) public TextView tvStickerTool;
+  @BindView(R.id.tvToolBrush) public TextView tvBrushTool;
+  @BindView(R.id.tvToolText) public TextView tvTextTool;
+  @BindView(R.id.tvToolFilter) public TextView tvFilterTool;
+  @BindView(R.id.tvToolAdjust) public TextView tvAdjustTool;
+  @BindView(R.id.tvToolSticker) public TextView tvStickerTool;
   @BindView(R.id.tvToolbarApply) public TextView tvToolbarApply;
-  @BindView(R.id.rootLayout) public ConstraintLayout rootLayout;
+  @BindView(R.id.clRootView) public ConstraintLayout rootLayout;
 
-  @BindView(R.id.photo_editor_view) public PhotoEditorView photoEditorView;
+  @BindView(R.id.photoEditorView) public PhotoEditorView photoEditorView;
 
   /**
    * Color last selected in the text dialog.
@@ -151,7 +151,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   public SaveOptionsDialog adjustFragment;
   public CropDialogFragment cropRatioFragment;
   @BindView(R.id.clCropTool) public ConstraintLayout clCropTool;
-  @BindView(R.id.rootCropTool) public ConstraintLayout rootCropTool;
+  @BindView(R.id.includeCropTools) public ConstraintLayout rootCropTool;
   @BindView(R.id.clRotateTool) public ConstraintLayout clRotateTool;
   @BindView(R.id.cropImageView) public CropImageView cropImageView;
   /**
@@ -396,7 +396,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
    * PhotoEditorBuilder instance.
    */
   public void trackEvent(String category, String action, String label) {
-    PhotoEditorBuilder.getInstance().getTracker().logEvent(category, action, label);
+    PhotoEditorBuilder.getInstance().getCallback().onEditFinished(category, action, label);
   }
 
   /**
@@ -990,8 +990,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   public final void setupToolbar() {
     setSupportActionBar(findViewById(R.id.toolbarEditPhoto));
     if (getSupportActionBar() != null) {
-      getSupportActionBar().v(false);
-      getSupportActionBar().u(false);
+      getSupportActionBar().setDisplayShowHomeEnabled(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
   }
 
@@ -1158,7 +1158,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
       }
 
       // A failure before any bitmap arrives also sends the user back to the normal editor view.
-      @Override public void onFailure(Exception e) {
+      public void onFailure(Exception e) {
         showErrorAndHideLoading(e);
         restoreEditorView();
       }

@@ -16,6 +16,12 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 import app.db.dao.FolderSyncBase;
+import app.db.dao.BaseTaskDao;
+import app.db.dao.DownloadStore;
+import app.db.dao.PendingFileDao;
+import app.db.dao.RoomDownloadDao;
+import app.db.dao.UploadDaoImpl;
+import database.migrations.DatabaseMigrations;
 import app.db.dao.TrashBinFilesDaoImpl;
 import app.files.dao.ArbitraryDataDaoImpl;
 import app.files.dao.DownloadDao;
@@ -218,7 +224,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     // The callback is an anonymous subclass of RoomOpenHelper.Delegate constructed with 30. RoomOpenHelper wraps it
     // together with config and the two string literals passed after the callback. Methods a
     // through g of the callback each receive the database handle.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(30) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(37) {
       // Creates the nine tables, then room_master_table and its row. IF NOT EXISTS turns each
       // statement into a no-op for a table already present, so running this on a partly built file
       // only adds the missing tables. It never alters the columns of a table that already exists.
@@ -299,6 +305,13 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2891917c697637a66f80c6eb8e52fa8d')");
         };
+        // The tables and columns of versions 31 to 37, through the same steps an upgrade runs.
+        DatabaseMigrations.migration30To31.migrate(_db);
+        DatabaseMigrations.migration31To32.migrate(_db);
+        DatabaseMigrations.migration33To34.migrate(_db);
+        DatabaseMigrations.migration34To35.migrate(_db);
+        DatabaseMigrations.migration35To36.migrate(_db);
+        DatabaseMigrations.migration36To37.migrate(_db);
       }
 
       // Drops the nine tables, then passes the handle to each h entry's b method. IF EXISTS keeps
@@ -423,6 +436,10 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         _columnsFiles.put("isOffline", new TableInfo.Column("isOffline", "INTEGER", true, 0, null, 1));
         _columnsFiles.put("shareByUser", new TableInfo.Column("shareByUser", "INTEGER", true, 0, null, 1));
         _columnsFiles.put("isFolder", new TableInfo.Column("isFolder", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("commentsUnread", new TableInfo.Column("commentsUnread", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("hasPassword", new TableInfo.Column("hasPassword", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("expirationShare", new TableInfo.Column("expirationShare", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("orderShared", new TableInfo.Column("orderShared", "INTEGER", true, 0, null, 1));
         // Both sets stay empty, matching the CREATE statement, which declares no foreign keys and
         // no indices. The same holds for every table below.
         final HashSet<TableInfo.ForeignKey> _foreignKeysFiles = new HashSet<TableInfo.ForeignKey>(0);
@@ -461,6 +478,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         _columnsShares.put("hasPassword", new TableInfo.Column("hasPassword", "INTEGER", true, 0, null, 1));
         _columnsShares.put("ownerEmail", new TableInfo.Column("ownerEmail", "TEXT", false, 0, null, 1));
         _columnsShares.put("ownerId", new TableInfo.Column("ownerId", "TEXT", false, 0, null, 1));
+        _columnsShares.put("orderShared", new TableInfo.Column("orderShared", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysShares = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShares = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoShares = new TableInfo("Shares", _columnsShares, _foreignKeysShares, _indicesShares);
@@ -503,6 +521,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         _columnsSyncedFolder.put("account", new TableInfo.Column("account", "TEXT", false, 0, null, 1));
         _columnsSyncedFolder.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
         _columnsSyncedFolder.put("lastSync", new TableInfo.Column("lastSync", "INTEGER", true, 0, null, 1));
+        _columnsSyncedFolder.put("mediaType", new TableInfo.Column("mediaType", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSyncedFolder = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSyncedFolder = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSyncedFolder = new TableInfo("SyncedFolder", _columnsSyncedFolder, _foreignKeysSyncedFolder, _indicesSyncedFolder);
@@ -522,6 +541,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         _columnsPendingFile.put("syncedFolderId", new TableInfo.Column("syncedFolderId", "INTEGER", true, 0, null, 1));
         _columnsPendingFile.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
         _columnsPendingFile.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+        _columnsPendingFile.put("uploadAttempts", new TableInfo.Column("uploadAttempts", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPendingFile = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPendingFile = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPendingFile = new TableInfo("PendingFile", _columnsPendingFile, _foreignKeysPendingFile, _indicesPendingFile);

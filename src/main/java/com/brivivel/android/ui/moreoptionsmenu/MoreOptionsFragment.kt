@@ -41,7 +41,7 @@ import app.account.AccountUtils
 import app.media.BundleParams
 import app.files.preview.ThumbnailSet
 import app.search.model.SyncEntry
-import app.binding.MoreOptionsCollapsedFragmentBinding
+import app.binding.MoreOptionsBinding
 import app.di.component.FragmentInjector
 import app.ui.mvvm.MvpFragment
 import app.files.dialogs.DeleteAccountDialog
@@ -68,7 +68,7 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
      * Assigned in onCreateView before setupViews runs; every view reference below goes through it,
      * so it must not be read before onCreateView.
      */
-    private lateinit var binding: MoreOptionsCollapsedFragmentBinding
+    private lateinit var binding: MoreOptionsBinding
 
     /**
      * Null until setupRecyclerView runs, which is why presenter callbacks reach it with ?. and are
@@ -134,7 +134,7 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
      * view.
      */
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
-        binding = MoreOptionsCollapsedFragmentBinding.inflate(inflater, viewGroup, false)
+        binding = MoreOptionsBinding.inflate(inflater, viewGroup, false)
 
         setupViews();
 
@@ -234,7 +234,7 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
             binding.includeHeaderUserInfo.clMyDrive.root.setOnClickListener {
                 // Clicks the view with that id in the base activity before launching MainActivity
                 // with the SHOW_WIZARD extra and turning sync back on.
-                baseActivity.findViewById<View>(R.id.home).performClick()
+                baseActivity.findViewById<View>(R.id.home)!!.performClick()
                 val intent = Intent(activity, MainActivity::class.java).apply {
                     putExtra("SHOW_WIZARD", "")
                 }

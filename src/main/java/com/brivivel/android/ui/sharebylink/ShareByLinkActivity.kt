@@ -12,15 +12,15 @@ import com.brivivel.android.ui.files.FilesActivity
 import com.brivivel.android.ui.multishare.content.MultiShareContentActivity
 import com.brivivel.android.ui.multishare.create.CreateMultiShareActivity
 import app.filelist2.FileListSection
-import app.injection.ActivityInjector
+import app.di.component.ActivityInjector
 import app.model2.MenuSheetModel
 import app.model2.TitledItem
 import app.share.ShareType
-import sharesearch.ShareSearchPresenter
-import sharesearch.ShareSearchView
+import sharesearch.SearchSharePresenterContract
+import sharesearch.SearchShareView
 import app.util3.ViewUtils
 
-class ShareByLinkActivity : FilesActivity<ShareSearchPresenter>(), ShareSearchView {
+class ShareByLinkActivity : FilesActivity<SearchSharePresenterContract>(), SearchShareView {
 
     enum class MenuOptionType {
         SHARE_LINK, EDIT
@@ -30,28 +30,11 @@ class ShareByLinkActivity : FilesActivity<ShareSearchPresenter>(), ShareSearchVi
         return getString(R.string.file_list_empty_shared_headline)
     }
 
-    override fun getListType(): FileListSection {
+    fun getListType(): FileListSection {
         return FileListSection.SHARED
     }
 
-    override fun setupRecyclerView() {
-        super.setupRecyclerView()
-        recyclerView.layoutManager = object : GridLayoutManager(this, PAGE_SIZE) {
-            override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
-                val scrolled = super.scrollVerticallyBy(dy, recycler, state)
-                // Scrolling past the end of the list requests the next page
-                val overscroll = dy - scrolled
-                if (overscroll > 0) {
-                    presenter!!.loadNextPage()
-                }
-                return scrolled
-            }
-        }.apply {
-            spanSizeLookup = this@ShareByLinkActivity.adapter.spanSizeLookup
-        }
-    }
-
-    override fun showShareOptions(share: OCShare?) {
+    fun showShareOptions(share: OCShare?) {
         if (share!!.shareType == ShareType.MULTI_SHARE) {
             AlbumBottomSheet.newInstance(MenuSheetModel(
                 share.fileName, R.drawable.ic_folder_multi_share,
@@ -78,7 +61,7 @@ class ShareByLinkActivity : FilesActivity<ShareSearchPresenter>(), ShareSearchVi
         }
     }
 
-    override fun openMultiShareContent(share: OCShare?) {
+    fun openMultiShareContent(share: OCShare?) {
         if (share!!.shareType == ShareType.MULTI_SHARE) {
             val intent = Intent(this, MultiShareContentActivity::class.java)
             intent.putExtra("MULTISHARE", share)
@@ -95,21 +78,19 @@ class ShareByLinkActivity : FilesActivity<ShareSearchPresenter>(), ShareSearchVi
         startActivity(createShareIntent)
     }
 
-    override fun injectComponent(buildComponent: ActivityInjector) {
-        buildComponent.injectShareByLink(this)
-        presenter!!.onResult(this)
+    override fun performDependencyInjection(buildComponent: ActivityInjector) {
+        buildComponent.injectShareByLinkActivity(this)
+        viewModel.onAttach(this)
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        presenter?.setViewMode(0)
-        presenter?.setShowHidden(false)
         window.setBackgroundDrawable(null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main_menu, menu)
-        if (presenter!!.isSelectionMode()) {
+        if (viewModel.isSelectionMode()) {
             menu.findItem(R.id.action_more).isVisible = true
             menu.findItem(R.id.action_search).isVisible = false
             menu.findItem(R.id.action_move).isVisible = false

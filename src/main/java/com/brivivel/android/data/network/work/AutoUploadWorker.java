@@ -81,36 +81,36 @@ public class AutoUploadWorker extends Worker implements RangeListener {
     }
 
     @Override
-    public ListenableWorker.Result r() {
+    public ListenableWorker.Result doWork() {
         // Exits before reading any input when there is no data component or no account, so nothing
         // downstream needs null checks for them.
         if(dataManager == null) {
             Log.i(TAG,"DataManager Null Abort");
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
         if(dataManager.getAccount() == null){
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
-        Data inputData = i();
+        Data inputData = getInputData();
 
         // A missing UPLOAD_ID reads as 0, which is then looked up like any other id.
-        final long uploadId = inputData.k("UPLOAD_ID",0);
+        final long uploadId = inputData.getLong("UPLOAD_ID",0);
         Log.i(TAG,"StartUpload with Id:"+uploadId);
 
         upload = dataManager.getSyncRepository().getEntry((uploadId));
         // An id with no row ends the work without any upload, cleanup or analytics.
         if(upload == null){
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
         ParcelFileDescriptor pfd = null;
         try {
             // The row keeps the source content URI in ownerName and the remote target path in url;
             // the MIME type is derived from the target path.
             Uri uri = Uri.parse(upload.getOwnerName());
-            pfd = e().getContentResolver().openFileDescriptor(uri, "r");
+            pfd = getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
 
             String mimeType = FileUtils.getMimeTypeFromPath(upload.getUrl());
-            uploadOperation = new UploadTask(dataManager.getClient().getSession(),
+            uploadOperation = new UploadTask(dataManager.getClient().getUserId(),
                     upload.getUrl(), pfd,  mimeType);
 
             uploadOperation.setCompleted(false);
@@ -120,7 +120,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
             // For images the EXIF date string is read and, when non-empty, handed to the task
             // through setMimeType; it is kept in date for the local record after success.
             if(FileUtils.isImage(mimeType)) {
-                date  = ExifHelper.readExifFromUri(e(), uri);
+                date  = ExifHelper.readExifFromUri(getApplicationContext(), uri);
                 if(!date.isEmpty()){
                     uploadOperation.setMimeType(date);
                 }
@@ -128,7 +128,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
 
             // Registering this worker before calling upload routes transfer progress into onRange.
             uploadOperation.setListener(this);
-            OperationResult result = dataManager.getMetadata().upload(uploadOperation);
+            OperationResult result = dataManager.getRemoteDataSource().createUploadTask(uploadOperation);
             if (result.isSuccess()) {
                 Log.i(TAG,"AutoUploadSuccess with Path:"+upload.getUrl());
 
@@ -137,12 +137,12 @@ public class AutoUploadWorker extends Worker implements RangeListener {
                 // The server result becomes the local file record, pointing back at the original
                 // content URI. Its fileLength is taken from the parsed EXIF date, which is an
                 // empty string for non-images.
-                OCFile ocFile = RemoteModelMapper.toOCFile(result.getDetail(),dataManager.getClient().getSession());
+                OCFile ocFile = RemoteModelMapper.toOCFile(result.getDetail(),dataManager.getClient().getUserId());
                 ocFile.setStoragePath(uri.toString());
                 ocFile.setFavorite(true);
                 ocFile.setFileLength(ExifHelper.parseExifTime(date));
 
-                dataManager.getPreferences().getDao().insertFile(ocFile);
+                dataManager.getLogger().getDownloadState().insertFile(ocFile);
 
                 dataManager.getSyncRepository().removeUploadEntry(upload);
             }else{
@@ -164,7 +164,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
         // exceptions.
         sendSyncAnalytics();
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
 
@@ -188,7 +188,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
         BundleParams bundle = new BundleParams(evName);
         bundle.putLong("SIZE",Size);
         bundle.putLong("TIME", getTimeAsHHmm());
-        bundle.putValue("FABRIC_QUOTA", subscription.getMaxFiles());
+        bundle.putInt("FABRIC_QUOTA", subscription.getMaxFiles());
         bundle.putLong("USED_QUOTA", subscription.getStorageQuota());
         dataManager.getAuthenticator().logAnalyticsEvent(bundle);
     }
@@ -206,7 +206,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
         bundle.putString("ERROR", error+"");
         bundle.putLong("SIZE",Size);
         bundle.putLong("TIME", getTimeAsHHmm());
-        bundle.putValue("FABRIC_QUOTA", subscription.getMaxFiles());
+        bundle.putInt("FABRIC_QUOTA", subscription.getMaxFiles());
         bundle.putLong("USED_QUOTA", subscription.getStorageQuota());
         dataManager.getAuthenticator().logAnalyticsEvent(bundle);
     }

@@ -51,7 +51,7 @@ public class CheckFreeSpaceWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result r() {
+    public ListenableWorker.Result doWork() {
         // A stored value of 0 means no check has been scheduled yet, so the check runs
         // immediately; otherwise it waits until that epoch-millisecond time has passed.
         if (dataManager.getDispatcher().getNextSpaceCheck() == 0 || dataManager.getDispatcher().getNextSpaceCheck() <= System.currentTimeMillis()) {
@@ -62,7 +62,7 @@ public class CheckFreeSpaceWorker extends Worker {
             }
         }
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     /**

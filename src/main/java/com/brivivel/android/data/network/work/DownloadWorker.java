@@ -87,11 +87,11 @@ public class DownloadWorker extends Worker implements EventListener {
      * Releases the download task if one was created before delegating to the superclass.
      */
     @Override
-    public void n() {
+    public void onStopped() {
         if(Objects.nonNull(downloadTask)){
             downloadTask.release();
         }
-        super.n();
+        super.onStopped();
     }
 
     public DownloadWorker(Context context, WorkerParameters workerParams) {
@@ -103,20 +103,20 @@ public class DownloadWorker extends Worker implements EventListener {
     }
 
     @Override
-    public ListenableWorker.Result r() {
+    public ListenableWorker.Result doWork() {
         if(dataManager == null){
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
-        Data inputData = i();
+        Data inputData = getInputData();
 
         // A missing DOWNLOAD_ID reads as 0.
-        final long downloadId = inputData.k("DOWNLOAD_ID",0);
+        final long downloadId = inputData.getLong("DOWNLOAD_ID",0);
         String startMessage = "StartDownload with Id:"+ downloadId;
 
         downloadItem = dataManager.getMediaRepository().getDownload((downloadId));
         if(downloadItem == null){
             Log.i(TAG,"File doesn't exist");
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
 
         notificationId = (int)(notificationId+downloadItem.getModifiedTime());
@@ -172,7 +172,7 @@ public class DownloadWorker extends Worker implements EventListener {
         dataManager.getCacheRepository().cancel(notificationId);
         dataManager.getMediaRepository().deleteDownload(downloadItem);
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     /**
@@ -213,9 +213,9 @@ public class DownloadWorker extends Worker implements EventListener {
                 pendingIntent);
 
         final String title = context.getString(R.string.download_notification_watch_files);
-        NotificationCompat.f_2 style = new NotificationCompat.f_2();
-        style.l(title);
-        style.m(title);
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
+        style.setBigContentTitle(title);
+        style.setSummaryText(title);
 
         dataManager.getCacheRepository().showWithStyle(101070, Notifier.NotificationChannelType.BASIC,
                 title, "DOWNLOAD_SUCCESS_GROUP",

@@ -1,6 +1,6 @@
 /*
  * Runs one queued upload as a WorkManager job. doWork loads the UploadTask named by the UPLOAD_ID
- * input, marks it in progress, and hands an UploadOperation to the metadata component, which
+ * input, marks it in progress, and hands an upload task to the remote data source, which
  * reports byte progress back through onRange. onRange and doWork share uploadInfo, fileName and
  * notificationId, so doWork must set them before the operation starts. On success the uploaded
  * entry is saved as an OCFile and the local copy is deleted; on failure or an exception the task
@@ -25,11 +25,11 @@ import com.brivivel.android.ui.upload.UploadsActivity;
 
 import app.result.OperationResult;
 import app.result.RangeListener;
-import app.cloud.sdk.lib.remote.operations.upload.UploadOperation;
+
 import app.media.BundleParams;
 import app.data.di.AppDataComponent;
 import subscription.AccountPlan;
-import app.files.mobile.data.local.room.entity.UploadTask;
+import app.search.model.UploadTask;
 import app.upload.queue.UploadStatus;
 import app.prefs2.ChangeBehavior;
 import app.util2.ExifHelper;
@@ -54,7 +54,7 @@ public class UploadWorker extends Worker implements RangeListener {
     public UploadTask uploadInfo;
     public AppDataComponent dataManager;
     public PendingIntent pendingIntent;
-    public UploadOperation currentUpload;
+    public app.data.body.UploadTask currentUpload;
     public String fileName = "";
 
 
@@ -82,7 +82,7 @@ public class UploadWorker extends Worker implements RangeListener {
         // limits database writes: from 10, 14 is skipped and 15 is saved.
         if (progress != uploadInfo.getAttempts() && progress > uploadInfo.getAttempts() + 4 || progress == 100) {
             uploadInfo.setAttempts(progress);
-            dataManager.getUploadRepository().update(uploadInfo);
+            dataManager.getCleaner().updateStatus(uploadInfo);
             // The progress notification is shown only on API 24 and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 dataManager.getCacheRepository().showSimple(notificationId, "UPLOADS_GROUP", null, fileName, false, 100, progress, pendingIntent);
@@ -109,7 +109,7 @@ public class UploadWorker extends Worker implements RangeListener {
         // A missing key reads as 0, which is then looked up like any other id.
         long id = getInputData().getLong("UPLOAD_ID", 0);
         Log.i(TAG, "StartUpload with Id:" + id);
-        uploadInfo = dataManager.getUploadRepository().findUploadById(id);
+        uploadInfo = dataManager.getCleaner().getUpload(id);
         File localFile = null;
         // A task that is no longer in the queue counts as success, so WorkManager does not run it
         // again.
@@ -121,7 +121,7 @@ public class UploadWorker extends Worker implements RangeListener {
         notificationId += uploadInfo.getTaskId();
         // The in-progress status is saved before the transfer starts.
         uploadInfo.setStatus(UploadStatus.UPLOAD_IN_PROGRESS);
-        dataManager.getUploadRepository().update(uploadInfo);
+        dataManager.getCleaner().updateStatus(uploadInfo);
         Log.i(TAG, "StartUpload with Path:" + uploadInfo.getRemotePath());
 
         try {
@@ -133,7 +133,7 @@ public class UploadWorker extends Worker implements RangeListener {
                 dataManager.getCacheRepository().showSimple(notificationId, "UPLOADS_GROUP", null, fileName, false, 100, 0, pendingIntent);
 
 
-            currentUpload = new UploadOperation(dataManager.getClient().getBaseUri(), uploadInfo.getRemotePath(), localFile, uploadInfo.getDisplayName());
+            currentUpload = new app.data.body.UploadTask(dataManager.getClient().getUserId(), uploadInfo.getRemotePath(), localFile, uploadInfo.getDisplayName());
             currentUpload.setCompleted(true);
             // For media files, the value read from the file's EXIF data, when present, is sent as
             // the MIME type.
@@ -145,13 +145,13 @@ public class UploadWorker extends Worker implements RangeListener {
             currentUpload.setListener(this);
             // Runs synchronously on the worker thread; onRange receives progress while this call
             // is in flight.
-            OperationResult result = dataManager.getMetadata().execute(currentUpload);
+            OperationResult result = dataManager.getRemoteDataSource().createUploadTask(currentUpload);
             if (result.isSuccess()) {
                 Log.i(TAG, "UploadSuccess with Path:" + uploadInfo.getRemotePath());
                 uploadInfo.setStatus(UploadStatus.UPLOAD_SUCCEEDED);
                 // The server's result detail is mapped to an OCFile and saved so the file list
                 // shows the new entry.
-                OCFile file = RemoteModelMapper.toOCFile(result.getDetail(), dataManager.getClient().getBaseUri());
+                OCFile file = RemoteModelMapper.toOCFile(result.getDetail(), dataManager.getClient().getUserId());
                 dataManager.getLogger().getDownloadState().saveFile(file);
                 logUploadSuccess("UPLOAD_SUCCESS", localFile.length());
                 // The local copy is removed only after a successful upload; the log records
@@ -177,7 +177,7 @@ public class UploadWorker extends Worker implements RangeListener {
         // Runs on every path after a task was found. Success is returned even for a failed upload,
         // so WorkManager does not reschedule this job.
         dataManager.getCacheRepository().cancel(notificationId);
-        dataManager.getUploadRepository().update(uploadInfo);
+        dataManager.getCleaner().updateStatus(uploadInfo);
         return Result.success();
 
     }

@@ -71,7 +71,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
                     lastClickTime = System.currentTimeMillis()
                 }
                 // callback is set in onCreate, which runs before any list click can reach here.
-                CreateAlbumDialog.newInstance(
+                CreateAlbumDialog.Companion.newInstance(
                     arrayListOf(),
                     callback
                 ).show(parentFragmentManager, "CREATE_ALBUM_FRAGMENT")
@@ -80,18 +80,18 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
                 // The album goes to the album-files destination as a Parcelable under the key
                 // "album".
                 bundle.putParcelable("album", album)
-                navController.M(R.id.action_galleryAlbums_to_AlbumFiles, bundle)
+                navController.navigate(R.id.action_galleryAlbums_to_AlbumFiles, bundle)
             }
         }
         // 4 columns in landscape, 2 otherwise; this is recomputed each time bindViewModel runs,
         // including on configuration changes.
         if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.albumsList.layoutManager = GridLayoutManager(requireContext(), 4)
+            binding.rvAlbums.layoutManager = GridLayoutManager(requireContext(), 4)
         } else {
-            binding.albumsList.layoutManager = GridLayoutManager(requireContext(), 2)
+            binding.rvAlbums.layoutManager = GridLayoutManager(requireContext(), 2)
         }
-        binding.albumsList.adapter = albumsAdapter
-        binding.albumsList.setHasFixedSize(true)
+        binding.rvAlbums.adapter = albumsAdapter
+        binding.rvAlbums.setHasFixedSize(true)
 
         setContentDescription(binding.ivEmptyIcon, getString(R.string.file_list_folder))
     }
@@ -101,8 +101,8 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
         // layout stays hidden and the refresh layout is shown.
         isEmptyStateShown = false
         showEmptyView()
-        binding.emptyLayout.visibility = View.GONE
-        binding.refreshLayout.visibility = View.VISIBLE
+        binding.lyEmpty.visibility = View.GONE
+        binding.srlRefresh.visibility = View.VISIBLE
         baseActivity.invalidateOptionsMenu()
     }
 
@@ -115,8 +115,8 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
         showAlbumMenu(album)
     }
 
-    override fun createAlbum(albumName: String, personList: List<PersonFace>) {
-        viewModel.createAlbum(albumName, personList)
+    override fun onAlbumNameConfirmed(albumName: String, ocFiles: List<Long>) {
+        viewModel.onAlbumNameConfirmed(albumName, ocFiles)
     }
 
     override fun inject(creator: FragmentInjector?) {
@@ -239,11 +239,11 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
         }
 
         viewModel.isLoading().observe(viewLifecycleOwner) { isLoading: Boolean ->
-            binding.refreshLayout.isRefreshing = isLoading
+            binding.srlRefresh.isRefreshing = isLoading
         }
 
         // Pull-to-refresh reruns the load; the isLoading observer drives the spinner.
-        binding.refreshLayout.setOnRefreshListener {
+        binding.srlRefresh.setOnRefreshListener {
             viewModel.start()
         }
         // The initial load runs on every bind.
@@ -251,7 +251,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
     }
 
     private fun showEmptyMessage() {
-        binding.emptyMessage.setText(R.string.file_list_empty)
+        binding.tvEmptyMessage.setText(R.string.file_list_empty)
 
         binding.ivEmptyIcon.setImageDrawable(
             ContextCompat.getDrawable(
@@ -277,7 +277,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
             listOf(
                 TitledItem(
                     type = MenuOptionType.DELETE,
-                    title = getStringFromResourceId(R.string.album_delete),
+                    title = getString(R.string.album_delete),
                     icon = R.drawable.ic_trash
                 )
             ),

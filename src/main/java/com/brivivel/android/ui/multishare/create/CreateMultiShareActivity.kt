@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * passwordEnabled and validityEnabled flags are recomputed by the listeners and pushed to the view
  * model through updateShareOptions.
  */
-class CreateMultiShareActivity : BaseActivity(), FinishableView {
+class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), FinishableView {
     private var validityEnabled = false
     private  var password: String? = null
     private var currentShare: OCShare?=null
@@ -234,7 +234,7 @@ class CreateMultiShareActivity : BaseActivity(), FinishableView {
         )
     }
 
-    override fun initBinding() {
+    fun initBinding() {
         binding = MultiShareActivityBinding.inflate(layoutInflater)
         setContentView(getBinding().root)
     }
@@ -580,6 +580,8 @@ class CreateMultiShareActivity : BaseActivity(), FinishableView {
             getViewModel().getShareLink()
         ))
     }
+
+    private fun getBinding(): MultiShareActivityBinding = binding as MultiShareActivityBinding
 
     companion object {
 

@@ -126,7 +126,7 @@ class MultiShareListFragment : BaseListFragment<FragmentMultiShareListBinding, S
 
         // In the empty state, only the title, the message and the icon are shown, and the
         // secondary view stays hidden.
-        binding.emptyMessage.secondaryView.visibility = View.GONE
+        binding.emptyMessage.loadingView.visibility = View.GONE
         binding.emptyMessage.messageView.visibility = View.VISIBLE
 
         binding.emptyMessage.emptyContainer.visibility = View.VISIBLE

@@ -379,7 +379,7 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
     }
 
     private fun applyShareSectionVisibility(isVisible: Boolean) {
-        binding.lyShareSection.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.svContent.visibility = if (isVisible) View.VISIBLE else View.GONE
         // Hiding the section also clears its inputs.
         if (!isVisible) {
             // reset fields

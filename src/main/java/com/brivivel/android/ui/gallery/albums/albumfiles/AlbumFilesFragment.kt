@@ -26,7 +26,8 @@ import app.fileactions.FileActionsBottomSheet
 import app.injection.FragmentInjector
 import app.search.ui.SortSheetDialog
 import app.util3.ViewUtils
-import util.applyContentDescription
+import app.util3.setContentDescription as applyContentDescription
+import util.isClickTooSoon
 import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.ClaroAlbum
 import com.brivivel.android.data.db.room.model.OCFile
@@ -70,7 +71,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 
 	private fun handleClick(view: View, clickTag: String)
 	{
-		ViewUtils.clearFocus(view)
+		ViewUtils.preventDoubleClick(view)
 
 		when (clickTag)
 		{
@@ -120,7 +121,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 		selectionMode = false
 		updateEmptyState()
 		binding.lyEmpty.visibility = View.GONE
-		binding.emptyRecentInclude.emptyContainer.visibility = View.GONE
+		binding.emptyRecentInclude.container.visibility = View.GONE
 
 		if (viewModel.isSelectionMode3())
 		{
@@ -133,12 +134,12 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 
 		binding.lyGallery.visibility = View.VISIBLE
 
-		attachedActivity.invalidateOptionsMenu()
+		baseActivity.invalidateOptionsMenu()
 	}
 
 	private fun setEmptyState(emptyTextId: Int, emptyIconId: Int)
 	{
-		binding.emptyRecentInclude.tvEmptyTitle.setText(emptyTextId)
+		binding.emptyRecentInclude.tvEmptyListHeadline.setText(emptyTextId)
 		binding.emptyRecentInclude.ivEmptyListIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, emptyIconId, null))
 	}
 
@@ -158,16 +159,16 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 		selectionMode = true
 		updateEmptyState()
 		binding.lyEmpty.visibility = View.VISIBLE
-		binding.emptyRecentInclude.emptyContainer.visibility = View.VISIBLE
+		binding.emptyRecentInclude.container.visibility = View.VISIBLE
 		binding.clFilterModPhotos.visibility = View.GONE
 		binding.lyGallery.visibility = View.GONE
 
-		attachedActivity.invalidateOptionsMenu()
+		baseActivity.invalidateOptionsMenu()
 	}
 
 	private fun refreshMainActivity()
 	{
-		mainActivity?.disableActionBar()
+		mainActivity?.hideActionBar()
 	}
 
 	// Pressing again while selecting clears the selection instead of leaving selection mode.
@@ -215,7 +216,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 		startActivity(previewIntent)
 	}
 
-	override fun updateFileList(files: List<OCFile>?)
+	override fun updateFileList(files: List<Any?>?)
 	{
 		mainActivity!!.setActionBarTitle(viewModel.getSelectionTitle())
 		mainActivity!!.invalidateOptionsMenu()
@@ -242,7 +243,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 		viewModel.setSelectionMode(false)
 
 		mainActivity!!.setActionBarTitle(albumFile.albumName)
-		attachedActivity.invalidateOptionsMenu()
+		baseActivity.invalidateOptionsMenu()
 
 		updateSelectionButtons(shouldDisplayUnselectText = false)
 
@@ -272,11 +273,11 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 	{
 		if (viewModel.selectedFiles.isEmpty())
 		{
-			showMsg(R.string.select_at_least_one_item_gallery)
+			showMessageRes(R.string.select_at_least_one_item_gallery)
 			return
 		}
 
-		if (ViewUtils.isRecentClick(lastClickTime))
+		if (isClickTooSoon(lastClickTime))
 		{
 			return
 		}
@@ -302,7 +303,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 	}
 
 	// A position of -2 refreshes the whole list
-	override fun refreshAdapter(pos: Int, showUnselect : Boolean)
+	fun refreshAdapter(pos: Int, showUnselect : Boolean)
 	{
 		mainActivity!!.setActionBarTitle(viewModel.getSelectionTitle())
 		mainActivity!!.invalidateOptionsMenu()
@@ -477,7 +478,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 				showEmptyState()
 			}
 
-			albumFilesAdapter.submitFiles(fileList)
+			albumFilesAdapter.submitList(fileList)
 		}
 
 		viewModel.isLoading().observe(viewLifecycleOwner) { loading ->

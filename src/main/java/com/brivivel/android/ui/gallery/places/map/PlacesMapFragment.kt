@@ -33,8 +33,12 @@ import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.Place
 import com.brivivel.android.ui.main.MainActivity
 import placesmap.MapFragmentView
+import placesmap.PlacesMapPresenter
 import java.io.File
 import org.osmdroid.bonuspack.clustering.MarkerClusterer
+import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
+import org.osmdroid.views.overlay.CopyrightOverlay
+import app.util2.ExifHelper
 import org.osmdroid.config.Configuration
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.BoundingBox
@@ -48,7 +52,7 @@ import org.osmdroid.views.overlay.infowindow.InfoWindow
  * Shows each place as a clustered map marker. The marker icon is filled in later, once the place's
  * image has loaded.
  */
-class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding>(), MapFragmentView {
+class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding, PlacesMapPresenter>(), MapFragmentView {
     private var mainActivity: MainActivity? = null
     /**
      * Loaded marker images are scaled to 120 x 120 pixels before the badge is drawn.
@@ -100,13 +104,13 @@ class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding>(), MapFragm
         val privateAppDirectory = context.filesDir
         val basePath = File(privateAppDirectory, "osmdroid")
         basePath.mkdirs()
-        Configuration.getInstance().j(basePath)
+        Configuration.getInstance().setOsmdroidBasePath(basePath)
     }
 
     fun addMarker(mapView: MapView, context: Context, place: Place) {
         val marker = Marker(mapView)
         marker.position = GeoPoint(place.latitude, place.longitude)
-        marker.I(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
+        marker.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
         // The signature is the place timestamp, so a changed timestamp loads a new image instead
         // of a cached one.
         Glide.with(this)
@@ -120,10 +124,10 @@ class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding>(), MapFragm
 
         // The clusterer has to be the first overlay. MarkerIconTarget looks for it only at index
         // 0.
-        val clusterer = jm.b_2(context);
+        val clusterer = RadiusMarkerClusterer(context);
         mapView!!.overlays.add(clusterer)
 
-        val mapOverlay = vm.a_2(context);
+        val mapOverlay = CopyrightOverlay(context);
         mapView!!.overlays.add(mapOverlay);
 
         val geoPoints = ArrayList<GeoPoint>(10)
@@ -131,13 +135,13 @@ class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding>(), MapFragm
             val marker = Marker(mapView)
             val geoPoint = GeoPoint(place.latitude, place.longitude)
             marker.position = geoPoint
-            marker.A(place.name)
-            marker.K(placeholderDrawable)
+            marker.setTitle(place.name)
+            marker.setIcon(placeholderDrawable)
             // Tapping a marker opens the same photo screen as the list, with the place under the
             // "place" key.
             marker.setOnMarkerClickListener { m: Marker, mapView: MapView ->
-                if (m.F()) {
-                    InfoWindow.b(mapView)
+                if (m.isInfoWindowShown()) {
+                    InfoWindow.closeAllInfoWindowsOn(mapView)
                 }
 
                 val bundle = Bundle()
@@ -150,11 +154,11 @@ class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding>(), MapFragm
             geoPoints.add(geoPoint)
         }
 
-        val clusterIconBitmap = ViewUtils.getBitmapFromVectorDrawable(context, R.drawable.ic_cluster)
+        val clusterIconBitmap = ExifHelper.bitmapFromDrawable(context, R.drawable.ic_cluster)
         clusterer.setIcon(clusterIconBitmap)
 
         // Needs at least one place. setupMap only calls this with a non-empty list.
-        mapView!!.controller.e(geoPoints[0])
+        mapView!!.controller.setCenter(geoPoints[0])
 
         try {
             // With a single place the map stays centred on it. Any failure while fitting the box
@@ -173,14 +177,14 @@ class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding>(), MapFragm
     private fun setupMap() {
         mainActivity?.setActionBarTitle(getString(R.string.title_places))
         mapView = binding.map
-        mapView!!.setTileSource(TileSourceFactory.a)
+        mapView!!.setTileSource(TileSourceFactory.MAPNIK)
         requestPermissions(arrayOf(WRITE_EXTERNAL_STORAGE))
         mapView!!.zoomController.setVisibility(CustomZoomButtonsController.Visibility.ALWAYS);
         // Zoom is limited to levels 4 through 22.
         mapView?.setMinZoomLevel(4.0);
         mapView?.setMaxZoomLevel(22.0)
         mapView!!.setMultiTouchControls(true)
-        mapView!!.controller.f(17.5)
+        mapView!!.controller.setZoom(17.5)
 
         // Empty lists are skipped, which keeps the geoPoints[0] access in showPlaces valid.
         presenter.getPlaces().observe(viewLifecycleOwner) { nodes: List<Place> ->
@@ -236,7 +240,7 @@ class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding>(), MapFragm
                 val clusterer = (mapView.overlays[0] as MarkerClusterer)
                 // Markers are matched by place name. When names repeat, only the first matching
                 // marker gets an icon.
-                val marker = clusterer.items.firstOrNull { it.w() == place.name }
+                val marker = clusterer.items.firstOrNull { it.title == place.name }
                 if (marker != null) {
                     val image = Bitmap.createScaledBitmap(resource, fragment.iconSize, fragment.iconSize, false)
                     val drawable = BitmapDrawable(fragment.resources, image)
@@ -252,7 +256,7 @@ class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding>(), MapFragm
                             .setShowCount(true)
                             .build()
                             .createDrawable(place.precision)
-                    marker.K(markerIcon)
+                    marker.setIcon(markerIcon)
                 }
             }
         }

@@ -172,7 +172,7 @@ class PhotoPlacesFragment : BaseListFragment<PhotoPlacesBinding, PhotoPlacesView
             putExtra(
                 "SEARCH_EVENT",
                 SearchObject(
-                    SearchObject.Category.PLACES,
+                    SearchObject.SearchCategoryType.PLACES,
                     viewModel.filter,
                     viewModel.date
                 ).apply {
@@ -192,7 +192,7 @@ class PhotoPlacesFragment : BaseListFragment<PhotoPlacesBinding, PhotoPlacesView
     }
 
     private fun setEmptyState(@StringRes title: Int, @DrawableRes icon: Int) {
-        binding.emptyRecentInclude.tvEmptyListText.setText(title)
+        binding.emptyRecentInclude.tvEmptyListHeadline.setText(title)
         binding.emptyRecentInclude.ivEmptyListIcon.setImageDrawable(resources.getDrawable(icon))
     }
 
@@ -201,7 +201,7 @@ class PhotoPlacesFragment : BaseListFragment<PhotoPlacesBinding, PhotoPlacesView
         // generic photos-and-videos message.
         viewModel.filter?.let {
             when (it) {
-                SearchObject.Filter.IMAGES -> {
+                SearchObject.FileType.IMAGES -> {
                     setEmptyState(title = R.string.photo_place_empty_text_photos, icon = R.drawable.ic_empty_places)
                     return
                 }
@@ -217,7 +217,7 @@ class PhotoPlacesFragment : BaseListFragment<PhotoPlacesBinding, PhotoPlacesView
     private fun showList() {
         showingEmpty = false
         updateEmptyState()
-        binding.emptyRecentInclude.emptyListContainer.visibility = View.GONE
+        binding.emptyRecentInclude.container.visibility = View.GONE
         binding.lyEmpty.visibility = View.GONE
         binding.lyGallery.visibility = View.VISIBLE
 
@@ -229,7 +229,7 @@ class PhotoPlacesFragment : BaseListFragment<PhotoPlacesBinding, PhotoPlacesView
     private fun showEmpty() {
         showingEmpty = true
         updateEmptyState()
-        binding.emptyRecentInclude.emptyListContainer.visibility = View.VISIBLE
+        binding.emptyRecentInclude.container.visibility = View.VISIBLE
         binding.lyEmpty.visibility = View.VISIBLE
         binding.lyGallery.visibility = View.GONE
 

@@ -18,6 +18,10 @@ public class SearchObject implements Parcelable {
     public SearchObject.SortOrder sortOrder;
     public String query;
     public int position;
+    /**
+     * The album id of an album search (FileType.ALBUM); 0 otherwise.
+     */
+    public long date;
 
     /**
      * Leaves sortOrder null and position 0; query starts empty rather than null.
@@ -61,6 +65,7 @@ public class SearchObject implements Parcelable {
 
         int tmpSortOrder = read.readInt();
         sortOrder = tmpSortOrder == -1 ? null : SearchObject.SortOrder.values()[tmpSortOrder];
+        date = read.readLong();
     }
 
     @Override
@@ -76,6 +81,7 @@ public class SearchObject implements Parcelable {
         dest.writeInt(category == null ? -1 : category.ordinal());
         dest.writeInt(fileType == null ? -1 : fileType.ordinal());
         dest.writeInt(sortOrder == null ? -1 : sortOrder.ordinal());
+        dest.writeLong(date);
     }
 
     public static final Parcelable.Creator<SearchObject> CREATOR = new Parcelable.Creator<SearchObject>() {
@@ -154,7 +160,7 @@ public class SearchObject implements Parcelable {
 
     public enum SearchCategoryType {
         GALLERY, SHARE_WITH_ME, SHARE_WITH_OTHERS, FAVORITE,
-        RECENT, SEARCH, SCREENSHOTS, SHARE_BY_LINK, SHARE_ADMIN
+        RECENT, SEARCH, SCREENSHOTS, SHARE_BY_LINK, SHARE_ADMIN, PLACES
     }
 
     public enum SortOrder {
