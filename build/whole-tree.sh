@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Compiles the whole of src/main/java (Kotlin, then Java), whatever build/excludes/ says, and prints
+# Compiles the whole of src/main/java (Kotlin, then Java), whatever build/excludes/ says (except the files kept
+# out for good, listed in build/excludes/*.for-good.txt and named in the README), and prints
 # every error grouped by file; fails on nothing. Needs one `mvn verify` (or `mvn generate-sources`) first,
 # for the local Maven repository.
 #   build/whole-tree.sh [path-prefix ...]   e.g. build/whole-tree.sh app/api api/

@@ -57,6 +57,14 @@ public class CreateFolderDialogFragment extends DialogFragment implements Dialog
   public CreateFolderDialogFragment() {
   }
 
+  /** Trace handed in by the New Relic agent for this instrumented dialog. */
+  public com.newrelic.agent.android.tracing.Trace _nr_trace;
+
+  @Override
+  public void _nr_setTrace(com.newrelic.agent.android.tracing.Trace trace) {
+    _nr_trace = trace;
+  }
+
   /**
    * The listener is kept in a field, not in the arguments bundle. After the fragment is recreated
    * it is null, so onCreateDialog dismisses the dialog.
@@ -133,14 +141,14 @@ public class CreateFolderDialogFragment extends DialogFragment implements Dialog
   public final void onPositiveClick(final LoadingDialog loadingDialog, final View view) {
     loadingDialog.show(getContext(), getString(R.string.wait_a_moment), true);
     final TextInputLayout inputLayout = (TextInputLayout) getDialog().findViewById(R.id.tilInputDialog);
-    FileUtils2.Companion.setAccessibilityId(inputLayout,
+    FileUtils2.Companion.setContentDescription(inputLayout,
         getString(R.string.etInputDialog));
     final TextInputEditText textInputEditText = (TextInputEditText) getDialog().findViewById(R.id.etInputDialog);
     // The name is trimmed, so "  a " becomes "a" and input made only of spaces counts as empty.
     final String folderPath = inputText.getText().toString().trim();
     getDialog().getWindow().setSoftInputMode(2);
     // Checks run in order: empty, then a leading dot, then characters rejected by
-    // FileUtils.isValidFileName. Each failure marks the field and hides the loading dialog while
+    // FileUtils.isValidName. Each failure marks the field and hides the loading dialog while
     // the input stays open; ".tmp", for example, fails the dot rule.
     if (folderPath.length() <= 0) {
       showFieldError(R.string.foldername_empty, inputLayout);
@@ -148,7 +156,7 @@ public class CreateFolderDialogFragment extends DialogFragment implements Dialog
     } else if (folderPath.startsWith(".")) {
       showFieldError(R.string.foldername_dot_only_forbidden, inputLayout);
       loadingDialog.dismiss();
-    } else if (!FileUtils.isValidFileName(folderPath, false)) {
+    } else if (!FileUtils.isValidName(folderPath, false)) {
       showFieldError(R.string.foldername_forbidden_charaters_from_server, inputLayout);
       loadingDialog.dismiss();
     } else {
@@ -156,7 +164,7 @@ public class CreateFolderDialogFragment extends DialogFragment implements Dialog
       // onCreateFolderConfirmed or onCreateError.
       Single.create(emitter -> createFolder(folderPath, textInputEditText, loadingDialog, emitter))
           .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-          .m(result -> onCreateFolderConfirmed((String) result),
+          .subscribe(result -> onCreateFolderConfirmed((String) result),
               error -> onCreateError((Throwable) error));
     }
   }

@@ -5,14 +5,30 @@ import app.data.remote.ResourceStatus;
 
 import app.repository.FileDataAccess;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.filelist2.BaseFileListPresenter;
 
 import com.brivivel.android.data.db.room.model.OCFile;
 
 public class ReminderPresenter extends BaseFileListPresenter implements ReminderPreferences {
 
+  /** Set while the root folder is shown, so the reminder is checked once per visit of the root. */
+  public boolean rootFolderSelected;
+  /** True while the folder being listed is loading. */
+  public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>(false);
+
   public ReminderPresenter(FileDataAccess dataAccessViewModel) {
     super(dataAccessViewModel);
+  }
+
+  @Override
+  public boolean showReminderIfNeeded() {
+    if (rootFolderSelected) {
+      return false;
+    }
+    rootFolderSelected = true;
+    return isReminderDue();
   }
 
   @Override
@@ -20,11 +36,11 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
     // The stored date is compared with the current time in seconds, so REMINDER_DATE and the
     // configured interval must be in seconds too. Example: a date of 1000 and an interval of 86400
     // make the reminder due from 87400.
-    long reminderDate = manager.getPreferences().getLong("REMINDER_DATE");
+    long reminderDate = manager.getUploadRepository().getLongValue("REMINDER_DATE");
     long now = System.currentTimeMillis()/1000;
-    long interval = manager.getConfiguration().getReminderInterval();
-    boolean reminderDue = !manager.getPreferences().isReminderDismissed()
-        && manager.getPreferences().isReminderAllowed();
+    long interval = manager.getFileSyncHelper().getBackupReminderWaitingTime();
+    boolean reminderDue = !manager.getUploadRepository().isReminderSent()
+        && manager.getUploadRepository().isReminderEnabled();
     // A missing date (0) makes the reminder due at once, as long as it is allowed and not
     // dismissed.
     if (reminderDue && reminderDate == 0) {
@@ -38,7 +54,7 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
 
   @Override
   public void saveReminderDate(String key, Long time) {
-    manager.getPreferences().putLong(key, time);
+    manager.getUploadRepository().setLongValue(key, time);
   }
 
   @Override
@@ -51,7 +67,7 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
   public void navigateTo(Object item) {
     super.navigateTo(item);
     if (item instanceof OCFile) {
-      manager.getFileRepository().setCurrentFolder((OCFile) item);
+      manager.getUploadsStore().setCurrentFolder((OCFile) item);
     }
   }
 
@@ -60,13 +76,13 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
     super.loadFolder(folder, showFirstFile);
     if (folder instanceof OCFile) {
       OCFile selectedFolder = (OCFile) folder;
-      manager.getFileRepository().setCurrentFolder(selectedFolder);
+      manager.getUploadsStore().setCurrentFolder(selectedFolder);
       // Only the root folder can trigger the reminder. Any other folder clears the root flag and
       // resets the detail panel.
       if (isRootFolder()) {
         showReminderIfNeeded();
       } else {
-        manager.getPreferences().setRootFolderSelected(false);
+        rootFolderSelected = false;
         ((ReminderView) getSelectedItem()).showDetail("", "");
       }
     }
@@ -74,22 +90,22 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
 
   @Override
   public boolean isReminderEnabled() {
-    return manager.getPreferences().isReminderEnabled();
+    return manager.getUploadRepository().isReminderEnabled();
   }
 
   @Override
   public void updateResource2(Resource lResource, boolean scrollToDetail, OCFile selectedFile) {
     super.updateResource2(lResource, scrollToDetail, selectedFile);
-    manager.getLoadingState().setLoading(lResource.status == ResourceStatus.LOADING);
+    loadingState.setValue(lResource.status == ResourceStatus.LOADING);
   }
 
   @Override
   public boolean hasReminderDate() {
-    return manager.getPreferences().hasReminderDate();
+    return manager.getUploadRepository().getLongValue("REMINDER_DATE") != 0;
   }
 
   @Override
   public Long getReminderValue(String key) {
-    return manager.getPreferences().getLong(key);
+    return manager.getUploadRepository().getLongValue(key);
   }
 }

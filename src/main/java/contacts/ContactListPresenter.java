@@ -15,7 +15,9 @@ import android.util.Log;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.network.work.ContactImportWorker;
 
-import e.g0.n_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import ezvcard.Ezvcard;
 import ezvcard.VCard;
@@ -32,12 +34,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import l.b.a0.c;
-import l.b.g0.a;
-import l.b.u;
-import l.b.v;
-import l.b.w;
-import l.b.y;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.SingleSource;
 
 public class ContactListPresenter extends FileActionsPresenter<ContactListView>
     implements ContactListPresenterContract {
@@ -55,7 +58,7 @@ public class ContactListPresenter extends FileActionsPresenter<ContactListView>
     super(appDataComponent);
   }
 
-  private void loadVCardFile(v<OCFile> emitter) throws Exception {
+  private void loadVCardFile(SingleEmitter<OCFile> emitter) throws Exception {
     // A file given through setFile skips the folder lookup and is emitted as is.
     if (file == null) {
       OCFile folder = new OCFile(filePath);
@@ -82,7 +85,7 @@ public class ContactListPresenter extends FileActionsPresenter<ContactListView>
     emitter.onSuccess(file);
   }
 
-  private y<OCFile> fetchFileSingle(OCFile file) throws Exception {
+  private SingleSource<OCFile> fetchFileSingle(OCFile file) throws Exception {
 
     return dataManager.getPermissions().downloadFile(file);
   }
@@ -93,9 +96,9 @@ public class ContactListPresenter extends FileActionsPresenter<ContactListView>
 
   @Override
   public void loadContacts() {
-    u.b(this::loadVCardFile)
-        .h(this::fetchFileSingle)
-        .j(file -> {
+    Single.create(this::loadVCardFile)
+        .flatMap(this::fetchFileSingle)
+        .map(file -> {
             // The storage path is parsed as a URI, and only its path part is opened as a local
             // file.
             Uri fileUri = Uri.parse(file.getStoragePath());
@@ -109,11 +112,11 @@ public class ContactListPresenter extends FileActionsPresenter<ContactListView>
             Collections.sort(vCards, new VCardNameComparator());
             return vCards;
         })
-        .k(l.b.z.b.a.a())
-        .o(a.c())
-        .a(new w<List<VCard>>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new SingleObserver<List<VCard>>() {
           @Override
-          public void onSubscribe(c d) {
+          public void onSubscribe(Disposable d) {
             getView().showLoading();
           }
 
@@ -149,18 +152,18 @@ public class ContactListPresenter extends FileActionsPresenter<ContactListView>
   }
 
   @Override public void importContacts(ContactEntry entry, int[] positions) {
-    e.g0.e_2.a builder = new e.g0.e_2.a();
-    builder.h("account_name", entry.getAccountName());
-    builder.h("account_type", entry.getAccountType());
+    Data.Builder builder = new Data.Builder();
+    builder.putString("account_name", entry.getAccountName());
+    builder.putString("account_type", entry.getAccountType());
     // vcard_file_path is left out when no file is known. The account keys and checked_items_array
     // are always set.
     if (getFile() != null) {
-      builder.h("vcard_file_path", getFile().getStoragePath());
+      builder.putString("vcard_file_path", getFile().getStoragePath());
     }
-    builder.f("checked_items_array", positions);
-    n_2 uploadRequest =
-        new n_2.a(ContactImportWorker.class).g(builder.a()).b();
-    e.g0.v.n(getContext()).c(uploadRequest).a();
+    builder.putIntArray("checked_items_array", positions);
+    OneTimeWorkRequest uploadRequest =
+        new OneTimeWorkRequest.Builder(ContactImportWorker.class).setInputData(builder.build()).build();
+    WorkManager.getInstance(getContext()).beginWith(uploadRequest).enqueue();
   }
 
   @Override

@@ -8,10 +8,10 @@ import java.util.List;
 
 import app.base2.BaseFilesPresenter;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.data.remote.Resource;
 import app.data.remote.ResourceStatus;
@@ -51,14 +51,14 @@ public class FileChooserPresenter extends BaseFilesPresenter implements FileChoo
         // list.
         if(subscription != null){
             subscription.dispose();
-            Subscriptions.release(subscription);
+            subscriptions.remove(subscription);
         }
         // Only images and folders are listed; fetched on the IO scheduler, delivered on the main
         // thread.
-        subscription = repository.getFilteredByMime(currentFolder, "image", "DIR")
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(listResource -> onFolderLoaded(listResource), error -> onLoadError(error));
+        subscription = manager.observeFileFields(currentFolder, "image", "DIR")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listResource -> onFolderLoaded((Resource) listResource), error -> onLoadError((Throwable) error));
     }
 
     public final void onFolderLoaded(Resource listResource) {

@@ -81,7 +81,7 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
                 ((HomeView) HomePresenter.this.getSelectedItem()).showMessageRes(R.string.common_error_unknown);
             }
         };
-        this.subscriptions.add(this.manager.getUserRepository().getMaintenance().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
+        this.subscriptions.add(io.reactivex.Single.fromCallable(this.manager.getFileSyncHelper()::getSyncState).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 value -> callback.invoke(value), value -> errorCallback.invoke(value)));
     }
 
@@ -136,7 +136,7 @@ public final class HomePresenter extends BaseFilesPresenter implements HomeContr
                         error);
             }
         };
-        this.subscriptions.add(this.manager.observePlaces().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        this.subscriptions.add(this.manager.observeAll().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 value -> callback.invoke(value), value -> errorCallback.invoke(value)));
     }
 

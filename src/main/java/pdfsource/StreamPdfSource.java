@@ -8,7 +8,7 @@ import com.shockwave.pdfium.PdfiumCore;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.util2.Streams;
+import com.google.common.io.ByteStreams;
 
 public class StreamPdfSource implements PdfSource {
   public InputStream stream;
@@ -20,7 +20,7 @@ public class StreamPdfSource implements PdfSource {
   public PdfDocument open(Context context, PdfiumCore pdfiumCore, String password) throws IOException {
     // The entire stream is read into memory first, and the document is then built from those
     // bytes.
-    byte[] bytes = Streams.readBytes(stream);
+    byte[] bytes = ByteStreams.toByteArray(stream);
     return pdfiumCore.newDocument(bytes, password);
   }
 }

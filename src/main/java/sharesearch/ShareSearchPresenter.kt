@@ -40,11 +40,11 @@ class ShareSearchPresenter(
     }
 
     override fun setOffset(offset: Int) {
-        manager.getOffsetStore().setOffset(offset)
+        manager.getUploadRepository().setOffset(offset)
     }
 
     private fun getOffset(): Int {
-        return manager.getOffsetStore().getOffset()
+        return manager.getUploadRepository().getOffset()
     }
 
     private fun setLoadingState(loading: Boolean) {

@@ -246,4 +246,35 @@ public class AccountPlan {
         this.autoRenew = autoRenew;
     }
 
+    /**
+     * Payment promotion of the plan (reference code, status code and the message to show), as the
+     * account's promotion carries them; empty until set.
+     */
+    public String paymentReference = "";
+    public int paymentStatusCode;
+    public String paymentInfo = "";
+
+    public String getPaymentReference() {
+        return paymentReference;
+    }
+
+    public void setPaymentReference(String paymentReference) {
+        this.paymentReference = paymentReference;
+    }
+
+    public int getPaymentStatusCode() {
+        return paymentStatusCode;
+    }
+
+    public void setPaymentStatusCode(int paymentStatusCode) {
+        this.paymentStatusCode = paymentStatusCode;
+    }
+
+    public String getPaymentInfo() {
+        return paymentInfo;
+    }
+
+    public void setPaymentInfo(String paymentInfo) {
+        this.paymentInfo = paymentInfo;
+    }
 }

@@ -8,7 +8,7 @@ import app.data.remote.Resource;
 import app.data.remote.ResourceStatus;
 import app.album.AlbumResult;
 import md.DateGroup;
-import app.listing.FileResult;
+import androidx.paging.PagedList;
 import app.model3.ImageHistory;
 import app.repository.FileDataAccess;
 
@@ -72,7 +72,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
 
     @Override
     public void loadSelectedFiles() {
-        Single single = Single.b(emitter -> {
+        Single single = Single.create(emitter -> {
             List<Long> ocFileList = new ArrayList();
             // Ids from every date group are flattened into one query, e.g. groups holding 3 and 1
             // ids give a single lookup of 4 ids.
@@ -80,11 +80,11 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
                 ocFileList.addAll(val);
             }
 
-            List files = AlbumFilesPresenter.this.manager.getDownloadQueue().getFileDao().getFilesByIds(ocFileList);
+            List files = AlbumFilesPresenter.this.manager.getDownloadQueue().getDownloadState().getFilesByIds(ocFileList);
             emitter.onSuccess(files);
         });
 
-        single.o(Schedulers.c()).j(AndroidSchedulers.mainThread()).a(new SingleObserver() {
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 ((AlbumFilesView) AlbumFilesPresenter.this.getView()).showLoading();
@@ -133,7 +133,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
             public final void accept(Resource resource) {
                 // The flag is true only while the status is LOADING; any other status sets it
                 // false.
-                AlbumFilesPresenter.this.getLoading().m(resource.status == ResourceStatus.LOADING);
+                AlbumFilesPresenter.this.getLoading().setValue(resource.status == ResourceStatus.LOADING);
             }
 
             @Override
@@ -146,12 +146,12 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
         Function1 onError = AlbumPlacesErrorLogger.INSTANCE;
         // album must already be set by loadAlbumFiles, otherwise getAlbumId throws on null.
         loadDisposable = manager.loadFilePage(album.getAlbumId(),0,0)
-                .D(Schedulers.c())
-                .s(AndroidSchedulers.mainThread())
-                .z(o -> dispatchLoadingNext(onLoading, o)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> dispatchLoadingNext(onLoading, o)
                 , o -> dispatchLoadingError(onError, o));
 
-        subscriptions.b(loadDisposable);
+        subscriptions.add(loadDisposable);
     }
 
     @Override
@@ -223,13 +223,13 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
         }
 
         Function1 onFiles = new Function1() {
-            public final void accept(FileResult files) {
-                AlbumFilesPresenter.this.getFiles().m(files);
+            public final void accept(PagedList files) {
+                AlbumFilesPresenter.this.getFiles().setValue(files);
             }
 
             @Override
             public Object invoke(Object value) {
-                accept((FileResult)value);
+                accept((PagedList)value);
                 return Unit.INSTANCE;
             }
         };
@@ -237,13 +237,13 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
         Function1 onError = AlbumFilesErrorLogger.INSTANCE;
 
         filesDisposable = manager.getDownloadQueue().getAlbumFiles(album, sortType, manager.isSyncEnabled())
-                .D(Schedulers.c())
-                .s(AndroidSchedulers.mainThread())
-                .z(o -> dispatchFilesNext(onFiles, o)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> dispatchFilesNext(onFiles, o)
                         , o -> dispatchFilesError(onError, o)
                 );
 
-                subscriptions.b(filesDisposable);
+                subscriptions.add(filesDisposable);
 
         // Item loading restarts with every files reload, so both follow the same album.
         loadAlbumItems();
@@ -292,7 +292,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
     }
 
     private DateGroup removeFromSelection(OCFile file) {
-        long date = file.getDate();
+        long date = file.getLength();
         DateGroup group = new DateGroup(date);
         if (selectedFileIds.containsKey(group)) {
             List folderFiles = (List)selectedFileIds.get(group);
@@ -310,7 +310,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
     }
 
     private DateGroup addToSelection(OCFile file) {
-        long date = file.getDate();
+        long date = file.getLength();
         DateGroup group = new DateGroup(date);
         if (selectedFileIds.containsKey(group) == false) {
             selectedFileIds.put(group, new ArrayList());
@@ -353,7 +353,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
     }
 
     private final boolean isFileSelected(OCFile file) {
-        long date = file.getDate();
+        long date = file.getLength();
         DateGroup place = new DateGroup(date);
 
         if (selectedFileIds.containsKey(place)) {

@@ -103,7 +103,7 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
     }
 
     @Override
-    public void createAlbum(String name, List ids) {
+    public void onAlbumNameConfirmed(String name, List<Long> ids) {
         CompositeDisposable compositeDisposable = this.subscriptions;
         Single scheduler = manager.createAlbum(name, ids).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Single observeOn = scheduler.observeOn(AndroidSchedulers.mainThread());
@@ -166,7 +166,7 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
                 super(1);
             }
 
-            public final void onAlbumsLoaded(Resource<List<ClaroAlbum>> resource) {
+            public final void onAlbumsLoaded(Resource resource) {
                 // True only while status is LOADING; any other status clears it.
                 getLoadingData().setValue(resource.status  == ResourceStatus.LOADING);
                 // Data is published on every emission, loading ones included.
@@ -175,7 +175,7 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
 
             @Override
             public Object invoke(Object obj) {
-                onAlbumsLoaded((Resource<List<ClaroAlbum>>) obj);
+                onAlbumsLoaded((Resource) obj);
                 return Unit.INSTANCE;
             }
         }

@@ -199,7 +199,7 @@ class AlbumsBottomSheetFragment :
         albumsAdapter = AlbumsAdapter(viewModel) { album ->
             // Create album dialog
             if (album.albumId == 0L && album.albumThumbnail.isEmpty()) {
-                val createAlbum = CreateAlbumDialog.Companion.newInstance(
+                val createAlbum = CreateAlbumDialog.Companion().newInstance(
                     targetFiles,
                     owner
                 )
@@ -271,7 +271,7 @@ class AlbumsBottomSheetFragment :
     private fun setupToolbar() {
         binding.appbarInclude.toolbar.inflateMenu(R.menu.albums_menu)
         //disable BackIcon imageview
-        binding.appbarInclude.backIcon.setImageDrawable(null)
+        binding.appbarInclude.startIcon.setImageDrawable(null)
         binding.appbarInclude.toolbar.title =
             getString(R.string.add_to_album)
         binding.appbarInclude.toolbar.setNavigationIcon(R.drawable.ic_close)

@@ -59,7 +59,7 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
     public final void retryMaintenanceCheck()
     {
         subscriptions.add(
-           manager.getApiService()
+           manager.getFileSyncHelper()
            .getMaintenance()
            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
            .subscribeOn(Schedulers.io())

@@ -17,8 +17,8 @@ import app.util3.FileUtils2;
 import app.util3.MimeUtils;
 import account.AccountStore;
 import app.prefs.PrefsStore;
-import mapper.AccountMapper;
-import userinfo.AccountInfo;
+import app.mappers.AccountMapper;
+import app.account.AccountInfo;
 import analytics.BundleParams;
 import app.data.FileDataSource;
 
@@ -170,7 +170,7 @@ public class FirebaseEventTracker implements EventTracker, FileDataSource {
      * @return the current user data
      */
     public final AccountInfo getCurrentUser() {
-        return AccountMapper.mapAccount(getAccountManager());
+        return AccountMapper.map(getAccountManager());
     }
 
     public void setUserProperties(AccountInfo currentUserInfo) {
@@ -181,15 +181,15 @@ public class FirebaseEventTracker implements EventTracker, FileDataSource {
         }
         if (currentUserInfo != null) {
             firebaseAnalytics.setUserId(currentUserInfo.getId());
-            firebaseAnalytics.setUserProperty("userType", String.valueOf(currentUserInfo.getUserType()));
-            firebaseAnalytics.setUserProperty("subscriptionType", String.valueOf(currentUserInfo.getSubscriptionType()));
+            firebaseAnalytics.setUserProperty("userType", String.valueOf(currentUserInfo.getType()));
+            firebaseAnalytics.setUserProperty("subscriptionType", String.valueOf(currentUserInfo.getAccount()));
             firebaseAnalytics.setUserProperty("userId", String.valueOf(currentUserInfo.getId()));
-            firebaseAnalytics.setUserProperty("consumedQuota", String.valueOf(currentUserInfo.getConsumedQuota()));
-            firebaseAnalytics.setUserProperty("country", String.valueOf(currentUserInfo.getCountry()));
+            firebaseAnalytics.setUserProperty("consumedQuota", String.valueOf(currentUserInfo.getUsedQuota()));
+            firebaseAnalytics.setUserProperty("country", String.valueOf(currentUserInfo.getCountryCode()));
             firebaseAnalytics.setUserProperty("device", Build.MODEL);
             firebaseAnalytics.setUserProperty("os", "ANDROID");
             firebaseAnalytics.setUserProperty("partner", "EXAMPLEPARTNER");
-            firebaseAnalytics.setUserProperty("paymentMethod", String.valueOf(currentUserInfo.getPaymentMethod()));
+            firebaseAnalytics.setUserProperty("paymentMethod", String.valueOf(currentUserInfo.getGateway()));
             firebaseAnalytics.setUserProperty("version", String.valueOf(Build.VERSION.SDK_INT));
             if (currentUserInfo.getId() != null && !currentUserInfo.getId().isEmpty()) {
                 FirebaseCrashlytics.getInstance().setUserId(currentUserInfo.getId());
@@ -229,15 +229,15 @@ public class FirebaseEventTracker implements EventTracker, FileDataSource {
                     .setCategory(eventName)
                     .setAction(object.getCategory())
                     .setLabel(object.getTag())
-                    .setCustomDimension(1, "" + currentUserInfo.getUserType())
-                    .setCustomDimension(2, "" + currentUserInfo.getSubscriptionType())
+                    .setCustomDimension(1, "" + currentUserInfo.getType())
+                    .setCustomDimension(2, "" + currentUserInfo.getAccount())
                     .setCustomDimension(3, "" + currentUserInfo.getId())
-                    .setCustomDimension(4, "" + currentUserInfo.getConsumedQuota())
-                    .setCustomDimension(5, "" + currentUserInfo.getCountry())
+                    .setCustomDimension(4, "" + currentUserInfo.getUsedQuota())
+                    .setCustomDimension(5, "" + currentUserInfo.getCountryCode())
                     .setCustomDimension(6, "" + Build.MODEL.toLowerCase())
                     .setCustomDimension(7, "" + "ANDROID".toLowerCase())
                     .setCustomDimension(8, "" + "EXAMPLEPARTNER".toLowerCase())
-                    .setCustomDimension(9, "" + currentUserInfo.getPaymentMethod().toLowerCase())
+                    .setCustomDimension(9, "" + currentUserInfo.getGateway().toLowerCase())
                     .build());
         }
     }

@@ -32,9 +32,9 @@ import androidx.viewbinding.ViewBinding;
  * BaseActivity host.
  */
 public abstract class BaseBottomSheetFragment<VB extends ViewBinding, VM extends ViewModelContract> extends BottomSheetDialogFragment implements MainView {
-    public ViewModelContract viewModel;
+    public VM viewModel;
     public BaseActivity activity;
-    public ViewBinding binding;
+    public VB binding;
 
     public abstract void setupViews();
 
@@ -175,7 +175,7 @@ public abstract class BaseBottomSheetFragment<VB extends ViewBinding, VM extends
         activity.showToast(resId);
     }
 
-    public ViewBinding getBinding() {
+    public VB getBinding() {
         return this.binding;
     }
 
@@ -195,7 +195,7 @@ public abstract class BaseBottomSheetFragment<VB extends ViewBinding, VM extends
                 .build();
     }
 
-    public ViewModelContract getViewModel() {
+    public VM getViewModel() {
         return viewModel;
     }
 

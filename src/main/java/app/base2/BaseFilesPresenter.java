@@ -13,12 +13,13 @@ import net.model.CapabilityState;
 import app.data.remote.SingleLoader;
 import app.webdav.exception.ServiceUnavailableException;
 import app.webdav.exception.UnauthorizedException;
-import app.favorites.FavoritesFragment;
+import ui.favorites.FavoritesPresenterApi;
 import app.data.FileDataSource;
 import app.model3.DrawHistory;
 import app.model3.EditHistory;
 import app.model3.ImageHistory;
-import app.place.PlaceSelection;
+import app.files.preview.ThumbnailSet;
+import app.search.model.SyncEntry;
 import app.license.ProductInfo;
 import app.recentactivity.list.FileSearchPresenter;
 import bririvo.ReminderPresenter;
@@ -100,7 +101,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         runOperation(new SingleLoader() {
             @Override
             public Single getSource() {
-                return manager.getFileSyncHelper().createFolder(path);
+                return manager.getFileSyncHelper().getFileByPath(path);
             }
 
             @Override
@@ -135,16 +136,16 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     public void hideLoading() {
         // The loaded list replaces the place selection in the download queue, and only its files
         // part is shown.
-        subscriptions.add(manager.getFileSyncHelper().loadFiles()
+        subscriptions.add(manager.getFileSyncHelper().getAccountSettings()
             .map(list -> prepareFileSelection((List) list))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(disposable -> showLoadingIndicator((Disposable) disposable))
-            .subscribe(item -> showTransferOutcome((PlaceSelection) item), throwable -> showFilesError((Throwable) throwable)));
+            .subscribe(item -> showTransferOutcome((ThumbnailSet) item), throwable -> showFilesError((Throwable) throwable)));
     }
 
     private void loadContentFolder() {
-        manager.getFileSyncHelper().getContentFolder()
+        manager.getFileSyncHelper().getMaintenance()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(folder -> applyLoadResult((CapabilityState) folder),
@@ -154,7 +155,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     public void applyLoadResult(CapabilityState state) {
         getSelectedItem().hideProgress();
         // The capability flag is persisted before refreshView, which may trigger a retry.
-        manager.getSettings().setCapabilityEnabled(!state.userDisabled);
+        manager.getUploadRepository().setMaintenanceOn(state.userDisabled);
         refreshView();
     }
 
@@ -274,7 +275,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     }
 
     public void downloadFiles(List<OCFile> list) {
-        manager.getSyncManager().sync(list, false)
+        manager.getNotificationHelper().downloadFiles(list, false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {
@@ -424,7 +425,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     @Override
     public void refreshView() {
         // The view is asked to retry only while the stored retry flag is set.
-        if (manager.getSettings().isRetryPending())
+        if (manager.getUploadRepository().isMaintenanceOn())
             getSelectedItem().onRetry();
     }
 
@@ -468,7 +469,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     }
 
     public void refreshAccountData() {
-        manager.refreshAccount();
+        manager.release();
     }
 
     @Override
@@ -483,12 +484,12 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
     @Override
     public String getTitle() {
-        return manager.getTitle();
+        return manager.getDeviceId();
     }
 
     @Override
     public boolean isSelectionMode() {
-        return manager.getSettings().isSelectionMode();
+        return manager.getUploadRepository().isSelectionMode();
     }
 
     @Override
@@ -537,23 +538,23 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     public boolean isLoading2() {
         ProductInfo product = manager.getFileSyncHelper().getSyncClient();
         if (product.getActive()) {
-            int loadsCount = manager.getSettings().getLoadsCount();
+            int loadsCount = manager.getUploadRepository().getUserQuota();
             String date = manager.getUploadRepository().getGateway();
             String timeZone = manager.getUploadRepository().getSubscriptionRegion();
             // The banner needs the load count to be below the product maximum and both the stored
             // gateway and region to equal the product's exactly. Otherwise the banner flag is
             // cleared and empty texts hide it.
-            if (loadsCount < product.getMaxLoads() && date.equals(product.getGateWay()) && timeZone.equals(product.getRegion())) {
-                manager.getSettings().setProductBannerVisible(true);
+            if (loadsCount < product.getPriority() && date.equals(product.getGateWay()) && timeZone.equals(product.getRegion())) {
+                manager.getUploadRepository().setProductBannerVisible(true);
                 getSelectedItem().showProductBanner(product.getTitle(), product.getDescription());
                 return true;
             } else {
-                manager.getSettings().setProductBannerVisible(false);
+                manager.getUploadRepository().setProductBannerVisible(false);
                 getSelectedItem().showProductBanner("", "");
                 return false;
             }
         } else {
-            manager.getSettings().setProductBannerVisible(false);
+            manager.getUploadRepository().setProductBannerVisible(false);
             getSelectedItem().showProductBanner("", "");
             return false;
         }
@@ -617,6 +618,11 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         getSelectedItem().showFileDetails(file);
     }
 
+    /** The file-actions sheet's "details" (FileActionsBottomSheet.FileActionsHost). */
+    public void openFileDetails(OCFile file) {
+        showFileDetails(file);
+    }
+
     @Override
     public void saveActivity(BundleParams params) {
         manager.getThumbnailCache().sendEvent(params);
@@ -639,7 +645,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
 
     @Override
     public int getSortOrder() {
-        return manager.getFileSyncHelper().getSortOrder();
+        return manager.getUploadRepository().getSortType().getValue();
     }
 
     @Override
@@ -789,35 +795,35 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     /*** SORT AND FILTERS ***/
     @Override
     public long getFolderId() {
-        return manager.getSettings().getFolderId();
+        return manager.getUploadRepository().getFolderId();
     }
 
     @Override
     public void setFolderId(long id) {
-        manager.getSettings().setFolderId(id);
+        manager.getUploadRepository().setFolderId(id);
     }
 
     @Override
     public int getViewMode() {
-        return manager.getFileSyncHelper().getViewMode();
+        return manager.getUploadRepository().isGridView() ? 1 : 0;
     }
 
     public void refreshCurrentFolder2() {
         Single.create(emitter -> fetchCurrentFolder((SingleEmitter) emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(rootFolder -> showCurrentFolder((PlaceSelection) rootFolder));
+                .subscribe(rootFolder -> showCurrentFolder((ThumbnailSet) rootFolder));
     }
 
     public final void fetchCurrentFolder(SingleEmitter emitter) {
-        emitter.onSuccess(manager.getDownloadQueue().getPlaceSelection());
+        emitter.onSuccess(manager.getDownloadQueue().getFileSet());
     }
 
-    public final void showCurrentFolder(PlaceSelection selection) {
+    public final void showCurrentFolder(ThumbnailSet selection) {
         // Shown only when the files list is non-null; the current folder itself is not
         // null-checked.
-        if (selection.getFiles() != null) {
-            getSelectedItem().showPlace(selection.getCurrentFolder());
+        if (selection.getPreviewThumb() != null) {
+            getSelectedItem().openExternalLink(selection.getSmallThumb());
         }
     }
 
@@ -825,16 +831,16 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         Single.create(emitter -> fetchRootFolder((SingleEmitter) emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(rootFolder -> showRootFolder((PlaceSelection) rootFolder));
+                .subscribe(rootFolder -> showRootFolder((ThumbnailSet) rootFolder));
     }
 
     public final void fetchRootFolder(SingleEmitter emitter) {
-        emitter.onSuccess(manager.getDownloadQueue().getPlaceSelection());
+        emitter.onSuccess(manager.getDownloadQueue().getFileSet());
     }
 
-    public final void showRootFolder(PlaceSelection selection) {
-        if (selection.getRoot() != null) {
-            getSelectedItem().showPlace(selection.getRoot());
+    public final void showRootFolder(ThumbnailSet selection) {
+        if (selection.getLargeThumb() != null) {
+            getSelectedItem().openExternalLink(selection.getLargeThumb());
         }
     }
 
@@ -844,27 +850,27 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         Single.create(emitter -> fetchFavorites((SingleEmitter) emitter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(rootFolder -> showEditResult((PlaceSelection) rootFolder));
+                .subscribe(rootFolder -> showEditResult((ThumbnailSet) rootFolder));
     }
 
     public final void fetchFavorites(SingleEmitter emitter) {
-        emitter.onSuccess(manager.getDownloadQueue().getPlaceSelection());
+        emitter.onSuccess(manager.getDownloadQueue().getFileSet());
     }
 
-    public final void showEditResult(PlaceSelection selection) {
+    public final void showEditResult(ThumbnailSet selection) {
         // The guard checks the files list while the favorites part is what gets shown.
-        if (selection.getFiles() != null) {
-            getSelectedItem().showPlace(selection.getFavorites());
+        if (selection.getPreviewThumb() != null) {
+            getSelectedItem().openExternalLink(selection.getMediumThumb());
         }
     }
 
-    public final PlaceSelection prepareFileSelection(List<OCFile> list) {
-        manager.getDownloadQueue().setFiles(list);
-        return manager.getDownloadQueue().getPlaceSelection();
+    public final ThumbnailSet prepareFileSelection(List<SyncEntry> list) {
+        manager.getDownloadQueue().saveThumbnails(list);
+        return manager.getDownloadQueue().getFileSet();
     }
 
     public boolean isNameTaken(final String search) {
-        return manager.getDownloadQueue().containsName(search);
+        return manager.getDownloadQueue().hasFilePath(search);
     }
 
     @Override
@@ -896,10 +902,10 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         getSelectedItem().showProgress();
     }
 
-    public final void showTransferOutcome(PlaceSelection selection) {
+    public final void showTransferOutcome(ThumbnailSet selection) {
         getSelectedItem().hideProgress();
-        if (selection.getFiles() != null) {
-            getSelectedItem().showPlace(selection.getFiles());
+        if (selection.getPreviewThumb() != null) {
+            getSelectedItem().openExternalLink(selection.getPreviewThumb());
         }
     }
 
@@ -1221,7 +1227,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
                 for(OCFile entity : list){
                     list1.add(entity.getLocalId());
                 }
-                return manager.getFileSyncHelper().removeFromAlbum(albumId, list1);
+                return manager.getFileSyncHelper().updateAlbumFiles(albumId, list1);
             }
 
             @Override
@@ -1241,8 +1247,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             public AlbumResult prepareResult(AlbumResult state) {
                 List<OCFile> relatedFiles = new ArrayList<>();
                 for (Long localId: (List<Long>) state.getFileIds()) {
-                    for (AlbumFile albumFile : (List<AlbumFile>) manager.getDownloadManager().getAlbumFileDao().findAlbumFiles(albumId, state.getFileIds()))
-                        manager.getDownloadManager().getAlbumFileDao().delete(albumFile);
+                    for (AlbumFile albumFile : (List<AlbumFile>) manager.getDownloadManager().getAlbumFileDao().getAlbumFiles(albumId, state.getFileIds()))
+                        manager.getDownloadManager().getAlbumFileDao().deleteAlbumFile(albumFile);
                 }
                 manager.getUploadsStore().deleteOfflineFiles(relatedFiles);
                 return state;
@@ -1327,7 +1333,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         if(presenter instanceof SearchFilesPresenter){
             return "Búsqueda";
         }
-        if(presenter instanceof FavoritesFragment){
+        if(presenter instanceof FavoritesPresenterApi){
             return "Destacados";
         }
 

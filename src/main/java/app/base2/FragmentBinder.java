@@ -5,6 +5,6 @@ public abstract class FragmentBinder {
      * Sets the fragment's view model field directly. A later call replaces the earlier one.
      */
     public static void bindViewModel(BaseBottomSheetFragment<?, ?> fragment, ViewModelContract viewModel) {
-        fragment.viewModel = viewModel;
+        ((BaseBottomSheetFragment) fragment).viewModel = viewModel;
     }
 }

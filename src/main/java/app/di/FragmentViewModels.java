@@ -41,8 +41,6 @@ import home.HomePresenter;
 import app.persons.PersonsDetailPresenter;
 import app.persons.PersonsDetailView;
 
-import app.profile.ProfilePresenter;
-import app.profile.ProfilePresenterContract;
 
 import app.publicshare.PublicLinkFilePresenter;
 import app.publicshare.PublicShareViewModel;
@@ -129,10 +127,6 @@ public class FragmentViewModels {
 
   public static ReminderPresenter reminderPresenter(FileDataAccess fileDataAccess) {
     return new ReminderPresenter(fileDataAccess);
-  }
-
-  public static ProfilePresenter profilePresenter(FileDataAccess fileDataAccess) {
-    return new ProfilePresenter(fileDataAccess);
   }
 
   public static ContentPresenter contentPresenter(FileDataAccess fileDataAccess) {
@@ -245,10 +239,6 @@ public class FragmentViewModels {
 
   public ReminderPreferences reminderPreferences(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(ReminderPresenter.class, () -> reminderPresenter(fileDataAccess))).get(ReminderPresenter.class);
-  }
-
-  public ProfilePresenterContract profilePresenterContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ProfilePresenter.class, () -> profilePresenter(fileDataAccess))).get(ProfilePresenter.class);
   }
 
   /**

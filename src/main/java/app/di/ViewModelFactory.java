@@ -22,9 +22,7 @@ import app.foldersync.FolderSyncPresenter;
 
 import app.foldersync.InstantUploadPresenter;
 
-import app.login.LoginView;
 
-import app.login.LoginWebPresenter;
 
 import app.login2.LoginPresenter;
 
@@ -36,9 +34,7 @@ import app.search.tab.SearchTabContract;
 
 import app.search.tab.SearchTabDelegate;
 
-import app.settings.SettingsContract;
 
-import app.settings.SettingsPresenter;
 
 import app.share3.ShareLinkPresenter;
 
@@ -60,9 +56,7 @@ import cameraupload.CameraUploadsSettingsViewModel;
 
 import com.brivivel.android.ui.camerauploads.AutoUploadsPresenter;
 
-import com.brivivel.android.ui.main.MainPresenter;
 
-import com.brivivel.android.ui.main.MainPresenterContract;
 
 import com.brivivel.android.ui.recentactivity.RecentActivityPresenter;
 
@@ -141,10 +135,6 @@ public class ViewModelFactory {
         return new DefaultPreferencesProvider(fileDataAccess);
     }
 
-    public static LoginWebPresenter newLoginWebFactory(FileDataAccess fileDataAccess) {
-        return new LoginWebPresenter(fileDataAccess);
-    }
-
     public static SearchFilePresenter newSearchFileFactory(FileDataAccess fileDataAccess) {
         return new SearchFilePresenter(fileDataAccess);
     }
@@ -173,10 +163,6 @@ public class ViewModelFactory {
         return new InstantUploadPresenter(fileDataAccess);
     }
 
-    public static MainPresenter newMainFactory(FileDataAccess fileDataAccess) {
-        return new MainPresenter(fileDataAccess);
-    }
-
     public static ContentPresenter newContentFactory(FileDataAccess fileDataAccess) {
         return new ContentPresenter(fileDataAccess);
     }
@@ -199,10 +185,6 @@ public class ViewModelFactory {
 
     public static RichDocumentsWebViewPresenter newRichDocumentsWebViewFactory(FileDataAccess fileDataAccess) {
         return new RichDocumentsWebViewPresenter(fileDataAccess);
-    }
-
-    public static SettingsPresenter newSettingsFactory(FileDataAccess fileDataAccess) {
-        return new SettingsPresenter(fileDataAccess);
     }
 
     public static ExternalFilePresenter newExternalFileFactory(FileDataAccess fileDataAccess) {
@@ -268,20 +250,6 @@ public class ViewModelFactory {
         // The cast throws ClassCastException if the presenter stops implementing
         // TemplatePresenterContract.
         return (TemplatePresenterContract) viewModelProvider.get(RichDocumentsTemplatePresenter.class);
-    }
-
-    /**
-     * Every SettingsPresenter lookup in this activity hits the same store key, so callers share
-     * one instance and its state.
-     */
-    public SettingsContract getSettingsViewModel(FileDataAccess fileDataAccess) {
-        Class<SettingsPresenter> baseVMClass = SettingsPresenter.class;
-        Supplier supplier = () -> newSettingsFactory(fileDataAccess);
-
-        ViewModelProviderFactory settingsFactory = new ViewModelProviderFactory(baseVMClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, settingsFactory);
-        return (SettingsContract) viewModelProvider.get(SettingsPresenter.class);
     }
 
     /**
@@ -449,20 +417,6 @@ public class ViewModelFactory {
     }
 
     /**
-     * The LoginWebPresenter is reused until the activity finishes; the result is cast to
-     * LoginView.
-     */
-    public LoginView getLoginWebViewModel(FileDataAccess fileDataAccess) {
-        Class<LoginWebPresenter> presenterClass = LoginWebPresenter.class;
-        Supplier supplier = () -> newLoginWebFactory(fileDataAccess);
-
-        ViewModelProviderFactory viewModelFactory = new ViewModelProviderFactory(presenterClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, viewModelFactory);
-        return (LoginView) viewModelProvider.get(LoginWebPresenter.class);
-    }
-
-    /**
      * The SearchFilePresenter is returned as FilePresenter; the cast throws if that relation
      * changes.
      */
@@ -541,19 +495,6 @@ public class ViewModelFactory {
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
         return (FolderSyncPresenter) viewModelProvider.get(InstantUploadPresenter.class);
-    }
-
-    /**
-     * One MainPresenter per activity, returned as MainPresenterContract.
-     */
-    public MainPresenterContract getMainViewModel(FileDataAccess fileDataAccess) {
-        Class<MainPresenter> presenterClass = MainPresenter.class;
-        Supplier supplier = () -> newMainFactory(fileDataAccess);
-
-        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
-        return (MainPresenterContract) viewModelProvider.get(MainPresenter.class);
     }
 
     /**

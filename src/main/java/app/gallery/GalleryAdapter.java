@@ -40,7 +40,7 @@ public final class GalleryAdapter extends ListAdapter<Object, RecyclerView.ViewH
 
     public Context context;
 
-    public GalleryAdapter(Function1 onPhotoPlacesSelectedCallback) {
+    public GalleryAdapter(Function1<? super OCFile, kotlin.Unit> onPhotoPlacesSelectedCallback) {
 
         super(new DiffUtil.ItemCallback() {
 

@@ -17,7 +17,6 @@ import com.brivivel.android.ui.external.folder.SelectFolderActivity;
 import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
 import com.brivivel.android.ui.foldersync.FolderSyncActivity;
 import com.brivivel.android.ui.main.MainActivity;
-import com.brivivel.android.ui.main.MainPresenterContract;
 import com.brivivel.android.ui.maintenace.MaintenanceActivity;
 import com.brivivel.android.ui.multishare.content.MultiShareContentActivity;
 import com.brivivel.android.ui.multishare.create.CreateMultiShareActivity;
@@ -55,7 +54,6 @@ import app.folders.FolderContract;
 import app.login2.LoginPresenterContract;
 import app.preferences.PreferencesProvider;
 import app.search.tab.SearchTabContract;
-import app.settings.SettingsContract;
 import app.share3.ShareView;
 import app.ui.trashbin.TrashbinView;
 import app.viewer.FilePresenter;
@@ -71,9 +69,7 @@ import app.di.CreateMultiShareDependenciesModule;
 import app.di.DarkModePreferenceDependenciesModule;
 import app.di.FileChooserDependenciesModule;
 import app.di.FolderSyncDependenciesModule;
-import app.di.MainDependenciesModule;
 import app.di.MultiShareContentDependenciesModule;
-import app.di.PreferencesDependenciesModule;
 import app.di.ReceiveExternalFileDependenciesModule;
 import app.di.RecentActivityDependenciesModule;
 import app.di.RichDocumentsDependenciesModule;
@@ -159,9 +155,6 @@ public final class ActivityComponent implements ActivityInjector {
       return FolderSyncDependenciesModule.provideFolderSyncDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final MainPresenterContract mainDependencies() {
-      return MainDependenciesModule.provideMainDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
 
    public final PreferencesProvider maintenanceDependencies() {
       return PreferencesProviderFactory.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
@@ -189,10 +182,6 @@ public final class ActivityComponent implements ActivityInjector {
     */
    public final TemplatePresenterContract richDocumentsDependencies() {
       return RichDocumentsDependenciesModule.provideRichDocumentsDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final SettingsContract preferencesDependencies() {
-      return PreferencesDependenciesModule.providePreferencesDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final RecentActivityView recentActivityDependencies() {
@@ -270,11 +259,6 @@ public final class ActivityComponent implements ActivityInjector {
       return activity;
    }
 
-   public final MainActivity injectMainActivityMembers(MainActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.mainDependencies());
-      return activity;
-   }
-
    public final MaintenanceActivity injectMaintenanceActivityMembers(MaintenanceActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.maintenanceDependencies());
       return activity;
@@ -291,11 +275,6 @@ public final class ActivityComponent implements ActivityInjector {
     */
    public final PickTemplateActivity injectPickTemplateActivityMembers(PickTemplateActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.richDocumentsDependencies());
-      return activity;
-   }
-
-   public final PreferencesActivity injectPreferencesActivityMembers(PreferencesActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.preferencesDependencies());
       return activity;
    }
 
@@ -419,13 +398,9 @@ public final class ActivityComponent implements ActivityInjector {
       this.injectFolderSyncActivityMembers(activity);
    }
 
-   /**
-    * Goes through injectMainActivityMembers, so MainActivity also gets its handler, not just the
-    * view model.
-    */
    @Override
    public void injectMain(MainActivity activity) {
-      this.injectMainActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
@@ -450,7 +425,7 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectPreferences(PreferencesActivity activity) {
-      this.injectPreferencesActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override

@@ -25,7 +25,6 @@ import app.di.PersonsServiceAccessor;
 import app.di.ProvidePhotoPlacesViewFactory;
 import app.di.ProvidePlacesMapProviderFactory;
 import app.di.ProvidePlacesProviderFactory;
-import app.di.ProvideProfilePresenterFactory;
 import app.di.PublicLinkUploadAccessor;
 import app.di.PublicShareServiceAccessor;
 import app.di.RecentActivityPresenterContractProvider;
@@ -47,7 +46,6 @@ import app.places.PlacesProvider;
 
 import app.placesmap.PlacesMapProvider;
 
-import app.profile.ProfilePresenterContract;
 
 
 import app.publiclink2.PublicLinkUploadView;
@@ -371,10 +369,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      */
     public final SharePresenterContract getAdvanceOptionsProvider() {
         return SharePresenterContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final ProfilePresenterContract getHomeProvider() {
-        return ProvideProfilePresenterFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final PlacesMapProvider getPlacesMapProvider() {

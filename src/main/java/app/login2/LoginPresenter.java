@@ -1,5 +1,7 @@
 package app.login2;
 
+import android.content.res.Configuration;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -56,7 +58,7 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
         // Removes every "?os=android/" from the URL, so cookies are set against the URL without
         // it.
         loginUrl = loginUrl.replace("?os=android/", "");
-        final String cookies = manager.getAccount().getCookies();
+        final String cookies = manager.getUploadRepository().getCookie();
         final CookieManager cookieManager = CookieManager.getInstance();
         // Existing cookies are flushed and then dropped before the account cookies are added.
         // Afterwards the session holds only the account cookies plus the device cookie.
@@ -91,12 +93,12 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
     @Override
     public boolean isCurrentStatusAllowed(){
         // -1 means no current status, so the default one is checked
-        if(manager.getAccount().getStatus() == -1) {
-            int status = manager.getAccount().getDefaultStatus();
+        if(AppCompatDelegate.getDefaultNightMode() == -1) {
+            int status = manager.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             boolean isStatusAllowed = isStatusAllowed(status);
             return isStatusAllowed;
         } else {
-            return isStatusAllowed(manager.getAccount().getStatus());
+            return isStatusAllowed(AppCompatDelegate.getDefaultNightMode());
         }
     }
 
@@ -109,7 +111,7 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
         // put, just blank.
         String basicAuth = "";
         try {
-            basicAuth = Credentials.basic(manager.getCredentials().getUsername(), manager.getCredentials().getPassword());
+            basicAuth = Credentials.basic(manager.getPreferences().getUserName(), manager.getPreferences().getPassword());
         } catch (Exception e){
             FileUtils2.Companion.logError(TAG, "getHeaders", e.getMessage() + "");
         }

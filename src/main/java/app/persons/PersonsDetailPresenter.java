@@ -1,7 +1,7 @@
 package app.persons;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
@@ -25,7 +25,7 @@ import app.share.ShareType;
  * first.
  */
 public final class PersonsDetailPresenter extends BaseFilesPresenter implements PersonsDetailView {
-    public final t_2 shareLiveData = new t_2();
+    public final MutableLiveData shareLiveData = new MutableLiveData();
     public String ownerId = "";
     public String ownerEmail = "";
     public final List<OCShare> filteredShares = new ArrayList<>();
@@ -39,34 +39,34 @@ public final class PersonsDetailPresenter extends BaseFilesPresenter implements 
     public void loadShares(OCFile ocFile) {
         this.ocFile = ocFile;
 
-        subscriptions.b(
-                dataManager.observeFileId(ocFile.getLocalId())
-                        .D(kk.a_2.c())
-                        .s(qj.a_2.a())
-                        .y(listResource -> handleResource((Resource<List<OCShare>>) listResource))
+        subscriptions.add(
+                manager.observeFileId(ocFile.getLocalId())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(listResource -> handleResource((Resource) listResource))
         );
     }
 
     @Override
     public void removeShare(PersonDetailModel personDetailModel, int index) {
-        subscriptions.b(
-                dataManager.getFileSyncHelper().removeShare(personDetailModel.getShareId())
-                        .i(it -> {
-                            dataManager.getDownloadManager().getShareDao().deleteShare(personDetailModel.getShareId());
+        subscriptions.add(
+                manager.getFileSyncHelper().removeShare(personDetailModel.getShareId())
+                        .map(it -> {
+                            manager.getDownloadManager().getShareDao().deleteShare(personDetailModel.getShareId());
                             return Unit.INSTANCE;
                         })
-                        .o(kk.a_2.c())
-                        .j(qj.a_2.a())
-                        .e(disposable -> EmptyConsumer.INSTANCE.invoke((rj.c_2) disposable))
-                        .c(() -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> EmptyConsumer.INSTANCE.invoke((io.reactivex.disposables.Disposable) disposable))
+                        .doFinally(() -> {
                         })
-                        .m(
+                        .subscribe(
                                 remote -> {
                                     // Works on a new list rather than the current one; remove
                                     // matches by name and email through PersonDetailModel.equals.
-                                    ArrayList<PersonDetailModel> update = new ArrayList<>((Collection<PersonDetailModel>) shareLiveData.f());
+                                    ArrayList<PersonDetailModel> update = new ArrayList<>((Collection<PersonDetailModel>) shareLiveData.getValue());
                                     update.remove(personDetailModel);
-                                    shareLiveData.m(update);
+                                    shareLiveData.setValue(update);
                                     update.size();
                                 },
                                 error -> ShareErrorLogger.INSTANCE.invoke((Throwable) error)
@@ -77,8 +77,8 @@ public final class PersonsDetailPresenter extends BaseFilesPresenter implements 
     /**
      * Only the resource's data is used; null data leaves the published rows unchanged.
      */
-    private final void handleResource(Resource<List<OCShare>> listResourceData) {
-        var listData = listResourceData.data;
+    private final void handleResource(Resource listResourceData) {
+        var listData = (List<OCShare>) listResourceData.data;
         updateShares(listData);
     }
 
@@ -86,15 +86,15 @@ public final class PersonsDetailPresenter extends BaseFilesPresenter implements 
         if (listResourceData != null) {
             // The filtered shares are rebuilt from scratch on every emission.
             filteredShares.clear();
-            String currentOwner = dataManager.getOwnerId();
+            String currentOwner = manager.getOwnerId();
             // Owner details from dataManager are taken only when both the id and the email are
             // non-empty.
-            boolean hasOwner = currentOwner.length() != 0 && dataManager.getOwnerEmail().length() != 0;
+            boolean hasOwner = currentOwner.length() != 0 && manager.getOwnerEmail().length() != 0;
 
             if (hasOwner) {
-                String email = dataManager.getOwnerEmail();
+                String email = manager.getOwnerEmail();
                 ownerEmail = email;
-                ownerId = dataManager.getOwnerId();
+                ownerId = manager.getOwnerId();
             }
 
             if (!listResourceData.isEmpty()) {
@@ -117,7 +117,7 @@ public final class PersonsDetailPresenter extends BaseFilesPresenter implements 
             }
 
             // Published even when no share passes the filter, so the owner row still appears.
-            shareLiveData.m(buildShareItems(filteredShares));
+            shareLiveData.setValue(buildShareItems(filteredShares));
         }
     }
 

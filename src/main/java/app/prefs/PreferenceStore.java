@@ -583,6 +583,41 @@ public class PreferenceStore implements PreferenceStoreContract {
     }
 
     @Override
+    public boolean isSpaceAlertShown() {
+        return preferences.getBoolean("PREF_SPACE_ALERT_SHOWN", false);
+    }
+
+    @Override
+    public void setSpaceAlertShown(boolean spaceAlertShown) {
+        preferences
+                .edit()
+                .putBoolean("PREF_SPACE_ALERT_SHOWN", spaceAlertShown)
+                .apply();
+    }
+
+    /**
+     * The account's hidden-files state under the key the account store writes: 0 shows hidden
+     * files, any other value (or -1, never written) hides them.
+     */
+    @Override
+    public boolean isShowHiddenFiles() {
+        return preferences.getInt("show hidden files", -1) == 0;
+    }
+
+    @Override
+    public void setShowHiddenFiles(boolean showHiddenFiles) {
+        setShowHiddenFiles(showHiddenFiles ? 0 : 1);
+    }
+
+    @Override
+    public void setShowHiddenFiles(int showHiddenFiles) {
+        preferences
+                .edit()
+                .putInt("show hidden files", showHiddenFiles)
+                .apply();
+    }
+
+    @Override
     public String getLastActiveDate() {
         return preferences.getString("PREF_LAST_ACTIVE_DATE", "");
     }

@@ -169,6 +169,16 @@ public interface PreferenceStoreContract {
 
     void setNotificationFreeSpace(long notificationFreeSpace);
 
+    boolean isSpaceAlertShown();
+
+    void setSpaceAlertShown(boolean spaceAlertShown);
+
+    boolean isShowHiddenFiles();
+
+    void setShowHiddenFiles(boolean showHiddenFiles);
+
+    void setShowHiddenFiles(int showHiddenFiles);
+
     String getLastActiveDate();
 
     void setLastActiveDate(String lastActiveDate);

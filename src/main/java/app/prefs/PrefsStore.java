@@ -338,4 +338,45 @@ public interface PrefsStore {
     int getOffset();
 
     void setOffset(int offset);
+
+    /** Selection mode of the file lists, kept with the other list settings. */
+    default boolean isSelectionMode() {
+        return getPrefs().getBoolean("PREF_SELECTION_MODE", false);
+    }
+
+    default long getFolderId() {
+        return getLongValue("PREF_FOLDER_ID");
+    }
+
+    default void setFolderId(long id) {
+        setLongValue("PREF_FOLDER_ID", id);
+    }
+
+    /** Whether the product (upgrade) banner is showing. */
+    default void setProductBannerVisible(boolean visible) {
+        getPrefs().edit().putBoolean("PREF_PRODUCT_BANNER_VISIBLE", visible).apply();
+    }
+
+    /** The backup reminder was already sent. */
+    default boolean isReminderSent() {
+        return getPrefs().getBoolean("PREF_REMINDER_SENT", false);
+    }
+
+    /** The backup reminder is switched on (it is unless turned off). */
+    default boolean isReminderEnabled() {
+        return getPrefs().getBoolean("PREF_REMINDER_ENABLED", true);
+    }
+
+    default boolean isFilterApplied() {
+        return getPrefs().getBoolean("PREF_FILTER_APPLIED", false);
+    }
+
+    /** Highest count of pending uploads seen since the queue last ran empty. */
+    default int getLastPendingCount() {
+        return getPrefs().getInt("PREF_LAST_PENDING_COUNT", 0);
+    }
+
+    default void setLastPendingCount(int count) {
+        getPrefs().edit().putInt("PREF_LAST_PENDING_COUNT", count).apply();
+    }
 }

@@ -56,7 +56,7 @@ public final class ReleasePresenter extends FileActionsPresenter<BottomSheetView
         signal = Single.create(emitter -> {
             // The database read sits inside the Single body, so it runs only when the Single is
             // subscribed.
-            offlineFiles = dataManager.getDbRoomHelper().ocFileDao().getOfflineFiles();
+            offlineFiles = dataManager.getLogger().getDownloadState().getFavoriteFiles();
             List<Uri> uriFiles = new ArrayList<>();
             for (OCFile offlineFile : offlineFiles) {
                 if (offlineFile.getStoragePath().startsWith("content://")) {

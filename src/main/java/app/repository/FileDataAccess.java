@@ -112,11 +112,11 @@ public interface FileDataAccess {
 
   String getServerUrl();
 
-  UserInfo getSearchFilter();
+  UserQuota getSearchFilter();
 
   AppRoomDatabase getDownloadManager();
 
-  UserQuota getSettingsStore();
+  UserInfo getSettingsStore();
 
   Single observeFilesList(List folderIds);
 
@@ -206,4 +206,39 @@ public interface FileDataAccess {
   Flowable observeSearchQuery(SearchObject query);
 
   void dispatchEvent(SortOrder event, Object value);
+
+  /**
+   * Everything inside the given folders (deep listing), read from the server off the main thread.
+   */
+  default Single<List<OCFile>> listFolderContents(List<OCFile> folders) {
+    return Single.fromCallable(() -> {
+      List<OCFile> contents = new java.util.ArrayList<>();
+      for (OCFile folder : folders) {
+        contents.addAll(getFileSyncHelper().listFolder(folder, true));
+      }
+      return contents;
+    });
+  }
+
+  /** The user's albums, as a loading / success (list of albums) / error stream of Resource. */
+  default Flowable getAlbums() {
+    return getFileSyncHelper().getAlbums().toFlowable()
+        .map(albums -> app.data.remote.Resource.success(albums))
+        .startWith(app.data.remote.Resource.loading(null))
+        .onErrorReturn(error -> app.data.remote.Resource.error((Throwable) error, null));
+  }
+
+  default Flowable observeAlbums() {
+    return getAlbums();
+  }
+
+  /** Creates an album named name holding the given files. */
+  default Single createAlbum(String name, List<Long> fileIds) {
+    return getFileSyncHelper().updateAlbum(name, fileIds);
+  }
+
+  /** Adds the given files to the album albumId (named albumName). */
+  default Single addPhotosToAlbum(String albumName, long albumId, List<Long> fileIds) {
+    return getFileSyncHelper().createAlbum(albumName, albumId, fileIds);
+  }
 }

@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import app.analytics.EventTracker;
-import app.auth.AccountException;
+import account2.AccountFailureException;
 import app.data.remote.FileTransferApi;
 import app.data.remote.RemoteFileApi;
 import app.dav.FileUtils;
@@ -34,9 +34,8 @@ import net.remote.ShareFileResponse;
 import net.remote.ShareListData;
 import app.upload2.UploadManager;
 import app.upload2.UploadStorage;
-import app.user.FolderSyncState;
+import net.model.CapabilityState;
 import net.model.NotificationList;
-import app.user.SettingsInfo;
 import net.model.UserInfo;
 import net.model.UserQuota;
 import app.util3.FileSorter;
@@ -78,7 +77,7 @@ import org.json.JSONObject;
  */
 public class FileRepositoryImpl implements FileDataAccess {
     public static final String TAG = "cd.a0";
-    public final lk.a_2 rxBus = lk.a_2.u();
+    public final io.reactivex.subjects.PublishSubject<Object> rxBus = io.reactivex.subjects.PublishSubject.create();
     public final Context context;
     public final AccountStore accountManager;
     public final PrefsStore preferences;
@@ -159,11 +158,11 @@ public class FileRepositoryImpl implements FileDataAccess {
     }
 
     @Override
-    public FolderSyncState getDatabase() {
-        FolderSyncState k = null;
+    public CapabilityState getDatabase() {
+        CapabilityState k = null;
         // Any failure, including an auth failure, is only printed and yields null.
         try {
-            k = remoteDataSource.getFolderSyncState();
+            k = remoteDataSource.getSyncState();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,11 +200,11 @@ public class FileRepositoryImpl implements FileDataAccess {
     }
 
     @Override
-    public SettingsInfo getSettingsStore() {
-        SettingsInfo k = null;
+    public UserInfo getSettingsStore() {
+        UserInfo k = null;
         try {
             // Returns null on any exception.
-            k = remoteDataSource.getSettingsInfo();
+            k = remoteDataSource.getDatabase();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,7 +316,7 @@ public class FileRepositoryImpl implements FileDataAccess {
         String baseUrl = "";
         try {
             baseUrl = accountManager.getBaseUrl();
-        } catch (AccountException e) {
+        } catch (AccountFailureException e) {
             Log.e(TAG, e.getMessage());
         }
         return baseUrl;
@@ -435,7 +434,7 @@ public class FileRepositoryImpl implements FileDataAccess {
         UserQuota spaceInfo = null;
         try {
             // Returns null on any exception.
-            spaceInfo = remoteDataSource.getQuota();
+            spaceInfo = remoteDataSource.getDbState();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -475,8 +474,8 @@ public class FileRepositoryImpl implements FileDataAccess {
     }
 
     @Override
-    public UserInfo fetchCapabilities() throws UnauthorizedException {
-        UserInfo k = null;
+    public AccountInfo fetchCapabilities() throws UnauthorizedException {
+        AccountInfo k = null;
         try {
             // An auth failure is rethrown as a new UnauthorizedException, without the original as
             // cause. Any other failure returns null.
@@ -623,7 +622,7 @@ public class FileRepositoryImpl implements FileDataAccess {
             // the new location and its URI is stored. Existing without preview: the file stays
             // put, is stored as a URI and is marked as having a preview. Missing: the path is
             // cleared and the preview flag reset.
-            List<OCFile> files = localDataSource.getFileDao().getAllFiles();
+            List<OCFile> files = localDataSource.getFileDao().getFavoriteFiles();
             for (OCFile p : files) {
                 File file = new File(p.getStoragePath());
                 if (file.exists()) {
@@ -634,18 +633,18 @@ public class FileRepositoryImpl implements FileDataAccess {
                         FileUtils.copyFile(file, newFile);
                         Log.i("MIGRATION", "File:" + p.getStoragePath() + " deleted:" + file.delete());
                         p.setStoragePath(Uri.fromFile(newFile).toString());
-                        localDataSource.getFileDao().update(p);
+                        localDataSource.getFileDao().saveFile(p);
                     } else {
                         Log.i("MIGRATION", "File:" + p.getStoragePath() + " can't read");
                         p.setStoragePath(Uri.fromFile(file).toString());
                         p.setHasPreview(true);
-                        localDataSource.getFileDao().update(p);
+                        localDataSource.getFileDao().saveFile(p);
                     }
                 } else {
                     Log.i("MIGRATION", "File:" + p.getStoragePath() + " doesn't exist");
                     p.setStoragePath("");
                     p.setHasPreview(false);
-                    localDataSource.getFileDao().update(p);
+                    localDataSource.getFileDao().saveFile(p);
                 }
 
 

@@ -67,12 +67,22 @@ public class PersonAccessAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Positions past the list and null entries are skipped without binding.
         if (position < items.size()) {
-            PersonDetailModel model = (PersonDetailModel) items.get(position);
+            PersonDetailModel model = toPersonDetailModel(items.get(position));
 
             if (model != null) {
                 PersonViewHolder.bind((PersonViewHolder) holder, model, listener, position, totalCount);
             }
         }
+    }
+
+    /** Line A's presenters list people as ShareInfo (address in link, owner flag in enabled). */
+    public static PersonDetailModel toPersonDetailModel(Object item) {
+        if (item instanceof app.sharing.model.ShareInfo) {
+            app.sharing.model.ShareInfo info = (app.sharing.model.ShareInfo) item;
+            return new PersonDetailModel((int) info.getShareId(), 0, info.getLink(), info.isEnabled(),
+                    info.getDescription(), info.getType());
+        }
+        return (PersonDetailModel) item;
     }
 
     @Override
@@ -136,10 +146,10 @@ public class PersonAccessAdapter extends RecyclerView.Adapter {
                     BitmapDrawable fallback = createInitialsAvatar(model);
 
                     GlideProvider.with(avatarImage)
-                            .u(model)
-                            .k(fallback)
+                            .load(model)
+                            .error(fallback)
                             .circleCrop()
-                            .A0(avatarImage);
+                            .into(avatarImage);
                 }
             }
 

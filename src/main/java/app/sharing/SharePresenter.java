@@ -27,7 +27,6 @@ import app.data.resource.Resource;
 import app.data.resource.Status;
 import app.search.model.CachedFile;
 import app.model.ChannelInfo;
-import app.sharing.model.PersonDetailModel;
 import app.ui.mvvm.FileActionsPresenter;
 
 import androidx.lifecycle.MutableLiveData;
@@ -68,7 +67,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
      */
     private long remoteId;
     private final List<ChannelInfo> suggestions = new ArrayList<>();
-    private final MutableLiveData<List<PersonDetailModel>> personsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<app.sharing.model.ShareInfo>> personsLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<ChannelInfo>> suggestionsLiveData = new MutableLiveData<>();
     private String temporalEmail = "";
     /**
@@ -121,10 +120,10 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         this.ocFile = ocFile;
         // The share list and the suggestions load independently, so their handlers may run in
         // either order.
-        compositeDisposable.add(dataManager.getFileShares(this.ocFile.getFileId())
+        compositeDisposable.add(dataManager.observeRemote(this.ocFile.getFileId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .A(this::handleShareListResource));
+                .subscribe(this::handleShareListResource));
         loadShareInfo();
     }
 
@@ -139,17 +138,17 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
     }
 
     @Override
-    public MutableLiveData<List<PersonDetailModel>> observeItems() {
+    public MutableLiveData<List<app.sharing.model.ShareInfo>> observeItems() {
         return personsLiveData;
     }
 
     @Override
-    public void updateItem(PersonDetailModel personDetailModel, int adapterPosition) {
+    public void updateItem(app.sharing.model.ShareInfo personDetailModel, int adapterPosition) {
         // The remote removal runs first. The local row is deleted only after that call succeeds,
         // inside the mapping step.
-        compositeDisposable.add(dataManager.getApiHelper().removeShare(personDetailModel.getShareId())
+        compositeDisposable.add(dataManager.getRemoteDataSource().isAvailable(personDetailModel.getShareId())
                 .map(removed -> {
-                    dataManager.getDatabase().shareDao().deleteById(personDetailModel.getShareId());
+                    dataManager.getLogger().getSyncState().deleteOfflineOperationById(personDetailModel.getShareId());
                     return Unit.INSTANCE;
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -159,7 +158,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                 .subscribe(unit -> {
                     // Copies the current list so that a new list is published. Removal matches the
                     // entry through PersonDetailModel equality.
-                    final List<PersonDetailModel> personDetailModels = new ArrayList<>(personsLiveData.e());
+                    final List<app.sharing.model.ShareInfo> personDetailModels = new ArrayList<>(personsLiveData.getValue());
                     personDetailModels.remove(personDetailModel);
                     personsLiveData.postValue(personDetailModels);
                     // Only the owner entry is left
@@ -243,10 +242,10 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
     public void clearSelection() {
         // Does the same reload as start but reuses the file already set. It throws if neither
         // start nor openFile has run, because ocFile is then null.
-        compositeDisposable.add(dataManager.getFileShares(ocFile.getFileId())
+        compositeDisposable.add(dataManager.observeRemote(ocFile.getFileId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .A(this::handleShareListResource));
+                .subscribe(this::handleShareListResource));
         loadShareInfo();
     }
 
@@ -264,7 +263,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                 // Emails and groups are shared in two requests whose results are combined into one response
                 compositeDisposable.add(
                         createShareRequest(emailsAndGroupsSeparatedByCommas.first, ShareType.EMAIL.getValue(), comments)
-                                .r(createShareRequest(emailsAndGroupsSeparatedByCommas.second, ShareType.GROUP.getValue(), comments),
+                                .zipWith(createShareRequest(emailsAndGroupsSeparatedByCommas.second, ShareType.GROUP.getValue(), comments),
                                         (emailShareResponse, groupShareResponse) -> {
                                             // The composed response starts empty and takes the
                                             // meta of each successful part in turn, so when both
@@ -283,7 +282,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                                             }
                                             // Runs even when both parts failed, and then inserts
                                             // an empty list.
-                                            dataManager.getLocalDatabase().shareDao().insertAll(createdShares);
+                                            dataManager.getLogger().getSyncState().insertOfflineOperations(createdShares);
                                             if (emailShareResponse != null && !emailShareResponse.getFailEntity().isEmpty()) {
                                                 composedShareResponse.getFailEntity().addAll(emailShareResponse.getFailEntity());
                                             }
@@ -294,7 +293,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                                         })
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .m(this::handleShareResponse, this::handleError));
+                                .subscribe(this::handleShareResponse, this::handleError));
                 // Returns here so the single-type branches below do not send the same sharees a
                 // second time.
                 return;
@@ -356,19 +355,19 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         }
         // Updates the share that findCurrentShare returns, and throws if no loaded share id equals
         // remoteId.
-        compositeDisposable.add(dataManager.getApiHelper().updateShare(getUserAdapter().getId(), expirationDate, type, password, ocFile.getFileId())
+        compositeDisposable.add(dataManager.getRemoteDataSource().getQuota(getUserAdapter().getId(), expirationDate, type, password, ocFile.getFileId())
                 .map(response -> {
                     // The returned share is stored locally before ActionConsumer runs the
                     // callback.
                     final CachedFile share = new CachedFile(response);
-                    dataManager.getLocalDatabase().shareDao().insert(share);
+                    dataManager.getLogger().getSyncState().insertOfflineOperation(share);
                     return share;
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().showLoading())
                 .doFinally(() -> getView().hideLoading())
-                .m(new ActionConsumer<>(callback), throwable -> {
+                .subscribe(new ActionConsumer<>(callback), throwable -> {
                     Log.e(TAG, "Update Share", throwable);
                     getView().onError(R.string.share_link_file_error);
                 }));
@@ -377,14 +376,14 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
     private io.reactivex.Single<ShareResponse> createShareRequest(String searchText, int shareTypeOption, String comments) {
         // Every sharee in the comma-joined string gets the same summed permissions, expiration and
         // comments.
-        return dataManager.getApiHelper().createShare(ocFile.getFileId(), searchText, shareTypeOption, getTotalPermissions(), expirationDate, comments);
+        return dataManager.getRemoteDataSource().getPage(ocFile.getFileId(), searchText, shareTypeOption, getTotalPermissions(), expirationDate, comments);
     }
 
     private void loadShareInfo() {
-        compositeDisposable.add(dataManager.getApiHelper().getSuggestions()
+        compositeDisposable.add(dataManager.getRemoteDataSource().getStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l(this::handleSuggestionsResponse));
+                .subscribe(this::handleSuggestionsResponse));
     }
 
     private ShareResponse mergeResponses(ShareResponse originalResponse, ShareResponse target) {
@@ -418,10 +417,10 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
 
     private io.reactivex.disposables.Disposable shareWithEntity(String stringWithEntities, int shareTypeOption, String comments) {
         return createShareRequest(stringWithEntities, shareTypeOption, comments)
-                .h(this::createShareSingle)
+                .flatMap(this::createShareSingle)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .m(this::handleShareResponse, this::handleError);
+                .subscribe(this::handleShareResponse, this::handleError);
     }
 
     private io.reactivex.Single<ShareResponse> createShareSingle(ShareResponse response) {
@@ -430,7 +429,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
             // entities reach handleShareResponse. A null response makes requireNonNull throw.
             if (response != null && response.getMeta() != null && response.getMeta().isSuccess()) {
                 final List<CachedFile> createdShares = toShareList(response);
-                dataManager.getLocalDatabase().shareDao().insertAll(createdShares);
+                dataManager.getLogger().getSyncState().insertOfflineOperations(createdShares);
             }
             emitter.onSuccess(Objects.requireNonNull(response));
         });
@@ -448,13 +447,13 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         getView().onError(message);
     }
 
-    public List<PersonDetailModel> toPersonDetailModels(final List<? extends CachedFile> ocShareList) {
-        final List<PersonDetailModel> infoList = new ArrayList<>();
+    public List<app.sharing.model.ShareInfo> toPersonDetailModels(final List<? extends CachedFile> ocShareList) {
+        final List<app.sharing.model.ShareInfo> infoList = new ArrayList<>();
         // The first entry stands for the owner of the file
-        infoList.add(new PersonDetailModel(-1, 0, ownerEmail, true, ownerId, ShareType.NO_SHARED));
+        infoList.add(new app.sharing.model.ShareInfo(-1, 0, ownerEmail, true, ownerId, ShareType.NO_SHARED));
         if (!ocShareList.isEmpty()) {
             for (CachedFile cachedFile : ocShareList) {
-                final PersonDetailModel personDetailModel = new PersonDetailModel(cachedFile);
+                final app.sharing.model.ShareInfo personDetailModel = new app.sharing.model.ShareInfo(cachedFile);
                 infoList.add(personDetailModel);
             }
         }
@@ -481,7 +480,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
                 // 1.
                 setSelectedIndices(new ArrayList<>());
                 showAddedMessage(response.getData().size());
-                logFirebaseEvent(dataManager.getAnalyticsHelper().buildEvent("Compartir Correo"));
+                logFirebaseEvent(dataManager.getAuthenticator().createEvent("Compartir Correo"));
             }
             // Runs on success and on a reported failure alike.
             getView().showEmptyState();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.db.model.FileEntry;
 
@@ -35,13 +35,13 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.Flowable;
 
-import compat.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import app.drive.notification.NotificationHelper;
 
 import androidx.work.WorkManager;
-import work.WorkRequest;
-import work.WorkerRequest;
+import androidx.work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
 
 /**
  * Queues FileEntry uploads as tagged UploadWorker requests and turns database progress into
@@ -110,20 +110,20 @@ public class UploadTaskManager implements UploadManager {
 
     @Override
     public Flowable observeUploads() {
-        return database.getLocalDataSource().observeAll();
+        return database.getLocalDataSource().observeCount();
     }
 
     @Override
     public synchronized FileEntry getUpload(long id) {
-        return database.getLocalDataSource().getUploadById(id);
+        return database.getLocalDataSource().getById(id);
     }
 
     @Override
     public void cancelUpload(FileEntry upload) {
         // UUID.fromString throws IllegalArgumentException if the stored id is not in UUID form,
         // and then the row is not deleted.
-        workManager.cancelWorkById(UUID.fromString(upload.getUploadId()));
-        database.getLocalDataSource().deleteUpload(upload);
+        workManager.cancelWorkById(UUID.fromString(upload.getWorkerId()));
+        database.getLocalDataSource().delete(upload);
     }
 
     @Override
@@ -135,17 +135,17 @@ public class UploadTaskManager implements UploadManager {
             upload.setProgress(0);
 
             final Data inputData = new Data.Builder()
-                    .g("UPLOAD_ID", upload.getLocalId())
+                    .putLong("UPLOAD_ID", upload.getId())
                     .build();
-            WorkerRequest request = new WorkerRequest.Builder(UploadWorker.class)
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UploadWorker.class)
                     .setInputData(inputData)
                     .addTag("UPLOAD_TAG")
                     .build();
             // Each retry gets a new request id. It is written to the row before enqueueing, so the
             // row shows PENDING with the current id before the worker can read it.
-            upload.setWorkId(request.getId().toString());
-            database.getLocalDataSource().updateUpload(upload);
-            workManager.enqueue(request).subscribe();
+            upload.setWorkerId(request.getId().toString());
+            database.getLocalDataSource().update(upload);
+            workManager.enqueue(request);
         }
     }
 
@@ -157,7 +157,7 @@ public class UploadTaskManager implements UploadManager {
     @Override
     public void removeFailedUpload(FileEntry upload) {
         if (upload.getStatus() == UploadStatus.UPLOAD_FAILED) {
-            database.getLocalDataSource().deleteUpload(upload);
+            database.getLocalDataSource().delete(upload);
         }
     }
 
@@ -173,8 +173,8 @@ public class UploadTaskManager implements UploadManager {
      */
     @Override
     public synchronized void updateUploadStatus(FileEntry upload) {
-        Log.i(TAG, "UploadStatus Path:" + upload.getPath() + " Status:" + upload.getStatus());
-        database.getLocalDataSource().updateUpload(upload);
+        Log.i(TAG, "UploadStatus Path:" + upload.getRemotePath() + " Status:" + upload.getStatus());
+        database.getLocalDataSource().update(upload);
     }
 
     public final void uploadFilesAsync(OCFile folder, List<FileNameWatcher> sources, CompletableEmitter emitter) throws IOException {
@@ -251,9 +251,9 @@ public class UploadTaskManager implements UploadManager {
 
             String message = context.getString(R.string.uploads_notification_progress, currentProgress, maxProgress);
 
-            final NotificationCompat.Builder builder = new NotificationCompat.Builder()
-                    .setContentTitle(message)
-                    .setContentText(message);
+            final NotificationCompat.InboxStyle builder = new NotificationCompat.InboxStyle()
+                    .setBigContentTitle(message)
+                    .setSummaryText(message);
 
             // Below API 24 only the ticker notification is shown. On API 24+ the group
             // notification is skipped for devices whose manufacturer contains
@@ -261,16 +261,16 @@ public class UploadTaskManager implements UploadManager {
             String tickerText = Build.VERSION.SDK_INT < 24 ? context.getString(R.string.uploader_upload_in_progress_ticker) : null;
 
             if (tickerText != null) {
-                notifications.showProgressTicker(UPLOADS_GROUP_ID, UPLOADS_GROUP, "A", tickerText,
+                notifications.showLarge(UPLOADS_GROUP_ID, UPLOADS_GROUP, "A", tickerText,
                         message, false, maxProgress, currentProgress, contentIntent);
             } else if (!Build.MANUFACTURER.toLowerCase().contains(ResourceConstants.vendor)) {
-                notifications.showProgress(UPLOADS_GROUP_ID, UPLOADS_GROUP, "A", message,
+                notifications.showSimple(UPLOADS_GROUP_ID, UPLOADS_GROUP, "A", message,
                         false, maxProgress, currentProgress, contentIntent);
             }
 
             // Android 7.0 (API 24) and higher
             if (Build.VERSION.SDK_INT >= 24) {
-                notifications.showPriorityProgress(NOTIFICATION_ID, NotificationHelper.NotificationPriority.BASIC,
+                notifications.showWithStyle(NOTIFICATION_ID, NotificationHelper.NotificationChannelType.BASIC,
                         context.getString(R.string.uploader_upload_in_progress_ticker), UPLOADS_GROUP,
                         builder, contentIntent);
             }
@@ -291,9 +291,9 @@ public class UploadTaskManager implements UploadManager {
     public void observeProgress() {
         // Observe changes on the uploads' database to monitor
         // the completed percent of the current uploads being processed
-        database.getLocalDataSource().observeProgress()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(IoScheduler.get())
+        database.getLocalDataSource().observeAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(progress -> {
                     updateNotification(progress);
                 }, error -> {
@@ -311,8 +311,8 @@ public class UploadTaskManager implements UploadManager {
     @Override
     public void cancelAllUploads() {
         // Cancels queued work first, then marks the rows cancelled in the database.
-        workManager.cancelByTag("UPLOAD_TAG");
-        database.getLocalDataSource().cancelAll();
+        workManager.cancelAllWorkByTag("UPLOAD_TAG");
+        database.getLocalDataSource().deletePendingOrFailed();
     }
 
     /**
@@ -348,31 +348,31 @@ public class UploadTaskManager implements UploadManager {
             FileEntry fileEntry = createUpload(targetPath, tempFile, it.getExtension(), options);
 
             Data inputData = new Data.Builder()
-                    .g("UPLOAD_ID", fileEntry.getLocalId())
+                    .putLong("UPLOAD_ID", fileEntry.getId())
                     .build();
-            WorkRequest request = new WorkerRequest.Builder(UploadWorker.class)
+            WorkRequest request = new OneTimeWorkRequest.Builder(UploadWorker.class)
                     .setInputData(inputData)
                     .addTag("UPLOAD_TAG")
                     .build();
             // The row must be inserted before this point, because the worker input carries its
             // local id. The work id is then saved back so the row can be cancelled.
-            fileEntry.setWorkId(request.getId().toString());
-            database.getLocalDataSource().updateUpload(fileEntry);
+            fileEntry.setWorkerId(request.getId().toString());
+            database.getLocalDataSource().update(fileEntry);
             workRequests.add(request);
         }
-        workManager.enqueueAll(workRequests).subscribe();
+        workManager.enqueue(workRequests);
     }
 
     public final FileEntry createUpload(String targetPath, String tempFile, String mimeType, UploadOptions options) {
         OCFile ocFile = createOCFile(targetPath, tempFile, mimeType);
         FileEntry entry = new FileEntry(ocFile, accountStorage.getUserId());
-        entry.setCreatedAt(ocFile.getLastUsed());
-        entry.setWifiOnly(options.isWifiOnly());
-        entry.setBehaviour(options.getBehaviour());
+        entry.setSize(ocFile.getLastUsed());
+        entry.setForceOverwrite(options.isWifiOnly());
+        entry.setLocalBehavior(options.getBehaviour());
         entry.setStatus(UploadStatus.UPLOAD_PENDING);
         // The returned row id is stored on the entry so later updateUpload calls target this row.
-        long uploadId = database.getLocalDataSource().insertUpload(entry);
-        entry.setRowId(uploadId);
+        long uploadId = database.getLocalDataSource().insert(entry);
+        entry.setId(uploadId);
         return entry;
     }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-import app.photoeditor.IdIds;
+import com.selbelor.android.R;
 
 public class UndoAnimator {
 
@@ -24,9 +24,9 @@ public class UndoAnimator {
         consSet.clone(layout);
 
         // Undo
-        consSet.clear(IdIds.ivUndo, 3);
+        consSet.clear(R.id.ivUndo, 3);
         // Only ivUndo's entries change here; viewToAttach is referenced only by its id.
-        consSet.connect(IdIds.ivUndo, 4, viewToAttach.getId(), 3);
+        consSet.connect(R.id.ivUndo, 4, viewToAttach.getId(), 3);
 
         Transition close = new androidx.transition.ChangeBounds();
         close.setDuration(350);
@@ -51,11 +51,11 @@ public class UndoAnimator {
 
             // Undo
             if (attach) {
-                consSet.clear(IdIds.ivUndo, 3);
-                consSet.connect(IdIds.ivUndo, 4, viewToDetach.getId(), 3);
+                consSet.clear(R.id.ivUndo, 3);
+                consSet.connect(R.id.ivUndo, 4, viewToDetach.getId(), 3);
             } else {
-                consSet.connect(IdIds.ivUndo, 3, 0, 4);
-                consSet.clear(IdIds.ivUndo, 4);
+                consSet.connect(R.id.ivUndo, 3, 0, 4);
+                consSet.clear(R.id.ivUndo, 4);
             }
 
         } else {
@@ -64,8 +64,8 @@ public class UndoAnimator {
             consSet.clear(viewToDetach.getId(), 7);
 
             // Undo
-            consSet.connect(IdIds.ivUndo, 3, 0, 4);
-            consSet.clear(IdIds.ivUndo, 4);
+            consSet.connect(R.id.ivUndo, 3, 0, 4);
+            consSet.clear(R.id.ivUndo, 4);
         }
 
         Transition open = new androidx.transition.ChangeBounds();

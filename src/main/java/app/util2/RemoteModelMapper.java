@@ -37,11 +37,11 @@ public class RemoteModelMapper {
 
     public static SyncEntry toSyncEntry(Action action) {
         SyncEntry entry = new SyncEntry();
-        entry.setId(action.getId());
-        entry.setPriority(action.getPriority());
-        entry.setTitle(action.getTitle());
-        entry.setMessage(action.getMessage());
-        String type = action.getType();
+        entry.setLastSync(action.getIndex());
+        entry.setRemotePath(action.getDescription());
+        entry.setTitle(action.getLabel());
+        entry.setEtag(action.getUnit());
+        String type = action.getKind();
         ActionType actionType;
         // Only the exact lowercase strings link, quota and settings map to a specific ActionType,
         // so any other text, including Link, falls to UNKNOWN. A null type throws
@@ -60,26 +60,24 @@ public class RemoteModelMapper {
                 actionType = ActionType.UNKNOWN;
                 break;
         }
-        entry.setType(actionType);
-        entry.setTarget(action.getTarget());
+        entry.setStatus(actionType);
+        entry.setChecksum(action.getValue());
         return entry;
     }
 
     public static OCFile toOCFile(TrashFile trashFile, String accountName) {
         // The remote path goes to the OCFile constructor and the other fields are copied one to
         // one. The account name comes from the caller so each trash row is tied to that account.
-        OCFile file = new OCFile(trashFile.getRemotePath());
-        file.setMimeType(trashFile.getMimeType());
-        file.setOwner(trashFile.getOwner());
-        file.setEtag(trashFile.getEtag());
-        file.setLength(trashFile.getLength());
-        file.setCreationTimestamp(trashFile.getCreationTimestamp());
-        file.setPermissions(trashFile.getPermissions());
-        file.setRemoteId(trashFile.getRemoteId());
-        file.setDeletionTimestamp(trashFile.getDeletionTimestamp());
-        file.setPrivateLink(trashFile.getPrivateLink());
-        file.setModificationTimestamp(trashFile.getModificationTimestamp());
-        file.setAccountName(accountName);
+        OCFile file = new OCFile(trashFile.getUrl());
+        file.setMimeType(trashFile.getOriginalLocation());
+        file.setKeptOffline(trashFile.isFolder());
+        file.setPermissions(trashFile.getMimeType());
+        file.setUpdateTimestamp(trashFile.getDeletionTime());
+        file.setFileLength(trashFile.getFileId());
+        file.setOwnerName(trashFile.getFileName());
+        file.setFileId(trashFile.getSize());
+        file.setModificationTimestamp(trashFile.getLastModified());
+        file.setEtag(accountName);
         return file;
     }
 
@@ -93,36 +91,34 @@ public class RemoteModelMapper {
 
     public static AccountPlan toAccountPlan(ActivityEvent activityEvent) {
         AccountPlan accountPlan = new AccountPlan();
-        accountPlan.setName(activityEvent.getName());
-        accountPlan.setDescription(activityEvent.getDescription());
-        accountPlan.setPrice(activityEvent.getPrice());
-        accountPlan.setStartDate(activityEvent.getStartDate());
-        accountPlan.setEndDate(activityEvent.getEndDate());
-        accountPlan.setRenewalDate(activityEvent.getRenewalDate());
-        accountPlan.setPlatform(activityEvent.getPlatform());
-        accountPlan.setProductId(activityEvent.getProductId());
-        accountPlan.setOrderId(activityEvent.getOrderId());
+        accountPlan.setAccountId(activityEvent.getIcon());
+        accountPlan.setEnabled(activityEvent.isVisible());
         // The status text is upper-cased and must then match an AccountStatus constant exactly, so
         // active becomes ACTIVE. Unknown text makes valueOf throw IllegalArgumentException, and a
         // null status throws NullPointerException, so the whole mapping fails.
         accountPlan.setStatus(AccountPlan.AccountStatus.valueOf(activityEvent.getStatus().toUpperCase()));
-        accountPlan.setPlanType(activityEvent.getPlanType());
-        accountPlan.setCurrency(activityEvent.getCurrency());
-        accountPlan.setId(activityEvent.getId());
-        accountPlan.setUserId(activityEvent.getUserId());
-        // An empty total-space string counts as 0, and any other value must parse as an int or
-        // NumberFormatException is thrown. Used space stays a string, with empty text mapped to
-        // "0".
-        accountPlan.setTotalSpace((activityEvent.getTotalSpace().isEmpty() ? 0 : Integer.parseInt(activityEvent.getTotalSpace())));
-        accountPlan.setUsedSpace((activityEvent.getUsedSpace().isEmpty() ? "0" : activityEvent.getUsedSpace()));
-        accountPlan.setPeriod(activityEvent.getPeriod());
+        accountPlan.setMaxFiles(activityEvent.getCount());
+        accountPlan.setContactEmail(activityEvent.getAuthor());
+        accountPlan.setPlanName(activityEvent.getPath());
+        accountPlan.setRenewalDate(activityEvent.getSubjectRich());
+        accountPlan.setPlanLabel(activityEvent.getPreview());
+        accountPlan.setPlanCode(activityEvent.getExtra());
+        accountPlan.setStorageQuota(activityEvent.getTimestamp());
+        accountPlan.setAutoRenew(activityEvent.isRead());
+        accountPlan.setPlanTier(activityEvent.getThumbnail());
+        accountPlan.setPlanUrl(activityEvent.getMessage());
+        accountPlan.setRenewUrl(activityEvent.getSubtitle());
+        accountPlan.setStartDate(activityEvent.getNote());
+        // An empty termination origin counts as 0, and any other value must parse as an int or
+        // NumberFormatException is thrown.
+        accountPlan.setMaxUsers((activityEvent.getTitle().isEmpty() ? 0 : Integer.parseInt(activityEvent.getTitle())));
         return accountPlan;
     }
 
     public static FolderEntry toFolderEntry(TrashFileInfo trashFileInfo, String accountName) {
         FolderEntry folderEntry = new FolderEntry();
 
-        String path = trashFileInfo.getRemotePath();
+        String path = trashFileInfo.getFilePath();
         // Strips the account's trash root from the remote path so the parent path is relative to
         // the trash. For account acc and path /trashbin/acc/trash/docs/a.txt, the prefix
         // /trashbin/acc/trash is removed, leaving /docs/a.txt, whose parent is /docs.
@@ -142,13 +138,13 @@ public class RemoteModelMapper {
         }
 
         folderEntry.touch(accountName);
-        folderEntry.setRevision(trashFileInfo.getRevision());
-        folderEntry.setItemType(trashFileInfo.getItemType());
-        folderEntry.setName(trashFileInfo.getName());
+        folderEntry.setRevision(trashFileInfo.getDeletionTime());
+        folderEntry.setItemType(trashFileInfo.getContentType());
+        folderEntry.setName(trashFileInfo.getTrashFileName());
         folderEntry.setParentPath(parent);
-        folderEntry.setLocalId(trashFileInfo.getLocalId());
-        folderEntry.setSize(trashFileInfo.getSize());
-        folderEntry.setEtag(trashFileInfo.getEtag());
+        folderEntry.setLocalId(trashFileInfo.getFileId());
+        folderEntry.setSize(trashFileInfo.getContentLength());
+        folderEntry.setEtag(trashFileInfo.getOriginalLocation());
 
         return folderEntry;
     }

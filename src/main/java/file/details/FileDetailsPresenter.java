@@ -44,7 +44,6 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
         return this.fileData.getValue();
     }
 
-    @Override
     public void onFileSelected(OCFile oCFile) {
     }
 
@@ -63,7 +62,7 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
     @Override
     public void onDeleteSuccess(IdChanges idChanges) {
         Intrinsics.checkNotNullExpressionValue(idChanges, "response");
-        Collection<Long> missing = idChanges.getMissing();
+        Collection<Long> missing = idChanges.getAddedIds();
         Intrinsics.checkNotNull(missing, "response.missing");
         // Any id in response.missing keeps the screen open with an error; only an empty missing
         // set closes it.
@@ -81,7 +80,7 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
     @Override
     public void onMoveSuccess(IdGroups idGroups) {
         Intrinsics.checkNotNullExpressionValue(idGroups, "response");
-        Collection<Long> missing = idGroups.getMissing();
+        Collection<Long> missing = idGroups.getPinnedIds();
         Intrinsics.checkNotNull(missing, "response.missing");
         // A complete move leaves the screen as it is; only missing ids produce feedback.
         if (!missing.isEmpty()) {
@@ -100,7 +99,7 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
         FileDao fileDao = appDataComponent.getLogger().getDownloadState();
         Intrinsics.checkNotNull(oCFile);
         // Each list emitted for the file id replaces the shown file with its first element.
-        bVar.add(fileDao.getFileById(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
+        bVar.add(fileDao.observeFilesByParentId(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
             public final void accept(List<? extends OCFile> list) {
                 Intrinsics.checkNotNullExpressionValue(list, "ocFiles");
                 FileDetailsPresenter.this.fileData.postValue(list.get(0));

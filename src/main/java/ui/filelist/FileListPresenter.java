@@ -51,6 +51,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
      */
     public boolean allFilesSelected = false;
     public boolean allFoldersSelected = false;
+    public boolean selectingFolders = false;
     /**
      * Subscription of the current load, replaced on every navigation so results for an earlier
      * target no longer reach items.
@@ -388,6 +389,11 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
     }
 
     @Override
+    public void setSelectingFolders(boolean selectingFolders) {
+        this.selectingFolders = selectingFolders;
+    }
+
+    @Override
     public void deselectAllFiles() {
         allFilesSelected = false;
         ArrayList<OCFile> nonFolders = new ArrayList<>();
@@ -437,7 +443,6 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
         getView().setSelectionEmptyState(getFilesSelected().isEmpty());
     }
 
-    @Override
     public void navigateUp(OCFile currentFolder) {
         if(!currentFolder.getParentPath().equalsIgnoreCase("/")) {
             navigationHistory.push(currentTarget);
@@ -602,9 +607,9 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
 
     @Override
     public void openItem(OCFile oCFile, SearchObject searchObject) {
-        BundleParams params = dataManager.getAnalytics()
-                .buildParams("Consulta_archivo", "Consulta_archivo", oCFile);
-        dataManager.getAnalytics().trackEvent(params);
+        BundleParams params = dataManager.getAuthenticator()
+                .createAnnotatedEvent("Consulta_archivo", "Consulta_archivo", oCFile);
+        dataManager.getAuthenticator().logEvent(params);
         // Generic binary type: try to resolve the real type from the file name
         if(oCFile.getMimeType().equals("application/octet-stream")){
 

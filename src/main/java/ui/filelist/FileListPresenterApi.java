@@ -56,6 +56,9 @@ public interface FileListPresenterApi<V extends FileListView> extends FileViewMo
 
     boolean areAllFilesSelected();
 
+    /** Tells which section of the list (folders or files) the header's select-all acts on. */
+    void setSelectingFolders(boolean selectingFolders);
+
     void toggleShowHidden();
 
     boolean isShowingHiddenFiles();

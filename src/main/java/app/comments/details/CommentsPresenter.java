@@ -244,7 +244,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
     @Override
     public void onDeleteSuccess(IdChanges response) {
         // Any entry in getMissing shows an error instead of closing the screen.
-        if (!response.getMissing().isEmpty()) {
+        if (!response.getAddedIds().isEmpty()) {
             getView().onError(R.string.remove_selected_error);
         } else {
             getView().finish();
@@ -254,7 +254,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
     @Override
     public void onMoveSuccess(IdGroups response) {
         // A full success needs no view update; only missing entries produce an error.
-        if (!response.getMissing().isEmpty()) {
+        if (!response.getPinnedIds().isEmpty()) {
             getView().onError(R.string.move_selected_error);
         }
     }

@@ -345,4 +345,7 @@ public interface AppDataComponent {
      * Close.
      */
     void clear();
+
+    /** The analytics tracker (events of the line-A presenters). */
+    app.analytics.AnalyticsTracker getAuthenticator();
 }

@@ -122,7 +122,6 @@ public class SessionRepository implements AppDataComponent {
                              AnalyticsTracker analytics, Notifier clientSettings
 
     ) {
-        l.b.h0.a.n();
         this.appContext = appContext;
         this.preferences = preferences;
         this.serverConnection = serverConnection;
@@ -242,7 +241,7 @@ public class SessionRepository implements AppDataComponent {
      * loadFolderWithParents places it at the head of the root listing.
      */
     public Flowable<FileSection> getFileSetStatus() {
-        return Flowable.combineLatest(localDatabase.getDownloadState().observeAll(), offlineManager.observeProgress(), FileSection::new);
+        return Flowable.combineLatest(localDatabase.getDownloadState().observeFavoriteFiles(), offlineManager.observeProgress(), FileSection::new);
     }
     @Override
     public List<ImageEditState> getOrphans() {
@@ -258,7 +257,7 @@ public class SessionRepository implements AppDataComponent {
     }
 
     private void storeList(List<OCFile> aDownloadedItems, SingleEmitter<? super Boolean> e) throws Exception {
-        localDatabase.getDownloadState().insertAll(aDownloadedItems);
+        localDatabase.getDownloadState().insertFiles(aDownloadedItems);
         e.onSuccess(true);
 
     }
@@ -274,13 +273,13 @@ public class SessionRepository implements AppDataComponent {
         io.reactivex.Single.<OCFile>create(e -> fetchFileFromDb(item, e))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(moveCallback);
+                .subscribe(moveCallback);
     }
 
     private void fetchFileFromDb(OCFile item, SingleEmitter<OCFile> e) throws Exception {
 
 
-        OCFile tempOCFile = localDatabase.getDownloadState().getById(item.getFileId());
+        OCFile tempOCFile = localDatabase.getDownloadState().getFileById(item.getFileId());
         if (tempOCFile != null) {
             e.onSuccess(tempOCFile);
         } else {
@@ -310,17 +309,17 @@ public class SessionRepository implements AppDataComponent {
      */
     @Override
     public io.reactivex.Single<IdListPair> sendRequest(List<FolderEntry> listEntries) {
-        return fileRepository.sendIdLists(listEntries);
+        return fileRepository.getRemoteFiles(listEntries);
     }
 
     @Override
     public io.reactivex.Single<List<FolderEntry>> fetchDetails(FolderEntry entry) {
-        return fileRepository.listRemoteEntries(entry.getPath());
+        return fileRepository.getRemoteFolder(entry.getPath());
     }
 
     @Override
     public io.reactivex.Single<IdLists> getDownloadStream(List<FolderEntry> foldersList) {
-        return fileRepository.loadDownloads(foldersList);
+        return fileRepository.sendSharesBatch(foldersList);
     }
 
     /**
@@ -331,7 +330,7 @@ public class SessionRepository implements AppDataComponent {
     public Window2 getFileManager() {
         Window2 sticker = null;
         try {
-            sticker = fileRepository.getWindow();
+            sticker = fileRepository.getFileStatus();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +341,7 @@ public class SessionRepository implements AppDataComponent {
     public ActionEntry getSettings() {
         ActionEntry sticker = null;
         try {
-            sticker = fileRepository.getActionEntry();
+            sticker = fileRepository.getUserInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -359,7 +358,7 @@ public class SessionRepository implements AppDataComponent {
     public ActivityEvent getUploadRepository() {
         ActivityEvent folders = null;
         try {
-            folders = fileRepository.getActivityEvent();
+            folders = fileRepository.getServerSettings();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,58 +378,47 @@ public class SessionRepository implements AppDataComponent {
         return notifications;
     }
 
-    @Override
-    public AccountInfo getAccountInfo() {
-        AccountInfo info = null;
-        try {
-            info = fileRepository.getAccountInfo();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return info;
-    }
-
 
     /**
-     * A non-null plan copies every field into preferences. Null resets to a default: not
-     * subscribed, status "active", empty strings, zero code, level and expiration, and the pay
-     * dialog flag cleared. autoRenew, startDate, userType and billingType keep their old values.
+     * A non-null plan copies every field into preferences, under the keys getSubscription reads
+     * back (AccountUtils.toAccountData). Null resets to a default: not cancelled, status "active",
+     * empty strings, zero quotas, and the pay dialog flag cleared. autoRenew (validPayway), startDate
+     * (lastActiveDate) and the plan name (userType) keep their old values.
      */
     public void applySubscription(AccountPlan plan) {
         if (plan != null) {
-            preferences.setSubscribed(plan.isSubscribed());
-            preferences.setSubscriptionStatus(plan.getStatus().toString());
-            preferences.setPlanName(plan.getPlanName());
-            preferences.setPlanCode(plan.getPlanCode());
-            preferences.setPlanDescription(plan.getPlanDescription());
-            preferences.setPlanPrice(plan.getPlanPrice());
-            preferences.setPlanCurrency(plan.getPlanCurrency());
-            preferences.setPlanPeriod(plan.getPlanPeriod());
-            preferences.setPlanProvider(plan.getPlanProvider());
-            preferences.setExpirationDate(plan.getExpirationDate());
-            preferences.setAutoRenew(plan.getAutoRenew());
-            preferences.setStartDate(plan.getStartDate());
-            preferences.setUserType(plan.getUserType());
-            preferences.setBillingType(plan.getBillingType());
-            preferences.setPlanLevel(plan.getPlanLevel());
-            preferences.setPaymentMethod(plan.getPaymentMethod());
-            preferences.setPurchaseToken(plan.getPurchaseToken());
+            preferences.setUserExpiration(plan.getAccountId());
+            preferences.setUserCanceled(plan.isEnabled());
+            preferences.setUserStatus(plan.getStatus().toString());
+            preferences.setUserQuotaValue(plan.getMaxFiles());
+            preferences.setUserPartner(plan.getContactEmail());
+            preferences.setUserType(plan.getPlanName());
+            preferences.setUserGamificationId(plan.getRenewalDate());
+            preferences.setSubscriptionAccount(plan.getPlanLabel());
+            preferences.setSubscriptionAccountStatus(plan.getPlanCode());
+            preferences.setUsedQuota(plan.getStorageQuota());
+            preferences.setValidPayway(plan.isAutoRenew());
+            preferences.setGateway(plan.getPlanTier());
+            preferences.setUserPartnerUserId(plan.getPlanUrl());
+            preferences.setCountry(plan.getRenewUrl());
+            preferences.setLastActiveDate(plan.getStartDate());
+            preferences.setTerminationOrigin(plan.getMaxUsers());
 
         } else {
-            preferences.setSubscribed(false);
-            preferences.setSubscriptionStatus("active");
-            preferences.setPlanName("");
-            preferences.setPlanCode(0);
-            preferences.setPlanDescription("");
-            preferences.setPlanPrice("");
-            preferences.setPlanCurrency("");
-            preferences.setPlanPeriod("");
-            preferences.setPlanProvider("");
-            preferences.setExpirationDate(0L);
-            preferences.setPlanLevel(0);
-            preferences.setPaymentMethod("");
+            preferences.setUserCanceled(false);
+            preferences.setUserStatus("active");
+            preferences.setUserExpiration("");
+            preferences.setUserQuotaValue(0);
+            preferences.setUserPartner("");
+            preferences.setUserGamificationId("");
+            preferences.setSubscriptionAccount("");
+            preferences.setSubscriptionAccountStatus("");
+            preferences.setUsedQuota(0L);
+            preferences.setGateway("");
+            preferences.setUserPartnerUserId("");
+            preferences.setCountry("");
+            preferences.setTerminationOrigin(0);
             preferences.setPayDialogShown(false);
-            preferences.setPurchaseToken("");
         }
     }
 
@@ -445,18 +433,18 @@ public class SessionRepository implements AppDataComponent {
 
             @Override
             public Flowable<List<CachedFile>> loadFromDb() {
-                return localDatabase.getFolderState().observe(id);
+                return localDatabase.getSyncState().observeOfflineOperations(id);
             }
 
             @Override
             public io.reactivex.Single<ShareEntityResult> createCall() {
-                return fileRepository.getShareInfo(id);
+                return fileRepository.fetchRemoteMetadata(id);
             }
 
             @Override
             public void saveCallResult(ShareEntityResult item) {
                 if (item != null) {
-                    if (item.getStatus().isSuccessful()) {
+                    if (item.getStatus().isSuccess()) {
                         List<CachedFile> entries = new ArrayList<CachedFile>();
                         ShareEntityInfo entityInfo = item.getEntityInfo();
                         for (ShareInfo shareInfo : entityInfo.getShareEntities()) {
@@ -465,10 +453,10 @@ public class SessionRepository implements AppDataComponent {
                         }
                         folderPath = entityInfo.getName();
                         pageToken = entityInfo.getDescription();
-                        getPreferences().getFolderState().replace(id, entries);
+                        localDatabase.getSyncState().syncOfflineOperations(id, entries);
                     } else {
                         if (item.getStatus().getCode() == 404) {
-                            getPreferences().getFolderState().delete(id);
+                            localDatabase.getSyncState().deleteOfflineOperationById(id);
                         }
                     }
                 }
@@ -532,8 +520,8 @@ public class SessionRepository implements AppDataComponent {
     private void clearSessionData(Boolean truncateDatabase, SingleEmitter<? super Boolean> emitter) throws Exception {
         if (truncateDatabase) {
             // Reset all locally stored session data
-            androidx.work.WorkManager.getInstance(appContext).e();
-            getPreferences().clearDatabase();
+            androidx.work.WorkManager.getInstance(appContext).cancelAllWork();
+            localDatabase.clearSearchCache();
             getMetadata().setQuotaRelative(0);
             getMetadata().setQuotaTotal(0L);
             getMetadata().setQuotaUse(0L);
@@ -555,7 +543,7 @@ public class SessionRepository implements AppDataComponent {
             getMetadata().setAutoUploadScreenshotsEnabled(false);
             getMetadata().setFreeSpaceNotification(0L);
             getCacheRepository().cancel(101080);
-            getRemoteDataSource().clearSession();
+            getRemoteDataSource().refresh();
 
         }
         emitter.onSuccess(truncateDatabase);
@@ -586,12 +574,12 @@ public class SessionRepository implements AppDataComponent {
             }
             @Override
             public io.reactivex.Single<List<OCFile>> createCall() {
-                return fileRepository.getFileSet(folderId);
+                return fileRepository.listFolderContents(folderId);
             }
 
             @Override
             public void saveCallResult(List<OCFile> item) {
-                localDatabase.renameFileInList(folderId, serverConnection.getAccountName(), item);
+                localDatabase.renameFileInList(folderId, serverConnection.getUserId(), item);
 
             }
         };
@@ -614,7 +602,7 @@ public class SessionRepository implements AppDataComponent {
             @Override
             public io.reactivex.Single<List<OCFile>> createCall() {
 
-                return fileRepository.search(categoryId);
+                return fileRepository.searchFiles(categoryId);
 
             }
 
@@ -647,17 +635,17 @@ public class SessionRepository implements AppDataComponent {
             @Override
             public Flowable<List<OCFile>> loadFromDb() {
 
-                return localDatabase.getFolderContent(folderId, getSession(folderId));
+                return localDatabase.listFolderSorted(folderId, getSession(folderId));
             }
             @Override
             public io.reactivex.Single<List<OCFile>> createCall() {
 
-                return fileRepository.getFileSet(folderId);
+                return fileRepository.listFolderContents(folderId);
 
             }
             @Override
             public void saveCallResult(List<OCFile> item) {
-                localDatabase.renameFileInList(folderId, serverConnection.getAccountName(), item);
+                localDatabase.renameFileInList(folderId, serverConnection.getUserId(), item);
 
             }
         };
@@ -668,18 +656,18 @@ public class SessionRepository implements AppDataComponent {
         new NetworkBoundResource<List<OCFile>, List<OCFile>>(e) {
             @Override
             public Flowable<List<OCFile>> loadFromDb() {
-                return localDatabase.getFolderMetadata(folderId, getSession(folderId));
+                return localDatabase.searchFilesSorted(folderId, getSession(folderId));
             }
 
             @Override
             public io.reactivex.Single<List<OCFile>> createCall() {
-                return fileRepository.getFileSet(folderId);
+                return fileRepository.listFolderContents(folderId);
 
             }
 
             @Override
             public void saveCallResult(List<OCFile> item) {
-                localDatabase.renameFileInList(folderId, serverConnection.getAccountName(), item);
+                localDatabase.renameFileInList(folderId, serverConnection.getUserId(), item);
 
             }
         };
@@ -697,7 +685,7 @@ public class SessionRepository implements AppDataComponent {
                 // a section holding two files, the list is [section, a, b, c]; with an empty
                 // section it is [a, b, c]. Paths such as "/docs" get the plain tree.
                 if (folderId.getRemotePath().contentEquals("/")) {
-                    return Flowable.combineLatest(localDatabase.getFileTree(folderId, getSession(folderId)), getFileSetStatus(), (files, sections) -> {
+                    return Flowable.combineLatest(localDatabase.listSearchObjects(folderId, getSession(folderId)), getFileSetStatus(), (files, sections) -> {
 
                         List<Object> mergedList = new ArrayList<>();
                         if (!sections.getFiles().isEmpty()) {
@@ -708,19 +696,19 @@ public class SessionRepository implements AppDataComponent {
                         return mergedList;
                     });
                 } else {
-                    return localDatabase.getFileTree(folderId, getSession(folderId));
+                    return localDatabase.listSearchObjects(folderId, getSession(folderId));
                 }
             }
 
             @Override
             public io.reactivex.Single<List<OCFile>> createCall() {
-                return fileRepository.getFileSet(folderId);
+                return fileRepository.listFolderContents(folderId);
 
             }
 
             @Override
             public void saveCallResult(List<OCFile> item) {
-                localDatabase.renameFileInList(folderId, serverConnection.getAccountName(), item);
+                localDatabase.renameFileInList(folderId, serverConnection.getUserId(), item);
 
             }
         };
@@ -793,10 +781,10 @@ public class SessionRepository implements AppDataComponent {
      */
     @Override
     public void clear() {
-        serverConnection.clear();
-        fileRepository.clear();
-        cleaner.clear();
-        fileStorage.clear();
+        serverConnection.refresh();
+        fileRepository.close();
+        cleaner.initialize();
+        fileStorage.clearAll();
     }
 
     /**
@@ -805,11 +793,11 @@ public class SessionRepository implements AppDataComponent {
      */
     @Override
     public io.reactivex.Single<Boolean> syncRecentFiles() {
-        return fileRepository.search(new SearchObject(SearchObject.Category.RECENT))
-                .h(list -> saveListAsync(list))
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .j(result -> (Boolean) result);
+        return fileRepository.searchFiles(new SearchObject(SearchObject.SearchCategoryType.RECENT))
+                .flatMap(list -> saveListAsync(list))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(result -> (Boolean) result);
     }
 
     /**
@@ -853,8 +841,8 @@ public class SessionRepository implements AppDataComponent {
     }
 
     @Override
-    public FileRepository getPreferences() {
-        return localDatabase;
+    public PreferenceStoreContract getPreferences() {
+        return preferences;
     }
 
     @Override
@@ -869,7 +857,7 @@ public class SessionRepository implements AppDataComponent {
     private void subscribeSubscription(FlowableEmitter<AccountPlan> e) throws Exception {
         subscriptionEmitter = e;
         AccountPlan subscription = getSubscription();
-        subscriptionEmitter.onError(subscription);
+        subscriptionEmitter.onNext(subscription);
     }
 
 
@@ -886,7 +874,7 @@ public class SessionRepository implements AppDataComponent {
     @Override
     public void setSubscription(AccountPlan plan) {
         applySubscription(plan);
-        subscriptionEmitter.onError(plan);
+        subscriptionEmitter.onNext(plan);
 
     }
 
@@ -925,7 +913,7 @@ public class SessionRepository implements AppDataComponent {
             offlineManager.clear();
             cleaner.clearUploads();
             localDatabase.refresh();
-            for (OCFile file : localDatabase.getDownloadState().getAll()) {
+            for (OCFile file : localDatabase.getDownloadState().getFavoriteFiles()) {
                 File oldFile = new File(file.getStoragePath());
                 if (oldFile.exists()) {
                     if (file.isFavorite()) {
@@ -934,18 +922,18 @@ public class SessionRepository implements AppDataComponent {
                         FileUtils.copyFile(oldFile, newFile);
                         Log.i("MIGRATION", "File:" + file.getStoragePath() + " deleted:" + oldFile.delete());
                         file.setStoragePath(Uri.fromFile(newFile).toString());
-                        localDatabase.getDownloadState().update(file);
+                        localDatabase.getDownloadState().saveFile(file);
                     } else {
                         Log.i("MIGRATION", "File:" + file.getStoragePath() + " can't read");
                         file.setStoragePath(Uri.fromFile(oldFile).toString());
                         file.setFavorite(true);
-                        localDatabase.getDownloadState().update(file);
+                        localDatabase.getDownloadState().saveFile(file);
                     }
                 } else {
                     Log.i("MIGRATION", "File:" + file.getStoragePath() + " doesn't exist");
                     file.setStoragePath("");
                     file.setFavorite(false);
-                    localDatabase.getDownloadState().update(file);
+                    localDatabase.getDownloadState().saveFile(file);
                 }
             }
             // The flag is set only after the loop, so an exception partway through leaves it false

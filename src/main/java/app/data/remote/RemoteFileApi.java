@@ -186,4 +186,39 @@ public interface RemoteFileApi extends NetworkConfig {
      * This is the only method here that can throw UploadAbortException.
      */
     AvatarUploadResult getRemoteData(AvatarImage avatar, String filePath) throws UploadAbortException, IOException;
+
+    /** Looks the folder up at path (creating it and its missing parents) and gives it as an OCFile. */
+    Single getFileByPath(String path);
+
+    /** The account's external site links (profile, password, family plan, upgrade plan). */
+    Single getAccountSettings();
+
+    /** Takes the files (ids) out of the album. */
+    Single updateAlbumFiles(long id, List files);
+
+    int getPostponeNotification();
+
+    int getPostponeUpgradePromotion();
+
+    /** Time to wait before the backup reminder is shown again. */
+    long getBackupReminderWaitingTime();
+
+    /** The user's albums (gallery). */
+    Single getAlbums();
+
+    Single getAlbumById(long id);
+
+    /** Adds the files (ids) to the album id, which keeps the given name. */
+    Single createAlbum(String name, Long id, List files);
+
+    /** Creates an album with the given name holding the files (ids). */
+    Single updateAlbum(String name, List files);
+
+    /** Deletes the share with this id on the server (Boolean: deleted). */
+    Single deleteShare(long shareId);
+
+    /** The user's maintenance state (CapabilityState.userDisabled), read off the main thread. */
+    default Single<CapabilityState> getMaintenance() {
+        return Single.fromCallable(this::getSyncState);
+    }
 }

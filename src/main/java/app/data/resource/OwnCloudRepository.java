@@ -46,8 +46,8 @@ import app.api.model.download.DownloadTask;
 import app.api.model.ids.IdChanges;
 import app.api.model.ids.IdListPair;
 import app.api.model.ids.IdSelection;
-import app.api.model.operation.MoveResult;
-import app.api.model.operation.TrashDeleteResult;
+import app.api.model.ids.IdGroups;
+import app.api.model.ids.IdLists;
 import app.api.model.share.ShareEntityResult;
 import app.api.model.share.ShareInfo;
 import app.api.model.share.ShareItemResult;
@@ -82,10 +82,10 @@ import app.drive.share.auth.AuthAccountException;
 import app.drive.share.version.UpdateStatus;
 import app.drive.share.version.VersionInfo;
 import app.entity.ActionEntry;
+import app.entity.ActivityEvent;
 import app.entity.ActivityRecordList;
-import app.entity.ExternalSiteList;
 import app.entity.ItemCache;
-import app.entity.UserQuota;
+import app.entity.Window2;
 import app.entity.item.CommentList;
 import app.sticker.Sticker;
 import app.sticker.StickerGroup;
@@ -222,7 +222,7 @@ public class OwnCloudRepository implements RemoteDataSource {
      * getRemoteFolder uses it.
      */
     private List<FolderEntry> mapShareItems(List files) throws Exception {
-        return RemoteModelMapper.toTrashFiles(files, session.getUserId());
+        return RemoteModelMapper.toFolderEntries(files, session.getUserId());
     }
 
     /**
@@ -244,7 +244,7 @@ public class OwnCloudRepository implements RemoteDataSource {
      * new config, then hands the resulting UpdateStatus to the emitter.
      */
     private void onConfigFetched(SingleEmitter<UpdateStatus> emitter, Void unused) {
-        remoteConfig.activateFetched();
+        remoteConfig.activate();
         emitter.onSuccess(checkAppVersion(remoteConfig.getString("updateVersion")));
     }
 
@@ -263,7 +263,7 @@ public class OwnCloudRepository implements RemoteDataSource {
      */
     private void fetchConfig(SingleEmitter<UpdateStatus> emitter) throws Exception {
         // Developer mode skips the remote config cache; otherwise it is kept for an hour.
-        long cacheDuration = remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()
+        long cacheDuration = remoteConfig.getInfo().getConfigSettings().getMinimumFetchIntervalInSeconds() == 0
                 ? 0
                 : 3600;
         remoteConfig.fetch(cacheDuration)
@@ -300,7 +300,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public Single<MoveResult> getSharesForFile(OCFile item, List<OCFile> itemList, boolean overwrite) {
+    public Single<IdGroups> getSharesForFile(OCFile item, List<OCFile> itemList, boolean overwrite) {
         // The first file's id goes into the timestamp field, the ids of itemList into entries and
         // the overwrite flag into hasMore; for example item 10 with items 4 and 7 sends timestamp
         // 10 and entries [4, 7].
@@ -318,8 +318,8 @@ public class OwnCloudRepository implements RemoteDataSource {
                 .map(result -> {
                     // A result whose d() is false becomes an exception with the message Move
                     // Error; otherwise result.a() is emitted.
-                    if (!result.d()) throw new Exception("Move Error");
-                    return result.a();
+                    if (!result.isSuccessful()) throw new Exception("Move Error");
+                    return result.body();
                 });
     }
 
@@ -351,12 +351,12 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public Single<TrashItemList> fetchThumbnail(long previewSize, int chunkNumber) {
+    public Single<TrashItemList> getTrashItems(long previewSize, int chunkNumber) {
         return serverApi.fetchCommentsReportAsync(previewSize, chunkNumber);
     }
 
     @Override
-    public Single<UserName> getRemoteFileInfo(OCFile item) {
+    public Single<UserName> getOwnerName(OCFile item) {
         return templateApi.getAssets(item.getRemotePath());
     }
 
@@ -367,7 +367,7 @@ public class OwnCloudRepository implements RemoteDataSource {
                     // Each FileEntry in response.a() becomes a Template built from size, path,
                     // owner, etag and name in that order; an empty list maps to an empty list.
                     List<Template> mapped = new ArrayList<>();
-                    for (FileEntry item : response.a()) {
+                    for (FileEntry item : response.getEntries()) {
                         mapped.add(new Template(item.getSize(), item.getPath(), item.getOwner(), item.getEtag(), item.getName()));
                     }
                     return mapped;
@@ -438,7 +438,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public Single<UserEmail> getFolderInfo(long folderId) {
+    public Single<UserEmail> getUserEmail(long folderId) {
         return templateApi.getDocument(folderId);
     }
 
@@ -463,7 +463,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public OCFile getFileInfo(String remotePath, boolean includeContent) {
+    public OCFile getLocalFile(String remotePath, boolean includeContent) {
         // Any failure, including a missing user id or a mapping error, is logged and gives a null
         // return, so callers must check for null.
         try {
@@ -508,7 +508,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public Single<UserDisplayName> getTemplateDetails(String id, int previewSize) {
+    public Single<UserDisplayName> getUserDisplayName(String id, int previewSize) {
         return templateApi.createFromTemplate(id, previewSize);
     }
 
@@ -519,14 +519,14 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public List<OCFile> listChildren(OCFile source, boolean isRootFolder) {
+    public List<OCFile> getFolderFiles(OCFile source, boolean isRootFolder) {
         // Synchronous listing for the given folder and root flag, mapped with the current user id
         // like the asynchronous listings.
         return RemoteModelMapper.toOCFiles(fileApi.listFolderOrEmpty(source.getRemotePath(), isRootFolder), session.getUserId());
     }
 
     @Override
-    public UserQuota getFileStatus() throws Exception {
+    public Window2 getFileStatus() throws Exception {
         return serverApi.getUserQuota();
     }
 
@@ -574,7 +574,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public Single<TrashDeleteResult> getDocumentList(List<FolderEntry> dates) {
+    public Single<IdLists> sendSharesBatch(List<FolderEntry> dates) {
         ItemIdList payload = new ItemIdList();
 
         // Same local-id collection and "OK" check as getRemoteFiles, but the payload goes to
@@ -587,10 +587,10 @@ public class OwnCloudRepository implements RemoteDataSource {
 
         return operationsApi.deleteTrashItem(payload)
                 .map(result -> {
-                    if (!result.e().equals("OK"))
+                    if (!result.message().equals("OK"))
                         throw new Exception("");
 
-                    return result.a();
+                    return result.body();
                 });
     }
 
@@ -608,7 +608,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public DownloadTask getExternalLink(UploadSource file) throws Exception {
+    public DownloadTask createUpload(UploadSource file) throws Exception {
         return fileApi.downloadFile(file);
     }
 
@@ -627,8 +627,8 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public Call.Factory getFactory() {
-        return mediaApi.getCallFactory();
+    public Call.Factory getHttpClientFactory() {
+        return mediaApi.getClient();
     }
 
     @Override
@@ -666,8 +666,8 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public ExternalSiteList getExternalSites() throws Exception {
-        return serverApi.loadExternalSites();
+    public ActivityEvent getServerSettings() throws Exception {
+        return serverApi.pingServer();
     }
 
     @Override
@@ -763,9 +763,9 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public Single<List<SyncEntry>> fetchActivities() {
+    public Single<List<SyncEntry>> getSyncEntries() {
         return serverApi.getExternalSites()
-                .j(RemoteModelMapper::toRemoteShares);
+                .map(RemoteModelMapper::toSyncEntries);
     }
 
     /**
@@ -800,7 +800,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public Call createUploadCall(String content) {
+    public Call newCall(String content) {
         return downloadApi.newRequestCall(content);
     }
 
@@ -881,15 +881,15 @@ public class OwnCloudRepository implements RemoteDataSource {
                         // When c().b() is true, every ShareInfo becomes a CachedFile; otherwise
                         // the first entry of b() supplies the MessageException text, and with no
                         // entries an exception with an empty message is raised.
-                        if (shareResponse != null && shareResponse.c() != null && shareResponse.c().b()) {
-                            List<ShareInfo> source = shareResponse.a();
+                        if (shareResponse != null && shareResponse.getMeta() != null && shareResponse.getMeta().isSuccess()) {
+                            List<ShareInfo> source = shareResponse.getData();
                             List<CachedFile> mapper = new ArrayList<>();
 
                             for (ShareInfo item : source)
                                 mapper.add(new CachedFile(item));
                             return mapper;
-                        } else if (shareResponse.b().size() > 0) {
-                            throw new MessageException(shareResponse.b().get(0).b());
+                        } else if (shareResponse.getFailEntity().size() > 0) {
+                            throw new MessageException(shareResponse.getFailEntity().get(0).getMessage());
                         }
                     }
                     throw new Exception("");
@@ -898,16 +898,16 @@ public class OwnCloudRepository implements RemoteDataSource {
 
     @Override
     public Single<ShareItemResult> getStatus() {
-        return remoteCallApi.getShareStatus("json")
-                .j(response -> {
+        return remoteCallApi.getSharedWithList("json")
+                .map(response -> {
                     // A response failing the d() and a() check gives an empty ShareItemResult, and
                     // errors raised in the chain are replaced through rethrowDownloadError.
-                    if (response.d() && response.a() != null) {
-                        return response.a();
+                    if (response.isSuccessful() && response.body() != null) {
+                        return response.body();
                     }
                     return new ShareItemResult();
                 })
-                .d(OwnCloudRepository::rethrowDownloadError);
+                .doOnError(OwnCloudRepository::rethrowDownloadError);
     }
 
     @Override
@@ -923,7 +923,7 @@ public class OwnCloudRepository implements RemoteDataSource {
                         StatusHolder result = response.body();
 
                         // A 404 means the share is already gone and counts as success.
-                        if (result.a() != null && (result.a().b() || result.a().a() == 404)) {
+                        if (result.getStatus() != null && (result.getStatus().isSuccess() || result.getStatus().getCode() == 404)) {
                             return true;
                         }
                     }
@@ -955,8 +955,8 @@ public class OwnCloudRepository implements RemoteDataSource {
                     if (response.isSuccessful() && response.body() != null) {
                         ShareResult result = response.body();
 
-                        if (result != null && result.b() != null && result.b().b()) {
-                            return result.a();
+                        if (result != null && result.getStatus() != null && result.getStatus().isSuccess()) {
+                            return result.getShare();
                         }
                     }
                     throw new ShareServiceException();
@@ -1025,7 +1025,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public Single<IdChanges> deleteFiles(List<OCFile> listOfFiles) {
+    public Single<IdChanges> fetchChanges(List<OCFile> listOfFiles) {
         IdListHolder entries = new IdListHolder();
 
         // Sends the file ids to deleteFile; a d() of false becomes a Delete Error exception.

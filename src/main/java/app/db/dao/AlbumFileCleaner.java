@@ -1,34 +1,45 @@
 package app.db.dao;
 
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Transaction;
+
 import com.brivivel.android.data.db.room.model.AlbumFile;
 
-import java.util.Iterator;
 import java.util.List;
 
+@Dao
 public abstract class AlbumFileCleaner {
 
-    public abstract List getAlbumFiles(long albumId, List files);
+    @Query("SELECT * FROM albumFiles where albumId =:albumId and remoteId in (:remoteIds)")
+    public abstract List<AlbumFile> getAlbumFiles(long albumId, List<Long> remoteIds);
 
-    public abstract int countMatches(long albumId, long bucket);
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract long insertAlbumFile(AlbumFile albumFile);
 
-    public abstract void deleteAllAlbumFiles();
+    @Query("SELECT count(*) FROM albumFiles where albumId =:albumId and remoteId=:assetId")
+    abstract int countMatches(long albumId, long assetId);
 
-    public abstract void updateAlbumFile(AlbumFile file);
+    @Query("DELETE FROM albumFiles")
+    abstract void deleteAllAlbumFiles();
 
-    public abstract long insertAlbumFile(AlbumFile file);
-
-
-    // Inserts the files that are not yet stored for the album
-    public void deleteUnmatchedFiles(long albumId, List<AlbumFile> files) {
-        Iterator<AlbumFile> iterator = files.iterator();
-        while (iterator.hasNext()) {
-            AlbumFile fil = iterator.next();
-            // A file counts as stored when any row matches the album id and its bucket id; stored
-            // files are left as they are, not updated.
-            if (this.countMatches(albumId, fil.getBucketId()) == 0) {
-                this.insertAlbumFile(fil);
-            }
+    /**
+     * The lookup and each per-row delete run in one transaction, so either all listed rows go or
+     * none do.
+     */
+    @Transaction
+    void deleteUnmatchedFiles(long albumId, List<Long> remoteId) {
+        List<AlbumFile> albumFiles = getAlbumFiles(albumId, remoteId);
+        for (AlbumFile albumFile : albumFiles) {
+            // Each delete matches on the row's id only.
+            deleteAlbumFile(albumFile);
         }
+
     }
 
+    @Delete
+    public abstract void deleteAlbumFile(AlbumFile file);
 }

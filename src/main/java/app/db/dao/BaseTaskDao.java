@@ -14,7 +14,7 @@ public abstract class BaseTaskDao {
 
   public abstract Flowable<List<FolderEntry>> observeAll();
 
-  public abstract List<FolderEntry> getAll(int status);
+  public abstract List<FolderEntry> getAllByStatus(int limit);
 
   public abstract List<FolderEntry> getByStatus(int status);
 
@@ -47,7 +47,7 @@ public abstract class BaseTaskDao {
 
     for (FolderEntry x : files) {
       x.setStatus(UploadStatusWithCancel.UPLOAD_FAILED);
-      x.setTimestamp(new Date().getTime());
+      x.setProgress(new Date().getTime());
       save(x);
     }
   }

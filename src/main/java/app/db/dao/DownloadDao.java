@@ -35,7 +35,7 @@ public abstract class DownloadDao {
     /**
      * Observes the number of entries in the table of downloads.
      */
-    public abstract io.reactivex.Flowable observeCount();
+    public abstract io.reactivex.Flowable<Integer> observeCount();
 
     /**
      * Queries the downloads table based on a specific file id and offline option.

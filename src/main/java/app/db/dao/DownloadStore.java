@@ -10,13 +10,13 @@ import java.util.List;
 public interface DownloadStore {
     long insert(FileEntry entry);
 
-    io.reactivex.Flowable observeCount();
+    io.reactivex.Flowable<List<FileEntry>> observeCount();
 
     List<FileEntry> getAll();
 
-    io.reactivex.Flowable observeAll();
+    io.reactivex.Flowable<Integer> observeAll();
 
-    void refresh();
+    void deletePendingOrFailed();
 
     void delete(FileEntry entry);
 
@@ -26,5 +26,5 @@ public interface DownloadStore {
 
     FileEntry getById(long id);
 
-    void cleanup();
+    void deleteCompleted();
 }

@@ -163,7 +163,7 @@ public final class RoomDownloadDao extends DownloadDao {
 
     }
 
-    public io.reactivex.Flowable observeCount() {
+    public io.reactivex.Flowable<Integer> observeCount() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM downloadsv2", 0);
         return androidx.room.RxRoom.createFlowable(this.database, false, new String[]{"downloadsv2"}, new Callable<Integer>() {
             @Override

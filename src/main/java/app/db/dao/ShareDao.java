@@ -11,9 +11,9 @@ import androidx.room.Update;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.db.room.model.OCShare;
 
-import oj.h_2;
+import io.reactivex.Flowable;
 
-import share.ShareType;
+import app.share.ShareType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,10 +26,10 @@ public abstract class ShareDao {
     public abstract List<OCShare> getAll();
 
     @Query("SELECT * FROM ocshares WHERE fileSource =:fileId")
-    public abstract h_2 getFlowById(long fileId);
+    public abstract Flowable getFlowById(long fileId);
 
     @Query("SELECT * FROM ocshares WHERE shareType IN (:shareType)")
-    public abstract h_2 getFlowByShareType(ShareType shareType);
+    public abstract Flowable getFlowByShareType(ShareType shareType);
 
     @Query("SELECT * FROM ocshares WHERE fileSource =:fileId")
     public abstract List<OCShare> getByFileId(long fileId);

@@ -7,20 +7,20 @@ import app.converters.FileKindConverter;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.db.room.model.OCShare;
 
-import i7.EntityDeletionOrUpdateAdapter;
-import i7.EntityInsertionAdapter;
-import i7.RoomDatabase;
-import i7.RoomSQLiteQuery;
-import i7.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import l7.CursorUtil;
-import l7.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import n7.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import oj.Flowable;
+import io.reactivex.Flowable;
 
-import ua.ShareType;
+import app.share.ShareType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ public final class ShareDaoImpl extends ShareDao {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<OCShare>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // SQLite's OR REPLACE means a row that breaks a uniqueness constraint is removed
                 // and this row is written in its place, instead of the statement failing. The 18
                 // columns here need exactly 18 placeholders, and bind() must fill them in this
@@ -62,7 +62,6 @@ public final class ShareDaoImpl extends ShareDao {
                 return "INSERT OR REPLACE INTO `Shares` (`remoteId`,`fileSource`,`itemSource`,`type`,`shareWith`,`sharedWithDisplayName`,`parent`,`fileName`,`permissions`,`shareDate`,`expirationDate`,`token`,`isFolder`,`shareLink`,`hasPassword`,`ownerEmail`,`ownerId`,`orderShared`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            @Override
             public void g(final SupportSQLiteStatement stmt, final OCShare value) {
                 bind(stmt, value);
             }
@@ -72,79 +71,78 @@ public final class ShareDaoImpl extends ShareDao {
             // column's meaning is set by this pairing, not by its name. For example, getShareOwner
             // goes into `shareWith`, and getPassword goes into `token`.
             public void bind(SupportSQLiteStatement stmt, OCShare value) {
-                stmt.O(1, value.getRemoteId());
-                stmt.O(2, value.getItemSource());
-                stmt.O(3, value.getStorageId());
+                stmt.bindLong(1, value.getRemoteId());
+                stmt.bindLong(2, value.getItemSource());
+                stmt.bindLong(3, value.getStorageId());
                 // The enum is stored as the converter's integer, not its name. Changing the
                 // converter's numbering would change what existing rows decode to.
-                stmt.O(4, converter.toInt(value.getShareType()));
+                stmt.bindLong(4, converter.toInt(value.getShareType()));
                 // Nullable strings are tested before binding and take the Y branch when null.
                 // Primitive and boolean values always go through O, so those columns never receive
                 // a null from this adapter.
                 if (value.getShareOwner() == null) {
-                    stmt.Y(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.K(5, value.getShareOwner());
+                    stmt.bindString(5, value.getShareOwner());
                 }
                 if (value.getShareWith() == null) {
-                    stmt.Y(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.K(6, value.getShareWith());
+                    stmt.bindString(6, value.getShareWith());
                 }
                 if (value.getParentPath() == null) {
-                    stmt.Y(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.K(7, value.getParentPath());
+                    stmt.bindString(7, value.getParentPath());
                 }
                 if (value.getFileName() == null) {
-                    stmt.Y(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.K(8, value.getFileName());
+                    stmt.bindString(8, value.getFileName());
                 }
                 // Permissions, the two dates and hideDownload are bound as plain numbers with no
                 // null case. A field with no value is stored as whatever number it holds.
-                stmt.O(9, value.getPermissions());
-                stmt.O(10, value.getSharedDate());
-                stmt.O(11, value.getExpirationDate());
+                stmt.bindLong(9, value.getPermissions());
+                stmt.bindLong(10, value.getSharedDate());
+                stmt.bindLong(11, value.getExpirationDate());
                 if (value.getPassword() == null) {
-                    stmt.Y(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.K(12, value.getPassword());
+                    stmt.bindString(12, value.getPassword());
                 }
                 // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
-                stmt.O(13, value.isFolder() ? 1 : 0);
+                stmt.bindLong(13, value.isFolder() ? 1 : 0);
                 if (value.getShareLink() == null) {
-                    stmt.Y(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.K(14, value.getShareLink());
+                    stmt.bindString(14, value.getShareLink());
                 }
                 // hasBelteVex is written to the `hasPassword` column, and the readers restore
                 // setBelteVex from that same column.
-                stmt.O(15, value.hasBelteVex() ? 1 : 0);
+                stmt.bindLong(15, value.hasBelteVex() ? 1 : 0);
                 if (value.getShareWithDisplayName() == null) {
-                    stmt.Y(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.K(16, value.getShareWithDisplayName());
+                    stmt.bindString(16, value.getShareWithDisplayName());
                 }
                 if (value.getShareWithName() == null) {
-                    stmt.Y(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.K(17, value.getShareWithName());
+                    stmt.bindString(17, value.getShareWithName());
                 }
                 // hideDownload goes to `orderShared`. The readers read it back with getLong into
                 // setHideDownload, so the value keeps its full long range.
-                stmt.O(18, value.getHideDownload());
+                stmt.bindLong(18, value.getHideDownload());
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<OCShare>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The match uses `remoteId` alone, so only that field of the passed share has any
                 // effect on which row is removed.
                 return "DELETE FROM `Shares` WHERE `remoteId` = ?";
             }
 
-            @Override
             public void g(final SupportSQLiteStatement stmt, final OCShare value) {
                 bind(stmt, value);
             }
@@ -152,19 +150,18 @@ public final class ShareDaoImpl extends ShareDao {
             // Only the key is bound. A share with a remoteId that matches no row leaves the table
             // unchanged.
             public void bind(SupportSQLiteStatement stmt, OCShare value) {
-                stmt.O(1, value.getRemoteId());
+                stmt.bindLong(1, value.getRemoteId());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<OCShare>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This has 19 placeholders: 18 SET values followed by the WHERE key. Under
                 // SQLite's OR IGNORE, an update that would break a constraint is skipped without
                 // an error. An update whose remoteId matches no row changes nothing either.
                 return "UPDATE OR IGNORE `Shares` SET `remoteId` = ?,`fileSource` = ?,`itemSource` = ?,`type` = ?,`shareWith` = ?,`sharedWithDisplayName` = ?,`parent` = ?,`fileName` = ?,`permissions` = ?,`shareDate` = ?,`expirationDate` = ?,`token` = ?,`isFolder` = ?,`shareLink` = ?,`hasPassword` = ?,`ownerEmail` = ?,`ownerId` = ?,`orderShared` = ? WHERE `remoteId` = ?";
             }
 
-            @Override
             public void g(final SupportSQLiteStatement stmt, final OCShare value) {
                 bind(stmt, value);
             }
@@ -173,66 +170,66 @@ public final class ShareDaoImpl extends ShareDao {
             // step, or rows written by update and by insert would disagree on which field sits in
             // which column.
             public void bind(SupportSQLiteStatement stmt, OCShare value) {
-                stmt.O(1, value.getRemoteId());
-                stmt.O(2, value.getItemSource());
-                stmt.O(3, value.getStorageId());
-                stmt.O(4, converter.toInt(value.getShareType()));
+                stmt.bindLong(1, value.getRemoteId());
+                stmt.bindLong(2, value.getItemSource());
+                stmt.bindLong(3, value.getStorageId());
+                stmt.bindLong(4, converter.toInt(value.getShareType()));
                 if (value.getShareOwner() == null) {
-                    stmt.Y(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.K(5, value.getShareOwner());
+                    stmt.bindString(5, value.getShareOwner());
                 }
                 if (value.getShareWith() == null) {
-                    stmt.Y(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.K(6, value.getShareWith());
+                    stmt.bindString(6, value.getShareWith());
                 }
                 if (value.getParentPath() == null) {
-                    stmt.Y(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.K(7, value.getParentPath());
+                    stmt.bindString(7, value.getParentPath());
                 }
                 if (value.getFileName() == null) {
-                    stmt.Y(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.K(8, value.getFileName());
+                    stmt.bindString(8, value.getFileName());
                 }
-                stmt.O(9, value.getPermissions());
-                stmt.O(10, value.getSharedDate());
-                stmt.O(11, value.getExpirationDate());
+                stmt.bindLong(9, value.getPermissions());
+                stmt.bindLong(10, value.getSharedDate());
+                stmt.bindLong(11, value.getExpirationDate());
                 if (value.getPassword() == null) {
-                    stmt.Y(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.K(12, value.getPassword());
+                    stmt.bindString(12, value.getPassword());
                 }
-                stmt.O(13, value.isFolder() ? 1 : 0);
+                stmt.bindLong(13, value.isFolder() ? 1 : 0);
                 if (value.getShareLink() == null) {
-                    stmt.Y(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.K(14, value.getShareLink());
+                    stmt.bindString(14, value.getShareLink());
                 }
-                stmt.O(15, value.hasBelteVex() ? 1 : 0);
+                stmt.bindLong(15, value.hasBelteVex() ? 1 : 0);
                 if (value.getShareWithDisplayName() == null) {
-                    stmt.Y(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.K(16, value.getShareWithDisplayName());
+                    stmt.bindString(16, value.getShareWithDisplayName());
                 }
                 if (value.getShareWithName() == null) {
-                    stmt.Y(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.K(17, value.getShareWithName());
+                    stmt.bindString(17, value.getShareWithName());
                 }
-                stmt.O(18, value.getHideDownload());
+                stmt.bindLong(18, value.getHideDownload());
                 // Position 19 is the WHERE key. The share's remoteId is also written back into
                 // `remoteId` at position 1, so the row keeps its key.
-                stmt.O(19, value.getRemoteId());
+                stmt.bindLong(19, value.getRemoteId());
             }
         };
         // SQLite table names are not case sensitive, so `shares` here and `Shares` in the adapters
         // name the same table.
         this.deleteByRemoteIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A single placeholder is bound just before each run, so one statement object
                 // serves every call.
                 final String _query = "DELETE FROM shares WHERE remoteId=?";
@@ -241,7 +238,7 @@ public final class ShareDaoImpl extends ShareDao {
         };
         this.deleteByFileSourceStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM shares WHERE fileSource=?";
                 return _query;
             }
@@ -250,25 +247,25 @@ public final class ShareDaoImpl extends ShareDao {
 
     @Override
     public void insert(final OCShare share) {
-        this.database.X();
-        this.database.Y();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.h(share);
-            this.database.x0();
+            this.deletionAdapter.handle(share);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d0();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll(final List<OCShare> shares) {
-        this.database.X();
-        this.database.Y();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.i(shares);
-            this.database.x0();
+            this.deletionAdapter.handleMultiple(shares);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d0();
+            this.database.endTransaction();
         }
     }
 
@@ -278,47 +275,47 @@ public final class ShareDaoImpl extends ShareDao {
      */
     @Override
     public void update(final OCShare share) {
-        this.database.X();
-        this.database.Y();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.h(share);
-            this.database.x0();
+            this.updateAdapter.handle(share);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d0();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAllForFile(final long fileId) {
-        this.database.X();
+        this.database.assertNotMainThread();
         // The statement taken from a() is bound before Y() and handed back through f() at the end
         // of the finally block. It is returned even when j() throws, and only after d0() has run.
-        final SupportSQLiteStatement _stmt = this.deleteByRemoteIdStatement.a();
-        _stmt.O(1, fileId);
-        this.database.Y();
+        final SupportSQLiteStatement _stmt = this.deleteByRemoteIdStatement.acquire();
+        _stmt.bindLong(1, fileId);
+        this.database.beginTransaction();
         try {
-            _stmt.j();
-            this.database.x0();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d0();
-            this.deleteByRemoteIdStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteByRemoteIdStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteById(final long id) {
-        this.database.X();
+        this.database.assertNotMainThread();
         // This uses the same acquire, bind, run and return order as the method above. f() must
         // receive the exact statement that a() returned.
-        final SupportSQLiteStatement _stmt = this.deleteByFileSourceStatement.a();
-        _stmt.O(1, id);
-        this.database.Y();
+        final SupportSQLiteStatement _stmt = this.deleteByFileSourceStatement.acquire();
+        _stmt.bindLong(1, id);
+        this.database.beginTransaction();
         try {
-            _stmt.j();
-            this.database.x0();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d0();
-            this.deleteByFileSourceStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteByFileSourceStatement.release(_stmt);
         }
     }
 
@@ -327,35 +324,35 @@ public final class ShareDaoImpl extends ShareDao {
         // With no WHERE clause, this reads every stored share. An empty table gives an empty list,
         // never null.
         final String _sql = "SELECT * FROM shares";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        this.database.X();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotMainThread();
         // The read happens outside any transaction opened by this method. Each call sees the table
         // as it stands at that moment.
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column indexes are looked up once by name before the loop, not once per row, so the
             // order of columns in SELECT * does not matter here.
-            final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-            final int _cursorIndexOfFileSource = CursorUtil.e(_cursor, "fileSource");
-            final int _cursorIndexOfItemSource = CursorUtil.e(_cursor, "itemSource");
-            final int _cursorIndexOfShareType = CursorUtil.e(_cursor, "type");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfFileSource = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSource");
+            final int _cursorIndexOfItemSource = CursorUtil.getColumnIndexOrThrow(_cursor, "itemSource");
+            final int _cursorIndexOfShareType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             // Each setter reads the column its getter was bound to in the insertion adapter. For
             // example, shareOwner comes from `shareWith`, and shareWithName comes from `ownerId`.
             // Renaming a column means changing both sides together.
-            final int _cursorIndexOfShareOwner = CursorUtil.e(_cursor, "shareWith");
-            final int _cursorIndexOfShareWith = CursorUtil.e(_cursor, "sharedWithDisplayName");
-            final int _cursorIndexOfParentPath = CursorUtil.e(_cursor, "parent");
-            final int _cursorIndexOfFileName = CursorUtil.e(_cursor, "fileName");
-            final int _cursorIndexOfPermissions = CursorUtil.e(_cursor, "permissions");
-            final int _cursorIndexOfSharedDate = CursorUtil.e(_cursor, "shareDate");
-            final int _cursorIndexOfExpirationDate = CursorUtil.e(_cursor, "expirationDate");
-            final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "token");
-            final int _cursorIndexOfFolder = CursorUtil.e(_cursor, "isFolder");
-            final int _cursorIndexOfShareLink = CursorUtil.e(_cursor, "shareLink");
-            final int _cursorIndexOfBelteVex = CursorUtil.e(_cursor, "hasPassword");
-            final int _cursorIndexOfShareWithDisplayName = CursorUtil.e(_cursor, "ownerEmail");
-            final int _cursorIndexOfShareWithName = CursorUtil.e(_cursor, "ownerId");
-            final int _cursorIndexOfHideDownload = CursorUtil.e(_cursor, "orderShared");
+            final int _cursorIndexOfShareOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "shareWith");
+            final int _cursorIndexOfShareWith = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedWithDisplayName");
+            final int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfSharedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shareDate");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+            final int _cursorIndexOfBelteVex = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfShareWithDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerEmail");
+            final int _cursorIndexOfShareWithName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+            final int _cursorIndexOfHideDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             // The list is presized to the row count. Zero rows give an empty ArrayList that the
             // caller can still add to.
             final List<OCShare> _result = new ArrayList<OCShare>(_cursor.getCount());
@@ -481,38 +478,38 @@ public final class ShareDaoImpl extends ShareDao {
         final String _sql = "SELECT * FROM shares WHERE fileSource=?";
         // The argument is bound once, here, outside the Callable. Every later run of call()
         // queries the same id.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.O(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         // Only the table name "shares" is passed along with the query. Writes that touch other
         // tables have no link to this stream through this argument.
-        return androidx.room.RxRoom.a(this.database, false, new String[]{"shares"}, new Callable<List<OCShare>>() {
+        return androidx.room.RxRoom.createFlowable(this.database, false, new String[]{"shares"}, new Callable<List<OCShare>>() {
             @Override
             public List<OCShare> call() {
                 // This uses the `database` field, not a local variable, so it reads whichever
                 // RoomDatabase this DAO was built with.
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // This uses the same column-to-field mapping as getAll. Keep all five readers
                     // identical when a column changes.
-                    final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-                    final int _cursorIndexOfFileSource = CursorUtil.e(_cursor, "fileSource");
-                    final int _cursorIndexOfItemSource = CursorUtil.e(_cursor, "itemSource");
-                    final int _cursorIndexOfShareType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfShareOwner = CursorUtil.e(_cursor, "shareWith");
-                    final int _cursorIndexOfShareWith = CursorUtil.e(_cursor, "sharedWithDisplayName");
-                    final int _cursorIndexOfParentPath = CursorUtil.e(_cursor, "parent");
-                    final int _cursorIndexOfFileName = CursorUtil.e(_cursor, "fileName");
-                    final int _cursorIndexOfPermissions = CursorUtil.e(_cursor, "permissions");
-                    final int _cursorIndexOfSharedDate = CursorUtil.e(_cursor, "shareDate");
-                    final int _cursorIndexOfExpirationDate = CursorUtil.e(_cursor, "expirationDate");
-                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "token");
-                    final int _cursorIndexOfFolder = CursorUtil.e(_cursor, "isFolder");
-                    final int _cursorIndexOfShareLink = CursorUtil.e(_cursor, "shareLink");
-                    final int _cursorIndexOfBelteVex = CursorUtil.e(_cursor, "hasPassword");
-                    final int _cursorIndexOfShareWithDisplayName = CursorUtil.e(_cursor, "ownerEmail");
-                    final int _cursorIndexOfShareWithName = CursorUtil.e(_cursor, "ownerId");
-                    final int _cursorIndexOfHideDownload = CursorUtil.e(_cursor, "orderShared");
+                    final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+                    final int _cursorIndexOfFileSource = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSource");
+                    final int _cursorIndexOfItemSource = CursorUtil.getColumnIndexOrThrow(_cursor, "itemSource");
+                    final int _cursorIndexOfShareType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfShareOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "shareWith");
+                    final int _cursorIndexOfShareWith = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedWithDisplayName");
+                    final int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfSharedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shareDate");
+                    final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+                    final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+                    final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+                    final int _cursorIndexOfBelteVex = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+                    final int _cursorIndexOfShareWithDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerEmail");
+                    final int _cursorIndexOfShareWithName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+                    final int _cursorIndexOfHideDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
                     final List<OCShare> _result = new ArrayList<OCShare>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final OCShare _item;
@@ -635,29 +632,29 @@ public final class ShareDaoImpl extends ShareDao {
         // same number. Larger shareDate values come first, and rows with equal dates have no fixed
         // relative order.
         final String _sql = "SELECT * FROM shares WHERE type=100 ORDER BY shareDate DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        this.database.X();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // This uses the same column-to-field mapping as getAll.
-            final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-            final int _cursorIndexOfFileSource = CursorUtil.e(_cursor, "fileSource");
-            final int _cursorIndexOfItemSource = CursorUtil.e(_cursor, "itemSource");
-            final int _cursorIndexOfShareType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfShareOwner = CursorUtil.e(_cursor, "shareWith");
-            final int _cursorIndexOfShareWith = CursorUtil.e(_cursor, "sharedWithDisplayName");
-            final int _cursorIndexOfParentPath = CursorUtil.e(_cursor, "parent");
-            final int _cursorIndexOfFileName = CursorUtil.e(_cursor, "fileName");
-            final int _cursorIndexOfPermissions = CursorUtil.e(_cursor, "permissions");
-            final int _cursorIndexOfSharedDate = CursorUtil.e(_cursor, "shareDate");
-            final int _cursorIndexOfExpirationDate = CursorUtil.e(_cursor, "expirationDate");
-            final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "token");
-            final int _cursorIndexOfFolder = CursorUtil.e(_cursor, "isFolder");
-            final int _cursorIndexOfShareLink = CursorUtil.e(_cursor, "shareLink");
-            final int _cursorIndexOfBelteVex = CursorUtil.e(_cursor, "hasPassword");
-            final int _cursorIndexOfShareWithDisplayName = CursorUtil.e(_cursor, "ownerEmail");
-            final int _cursorIndexOfShareWithName = CursorUtil.e(_cursor, "ownerId");
-            final int _cursorIndexOfHideDownload = CursorUtil.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfFileSource = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSource");
+            final int _cursorIndexOfItemSource = CursorUtil.getColumnIndexOrThrow(_cursor, "itemSource");
+            final int _cursorIndexOfShareType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfShareOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "shareWith");
+            final int _cursorIndexOfShareWith = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedWithDisplayName");
+            final int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfSharedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shareDate");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+            final int _cursorIndexOfBelteVex = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfShareWithDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerEmail");
+            final int _cursorIndexOfShareWithName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+            final int _cursorIndexOfHideDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final List<OCShare> _result = new ArrayList<OCShare>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OCShare _item;
@@ -767,37 +764,37 @@ public final class ShareDaoImpl extends ShareDao {
     public List<OCShare> getByPath(final String fileParent) {
         // The trailing space in the SQL is harmless.
         final String _sql = "SELECT * FROM shares WHERE parent=? ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null fileParent is bound through Y. In SQL, `parent = NULL` is never true, so a null
         // argument always yields an empty list, even for rows whose parent is NULL.
         if (fileParent == null) {
-            _statement.Y(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, fileParent);
+            _statement.bindString(_argIndex, fileParent);
         }
-        this.database.X();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // This uses the same column-to-field mapping as getAll.
-            final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-            final int _cursorIndexOfFileSource = CursorUtil.e(_cursor, "fileSource");
-            final int _cursorIndexOfItemSource = CursorUtil.e(_cursor, "itemSource");
-            final int _cursorIndexOfShareType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfShareOwner = CursorUtil.e(_cursor, "shareWith");
-            final int _cursorIndexOfShareWith = CursorUtil.e(_cursor, "sharedWithDisplayName");
-            final int _cursorIndexOfParentPath = CursorUtil.e(_cursor, "parent");
-            final int _cursorIndexOfFileName = CursorUtil.e(_cursor, "fileName");
-            final int _cursorIndexOfPermissions = CursorUtil.e(_cursor, "permissions");
-            final int _cursorIndexOfSharedDate = CursorUtil.e(_cursor, "shareDate");
-            final int _cursorIndexOfExpirationDate = CursorUtil.e(_cursor, "expirationDate");
-            final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "token");
-            final int _cursorIndexOfFolder = CursorUtil.e(_cursor, "isFolder");
-            final int _cursorIndexOfShareLink = CursorUtil.e(_cursor, "shareLink");
-            final int _cursorIndexOfBelteVex = CursorUtil.e(_cursor, "hasPassword");
-            final int _cursorIndexOfShareWithDisplayName = CursorUtil.e(_cursor, "ownerEmail");
-            final int _cursorIndexOfShareWithName = CursorUtil.e(_cursor, "ownerId");
-            final int _cursorIndexOfHideDownload = CursorUtil.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfFileSource = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSource");
+            final int _cursorIndexOfItemSource = CursorUtil.getColumnIndexOrThrow(_cursor, "itemSource");
+            final int _cursorIndexOfShareType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfShareOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "shareWith");
+            final int _cursorIndexOfShareWith = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedWithDisplayName");
+            final int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfSharedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shareDate");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+            final int _cursorIndexOfBelteVex = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfShareWithDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerEmail");
+            final int _cursorIndexOfShareWithName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+            final int _cursorIndexOfHideDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final List<OCShare> _result = new ArrayList<OCShare>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OCShare _item;
@@ -908,31 +905,31 @@ public final class ShareDaoImpl extends ShareDao {
         // The bound id is compared against fileSource only. A share is not found by its remoteId
         // here.
         final String _sql = "SELECT * FROM shares WHERE fileSource=? ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.O(_argIndex, id);
-        this.database.X();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        this.database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // This uses the same column-to-field mapping as getAll.
-            final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-            final int _cursorIndexOfFileSource = CursorUtil.e(_cursor, "fileSource");
-            final int _cursorIndexOfItemSource = CursorUtil.e(_cursor, "itemSource");
-            final int _cursorIndexOfShareType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfShareOwner = CursorUtil.e(_cursor, "shareWith");
-            final int _cursorIndexOfShareWith = CursorUtil.e(_cursor, "sharedWithDisplayName");
-            final int _cursorIndexOfParentPath = CursorUtil.e(_cursor, "parent");
-            final int _cursorIndexOfFileName = CursorUtil.e(_cursor, "fileName");
-            final int _cursorIndexOfPermissions = CursorUtil.e(_cursor, "permissions");
-            final int _cursorIndexOfSharedDate = CursorUtil.e(_cursor, "shareDate");
-            final int _cursorIndexOfExpirationDate = CursorUtil.e(_cursor, "expirationDate");
-            final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "token");
-            final int _cursorIndexOfFolder = CursorUtil.e(_cursor, "isFolder");
-            final int _cursorIndexOfShareLink = CursorUtil.e(_cursor, "shareLink");
-            final int _cursorIndexOfBelteVex = CursorUtil.e(_cursor, "hasPassword");
-            final int _cursorIndexOfShareWithDisplayName = CursorUtil.e(_cursor, "ownerEmail");
-            final int _cursorIndexOfShareWithName = CursorUtil.e(_cursor, "ownerId");
-            final int _cursorIndexOfHideDownload = CursorUtil.e(_cursor, "orderShared");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+            final int _cursorIndexOfFileSource = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSource");
+            final int _cursorIndexOfItemSource = CursorUtil.getColumnIndexOrThrow(_cursor, "itemSource");
+            final int _cursorIndexOfShareType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfShareOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "shareWith");
+            final int _cursorIndexOfShareWith = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedWithDisplayName");
+            final int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+            final int _cursorIndexOfSharedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shareDate");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+            final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+            final int _cursorIndexOfBelteVex = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+            final int _cursorIndexOfShareWithDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerEmail");
+            final int _cursorIndexOfShareWithName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+            final int _cursorIndexOfHideDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
             final List<OCShare> _result = new ArrayList<OCShare>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OCShare _item;
@@ -1039,39 +1036,39 @@ public final class ShareDaoImpl extends ShareDao {
     }
 
     @Override
-    public Flowable<List<OCShare>> getSharesFlowByType(final ShareType type) {
+    public Flowable<List<OCShare>> getFlowByShareType(final ShareType type) {
         final String _sql = "SELECT * FROM shares WHERE type=? ORDER BY shareDate DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The type goes through converter.toInt, the same mapping the adapters use when writing. A
         // converter change therefore affects the stored rows and this filter alike.
-        _statement.O(_argIndex, converter.toInt(type));
+        _statement.bindLong(_argIndex, converter.toInt(type));
         // As in getFlowById, the bound statement is reused by every run of call() and released
         // only through finalize.
-        return androidx.room.RxRoom.a(this.database, false, new String[]{"shares"}, new Callable<List<OCShare>>() {
+        return androidx.room.RxRoom.createFlowable(this.database, false, new String[]{"shares"}, new Callable<List<OCShare>>() {
             @Override
             public List<OCShare> call() {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // This uses the same column-to-field mapping as getAll.
-                    final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-                    final int _cursorIndexOfFileSource = CursorUtil.e(_cursor, "fileSource");
-                    final int _cursorIndexOfItemSource = CursorUtil.e(_cursor, "itemSource");
-                    final int _cursorIndexOfShareType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfShareOwner = CursorUtil.e(_cursor, "shareWith");
-                    final int _cursorIndexOfShareWith = CursorUtil.e(_cursor, "sharedWithDisplayName");
-                    final int _cursorIndexOfParentPath = CursorUtil.e(_cursor, "parent");
-                    final int _cursorIndexOfFileName = CursorUtil.e(_cursor, "fileName");
-                    final int _cursorIndexOfPermissions = CursorUtil.e(_cursor, "permissions");
-                    final int _cursorIndexOfSharedDate = CursorUtil.e(_cursor, "shareDate");
-                    final int _cursorIndexOfExpirationDate = CursorUtil.e(_cursor, "expirationDate");
-                    final int _cursorIndexOfPassword = CursorUtil.e(_cursor, "token");
-                    final int _cursorIndexOfFolder = CursorUtil.e(_cursor, "isFolder");
-                    final int _cursorIndexOfShareLink = CursorUtil.e(_cursor, "shareLink");
-                    final int _cursorIndexOfBelteVex = CursorUtil.e(_cursor, "hasPassword");
-                    final int _cursorIndexOfShareWithDisplayName = CursorUtil.e(_cursor, "ownerEmail");
-                    final int _cursorIndexOfShareWithName = CursorUtil.e(_cursor, "ownerId");
-                    final int _cursorIndexOfHideDownload = CursorUtil.e(_cursor, "orderShared");
+                    final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+                    final int _cursorIndexOfFileSource = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSource");
+                    final int _cursorIndexOfItemSource = CursorUtil.getColumnIndexOrThrow(_cursor, "itemSource");
+                    final int _cursorIndexOfShareType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfShareOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "shareWith");
+                    final int _cursorIndexOfShareWith = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedWithDisplayName");
+                    final int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfSharedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shareDate");
+                    final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+                    final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+                    final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+                    final int _cursorIndexOfBelteVex = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPassword");
+                    final int _cursorIndexOfShareWithDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerEmail");
+                    final int _cursorIndexOfShareWithName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+                    final int _cursorIndexOfHideDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "orderShared");
                     final List<OCShare> _result = new ArrayList<OCShare>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final OCShare _item;
@@ -1187,31 +1184,31 @@ public final class ShareDaoImpl extends ShareDao {
 
     @Override
     public void insertAll(final List<OCShare> list) {
-        this.database.X();
-        this.database.Y();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Because the insert SQL uses OR REPLACE, two entries in the list that clash on a
             // unique column leave only the later one stored.
-            this.insertionAdapter.h(list);
-            this.database.x0();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d0();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public Map<OCFile, List<OCShare>> getFilesWithShares(OCFile folder, List<? extends OCFile> files) {
-        database.Y();
+    public Map<Long, OCFile> getFilesWithShares(OCFile folder, List<OCShare> files) {
+        database.beginTransaction();
         try {
             // The result is captured before x0(), so a throw inside super skips x0() and goes
             // straight to d0() in finally.
-            final Map<OCFile, List<OCShare>> result = super.getFilesWithShares(folder, files);
-            database.x0();
+            final Map<Long, OCFile> result = super.getFilesWithShares(folder, files);
+            database.setTransactionSuccessful();
             // The map is returned only after x0() has run. The caller never receives a result from
             // a span that was not marked with x0().
             return result;
         } finally {
-            database.d0();
+            database.endTransaction();
         }
     }
 

@@ -2,19 +2,19 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import i7.a0_2;
-import i7.d0_2;
-import i7.p_2;
-import i7.q_2;
-import i7.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import app.converters.PermissionConverter;
 import app.converters.SortOrderConverter;
 import app.converters.VisibilityConverter;
-import app.db.entity.FileEntry;
-import n7.k_2;
-import l7.b_2;
-import l7.c_2;
-import oj.h_2;
+import app.db.model.FileEntry;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,9 +28,9 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UploadDaoImpl implements DownloadStore {
-  public final x_2 __db;
+  public final RoomDatabase __db;
 
-  public final q_2<FileEntry> __insertionAdapterOfUpload;
+  public final EntityInsertionAdapter<FileEntry> __insertionAdapterOfUpload;
 
   public final VisibilityConverter __statusConverter = new VisibilityConverter();
 
@@ -38,23 +38,23 @@ public final class UploadDaoImpl implements DownloadStore {
 
   public final SortOrderConverter __behaviorConverter = new SortOrderConverter();
 
-  public final p_2<FileEntry> __deletionAdapterOfUpload;
+  public final EntityDeletionOrUpdateAdapter<FileEntry> __deletionAdapterOfUpload;
 
-  public final p_2<FileEntry> __updateAdapterOfUpload;
+  public final EntityDeletionOrUpdateAdapter<FileEntry> __updateAdapterOfUpload;
 
-  public final d0_2 __preparedStmtOfDeletePendingOrFailed;
+  public final SharedSQLiteStatement __preparedStmtOfDeletePendingOrFailed;
 
-  public final d0_2 __preparedStmtOfDeleteCompleted;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteCompleted;
 
-  public final d0_2 __preparedStmtOfDeleteByAccount;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByAccount;
 
-  public final d0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UploadDaoImpl(x_2 __db) {
+  public UploadDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUpload = new q_2<FileEntry>(__db) {
+    this.__insertionAdapterOfUpload = new EntityInsertionAdapter<FileEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, so a new entry with id 0 is not inserted with the
         // literal 0. OR IGNORE skips a row that breaks a table constraint, such as a duplicate id,
         // without raising an error.
@@ -62,58 +62,58 @@ public final class UploadDaoImpl implements DownloadStore {
       }
 
       @Override
-      public void g(k_2 stmt, FileEntry value) {
+      public void bind(SupportSQLiteStatement stmt, FileEntry value) {
         // Bind positions follow the column list in the SQL above. Reordering one without the other
         // stores values in the wrong columns.
-        stmt.O(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Text fields may be null and are then bound as SQL NULL.
         if (value.getLocalPath() == null) {
-          stmt.Y(2);
+          stmt.bindNull(2);
         } else {
-          stmt.K(2, value.getLocalPath());
+          stmt.bindString(2, value.getLocalPath());
         }
         if (value.getRemotePath() == null) {
-          stmt.Y(3);
+          stmt.bindNull(3);
         } else {
-          stmt.K(3, value.getRemotePath());
+          stmt.bindString(3, value.getRemotePath());
         }
         if (value.getAccount() == null) {
-          stmt.Y(4);
+          stmt.bindNull(4);
         } else {
-          stmt.K(4, value.getAccount());
+          stmt.bindString(4, value.getAccount());
         }
-        stmt.O(5, value.getSize());
-        stmt.O(6, __statusConverter.toInt(value.getStatus()));
+        stmt.bindLong(5, value.getSize());
+        stmt.bindLong(6, __statusConverter.toInt(value.getStatus()));
         if (value.getWorkerId() == null) {
-          stmt.Y(7);
+          stmt.bindNull(7);
         } else {
-          stmt.K(7, value.getWorkerId());
+          stmt.bindString(7, value.getWorkerId());
         }
-        stmt.O(8, value.getProgress());
-        stmt.O(9, value.getStartTime());
-        stmt.O(10, value.getEndTime());
-        stmt.O(11, __resultConverter.toInt(value.getLastResult()));
+        stmt.bindLong(8, value.getProgress());
+        stmt.bindLong(9, value.getStartTime());
+        stmt.bindLong(10, value.getEndTime());
+        stmt.bindLong(11, __resultConverter.toInt(value.getLastResult()));
         // Stored as 1 or 0; the readers turn any nonzero value back into true.
         final int _tmp_2;
         _tmp_2 = value.isForceOverwrite() ? 1 : 0;
-        stmt.O(12, _tmp_2);
-        stmt.O(13, __behaviorConverter.toInt(value.getLocalBehavior()));
+        stmt.bindLong(12, _tmp_2);
+        stmt.bindLong(13, __behaviorConverter.toInt(value.getLocalBehavior()));
       }
     };
-    this.__deletionAdapterOfUpload = new p_2<FileEntry>(__db) {
+    this.__deletionAdapterOfUpload = new EntityDeletionOrUpdateAdapter<FileEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Uploads` WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, FileEntry value) {
-        stmt.O(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, FileEntry value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfUpload = new p_2<FileEntry>(__db) {
+    this.__updateAdapterOfUpload = new EntityDeletionOrUpdateAdapter<FileEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is bound twice: position 1 rewrites it to the same value and position 14 selects
         // the row. An id with no match updates nothing and raises no error, and OR IGNORE also
         // drops an update that breaks a constraint.
@@ -121,67 +121,67 @@ public final class UploadDaoImpl implements DownloadStore {
       }
 
       @Override
-      public void g(k_2 stmt, FileEntry value) {
-        stmt.O(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, FileEntry value) {
+        stmt.bindLong(1, value.getId());
         if (value.getLocalPath() == null) {
-          stmt.Y(2);
+          stmt.bindNull(2);
         } else {
-          stmt.K(2, value.getLocalPath());
+          stmt.bindString(2, value.getLocalPath());
         }
         if (value.getRemotePath() == null) {
-          stmt.Y(3);
+          stmt.bindNull(3);
         } else {
-          stmt.K(3, value.getRemotePath());
+          stmt.bindString(3, value.getRemotePath());
         }
         if (value.getAccount() == null) {
-          stmt.Y(4);
+          stmt.bindNull(4);
         } else {
-          stmt.K(4, value.getAccount());
+          stmt.bindString(4, value.getAccount());
         }
-        stmt.O(5, value.getSize());
-        stmt.O(6, __statusConverter.toInt(value.getStatus()));
+        stmt.bindLong(5, value.getSize());
+        stmt.bindLong(6, __statusConverter.toInt(value.getStatus()));
         if (value.getWorkerId() == null) {
-          stmt.Y(7);
+          stmt.bindNull(7);
         } else {
-          stmt.K(7, value.getWorkerId());
+          stmt.bindString(7, value.getWorkerId());
         }
-        stmt.O(8, value.getProgress());
-        stmt.O(9, value.getStartTime());
-        stmt.O(10, value.getEndTime());
-        stmt.O(11, __resultConverter.toInt(value.getLastResult()));
+        stmt.bindLong(8, value.getProgress());
+        stmt.bindLong(9, value.getStartTime());
+        stmt.bindLong(10, value.getEndTime());
+        stmt.bindLong(11, __resultConverter.toInt(value.getLastResult()));
         final int _tmp_2;
         _tmp_2 = value.isForceOverwrite() ? 1 : 0;
-        stmt.O(12, _tmp_2);
-        stmt.O(13, __behaviorConverter.toInt(value.getLocalBehavior()));
-        stmt.O(14, value.getId());
+        stmt.bindLong(12, _tmp_2);
+        stmt.bindLong(13, __behaviorConverter.toInt(value.getLocalBehavior()));
+        stmt.bindLong(14, value.getId());
       }
     };
-    this.__preparedStmtOfDeletePendingOrFailed = new d0_2(__db) {
+    this.__preparedStmtOfDeletePendingOrFailed = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Status 0 and 3 are the same set that observeAll counts.
         final String _query = "DELETE FROM uploads WHERE status=0 OR status=3";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCompleted = new d0_2(__db) {
+    this.__preparedStmtOfDeleteCompleted = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Status 1 is the same set that getAll returns.
         final String _query = "DELETE FROM uploads WHERE status=1";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByAccount = new d0_2(__db) {
+    this.__preparedStmtOfDeleteByAccount = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM uploads WHERE account=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new d0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM uploads";
         return _query;
       }
@@ -196,41 +196,41 @@ public final class UploadDaoImpl implements DownloadStore {
   public long insert(FileEntry upload) {
     // x0() is reached only if the insert returns without throwing; d0() runs in the finally block
     // on every path, pairing with Y().
-    __db.X();
-    __db.Y();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // With OR IGNORE, a skipped insert still returns normally rather than throwing.
-      final long _result = __insertionAdapterOfUpload.j(upload);
-      __db.x0();
+      final long _result = __insertionAdapterOfUpload.insertAndReturnId(upload);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.d0();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(FileEntry upload) {
-    __db.X();
-    __db.Y();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfUpload.h(upload);
-      __db.x0();
+      __deletionAdapterOfUpload.handle(upload);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d0();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(FileEntry upload) {
-    __db.X();
-    __db.Y();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // Every column of the matching row is overwritten, including text fields that are null on
       // the entry.
-      __updateAdapterOfUpload.h(upload);
-      __db.x0();
+      __updateAdapterOfUpload.handle(upload);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d0();
+      __db.endTransaction();
     }
   }
 
@@ -238,25 +238,25 @@ public final class UploadDaoImpl implements DownloadStore {
   public FileEntry getById(long id) {
     // Returns null when no row has this id; otherwise only the first row is read.
     final String _sql = "SELECT * FROM uploads WHERE id = ?";
-    final a0_2 _statement = a0_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O(_argIndex, id);
-    __db.X();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfLocalPath = b_2.e(_cursor, "localPath");
-      final int _cursorIndexOfRemotePath = b_2.e(_cursor, "remotePath");
-      final int _cursorIndexOfAccount = b_2.e(_cursor, "account");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfWorkerId = b_2.e(_cursor, "workerId");
-      final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "endTime");
-      final int _cursorIndexOfLastResult = b_2.e(_cursor, "lastResult");
-      final int _cursorIndexOfForceOverwrite = b_2.e(_cursor, "forceOverwrite");
-      final int _cursorIndexOfLocalBehavior = b_2.e(_cursor, "localBehavior");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfLastResult = CursorUtil.getColumnIndexOrThrow(_cursor, "lastResult");
+      final int _cursorIndexOfForceOverwrite = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverwrite");
+      final int _cursorIndexOfLocalBehavior = CursorUtil.getColumnIndexOrThrow(_cursor, "localBehavior");
       final FileEntry _result;
       if (_cursor.moveToFirst()) {
         _result = new FileEntry();
@@ -335,23 +335,23 @@ public final class UploadDaoImpl implements DownloadStore {
     // Returns only rows with status 1, the set deleteCompleted removes. An empty table gives an
     // empty list, never null.
     final String _sql = "SELECT * FROM uploads WHERE status=1";
-    final a0_2 _statement = a0_2.e(_sql, 0);
-    __db.X();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfLocalPath = b_2.e(_cursor, "localPath");
-      final int _cursorIndexOfRemotePath = b_2.e(_cursor, "remotePath");
-      final int _cursorIndexOfAccount = b_2.e(_cursor, "account");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfWorkerId = b_2.e(_cursor, "workerId");
-      final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "endTime");
-      final int _cursorIndexOfLastResult = b_2.e(_cursor, "lastResult");
-      final int _cursorIndexOfForceOverwrite = b_2.e(_cursor, "forceOverwrite");
-      final int _cursorIndexOfLocalBehavior = b_2.e(_cursor, "localBehavior");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+      final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+      final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfLastResult = CursorUtil.getColumnIndexOrThrow(_cursor, "lastResult");
+      final int _cursorIndexOfForceOverwrite = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverwrite");
+      final int _cursorIndexOfLocalBehavior = CursorUtil.getColumnIndexOrThrow(_cursor, "localBehavior");
       final List<FileEntry> _result = new ArrayList<FileEntry>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FileEntry _item;
@@ -423,17 +423,17 @@ public final class UploadDaoImpl implements DownloadStore {
   }
 
   @Override
-  public h_2<Integer> observeAll() {
+  public Flowable<Integer> observeAll() {
     // Counts rows with status 0 or 3, the set deletePendingOrFailed removes. The result is null
     // only when the cursor has no row, which count(*) does not produce.
     final String _sql = "SELECT count(*) FROM uploads WHERE status=0 OR status=3";
-    final a0_2 _statement = a0_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is shared by every call() and released only in finalize(); each call() closes
     // just its own cursor.
-    return androidx.room.e_2.a(__db, false, new String[] {"uploads"}, new Callable<Integer>() {
+    return androidx.room.RxRoom.createFlowable(__db, false, new String[] {"uploads"}, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -461,28 +461,28 @@ public final class UploadDaoImpl implements DownloadStore {
   }
 
   @Override
-  public h_2<List<FileEntry>> observeCount() {
+  public Flowable<List<FileEntry>> observeCount() {
     // Emits every row except those with status 2, as full entries rather than a count.
     final String _sql = "SELECT * FROM uploads WHERE status!=2";
-    final a0_2 _statement = a0_2.e(_sql, 0);
-    return androidx.room.e_2.a(__db, false, new String[] {"uploads"}, new Callable<List<FileEntry>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return androidx.room.RxRoom.createFlowable(__db, false, new String[] {"uploads"}, new Callable<List<FileEntry>>() {
       @Override
       public List<FileEntry> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfLocalPath = b_2.e(_cursor, "localPath");
-          final int _cursorIndexOfRemotePath = b_2.e(_cursor, "remotePath");
-          final int _cursorIndexOfAccount = b_2.e(_cursor, "account");
-          final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfWorkerId = b_2.e(_cursor, "workerId");
-          final int _cursorIndexOfProgress = b_2.e(_cursor, "progress");
-          final int _cursorIndexOfStartTime = b_2.e(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = b_2.e(_cursor, "endTime");
-          final int _cursorIndexOfLastResult = b_2.e(_cursor, "lastResult");
-          final int _cursorIndexOfForceOverwrite = b_2.e(_cursor, "forceOverwrite");
-          final int _cursorIndexOfLocalBehavior = b_2.e(_cursor, "localBehavior");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+          final int _cursorIndexOfRemotePath = CursorUtil.getColumnIndexOrThrow(_cursor, "remotePath");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "workerId");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfLastResult = CursorUtil.getColumnIndexOrThrow(_cursor, "lastResult");
+          final int _cursorIndexOfForceOverwrite = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverwrite");
+          final int _cursorIndexOfLocalBehavior = CursorUtil.getColumnIndexOrThrow(_cursor, "localBehavior");
           final List<FileEntry> _result = new ArrayList<FileEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FileEntry _item;
@@ -561,46 +561,46 @@ public final class UploadDaoImpl implements DownloadStore {
 
   @Override
   public void deletePendingOrFailed() {
-    __db.X();
+    __db.assertNotMainThread();
     // The statement is taken before Y() and handed back with f() after d0(), so it is returned
     // even when j() throws.
-    final k_2 _stmt = __preparedStmtOfDeletePendingOrFailed.a();
-    __db.Y();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePendingOrFailed.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.j();
-      __db.x0();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d0();
-      __preparedStmtOfDeletePendingOrFailed.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeletePendingOrFailed.release(_stmt);
     }
   }
 
   @Override
   public void deleteCompleted() {
-    __db.X();
-    final k_2 _stmt = __preparedStmtOfDeleteCompleted.a();
-    __db.Y();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCompleted.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.j();
-      __db.x0();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d0();
-      __preparedStmtOfDeleteCompleted.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteCompleted.release(_stmt);
     }
   }
 
   @Override
   public void clear() {
     // Removes every upload row regardless of status or account.
-    __db.X();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.Y();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.j();
-      __db.x0();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d0();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

@@ -15,14 +15,14 @@ public class FileEntry {
     public String remotePath;
     public String account;
     public long size;
-    public UploadStatus status;
+    public UploadStatus status = UploadStatus.UPLOAD_PENDING;
     public String workerId;
     public int progress;
     public long startTime;
     public long endTime;
-    public ChangeBehavior lastResult;
+    public ChangeBehavior lastResult = ChangeBehavior.UNKNOWN;
     public boolean forceOverwrite;
-    public UploadOptions.LocalBehaviour localBehavior;
+    public UploadOptions.LocalBehaviour localBehavior = UploadOptions.LocalBehaviour.COPY;
 
     public FileEntry() {
     }

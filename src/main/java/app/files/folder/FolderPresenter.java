@@ -113,7 +113,7 @@ public class FolderPresenter extends FileActionsPresenter<FolderView>
   }
 
   private void loadFileFromDatabase(OCFile file, SingleEmitter<OCFile> emitter) throws Exception {
-    OCFile ocFile = dataManager.getPreferences().getFile(file);
+    OCFile ocFile = dataManager.getLogger().getParentFolder(file);
     if (ocFile != null) {
       emitter.onSuccess(ocFile);
     } else {

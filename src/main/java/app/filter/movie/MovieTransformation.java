@@ -11,8 +11,8 @@ import android.renderscript.RenderScript;
 
 import androidx.annotation.NonNull;
 
-import g.d.a.o.p.a0.e_2;
-import g.d.a.o.r.d.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import app.photoeditor.filter.FilterEffects;
 import app.photoeditor.filter.FilterType;
@@ -20,7 +20,7 @@ import app.util.ImageUtils;
 
 import java.security.MessageDigest;
 
-public class MovieTransformation extends f_2 {
+public class MovieTransformation extends BitmapTransformation {
 
     public final Context context;
     public final FilterEffects filters;
@@ -34,7 +34,7 @@ public class MovieTransformation extends f_2 {
     }
 
     @Override
-    public Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap source, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
         // Copying to a mutable ARGB_8888 bitmap leaves the caller's source bitmap untouched by the
         // scaling and filtering below.
         Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, true);

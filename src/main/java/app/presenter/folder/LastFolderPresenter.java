@@ -17,7 +17,7 @@ public final class LastFolderPresenter extends FileActionsPresenter<app.ui.mvvm.
 
     @Override
     public OCFile getLastFolder() {
-        return dataManager.getFilesHelper().getLastFolder();
+        return dataManager.getPermissions().getCurrentFolder();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 
 import app.ui.mvvm.FileViewModel;
 
-public interface LastFolderView extends FileViewModel<Object> {
+public interface LastFolderView extends FileViewModel<app.ui.mvvm.BottomSheetView> {
 
     OCFile getLastFolder();
 

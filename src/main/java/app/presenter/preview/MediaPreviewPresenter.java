@@ -134,7 +134,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
     @Override
     public io.reactivex.Single<OCFile> getFileObservable(OCFile ocFile) {
 
-        return dataManager.getFilesHelper().getFile(ocFile);
+        return dataManager.getPermissions().refreshFile(ocFile);
     }
 
     @Override
@@ -162,7 +162,6 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
         getView().fullScreen();
     }
 
-    @Override
     public void onFileChanged(OCFile file) {
 
     }
@@ -228,7 +227,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
         // Each emission of the results query goes to updatePagedList with the same pagination
         // value, and errors go to onPageError.
         compositeDisposable.add(dataManager.getLogger().getDownloadState()
-                .getSearchResults(currentFile, searchObject, dataManager.getSession(currentFile))
+                .getPagedFiles(currentFile, searchObject, dataManager.getSession(currentFile))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(files -> updatePagedList(pagination, files),
@@ -299,7 +298,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
      */
     private void loadSearchResults(SearchObject searchObject, io.reactivex.SingleEmitter<IntValueHolder> emitter) throws Exception {
         FileDao dao = dataManager.getLogger().getDownloadState();
-        IntValueHolder holder = dao.getSearchPosition(currentFile, searchObject, dataManager.getSession(currentFile));
+        IntValueHolder holder = dao.getFilePosition(currentFile, searchObject, dataManager.getSession(currentFile));
         emitter.onSuccess(holder);
     }
 

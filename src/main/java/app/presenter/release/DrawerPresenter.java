@@ -143,7 +143,7 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
     @Override
     public void onQuotaClicked() {
 
-        if (quotaInfo.isUpdateAvailable()) {
+        if (quotaInfo.hasMediumThumb()) {
 
 
             getView().showUpdateDetails(quotaInfo.getMediumThumb());
@@ -167,7 +167,7 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
     @Override
     public void setSyncEnabled(boolean enabled) {
 
-        dataManager.getDispatcher().setSyncEnabled(enabled);
+        dataManager.getDispatcher().setShowHiddenFiles(enabled);
     }
 
     public long getQuotaUsed() {

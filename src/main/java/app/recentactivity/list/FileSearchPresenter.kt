@@ -3,29 +3,33 @@ package app.recentactivity.list
 import android.content.SharedPreferences
 import android.view.View
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import app.base2.UploadProgress
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.data.remote.Resource
 import app.data.remote.ResourceStatus
 import app.filelist2.BaseFileListPresenter
 import app.repository.FileDataAccess
-import app.util3.ViewUtils
+import app.util3.hideKeyboard
 import com.brivivel.android.data.db.room.model.OCFile
 import com.brivivel.android.ui.search.category.model.SearchObject
 
 class FileSearchPresenter(
     dataManager: FileDataAccess,
 ) : BaseFileListPresenter(dataManager, ), PreferencesProvider {
-    private var fileListData = t_2<Any>()
-    private val searchResultsData = t_2<Any>()
-    private val loadingData = t_2<Boolean>()
-    private var searchDisposable: rj.c_2? = null
+    private var fileListData = MutableLiveData<Any>()
+    private val searchResultsData = MutableLiveData<Any>()
+    private val loadingData = MutableLiveData<Boolean>()
+    private var searchDisposable: Disposable? = null
     private lateinit var _pendingFile: List<Any>
-    private val recentSearch = SearchObject(SearchObject.Source.RECENT)
+    private val recentSearch = SearchObject(SearchObject.SearchCategoryType.RECENT)
 
-    private val onResult: (Resource<*>) -> Unit = { rc ->
-        loadingData.m(rc.status == ResourceStatus.LOADING)
-        searchResultsData.m(rc.data as List<Any>)
+    private val onResult: (Resource) -> Unit = { rc ->
+        loadingData.postValue(rc.status == ResourceStatus.LOADING)
+        searchResultsData.postValue(rc.data as List<Any>)
     }
 
     fun updateViewForItem(item: Any?) {
@@ -45,11 +49,11 @@ class FileSearchPresenter(
     }
 
     override fun isFilterEnabled(): Boolean {
-        val reminderDateLong = dataManager.preferenceHelper.getLong("REMINDER_DATE")
+        val reminderDateLong = manager.uploadRepository.getLongValue("REMINDER_DATE")
         val currentDate = System.currentTimeMillis() / 1000
-        val reminderInterval = dataManager.fileSyncHelper.getReminderInterval()
-        val alreadySent = dataManager.preferenceHelper.isReminderSent()
-        val isFilterEnabled = (!alreadySent && dataManager.preferenceHelper.isReminderEnabled())
+        val reminderInterval = manager.fileSyncHelper.getBackupReminderWaitingTime()
+        val alreadySent = manager.uploadRepository.isReminderSent()
+        val isFilterEnabled = (!alreadySent && manager.uploadRepository.isReminderEnabled())
         // && binds tighter than ||. The filter is on when it is enabled and not yet sent, and
         // either no REMINDER_DATE is stored (0) or the interval has passed. currentDate is in
         // seconds, so the stored date and interval must be too. A date of 1000 with an interval of
@@ -65,15 +69,17 @@ class FileSearchPresenter(
         return searchResultsData
     }
 
-    override val preferences: SharedPreferences
-        get() = dataManager.preferenceHelper.preferences
-
-    override fun isEnabled(): Boolean {
-        return dataManager.preferenceHelper.isEnabled()
+    override fun getPreferences2(): SharedPreferences {
+        return manager.uploadRepository.prefs
     }
 
-    override val folderData: LiveData<Any>
-        get() = fileListData
+    override fun isEnabled(): Boolean {
+        return manager.uploadRepository.isAutoUploadEnabled()
+    }
+
+    override fun getFolderData(): LiveData<Any> {
+        return fileListData
+    }
 
     override fun loadFolder(folder: Any, sort: Boolean) {
         updateViewForItem(currentDirectory)
@@ -83,13 +89,13 @@ class FileSearchPresenter(
             val disposable = searchDisposable
             if (disposable != null) {
                 disposable.dispose()
-                subscriptions.d(disposable)
+                subscriptions.delete(disposable)
             }
             // Observes recentSearch, whatever SearchObject was passed in.
             val searchFlowable =
-                dataManager.observeSearchQuery(recentSearch).D(kk.a_2.c())
-                    .s(qj.a_2.a())
-            searchDisposable = searchFlowable.y(onResult)
+                manager.observeSearchQuery(recentSearch).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            searchDisposable = searchFlowable.subscribe { onResult(it as Resource) }
         } else {
             super.loadFolder(folder, sort)
         }
@@ -99,7 +105,7 @@ class FileSearchPresenter(
         if (currentDirectory is SearchObject) {
             // Root means the current directory equals a fresh RECENT SearchObject, so this depends
             // on SearchObject equality.
-            return currentDirectory == SearchObject(SearchObject.Source.RECENT)
+            return currentDirectory == SearchObject(SearchObject.SearchCategoryType.RECENT)
         }
         return super.isRootFolder()
     }
@@ -118,13 +124,13 @@ class FileSearchPresenter(
     }
 
     override fun onItemOptionsClick(file: OCFile, position: Int, itemView: View) {
-        ViewUtils.hideKeyboard(itemView)
+        hideKeyboard(itemView)
         (selectedItem as ActivityItemListener).onItemMenuClicked(file, position, itemView)
     }
 
     override fun navigateToRoot(refresh: Boolean) {
         (selectedItem as ActivityItemListener).clearSearchQuery()
-        navigateTo(SearchObject(SearchObject.Source.RECENT).also {
+        navigateTo(SearchObject(SearchObject.SearchCategoryType.RECENT).also {
             currentDirectory = it
         })
         reloadFiles(false)
@@ -135,15 +141,15 @@ class FileSearchPresenter(
     }
 
     override fun getLong(key: String): Long {
-        return dataManager.preferenceHelper.getLong(key)
+        return manager.uploadRepository.getLongValue(key)
     }
 
     override fun putLong(key: String, value: Long) {
-        dataManager.preferenceHelper.putLong(key, value)
+        manager.uploadRepository.setLongValue(key, value)
     }
 
-    override fun isFilterApplied(): Boolean {
-        return dataManager.preferenceHelper.isFilterApplied()
+    override fun isActive(): Boolean {
+        return manager.uploadRepository.isFilterApplied()
     }
 
     override fun refreshCurrentFolder() {
@@ -157,9 +163,9 @@ class FileSearchPresenter(
     }
 
     private fun loadRecentFiles() {
-        subscriptions.b(
-            dataManager.fileLockManager.countPendingFiles()
-                .s(qj.a_2.a()).D(kk.a_2.c()).z(
+        subscriptions.add(
+            (manager.fileLockManager.observeUploadsByStatus(1) as Flowable<List<Any>>).map { it.size }
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                     ::invokeNextStep1, { (selectedItem as ActivityItemListener).showError(it.localizedMessage) }
                 )
         )
@@ -174,22 +180,22 @@ class FileSearchPresenter(
         try {
             var unsent = 0
             if (success != 0) {
-                if (dataManager.preferenceHelper.getLastPendingCount() == 0 || success > dataManager.preferenceHelper
+                if (manager.uploadRepository.getLastPendingCount() == 0 || success > manager.uploadRepository
                         .getLastPendingCount()
                 ) {
-                    dataManager.preferenceHelper.setLastPendingCount(success)
+                    manager.uploadRepository.setLastPendingCount(success)
                 }
-                unsent = dataManager.preferenceHelper.getLastPendingCount() - success + 1
+                unsent = manager.uploadRepository.getLastPendingCount() - success + 1
             } else {
-                dataManager.preferenceHelper.setLastPendingCount(success)
+                manager.uploadRepository.setLastPendingCount(success)
             }
             // Reading _pendingFile before invokeSuccessStep2 has set it throws. Like any other
             // exception here, that is swallowed, so nothing is posted.
-            fileListData.m(
+            fileListData.postValue(
                 UploadProgress(
                     _pendingFile,
                     unsent,
-                    dataManager.preferenceHelper.getLastPendingCount()
+                    manager.uploadRepository.getLastPendingCount()
                 )
             )
         } catch (e: Exception) {
@@ -197,9 +203,9 @@ class FileSearchPresenter(
     }
 
     private fun loadPendingFiles() {
-        subscriptions.b(
-            dataManager.fileLockManager.getPendingFiles(1).s(qj.a_2.a())
-                .D(kk.a_2.c()).z(
+        subscriptions.add(
+            (manager.fileLockManager.observeUploadsByStatus(1) as Flowable<List<Any>>).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(
                     ::invokeSuccessStep2, { (selectedItem as ActivityItemListener).showError(it.localizedMessage) }
                 )
         )

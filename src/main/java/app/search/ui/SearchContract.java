@@ -6,7 +6,7 @@ import com.brivivel.android.data.db.room.model.ClaroAlbum;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import media.DateGroup;
+import md.DateGroup;
 import media.UploadProgress;
 
 import app.base2.ViewModelContract;

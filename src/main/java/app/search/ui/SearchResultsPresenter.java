@@ -109,7 +109,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 	}
 
 	public void reloadResults() {
-		dataManager.getMetadata().refresh();
+		dataManager.getLogger().refresh();
 
 		// Disposing the previous search stops results for an older filter or sort order from
 		// arriving after the new ones.
@@ -117,7 +117,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 			searchDisposable.dispose();
 		}
 
-		searchDisposable = dataManager.getPreferences().searchFiles(filter, sortOrder)
+		searchDisposable = dataManager.getLogger().searchPaged(filter, sortOrder)
 				.subscribeOn(Schedulers.computation())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onSearchResults);
@@ -371,7 +371,6 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 		updateSelectionCount();
 	}
 
-	@Override
 	public void onFileAction(OCFile files) {}
 
 	@Override

@@ -115,7 +115,7 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
         // The request carries the share's file id, the chosen permissions, the days, the password
         // and the bound file's id. Each response is wrapped in a new CachedFile and inserted
         // through the share DAO before the view hears of it.
-        compositeDisposable.add(dataManager.getMetadata()
+        compositeDisposable.add(dataManager.getRemoteDataSource()
                 .getQuota(
                         shareInfo.getFileId(),
                         permissions,
@@ -124,7 +124,7 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
                         ocFile.getFileId())
                 .map(fileShare -> {
                     CachedFile cache = new CachedFile(fileShare);
-                    dataManager.getPreferences().getShareDao().insert(cache);
+                    dataManager.getLogger().getSyncState().insertOfflineOperation(cache);
                     return cache;
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -16,7 +16,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.analytics.AnalyticsEvent;
+import app.media.BundleParams;
 import app.data.di.AppDataComponent;
 import app.search.model.CachedFile;
 import app.ui.mvvm.FileActionsPresenter;
@@ -80,10 +80,10 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
     public final void createPublicLink() {
         // The created shares are inserted through the share DAO before the result handlers run,
         // and the view shows then hides its loading state around the request.
-        compositeDisposable.add(dataManager.getMetadata()
-                .createPublicLink(ocFile.getFileId())
+        compositeDisposable.add(dataManager.getRemoteDataSource()
+                .getPublicLinks(ocFile.getFileId())
                 .map(cachedFiles -> {
-                    dataManager.getPreferences().getShareDao().insertAll(cachedFiles);
+                    dataManager.getLogger().getSyncState().insertOfflineOperations(cachedFiles);
                     return cachedFiles;
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -93,7 +93,7 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
                 .subscribe(shares -> {
                     // Before the state turns true, a successful create logs an analytics event
                     // built by the authenticator.
-                    AnalyticsEvent bundleParams = dataManager.getAuthenticator().buildEvent("Compartir Liga");
+                    BundleParams bundleParams = dataManager.getAuthenticator().createEvent("Compartir Liga");
                     logFirebaseEvent(bundleParams);
                     publicLinkLiveData.postValue(true);
                 }, throwable -> {
@@ -110,12 +110,12 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
 
     public final void disablePublicLink() {
 
-        compositeDisposable.add(dataManager.getMetadata()
+        compositeDisposable.add(dataManager.getRemoteDataSource()
                 .isAvailable(shareInfo.getFileId())
                 .map(fileShare -> {
                     // After the request, the local share row is deleted and the file is saved with
                     // setUpdatePending(false).
-                    dataManager.getLogger().getShareDao().delete(shareInfo);
+                    dataManager.getLogger().getSyncState().deleteOfflineOperation(shareInfo);
                     ocFile.setUpdatePending(false);
                     dataManager.getLogger().getDownloadState().saveFile(ocFile);
                     return shareInfo;

@@ -65,7 +65,7 @@ public class BackupPresenterImpl extends FileActionsPresenter<BackupView> implem
      * persisted; an empty folder keeps the previous value.
      */
     private void fetchBackupStatus(OCFile folder, SingleEmitter<BackupStatus> emitter) throws Exception {
-        List<OCFile> folders = dataManager.getMetadata().getFolderContent(folder, true);
+        List<OCFile> folders = dataManager.getRemoteDataSource().getFolderFiles(folder, true);
         dataManager.getLogger().getDownloadState().insertFiles(folders);
         BackupStatus status = new BackupStatus();
         status.setEnabled(dataManager.getPreferences().getContactBackupDao().isBackupEnabled(dataManager.getClient().getAccount().name));

@@ -28,13 +28,13 @@ import app.util3.FileUiHelper;
 import app.util3.TextHelper;
 import app.util3.UiExtensionsKt;
 
-import search.SearchFragment;
+import app.search.SearchFilesPresenter;
 
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
-import favorites.FavoritesFragment;
+import ui.favorites.FavoritesPresenterApi;
 
 import sharesearch.ShareSearchPresenter;
 
@@ -281,9 +281,9 @@ public final class RenameFileDialog extends DialogFragment {
             return "Galería";
         } else if(listener instanceof SearchFilePresenter) {
             return "Visor de archivos";
-        } else if(listener instanceof SearchFragment) {
+        } else if(listener instanceof SearchFilesPresenter) {
             return "Búsqueda";
-        } else if(listener instanceof FavoritesFragment) {
+        } else if(listener instanceof FavoritesPresenterApi) {
             return "Destacados";
         } else if(listener instanceof ShareSearchPresenter) {
             return "Compartidos";

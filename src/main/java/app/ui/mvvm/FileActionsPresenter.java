@@ -123,11 +123,11 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
     AccountPlan subscriptionInfo = getSubscription();
     if (mustShowPaymentClaroPay(subscriptionInfo)) {
       boolean claroPayAlreadyNotified =
-          dataManager.getDispatcher().isClaroPayNotified();
+          dataManager.getDispatcher().isPayDialogShown();
       if (!claroPayAlreadyNotified) {
         getView().showVerifyClaroPay(subscriptionInfo.getPaymentInfo());
         dataManager.getDispatcher()
-            .setClaroPayNotified(true);
+            .setPayDialogShown(true);
       } else {
         getView().showClaroPaySnackbar(subscriptionInfo);
       }
@@ -157,10 +157,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
     // at 100% usage sees only the expiry notice and is not blocked.
     if (accountPlan.getStatus()
         .equals(AccountStatus.ACTIVE)) {
-      if (accountPlan.isPendingCancellation()) {
-        getView().showTimeToCancel(accountPlan.getExpirationDate());
+      if (accountPlan.isEnabled()) {
+        getView().showTimeToCancel(accountPlan.getAccountId());
       } else if (dataManager.getDispatcher()
-          .getUsedSpacePercentage()
+          .getQuotaRelative()
           >= 100) {
         getView().showUpgradePlan();
         isSubscriptionTime = false;
@@ -169,12 +169,12 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
         .equals(AccountStatus.READONLY)) {
       boolean alreadyNotified =
           dataManager.getDispatcher()
-              .isReadOnlyNotified();
+              .isReadOnlyAlert();
       // The first read-only check records the notified flag; later checks leave it set and clear
       // setAsNotified.
       if (!alreadyNotified) {
         dataManager.getDispatcher()
-            .setReadOnlyNotified(true);
+            .setReadOnlyAlert(true);
       } else {
         setAsNotified = false;
       }
@@ -203,17 +203,17 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
     if (accountPlan.getStatus()
         .equals(AccountStatus.ACTIVE)) {
-      if (accountPlan.getAffiliation()
+      if (accountPlan.getContactEmail()
           .contentEquals("telmex")
-          && !accountPlan.isVerified()) {
-        if (accountPlan.getValidationStatus()
+          && !accountPlan.isAutoRenew()) {
+        if (accountPlan.getPlanCode()
             .contentEquals("INVALID")) {
           try {
 
             // The expiration date must match this pattern; a parse failure falls to the catch
             // block and no prompt is shown.
             DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-            Date expDate = sdf.parse(accountPlan.getExpirationDate());
+            Date expDate = sdf.parse(accountPlan.getAccountId());
             Date currentDate = new Date();
             long diff = expDate.getTime() - currentDate.getTime();
             // toDays truncates, so 3 days 20 hours left gives 3 and prompts, while 4 days 1 hour
@@ -222,7 +222,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
             // diff > 0 excludes dates already past, which would otherwise give zero or negative
             // days and pass the days <= 3 test.
             if (diff > 0 && days <= 3) {
-              getView().showVerifyTelmex(accountPlan.getTelmexAccount(), linkUtm, false);
+              getView().showVerifyTelmex(accountPlan.getPlanLabel(), linkUtm, false);
             }
           } catch (Exception e) {
             Log.e(TAG, e.getMessage());
@@ -231,10 +231,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
       }
     } else if (accountPlan.getStatus()
         .equals(AccountStatus.READONLY)) {
-      if (accountPlan.getAffiliation()
+      if (accountPlan.getContactEmail()
           .contentEquals("telmex")
-          && !accountPlan.isVerified()) {
-        getView().showVerifyTelmex(accountPlan.getTelmexAccount(), linkUtm, true);
+          && !accountPlan.isAutoRenew()) {
+        getView().showVerifyTelmex(accountPlan.getPlanLabel(), linkUtm, true);
       }
     }
 
@@ -395,7 +395,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
       @Override public Single<IdChanges> createObservable() {
 
         return dataManager.getRemoteDataSource()
-            .removeFiles(files);
+            .fetchChanges(files);
       }
 
       @Override public void store(IdChanges data) {
@@ -440,7 +440,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
     executeNetworkOperation(new AsyncFetcher<OCFile>() {
       @Override public Single<OCFile> createObservable() {
         return dataManager.getRemoteDataSource()
-            .renameFile(sel, target);
+            .moveFile(sel, target);
       }
 
       @Override public void store(OCFile data) {
@@ -454,7 +454,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
         if (sel.isFolder()) {
           dataManager.getLogger()
               .getDownloadState()
-              .updateFolder(sel, ocFile);
+              .moveFile(sel, ocFile);
         } else {
           sel.setFileName(ocFile.getFileName());
           dataManager.getLogger()
@@ -480,7 +480,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
     executeNetworkOperation(new AsyncFetcher<OCFile>() {
       @Override public Single<OCFile> createObservable() {
         return dataManager.getRemoteDataSource()
-            .createFolder(path);
+            .getFileByPath(path);
       }
 
       @Override public void store(OCFile data) {
@@ -513,10 +513,10 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
         List<OCFile> sources =
             dataManager.getLogger()
                 .getDownloadState()
-                .getFilesByIds(sel);
+                .getFilesByIds(com.google.common.primitives.Longs.asList(sel));
 
         return dataManager.getRemoteDataSource()
-            .moveFiles(targetFolder, sources, overwrite);
+            .getSharesForFile(targetFolder, sources, overwrite);
       }
 
       @Override public void store(IdGroups data) {
@@ -546,7 +546,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
       @Override public Single<IdGroups> createObservable() {
 
         return dataManager.getRemoteDataSource()
-            .moveFiles(targetDir, files, false);
+            .getSharesForFile(targetDir, files, false);
       }
 
       @Override public void store(IdGroups data) {
@@ -575,7 +575,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
             target.setParentPath(targetDir.getRemotePath());
             dataManager.getLogger()
                 .getDownloadState()
-                .updateFolder(source, target);
+                .moveFile(source, target);
           } else {
             source.setParentPath(targetDir.getRemotePath());
             // Clears the local storage path, since the downloaded copy belongs to the old
@@ -610,7 +610,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
         List<OCFile> sources =
             dataManager.getLogger()
                 .getDownloadState()
-                .getFilesByIds(sel);
+                .getFilesByIds(com.google.common.primitives.Longs.asList(sel));
 
         return dataManager.getRemoteDataSource()
             .copyFiles(targetFolder, sources, overwrite);
@@ -673,7 +673,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    */
   @Override public void sendFile(OCFile sel) {
     dataManager.getPermissions()
-        .downloadFile(sel)
+        .refreshFile(sel)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new SingleObserver<OCFile>() {
@@ -697,7 +697,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
 
   @Override public void openFileWith(OCFile ocFile) {
     dataManager.getPermissions()
-        .downloadFile(ocFile)
+        .refreshFile(ocFile)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new SingleObserver<OCFile>() {
@@ -720,7 +720,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
   public void setAsWallPaper(OCFile ocFile) {
 
     dataManager.getPermissions()
-        .downloadFile(ocFile)
+        .refreshFile(ocFile)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new SingleObserver<OCFile>() {
@@ -746,7 +746,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
   @Override public void editImage(OCFile ocFile) {
 
     dataManager.getPermissions()
-        .downloadFile(ocFile)
+        .refreshFile(ocFile)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new SingleObserver<OCFile>() {
@@ -773,7 +773,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
   @Override public void editRichDoc(OCFile ocFile) {
 
     dataManager.getPermissions()
-        .downloadFile(ocFile)
+        .refreshFile(ocFile)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new SingleObserver<OCFile>() {
@@ -943,7 +943,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    */
   @Override public void showUpgradePlan() {
     this.compositeDisposable.add(dataManager.getRemoteDataSource()
-        .getSubscriptionsUpgrade()
+        .getSyncEntries()
         .map(list -> fetchAndStoreUpgradeInfo(list))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
@@ -1000,8 +1000,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    * Saves the fetched list first, so the thumbnail set read back afterwards already reflects it.
    */
   private ThumbnailSet fetchAndStoreUpgradeInfo(List list) throws Exception {
-    dataManager.getPreferences().saveUpgradeInfo(list);
-    return dataManager.getPreferences().getThumbnailSet();
+    dataManager.getLogger().saveThumbnails(list);
+    return dataManager.getLogger().getFileSet();
   }
 
   private void showLoadingOnSubscribe(Disposable disposable) throws Exception {
@@ -1013,7 +1013,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    */
   private void setSectionForAnalytics() {
     this.dataManager.getAuthenticator()
-        .setAnalyticsSection(this);
+        .updateTitle(this);
   }
 
   /**
@@ -1151,8 +1151,8 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    * found.
    */
   public boolean folderPathExist(String path) {
-    return dataManager.getPreferences()
-        .existsFolderPath(path);
+    return dataManager.getLogger()
+        .hasFilePath(path);
   }
 
   /**
@@ -1190,18 +1190,18 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
    * caller picks which link to show.
    */
   private void emitCurrentInfo(SingleEmitter<ThumbnailSet> emitter) throws Exception {
-    emitter.onSuccess(this.dataManager.getPreferences()
-        .getThumbnailSet());
+    emitter.onSuccess(this.dataManager.getLogger()
+        .getFileSet());
   }
 
   private void emitAccountInfo(SingleEmitter<ThumbnailSet> emitter) throws Exception {
-    emitter.onSuccess(this.dataManager.getPreferences()
-        .getThumbnailSet());
+    emitter.onSuccess(this.dataManager.getLogger()
+        .getFileSet());
   }
 
   private void emitUserInfo(SingleEmitter<ThumbnailSet> emitter) throws Exception {
-    emitter.onSuccess(this.dataManager.getPreferences()
-        .getThumbnailSet());
+    emitter.onSuccess(this.dataManager.getLogger()
+        .getFileSet());
   }
 
   private void showExternalLinkIfPresent(ThumbnailSet data) throws Exception {

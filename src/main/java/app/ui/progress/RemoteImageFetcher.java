@@ -64,7 +64,7 @@ public class RemoteImageFetcher implements DataFetcher {
             byte[] b = bos.toByteArray();
             callback.onDataReady(new ByteArrayInputStream(b));
         } else {
-            call = app.getFileSyncHelper().newCall(uri);
+            call = app.getFileSyncHelper().getDownloadCall(uri);
             FirebasePerfOkHttpClient.enqueue(call, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

@@ -53,7 +53,7 @@ public final class SharePresenter extends BaseFilesPresenter implements ShareCon
         // The share is deleted by remote id; the local copy is removed by RemoveRequest with the
         // same id, so both must stay keyed the same way.
         this.subscriptions.add(this.manager.getFileSyncHelper().
-                deleteShare(share.getRemoteId()).
+                deleteShare(share).
                 map(result -> removeRequest.invoke(result)).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
@@ -101,7 +101,7 @@ public final class SharePresenter extends BaseFilesPresenter implements ShareCon
          * true is returned.
          */
         public final Boolean invoke(Boolean ignored) {
-            manager.getDownloadManager().getShares().delete(this.share.getRemoteId());
+            manager.getDownloadManager().getShareDao().deleteById(this.share.getRemoteId());
             return true;
         }
     }

@@ -54,12 +54,12 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
         }
         AppDataComponent appDataComponent = this.dataManager;
         Intrinsics.checkNotNullExpressionValue(appDataComponent, "dataManager");
-        this.disposable = appDataComponent.getRemoteDataSource().fetchActivityRecords(filterType, oCFile.getFileId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).e(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+        this.disposable = appDataComponent.getRemoteDataSource().fetchActivityRecords(filterType, oCFile.getFileId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
             public final void accept(io.reactivex.disposables.Disposable subscription) {
                 ActivityListPresenter.this.getLoadingData().postValue(true);
             }
-        }).m(new io.reactivex.functions.Consumer<CommentList>() {
+        }).subscribe(new io.reactivex.functions.Consumer<CommentList>() {
             @Override
             public final void accept(CommentList commentList) {
                 ActivityListPresenter.this.getLoadingData().postValue(false);

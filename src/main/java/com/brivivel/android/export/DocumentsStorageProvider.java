@@ -29,7 +29,7 @@ import app.data.upload.UploadSource;
 import app.data.di.AppDataComponent;
 import app.files.mobile.provider.cursor.DocumentCursor;
 import app.files.mobile.provider.cursor.RootCursor;
-import app.util2.ClipPermissions;
+import app.util3.FileUtils;
 import app.preview.loader.GlideHelper;
 
 import io.reactivex.schedulers.Schedulers;
@@ -59,7 +59,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
      */
     private void refreshChildDocuments(OCFile folder, String parentDocumentId, List<OCFile> children) throws Exception {
 
-        dataManager.getPreferences().saveChildren(folder, children);
+        dataManager.getLogger().getDownloadState().refreshFolder(folder, children);
         Uri childrenUri = DocumentsContract.buildChildDocumentsUri(getContext().getString(R.string.document_provider_authority), parentDocumentId);
         getContext().getContentResolver().notifyChange(childrenUri, null);
 
@@ -81,15 +81,14 @@ public class DocumentsStorageProvider extends DocumentsProvider {
         OCFile file = dataManager.getLogger().getDownloadState().getFileById(Long.parseLong(documentId));
         try {
 
-            ClipPermissions.grantPermissions(file, getContext());
-            String localPath = ClipPermissions.buildLocalPath(dataManager.getClient().getBaseUri(), file);
+            String localPath = FileUtils.buildFileUrl(dataManager.getClient().getAccount().name, file);
             File localStorageFile = new File(localPath + "/" + file.getFileName());
 
 
-            UploadSource source = dataManager.getMediaRepository().createUploadSource(file, true);
+            UploadSource source = dataManager.getMediaRepository().createOutput(file, true);
             // The download runs through the metadata component; only a finished task yields a
             // descriptor.
-            DownloadTask download = dataManager.getMetadata().download(source);
+            DownloadTask download = dataManager.getRemoteDataSource().createUpload(source);
             if (download.isFinished()) {
 
                 // The downloaded copy's file URI is stored and the file is marked favorite before
@@ -115,7 +114,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
         // Uses dataManager as left by an earlier call to one of the other methods, since this
         // method does not load it.
         OCFile file = dataManager.getLogger().getDownloadState().getFileById(Long.parseLong(documentId));
-        Log.i(TAG, "Thumbnail OCFile:" + file.getPath());
+        Log.i(TAG, "Thumbnail OCFile:" + file.getRemotePath());
         // Glide loads the thumbnail into a file; future.get blocks until it is ready, and any
         // failure becomes FileNotFoundException.
         Future future = GlideHelper.glideWith(getContext()).asFile().load(file).submit();
@@ -141,7 +140,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
         // the io scheduler. The cursor is flagged as loading while cached children are returned
         // now.
         if (file != null && file.getModificationTimestamp() > file.getLastSyncTimestamp()) {
-            dataManager.getMetadata().fetchChildren(file).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(children -> {
+            dataManager.getRemoteDataSource().listFolderContents(file).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(children -> {
 
                 refreshChildDocuments(file, parentDocumentId, children);
 
@@ -184,7 +183,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
         // A single root is published only when the client has an account; otherwise the cursor is
         // empty.
         if (dataManager.getClient().getAccount() != null) {
-            OCFile rootFolder = dataManager.getPreferences().findRootFile(dataManager.getClient().getBaseUri());
+            OCFile rootFolder = dataManager.getLogger().findFileByPath("/");
             account = dataManager.getClient().getAccount();
             list.addRoot(account, getContext(), rootFolder);
         }

@@ -43,7 +43,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 
-public abstract class AppRoomDatabase extends RoomDatabase implements FileRepository {
+public abstract class AppRoomDatabase extends RoomDatabase implements FileRepository, app.data.local.LocalDataSource {
     @Override
     public abstract FileDao getDownloadState();
 
@@ -64,6 +64,18 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
     public abstract UploadDaoBase releaseDao();
 
     public abstract FolderSyncBase getFileList();
+
+    public abstract app.db.dao.BaseTaskDao getPlaceFileDao();
+
+    public abstract app.db.dao.SyncedFolderDao getRecentDao();
+
+    public abstract app.db.dao.DownloadDao getAlbumDao();
+
+    public abstract app.db.dao.DownloadStore getLocalDataSource();
+
+    public abstract app.db.dao.ShareDao getShareDao();
+
+    public abstract app.db.dao.AlbumFileCleaner getAlbumFileDao();
 
     /**
      * Returns this same instance; searchPaged passes it to every SearchPagingSource it builds.

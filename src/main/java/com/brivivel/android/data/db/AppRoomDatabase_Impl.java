@@ -20,7 +20,6 @@ import app.db.dao.BaseTaskDao;
 import app.db.dao.DownloadStore;
 import app.db.dao.PendingFileDao;
 import app.db.dao.RoomDownloadDao;
-import app.db.dao.UploadDaoImpl;
 import database.migrations.DatabaseMigrations;
 import app.db.dao.TrashBinFilesDaoImpl;
 import app.files.dao.ArbitraryDataDaoImpl;
@@ -182,6 +181,9 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         // row survives e().
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `ArbitraryData`");
       };
+      for (String table : new String[]{"MultiShareFiles", "Places", "ocFileMetadata", "albums", "albumFiles", "Recent"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
       // super.v() is reached only when all nine DELETEs succeed. A throw from any of them skips it
       // and goes straight to the finally block, and the exception then propagates after that block
       // finishes.
@@ -212,7 +214,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Files","Shares","Uploads","SyncedFolder","PendingFile","DownloadsV2","ExternalLinks","TrashBinFiles","ArbitraryData");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Files","Shares","Uploads","SyncedFolder","PendingFile","DownloadsV2","ExternalLinks","TrashBinFiles","ArbitraryData","MultiShareFiles","Places","ocFileMetadata","albums","albumFiles","Recent");
   }
 
   /**
@@ -363,6 +365,10 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DROP TABLE IF EXISTS `ArbitraryData`");
         };
+        for (String table : new String[]{"MultiShareFiles", "Places", "ocFileMetadata", "albums", "albumFiles", "Recent"}) {
+          _db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+        }
+        _db.execSQL("DROP VIEW IF EXISTS `FileWithExpiration`");
         // When h is null, no entry is notified. The size is read once before the loop, so entries
         // appended during notification are not visited. The same pattern repeats in c and d below.
         if (AppRoomDatabase_Impl.this.mCallbacks != null) {
@@ -814,6 +820,100 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
           trashBinFilesDao = new TrashBinFilesDaoImpl(this);
         }
         return trashBinFilesDao;
+      }
+    }
+  }
+  public volatile BaseTaskDao pendingFilesDao;
+
+  public volatile app.db.dao.SyncedFolderDao syncedFoldersDao;
+
+  public volatile app.db.dao.DownloadDao downloadsDao;
+
+  public volatile DownloadStore uploadsStore;
+
+  @Override
+  public BaseTaskDao getPlaceFileDao() {
+    if (pendingFilesDao != null) {
+      return pendingFilesDao;
+    } else {
+      synchronized(this) {
+        if(pendingFilesDao == null) {
+          pendingFilesDao = new PendingFileDao(this);
+        }
+        return pendingFilesDao;
+      }
+    }
+  }
+
+  @Override
+  public app.db.dao.SyncedFolderDao getRecentDao() {
+    if (syncedFoldersDao != null) {
+      return syncedFoldersDao;
+    } else {
+      synchronized(this) {
+        if(syncedFoldersDao == null) {
+          syncedFoldersDao = new app.db.dao.SyncedFolderDaoImpl(this);
+        }
+        return syncedFoldersDao;
+      }
+    }
+  }
+
+  @Override
+  public app.db.dao.DownloadDao getAlbumDao() {
+    if (downloadsDao != null) {
+      return downloadsDao;
+    } else {
+      synchronized(this) {
+        if(downloadsDao == null) {
+          downloadsDao = new RoomDownloadDao(this);
+        }
+        return downloadsDao;
+      }
+    }
+  }
+
+  @Override
+  public DownloadStore getLocalDataSource() {
+    if (uploadsStore != null) {
+      return uploadsStore;
+    } else {
+      synchronized(this) {
+        if(uploadsStore == null) {
+          uploadsStore = new app.db.dao.UploadDaoImpl(this);
+        }
+        return uploadsStore;
+      }
+    }
+  }
+  public volatile app.db.dao.ShareDao sharesDao;
+
+  public volatile app.db.dao.AlbumFileCleaner albumFilesDao;
+
+  @Override
+  public app.db.dao.ShareDao getShareDao() {
+    if (sharesDao != null) {
+      return sharesDao;
+    } else {
+      synchronized(this) {
+        if(sharesDao == null) {
+          sharesDao = new app.db.dao.ShareDaoImpl(this);
+        }
+        return sharesDao;
+      }
+    }
+  }
+
+  @Override
+  public app.db.dao.AlbumFileCleaner getAlbumFileDao() {
+    if (albumFilesDao != null) {
+      return albumFilesDao;
+    } else {
+      synchronized(this) {
+        if(albumFilesDao == null) {
+          albumFilesDao = new app.db.dao.RoomAlbumFileDao(this);
+        }
+        return albumFilesDao;
       }
     }
   }

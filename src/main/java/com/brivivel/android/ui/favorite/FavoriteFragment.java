@@ -48,7 +48,7 @@ public class FavoriteFragment extends FilesFragment<FavoritesPresenterApi> imple
     }
 
     public void resetMainNavigation() {
-        if (mainActivity != null) mainActivity.resetMainNavigation();
+        if (mainActivity != null) mainActivity.showActionBar();
     }
 
     @Override
@@ -81,7 +81,6 @@ public class FavoriteFragment extends FilesFragment<FavoritesPresenterApi> imple
         mainActivity = (MainActivity) requireActivity();
     }
 
-    @Override
     public void scrollToTop() {
         scrollToTopIfNeeded();
     }

@@ -187,13 +187,13 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
                     .getQuantityString(R.plurals.items_selected_count,
                             getPresenter().getFilesSelected().size(), getPresenter().getFilesSelected().size()));
         }
-        hostActivity.invalidateOptionsMenu();
+        baseActivity.invalidateOptionsMenu();
     }
 
     @Override
     public void setSelectAllChecked(boolean isChecked) {
         adapter.refreshItems(isChecked);
-        hostActivity.invalidateOptionsMenu();
+        baseActivity.invalidateOptionsMenu();
         // Selecting all also scrolls back to the first row.
         if (isChecked) {
             recyclerView.smoothScrollToPosition(0);
@@ -234,7 +234,7 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
     public void openFile(OCFile file, SearchObject searchObject) {
         // Passes the account, the search context and the chosen file as extras under these literal
         // keys.
-        Intent intent = new Intent(hostActivity, CommonPreviewActivity.class);
+        Intent intent = new Intent(baseActivity, CommonPreviewActivity.class);
         intent.putExtra("com.brivivel.android.ui.activity.ACCOUNT", getPresenter().getAccount());
         intent.putExtra("SEARCH_EVENT", searchObject);
         intent.putExtra("String OCFILE_SELECTED", file);
@@ -253,8 +253,8 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
 
     @Override
     public void finishOnRoot() {
-        if (hostActivity != null) {
-            hostActivity.finish();
+        if (baseActivity != null) {
+            baseActivity.finish();
         }
     }
 

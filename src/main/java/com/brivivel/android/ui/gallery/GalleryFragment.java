@@ -45,7 +45,7 @@ import app.search.ui.ScrollBarController;
 import app.search.ui.SearchPresenter;
 import app.search.ui.SearchResultsView;
 
-import e.u.f;
+import androidx.paging.PagedList;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
         } else {
             if (empty) item.setVisible(false);
             dummyItem.setVisible(false);
-            activity.getSupportActionBar().u(false);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -225,7 +225,7 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                boolean isHeader = adapter.isHeader(position);
+                boolean isHeader = adapter.isHeaderPosition(position);
                 //ViewType header is full width
                 return isHeader ? spanCount : 1;
             }
@@ -239,8 +239,8 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
     }
 
     @Override
-    public void showSearchResults(f<Object> files) {
-        adapter.g(files);
+    public void showSearchResults(PagedList<Object> files) {
+        adapter.submitList(files);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
         // state.
         refreshItem(-2, true);
         clFilterPhotos.setVisibility(View.INVISIBLE);
-        activity.getSupportActionBar().u(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
         clFilterPhotos.setVisibility(View.VISIBLE);
         if (position == -1) adapter.notifyDataSetChanged();
         else adapter.notifyItemChanged(position);
-        activity.getSupportActionBar().u(false);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @OnClick(R.id.tvSelectPhotos)
@@ -493,7 +493,7 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
     public final void setEmptyView(int text, int icon){
         tvEmptyMessage.setText(text);
         ivEmptyIcon.setImageDrawable(getResources().getDrawable(icon));
-        ivEmptyIcon.setColorFilter(e.i.i.a.d(getActivity(), android.R.color.black), PorterDuff.Mode.MULTIPLY);
+        ivEmptyIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), android.R.color.black), PorterDuff.Mode.MULTIPLY);
     }
 
 }

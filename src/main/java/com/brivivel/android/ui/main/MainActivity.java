@@ -137,6 +137,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private static final int REQUEST_CODE_APP_UPDATE_OPTIONAL = 2011;
     private static final int REQUEST_CODE_APP_UPDATE_REQUIRED = 2012;
     private static final int REQUEST_CODE_SCANNER_CONFIRMATION = 3001;
+    private static final int REQUEST_CODE_SELECT_FOLDER = 5001;
+
+    /**
+     * Result of the folder picker that the file-actions sheet opened through openSelectFolder, with
+     * the picker's result code under RESULT_CODE; the fragment in front takes it when it resumes and
+     * sets it back to null.
+     */
+    public Intent pendingIntent;
 
     /**
      * Set by tintBottomNavigation to the first child of navView.
@@ -584,6 +592,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // A returning review prompt makes the presenter check the rating state again with true.
         if (requestCode == REQUEST_CODE_REVIEW_PROMPT) {
             getViewModel().checkRatingPrompt(true);
+        }
+
+        if (requestCode == REQUEST_CODE_SELECT_FOLDER) {
+            pendingIntent = data != null ? data : new Intent();
+            pendingIntent.putExtra("RESULT_CODE", resultCode);
         }
 
     }
@@ -1137,6 +1150,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void requestMinimumSpace(long minimum) {
         // The minimum in megabytes goes to the presenter's checkForUpdates unchanged.
         getViewModel().checkForUpdates(minimum);
+    }
+
+    /** Opens the folder picker of a copy or move from the file-actions sheet. */
+    public void openSelectFolder(Intent target) {
+        startActivityForResult(target, REQUEST_CODE_SELECT_FOLDER);
     }
 
     public void hideActionBar() {

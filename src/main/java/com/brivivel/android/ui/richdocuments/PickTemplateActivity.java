@@ -39,7 +39,7 @@ import java.util.Objects;
 
 public class PickTemplateActivity
         extends BaseActivity<TemplateViewModel>
-        implements TemplateView, TemplateAdapter.OnTemplateSelectedListener, View.OnClickListener {
+        implements TemplateView, TemplateAdapter.OnTemplateClickListener, View.OnClickListener {
 
     @BindView(R.id.list) public RecyclerView listView;
     @BindView(R.id.filename) public EditText fileName;
@@ -146,7 +146,7 @@ public class PickTemplateActivity
     /**
      * Choosing a template saves at once, using whatever name is currently typed.
      */
-    @Override public void onTemplateSelected(Template template) {
+    @Override public void onTemplateClick(Template template) {
         getViewModel().setSelectedTemplate(template);
         saveDocument();
     }

@@ -104,7 +104,7 @@ class ShareByLinkActivity : FilesActivity<SearchSharePresenterContract>(), Searc
         return true
     }
 
-    override fun clearSearchQuery() {
+    fun clearSearchQuery() {
         setActionBarTitle(getString(R.string.drawer_item_share_parent))
     }
 }

@@ -172,7 +172,7 @@ public class ExportDocumentActivity extends BaseActivity<ExportDocumentViewModel
     public void initViewModel() {
         // Must run before any getViewModel call, which is why onCreate calls this method first.
         DaggerScannerActivityComponent.builder()
-                .applicationComponent(getApplicationComponent())
+                .applicationComponent(((com.brivivel.android.MainApp) getApplication()).getApplicationComponent())
                 .scannerActivityModule(new ScannerActivityModule(this))
                 .build()
                 .inject(this);
@@ -340,5 +340,10 @@ public class ExportDocumentActivity extends BaseActivity<ExportDocumentViewModel
 
     private void updateToolbarTitle() {
         tvToolbarTitle.setText(R.string.export_document_toolbar_title);
+    }
+
+    @Override
+    public String getStringFromResourceId(int resourceId, Object... formatArgs) {
+        return getString(resourceId, formatArgs);
     }
 }

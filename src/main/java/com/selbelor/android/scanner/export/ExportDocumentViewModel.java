@@ -198,7 +198,7 @@ public class ExportDocumentViewModel extends FileActionsPresenter<ExportDocument
     }
 
     private void createNewFolder() {
-        OCFile folder = dataManager.getMetadata().createFolder(
+        OCFile folder = dataManager.getRemoteDataSource().getLocalFile(
             mOCFile.getRemotePath(),
             true
         );
@@ -207,7 +207,7 @@ public class ExportDocumentViewModel extends FileActionsPresenter<ExportDocument
         // When creation returns a folder, that folder is stored and its path used; otherwise "/"
         // is used. Either way mOCFile is reloaded from the chosen path.
         if(folder != null) {
-            dataManager.getPreferences().getFileStorage().saveFile(folder);
+            dataManager.getLogger().getDownloadState().saveFile(folder);
             remotePath = folder.getRemotePath();
         } else {
             remotePath = "/";
@@ -314,13 +314,13 @@ public class ExportDocumentViewModel extends FileActionsPresenter<ExportDocument
     private void ocFileResolver() {
         // Uses the stored entry for the folder when the lookup finds one; otherwise the folder is
         // created.
-        OCFile folder = dataManager.getLogger().findFile(mOCFile);
+        OCFile folder = dataManager.getLogger().getParentFolder(mOCFile);
         if (folder == null) createNewFolder();
         else mOCFile = folder;
     }
 
     private void resetOcFile(String remotePath) {
-        mOCFile = dataManager.getLogger().findFile(new OCFile(remotePath));
+        mOCFile = dataManager.getLogger().getParentFolder(new OCFile(remotePath));
     }
 
     @Override
@@ -357,7 +357,7 @@ public class ExportDocumentViewModel extends FileActionsPresenter<ExportDocument
 
     private void uploadFile() {
         // On completion an analytics event is logged, loading is hidden and the screen is closed.
-        dataManager.getUploader().uploadFile(mOCFile, externalFile)
+        dataManager.getCleaner().uploadFile(mOCFile, externalFile)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {

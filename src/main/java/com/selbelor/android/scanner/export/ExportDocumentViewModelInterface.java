@@ -18,7 +18,7 @@ import app.ui.mvvm.FileViewModel;
 
 import java.util.List;
 
-public interface ExportDocumentViewModelInterface extends FileViewModel {
+public interface ExportDocumentViewModelInterface extends FileViewModel<ExportDocumentView> {
 
 	/**
 	 * The two output formats that setSelectedFormat receives together with the filename.

@@ -42,19 +42,19 @@ import java.util.List;
 public class PreviewDocumentActivity
 		extends BaseActivity<PreviewDocumentViewModelInterface> implements PreviewDocumentView {
 
-	@BindView
+	@BindView(R.id.tvToolbarTitle)
 	public TextView tvToolbarTitle;
-	@BindView
+	@BindView(R.id.tvToolbarApply)
 	public TextView tvToolbarApply;
-	@BindView
+	@BindView(R.id.ivPreview)
 	public ImageView ivPreview;
-	@BindView
+	@BindView(R.id.ivOriginalSelected)
 	public View ivOriginalSelected;
-	@BindView
+	@BindView(R.id.ivGreySelected)
 	public View ivGreySelected;
-	@BindView
+	@BindView(R.id.ivBlackWhiteSelected)
 	public View ivBlackWhiteSelected;
-	@BindView
+	@BindView(R.id.rvDocuments)
 	public RecyclerView rvDocuments;
 
 	private DocumentAdapter documentAdapter;
@@ -85,7 +85,7 @@ public class PreviewDocumentActivity
 
 	public void initViewModel() {
 		DaggerScannerActivityComponent.builder()
-				.applicationComponent(getApplicationComponent())
+				.applicationComponent(((com.brivivel.android.MainApp) getApplication()).getApplicationComponent())
 				.scannerActivityModule(new ScannerActivityModule(this))
 				.build()
 				.inject(this);
@@ -124,12 +124,12 @@ public class PreviewDocumentActivity
 		mItemTouchHelper.attachToRecyclerView(rvDocuments);
 	}
 
-	@OnClick
+	@OnClick(R.id.tvToolbarApply)
 	public void saveDocuments() {
 		getViewModel().saveDocuments();
 	}
 
-	@OnClick
+	@OnClick(R.id.btnAddDocument)
 	public void addDocument() {
 		// Opens the scan screen and closes this one rather than stacking a second preview.
 		Intent i = new Intent(this, ScanDocumentActivity.class);
@@ -137,22 +137,22 @@ public class PreviewDocumentActivity
 		finish();
 	}
 
-	@OnClick
+	@OnClick(R.id.ivToolbarClose)
 	public void closeScanner() {
 		finish();
 	}
 
-	@OnClick
+	@OnClick(R.id.btnBlackWhite)
 	public void blackWhiteTransform() {
 		getViewModel().setFilterToDocument(ImageEditState.ImageFilter.BLACKWHITE);
 	}
 
-	@OnClick
+	@OnClick(R.id.btnGrey)
 	public void greyTransform() {
 		getViewModel().setFilterToDocument(ImageEditState.ImageFilter.GREY);
 	}
 
-	@OnClick
+	@OnClick(R.id.btnOriginal)
 	public void loadOriginalDocument() {
 		getViewModel().setFilterToDocument(ImageEditState.ImageFilter.ORIGINAL);
 	}
@@ -165,7 +165,7 @@ public class PreviewDocumentActivity
 		GlideHelper
 				.glideWith(this)
 				.load(editState.getUri())
-				.diskCacheStrategy(g.d.a.o.p.j_2.a_4)
+				.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
 				.skipMemoryCache(true)
 				.transform(ScannerUtils.getTransformation(editState))
 				.into(ivPreview);
@@ -218,5 +218,10 @@ public class PreviewDocumentActivity
 		Intent i = new Intent(this, ExportDocumentActivity.class);
 		startActivity(i);
 		finish();
+	}
+
+	@Override
+	public String getStringFromResourceId(int resourceId, Object... formatArgs) {
+		return getString(resourceId, formatArgs);
 	}
 }

@@ -18,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.selbelor.android.scanner.R;
 
-import f.c.c;
+import butterknife.internal.Utils;
 
 public class PreviewDocumentActivity_ViewBinding implements Unbinder {
   private PreviewDocumentActivity target;
@@ -44,11 +44,11 @@ public class PreviewDocumentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvToolbarTitle = c.d(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
     // The Apply text view is both a bound field and the save button, so it is also kept in
     // tvToolbarApplyView for unbind.
-    view = c.c(source, R.id.tvToolbarApply, "field 'tvToolbarApply' and method 'saveDocuments'");
-    target.tvToolbarApply = c.a(view, R.id.tvToolbarApply, "field 'tvToolbarApply'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvToolbarApply, "field 'tvToolbarApply' and method 'saveDocuments'");
+    target.tvToolbarApply = Utils.castView(view, R.id.tvToolbarApply, "field 'tvToolbarApply'", TextView.class);
     tvToolbarApplyView = view;
     // DebouncingOnClickListener ignores a click that follows another before it resets, so a quick
     // double tap on Apply starts one save.
@@ -58,16 +58,16 @@ public class PreviewDocumentActivity_ViewBinding implements Unbinder {
         target.saveDocuments();
       }
     });
-    target.ivPreview = c.d(source, R.id.ivPreview, "field 'ivPreview'", ImageView.class);
+    target.ivPreview = Utils.findRequiredViewAsType(source, R.id.ivPreview, "field 'ivPreview'", ImageView.class);
     // The three filter markers are bound as plain View because the activity only toggles their
     // visibility.
-    target.ivOriginalSelected = c.c(source, R.id.ivOriginalSelected, "field 'ivOriginalSelected'");
-    target.ivGreySelected = c.c(source, R.id.ivGreySelected, "field 'ivGreySelected'");
-    target.ivBlackWhiteSelected = c.c(source, R.id.ivBlackWhiteSelected, "field 'ivBlackWhiteSelected'");
-    target.rvDocuments = c.d(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
+    target.ivOriginalSelected = Utils.findRequiredView(source, R.id.ivOriginalSelected, "field 'ivOriginalSelected'");
+    target.ivGreySelected = Utils.findRequiredView(source, R.id.ivGreySelected, "field 'ivGreySelected'");
+    target.ivBlackWhiteSelected = Utils.findRequiredView(source, R.id.ivBlackWhiteSelected, "field 'ivBlackWhiteSelected'");
+    target.rvDocuments = Utils.findRequiredViewAsType(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
     // Views used only for a click handler get no activity field; the local field exists just so
     // unbind can remove the listener.
-    view = c.c(source, R.id.btnAddDocument, "method 'addDocument'");
+    view = Utils.findRequiredView(source, R.id.btnAddDocument, "method 'addDocument'");
     btnAddDocumentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class PreviewDocumentActivity_ViewBinding implements Unbinder {
         target.addDocument();
       }
     });
-    view = c.c(source, R.id.ivToolbarClose, "method 'closeScanner'");
+    view = Utils.findRequiredView(source, R.id.ivToolbarClose, "method 'closeScanner'");
     ivToolbarCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class PreviewDocumentActivity_ViewBinding implements Unbinder {
         target.closeScanner();
       }
     });
-    view = c.c(source, R.id.btnBlackWhite, "method 'blackWhiteTransform'");
+    view = Utils.findRequiredView(source, R.id.btnBlackWhite, "method 'blackWhiteTransform'");
     btnBlackWhiteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class PreviewDocumentActivity_ViewBinding implements Unbinder {
         target.blackWhiteTransform();
       }
     });
-    view = c.c(source, R.id.btnGrey, "method 'greyTransform'");
+    view = Utils.findRequiredView(source, R.id.btnGrey, "method 'greyTransform'");
     btnGreyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class PreviewDocumentActivity_ViewBinding implements Unbinder {
         target.greyTransform();
       }
     });
-    view = c.c(source, R.id.btnOriginal, "method 'loadOriginalDocument'");
+    view = Utils.findRequiredView(source, R.id.btnOriginal, "method 'loadOriginalDocument'");
     btnOriginalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

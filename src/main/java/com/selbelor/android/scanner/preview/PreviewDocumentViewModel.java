@@ -20,7 +20,7 @@ import app.ui.mvvm.FileActionsPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.v;
+import io.reactivex.SingleEmitter;
 
 public class PreviewDocumentViewModel extends FileActionsPresenter<PreviewDocumentView>
 		implements PreviewDocumentViewModelInterface {
@@ -83,10 +83,10 @@ public class PreviewDocumentViewModel extends FileActionsPresenter<PreviewDocume
 		// persistDocuments is the work of the chain, with onSaveSuccess and onSaveError as its
 		// callbacks. Both callbacks call hideLoading, so the loading state set here is cleared
 		// either way.
-		l.b.u.b(this::persistDocuments)
-				.k(l.b.z.b.a.a())
-				.o(l.b.g0.a.c())
-				.m(this::onSaveSuccess, this::onSaveError);
+		io.reactivex.Single.create(this::persistDocuments)
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe(this::onSaveSuccess, this::onSaveError);
 	}
 
 	private void onSaveSuccess(Object readFileU2) throws Exception {
@@ -141,7 +141,7 @@ public class PreviewDocumentViewModel extends FileActionsPresenter<PreviewDocume
 	}
 
 	// Writes each document's rotation and filter into a new image and replaces the stored list
-	private void persistDocuments(v emitter) throws Exception {
+	private void persistDocuments(SingleEmitter emitter) throws Exception {
 		// Results go into a separate list and are copied back after clear, so the orphan list is
 		// not structurally changed while it is being iterated.
 		List<ImageEditState> imageEditStateList = new ArrayList<>();

@@ -20,7 +20,7 @@ import app.ui.mvvm.FileViewModel;
 
 import java.util.List;
 
-public interface PreviewDocumentViewModelInterface extends FileViewModel {
+public interface PreviewDocumentViewModelInterface extends FileViewModel<PreviewDocumentView> {
 
 	void start();
 

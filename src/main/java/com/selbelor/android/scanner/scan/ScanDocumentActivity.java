@@ -58,17 +58,17 @@ public class ScanDocumentActivity
    */
   private static final int CAMERA_REQUEST_CODE = 1001;
 
-  @BindView
+  @BindView(R.id.ivPhoto)
   public ImageView ivPhoto;
-  @BindView
+  @BindView(R.id.pvCropView)
   public PolygonView pvCropView;
-  @BindView
+  @BindView(R.id.toolbarEditPhoto)
   public Toolbar toolbar;
-  @BindView
+  @BindView(R.id.ivToolbarClose)
   public ImageView ivToolbarCancel;
-  @BindView
+  @BindView(R.id.tvToolbarApply)
   public TextView tvToolbarApply;
-  @BindView
+  @BindView(R.id.tvToolbarTitle)
   public TextView tvToolbarTitle;
 
   @Override
@@ -143,12 +143,12 @@ public class ScanDocumentActivity
     SplitCompat.installActivity(this);
   }
 
-  @OnClick
+  @OnClick(R.id.ivToolbarClose)
   public void closeScanner() {
     getViewModel().onBack();
   }
 
-  @OnClick
+  @OnClick(R.id.tvToolbarApply)
   public void applyCrop() {
     Map<Integer, PointF> pointFMap = pvCropView.getPoints();
     getViewModel().cropPhoto(pointFMap);
@@ -197,7 +197,7 @@ public class ScanDocumentActivity
 
   public void initViewModel() {
     DaggerScannerActivityComponent.builder()
-        .applicationComponent(getApplicationComponent())
+        .applicationComponent(((com.brivivel.android.MainApp) getApplication()).getApplicationComponent())
         .scannerActivityModule(new ScannerActivityModule(this))
         .build()
         .inject(this);
@@ -268,5 +268,10 @@ public class ScanDocumentActivity
 
   private void startViewModel() {
     getViewModel().start();
+  }
+
+  @Override
+  public String getStringFromResourceId(int resourceId, Object... formatArgs) {
+    return getString(resourceId, formatArgs);
   }
 }

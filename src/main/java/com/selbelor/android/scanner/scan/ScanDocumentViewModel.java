@@ -54,7 +54,7 @@ public class ScanDocumentViewModel extends FileActionsPresenter<ScanDocumentView
 
     getView().showLoading();
     single.observeOn(AndroidSchedulers.mainThread())
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .subscribe(this::onCropSuccess, this::onCropError);
   }
 
@@ -67,7 +67,7 @@ public class ScanDocumentViewModel extends FileActionsPresenter<ScanDocumentView
   public void onBack() {
     // With no pages collected the screen closes; otherwise the preview of the pages collected so
     // far opens.
-    if (dataManager.getScannedDocuments().isEmpty()) {
+    if (dataManager.getOrphans().isEmpty()) {
       getView().finish();
     } else {
       getView().openPreviewDocument();
@@ -87,7 +87,7 @@ public class ScanDocumentViewModel extends FileActionsPresenter<ScanDocumentView
 
     getView().showLoading();
     single.observeOn(AndroidSchedulers.mainThread())
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .subscribe(list -> this.onContourDetected(bitmap, list), this::onContourError);
   }
 
@@ -118,7 +118,7 @@ public class ScanDocumentViewModel extends FileActionsPresenter<ScanDocumentView
   private Uri createImageUri(File photoFile) {
     // The authority must match a FileProvider that covers the cache directory; otherwise
     // getUriForFile throws IllegalArgumentException.
-    String authority = dataManager.getAppContext().getString(com.selbelor.android.R.string.file_provider_authority);
+    String authority = dataManager.getContext().getString(com.selbelor.android.R.string.file_provider_authority);
     return FileProvider.getUriForFile(getContext(), authority, photoFile);
   }
 
@@ -193,7 +193,7 @@ public class ScanDocumentViewModel extends FileActionsPresenter<ScanDocumentView
       single.onSuccess(imageEditState);
     } else {
       single.onError(
-          new Exception(dataManager.getAppContext().getString(com.selbelor.android.R.string.common_error)));
+          new Exception(dataManager.getContext().getString(com.selbelor.android.R.string.common_error)));
     }
   }
 
@@ -201,7 +201,7 @@ public class ScanDocumentViewModel extends FileActionsPresenter<ScanDocumentView
       throws Exception {
     getView().hideLoading();
     // Appends to the same list onBack checks, so back from a later scan opens the preview.
-    dataManager.getScannedDocuments().add(imageEditState);
+    dataManager.getOrphans().add(imageEditState);
     getView().openPreviewDocument();
   }
 

@@ -22,16 +22,16 @@ import app.data.resource.AsyncFetcher;
 import subscription.AccountPlan;
 import app.ui.mvvm.FileViewModel;
 
-import app.sticker.e_2;
-import app.photoeditor.t;
+import app.sticker.StickerGroup;
+import app.photoeditor.EditResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l.b.w;
+import io.reactivex.SingleObserver;
 
-public interface ScanDocumentViewModelInterface extends FileViewModel {
+public interface ScanDocumentViewModelInterface extends FileViewModel<ScanDocumentView> {
 
     @Override
     void closeSession();
@@ -40,12 +40,12 @@ public interface ScanDocumentViewModelInterface extends FileViewModel {
     Context getContext();
 
     @Override
-    void onAttach(Object view);
+    void onAttach(ScanDocumentView view);
 
     void start();
 
     @Override
-    Object getView();
+    ScanDocumentView getView();
 
     @Override
     void openFileWith(OCFile selectedFile);
@@ -97,15 +97,15 @@ public interface ScanDocumentViewModelInterface extends FileViewModel {
     void setFavorite(ArrayList<OCFile> selectedFiles, boolean setFavorite);
 
     @Override
-    t getPhotoEditorAnalytics();
+    EditResultListener getPhotoEditorAnalytics();
 
     @Override
-    List<e_2> getStickers();
+    List<StickerGroup> getStickers();
 
     AccountPlan getSubscription();
 
     @Override
-    void getOCFileById(Long fileId, w observer);
+    void getOCFileById(Long fileId, SingleObserver<OCFile> observer);
 
     void logAnalyticsEvent(BundleParams event);
 

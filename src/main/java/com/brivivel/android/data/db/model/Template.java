@@ -14,6 +14,29 @@ public class Template implements Parcelable {
     public String content;
     public String type;
     public String path;
+    public long id;
+    public String extension;
+
+    /** A template as the server lists it: its id, name, file extension, preview address and kind. */
+    public Template(long id, String name, String extension, String previewUrl, String type) {
+        this.id = id;
+        this.name = name;
+        this.extension = extension;
+        this.path = previewUrl;
+        this.type = type;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public Template(String name, String description, String content, String type, String path){
         this.name = name;
@@ -59,6 +82,8 @@ public class Template implements Parcelable {
         dest.writeString(content);
         dest.writeString(type);
         dest.writeString(path);
+        dest.writeLong(id);
+        dest.writeString(extension);
     }
 
     /**
@@ -82,6 +107,8 @@ public class Template implements Parcelable {
         content = in.readString();
         type = in.readString();
         path = in.readString();
+        id = in.readLong();
+        extension = in.readString();
     }
 
 }

@@ -54,7 +54,7 @@ public class CheckFreeSpaceWorker extends Worker {
     public ListenableWorker.Result doWork() {
         // A stored value of 0 means no check has been scheduled yet, so the check runs
         // immediately; otherwise it waits until that epoch-millisecond time has passed.
-        if (dataManager.getDispatcher().getNextSpaceCheck() == 0 || dataManager.getDispatcher().getNextSpaceCheck() <= System.currentTimeMillis()) {
+        if (dataManager.getDispatcher().getNotificationFreeSpace() == 0 || dataManager.getDispatcher().getNotificationFreeSpace() <= System.currentTimeMillis()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 checkFreeSpaceStorageStats();
             } else {
@@ -131,7 +131,7 @@ public class CheckFreeSpaceWorker extends Worker {
      * rescheduled in every case, even when no notice is shown.
      */
     public final void handleLowSpace(long minimumSpace, int days) {
-        ReleaseInfo releaseInfo = dataManager.getPreferences().getDao().getReleaseInfo();
+        ReleaseInfo releaseInfo = dataManager.getLogger().getDownloadState().getLatestRelease();
         if (releaseInfo != null && releaseInfo.getReleaseTimestamp() >= minimumSpace) {
             if (dataManager.getDispatcher().isSpaceAlertShown()) {
                 showInsufficientSpaceNotification(minimumSpace);
@@ -144,7 +144,7 @@ public class CheckFreeSpaceWorker extends Worker {
             }
         }
 
-        dataManager.getDispatcher().setNextSpaceCheck(getDateAfterDays(days));
+        dataManager.getDispatcher().setNotificationFreeSpace(getDateAfterDays(days));
     }
 
     /**
@@ -175,7 +175,7 @@ public class CheckFreeSpaceWorker extends Worker {
      * 1024), e.g. 500 becomes 524,288,000 bytes.
      */
     public final void checkFreeSpacePercent(double percent) {
-        final VersionInfo versionInfo = dataManager.getMetadata().getStorageAlertConfig();
+        final VersionInfo versionInfo = dataManager.getRemoteDataSource().getStorage();
         if (versionInfo != null && percent < versionInfo.getRatio()) {
             handleLowSpace(versionInfo.getTimestamp() * 1048576L, versionInfo.getCount());
         }

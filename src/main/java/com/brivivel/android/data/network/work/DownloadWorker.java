@@ -79,7 +79,7 @@ public class DownloadWorker extends Worker implements EventListener {
                         fileName, false, 100, m);
             }
             downloadItem.setPriority(m);
-            dataManager.getMediaRepository().updateDownload(downloadItem);
+            dataManager.getMediaRepository().updateStatus(downloadItem);
         }
     }
 
@@ -113,7 +113,7 @@ public class DownloadWorker extends Worker implements EventListener {
         final long downloadId = inputData.getLong("DOWNLOAD_ID",0);
         String startMessage = "StartDownload with Id:"+ downloadId;
 
-        downloadItem = dataManager.getMediaRepository().getDownload((downloadId));
+        downloadItem = dataManager.getMediaRepository().getDownloadById((downloadId));
         if(downloadItem == null){
             Log.i(TAG,"File doesn't exist");
             return ListenableWorker.Result.success();
@@ -123,7 +123,7 @@ public class DownloadWorker extends Worker implements EventListener {
 
         // The row's size field is used as the key for the local file record. The record is assumed
         // present, since fileName is read from it directly.
-        file = dataManager.getPreferences().getDao().getFile(downloadItem.getSize());
+        file = dataManager.getLogger().getDownloadState().getFileById(downloadItem.getSize());
 
         fileName = file.getFileName();
 
@@ -135,11 +135,11 @@ public class DownloadWorker extends Worker implements EventListener {
         // The in-progress status is persisted before the transfer starts, so the stored row
         // reflects it while onEvent updates progress.
         downloadItem.setAccount(DownloadStatus.DOWNLOAD_IN_PROGRESS);
-        dataManager.getMediaRepository().updateDownload(downloadItem);
+        dataManager.getMediaRepository().updateStatus(downloadItem);
         try {
-            downloadTask = dataManager.getMediaRepository().createDownloadOperation(file,downloadItem.isForced());
+            downloadTask = dataManager.getMediaRepository().createOutput(file,downloadItem.isForced());
             downloadTask.setProgressListener(this);
-            DownloadTask operation = dataManager.getMetadata().download(downloadTask);
+            DownloadTask operation = dataManager.getRemoteDataSource().createUpload(downloadTask);
             // A task that returns without finishing is marked failed without deleting files; only
             // the exception path below removes partial files.
             if(operation.isFinished()){
@@ -168,9 +168,9 @@ public class DownloadWorker extends Worker implements EventListener {
             downloadItem.setAccount(DownloadStatus.DOWNLOAD_FAILED);
         }
         // Runs on every outcome; the status set above is carried on the object passed to
-        // deleteDownload.
+        // saveFinished.
         dataManager.getCacheRepository().cancel(notificationId);
-        dataManager.getMediaRepository().deleteDownload(downloadItem);
+        dataManager.getMediaRepository().saveFinished(downloadItem);
 
         return ListenableWorker.Result.success();
     }
@@ -184,7 +184,7 @@ public class DownloadWorker extends Worker implements EventListener {
         if(downloadItem.isForced()){
             ocFile.setStoragePath(Uri.fromFile(file).toString());
             ocFile.setFavorite(true);
-            dataManager.getPreferences().getDao().updateFile(ocFile);
+            dataManager.getLogger().getDownloadState().updateFile(ocFile);
         }else {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 String mimeType = FileUtils.getMimeTypeFromUri(Uri.fromFile(file), context);

@@ -115,12 +115,12 @@ public class FirstSyncWorker extends Worker {
 
     public final void syncFolder(RemoteItem remote) {
         final OCFile request = new OCFile(remote.getPath());
-        final List<OCFile> localFiles = dataManager.getMetadata().findFiles(request, true);
+        final List<OCFile> localFiles = dataManager.getRemoteDataSource().getFolderFiles(request, true);
 
         // When the path lookup finds no local files, the file is looked up by its remote path and
         // saved only if its name matches the requested name; otherwise the first match is saved.
         if (localFiles.isEmpty()) {
-            final OCFile parent = dataManager.getMetadata().findFileByPath(request.getRemotePath(), true);
+            final OCFile parent = dataManager.getRemoteDataSource().getLocalFile(request.getRemotePath(), true);
             if (parent != null && parent.getFileName().equals(request.getFileName())) {
                 dataManager.getLogger().getDownloadState().saveFile(parent);
             }

@@ -61,7 +61,7 @@ public class GalleryWorker extends Worker {
             try {
                 // A lookup failure is only logged; cache stays null and the worker returns success
                 // without syncing.
-                cache = dataManager.getMetadata().findItemCache(lastOCETag);
+                cache = dataManager.getRemoteDataSource().getServerInfo(lastOCETag);
             } catch (Exception exception) {
                 Log.e(logTag, exception.getLocalizedMessage());
             }
@@ -88,7 +88,7 @@ public class GalleryWorker extends Worker {
 
 
     public final void removeMissingGalleryFiles(Collection<LongRange> serverFiles) {
-        final List<LongRange> localFiles = dataManager.getLogger().getDownloadState().getAllGalleryEntries();
+        final List<LongRange> localFiles = dataManager.getLogger().getDownloadState().getOfflineOperations();
         // Removes every local entry that equals a server entry, using LongRange equality, so only
         // entries missing from the server are left; the list returned by the DAO is changed in
         // place.
@@ -100,7 +100,7 @@ public class GalleryWorker extends Worker {
             // The range start serves as the file id when deleting.
             filesToDelete.add(range.getRangeStart());
         }
-        dataManager.getLogger().getDownloadState().deleteFiles(filesToDelete);
+        dataManager.getLogger().getDownloadState().deleteFilesByIds(filesToDelete);
     }
 
 
@@ -112,7 +112,7 @@ public class GalleryWorker extends Worker {
      */
     public final boolean syncGalleryPages() {
 
-        final String rootPath = dataManager.getClient().getRootPath();
+        final String rootPath = dataManager.getClient().getUserId();
         final List<Long> allFileIds = new ArrayList<>();
         long offset = 0;
         final long pageSize = 500;
@@ -128,7 +128,7 @@ public class GalleryWorker extends Worker {
             final long startTime = new Date().getTime();
 
             try {
-                images = dataManager.getMetadata().fetchImages(offset, pageSize);
+                images = dataManager.getRemoteDataSource().getCapabilities(offset, pageSize);
 
             } catch (Exception exception) {
                 Log.e(logTag, exception.getLocalizedMessage());
@@ -156,7 +156,7 @@ public class GalleryWorker extends Worker {
                     index = index + 1;
                 }
 
-                final List<OCFile> localFiles = dataManager.getLogger().getDownloadState().getFilesByIdList(ids);
+                final List<OCFile> localFiles = dataManager.getLogger().getDownloadState().getFilesByIdArray(ids);
                 final List<OCFile> filesToUpdate = new ArrayList<>();
 
                 for (OCFile local : localFiles) {
@@ -188,7 +188,7 @@ public class GalleryWorker extends Worker {
             // Any local id not seen on any page is treated as deleted on the server.
             localFiles.removeAll(allFileIds);
             Log.i(logTag, "FilesToDelete:" + localFiles.size());
-            dataManager.getLogger().getDownloadState().deleteFiles(localFiles);
+            dataManager.getLogger().getDownloadState().deleteFilesByIds(localFiles);
             isNeedToUpdate = true;
         }
         return isNeedToUpdate;
@@ -203,7 +203,7 @@ public class GalleryWorker extends Worker {
      * throws.
      */
     public final boolean syncAlbumsIfChanged(Map<Long, LongRange> cache) {
-        final List<LongRange> localAlbums = dataManager.getLogger().getDownloadState().getAllGalleryEntries();
+        final List<LongRange> localAlbums = dataManager.getLogger().getDownloadState().getOfflineOperations();
 
         for (LongRange local : localAlbums) {
             if (cache.containsKey(local.getRangeStart())) {
@@ -223,7 +223,7 @@ public class GalleryWorker extends Worker {
         boolean isNeedToUpdate = false;
         try {
             if (!needToUpdate.isEmpty()) {
-                final TrashFileList list = dataManager.getMetadata().fetchRemoteFiles(needToUpdate);
+                final TrashFileList list = dataManager.getRemoteDataSource().getRemoteInfo(needToUpdate);
                 saveGalleryItems(list.getFiles());
             }
             isNeedToUpdate = true;
@@ -253,7 +253,7 @@ public class GalleryWorker extends Worker {
     public List<Long> saveGalleryItems(List<TrashFile> trashFiles) {
 
         final List<Long> allFileIds = new ArrayList<>();
-        final String rootPath = dataManager.getClient().getRootPath();
+        final String rootPath = dataManager.getClient().getUserId();
 
         final long[] ids = new long[trashFiles.size()];
         final HashMap<Long, OCFile> remoteFilesMap = new HashMap<>();
@@ -267,7 +267,7 @@ public class GalleryWorker extends Worker {
             index = index + 1;
         }
 
-        final List<OCFile> localFiles = dataManager.getLogger().getDownloadState().getFilesByIdList(ids);
+        final List<OCFile> localFiles = dataManager.getLogger().getDownloadState().getFilesByIdArray(ids);
         final List<OCFile> filesToUpdate = new ArrayList<>();
 
         for (OCFile local : localFiles) {

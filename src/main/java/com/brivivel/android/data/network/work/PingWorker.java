@@ -31,7 +31,7 @@ import app.entity.ActivityRecord;
 import app.entity.ActivityRecordList;
 import app.entity.Progress;
 import app.entity.QuotaInfo;
-import app.remote.library.client.api.model.account.UsageInfo;
+import app.entity.Window2;
 
 public class PingWorker extends Worker {
 
@@ -125,16 +125,16 @@ public class PingWorker extends Worker {
                 }
             }
 
-            final UsageInfo remoteInfo = dataManager.getFileManager();
+            final Window2 remoteInfo = dataManager.getFileManager();
 
             // The account is checked again because it may have been removed while the earlier
             // network calls ran.
             if (remoteInfo != null && dataManager.getAccount() != null) {
-                final QuotaInfo quotaInfo = new QuotaInfo(remoteInfo.getFileId(),
-                        remoteInfo.getShareId(),
-                        remoteInfo.getUrl(),
-                        remoteInfo.getPath(),
-                        remoteInfo.getOwnerName());
+                final QuotaInfo quotaInfo = new QuotaInfo(remoteInfo.getOffset(),
+                        remoteInfo.getLimit(),
+                        remoteInfo.getStep(),
+                        remoteInfo.getOrigin(),
+                        remoteInfo.getExtent());
 
                 dataManager.getDispatcher().setTextQuotaType(quotaInfo.getTextQuota());
                 dataManager.getDispatcher().setImageQuotaType(quotaInfo.getImageQuota());
@@ -160,7 +160,7 @@ public class PingWorker extends Worker {
      */
     public final boolean deleteWipeNotification(ActivityRecord notification) {
         try {
-            return dataManager.getMetadata().deleteNotification(notification.getId());
+            return dataManager.getRemoteDataSource().isEnabled(notification.getId());
         } catch (Exception exception) {
             Log.e(logTag, "DeleteNotification", exception);
             return false;

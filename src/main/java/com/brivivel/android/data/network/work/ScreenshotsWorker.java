@@ -60,7 +60,7 @@ public final class ScreenshotsWorker extends Worker {
             PreferenceStoreContract preferences3 = appDataComponent3.getDispatcher();
             String path = preferences3.getAutoUploadScreenshotsPath();
             AppDataComponent appDataComponent4 = this.dataManager;
-            List<OCFile> list = appDataComponent4.getMetadata().findScreenshots(path);
+            List<OCFile> list = appDataComponent4.getLogger().getDownloadState().getChildFiles(path);
             // The next check time is set only when screenshots were found, so an empty folder is
             // checked again on every run.
             if (list.size() > 0) {

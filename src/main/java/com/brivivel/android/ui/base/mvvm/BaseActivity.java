@@ -33,6 +33,8 @@ import app.base2.MainView;
 import app.base2.ViewModelContract;
 import app.files.dialogs.DuplicateFileDialog;
 import app.photoeditor.PhotoEditorBuilder;
+import app.save.dialog.SaveOption;
+import java.util.ArrayList;
 import app.search.model.SyncEntry;
 import app.ui.dialog.LoadingDialog;
 import app.ui.mvvm.BottomSheetView;
@@ -339,7 +341,8 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
         Object model = getViewModel();
         PhotoEditorBuilder builder = PhotoEditorBuilder.getInstance()
                 .setImageUri(Uri.fromFile(new File(file.getStoragePath())))
-                .setOutputDir(getCacheDir().getAbsolutePath())
+                .setOutputDir(getString(R.string.file_provider_authority))
+                .setStickerItems(saveOptions())
                 .setCropEnabled(true)
                 .setFiltersEnabled(true);
         if (model instanceof FileViewModel) {
@@ -347,6 +350,16 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
                     .setToolItems(((FileViewModel) model).getStickers());
         }
         builder.launchEditor(this);
+    }
+
+    /** The editor's save sheet: save the edited copy (the editor then returns its uri); share is added by the sheet. */
+    private List<SaveOption> saveOptions() {
+        SaveOption save = new SaveOption();
+        save.setId(1);
+        save.setTitle(getString(R.string.common_save));
+        List<SaveOption> options = new ArrayList<>();
+        options.add(save);
+        return options;
     }
 
     @Override

@@ -71,7 +71,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
                     lastClickTime = System.currentTimeMillis()
                 }
                 // callback is set in onCreate, which runs before any list click can reach here.
-                CreateAlbumDialog.Companion.newInstance(
+                CreateAlbumDialog.Companion().newInstance(
                     arrayListOf(),
                     callback
                 ).show(parentFragmentManager, "CREATE_ALBUM_FRAGMENT")
@@ -276,9 +276,9 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
             null,
             listOf(
                 TitledItem(
-                    type = MenuOptionType.DELETE,
-                    title = getString(R.string.album_delete),
-                    icon = R.drawable.ic_trash
+                    MenuOptionType.DELETE,
+                    getString(R.string.album_delete),
+                    null, R.drawable.ic_trash
                 )
             ),
             album

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import app.filelist2.FileListSection;
-import app.injection.ActivityInjector;
+import app.di.component.ActivityInjector;
 import app.menu.AlbumBottomSheet;
 import app.model2.MenuSheetModel;
 import app.model2.TitledItem;
@@ -27,8 +27,8 @@ import com.brivivel.android.ui.multishare.list.MultiShareListFragment;
 
 import java.util.ArrayList;
 
-import sharecontent.ContentView;
-import sharecontent.ContentViewModel;
+import com.brivivel.android.ui.multishare.content.ContentView;
+import com.brivivel.android.ui.multishare.content.ContentViewModel;
 
 public final class MultiShareContentActivity extends FilesActivity<ContentViewModel> implements ContentView {
 
@@ -40,9 +40,9 @@ public final class MultiShareContentActivity extends FilesActivity<ContentViewMo
 
 
   @Override
-  public void injectDependencies(ActivityInjector injector) {
+  public void performDependencyInjection(ActivityInjector injector) {
     Intrinsics.checkNotNull(injector);
-    injector.injectMultiShareContent(this);
+    injector.injectMultiShareContentActivity(this);
     // The view model only exists after injection, so the view is attached after
     // injectMultiShareContent has run.
     this.getViewModel().attachView(this);
@@ -55,8 +55,6 @@ public final class MultiShareContentActivity extends FilesActivity<ContentViewMo
 
   @Override
   public void openShare() {
-    super.openShare();
-
     if (share != null) {
       this.getViewModel().setShare(share);
     } else {

@@ -19,7 +19,7 @@ import app.share3.FinishableView
 import app.util3.DateFormatter
 import app.util2.TextUtils2.getText
 import app.util3.ViewUtils
-import utils.setAccessibilityId
+import app.util3.setContentDescription as setAccessibilityId
 import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.OCShare
 import com.brivivel.android.ui.base.mvvm.BaseActivity
@@ -271,7 +271,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
     private fun applyExpiration(share: OCShare) {
         if(share.expirationDate > 0){
             getBinding().swShareEnableValidity.isChecked = true;
-            getBinding().lyExpired.tvShareSelectLinkValidity.setText(DateFormatter.getStringDateFromMillis(share.expirationDate,"dd-MM-yyyy"))
+            getBinding().lyExpired.tvShareSelectLinkValidity.setText(DateFormatter.formatDate(share.expirationDate,"dd-MM-yyyy"))
             getViewModel().setExpirationDate(share.expirationDate);
 
             // daysBetween truncates toward zero, so any expiry within 24 hours either side of now
@@ -358,7 +358,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
             getViewModel().setExpirationDate(timeInMillis)
-            getBinding().lyExpired.tvShareSelectLinkValidity.setText(DateFormatter.getStringDateFromMillis(timeInMillis,"dd-MM-yyyy"));
+            getBinding().lyExpired.tvShareSelectLinkValidity.setText(DateFormatter.formatDate(timeInMillis,"dd-MM-yyyy"));
             getBinding().lyExpired.tvShareSelectLinkValidity.setTextColor(applicationContext.getColor(R.color.textColor));
 
             // With no loaded share, the flags are not pushed to the view model.
@@ -375,8 +375,8 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
                     validityEnabled = true;
                 }
 
-                val expirationDateMulti = DateFormatter.getStringDateFromMillis(currentShare!!.expirationDate, "dd-MM-yyyy");
-                val newSelectedDate: String = DateFormatter.getStringDateFromMillis(timeInMillis, "dd-MM-yyyy");
+                val expirationDateMulti = DateFormatter.formatDate(currentShare!!.expirationDate, "dd-MM-yyyy");
+                val newSelectedDate: String = DateFormatter.formatDate(timeInMillis, "dd-MM-yyyy");
 
                 // Picking the same calendar day as the stored expiration counts as no change,
                 // whatever the time of day.

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.ShareService
 import app.base2.BaseFilesPresenter
+import app.network.HttpClients
 import app.network.ServiceFactory
 import app.payload.ShareSettings
 import app.repository.FileDataAccess
@@ -38,6 +39,9 @@ class CreateMultiSharePresenter(fileDataAccess: FileDataAccess) : BaseFilesPrese
     private var multiShareRunning = false
 
     private val shareService: ShareService by lazy { ServiceFactory.createShareService(manager.fileSyncHelper) }
+    private val multiShareService: MultiShareService by lazy {
+        HttpClients.getNetworkRetrofit(manager.fileSyncHelper).create(MultiShareService::class.java)
+    }
 
     fun setShareToEdit(share: OCShare) {
         shareData.value = share
@@ -70,7 +74,7 @@ class CreateMultiSharePresenter(fileDataAccess: FileDataAccess) : BaseFilesPrese
         request.fileIds = fileIds.map { it.toString() }
         request.shareType = ShareType.MULTI_SHARE.value
         request.permissions = 1
-        subscriptions.add(shareService.createMultiShare(request)
+        subscriptions.add(multiShareService.createMultiShare(request)
             .map { response ->
                 val body = checkResponse(response)
                 if (!body.meta.isSuccess || body.shares.isEmpty()) {

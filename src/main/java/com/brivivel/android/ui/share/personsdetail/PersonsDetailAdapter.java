@@ -116,7 +116,7 @@ public class PersonsDetailAdapter extends RecyclerView.Adapter {
             GlideProvider.with(binding.ivPersonsDetailItemAvatar)
                   .load(person)
                   .circleCrop()
-                  .k(createAvatar(person))
+                  .error(createAvatar(person))
                   .into(binding.ivPersonsDetailItemAvatar);
          }
          TextView removeView = binding.tvPersonsDetailItemRemove;

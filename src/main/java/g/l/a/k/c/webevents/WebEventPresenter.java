@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class WebEventPresenter<V> extends FileActionsPresenter<V> implements WebEventContract<V> {
+public class WebEventPresenter<V extends app.ui.mvvm.BottomSheetView> extends FileActionsPresenter<V> implements WebEventContract<V> {
 
     public WebEventPresenter(AppDataComponent dataManager) {
         super(dataManager);
@@ -51,7 +51,7 @@ public class WebEventPresenter<V> extends FileActionsPresenter<V> implements Web
                     attributes.put(key, value);
                 }
 
-                dataManager.getAuthenticator().recordEvent(attributes);
+                dataManager.getAuthenticator().sendLandingEvent(attributes);
             }
         } catch (Exception e) {
             Log.e(TAG, "WebEvent", e);

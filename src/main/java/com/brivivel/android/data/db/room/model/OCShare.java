@@ -156,6 +156,16 @@ public class OCShare implements Parcelable {
         return shareWithName;
     }
 
+    /** The share owner's e-mail: the `ownerEmail` column, held in shareWithDisplayName. */
+    public String getOwnerEmail() {
+        return shareWithDisplayName;
+    }
+
+    /** The share owner's user id: the `ownerId` column, held in shareWithName. */
+    public String getOwnerId() {
+        return shareWithName;
+    }
+
     public String getParentPath() {
         return parentPath;
     }

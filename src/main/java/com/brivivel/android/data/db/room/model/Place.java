@@ -32,6 +32,16 @@ public final class Place implements Parcelable {
         return timestamp;
     }
 
+    /** The Places column photosCount (held in precision). */
+    public final int getPhotosCount() {
+        return precision;
+    }
+
+    /** The Places column thumbnailId (held in timestamp). */
+    public final long getThumbnailId() {
+        return timestamp;
+    }
+
     public final String name;
     public final double latitude;
     public final double longitude;

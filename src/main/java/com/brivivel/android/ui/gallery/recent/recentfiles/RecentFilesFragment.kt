@@ -17,6 +17,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -100,7 +102,7 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
         binding.clTop.isVisible = true
         mainActivity?.setActionBarTitle(getString(R.string.app_name))
         setupRecyclerView()
-        viewModel.getFilesLiveData().observe(viewLifecycleOwner) { files ->
+        (viewModel.getFilesLiveData() as LiveData<PagedList<Any>>).observe(viewLifecycleOwner) { files ->
             if (files.isEmpty()) {
                 enterSelectionMode()
             } else {
@@ -108,7 +110,7 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
             }
             recentFilesAdapter.submitList(files)
         }
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        (viewModel.isLoading() as LiveData<Boolean>).observe(viewLifecycleOwner) {
             binding.srlPhotos.isRefreshing = it
         }
         binding.srlPhotos.setOnRefreshListener {
@@ -257,7 +259,7 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
 
     private fun updateEmptyState() {
         val filter = viewModel.getFilter()
-        if (filter == SearchObject.FileType.IMAGES) {
+        if (filter == SearchObject.FilterType.IMAGES) {
             showEmptyState(
                 R.string.photo_place_empty_text_photos,
                 R.drawable.ic_list_empty_image
@@ -314,9 +316,9 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
     override fun showFileDetails(file: OCFile?) {
         val intent = Intent(activity, CommonPreviewActivity::class.java)
         val searchObject =
-            SearchObject(SearchObject.Source.RECENT, viewModel.getFilter(), viewModel.getSortType())
+            SearchObject(SearchObject.SearchCategoryType.RECENT, SearchObject.FileType.valueOf(viewModel.getFilter().name), viewModel.getSortType())
         // The preview receives source RECENT, the current filter and sort, and this groupId.
-        searchObject.setId(groupId)
+        searchObject.date = groupId.toLong()
         intent.putExtra("SEARCH_EVENT", searchObject)
         // CommonPreviewActivity must read these exact extra keys.
         intent.putExtra("String OCFILE_SELECTED", file)
@@ -349,7 +351,7 @@ class RecentFilesFragment : BaseListFragment<RecentGroupContentFragmentBinding, 
         }
     }
 
-    override fun showSelectedFiles(selectedFiles: List<OCFile>?) {
+    override fun showSelectedFiles(selectedFiles: List<Any>?) {
         mainActivity!!.setActionBarTitle(viewModel.getSelectionTitle())
         mainActivity!!.invalidateOptionsMenu()
         // Throws if selectedFiles is null.

@@ -19,7 +19,7 @@ public class SearchObject implements Parcelable {
     public String query;
     public int position;
     /**
-     * The album id of an album search (FileType.ALBUM); 0 otherwise.
+     * The album id of an album search (FileType.ALBUM) or the group id of a recent-group search; 0 otherwise.
      */
     public long date;
 
