@@ -27,7 +27,7 @@ import java.util.List;
 import io.reactivex.schedulers.Schedulers;
 
 import app.db.model.SyncedFolder;
-import model.UploadProgress;
+import app.base2.UploadProgress;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
@@ -44,7 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import util.function.Consumer;
+import io.reactivex.functions.Consumer;
 
 import viewstate.ViewFlags;
 
@@ -105,7 +105,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		Consumer pendingCountOnNext = (value) -> acceptPendingCount(pendingCountHandler, value);
 		final cameraupload.CameraUploadsSettingsViewModel.PendingCountErrorObserver pendingCountErrorHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingCountErrorObserver();
 		Consumer pendingCountOnError = (value) -> acceptPendingError(pendingCountErrorHandler, value);
-		disposables.b(pendingCount.z(pendingCountOnNext, pendingCountOnError));
+		disposables.add(pendingCount.subscribe(pendingCountOnNext, pendingCountOnError));
 	}
 
 	public LiveData<Boolean> getChargingOnly() {
@@ -114,7 +114,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 
 	@Override
 	public boolean isPhotoUploadsEnabled() {
-		return this.manager.getUploadRepository().isPhotoUploadsEnabled();
+		return this.manager.getUploadRepository().isAutoUploadPhotos();
 	}
 
 	/**
@@ -122,7 +122,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	@Override
 	public void setVideoUploadsEnabled(boolean enabled) {
-		this.wifiOnly.m(enabled);
+		this.wifiOnly.setValue(enabled);
 	}
 
 	public LiveData<Boolean> getWifiOnly() {
@@ -136,7 +136,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	@Override
 	public void showSavedFolderMessage(String path) {
 		Intrinsics.checkNotNullParameter(path, "path");
-		this.selectedPath.m(path);
+		this.selectedPath.setValue(path);
 	}
 
 	public LiveData<Boolean> getLoading() {
@@ -153,12 +153,12 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public final void loadPendingFiles() {
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable pendingFilesFlow = this.manager.getFileLockManager().observePendingFiles(1).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+		Flowable pendingFilesFlow = this.manager.getFileLockManager().observeUploadsByStatus(1).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.PendingFilesObserver pendingFilesHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingFilesObserver();
 		Consumer pendingFilesOnNext = (value) -> acceptPendingFiles(pendingFilesHandler, value);
 		final cameraupload.CameraUploadsSettingsViewModel.PendingFilesErrorObserver pendingFilesErrorHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingFilesErrorObserver();
 		Consumer pendingFilesOnError = (value) -> acceptPendingFilesError(pendingFilesErrorHandler, value);
-		disposables.b(pendingFilesFlow.z(pendingFilesOnNext, pendingFilesOnError));
+		disposables.add(pendingFilesFlow.subscribe(pendingFilesOnNext, pendingFilesOnError));
 	}
 
 	/**
@@ -167,12 +167,12 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	@Override
 	public void setPhotoUploadsEnabled(boolean enabled) {
-		this.chargingOnly.m(enabled);
+		this.chargingOnly.setValue(enabled);
 	}
 
 	@Override
 	public boolean isAutoUploadRejected() {
-		return this.manager.getUploadRepository().isAutoUploadRejected();
+		return this.manager.getUploadRepository().isFinishAutoUploadSettings();
 	}
 
 	public void trackEvent(String category, String action, String tag) {
@@ -193,25 +193,25 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	public void loadReleaseInfo() {
 		// Taken at call time, so the logged duration includes scheduling as well as the fetch.
 		final long t0 = System.currentTimeMillis();
-		this.manager.getUploadsStore().fetchReleaseInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).a(new SingleObserver<ReleaseInfo>() {
+		this.manager.getUploadsStore().getLatestReleaseInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver<ReleaseInfo>() {
 			@Override
 			public void onError(Throwable e) {
 				Intrinsics.checkNotNullParameter(e, "e");
-				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).m(Boolean.FALSE);
-				getReleaseInfoOf(cameraupload.CameraUploadsSettingsViewModel.this).m(new ReleaseInfo(0L, 0L));
+				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(Boolean.FALSE);
+				getReleaseInfoOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(new ReleaseInfo(0L, 0L));
 			}
 
 			@Override
 			public void onSubscribe(Disposable d) {
 				Intrinsics.checkNotNullParameter(d, "d");
-				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).m(Boolean.TRUE);
+				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(Boolean.TRUE);
 			}
 
 			@Override
 			public void onSuccess(ReleaseInfo releaseInfo) {
 				Intrinsics.checkNotNullParameter(releaseInfo, "releaseInfo");
-				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).m(Boolean.FALSE);
-				getReleaseInfoOf(cameraupload.CameraUploadsSettingsViewModel.this).m(releaseInfo);
+				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(Boolean.FALSE);
+				getReleaseInfoOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(releaseInfo);
 				long t1 = System.currentTimeMillis();
 				long time = t1 - t0;
 				FileUtils2.Companion logger = FileUtils2.companion;
@@ -227,19 +227,19 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 * not.
 	 */
 	public void setVideoUploadEnabled(boolean videoUploadEnabled) {
-		this.manager.getFileLockManager().setVideoUploadEnabled(videoUploadEnabled);
+		this.manager.getFileLockManager().setRoaming(videoUploadEnabled);
 	}
 
 	public void setPhotoUploadEnabled(boolean photoUploadEnabled) {
-		this.manager.getFileLockManager().setPhotoUploadEnabled(photoUploadEnabled);
+		this.manager.getFileLockManager().setAutoRetry(photoUploadEnabled);
 	}
 
 	public void setWifiOnly(boolean wifiOnly) {
-		this.manager.getFileLockManager().setWifiOnly(wifiOnly);
+		this.manager.getFileLockManager().setMetered(wifiOnly);
 	}
 
 	public void setChargingOnly(boolean chargingOnly) {
-		this.manager.getFileLockManager().setChargingOnly(chargingOnly);
+		this.manager.getFileLockManager().setCompressed(chargingOnly);
 	}
 
 	public final Boolean getLastEnabledState() {
@@ -287,12 +287,12 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		CompositeDisposable disposables = this.subscriptions;
 		FileDataAccess appComponent = this.manager;
 		Intrinsics.checkNotNull(appComponent);
-		Flowable autoUploadFlow = appComponent.getFileLockManager().observeAutoUploadStatus().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+		Flowable autoUploadFlow = appComponent.getFileLockManager().observeActiveUploads().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.AutoUploadStatusObserver autoUploadHandler = new cameraupload.CameraUploadsSettingsViewModel.AutoUploadStatusObserver();
 		Consumer autoUploadOnNext = (value) -> acceptAutoUploadStatus(autoUploadHandler, value);
 		final Function1 autoUploadErrorHandler = NoOpErrorHandler.INSTANCE;
 		Consumer autoUploadOnError = (value) -> acceptAutoUploadError(autoUploadErrorHandler, value);
-		disposables.b(autoUploadFlow.z(autoUploadOnNext, autoUploadOnError));
+		disposables.add(autoUploadFlow.subscribe(autoUploadOnNext, autoUploadOnError));
 		this.loadPendingFiles();
 	}
 
@@ -303,15 +303,15 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	public void loadFolderState() {
 		this.foldersRequested = Boolean.TRUE;
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeQueue().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersStateObserver syncedFoldersHandler = new cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersStateObserver();
 		Consumer syncedFoldersOnNext = (value) -> acceptFoldersState(syncedFoldersHandler, value);
-		disposables.b(syncedFoldersFlow.y(syncedFoldersOnNext));
+		disposables.add(syncedFoldersFlow.subscribe(syncedFoldersOnNext));
 	}
 
 	@Override
 	public boolean isVideoUploadsEnabled() {
-		return this.manager.getUploadRepository().isVideoUploadsEnabled();
+		return this.manager.getUploadRepository().isAutoUploadVideos();
 	}
 
 	/**
@@ -319,7 +319,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public void refreshAutoUploadStatus() {
 		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
-		this.subscriptions.b(this.manager.getFileLockManager().updateAutoUpload(true).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).h(() -> applyAutoUploadStatus(viewModel)));
+		this.subscriptions.add(this.manager.getFileLockManager().observeWork(true).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(() -> applyAutoUploadStatus(viewModel)));
 	}
 
 	/**
@@ -328,19 +328,19 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	@Override
 	public void setAutoUploadRejected(boolean rejected) {
-		this.manager.getFileLockManager().setPhotoUploadEnabled(true);
-		this.manager.getFileLockManager().setVideoUploadEnabled(false);
+		this.manager.getFileLockManager().setAutoRetry(true);
+		this.manager.getFileLockManager().setRoaming(false);
 		CompositeDisposable disposables = this.subscriptions;
-		Completable completable = this.manager.getFileLockManager().updateAutoUpload(rejected).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+		Completable completable = this.manager.getFileLockManager().observeWork(rejected).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.ChargingObserver chargingHandler = new cameraupload.CameraUploadsSettingsViewModel.ChargingObserver();
 		Consumer chargingOnStart = (value) -> acceptToggleStart(chargingHandler, value);
 		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
-		disposables.b(completable.f(chargingOnStart).h(() -> onAutoUploadRejected(viewModel)));
+		disposables.add(completable.doOnSubscribe(chargingOnStart).subscribe(() -> onAutoUploadRejected(viewModel)));
 	}
 
 	@Override
 	public void markStoragePermissionDenied() {
-		this.manager.getUploadRepository().setStoragePermissionDenied(true);
+		this.manager.getUploadRepository().setPermissionsDenied(true);
 	}
 
 	/**
@@ -369,7 +369,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 
 			@Override
 			public void onComplete() {
-				getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().setMaxPendingCount(0);
+				getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().setPendingFileSize(0);
 				FileUtils2.Companion logger = FileUtils2.companion;
 				String TAG = getLogTag(cameraupload.CameraUploadsSettingsViewModel.this);
 				Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
@@ -384,14 +384,14 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public void filterSyncedFolders(boolean primary) {
 		CompositeDisposable disposables = this.subscriptions;
-		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeSyncedFolders().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+		Flowable syncedFoldersFlow = this.manager.getFileLockManager().observeQueue().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersFilterObserver syncedFoldersFilterHandler = new cameraupload.CameraUploadsSettingsViewModel.SyncedFoldersFilterObserver(primary);
 		Consumer syncedFoldersFilterOnNext = (value) -> acceptFilteredFolders(syncedFoldersFilterHandler, value);
-		disposables.b(syncedFoldersFlow.y(syncedFoldersFilterOnNext));
+		disposables.add(syncedFoldersFlow.subscribe(syncedFoldersFilterOnNext));
 	}
 
 	public void setSaveScreenshots(boolean saveScreenshots) {
-		this.manager.getFileLockManager().setSaveScreenshots(saveScreenshots);
+		this.manager.getFileLockManager().setSilent(saveScreenshots);
 		// The analytics event is logged only when screenshots are turned on, not when they are
 		// turned off.
 		if (saveScreenshots) {
@@ -405,7 +405,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	}
 
 	public String getSavedPath() {
-		return this.manager.getUploadRepository().getSavedPath();
+		return this.manager.getUploadRepository().getAutoUploadsSortPath();
 	}
 
 	@Override
@@ -437,10 +437,10 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		Single scheduled = single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.SavingObserver savingHandler = new cameraupload.CameraUploadsSettingsViewModel.SavingObserver();
 		Consumer savingOnSubscribe = (value) -> acceptSaveStarted(savingHandler, value);
-		Single withProgress = scheduled.e(savingOnSubscribe);
+		Single withProgress = scheduled.doOnSubscribe(savingOnSubscribe);
 		final cameraupload.CameraUploadsSettingsViewModel.SavedObserver savedHandler = new cameraupload.CameraUploadsSettingsViewModel.SavedObserver();
 		Consumer savedOnSuccess = (value) -> acceptSaveResult(savedHandler, value);
-		disposables.b(withProgress.l(savedOnSuccess));
+		disposables.add(withProgress.subscribe(savedOnSuccess));
 	}
 
 	public LiveData<String> getSelectedPath() {
@@ -454,7 +454,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	public static final void applyAutoUploadStatus(final CameraUploadsSettingsViewModel this$0) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		CameraUploadsSettingsView view = (CameraUploadsSettingsView)this$0.getSelectedItem();
-		Object status = this$0.autoUploadStatus.f();
+		Object status = this$0.autoUploadStatus.getValue();
 		Intrinsics.checkNotNull(status);
 		view.setAutoUploadEnabled(((ViewFlags)status).getEnabled() ^ true);
 	}
@@ -494,7 +494,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter(emitter, "emitter");
 		syncedFolderDisplayItem.setEnabled(false);
-		this$0.manager.getFileLockManager().updateSyncedFolder(syncedFolderDisplayItem);
+		this$0.manager.getFileLockManager().insertGroup(syncedFolderDisplayItem);
 		emitter.onComplete();
 	}
 
@@ -521,7 +521,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	public static final void savePathAsync(final CameraUploadsSettingsViewModel this$0, String path, SingleEmitter emitter) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter(emitter, "emitter");
-		this$0.manager.getUploadRepository().setUploadFolder(path);
+		this$0.manager.getUploadRepository().setAutoUploadsSortPath(path);
 		emitter.onSuccess(Boolean.TRUE);
 	}
 
@@ -599,7 +599,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 
 		public final void accept(ViewFlags state) {
 			Intrinsics.checkNotNullParameter(state, "autoUploadStatus");
-			getAutoUploadStatusOf(cameraupload.CameraUploadsSettingsViewModel.this).m(state);
+			getAutoUploadStatusOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(state);
 		}
 
 		@Override
@@ -664,22 +664,22 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 				// its own total.
 				if (count != 0) {
 					// The largest pending count seen so far is kept as the total.
-					if (getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getMaxPendingCount() == 0
-							|| count > getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getMaxPendingCount()) {
-						getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().setMaxPendingCount(count);
+					if (getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getPendingFileSize() == 0
+							|| count > getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getPendingFileSize()) {
+						getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().setPendingFileSize(count);
 					}
 					// max 5, count 5 gives 1, so the first file is shown as 1 of 5 rather than 0
 					// of 5.
-					pending = getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getMaxPendingCount() - count + 1;
+					pending = getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getPendingFileSize() - count + 1;
 				} else {
-					getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().setMaxPendingCount(count);
+					getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().setPendingFileSize(count);
 					pending = 0;
 				}
 
 				MutableLiveData<UploadProgress> page = getPendingFilesPageOf(cameraupload.CameraUploadsSettingsViewModel.this);
 				List files = getPendingFiles(cameraupload.CameraUploadsSettingsViewModel.this);
-				int size = getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getMaxPendingCount();
-				page.m(new UploadProgress(files, pending, size, false, 8, null));
+				int size = getAppComponent(cameraupload.CameraUploadsSettingsViewModel.this).getUploadRepository().getPendingFileSize();
+				page.setValue(new UploadProgress(files, pending, size));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -793,22 +793,22 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 					filtered = new ArrayList();
 
 					for (SyncedFolder folder : syncedFolders) {
-						if (folder.getType() == 0 && folder.isEnabled()) {
+						if (folder.getMediaType() == 0 && folder.isEnabled()) {
 							filtered.add(folder);
 						}
 					}
 
-					getFilteredFoldersOf(cameraupload.CameraUploadsSettingsViewModel.this).m(filtered);
+					getFilteredFoldersOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(filtered);
 				} else {
 					filtered = new ArrayList();
 
 					for (SyncedFolder folder : syncedFolders) {
-						if (folder.getType() == 1 && folder.isEnabled()) {
+						if (folder.getMediaType() == 1 && folder.isEnabled()) {
 							filtered.add(folder);
 						}
 					}
 
-					getFilteredFoldersOf(cameraupload.CameraUploadsSettingsViewModel.this).m(filtered);
+					getFilteredFoldersOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(filtered);
 				}
 			}
 
@@ -840,7 +840,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 				while (iterator.hasNext()) {
 					SyncedFolder folder = iterator.next();
 					// Stops at the first match, so duplicate folders have no effect on the result.
-					if (folder.getType() == 0 && folder.isEnabled()) {
+					if (folder.getMediaType() == 0 && folder.isEnabled()) {
 						anyPrimary = true;
 						break;
 					}
@@ -860,14 +860,14 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 					}
 
 					SyncedFolder folder = iterator.next();
-					if (folder.getType() == 1 && folder.isEnabled()) {
+					if (folder.getMediaType() == 1 && folder.isEnabled()) {
 						anySecondary = true;
 						break;
 					}
 				}
 			}
 
-			getFolderStateOf(cameraupload.CameraUploadsSettingsViewModel.this).m(new FolderStatusFlags(anyPrimary, anySecondary));
+			getFolderStateOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(new FolderStatusFlags(anyPrimary, anySecondary));
 		}
 
 		@Override

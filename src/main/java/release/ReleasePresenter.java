@@ -68,7 +68,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
 
     @Override
     public void searchById2(final boolean showDialog) {
-        this.manager.getUploadsStore().getSettingsStore().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver() {
+        this.manager.getUploadsStore().getLatestReleaseInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 // wipeResult gets TRUE here and FALSE in both outcomes, so it tracks the request
@@ -119,9 +119,9 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
         for (FileRecord freeUpSpaceFile : freeUpFiles) {
             String localPath = freeUpSpaceFile.getLabel();
             if (!localPath.startsWith("content://")) {
-                this.manager.getUploadsStore().removeFile(freeUpSpaceFile);
+                new java.io.File(localPath).delete();
             }
-            this.manager.getDownloadQueue().getDownloads().removeDownload("", false, freeUpSpaceFile.getLabel());
+            this.manager.getDownloadQueue().getDownloadState().markFileSynced(freeUpSpaceFile.getModifiedAt());
             count++;
             // Counts down the remaining size. For example, with 5 MB in total and a 3 MB file
             // deleted, 2 MB remains, and the success notice reports 5 - 2 = 3 MB freed.
@@ -177,10 +177,10 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
     }
 
     private void buildDeleteRequest(SingleEmitter it) {
-        String accountName = this.manager.getPreferences().getAccountName();
+        String accountName = this.manager.getPreferences().getAccount().name;
         // Reloaded from the DAO so that updateFiles2 works on the same list the request was built
         // from.
-        this.freeUpFiles = this.manager.getOperationsQueue().getDao().getFreeUpSpaceFiles(accountName);
+        this.freeUpFiles = this.manager.getOperationsQueue().getFreeUpSpaceDao().queryByAccount(accountName);
         List<? extends FileRecord> allFreeUpSpaceFiles = this.freeUpFiles;
         // Files behind content:// URIs are deleted through a MediaStore request
         ArrayList<FileRecord> collection = new ArrayList<>();
@@ -213,7 +213,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
     @Override
     public void start() {
         CompositeDisposable subscriptions = this.subscriptions;
-        Single single = this.manager.getUploadsStore().getReleaseInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Single single = this.manager.getUploadsStore().getLatestReleaseInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         // Errors are only logged; nothing is passed to releaseInfo on error.
         subscriptions.add(single.subscribe(info -> this.releaseInfo.postValue((ReleaseInfo) info), error -> {
             FileUtils2.Companion logger = FileUtils2.companion;
@@ -224,7 +224,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
 
     @Override
     public void clearUserData() {
-        this.manager.getUploadsStore().clearAll();
+        this.manager.getUploadsStore().scheduleWipeWork();
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
 
     private void deleteUserInfo(CompletableEmitter emitter) {
         // Removes the free-up-space rows for the current account and logs how many were removed.
-        int deleted = this.manager.getOperationsQueue().getDao().deleteFreeUpSpaceFiles(this.manager.getPreferences().getAccountName());
+        int deleted = this.manager.getOperationsQueue().getFreeUpSpaceDao().deleteByAccount(this.manager.getPreferences().getAccount().name);
         FileUtils2.Companion logger = FileUtils2.companion;
         String tag = this.tag;
         logger.logInfo(tag, "deleteUserInfo()", String.valueOf(deleted));

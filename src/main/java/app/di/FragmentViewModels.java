@@ -3,6 +3,8 @@ package app.di;
 
 import app.album2.AlbumCreateContract;
 import app.album2.AlbumCreateViewModel;
+import places.PhotoPlacesViewModel;
+import placesmap.PlacesMapPresenter;
 
 import app.album.AlbumFilesContract;
 import app.album.AlbumFilesPresenter;
@@ -17,14 +19,10 @@ import app.base2.ViewModelProviderFactory;
 
 
 
-import com.brivivel.android.ui.multishare.content.ContentPresenter;
-import com.brivivel.android.ui.multishare.content.ContentViewModel;
 
 import app.details.FileDetailsPresenter;
 import app.details.FileDetailsViewModel;
 
-import prilenix.BottomSheetPrileNixPresenter;
-import prilenix.PrileNixPresenter;
 
 
 import app.filelist.CurrentFolderSetter;
@@ -42,11 +40,7 @@ import app.persons.PersonsDetailPresenter;
 import app.persons.PersonsDetailView;
 
 
-import app.publicshare.PublicLinkFilePresenter;
-import app.publicshare.PublicShareViewModel;
 
-import app.publiclink2.PublicLinkUploadView;
-import app.publiclink2.PublicLinkUploadViewModel;
 
 
 import app.activity.RecentActivityPresenter;
@@ -57,8 +51,6 @@ import bririvo.ReminderPresenter;
 
 import app.repository.FileDataAccess;
 
-import app.search.ui.SearchContract;
-import app.search.ui.SearchPresenter;
 
 import app.search.SearchFilesContract;
 import app.search.SearchFilesPresenter;
@@ -112,25 +104,12 @@ public class FragmentViewModels {
     return new AlbumsPresenter(fileDataAccess);
   }
 
-  public static BottomSheetPrileNixPresenter bottomSheetPrileNixPresenter(
-      FileDataAccess fileDataAccess) {
-    return new BottomSheetPrileNixPresenter(fileDataAccess);
-  }
-
   public static FileDetailsViewModel fileDetailsViewModel(FileDataAccess fileDataAccess) {
     return new FileDetailsViewModel(fileDataAccess);
   }
 
-  public static SearchPresenter searchPresenter(FileDataAccess fileDataAccess) {
-    return new SearchPresenter(fileDataAccess);
-  }
-
   public static ReminderPresenter reminderPresenter(FileDataAccess fileDataAccess) {
     return new ReminderPresenter(fileDataAccess);
-  }
-
-  public static ContentPresenter contentPresenter(FileDataAccess fileDataAccess) {
-    return new ContentPresenter(fileDataAccess);
   }
 
   public static app.ui.share.SharePresenter shareViewModel(FileDataAccess fileDataAccess) {
@@ -145,14 +124,6 @@ public class FragmentViewModels {
     return new HomePresenter(fileDataAccess);
   }
 
-  public static PublicLinkFilePresenter publicLinkFilePresenter(FileDataAccess fileDataAccess) {
-    return new PublicLinkFilePresenter(fileDataAccess);
-  }
-
-  public static PublicLinkUploadViewModel publicLinkUploadViewModel(FileDataAccess fileDataAccess) {
-    return new PublicLinkUploadViewModel(fileDataAccess);
-  }
-
   public static SearchFilesPresenter searchFilesPresenter(FileDataAccess fileDataAccess) {
     return new SearchFilesPresenter(fileDataAccess);
   }
@@ -163,15 +134,6 @@ public class FragmentViewModels {
 
   public static FileSearchPresenter fileSearchPresenter(FileDataAccess fileDataAccess) {
     return new FileSearchPresenter(fileDataAccess);
-  }
-
-  /**
-   * The lambda defers construction, so fileDataAccess is used only on the first request for this
-   * class in this fragment. Later calls return the stored object even if a different
-   * FileDataAccess is passed.
-   */
-  public PublicLinkUploadView publicLinkUploadView(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(PublicLinkUploadViewModel.class, () -> publicLinkUploadViewModel(fileDataAccess))).get(PublicLinkUploadViewModel.class);
   }
 
   /**
@@ -217,14 +179,6 @@ public class FragmentViewModels {
   }
 
   /**
-   * Stored under BottomSheetPrileNixPresenter, not PrileNixPresenter. A direct store lookup
-   * by the latter class would get a separate instance.
-   */
-  public PrileNixPresenter prileNixPresenter(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(BottomSheetPrileNixPresenter.class, () -> bottomSheetPrileNixPresenter(fileDataAccess))).get(BottomSheetPrileNixPresenter.class);
-  }
-
-  /**
    * The return type is FileDetailsPresenter, but the stored and keyed class is
    * FileDetailsViewModel. Other lookups must use FileDetailsViewModel.class to reach this
    * instance.
@@ -233,20 +187,8 @@ public class FragmentViewModels {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(FileDetailsViewModel.class, () -> fileDetailsViewModel(fileDataAccess))).get(FileDetailsViewModel.class);
   }
 
-  public SearchContract searchContract(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(SearchPresenter.class, () -> searchPresenter(fileDataAccess))).get(SearchPresenter.class);
-  }
-
   public ReminderPreferences reminderPreferences(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(ReminderPresenter.class, () -> reminderPresenter(fileDataAccess))).get(ReminderPresenter.class);
-  }
-
-  /**
-   * ContentPresenter is the stored class and ContentViewModel the returned type; the key is
-   * ContentPresenter.class.
-   */
-  public ContentViewModel contentViewModel(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(ContentPresenter.class, () -> contentPresenter(fileDataAccess))).get(ContentPresenter.class);
   }
 
   public ShareContract shareContract(FileDataAccess fileDataAccess) {
@@ -261,10 +203,19 @@ public class FragmentViewModels {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(HomePresenter.class, () -> homePresenter(fileDataAccess))).get(HomePresenter.class);
   }
 
-  /**
-   * Backed by PublicLinkFilePresenter and keyed by that class.
-   */
-  public PublicShareViewModel publicShareViewModel(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(PublicLinkFilePresenter.class, () -> publicLinkFilePresenter(fileDataAccess))).get(PublicLinkFilePresenter.class);
+  public static PhotoPlacesViewModel photoPlacesViewModel(FileDataAccess fileDataAccess) {
+    return new PhotoPlacesViewModel(fileDataAccess);
+  }
+
+  public PhotoPlacesViewModel photoPlacesView(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(PhotoPlacesViewModel.class, () -> photoPlacesViewModel(fileDataAccess))).get(PhotoPlacesViewModel.class);
+  }
+
+  public static PlacesMapPresenter placesMapPresenter(FileDataAccess fileDataAccess) {
+    return new PlacesMapPresenter(fileDataAccess);
+  }
+
+  public PlacesMapPresenter placesMapProvider(FileDataAccess fileDataAccess) {
+    return new ViewModelProvider(fragment, new ViewModelProviderFactory(PlacesMapPresenter.class, () -> placesMapPresenter(fileDataAccess))).get(PlacesMapPresenter.class);
   }
 }

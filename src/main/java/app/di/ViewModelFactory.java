@@ -6,9 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.ViewModelProviderFactory;
 
-import app.contacts.ContactListContract;
 
-import app.contacts.ContactListPresenter;
 
 import app.externalfiles.ExternalFileContract;
 
@@ -36,9 +34,7 @@ import app.search.tab.SearchTabDelegate;
 
 
 
-import app.share3.ShareLinkPresenter;
 
-import app.share3.ShareView;
 
 import app.ui.trashbin.TrashbinPresenter;
 
@@ -58,17 +54,13 @@ import com.brivivel.android.ui.camerauploads.AutoUploadsPresenter;
 
 
 
-import com.brivivel.android.ui.recentactivity.RecentActivityPresenter;
 
-import com.brivivel.android.ui.recentactivity.RecentActivityView;
 
 import app.darkmode.DarkModePreferenceDependenciesPresenter;
 import com.brivivel.android.ui.multishare.create.CreateMultiSharePresenter;
 import app.richdocuments.RichDocumentsWebViewPresenter;
 
-import com.brivivel.android.ui.richdocuments.RichDocumentsTemplatePresenter;
 
-import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
 
 import com.brivivel.android.ui.splash.SplashPresenter;
 
@@ -78,13 +70,9 @@ import com.brivivel.android.ui.upload.UploadListPresenter;
 
 import com.brivivel.android.ui.upload.UploadListView;
 
-import com.brivivel.android.ui.multishare.content.ContentPresenter;
 
-import com.brivivel.android.ui.multishare.content.ContentViewModel;
 
-import docviewer.FileViewerPresenter;
 
-import docviewer.FileViewerView;
 
 import filechooser.FileChooserActions;
 
@@ -139,10 +127,6 @@ public class ViewModelFactory {
         return new SearchFilePresenter(fileDataAccess);
     }
 
-    public static ContactListPresenter newContactListFactory(FileDataAccess fileDataAccess) {
-        return new ContactListPresenter(fileDataAccess);
-    }
-
     public static SearchTabDelegate newSearchTabFactory(FileDataAccess fileDataAccess) {
         return new SearchTabDelegate(fileDataAccess);
     }
@@ -163,18 +147,6 @@ public class ViewModelFactory {
         return new InstantUploadPresenter(fileDataAccess);
     }
 
-    public static ContentPresenter newContentFactory(FileDataAccess fileDataAccess) {
-        return new ContentPresenter(fileDataAccess);
-    }
-
-    public static ShareLinkPresenter newShareLinkFactory(FileDataAccess fileDataAccess) {
-        return new ShareLinkPresenter(fileDataAccess);
-    }
-
-    public static RichDocumentsTemplatePresenter newRichDocumentsFactory(FileDataAccess fileDataAccess) {
-        return new RichDocumentsTemplatePresenter(fileDataAccess);
-    }
-
     public static CreateMultiSharePresenter newCreateMultiShareFactory(FileDataAccess fileDataAccess) {
         return new CreateMultiSharePresenter(fileDataAccess);
     }
@@ -189,14 +161,6 @@ public class ViewModelFactory {
 
     public static ExternalFilePresenter newExternalFileFactory(FileDataAccess fileDataAccess) {
         return new ExternalFilePresenter(fileDataAccess);
-    }
-
-    public static RecentActivityPresenter newRecentActivityFactory(FileDataAccess fileDataAccess) {
-        return new RecentActivityPresenter(fileDataAccess);
-    }
-
-    public static FileViewerPresenter newFileViewerFactory(FileDataAccess fileDataAccess) {
-        return new FileViewerPresenter(fileDataAccess);
     }
 
     public static BasePresenter newBaseFactory(FileDataAccess fileDataAccess) {
@@ -236,23 +200,6 @@ public class ViewModelFactory {
     }
 
     /**
-     * The lambda captures fileDataAccess but is used only if the activity has no
-     * RichDocumentsTemplatePresenter yet. Otherwise the stored one, built with an earlier
-     * argument, comes back.
-     */
-    public TemplatePresenterContract getRichDocumentsViewModel(FileDataAccess fileDataAccess) {
-        Class<RichDocumentsTemplatePresenter> baseVMClass = RichDocumentsTemplatePresenter.class;
-        Supplier supplier = () -> newRichDocumentsFactory(fileDataAccess);
-
-        ViewModelProviderFactory RichDocumentsFactory = new ViewModelProviderFactory(baseVMClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, RichDocumentsFactory);
-        // The cast throws ClassCastException if the presenter stops implementing
-        // TemplatePresenterContract.
-        return (TemplatePresenterContract) viewModelProvider.get(RichDocumentsTemplatePresenter.class);
-    }
-
-    /**
      * A later call with a different fileDataAccess returns the existing ExternalFilePresenter
      * unchanged.
      */
@@ -264,34 +211,6 @@ public class ViewModelFactory {
 
         ViewModelProvider extViewProvider = new ViewModelProvider(activity, extFactory);
         return (ExternalFileContract) extViewProvider.get(ExternalFilePresenter.class);
-    }
-
-    /**
-     * The first call in an activity fixes the fileDataAccess the RecentActivityPresenter is built
-     * with.
-     */
-    public RecentActivityView getRecentActivityViewModel(FileDataAccess fileDataAccess) {
-        Class<RecentActivityPresenter> baseVMClass = RecentActivityPresenter.class;
-        Supplier supplier = () -> newRecentActivityFactory(fileDataAccess);
-
-        ViewModelProviderFactory activityFactory = new ViewModelProviderFactory(baseVMClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, activityFactory);
-        return (RecentActivityView) viewModelProvider.get(RecentActivityPresenter.class);
-    }
-
-    /**
-     * The FileViewerPresenter is reused across configuration changes; the result must implement
-     * FileViewerView or the cast throws.
-     */
-    public FileViewerView getFileViewerViewModel(FileDataAccess fileDataAccess) {
-        Class<FileViewerPresenter> baseVMClass = FileViewerPresenter.class;
-        Supplier supplier = () -> newFileViewerFactory(fileDataAccess);
-
-        ViewModelProviderFactory viewerFactory = new ViewModelProviderFactory(baseVMClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, viewerFactory);
-        return (FileViewerView) viewModelProvider.get(FileViewerPresenter.class);
     }
 
     /**
@@ -431,19 +350,6 @@ public class ViewModelFactory {
     }
 
     /**
-     * One ContactListPresenter per activity, shared by all callers.
-     */
-    public ContactListContract getContactListViewModel(FileDataAccess fileDataAccess) {
-        Class<ContactListPresenter> presenterClass = ContactListPresenter.class;
-        Supplier supplier = () -> newContactListFactory(fileDataAccess);
-
-        ViewModelProviderFactory contactListFactory = new ViewModelProviderFactory(presenterClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, contactListFactory);
-        return (ContactListContract) viewModelProvider.get(ContactListPresenter.class);
-    }
-
-    /**
      * The SearchTabDelegate is stored by class key, so every caller in the activity gets the same
      * delegate.
      */
@@ -495,32 +401,6 @@ public class ViewModelFactory {
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
         return (FolderSyncPresenter) viewModelProvider.get(InstantUploadPresenter.class);
-    }
-
-    /**
-     * The ContentPresenter is built lazily and returned as ContentViewModel.
-     */
-    public ContentViewModel getContentViewModel(FileDataAccess fileDataAccess) {
-        Class<ContentPresenter> presenterClass = ContentPresenter.class;
-        Supplier supplier = () -> newContentFactory(fileDataAccess);
-
-        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
-        return (ContentViewModel) viewModelProvider.get(ContentPresenter.class);
-    }
-
-    /**
-     * The ShareLinkPresenter is shared within the activity and returned as ShareView.
-     */
-    public ShareView getShareLinkViewModel(FileDataAccess fileDataAccess) {
-        Class<ShareLinkPresenter> presenterClass = ShareLinkPresenter.class;
-        Supplier supplier = () -> newShareLinkFactory(fileDataAccess);
-
-        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
-        return (ShareView) viewModelProvider.get(ShareLinkPresenter.class);
     }
 
     public RichDocumentsWebViewPresenter getRichDocumentsWebViewViewModel(FileDataAccess fileDataAccess) {

@@ -36,50 +36,24 @@ import com.brivivel.android.ui.upload.UploadsActivity;
 import com.brivivel.android.ui.wipe.WipeActivity;
 
 import app.di.ViewModelFactory;
-import app.contacts.ContactListContract;
 import app.di.AutoUploadsPresenterProvider;
-import app.di.ContactListContractProvider;
-import app.di.FilePresenterProvider;
-import app.di.FolderViewModelAccessor;
 import app.di.LoginPresenterContractProvider;
 import app.di.PreferencesProviderFactory;
 import app.di.ReleaseContractProvider;
-import app.di.SearchTabContractProvider;
-import app.di.ShareSearchViewModelAccessor;
 import app.di.SplashViewProvider;
 import app.di.TrashbinViewProvider;
-import app.di.UploadListViewProvider;
-import app.externalfiles.ExternalFileContract;
-import app.folders.FolderContract;
 import app.login2.LoginPresenterContract;
 import app.preferences.PreferencesProvider;
-import app.search.tab.SearchTabContract;
-import app.share3.ShareView;
 import app.ui.trashbin.TrashbinView;
-import app.viewer.FilePresenter;
-import com.brivivel.android.ui.recentactivity.RecentActivityView;
-import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
 import com.brivivel.android.ui.splash.SplashView;
-import com.brivivel.android.ui.upload.UploadListView;
-import com.brivivel.android.ui.multishare.content.ContentViewModel;
-import filechooser.FileChooserActions;
 import release.ReleaseContract;
-import sharesearch.ShareSearchContract;
 import app.di.CreateMultiShareDependenciesModule;
 import app.di.DarkModePreferenceDependenciesModule;
-import app.di.FileChooserDependenciesModule;
-import app.di.FolderSyncDependenciesModule;
-import app.di.MultiShareContentDependenciesModule;
-import app.di.ReceiveExternalFileDependenciesModule;
-import app.di.RecentActivityDependenciesModule;
-import app.di.RichDocumentsDependenciesModule;
 import app.di.RichDocumentsWebViewDependenciesModule;
 import app.richdocuments.RichDocumentsWebViewPresenter;
-import app.di.ShareDependenciesModule;
 
 import app.base.ActivityMembersInjector;
 import app.darkmode.DarkModePreferenceDependenciesPresenter;
-import app.foldersync.FolderSyncPresenter;
 import com.brivivel.android.ui.multishare.create.CreateMultiSharePresenter;
 
 import dagger.internal.Preconditions;
@@ -127,14 +101,6 @@ public final class ActivityComponent implements ActivityInjector {
       return AutoUploadsPresenterProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final FilePresenter commonPreviewDependencies() {
-      return FilePresenterProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final ContactListContract contactListDependencies() {
-      return ContactListContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
    public final CreateMultiSharePresenter createMultiShareDependencies() {
       return CreateMultiShareDependenciesModule.provideCreateMultiShareDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
@@ -147,61 +113,13 @@ public final class ActivityComponent implements ActivityInjector {
       return LoginPresenterContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final FileChooserActions fileChooserDependencies() {
-      return FileChooserDependenciesModule.provideFileChooserDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final FolderSyncPresenter folderSyncDependencies() {
-      return FolderSyncDependenciesModule.provideFolderSyncDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
 
    public final PreferencesProvider maintenanceDependencies() {
       return PreferencesProviderFactory.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final ContentViewModel multiShareContentDependencies() {
-      return MultiShareContentDependenciesModule.provideMultiShareContentDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final SearchTabContract searchDependencies() {
-      return SearchTabContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   /**
-    * Despite its name, this provision returns the FolderContract used to inject
-    * SelectFolderActivity.
-    */
-   public final FolderContract selectFolderActivityIntent() {
-      return FolderViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   /**
-    * The RichDocuments module supplies the TemplatePresenterContract for PickTemplateActivity.
-    * RichDocumentsWebViewActivity uses richDocumentsWebViewDependencies instead.
-    */
-   public final TemplatePresenterContract richDocumentsDependencies() {
-      return RichDocumentsDependenciesModule.provideRichDocumentsDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final RecentActivityView recentActivityDependencies() {
-      return RecentActivityDependenciesModule.provideRecentActivityDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final ExternalFileContract receiveExternalFileDependencies() {
-      return ReceiveExternalFileDependenciesModule.provideReceiveExternalFileDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
    public final RichDocumentsWebViewPresenter richDocumentsWebViewDependencies() {
       return RichDocumentsWebViewDependenciesModule.provideRichDocumentsWebViewDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final ShareSearchContract shareByLinkDependencies() {
-      return ShareSearchViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final ShareView shareDependencies() {
-      return ShareDependenciesModule.provideShareDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final SplashView splashDependencies() {
@@ -212,26 +130,8 @@ public final class ActivityComponent implements ActivityInjector {
       return TrashbinViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   /**
-    * Backed by UploadListDependenciesModule, although the method and activity are named after
-    * uploads; it supplies UploadsActivity.
-    */
-   public final UploadListView uploadsDependencies() {
-      return UploadListViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
    public final ReleaseContract wipeDependencies() {
       return ReleaseContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
-   }
-
-   public final CommonPreviewActivity injectCommonPreviewActivityMembers(CommonPreviewActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.commonPreviewDependencies());
-      return activity;
-   }
-
-   public final ContactListActivity injectContactListActivityMembers(ContactListActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.contactListDependencies());
-      return activity;
    }
 
    public final CreateMultiShareActivity injectCreateMultiShareActivityMembers(CreateMultiShareActivity activity) {
@@ -249,65 +149,8 @@ public final class ActivityComponent implements ActivityInjector {
       return activity;
    }
 
-   public final FileChooserActivity injectFileChooserActivityMembers(FileChooserActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.fileChooserDependencies());
-      return activity;
-   }
-
-   public final FolderSyncActivity injectFolderSyncActivityMembers(FolderSyncActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.folderSyncDependencies());
-      return activity;
-   }
-
    public final MaintenanceActivity injectMaintenanceActivityMembers(MaintenanceActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.maintenanceDependencies());
-      return activity;
-   }
-
-   public final MultiShareContentActivity injectMultiShareContentActivityMembers(MultiShareContentActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.multiShareContentDependencies());
-      return activity;
-   }
-
-   /**
-    * Draws on richDocumentsDependencies, the one provision whose module name differs from the
-    * activity's name.
-    */
-   public final PickTemplateActivity injectPickTemplateActivityMembers(PickTemplateActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.richDocumentsDependencies());
-      return activity;
-   }
-
-   public final ReceiveExternalFileActivity injectReceiveExternalFileActivityMembers(ReceiveExternalFileActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.receiveExternalFileDependencies());
-      return activity;
-   }
-
-   public final RecentActivityFeedActivity injectRecentActivityFeedActivityMembers(RecentActivityFeedActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.recentActivityDependencies());
-      return activity;
-   }
-
-   public final SearchActivity injectSearchActivityMembers(SearchActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.searchDependencies());
-      return activity;
-   }
-
-   /**
-    * Uses selectFolderActivityIntent, which yields the presenter despite its name.
-    */
-   public final SelectFolderActivity injectSelectFolderActivityMembers(SelectFolderActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.selectFolderActivityIntent());
-      return activity;
-   }
-
-   public final ShareActivity injectShareActivityMembers(ShareActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.shareDependencies());
-      return activity;
-   }
-
-   public final ShareByLinkActivity injectShareByLinkActivityMembers(ShareByLinkActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.shareByLinkDependencies());
       return activity;
    }
 
@@ -323,11 +166,6 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final TrashbinActivity injectTrashbinActivityMembers(TrashbinActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.trashbinDependencies());
-      return activity;
-   }
-
-   public final UploadsActivity injectUploadsActivityMembers(UploadsActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.uploadsDependencies());
       return activity;
    }
 
@@ -355,12 +193,12 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectCommonPreview(CommonPreviewActivity activity) {
-      this.injectCommonPreviewActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
    public void injectContactList(ContactListActivity activity) {
-      this.injectContactListActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
@@ -390,12 +228,12 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectFileChooser(FileChooserActivity activity) {
-      this.injectFileChooserActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
    public void injectFolderSync(FolderSyncActivity activity) {
-      this.injectFolderSyncActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
@@ -415,12 +253,12 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectMultiShareContent(MultiShareContentActivity activity) {
-      this.injectMultiShareContentActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
    public void injectPickTemplate(PickTemplateActivity activity) {
-      this.injectPickTemplateActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
@@ -430,12 +268,12 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectReceiveExternalFile(ReceiveExternalFileActivity activity) {
-      this.injectReceiveExternalFileActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
    public void injectRecentActivityFeed(RecentActivityFeedActivity activity) {
-      this.injectRecentActivityFeedActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
@@ -450,22 +288,22 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectSearch(SearchActivity activity) {
-      this.injectSearchActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
    public void injectSelectFolder(SelectFolderActivity activity) {
-      this.injectSelectFolderActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
    public void injectShare(ShareActivity activity) {
-      this.injectShareActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
    public void injectShareByLink(ShareByLinkActivity activity) {
-      this.injectShareByLinkActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override
@@ -490,7 +328,7 @@ public final class ActivityComponent implements ActivityInjector {
 
    @Override
    public void injectUploads(UploadsActivity activity) {
-      this.injectUploadsActivityMembers(activity);
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override

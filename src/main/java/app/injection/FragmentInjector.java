@@ -5,9 +5,7 @@ import app.activity.RecentActivityFragment;
 import app.album2.AlbumsBottomSheetFragment;
 
 
-import app.publiclink2.BelteVexFragment;
 
-import app.publicshare.PublicShareFragment;
 
 
 
@@ -24,7 +22,6 @@ import com.brivivel.android.ui.gallery.recent.recentfiles.RecentFilesFragment;
 import com.brivivel.android.ui.home.HomeFragment;
 import com.brivivel.android.ui.main.create.CreateOptionsBottomSheetMenu;
 import com.brivivel.android.ui.moreoptionsmenu.MoreOptionsFragment;
-import com.brivivel.android.ui.multishare.content.MultiShareContentFragment;
 import com.brivivel.android.ui.multishare.list.MultiShareListFragment;
 import com.brivivel.android.ui.search.category.SearchCategoryFragment;
 import com.brivivel.android.ui.search.files.SearchFilesFragment;
@@ -40,7 +37,7 @@ import com.brivivel.android.ui.share.personsdetail.PersonsDetailFragment;
 public interface FragmentInjector {
     void injectAddFilesFragment(AddFilesFragment addFilesFragment);
     void injectAlbumFilesFragment(AlbumFilesFragment albumFilesFragment);
-    void injectBottomSheetPrileNix(BottomSheetPrileNix bottomSheetPrileNix);    void injectFavoriteFragment(FavoriteFragment favoriteFragment);    void injectMultiShareContentFragment(MultiShareContentFragment multiShareContentFragment);
+    void injectBottomSheetPrileNix(BottomSheetPrileNix bottomSheetPrileNix);    void injectFavoriteFragment(FavoriteFragment favoriteFragment);
     void injectPublicLinkFragment(CreatePublicLinkFragment createPublicLinkFragment);
     void injectSearchFilesFragment(SearchFilesFragment searchFilesFragment);
     /**
@@ -50,7 +47,6 @@ public interface FragmentInjector {
     void injectGalleryFragment(GalleryFragment galleryFragment);
     void injectAdvanceOptionsFragment(AdvanceOptionsFragment advanceOptionsFragment);
     void injectPlacesMapFragment(PlacesMapFragment placesMapFragment);
-    void injectDetailsFragmentRef(BelteVexFragment belteVexFragment);
     void injectHomeFragment(HomeFragment homeFragment);
     void injectSearchCategoryFragment(SearchCategoryFragment searchCategoryFragment);
     void injectMultiShareListFragment(MultiShareListFragment multiShareListFragment);
@@ -64,6 +60,5 @@ public interface FragmentInjector {
     void injectCreateMenu(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu);
     void injectPersonsDetailFragment(PersonsDetailFragment personsDetailFragment);
 
-    void injectPlacesViewModel(PublicShareFragment publicShareFragment);
     void injectMoreOptionsFragment(MoreOptionsFragment moreOptionsFragment);    void injectPhotoPlacesFragment(PhotoPlacesFragment photoPlacesFragment);    void injectPlacesFragment(PlacesFragment placesFragment);
 }

@@ -19,16 +19,11 @@ import app.di.FragmentViewModels;
 import app.di.AlbumCreateContractProvider;
 import app.di.AlbumFilesContractProvider;
 import app.di.ProvideAlbumListPresenterFactory;
-import app.di.ProvideContentViewModelFactory;
-import app.di.ProvidePrileNixPresenterFactory;
 import app.di.PersonsServiceAccessor;
 import app.di.ProvidePhotoPlacesViewFactory;
 import app.di.ProvidePlacesMapProviderFactory;
 import app.di.ProvidePlacesProviderFactory;
-import app.di.PublicLinkUploadAccessor;
-import app.di.PublicShareServiceAccessor;
 import app.di.RecentActivityPresenterContractProvider;
-import app.di.ProvideSearchContractFactory;
 import app.di.SearchFilesContractProvider;
 import app.di.ProvideShareContractFactory;
 import app.di.SharePresenterContractProvider;
@@ -36,28 +31,22 @@ import app.di.SharePresenterContractProvider;
 
 
 
-import com.brivivel.android.ui.multishare.content.ContentViewModel;
 
 import app.persons.PersonsDetailView;
 
-import app.photoplaces.PhotoPlacesView;
+import places.PhotoPlacesViewModel;
 
-import app.places.PlacesProvider;
+import home.HomeContract;
 
-import app.placesmap.PlacesMapProvider;
+import placesmap.PlacesMapPresenter;
 
 
 
-import app.publiclink2.PublicLinkUploadView;
-import app.publiclink2.BelteVexFragment;
 
-import app.publicshare.PublicShareFragment;
-import app.publicshare.PublicShareViewModel;
 
 
 import app.search.SearchFilesContract;
 
-import app.search.ui.SearchContract;
 
 
 
@@ -80,7 +69,6 @@ import com.brivivel.android.ui.gallery.recent.recentfiles.RecentFilesFragment;
 import com.brivivel.android.ui.home.HomeFragment;
 import com.brivivel.android.ui.main.create.CreateOptionsBottomSheetMenu;
 import com.brivivel.android.ui.moreoptionsmenu.MoreOptionsFragment;
-import com.brivivel.android.ui.multishare.content.MultiShareContentFragment;
 import com.brivivel.android.ui.multishare.list.MultiShareListFragment;
 import com.brivivel.android.ui.search.category.SearchCategoryFragment;
 import com.brivivel.android.ui.search.files.SearchFilesFragment;
@@ -90,7 +78,6 @@ import com.brivivel.android.ui.share.personsdetail.PersonsDetailFragment;
 
 import dagger.internal.Preconditions;
 
-import prilenix.PrileNixPresenter;
 
 /**
  * Gives each supported fragment one dependency. Every inject method asks a getter for a value
@@ -125,7 +112,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      */
     @Override
     public void injectAddFilesFragment(AddFilesFragment target) {
-        injectAddFilesFragmentImpl(target);
+       // A line-A fragment: GalleryFragment.injectDependencies injects it through app.di.component.FragmentInjector.
     }
 
     @Override
@@ -135,17 +122,12 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     @Override
     public void injectBottomSheetPrileNix(BottomSheetPrileNix target) {
-        injectBottomSheetPrileNixImpl(target);
+       // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
 
     @Override
     public void injectFavoriteFragment(FavoriteFragment target) {
         // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
-    }
-
-    @Override
-    public void injectMultiShareContentFragment(MultiShareContentFragment target) {
-        injectMultiShareContentFragmentImpl(target);
     }
 
     @Override
@@ -171,11 +153,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     @Override
     public void injectPlacesMapFragment(PlacesMapFragment target) {
         injectPlacesMapFragmentImpl(target);
-    }
-
-    @Override
-    public void injectDetailsFragmentRef(BelteVexFragment target) {
-        injectBelteVexFragmentImpl(target);
     }
 
     @Override
@@ -224,11 +201,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void injectPlacesViewModel(PublicShareFragment target) {
-        injectPublicShareFragmentImpl(target);
-    }
-
-    @Override
     public void injectMoreOptionsFragment(MoreOptionsFragment target) {
         // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
@@ -253,11 +225,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return target;
     }
 
-    public final AddFilesFragment injectAddFilesFragmentImpl(AddFilesFragment target) {
-        ViewModelBinder.bindViewModel(target, getAddFilesProvider());
-        return target;
-    }
-
     public final AlbumFilesFragment injectAlbumFilesFragmentImpl(AlbumFilesFragment target) {
         ViewModelBinder.bindViewModel(target, getAlbumFilesProvider());
         return target;
@@ -279,16 +246,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     public final AdvanceOptionsFragment injectAdvanceOptionsFragmentImpl(AdvanceOptionsFragment target) {
         ViewModelBinder.bindViewModel(target, getAdvanceOptionsProvider());
-        return target;
-    }
-
-    public final BottomSheetPrileNix injectBottomSheetPrileNixImpl(BottomSheetPrileNix target) {
-        FragmentBinder.bindViewModel(target, getPrileNixProvider());
-        return target;
-    }
-
-    public final MultiShareContentFragment injectMultiShareContentFragmentImpl(MultiShareContentFragment target) {
-        ViewModelBinder.bindViewModel(target, getMultiShareContentProvider());
         return target;
     }
 
@@ -317,31 +274,13 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return target;
     }
 
-    public final PublicShareFragment injectPublicShareFragmentImpl(PublicShareFragment target) {
-        ViewModelBinder.bindViewModel(target, getPublicShareProvider());
-        return target;
-    }
-
     public final RecentFilesFragment injectRecentFilesFragmentImpl(RecentFilesFragment target) {
         ViewModelBinder.bindViewModel(target, getRecentFilesProvider());
         return target;
     }
 
-    /**
-     * Every getter asks appComponent for the app component again on each call.
-     * checkNotNullFromComponent throws NullPointerException if that call returns null, so a
-     * missing app component fails at injection time, before the factory runs.
-     */
-    public final PublicLinkUploadView getBelteVexProvider() {
-        return PublicLinkUploadAccessor.provideService(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
     public final AlbumCreateContract getFileListProvider() {
         return AlbumCreateContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final SearchContract getAddFilesProvider() {
-        return ProvideSearchContractFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     /**
@@ -357,21 +296,13 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     /**
-     * BelteVexFragment receives the PublicLinkUploadView from getBelteVexProvider.
-     */
-    public final BelteVexFragment injectBelteVexFragmentImpl(BelteVexFragment fragment) {
-        ViewModelBinder.bindViewModel(fragment, getBelteVexProvider());
-        return fragment;
-    }
-
-    /**
      * AdvanceOptionsFragment receives this SharePresenterContract.
      */
     public final SharePresenterContract getAdvanceOptionsProvider() {
         return SharePresenterContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
-    public final PlacesMapProvider getPlacesMapProvider() {
+    public final PlacesMapPresenter getPlacesMapProvider() {
         return ProvidePlacesMapProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
@@ -379,16 +310,8 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return RecentActivityPresenterContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
-    public final PhotoPlacesView getPhotoPlacesProvider() {
+    public final PhotoPlacesViewModel getPhotoPlacesProvider() {
         return ProvidePhotoPlacesViewFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final ContentViewModel getMultiShareContentProvider() {
-        return ProvideContentViewModelFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final PublicShareViewModel getPublicShareProvider() {
-        return PublicShareServiceAccessor.provideService(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     /**
@@ -405,7 +328,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return SearchFilesContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
-    public final PlacesProvider getPlacesProvider() {
+    public final HomeContract getPlacesProvider() {
         return ProvidePlacesProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
@@ -415,10 +338,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     public final AlbumListPresenter getAlbumsProvider() {
         return ProvideAlbumListPresenterFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    public final PrileNixPresenter getPrileNixProvider() {
-        return ProvidePrileNixPresenterFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     /**

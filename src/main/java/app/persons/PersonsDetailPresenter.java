@@ -50,9 +50,9 @@ public final class PersonsDetailPresenter extends BaseFilesPresenter implements 
     @Override
     public void removeShare(PersonDetailModel personDetailModel, int index) {
         subscriptions.add(
-                manager.getFileSyncHelper().removeShare(personDetailModel.getShareId())
+                manager.getFileSyncHelper().deleteShare(personDetailModel.getShareId())
                         .map(it -> {
-                            manager.getDownloadManager().getShareDao().deleteShare(personDetailModel.getShareId());
+                            manager.getDownloadManager().getShareDao().deleteById(personDetailModel.getShareId());
                             return Unit.INSTANCE;
                         })
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -86,15 +86,15 @@ public final class PersonsDetailPresenter extends BaseFilesPresenter implements 
         if (listResourceData != null) {
             // The filtered shares are rebuilt from scratch on every emission.
             filteredShares.clear();
-            String currentOwner = manager.getOwnerId();
+            String currentOwner = manager.getBaseFolderPath();
             // Owner details from dataManager are taken only when both the id and the email are
             // non-empty.
-            boolean hasOwner = currentOwner.length() != 0 && manager.getOwnerEmail().length() != 0;
+            boolean hasOwner = currentOwner.length() != 0 && manager.getServerUrl().length() != 0;
 
             if (hasOwner) {
-                String email = manager.getOwnerEmail();
+                String email = manager.getServerUrl();
                 ownerEmail = email;
-                ownerId = manager.getOwnerId();
+                ownerId = manager.getBaseFolderPath();
             }
 
             if (!listResourceData.isEmpty()) {

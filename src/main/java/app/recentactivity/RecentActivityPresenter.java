@@ -89,7 +89,7 @@ public class RecentActivityPresenter extends FileListPresenter<RecentActivityVie
     @Override
     public void onUserActivityChanged(String userId) {
         // Refreshes only when the given user id equals the dispatcher's user id.
-        if (dataManager.getDispatcher().getUserId().equals(userId)) {
+        if (dataManager.getClient().getUserId().equals(userId)) {
             getView().refreshActivities();
         }
     }

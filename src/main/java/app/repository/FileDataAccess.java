@@ -241,4 +241,12 @@ public interface FileDataAccess {
   default Single addPhotosToAlbum(String albumName, long albumId, List<Long> fileIds) {
     return getFileSyncHelper().createAlbum(albumName, albumId, fileIds);
   }
+
+  /** Deletes the album on the server; gives android.util.Pair(deleted, albumId). */
+  default Single deleteAlbum(long albumId) {
+    return getFileSyncHelper().deleteAlbum(albumId).map(result -> {
+      kotlin.Pair pair = (kotlin.Pair) result;
+      return android.util.Pair.create(pair.getFirst(), pair.getSecond());
+    });
+  }
 }

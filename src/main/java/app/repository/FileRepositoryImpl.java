@@ -230,15 +230,15 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public List getFileList() {
-        return remoteDataSource.getFiles();
+        return remoteDataSource.getSyncFiles();
     }
 
     @Override
     public void release() {
-        accountManager.release();
-        remoteDataSource.release();
+        accountManager.refreshAccount();
+        remoteDataSource.reset();
         storageManager.release();
-        filePathResolver.release();
+        filePathResolver.init();
     }
 
     @Override
@@ -381,7 +381,7 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public boolean isConnected() {
-        return getFileSyncHelper().isConnected();
+        return getFileSyncHelper().hasCredentials();
     }
 
     @Override
@@ -490,7 +490,7 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public Single querySharedFiles(String path, List list) {
-        return remoteDataSource.querySharedFiles(path, list);
+        return remoteDataSource.shareWithUsers(path, list);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public Single updateFiles(List fileList) {
-        return remoteDataSource.updateFiles(fileList);
+        return remoteDataSource.recoverFromTrash(fileList);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public Single queryFiles(String path, Long ocFile, List listShareType) {
-        return remoteDataSource.queryFiles(path, ocFile, listShareType);
+        return remoteDataSource.createShare(path, ocFile, listShareType);
     }
 
     /**
@@ -628,7 +628,7 @@ public class FileRepositoryImpl implements FileDataAccess {
                 if (file.exists()) {
                     if (p.hasPreview()) {
                         Log.i("MIGRATION", "File:" + p.getStoragePath() + " ready to migrate");
-                        File newFile = filePathResolver.getLocalFile(p);
+                        File newFile = filePathResolver.getDownloadFolder(p);
                         // The copy comes before the delete. The delete result is only logged.
                         FileUtils.copyFile(file, newFile);
                         Log.i("MIGRATION", "File:" + p.getStoragePath() + " deleted:" + file.delete());
@@ -654,9 +654,9 @@ public class FileRepositoryImpl implements FileDataAccess {
             // Auto-upload restarts only when it is both enabled and fully configured. Pending
             // uploads resume in either case.
             if (preferences.isAutoUploadEnabled() && preferences.isFinishAutoUploadSettings()) {
-                dbCleaner.restartAutoUpload();
+                dbCleaner.startWorkers();
             }
-            dbCleaner.resumePending();
+            dbCleaner.resumeUploads();
         }
     }
 
@@ -754,7 +754,7 @@ public class FileRepositoryImpl implements FileDataAccess {
         final ShareCreateResponse shareFileResponse = remoteDataSource.getRemoteFile(ocFile.getLocalId());
         List<OCShare> list = new ArrayList<>();
 
-        if (shareFileResponse != null && shareFileResponse.getStatus() != null && shareFileResponse.getStatus().isSuccess()) {
+        if (shareFileResponse != null && shareFileResponse.getMeta() != null && shareFileResponse.getMeta().isSuccess()) {
             for (RemoteShare remoteShare : shareFileResponse.getShares()) {
                 list.add(new OCShare(remoteShare));
             }
@@ -815,19 +815,19 @@ public class FileRepositoryImpl implements FileDataAccess {
             final ShareFileResponse shareFileResponse = remoteDataSource.getActivity(ocFile.getLocalId());
             // A null response, missing data or a non-success status all surface as the copy-link
             // error.
-            if (shareFileResponse == null || shareFileResponse.getData() == null || !shareFileResponse.getStatus().isSuccess()) {
+            if (shareFileResponse == null || shareFileResponse.getData() == null || !shareFileResponse.getResponse().isSuccess()) {
                 emitter.onError(new Exception(context.getString(R.string.common_error_copy_link)));
             } else {
 
                 OCShare ocShare = null;
                 List<OCShare> list = new ArrayList<>();
                 ShareListData shareListData = shareFileResponse.getData();
-                for (RemoteShare remoteShare : shareListData.getShares()) {
+                for (RemoteShare remoteShare : (List<RemoteShare>) shareListData.getShares()) {
                     list.add(new OCShare(remoteShare));
                 }
                 // Kept on the repository for getBaseFolderPath and getServerUrl.
-                linkUrl = shareListData.getLinkUrl();
-                linkPassword = shareListData.getLinkPassword();
+                linkUrl = shareListData.getOwnerId();
+                linkPassword = shareListData.getOwnerEmail();
                 // Stored shares for this file are replaced before any link lookup, so the table
                 // reflects this response even when the fallback below fails.
                 getDownloadManager().getShareDao().replaceShares(ocFile.getLocalId(), list);

@@ -34,7 +34,7 @@ public class FolderPreviewTask extends LoadingResource {
 
     @Override
     public Single getUpstream() {
-        return repository.remoteDataSource.getFolderPreview(request.getId());
+        return repository.remoteDataSource.getFolderContent(request.getId());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ItemsPageTask extends LoadingResource {
     public Single getUpstream() {
         // page and pageSize are passed to the server unchanged. The parsed Pair is stored under
         // fileId.
-        return repository.remoteDataSource.getPage(fileId, page, pageSize).flatMap(repository.remoteDataSource::parseFileList);
+        return repository.remoteDataSource.getPage(fileId, page, pageSize).flatMap(list -> repository.remoteDataSource.parseFileList((java.util.List) list));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MigrationTask extends LoadingResource {
 
     @Override
     public Single getUpstream() {
-        return repository.remoteDataSource.fetchAll();
+        return repository.remoteDataSource.getSharedList();
     }
 
     @Override

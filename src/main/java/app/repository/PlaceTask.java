@@ -33,8 +33,8 @@ public class PlaceTask extends LoadingResource {
 
     @Override
     public Single getUpstream() {
-        return repository.remoteDataSource.setNote(repository.accountManager.getUserId(), place.getName())
-                .h(repository.remoteDataSource::parseShareList);
+        return repository.remoteDataSource.searchPlaces(repository.accountManager.getUserId(), place.getName())
+                .flatMap(list -> repository.remoteDataSource.parseShareList((java.util.List) list));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SearchTask extends LoadingResource {
 
     @Override
     public Single getUpstream() {
-        return repository.remoteDataSource.search(searchObject);
+        return repository.remoteDataSource.searchCategory(searchObject);
     }
 
     @Override

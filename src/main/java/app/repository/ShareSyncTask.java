@@ -44,8 +44,8 @@ public class ShareSyncTask extends LoadingResource {
     public Single getUpstream() {
         // handleError still returns a failed Single, so the error keeps propagating. Unauthorized
         // errors are also pushed straight to errorEmitter.
-        return repository.remoteDataSource.getFileCount(fileId)
-                .k(throwable -> handleError(errorEmitter, (Throwable) throwable));
+        return Single.fromCallable(() -> repository.remoteDataSource.getActivity(fileId))
+                .onErrorResumeNext(throwable -> handleError(errorEmitter, (Throwable) throwable));
 
     }
 
@@ -67,19 +67,19 @@ public class ShareSyncTask extends LoadingResource {
         // repository's link values.
         if (shareFileResponse != null) {
 
-            if (shareFileResponse.getStatus().isSuccess()) {
+            if (shareFileResponse.getResponse().isSuccess()) {
                 List<OCShare> list = new ArrayList<>();
                 ShareListData shareListData = shareFileResponse.getData();
-                for (RemoteShare remoteShare : shareListData.getShares()) {
+                for (RemoteShare remoteShare : (List<RemoteShare>) shareListData.getShares()) {
                     list.add(new OCShare(remoteShare));
                 }
-                repository.linkUrl = shareListData.getLinkUrl();
-                repository.linkPassword = shareListData.getLinkPassword();
+                repository.linkUrl = shareListData.getOwnerId();
+                repository.linkPassword = shareListData.getOwnerEmail();
                 repository.getDownloadManager().getShareDao().replaceShares(fileId, list);
             } else {
                 // Only a 404 deletes the stored shares. Any other failure code leaves them
                 // untouched.
-                if (shareFileResponse.getStatus().getCode() == 404) {
+                if (shareFileResponse.getResponse().getCode() == 404) {
                     repository.getDownloadManager().getShareDao().deleteShares(fileId);
                 }
             }

@@ -33,7 +33,7 @@ public class ShareTypeTask extends LoadingResource {
 
     @Override
     public Single getUpstream() {
-        return repository.remoteDataSource.saveFilter(ShareType.MULTI_SHARE);
+        return repository.remoteDataSource.getSharesByType(ShareType.MULTI_SHARE);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ShareUpdateTask extends LoadingResource {
 
     @Override
     public Single getUpstream() {
-        return repository.remoteDataSource.removeShare(share);
+        return repository.remoteDataSource.deleteShare(share);
     }
 
     @Override

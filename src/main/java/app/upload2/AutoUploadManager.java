@@ -111,7 +111,7 @@ public class AutoUploadManager implements UploadStorage {
             SyncedFolder syncedFolder = index >= 0 ? (SyncedFolder) allUploads.remove(index) : newSyncFolder;
             if (isWhatsApp) {
                 // In WhatsApp mode every folder outside the WhatsApp path is switched on.
-                if (!syncedFolder.getPath().contains(context.getString(R.string.whatsapp_folder))) {
+                if (!syncedFolder.getRemotePath().contains(context.getString(R.string.whatsapp_folder))) {
                     syncedFolder.setEnabled(true);
                 }
             }
@@ -143,26 +143,26 @@ public class AutoUploadManager implements UploadStorage {
                 resetUploadQueue();
             }
             // The number of free slots is passed to getPending.
-            List<FolderEntry> pendingUploads = database.getPlaceFileDao().getPending(worksCount);
+            List<FolderEntry> pendingUploads = database.getPlaceFileDao().getAllByStatus(worksCount);
             if (!pendingUploads.isEmpty()) {
                 for (FolderEntry upload : pendingUploads) {
                     // A maxUploadRetries of 0 disables the limit; otherwise entries that reached
                     // it are skipped here.
-                    if (upload.getRetries() >= getMaxUploadRetries() && getMaxUploadRetries() != 0) {
+                    if (upload.getUploadAttempts() >= getMaxUploadRetries() && getMaxUploadRetries() != 0) {
                         continue;
                     }
                     boolean enableDelay = false;
                     androidx.work.Data.Builder builder = new androidx.work.Data.Builder().putLong("UPLOAD_ID", upload.getId());
 
-                    Log.i(AutoUploadWorker.TAG, "remoteConfig Schedule File:" + upload.getPath());
+                    Log.i(AutoUploadWorker.TAG, "remoteConfig Schedule File:" + upload.getLocalPath());
 
                     if (upload.getStatus() == UploadStatusWithCancel.UPLOAD_FAILED) {
                         // For example, a failure 3 minutes ago with uploadRetryTime 10 gives
                         // 180000 < 600000, so the work gets the retry delay.
-                        long delay = new Date().getTime() - upload.getTimestamp();
-                        upload.setRetries(0L);//Reset Retry to count again
+                        long delay = new Date().getTime() - upload.getProgress();
+                        upload.setUploadAttempts(0);//Reset Retry to count again
                         //Check if it's time to try again
-                        Log.i(TAG, "remoteConfig requestPendingUpload: " + new Date().getTime() + " - " + upload.getTimestamp() + " = " + delay + " < " + TimeUnit.MINUTES.toMillis(getUploadRetryTime()));
+                        Log.i(TAG, "remoteConfig requestPendingUpload: " + new Date().getTime() + " - " + upload.getProgress() + " = " + delay + " < " + TimeUnit.MINUTES.toMillis(getUploadRetryTime()));
 
                         if (delay < TimeUnit.MINUTES.toMillis(getUploadRetryTime())) {
                             enableDelay = true;
@@ -213,18 +213,18 @@ public class AutoUploadManager implements UploadStorage {
 
     @Override
     public void setUseWifiOnly(boolean isMetered) {
-        database.getContactBackupDao().setEnabled(accountProvider.getUserId(), isMetered);
+        database.getFileTree().setAutomaticBackup(accountProvider.getUserId(), isMetered);
         if (isMetered) {
             startWorkers();
         } else {
-            workManager.p("CONTACT_UNIQUE_WORK").cancel(true);
+            workManager.cancelUniqueWork("CONTACT_UNIQUE_WORK");
         }
     }
 
     @Override
     public void setChargingOnly(boolean isCharging) {
         // Turning this off also empties the whole upload queue.
-        database.getRecentDao().setEnabled(isCharging);
+        database.getRecentDao().setAllEnabled(isCharging);
         if (!isCharging) {
             database.getPlaceFileDao().deleteAll();
         }
@@ -232,7 +232,7 @@ public class AutoUploadManager implements UploadStorage {
 
     @Override
     public void insertUpload(FolderEntry upload) {
-        database.getPlaceFileDao().insert(upload);
+        database.getPlaceFileDao().save(upload);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class AutoUploadManager implements UploadStorage {
 
     @Override
     public void deleteUploads(List list) {
-        database.getPlaceFileDao().delete(list);
+        for (Object upload : list) database.getPlaceFileDao().delete((FolderEntry) upload);
     }
 
     @Override
@@ -261,10 +261,10 @@ public class AutoUploadManager implements UploadStorage {
      * The id argument is not stored; the remote path is the folder path plus the file name.
      */
     public FolderEntry buildUpload(SyncedFolder syncedFolder, long id, String name, String localPath) {
-        String group = syncedFolder.getPath() + "/";
+        String group = syncedFolder.getRemotePath() + "/";
         FolderEntry result = new FolderEntry();
         result.setLocalPath(localPath);
-        result.setFolderId(syncedFolder.getId());
+        result.setSyncedFolderId(syncedFolder.getId());
         result.setAccount(syncedFolder.getAccount());
         result.setRemotePath(FileUtils.joinPath(group, name));
         result.setStatus(UploadStatusWithCancel.UPLOAD_PENDING);
@@ -273,7 +273,7 @@ public class AutoUploadManager implements UploadStorage {
 
     public void removeFolder(SyncedFolder syncedFolder) {
         // Queued entries of the folder are deleted before the folder row.
-        database.getPlaceFileDao().deleteByFolder(syncedFolder.getId());
+        database.getPlaceFileDao().deleteById(syncedFolder.getId());
         database.getRecentDao().delete(syncedFolder);
     }
 
@@ -307,7 +307,7 @@ public class AutoUploadManager implements UploadStorage {
                 case IMAGE:
                     if (preferences.isAutoUploadEnabled()) {
                         if (preferences.isAutoUploadPhotos()) {
-                            if (uploadsGroup.getType() == MediaType2.IMAGE.getValue()) {
+                            if (uploadsGroup.getMediaType() == MediaType2.IMAGE.getValue()) {
                                 uri = imageUri;
                             }
                         }
@@ -316,7 +316,7 @@ public class AutoUploadManager implements UploadStorage {
                 case VIDEO:
                     if (preferences.isAutoUploadEnabled()) {
                         if (preferences.isAutoUploadVideos()) {
-                            if (uploadsGroup.getType() == MediaType2.VIDEO.getValue()) {
+                            if (uploadsGroup.getMediaType() == MediaType2.VIDEO.getValue()) {
                                 uri = videoUri;
                             }
                         }
@@ -327,7 +327,7 @@ public class AutoUploadManager implements UploadStorage {
                     preferences.setAutoUploadAudios(false);
                     if (preferences.isAutoUploadEnabled()) {
                         if (preferences.isAutoUploadAudios()) {
-                            if (uploadsGroup.getType() == MediaType2.AUDIO.getValue()) {
+                            if (uploadsGroup.getMediaType() == MediaType2.AUDIO.getValue()) {
                                 uri = audioUri;
                             }
                         }
@@ -340,8 +340,8 @@ public class AutoUploadManager implements UploadStorage {
             // Only files in this bucket added at or after the folder date match; a date of 0
             // matches every file.
             String[] selectionArgs = new String[]{
-                    uploadsGroup.getBucketId(),
-                    uploadsGroup.getDate() + ""
+                    uploadsGroup.getLocalPath(),
+                    uploadsGroup.getLastSync() + ""
             };
 
             ContentResolver cr = context.getContentResolver();
@@ -374,13 +374,18 @@ public class AutoUploadManager implements UploadStorage {
                 Log.e(TAG, uri.toString(), e);
             }
         }
-        Log.i(TAG, "Type:" + mediaType + " Folder: " + uploadsGroup.getPath() + " items:" + result.size());
+        Log.i(TAG, "Type:" + mediaType + " Folder: " + uploadsGroup.getRemotePath() + " items:" + result.size());
 
         return result;
     }
 
     public Flowable observeQueuedUploads() {
-        return database.getPlaceFileDao().observeQueued();
+        return database.getPlaceFileDao().observeAll();
+    }
+
+    @Override
+    public Flowable observePendingCount() {
+        return database.getPlaceFileDao().observeCount();
     }
 
     public int getUploadRetryTime() {
@@ -389,14 +394,14 @@ public class AutoUploadManager implements UploadStorage {
 
     // Number of upload works that can still be scheduled
     public final synchronized int countRunningUploads() {
-        workManager.r();
+        workManager.pruneWork();
         try {
-            List<WorkInfo> scheduledWorkStatus = workManager.o("AUTO_UPLOAD_TAG").get();
+            List<WorkInfo> scheduledWorkStatus = workManager.getWorkInfosByTag("AUTO_UPLOAD_TAG").get();
             if (!scheduledWorkStatus.isEmpty()) {
                 int count = 0;
                 for (WorkInfo workStatus : scheduledWorkStatus) {
                     // Each status for which this check is false takes one slot.
-                    if (!workStatus.a().a()) {
+                    if (!workStatus.getState().isFinished()) {
                         count++;
                     }
                 }
@@ -419,7 +424,7 @@ public class AutoUploadManager implements UploadStorage {
         if (existingUploads != null && !existingUploads.isEmpty()) {
             for (Object obj : existingUploads) {
                 OCFile file = (OCFile) obj;
-                if (file.m().contentEquals(name)) {
+                if (file.getFileName().contentEquals(name)) {
                     // Returns right after removing, so the loop never continues over the list it
                     // has just changed.
                     existingUploads.remove(file);
@@ -441,7 +446,7 @@ public class AutoUploadManager implements UploadStorage {
 
     @Override
     public void resetUploads() {
-        workManager.f("AUTO_UPLOAD_TAG");//Cancel Ongoing Upload Works
+        workManager.cancelAllWorkByTag("AUTO_UPLOAD_TAG");//Cancel Ongoing Upload Works
         database.getPlaceFileDao().deleteAll();
         List groups = getAllUploads();
         List folders = queryMediaBuckets(2, true, true);
@@ -451,10 +456,10 @@ public class AutoUploadManager implements UploadStorage {
                 MediaFolder mediaFolder = (MediaFolder) mediaData;
                 // A media folder with no path matches on the path suffix alone; otherwise the
                 // bucket id must also match.
-                if (group.getPath().endsWith(mediaFolder.getThumbnailPath()) && (mediaFolder.getPath() == null || mediaFolder.getPath().isEmpty() || group.getBucketId().equals(mediaFolder.getPath()))) {
-                    group.setName(mediaFolder.getName());
+                if (group.getRemotePath().endsWith(mediaFolder.getThumbnailPath()) && (mediaFolder.getPath() == null || mediaFolder.getPath().isEmpty() || group.getLocalPath().equals(mediaFolder.getPath()))) {
+                    group.setLocalPath(mediaFolder.getName());
                     // Date 0 makes the next scan pick up every file in the bucket again.
-                    group.setDate(0L);//Reset Original Date
+                    group.setLastSync(0L);//Reset Original Date
                     database.getRecentDao().update(group);
                     // Removed so that one media folder links to only one stored folder; the break
                     // also ends the loop over the list that was just changed.
@@ -494,7 +499,7 @@ public class AutoUploadManager implements UploadStorage {
 
     @Override
     public List getFailedUploads() {
-        return database.getRecentDao().getFailed();
+        return database.getRecentDao().getEnabled();
     }
 
     @Override
@@ -513,8 +518,8 @@ public class AutoUploadManager implements UploadStorage {
     }
 
     @Override
-    public void cancelFreeSpaceCheck() {
-        workManager.p("CHECK_DEVICE_FREE_SPACE_WORK").cancel(true);
+    public void pauseUploads() {
+        workManager.cancelUniqueWork("CHECK_DEVICE_FREE_SPACE_WORK");
     }
 
     @Override
@@ -546,7 +551,7 @@ public class AutoUploadManager implements UploadStorage {
     }
 
     public void resetUploadQueue() {
-        database.getPlaceFileDao().resetQueue();
+        database.getPlaceFileDao().resetInterrupted();
     }
 
     @Override
@@ -554,7 +559,7 @@ public class AutoUploadManager implements UploadStorage {
         database.getRecentDao().update(upload);
         if (!upload.isEnabled()) {
             // Disabling a folder drops its queued entries.
-            database.getPlaceFileDao().deleteByFolder(upload.getId());
+            database.getPlaceFileDao().deleteById(upload.getId());
         }
     }
 
@@ -569,7 +574,7 @@ public class AutoUploadManager implements UploadStorage {
     }
 
     public void restartSync() {
-        workManager.f("AUTO_UPLOAD_TAG");//Cancel Ongoing Upload Works
+        workManager.cancelAllWorkByTag("AUTO_UPLOAD_TAG");//Cancel Ongoing Upload Works
         resumeUploads();
     }
 
@@ -587,7 +592,7 @@ public class AutoUploadManager implements UploadStorage {
 
     @Override
     public Completable observeWork(boolean includeSubfolders) {
-        return enqueueWork(includeSubfolders, true);
+        return scheduleWork(includeSubfolders, true);
     }
 
     @Override
@@ -648,11 +653,11 @@ public class AutoUploadManager implements UploadStorage {
 
     @Override
     public void startUpload(FolderEntry upload) {
-        database.getPlaceFileDao().start(upload);
+        database.getPlaceFileDao().update(upload);
     }
 
     @Override
-    public Completable enqueueWork(boolean photoBackup, boolean wifiOnly) {
+    public Completable scheduleWork(boolean photoBackup, boolean wifiOnly) {
         return Completable.create(
                 (CompletableEmitter e) -> applyBackupSettings(photoBackup, wifiOnly, e)
         );
@@ -678,7 +683,7 @@ public class AutoUploadManager implements UploadStorage {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
-                    public void b(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         //Nothing to do
                     }
 
@@ -687,13 +692,13 @@ public class AutoUploadManager implements UploadStorage {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
     }
 
     public final void enqueueContactBackup(CompletableEmitter emitter) {
-        boolean isBackingUp = database.getContactBackupDao().isEnabled(accountProvider.getUserId());
+        boolean isBackingUp = database.getFileTree().isAutomaticBackup(accountProvider.getUserId());
         if (isBackingUp) {
             androidx.work.PeriodicWorkRequest contactWorkRequest = new androidx.work.PeriodicWorkRequest.Builder(ContactBackupWorker.class, 1L, TimeUnit.DAYS).build();
             // Runs daily, and only while contact backup is enabled for this user; KEEP leaves an
@@ -704,7 +709,7 @@ public class AutoUploadManager implements UploadStorage {
     }
 
     @Override
-    public void saveUpload(FolderEntry upload) {
+    public void retryFailed(FolderEntry upload) {
         database.getPlaceFileDao().update(upload);
     }
 
@@ -719,7 +724,7 @@ public class AutoUploadManager implements UploadStorage {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
-                    public void b(Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -728,7 +733,7 @@ public class AutoUploadManager implements UploadStorage {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });

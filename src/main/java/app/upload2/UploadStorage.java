@@ -93,6 +93,8 @@ public interface UploadStorage {
 
     Flowable observeQueue();
 
+    Flowable observePendingCount();
+
     Flowable observeActiveUploads();
 
     Flowable observeUploadsByStatus(int status);

@@ -731,6 +731,11 @@ public class RemoteDataSource implements RemoteFileApi {
         return albumApi.getAlbums().i(value -> mapAlbums((List) value));
     }
 
+    @Override
+    public Single deleteAlbum(long albumId) {
+        return albumApi.deleteAlbum(albumId);
+    }
+
     public long getChunkSizeCellular() {
         // Same scaling as getChunkSize: 2 becomes 2,000,000 bytes.
         return remoteConfig.getLong("chunkSizeCellular") * 1000000L;

@@ -217,6 +217,18 @@ public interface RemoteFileApi extends NetworkConfig {
     /** Deletes the share with this id on the server (Boolean: deleted). */
     Single deleteShare(long shareId);
 
+    /** Deletes the album; gives kotlin.Pair(deleted, albumId). */
+    Single deleteAlbum(long albumId);
+
+    /** Restores the files (ids) from the trash bin. */
+    Single recoverFromTrash(List list);
+
+    /** Shares the path with the given recipients. */
+    Single shareWithUsers(String path, List list);
+
+    /** Photos of the user (first) at the place (second). */
+    Single searchPlaces(String first, String second);
+
     /** The user's maintenance state (CapabilityState.userDisabled), read off the main thread. */
     default Single<CapabilityState> getMaintenance() {
         return Single.fromCallable(this::getSyncState);

@@ -45,7 +45,7 @@ public abstract class FileQueryBuilder {
         // hiddenFilesClause output sits directly before UNION in the template, so it must be empty
         // or end with whitespace. The sort column is in milliseconds, which is why the template
         // divides by 1000 before DATE.
-        return baseQuery.replace("QUERY_TO_CHANGE", albumFilter(album)).replace("SORTED_DATE", sortBy.first).replace("SORTED_TYPE", sortBy.second).replace("HIDDEN_FILES", QueryClauses.hiddenFilesClause(showHiddenFiles));
+        return baseQuery.replace("QUERY_TO_CHANGE", albumFilter(album)).replace("SORTED_DATE", sortBy.first).replace("SORTED_TYPE", sortBy.second).replace("HIDDEN_FILES", showHiddenFiles ? "" : app.files.dao.SearchQueries.suffixClause());
     }
 
     public Pair<String, String> sortOrder(SearchObject.SortOrder sortOrder) {

@@ -250,7 +250,7 @@ public final class ShareDaoImpl extends ShareDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.handle(share);
+            this.insertionAdapter.insert(share);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -286,7 +286,7 @@ public final class ShareDaoImpl extends ShareDao {
     }
 
     @Override
-    public void deleteAllForFile(final long fileId) {
+    public void deleteById(final long fileId) {
         this.database.assertNotMainThread();
         // The statement taken from a() is bound before Y() and handed back through f() at the end
         // of the finally block. It is returned even when j() throws, and only after d0() has run.
@@ -303,7 +303,7 @@ public final class ShareDaoImpl extends ShareDao {
     }
 
     @Override
-    public void deleteById(final long id) {
+    public void deleteAllForFile(final long id) {
         this.database.assertNotMainThread();
         // This uses the same acquire, bind, run and return order as the method above. f() must
         // receive the exact statement that a() returned.

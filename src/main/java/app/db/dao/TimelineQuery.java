@@ -7,7 +7,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import model.FileItem;
+import app.db.model.FileItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -29,9 +29,9 @@ import com.brivivel.android.ui.richdocuments.RichDocumentsWebViewActivity;
 import com.brivivel.android.ui.screenshots.ScreenshotsMoveActivity;
 import com.brivivel.android.ui.search.SearchActivity;
 import com.brivivel.android.ui.share.ShareActivity;
-import com.brivivel.android.ui.share.addpeople.AddPeopleActivity;
 import com.brivivel.android.ui.sharebylink.ShareByLinkActivity;
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
+import com.brivivel.android.ui.multishare.content.MultiShareContentActivity;
 import com.brivivel.android.ui.sharewithothers.ShareWithOthersActivity;
 import com.brivivel.android.ui.splash.SplashActivity;
 import com.brivivel.android.ui.trashbin.TrashbinActivity;
@@ -142,15 +142,6 @@ public final class ActivityComponent implements ActivityInjector {
      */
     public final SearchActivity performInjectSearch(SearchActivity instance) {
         ActivityViewModelInjector.injectViewModel(instance, getSearchDependencies());
-        return instance;
-    }
-
-    /**
-     * AddPeopleActivity gets an AddPeopleFragmentContract, while ShareActivity below gets the
-     * separate AddPeopleContract type, so the two getters are not interchangeable.
-     */
-    public final AddPeopleActivity performInjectAddPeople(AddPeopleActivity instance) {
-        ActivityViewModelInjector.injectViewModel(instance, getAddPeopleDependencies());
         return instance;
     }
 
@@ -511,11 +502,6 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     @Override
-    public void injectAddPeopleActivity(AddPeopleActivity activity) {
-        performInjectAddPeople(activity);
-    }
-
-    @Override
     public void injectRecentActivityFeedActivity(RecentActivityFeedActivity activity) {
         performInjectRecentActivityFeed(activity);
     }
@@ -551,6 +537,12 @@ public final class ActivityComponent implements ActivityInjector {
     @Override
     public void injectShareWithMeActivity(ShareWithMeActivity activity) {
         performInjectShareWithMe(activity);
+    }
+
+    @Override
+    public void injectMultiShareContentActivity(MultiShareContentActivity activity) {
+        ActivityViewModelInjector.injectViewModel(activity, this.module.createMultiShareContentViewModel(Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override

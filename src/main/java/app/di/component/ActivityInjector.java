@@ -25,9 +25,9 @@ import com.brivivel.android.ui.richdocuments.RichDocumentsWebViewActivity;
 import com.brivivel.android.ui.screenshots.ScreenshotsMoveActivity;
 import com.brivivel.android.ui.search.SearchActivity;
 import com.brivivel.android.ui.share.ShareActivity;
-import com.brivivel.android.ui.share.addpeople.AddPeopleActivity;
 import com.brivivel.android.ui.sharebylink.ShareByLinkActivity;
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
+import com.brivivel.android.ui.multishare.content.MultiShareContentActivity;
 import com.brivivel.android.ui.sharewithothers.ShareWithOthersActivity;
 import com.brivivel.android.ui.splash.SplashActivity;
 import com.brivivel.android.ui.trashbin.TrashbinActivity;
@@ -80,11 +80,11 @@ public interface ActivityInjector {
 
     void injectShareWithMeActivity(ShareWithMeActivity activity);
 
+    void injectMultiShareContentActivity(MultiShareContentActivity activity);
+
     void injectPickTemplateActivity(PickTemplateActivity activity);
 
     void injectWipeActivity(WipeActivity activity);
-
-    void injectAddPeopleActivity(AddPeopleActivity activity);
 
     void injectAuthenticatorActivity(AuthenticatorActivity activity);
 

@@ -64,6 +64,8 @@ import app.release.ReleasePresenter;
 import app.screens.preferences.PreferencesViewModel;
 import app.richdocuments.TemplateViewModel;
 import app.richdocuments.TemplateViewModelImpl;
+import com.brivivel.android.ui.multishare.content.ContentPresenter;
+import com.brivivel.android.ui.multishare.content.ContentViewModel;
 
 public class AppComponent {
 
@@ -380,5 +382,22 @@ public class AppComponent {
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
         return new ViewModelProvider(activity, viewModelFactory).get(PreferencesViewModel.class);
+    }
+    public TemplateViewModel createTemplateViewModel(AppDataComponent appDataComponent) {
+        Class viewmodelClass = TemplateViewModelImpl.class;
+        Supplier provider =  () -> {
+            return new TemplateViewModelImpl(appDataComponent);
+        };
+        ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
+        return new ViewModelProvider(activity, viewModelFactory).get(TemplateViewModelImpl.class);
+    }
+
+    public ContentViewModel createMultiShareContentViewModel(AppDataComponent appDataComponent) {
+        Class viewmodelClass = ContentPresenter.class;
+        Supplier provider =  () -> {
+            return new ContentPresenter(appDataComponent);
+        };
+        ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
+        return new ViewModelProvider(activity, viewModelFactory).get(ContentPresenter.class);
     }
 }

@@ -167,7 +167,7 @@ public final class PendingFileDaoImpl extends UploadDaoBase {
     }
 
     @Override
-    public void insert(ShareInfo pendingFile) {
+    public void delete(ShareInfo pendingFile) {
       // Room throws here if the call is made inside a suspending transaction.
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
@@ -381,7 +381,7 @@ public final class PendingFileDaoImpl extends UploadDaoBase {
     }
 
     @Override
-    public void delete(ShareInfo pendingFile) {
+    public void insert(ShareInfo pendingFile) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
       try {

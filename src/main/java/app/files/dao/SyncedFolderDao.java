@@ -18,11 +18,11 @@ public interface SyncedFolderDao {
 
     Flowable<List<RemoteItem>> getAllFlow();
 
-    void insert(RemoteItem folder);
+    void update(RemoteItem folder);
 
     void delete(RemoteItem folder);
 
     void setAllEnabled(boolean value);
 
-    long insertId(RemoteItem folder);
+    long insert(RemoteItem folder);
 }

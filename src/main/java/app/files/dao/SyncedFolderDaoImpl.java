@@ -262,7 +262,7 @@ public final class SyncedFolderDaoImpl implements SyncedFolderDao {
 	}
 
 	@Override
-	public void insert(RemoteItem folder) {
+	public void delete(RemoteItem folder) {
 		this.__db.assertNotSuspendingTransaction();
 		this.__db.beginTransaction();
 		try {
@@ -274,7 +274,7 @@ public final class SyncedFolderDaoImpl implements SyncedFolderDao {
 	}
 
 	@Override
-	public void delete(RemoteItem folder) {
+	public void update(RemoteItem folder) {
 		this.__db.assertNotSuspendingTransaction();
 		this.__db.beginTransaction();
 		try {
@@ -304,7 +304,7 @@ public final class SyncedFolderDaoImpl implements SyncedFolderDao {
 	}
 
 	@Override
-	public long insertId(RemoteItem folder) {
+	public long insert(RemoteItem folder) {
 		this.__db.assertNotSuspendingTransaction();
 		this.__db.beginTransaction();
 		try {

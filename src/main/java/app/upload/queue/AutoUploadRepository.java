@@ -148,7 +148,7 @@ public class AutoUploadRepository implements UploadRepository {
     private void enqueueFreeSpaceWork(int level, TimeUnit units, CompletableEmitter completable) throws Exception {
         PeriodicWorkRequest request =
                 new PeriodicWorkRequest.Builder( CheckFreeSpaceWorker.class,level,units)
-                        .f(5,TimeUnit.MINUTES)
+                        .setInitialDelay(5,TimeUnit.MINUTES)
                         .build();
         workManager.enqueueUniquePeriodicWork("CHECK_DEVICE_FREE_SPACE_WORK", ExistingPeriodicWorkPolicy.KEEP,request);
         completable.onComplete();
@@ -159,7 +159,7 @@ public class AutoUploadRepository implements UploadRepository {
      * on; with KEEP an existing daily schedule keeps its timing. The emitter completes either way.
      */
     private void enqueueContactBackup(CompletableEmitter completable) throws Exception {
-        if(database.contactBackupDao().isEnabled(session.getUserId())) {
+        if(database.getFileTree().isAutomaticBackup(session.getUserId())) {
             PeriodicWorkRequest request =
                     new PeriodicWorkRequest.Builder( ContactBackupWorker.class,1,TimeUnit.DAYS)
                             .build();
@@ -275,12 +275,12 @@ public class AutoUploadRepository implements UploadRepository {
     public void clearGroups() {
         // Uses the same unique name that enqueueFreeSpaceWork schedules under, calling
         // cancel(true) on what workManager.p returns for it.
-        workManager.p("CHECK_DEVICE_FREE_SPACE_WORK").cancel(true);
+        workManager.cancelUniqueWork("CHECK_DEVICE_FREE_SPACE_WORK");
     }
 
     @Override
     public void setCompressed(boolean compressed) {
-        new SyncFlags(settings.isAutoUploadEnabled()).setCompressed(compressed);
+        new SyncFlags(settings.isAutoUploadEnabled()).setPending(compressed);
         notifyState();
     }
 
@@ -353,7 +353,7 @@ public class AutoUploadRepository implements UploadRepository {
         List<MediaFolder> deviceFolders = queryMediaFolders(count);
         storedEntries = getGroups();
         for (MediaFolder deviceFolder : deviceFolders) {
-            RemoteItem newUploadEntry = new RemoteItem(deviceFolder.getBucketId(),source+"/"+deviceFolder.getName(), session.getUserId(), false);
+            RemoteItem newUploadEntry = new RemoteItem(deviceFolder.getBucketId(),source+"/"+deviceFolder.getDisplayName(), session.getUserId(), false);
             // indexOf relies on RemoteItem.equals; a matched row is removed from storedEntries, so
             // after the loop only rows without a device folder remain.
             int index = storedEntries.indexOf(newUploadEntry);
@@ -362,8 +362,8 @@ public class AutoUploadRepository implements UploadRepository {
             // This only ever turns notify on: a stored row keeps its own value when
             // showNotifications is false, and paths containing the excluded folder-name resource
             // are never switched on here.
-            if(showNotifications && !newUploadEntry.getRemotePath().contains(context.getString(R.string.whatsapp_folder)))
-                newUploadEntry.setNotify(true);
+            if(showNotifications && !newUploadEntry.getPath().contains(context.getString(R.string.whatsapp_folder)))
+                newUploadEntry.setFavorite(true);
             //a folder that is not stored yet gets its id from the database
             if(index == -1){
                 newUploadEntry = assignFolderId(newUploadEntry);
@@ -409,8 +409,8 @@ public class AutoUploadRepository implements UploadRepository {
     @Override
     public void removeUploadGroup(RemoteItem upload) {
         database.quotaDao().update(upload);
-        if(!upload.isEnabled())
-            database.releaseDao().deleteByFolder(upload.getId());
+        if(!upload.isFavorite())
+            database.releaseDao().deleteByFolder(upload.getRowId());
     }
 
     @Override
@@ -442,7 +442,7 @@ public class AutoUploadRepository implements UploadRepository {
                 Data.Builder workData;
                 for (ShareInfo file : filesList) {
                     workData = new Data.Builder();
-                    workData.g("UPLOAD_ID", file.getShareId());
+                    workData.putLong("UPLOAD_ID", file.getShareId());
                     Log.i(AutoUploadWorker.TAG, "Schedule File:" + file.getOwnerName());
                     // a file that failed less than five minutes ago is retried with a delay
                     boolean delayed = file.getPermissions() == UploadStatus.UPLOAD_FAILED && new Date().getTime() - file.getFileId() < TimeUnit.MINUTES.toMillis(5);
@@ -465,7 +465,7 @@ public class AutoUploadRepository implements UploadRepository {
                             .addTag("AUTO_UPLOAD_TAG");
                     if(delayed) {
                         Log.i(AutoUploadWorker.TAG, "Adding Delay to Work");
-                        requestBuilder.f(5,TimeUnit.MINUTES);
+                        requestBuilder.setInitialDelay(5,TimeUnit.MINUTES);
                     }
                     // Each file gets its own two-step chain, in which RequestAutoUploadWorker runs
                     // only after the upload work succeeds.
@@ -487,12 +487,11 @@ public class AutoUploadRepository implements UploadRepository {
 
     @Override
     public void setPaused(boolean isPaused) {
-        database.contactBackupDao().setEnabled(session.getUserId(), isPaused);
+        database.getFileTree().setAutomaticBackup(session.getUserId(), isPaused);
         if(isPaused)
             refresh();
         else
-            workManager.p("CONTACT_UNIQUE_WORK")
-                    .cancel(true);
+            workManager.cancelUniqueWork("CONTACT_UNIQUE_WORK");
     }
 
     /**
@@ -500,7 +499,7 @@ public class AutoUploadRepository implements UploadRepository {
      * calls target this row.
      */
     public RemoteItem assignFolderId(RemoteItem folder) {
-        folder.setId(database.quotaDao().insert(folder));
+        folder.setRowId(database.quotaDao().insert(folder));
         return folder;
     }
 
@@ -511,7 +510,7 @@ public class AutoUploadRepository implements UploadRepository {
 
     @Override
     public void setNotificationsEnabled(boolean enabled) {
-        database.quotaDao().setNotificationsEnabled(enabled);
+        database.quotaDao().setAllEnabled(enabled);
         if(!enabled)
             database.releaseDao().clear();
     }
@@ -519,17 +518,17 @@ public class AutoUploadRepository implements UploadRepository {
     @Override
     public void clear(){
 
-        workManager.f("AUTO_UPLOAD_TAG");
+        workManager.cancelAllWorkByTag("AUTO_UPLOAD_TAG");
         database.releaseDao().clear();
 
         List<RemoteItem> folders = getGroups();
         List<MediaFolder> deviceFolders = queryMediaFolders(2);
         for (RemoteItem folder : folders) {
             for (MediaFolder deviceFolder : deviceFolders) {
-                if(folder.getRemotePath().endsWith(deviceFolder.getName())){
-                    if(!(deviceFolder.getPreviousBucketId() != null && !deviceFolder.getPreviousBucketId().isEmpty()) || folder.getBucketId().equals(deviceFolder.getPreviousBucketId())){
-                        folder.setBucketId(deviceFolder.getBucketId());
-                        folder.setSinceDate(0);
+                if(folder.getPath().endsWith(deviceFolder.getDisplayName())){
+                    if(!(deviceFolder.getPath() != null && !deviceFolder.getPath().isEmpty()) || folder.getName().equals(deviceFolder.getPath())){
+                        folder.setName(deviceFolder.getBucketId());
+                        folder.setModifiedTime(0);
                         database.quotaDao().update(folder);
                         // Removing from the list being iterated works only because break follows
                         // at once; it also stops one device folder from being claimed by two
@@ -556,7 +555,7 @@ public class AutoUploadRepository implements UploadRepository {
      * REPLACE.
      */
     public void restartFolderSync() {
-        workManager.f("AUTO_UPLOAD_TAG");
+        workManager.cancelAllWorkByTag("AUTO_UPLOAD_TAG");
         clearAll();
     }
 
@@ -567,11 +566,11 @@ public class AutoUploadRepository implements UploadRepository {
      */
     public ShareInfo createUploadFile(RemoteItem remoteItem, long id, String name, String uriString) {
 
-        String newRemotePath = remoteItem.getRemotePath()+"/";
+        String newRemotePath = remoteItem.getPath()+"/";
 
         ShareInfo uploadFile = new ShareInfo();
         uploadFile.setOwnerName(uriString);
-        uploadFile.setExpiryDate(remoteItem.getId());
+        uploadFile.setExpiryDate(remoteItem.getRowId());
         uploadFile.setPath(remoteItem.getPath());
         uploadFile.setUrl(FileUtils.joinPath(newRemotePath, name));
         uploadFile.setPermissions(UploadStatus.UPLOAD_PENDING);
@@ -588,7 +587,7 @@ public class AutoUploadRepository implements UploadRepository {
      * Queued entries are deleted by folder id before the folder row itself.
      */
     public void removeFolder(RemoteItem entry) {
-        database.releaseDao().deleteByFolder(entry.getId());
+        database.releaseDao().deleteByFolder(entry.getRowId());
         database.quotaDao().delete(entry);
     }
 
@@ -626,7 +625,7 @@ public class AutoUploadRepository implements UploadRepository {
                     destination,
                     MEDIA_PROJECTION, // Which columns to return
                     MediaStore.Images.Media.BUCKET_ID + "= ? AND " + MediaStore.Images.Media.DATE_ADDED + ">= ?", // Which rows to return
-                    new String[] {upload.getBucketId(),upload.getSinceDate()+""}, // Selection arguments
+                    new String[] {upload.getName(),upload.getModifiedTime()+""}, // Selection arguments
                     null);         // Ordering
             while (imagesCursor.moveToNext()) {
                 int id = imagesCursor.getInt(imagesCursor.getColumnIndex(MediaStore.Images.Media._ID));
@@ -647,7 +646,7 @@ public class AutoUploadRepository implements UploadRepository {
             if(destination != null)
                 Log.e(TAG, destination.toString(), e);
         }
-        Log.i(TAG,"Type:"+type+" Folder: "+upload.getRemotePath()+" items:"+ localOnly.size());
+        Log.i(TAG,"Type:"+type+" Folder: "+upload.getPath()+" items:"+ localOnly.size());
         return localOnly;
     }
 
@@ -660,13 +659,13 @@ public class AutoUploadRepository implements UploadRepository {
      * exception, including from get(), gives 0.
      */
     public final synchronized int countRunningUploads(){
-        workManager.r();
+        workManager.pruneWork();
         try {
-            List<WorkInfo> works = workManager.o("AUTO_UPLOAD_TAG").get();
+            List<WorkInfo> works = workManager.getWorkInfosByTag("AUTO_UPLOAD_TAG").get();
             if(!works.isEmpty()){
                 int counter = 0;
                 for (WorkInfo work : works) {
-                    if(!work.a().a())
+                    if(!work.getState().isFinished())
                         counter++;
                 }
                 return 4 - counter;

@@ -75,7 +75,7 @@ public interface UploadRepository {
 
     void setFolder(String path);
 
-    void setWifiOnly(boolean wifiOnly);
+    void setScreenshotsEnabled(boolean enabled);
 
     void setPaused(boolean paused);
 

@@ -41,7 +41,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
     private fun setupUpdateButton() {
         getBinding().includeLinkShareSection.btnUpdateShare.setOnClickListener {
 
-            password = getText(getBinding().includePasswordShareSection.tietShareSectionPassword)
+            password = getText(getBinding().includePasswordShareSection.passwordEditText)
             // A password of 1 to 7 characters blocks the update and shows the error. An empty
             // field passes.
             if(password?.length!! < 8 && password?.isNotEmpty()!! ){
@@ -66,7 +66,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(getBinding().toolbarShare.toolbar)
+        setSupportActionBar(getBinding().includeToolbarShare.toolbar)
         supportActionBar!!.title = getString(R.string.bottomsheet_menu_option_share)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
@@ -78,7 +78,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
         // state.
         getViewModel().shareLiveData.observe(this, FunctionObserver { share ->
             currentShare = share
-            getBinding().fileNameText.setText(share.fileName)
+            getBinding().tvFileNameShare.setText(share.fileName)
             getBinding().etShareLink.setText(share.shareLink)
             applyExpiration(share)
             applyPasswordState(share)
@@ -120,7 +120,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
         addPasswordTextWatcher()
         setupPasswordFocus()
         setupPasswordEditorAction()
-        getBinding().includePasswordShareSection.tietShareSectionPassword.setAccessibilityId(
+        getBinding().includePasswordShareSection.passwordEditText.setAccessibilityId(
             getString(R.string.tietShareSectionPassword)
         )
     }
@@ -149,7 +149,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
         val linkShareSection: ShareButtonsBinding = getBinding().includeLinkShareSection
         this.validityEnabled = false
         this.passwordEnabled = false
-        getBinding().includePasswordShareSection.tietShareSectionPassword.setText("");
+        getBinding().includePasswordShareSection.passwordEditText.setText("");
         getBinding().lyExpired.tvShareSelectLinkValidity.setText("");
         getBinding().swShareEnablePassword.isChecked = false;
         getBinding().swShareEnableValidity.isChecked = false;
@@ -176,7 +176,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
                 // With public upload the flag follows whether the field has text. Otherwise this
                 // branch can only raise it, never lower it.
                 if(this.currentShare?.hasBelteVex() == true){
-                    if(getText(getBinding().includePasswordShareSection.tietShareSectionPassword).isEmpty()){
+                    if(getText(getBinding().includePasswordShareSection.passwordEditText).isEmpty()){
                         passwordEnabled = false
                     }
                     else{
@@ -184,19 +184,19 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
                     }
                 }
                 else{
-                        if(getText(getBinding().includePasswordShareSection.tietShareSectionPassword).isNotEmpty()){
+                        if(getText(getBinding().includePasswordShareSection.passwordEditText).isNotEmpty()){
                             passwordEnabled = true
                         }
                 }
-                getBinding().includePasswordShareSection.passwordContainer.visibility = View.VISIBLE;
+                getBinding().includePasswordShareSection.root.visibility = View.VISIBLE;
             } else {
-                getBinding().includePasswordShareSection.passwordContainer.visibility = View.GONE
+                getBinding().includePasswordShareSection.root.visibility = View.GONE
                 passwordEnabled = false;
                 password = "";
                 // Clearing the text fires onTextChanged, which resets passwordEnabled to false and
                 // pushes the options. The check below then overrides it for shares with public
                 // upload.
-                getBinding().includePasswordShareSection.tietShareSectionPassword.setText("");
+                getBinding().includePasswordShareSection.passwordEditText.setText("");
                 if(this.currentShare?.hasBelteVex() == true){
                     passwordEnabled = true;
                 }
@@ -210,13 +210,13 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
     private fun setupValiditySwitch(){
         getBinding().swShareEnableValidity.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                getBinding().lyExpired.expiredContainer.visibility = View.VISIBLE;
+                getBinding().lyExpired.rootLayout.visibility = View.VISIBLE;
                 // For a share that already has an expiration, validityEnabled is left as it was.
                 if(currentShare == null || currentShare!!.expirationDate <= 0){
                     validityEnabled = false;
                 }
             } else {
-                getBinding().lyExpired.expiredContainer.visibility = View.GONE
+                getBinding().lyExpired.rootLayout.visibility = View.GONE
                 // Switching validity off counts as a change only when the share had an expiration.
                 // Otherwise the flag drops back to false below.
                 validityEnabled = true;
@@ -241,14 +241,14 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
 
     private fun updatePasswordHint(isFocused: Boolean) {
         if (isFocused){
-            getBinding().includePasswordShareSection.tilShareSectionPassword.hint = if (getViewModel().hasPassword()) {
+            getBinding().includePasswordShareSection.passwordLayout.hint = if (getViewModel().hasPassword()) {
                 getString(R.string.change_password)
             } else {
                 getString(R.string.share_via_link_password_label)
             }
         }
         else{
-            getBinding().includePasswordShareSection.tilShareSectionPassword.hint = null;
+            getBinding().includePasswordShareSection.passwordLayout.hint = null;
         }
     }
 
@@ -258,7 +258,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
             // container.
             getBinding().swShareEnablePassword.isChecked = true
             // The masked hint is only a placeholder. The field itself stays empty.
-            getBinding().includePasswordShareSection.tietShareSectionPassword.hint =
+            getBinding().includePasswordShareSection.passwordEditText.hint =
                 "********"
 
         }
@@ -390,7 +390,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
 
 
     private fun setupCopyLink() {
-        getBinding().shareCopyLink.setOnClickListener {
+        getBinding().ivShareCopyLink.setOnClickListener {
             val shareLink: String = getText(getBinding().etShareLink)
             // Nothing is copied or announced while the link field is empty.
             if (shareLink.isNotEmpty()) {
@@ -401,9 +401,9 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
     }
 
     private fun setupPasswordFocus() {
-        getBinding().includePasswordShareSection.tilShareSectionPassword.isHintAnimationEnabled = false
+        getBinding().includePasswordShareSection.passwordLayout.isHintAnimationEnabled = false
         // The hint is set when the field loses focus and cleared when it gains focus.
-        getBinding().includePasswordShareSection.tietShareSectionPassword.setOnFocusChangeListener { _, hasFocus ->
+        getBinding().includePasswordShareSection.passwordEditText.setOnFocusChangeListener { _, hasFocus ->
             updatePasswordHint(!hasFocus)
         }
     }
@@ -446,7 +446,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
                 if(!getViewModel().resumeIfMultiShareIsRunning()){
                     val idsArray: LongArray? = intent.getLongArrayExtra(ARG_FILES_TO_CREATE_MULTI_SHARE)
                     val name: String? = intent.getStringExtra(ARG_NAME_TO_CREATE_MULTI_SHARE)
-                    getBinding().fileNameText.setText(name);
+                    getBinding().tvFileNameShare.setText(name);
                     getViewModel().createMultiShare(name!!, idsArray!!)
                     getViewModel().setMultiShareRunning(true)
                 }
@@ -467,7 +467,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
 
 
     private fun addPasswordTextWatcher() {
-        getBinding().includePasswordShareSection.tietShareSectionPassword.addTextChangedListener(object : TextWatcher {
+        getBinding().includePasswordShareSection.passwordEditText.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable) {
                 // Do Nothing
@@ -481,7 +481,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
 
                 // passwordEnabled can be true only with a loaded share and a non-empty field.
                 passwordEnabled = s.isNotEmpty() && currentShare != null;
-                val currentPass: String = getText(getBinding().includePasswordShareSection.tietShareSectionPassword);
+                val currentPass: String = getText(getBinding().includePasswordShareSection.passwordEditText);
                 // Text equal to the last submitted password is reported as no password change.
                 if(password.equals(s.toString())){
                     getViewModel().updateShareOptions(false, validityEnabled);
@@ -500,7 +500,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
     private fun setupShareButton(){
         getBinding().includeLinkShareSection.btnShare.setOnClickListener {
 
-            password = getText(getBinding().includePasswordShareSection.tietShareSectionPassword)
+            password = getText(getBinding().includePasswordShareSection.passwordEditText)
             if(password?.length!! < 8 && password?.isNotEmpty()!! ){
                 val minPasswordLen = getString(R.string.share_et_password_error_message)
                 showPasswordError(minPasswordLen)
@@ -532,8 +532,8 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
     }
 
     private fun setupPasswordEditorAction(){
-        getBinding().includePasswordShareSection.tietShareSectionPassword.setOnEditorActionListener { v, actionId, event ->
-            var password: String = getText(getBinding().includePasswordShareSection.tietShareSectionPassword)
+        getBinding().includePasswordShareSection.passwordEditText.setOnEditorActionListener { v, actionId, event ->
+            var password: String = getText(getBinding().includePasswordShareSection.passwordEditText)
             // On Done, anything under 8 characters shows the error, including an empty field.
             if(actionId == EditorInfo.IME_ACTION_DONE) {
                 if(password.length < 8){
@@ -553,7 +553,7 @@ class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), Fini
     }
 
     private fun showPasswordError(errorMessage:String) {
-        val tilPasswordTextView = getBinding().includePasswordShareSection.tilShareSectionPassword
+        val tilPasswordTextView = getBinding().includePasswordShareSection.passwordLayout
         if(errorMessage.isEmpty()){
             tilPasswordTextView.isErrorEnabled = false;
         }
