@@ -66,11 +66,11 @@ public class ContactListPresenter extends FileActionsPresenter<ContactListView>
       // The folder listing is written to fileDao and read back by remote path, so the file is
       // chosen from the stored entries.
       List<OCFile> files =
-          dataManager.getMetadata().fetchFolder(folder, true);
-      dataManager.getPreferences().fileDao().insertFiles(files);
+          dataManager.getRemoteDataSource().getFolderFiles(folder, true);
+      dataManager.getLogger().getDownloadState().insertFiles(files);
       List<OCFile> filesFound =
-          dataManager.getPreferences().fileDao()
-              .getFilesByPath(folder.getRemotePath());
+          dataManager.getLogger().getDownloadState()
+              .getChildFiles(folder.getRemotePath());
       if (!filesFound.isEmpty()) {
         // The list is sorted by size with the flag false and the first entry is taken, so when the
         // folder holds several files, that sort decides which one is used.
@@ -87,7 +87,7 @@ public class ContactListPresenter extends FileActionsPresenter<ContactListView>
 
   private SingleSource<OCFile> fetchFileSingle(OCFile file) throws Exception {
 
-    return dataManager.getPermissions().downloadFile(file);
+    return dataManager.getPermissions().refreshFile(file);
   }
 
   public OCFile getFile() {

@@ -41,4 +41,7 @@ public interface AnalyticsTracker {
 
     void sendUTMEvent(String utm);
 
+    /** Whether the current folder is still loading (set by the folder presenters on each load result). */
+    void setLoading(boolean loading);
+
 }

@@ -334,4 +334,12 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker, EditResultLis
         }
 
     }
+
+    /** The current folder's loading state, as the folder presenters report it. */
+    public boolean loading;
+
+    @Override
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
 }

@@ -117,7 +117,7 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
         // both the list and the buttons. A non-empty list does the reverse, and in both cases the
         // adapter receives the list. The adapter is assigned by setupRecyclerView further down
         // this method.
-        getPresenter().getFilesToUpload().g(getViewLifecycleOwner(), uploadFiles -> {
+        getPresenter().getFilesToUpload().observe(getViewLifecycleOwner(), uploadFiles -> {
             if (uploadFiles.isEmpty()) {
                 binding.emptyList.clEmptyLayout.setVisibility(View.VISIBLE);
                 binding.filesView.setVisibility(View.GONE);
@@ -132,9 +132,9 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
 
         // The presenter switches OK on once files load and off while an upload runs, so it cannot
         // be pressed twice.
-        getPresenter().getOkEnabled().g(getViewLifecycleOwner(), okEnabled -> binding.moveButtons.btnCommonOk.setEnabled(okEnabled));
+        getPresenter().getOkEnabled().observe(getViewLifecycleOwner(), okEnabled -> binding.moveButtons.btnCommonOk.setEnabled(okEnabled));
 
-        getPresenter().getUploadEnabled().g(getViewLifecycleOwner(), uploadEnabled -> binding.navToolbar.ivPrileNixToolbarUpload.setEnabled(uploadEnabled));
+        getPresenter().getUploadEnabled().observe(getViewLifecycleOwner(), uploadEnabled -> binding.navToolbar.ivPrileNixToolbarUpload.setEnabled(uploadEnabled));
 
         setupRecyclerView();
         setupEmptyView();

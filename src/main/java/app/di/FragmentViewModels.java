@@ -20,8 +20,6 @@ import app.base2.ViewModelProviderFactory;
 
 
 
-import app.details.FileDetailsPresenter;
-import app.details.FileDetailsViewModel;
 
 
 
@@ -104,10 +102,6 @@ public class FragmentViewModels {
     return new AlbumsPresenter(fileDataAccess);
   }
 
-  public static FileDetailsViewModel fileDetailsViewModel(FileDataAccess fileDataAccess) {
-    return new FileDetailsViewModel(fileDataAccess);
-  }
-
   public static ReminderPresenter reminderPresenter(FileDataAccess fileDataAccess) {
     return new ReminderPresenter(fileDataAccess);
   }
@@ -176,15 +170,6 @@ public class FragmentViewModels {
 
   public AlbumListPresenter albumsContract(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(AlbumsPresenter.class, () -> albumsPresenter(fileDataAccess))).get(AlbumsPresenter.class);
-  }
-
-  /**
-   * The return type is FileDetailsPresenter, but the stored and keyed class is
-   * FileDetailsViewModel. Other lookups must use FileDetailsViewModel.class to reach this
-   * instance.
-   */
-  public FileDetailsPresenter fileDetailsPresenter(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FileDetailsViewModel.class, () -> fileDetailsViewModel(fileDataAccess))).get(FileDetailsViewModel.class);
   }
 
   public ReminderPreferences reminderPreferences(FileDataAccess fileDataAccess) {

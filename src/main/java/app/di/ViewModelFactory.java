@@ -8,9 +8,7 @@ import app.base2.ViewModelProviderFactory;
 
 
 
-import app.externalfiles.ExternalFileContract;
 
-import app.externalfiles.ExternalFilePresenter;
 
 import app.folders.FolderContract;
 
@@ -28,9 +26,7 @@ import app.login2.LoginPresenterContract;
 
 import app.repository.FileDataAccess;
 
-import app.search.tab.SearchTabContract;
 
-import app.search.tab.SearchTabDelegate;
 
 
 
@@ -66,9 +62,7 @@ import com.brivivel.android.ui.splash.SplashPresenter;
 
 import com.brivivel.android.ui.splash.SplashView;
 
-import com.brivivel.android.ui.upload.UploadListPresenter;
 
-import com.brivivel.android.ui.upload.UploadListView;
 
 
 
@@ -127,10 +121,6 @@ public class ViewModelFactory {
         return new SearchFilePresenter(fileDataAccess);
     }
 
-    public static SearchTabDelegate newSearchTabFactory(FileDataAccess fileDataAccess) {
-        return new SearchTabDelegate(fileDataAccess);
-    }
-
     public static LoginPresenter newLoginFactory(FileDataAccess fileDataAccess) {
         return new LoginPresenter(fileDataAccess);
     }
@@ -157,10 +147,6 @@ public class ViewModelFactory {
 
     public static RichDocumentsWebViewPresenter newRichDocumentsWebViewFactory(FileDataAccess fileDataAccess) {
         return new RichDocumentsWebViewPresenter(fileDataAccess);
-    }
-
-    public static ExternalFilePresenter newExternalFileFactory(FileDataAccess fileDataAccess) {
-        return new ExternalFilePresenter(fileDataAccess);
     }
 
     public static BasePresenter newBaseFactory(FileDataAccess fileDataAccess) {
@@ -191,26 +177,8 @@ public class ViewModelFactory {
         return new CameraUploadsSettingsViewModel(fileDataAccess);
     }
 
-    public static UploadListPresenter newUploadFactory(FileDataAccess fileDataAccess) {
-        return new UploadListPresenter(fileDataAccess);
-    }
-
     public static ReleasePresenter newReleaseFactory(FileDataAccess fileDataAccess) {
         return new ReleasePresenter(fileDataAccess);
-    }
-
-    /**
-     * A later call with a different fileDataAccess returns the existing ExternalFilePresenter
-     * unchanged.
-     */
-    public ExternalFileContract getExternalFileViewModel(FileDataAccess fileDataAccess ) {
-        Class<ExternalFilePresenter> baseVMClass = ExternalFilePresenter.class;
-        Supplier supplier = () ->  newExternalFileFactory(fileDataAccess);
-
-        ViewModelProviderFactory extFactory = new ViewModelProviderFactory(baseVMClass, supplier);
-
-        ViewModelProvider extViewProvider = new ViewModelProvider(activity, extFactory);
-        return (ExternalFileContract) extViewProvider.get(ExternalFilePresenter.class);
     }
 
     /**
@@ -296,19 +264,6 @@ public class ViewModelFactory {
     }
 
     /**
-     * One UploadListPresenter per activity, exposed as UploadListView.
-     */
-    public UploadListView getUploadViewModel(FileDataAccess fileDataAccess) {
-        Class<UploadListPresenter> folderVMClass = UploadListPresenter.class;
-        Supplier supplier = () -> newUploadFactory(fileDataAccess);
-
-        ViewModelProviderFactory uploadListFactory = new ViewModelProviderFactory(folderVMClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, uploadListFactory);
-        return (UploadListView) viewModelProvider.get(UploadListPresenter.class);
-    }
-
-    /**
      * The ReleasePresenter is built only on the first request in an activity.
      */
     public ReleaseContract getReleaseViewModel(FileDataAccess fileDataAccess) {
@@ -347,20 +302,6 @@ public class ViewModelFactory {
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, searchFileFactory);
         return (FilePresenter) viewModelProvider.get(SearchFilePresenter.class);
-    }
-
-    /**
-     * The SearchTabDelegate is stored by class key, so every caller in the activity gets the same
-     * delegate.
-     */
-    public SearchTabContract getSearchTabViewModel(FileDataAccess fileDataAccess) {
-        Class<SearchTabDelegate> presenterClass = SearchTabDelegate.class;
-        Supplier supplier = () -> newSearchTabFactory(fileDataAccess);
-
-        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
-
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
-        return (SearchTabContract) viewModelProvider.get(SearchTabDelegate.class);
     }
 
     /**

@@ -29,8 +29,8 @@ import app.util3.MimeUtils;
 import analytics.BundleParams;
 import sharesearch.ShareSearchPresenter;
 import bririvo.ReminderPresenter;
-import searchscreen.SearchFragment;
-import favorites.FavoritesFragment;
+import app.search.SearchFilesPresenter;
+import ui.favorites.FavoritesPresenterApi;
 import androidx.core.content.ContextCompat;
 
 import com.selbelor.android.R;
@@ -562,9 +562,9 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
             eventLabel = "Galería";
         } else if (h instanceof FileSearchPresenter){
             eventLabel = "Recientes";
-        } else if (h instanceof SearchFragment){
+        } else if (h instanceof SearchFilesPresenter){
            eventLabel = "Búsqueda";
-        } else if (h instanceof FavoritesFragment){
+        } else if (h instanceof FavoritesPresenterApi){
             eventLabel = "Destacados";
         } else if (h instanceof SearchFilePresenter){
             eventLabel = "Visor de archivos";
@@ -964,7 +964,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
 
     public void showCreateMultiShareDialog() {
 
-        ShareNameDialog.newInstance(host.getSelectedFiles(), new ShareNameDialog.Callback2() {
+        ShareNameDialog.create(host.getSelectedFiles(), new ShareNameDialog.Callback2() {
 
             @Override
             public void onCancel() {

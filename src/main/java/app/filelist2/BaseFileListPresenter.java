@@ -59,16 +59,27 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
     public BaseFileListPresenter(FileDataAccess fileDataAccess) {
         super(fileDataAccess);
         // The uploads store's root folder is the path "/".
-        fileDataAccess.getUploadsStore().setRootFolder(new OCFile("/"));
+        fileDataAccess.getUploadsStore().setCurrentFolder(new OCFile("/"));
     }
 
-    public static void logUpdate(final Resource resource) {
-        FileUtils2.Companion.log(TAG3, "fetchOcFiles()", "Files Update");
+    /** The attached view is a file-list view (app.filelist2.FileListView). */
+    @Override
+    public FileListView getView() {
+        return (FileListView) super.getView();
+    }
+
+    @Override
+    public FileListView getSelectedItem() {
+        return (FileListView) super.getSelectedItem();
+    }
+
+    public static void logUpdate(final Object resource) {
+        FileUtils2.Companion.logInfo(TAG3, "fetchOcFiles()", "Files Update");
 
     }
 
     public static void logError(final Throwable throwable) {
-        FileUtils2.Companion.log(TAG3, "fetchOcFiles()", ""+throwable.getLocalizedMessage());
+        FileUtils2.Companion.logError(TAG3, "fetchOcFiles()", ""+throwable.getLocalizedMessage());
 
     }
 
@@ -145,7 +156,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
     }
 
     @Override
-    public void onFilesCopied(List<OCFile> files, boolean ignoreETag, OCFile parentFile) {
+    public void onFilesCopied(List files, boolean ignoreETag, OCFile parentFile) {
         clearSelectionAndRefresh();
         getSelectedItem().setFiles(files, ignoreETag, parentFile);
     }
@@ -236,7 +247,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
     @Override
     public void setSortOrder(FileSorter.SortOrder sortOrder) {
-        AppServices.dispatchEvent(sortOrder,
+        manager.dispatchEvent(sortOrder,
                 currentDirectory);
         refreshCurrentFolder();
     }
@@ -261,7 +272,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
     }
 
     @Override
-    public void onFilesSelected(ArrayList modifiedItems, boolean undo) {
+    public void onFilesSelected(ArrayList<OCFile> modifiedItems, boolean undo) {
         super.onFilesSelected(modifiedItems, undo);
         clearSelectionAndRefresh();
     }
@@ -402,10 +413,10 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
     public void loadRootFolder() {
         // Results are only logged here; nothing is stored in files.
-        RxUtils.addSubscription(AppServices.observeFolder(new OCFile("/"))
+        subscriptions.add(manager.observeFolder(new OCFile("/"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(BaseFileListPresenter::logUpdate,BaseFileListPresenter::logError));
+                .subscribe(BaseFileListPresenter::logUpdate, e -> logError((Throwable) e)));
     }
 
     @Override
@@ -495,20 +506,20 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         deselectFiles();
     }
 
-    public final void setShareModel(Resource<PlaceSelection> res) {
+    public final void setShareModel(Resource res) {
         // fileModel takes whatever res.data holds, including null.
-        this.fileModel = res.data;
+        this.fileModel = (PlaceSelection) res.data;
     }
 
-    public final void updateRecentResource(boolean forceReload, Resource<List<Object>> res) {
+    public final void updateRecentResource(boolean forceReload, Resource res) {
         updateResource2(res, forceReload, null);
     }
 
-    public final void updateFileResource(boolean forceReload, Object currentFolder, Resource<List<OCFile>> res) {
+    public final void updateFileResource(boolean forceReload, Object currentFolder, Resource res) {
         updateResource2(res, forceReload, (OCFile) currentFolder);
     }
 
-    public final void updateSearchResource(boolean forceReload, Resource<List<Object>> res) {
+    public final void updateSearchResource(boolean forceReload, Resource res) {
         updateResource2(res, forceReload, null);
     }
 
@@ -566,7 +577,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
     @Override
     public void toggleViewMode() {
-        AppServices.getSettings().setGridView(!AppServices.getSettings().isGridView());
+        manager.getUploadRepository().setGridView(!manager.getUploadRepository().isGridView());
         getSelectedItem().showEmptyState();
     }
 
@@ -650,39 +661,39 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         if (currentSubscription != null) {
 
             currentSubscription.dispose();
-            RxUtils.removeSubscription(currentSubscription);
+            subscriptions.remove(currentSubscription);
         }
 
         // Only OCFile and SearchObject targets start a new observation. Search results pass no
         // folder, which skips the offline step.
         if (target instanceof OCFile) {
-            currentSubscription = AppServices.observeFolder((OCFile) target)
+            currentSubscription = manager.observeFolder((OCFile) target)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .y(resource -> updateFileResource(forceReload, target, resource));
+                    .subscribe(resource -> updateFileResource(forceReload, target, (Resource) resource));
         }
         else if (target instanceof SearchObject) {
-            if (((SearchObject) target).getSource() == SearchObject.SearchSource.RECENT) {
-                currentSubscription = AppServices.observeSearch((SearchObject) target)
+            if (((SearchObject) target).getCategory() == SearchObject.SearchCategoryType.RECENT) {
+                currentSubscription = manager.observeSearch((SearchObject) target)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .y(res -> updateRecentResource(forceReload, res));
+                        .subscribe(res -> updateRecentResource(forceReload, (Resource) res));
             }
             else {
-                currentSubscription = AppServices.observeSearch((SearchObject) target)
+                currentSubscription = manager.observeSearch((SearchObject) target)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .y(res -> updateSearchResource(forceReload, res));
+                        .subscribe(res -> updateSearchResource(forceReload, (Resource) res));
             }
         }
-        if (currentSubscription != null) RxUtils.addSubscription(currentSubscription);
+        if (currentSubscription != null) subscriptions.add(currentSubscription);
     }
 
     public void updateResource2(Resource resource, boolean forceReload, OCFile currentFolder) {
 
         // resource.data must be non-null even for LOADING and ERROR, since its size is logged
         // here.
-        FileUtils2.Companion.log(TAG3, "updateResource()", "Subscriber Status:" + resource.status + " List:" + resource.data.size());
+        FileUtils2.Companion.logInfo(TAG3, "updateResource()", "Subscriber Status:" + resource.status + " List:" + ((List) resource.data).size());
 
         if (resource.status == ResourceStatus.LOADING) {
             getSelectedItem().clearList();
@@ -699,12 +710,12 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
         // Both snapshots are taken before files is cleared; they are needed for the offline step
         // below.
-        List pending = new ArrayList(resource.data);
+        List pending = new ArrayList((List) resource.data);
         List existing = new ArrayList(files);
         files.clear();
 
 
-        List data = resource.data;
+        List data = (List) resource.data;
 
         // Shared-item screens may mix files and shares; anything else is dropped before sorting
         if (MainApp.lastStartedActivityName.equals(ShareByLinkActivity.class.getSimpleName()) || MainApp.lastStartedActivityName.equals(ShareWithMeActivity.class.getSimpleName())) {
@@ -717,7 +728,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
                 }
         }
 
-            FileUtils2.Companion.log(TAG3, "updateResource()", "allOC:"+isAllOC);
+            FileUtils2.Companion.logInfo(TAG3, "updateResource()", "allOC:"+isAllOC);
 
         // If any item is neither an OCFile nor an OCShare, only OCFile items are kept, so shares
         // are dropped as well.
@@ -738,7 +749,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         }
         else{
             // Other screens keep the order the resource delivered.
-            files.addAll(resource.data);
+            files.addAll((List) resource.data);
         }
 
 
@@ -752,7 +763,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         // The sort control shows only while a forced reload is still loading.
         getSelectedItem().setSortVisible(forceReload && resource.status == ResourceStatus.LOADING);
 
-        AppServices.clearCache();
+        manager.clearCache();
 
         // Items new in this folder since the last update are passed on for offline handling
         if (currentFolder != null && currentFolder.hasPreview() && currentFolder.isFolder() && new HashSet<>(pending).containsAll(existing)) {
@@ -850,8 +861,8 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
     @Override
     public void openFileWithSearch(OCFile file, SearchObject searchObject) {
-        BundleParams params=AppServices.getAnalytics().createParams("Consulta_archivo","Consulta_archivo", file);
-        AppServices.getAnalytics().logEvent(params);
+        BundleParams params=manager.getThumbnailCache().buildFileEvent("Consulta_archivo","Consulta_archivo", file);
+        manager.getThumbnailCache().sendEvent(params);
 
         // The type guessed from the file name replaces a generic type on the file object itself,
         // before it is checked for preview.
@@ -868,7 +879,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         } else if (MimeUtils.isPreviewable(file.getMimeType()))
 
             getSelectedItem().openSearchResult(file, searchObject);
-        else if (MimeUtils.canOpenLocally(file) && AppServices.isConnected())
+        else if (MimeUtils.canOpenLocally(file) && manager.isConnected())
             showFile(file);
         else getSelectedItem().openSearchResult(file, searchObject);
     }
@@ -903,7 +914,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
     @Override
     public boolean isGridView() {
-        return AppServices.getSettings().isGridView();
+        return manager.getUploadRepository().isGridView();
     }
 
     @Override
@@ -984,8 +995,8 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
     @Override
     public FileSorter.SortOrder getSortOrder2() {
-        if (currentDirectory instanceof OCFile) return AppServices.getFileStatus((OCFile) currentDirectory);
-        return AppServices.getSyncState();
+        if (currentDirectory instanceof OCFile) return manager.getFileStatus((OCFile) currentDirectory);
+        return manager.getSyncState();
     }
 
     @Override
@@ -995,11 +1006,11 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
     public void fetchExternalLinks2() {
 
-        FileUtils2.Companion.log(TAG3, "fetchExternalLinks()", "FetchExternalLinks");
-        RxUtils.addSubscription(AppServices.observeRoot()
+        FileUtils2.Companion.logInfo(TAG3, "fetchExternalLinks()", "FetchExternalLinks");
+        subscriptions.add(manager.observeRoot()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .y(this::setShareModel));
+                .subscribe(res -> setShareModel((Resource) res)));
 
     }
 }

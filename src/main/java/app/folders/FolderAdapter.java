@@ -50,10 +50,10 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         // position indexes getItems2() directly, so that list must change only together with the
         // adapter's change notifications.
         OCFile ocFile = ((OCFile)presenter.getItems2().get(position));
-        holder.getBinding().filename.setText(ocFile.m());
-        holder.getBinding().fileSize.setText(ViewUtils.formatFileSize(holder.itemView.getContext(), ocFile.t()));
+        holder.getBinding().filename.setText(ocFile.getFileName());
+        holder.getBinding().fileSize.setText(ViewUtils.formatFileSize(holder.itemView.getContext(), ocFile.getLastUsed()));
         Context context = this.presenter.getContext();
-        holder.getBinding().lastModified.setText(ViewUtils.formatDate(context, ocFile.l()));
+        holder.getBinding().lastModified.setText(ViewUtils.formatDate(context, ocFile.getModifiedTime()));
         // Selected rows get warm grey text and tint. Their click listener is set to null, so a
         // reused holder keeps no listener from an earlier row.
         if (this.presenter.isSelected(ocFile)) {
@@ -70,19 +70,19 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             holder.getBinding().fileSize.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.list_item_lastmod_and_filesize_text));
             holder.getBinding().lastModified.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.list_item_lastmod_and_filesize_text));
             Intrinsics.checkNotNull(ocFile);
-            String remotePath = ocFile.s();
+            String remotePath = ocFile.getRemotePath();
             Intrinsics.checkNotNullExpressionValue(remotePath, "ocFile!!.remotePath");
             // Icons are checked in order: uploads, scanner, then edited photos. The first match
             // sets the icon, and any other folder gets the blue tint.
             if (UiExtensionsKt.isInstantUploadPathDefault(remotePath, false, 1, (Object)null)) {
                 FileIcons.loadTintedIcon(holder.getBinding().thumbnail, R.drawable.ic_folder_uploads);
             } else {
-                String remotePath1 = ocFile.s();
+                String remotePath1 = ocFile.getRemotePath();
                 Intrinsics.checkNotNullExpressionValue(remotePath1, "ocFile.remotePath");
                 if (UiExtensionsKt.isScannedPathDefault(remotePath1, false, 1, (Object)null)) {
                     FileIcons.loadTintedIcon(holder.getBinding().thumbnail, R.drawable.ic_folder_scanner);
                 } else {
-                    String remotePath2 = ocFile.s();
+                    String remotePath2 = ocFile.getRemotePath();
                     Intrinsics.checkNotNullExpressionValue(remotePath2, "ocFile.remotePath");
                     if (UiExtensionsKt.isEditedPhotosPathDefault(remotePath2, false, 1, (Object)null)) {
                         FileIcons.loadTintedIcon(holder.getBinding().thumbnail, R.drawable.ic_folder_edit_photos);

@@ -11,7 +11,7 @@ import bririvo.CreateFolderDialogFragment;
 /**
  * Presenter side of the folder browser. It also receives the create-folder dialog callbacks.
  */
-public interface FolderContract extends ViewModelContract, CreateFolderDialogFragment.DialogListener {
+public interface FolderContract extends ViewModelContract, CreateFolderDialogFragment.CreateFolderListener {
     OCFile getCurrentFolder();
 
     void openFolder2(OCFile folder);

@@ -60,7 +60,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
 
     public final void fetchFolder(final OCFile file, final SingleEmitter emitter) {
         // When there is no match, an exception is emitted instead of a success value.
-        final OCFile match = AppServices.Q0().j(file);
+        final OCFile match = manager.Q0().j(file);
         if (match != null) {
             emitter.onSuccess(match);
         } else {
@@ -83,13 +83,13 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
         // Only one listing subscription is kept. The old one is disposed before it is replaced.
         if (loadSubscription != null) {
             loadSubscription.dispose();
-            RxUtils.d(loadSubscription);
+            subscriptions.delete(loadSubscription);
         }
 
         // listAll is set in init when the search text is null, and it picks L0 over C0.
         loadSubscription = (listAll ?
-                AppServices.L0(file) :
-                AppServices.C0(file))
+                manager.L0(file) :
+                manager.C0(file))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .z(it -> handleResult((Resource<List<OCFile>>) it), error -> onLoadError((Throwable) error));

@@ -64,10 +64,10 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                 )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(
-                        new d_2() {
+                .subscribe(
+                        new io.reactivex.CompletableObserver() {
                             @Override
-                            public void b(final io.reactivex.disposables.Disposable d) {
+                            public void onSubscribe(final io.reactivex.disposables.Disposable d) {
                             }
 
                             @Override
@@ -76,7 +76,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                             }
 
                             @Override
-                            public void a(final Throwable e) {
+                            public void onError(final Throwable e) {
                                 Log.e(TAG, "Status " + item.getName() + " enabled:" + item.isEnabled(), e);
                             }
                         }
@@ -100,10 +100,10 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                 )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(
-                        new ik.c_2<Boolean>() {
+                .subscribe(
+                        new io.reactivex.observers.DisposableSingleObserver<Boolean>() {
                             @Override
-                            public void a(final Throwable err) {
+                            public void onError(final Throwable err) {
                                 Log.e(TAG, err.getMessage());
                             }
 
@@ -124,16 +124,16 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
 
     public void setAutoUpload(final boolean isChecked) {
         // Uses the wifiOnly value stored by the latest reload, false before any reload.
-        AppServices
+        manager
                 .getSyncManager()
                 .setAutoUpload(isChecked, wifiOnly)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(
-                        new d_2() {
+                .subscribe(
+                        new io.reactivex.CompletableObserver() {
 
                             @Override
-                            public void b(final io.reactivex.disposables.Disposable d) {
+                            public void onSubscribe(final io.reactivex.disposables.Disposable d) {
                             }
 
                             @Override
@@ -142,7 +142,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                             }
 
                             @Override
-                            public void a(final Throwable e) {
+                            public void onError(final Throwable e) {
                                 Log.e(TAG, "AutoUpload", e);
                             }
                         }
@@ -150,7 +150,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
     }
 
     public final void applyEnabled(final boolean enabled, final SingleEmitter emitter) {
-        AppServices
+        manager
                 .getSyncManager()
                 .setAllEnabled(enabled);
         // Requires a finished load, since items is only assigned in queryFiles.
@@ -164,17 +164,17 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
     public void resetUploadPath() {
         // Changes only the sync manager and settings; this.uploadPath keeps its value until the
         // next reload.
-        AppServices
+        manager
                 .getSyncManager()
                 .setUploadPath("");
-        AppServices
+        manager
                 .getSettings()
                 .setUploadPathReset(true);
     }
 
     public void loadStatus() {
         io.reactivex.disposables.Disposable d =
-                AppServices
+                manager
                         .getSyncManager()
                         .getSyncedFolders()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -182,7 +182,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                         .y(
                                 this::onStatusLoaded
                         );
-        RxUtils.addDisposable(d);
+        subscriptions.add(d);
     }
 
     /**
@@ -229,7 +229,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                 )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(
+                .subscribe(
                         items -> {
                             presenter.onFilesLoaded(items);
                         },
@@ -237,7 +237,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                             presenter.onLoadError(error);
                         }
                 );
-        RxUtils.addDisposable(disposable);
+        subscriptions.add(disposable);
     }
 
     public final void resetItem(
@@ -247,7 +247,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         // The item arrives with its enabled flag already toggled; saving persists that flag
         // together with a last sync time of 0.
         item.setLastSyncTime(0L);
-        AppServices
+        manager
                 .getSyncManager()
                 .saveFolder(item);
         emitter.onComplete();
@@ -263,7 +263,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         // Keeps a reference to the list that sortFiles then sorts in place, so the cached items
         // and the emitted list share the same order.
         items =
-                AppServices
+                manager
                         .getSyncManager()
                         .getFolders(
                                 wifiOnly,

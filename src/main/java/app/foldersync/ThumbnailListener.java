@@ -27,7 +27,7 @@ public final class ThumbnailListener implements RequestListener {
     }
 
     @Override
-    public boolean c(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
+    public boolean onLoadFailed(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
         Log.e(FolderSyncAdapter.Companion.getTag(), "autoVideoSync LoadFile uri:" + uri + "\nGlideException:", e);
         // Only logs, then returns false; the failure gets no other handling here.
         return false;
@@ -38,7 +38,7 @@ public final class ThumbnailListener implements RequestListener {
     }
 
     @Override
-    public boolean a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return handleResourceReady((android.graphics.drawable.Drawable) resource, model, target, dataSource, isFirstResource);
     }
 

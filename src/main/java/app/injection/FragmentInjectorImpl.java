@@ -26,7 +26,6 @@ import app.di.ProvidePlacesProviderFactory;
 import app.di.RecentActivityPresenterContractProvider;
 import app.di.SearchFilesContractProvider;
 import app.di.ProvideShareContractFactory;
-import app.di.SharePresenterContractProvider;
 
 
 
@@ -50,7 +49,6 @@ import app.search.SearchFilesContract;
 
 
 
-import app.share.SharePresenterContract;
 
 
 import app.ui.share.ShareContract;
@@ -147,7 +145,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     @Override
     public void injectAdvanceOptionsFragment(AdvanceOptionsFragment target) {
-        injectAdvanceOptionsFragmentImpl(target);
+       // A line-A fragment: it takes its view model from app.di.component.DaggerFragmentComponent.
     }
 
     @Override
@@ -244,11 +242,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return target;
     }
 
-    public final AdvanceOptionsFragment injectAdvanceOptionsFragmentImpl(AdvanceOptionsFragment target) {
-        ViewModelBinder.bindViewModel(target, getAdvanceOptionsProvider());
-        return target;
-    }
-
     public final MultiShareListFragment injectMultiShareListFragmentImpl(MultiShareListFragment target) {
         ViewModelBinder.bindViewModel(target, getMultiShareListProvider());
         return target;
@@ -293,13 +286,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
 
     public final PersonsDetailView getPersonsDetailProvider() {
         return PersonsServiceAccessor.provideService(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
-    }
-
-    /**
-     * AdvanceOptionsFragment receives this SharePresenterContract.
-     */
-    public final SharePresenterContract getAdvanceOptionsProvider() {
-        return SharePresenterContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
     public final PlacesMapPresenter getPlacesMapProvider() {

@@ -222,7 +222,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
     public final void saveLocalCopy(OCFile file, OCFile updatedFile) throws Exception {
         UploadSource output = transferManager.createOutput(file, true);
 
-        File localFile = fileStorage.downloadFile(output).getFile();
+        File localFile = fileStorage.createUpload(output).getTarget();
 
         // Stored as a file-scheme URI string, so later deletes of this copy take the File.delete
         // branch rather than the resolver.

@@ -44,10 +44,9 @@ public class RecentActivityPresenter extends FileListPresenter<RecentActivityVie
     }
     @Override
     public void loadActivities(DrawerItem.FilterType filterType) {
-        // Clears stored activities and cancels the previous fetch first, so an older, slower
+        // Cancels the previous fetch first, so an older, slower
         // response cannot overwrite the new filter's results.
         if (!isInitialState) {
-            dataManager.getMetadata().resetActivities();
             if (this.fetchDisposable != null) {
                 this.fetchDisposable.dispose();
             }

@@ -558,7 +558,7 @@ public class FileRepositoryImpl implements FileDataAccess {
         // The clear step receives the Boolean produced by removing the account. Local data is
         // wiped only when that value is true.
         return accountManager.removeAccountAsync()
-                .flatMap(this::buildClearFlow);
+                .flatMap(removed -> buildClearFlow((Boolean) removed));
     }
 
     @Override
@@ -615,9 +615,9 @@ public class FileRepositoryImpl implements FileDataAccess {
         // starts over on the next launch.
         if (!preferences.isAndroid10Migrated()) {
             Log.i("Migration", "Start Android 10 Migration");
-            dbCleaner.migrate();
-            storageManager.migrate();
-            localDataSource.migrate();
+            dbCleaner.deleteAllUploads();
+            storageManager.clearAll();
+            localDataSource.refresh();
             // Each row ends in one of three states. Existing with preview: the file is copied to
             // the new location and its URI is stored. Existing without preview: the file stays
             // put, is stored as a URI and is marked as having a preview. Missing: the path is
@@ -654,7 +654,7 @@ public class FileRepositoryImpl implements FileDataAccess {
             // Auto-upload restarts only when it is both enabled and fully configured. Pending
             // uploads resume in either case.
             if (preferences.isAutoUploadEnabled() && preferences.isFinishAutoUploadSettings()) {
-                dbCleaner.startWorkers();
+                dbCleaner.resetUploads();
             }
             dbCleaner.resumeUploads();
         }
@@ -774,7 +774,7 @@ public class FileRepositoryImpl implements FileDataAccess {
                 if (ocShare.getShareType()
                         == ShareType.PUBLIC_LINK) {
                     ocFile.setOwnerId(ocShare.getShareLink());
-                    localDataSource.getFileDao().update(ocFile);
+                    localDataSource.getFileDao().updateFile(ocFile);
                 }
             }
             if (ocFile.getOwnerId() == null || ocFile.getOwnerId().isEmpty()) {
@@ -852,7 +852,7 @@ public class FileRepositoryImpl implements FileDataAccess {
                         if (ocShare.getShareType() ==
                                 ShareType.PUBLIC_LINK) {
                             ocFile.setOwnerId(ocShare.getShareLink());
-                            localDataSource.getFileDao().update(ocFile);
+                            localDataSource.getFileDao().updateFile(ocFile);
                             if (ocFile.getOwnerId() != null && !ocFile.getOwnerId().isEmpty()) {
                                 emitter.onSuccess(ocFile);
                             }
@@ -883,33 +883,25 @@ public class FileRepositoryImpl implements FileDataAccess {
         if (user != null) {
 
             preferences.setGateway(user.getGateway());
-            preferences.setGalleryEtag(user.getGalleryEtag());
-            preferences.setSelectedAccount(user.isSelectedAccount());
 
             // getUserType must be non-null here.
-            preferences.setUserType(user.getUserType().toString());
+            preferences.setUserType(user.getType());
 
-            preferences.setCountry(user.getCountry());
+            preferences.setCountry(user.getCountryCode());
 
 
-            preferences.setUserQuota(user.getUserQuota());
+            preferences.setUserQuota(user.getQuota());
             preferences.setLastActiveDate(user.getLastActiveDate());
-            preferences.setQuotaType(user.getQuotaType());
             preferences.setDisplayName(user.getDisplayName());
-            preferences.setCookie(user.getCookie());
-            preferences.setUserStatus(user.getUserStatus());
+            preferences.setUserStatus(user.getStatus().toString());
             preferences.setUsedQuota(user.getUsedQuota());
-            preferences.setSubscriptionAccount(user.getSubscriptionAccount());
-            preferences.setEmail(user.getEmail());
-            preferences.setSubscriptionRegion(user.getSubscriptionRegion());
+            preferences.setSubscriptionAccount(user.getAccount());
+            preferences.setSubscriptionRegion(user.getRegion());
 
-            preferences.setQuotaRelative(user.getQuotaRelative());
 
-            preferences.setScreenshotsPath(user.getScreenshotsPath());
-            preferences.setOffset(user.getOffset());
         } else {
 
-            preferences.setSelectedAccount(false);
+            preferences.setSelectedAccount("");
 
             preferences.setUserType("active");
 
@@ -928,7 +920,7 @@ public class FileRepositoryImpl implements FileDataAccess {
 
             preferences.setScreenshotsPath("");
             preferences.setUserCanceled(false);
-            preferences.setOffset("");
+            preferences.setOffset(0);
             preferences.setGalleryEtag("");
         }
     }
@@ -944,29 +936,22 @@ public class FileRepositoryImpl implements FileDataAccess {
         // value is still emitted.
         if (canceled) {
             androidx.work.WorkManager.getInstance(context).cancelAllWork();
-            getDownloadManager().clearAll();
-            getUploadRepository().setLoginAttempts(0);
-            getUploadRepository().setLastLoginTime(0L);
-            getUploadRepository().setTokenExpiry(0L);
-            getUploadRepository().setLoggedIn(false);
+            getDownloadManager().clearAllTables();
 
-            getUploadRepository().setSecret("");
-            getUploadRepository().setGatewayLogin("");
-            getUploadRepository().setLastAccount(null);
-            getUploadRepository().setRegionCountry("");
-            getUploadRepository().setRegion("");
+            getUploadRepository().setJwtBackendAuth("");
+            getUploadRepository().setGateway("");
+            getUploadRepository().setSelectedAccount(null);
+            getUploadRepository().setCountryLogin("");
+            getUploadRepository().setSubscriptionRegion("");
             // Passing null applies the logged-out defaults of applyAccountSettings.
             applyAccountSettings(null);
-            getUploadRepository().setOnboardingShown(false);
-            getFileLockManager().clearUploads();
-            getFileLockManager().cancelAll();
+            getUploadRepository().setShowWizard(true);
+            getFileLockManager().deleteAllUploads();
+            getFileLockManager().stopWorkers();
 
             getUploadRepository().clear();
-            getUploadRepository().setFolderStorageRequestStatus(0L);
-            getUploadRepository().setSelectedPath("");
-            getUploadRepository().setBackupEnabled(false);
-            getUploadRepository().setSavedSpace(0L);
-            getUploadRepository().setCleanupDone(false);
+            getUploadRepository().setAutoUploadEnabled(false);
+            getUploadRepository().setFreeSpace(0L);
             getAccountManagerHelper().cancel(101080);
             getFileSyncHelper().reset();
         }

@@ -103,7 +103,7 @@ public class TemplateViewModelImpl extends FileActionsPresenter<TemplateView> im
 
     public void openCreatedDocument(String filePath, UserDisplayName result) {
         getView().hideLoading();
-        String url = result.getUrl();
+        String url = result.getDisplayName();
         if (url == null || url.isEmpty()) {
             getView().onError(R.string.common_error);
             return;

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.model3.ImageHistory;
 
-import app.date.DateGroup;
+import md.DateGroup;
 
 import app.base2.BaseFilesPresenter;
 

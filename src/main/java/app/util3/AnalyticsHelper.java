@@ -11,8 +11,8 @@ import app.search.ui.SearchPresenter;
 import app.fileactions.FileActionsBottomSheet;
 
 import bririvo.ReminderPresenter;
-import app.favorites.FavoritesFragment;
-import app.sharedbyme.SharedByMeFragment;
+import ui.favorites.FavoritesPresenterApi;
+import app.ui.sharedwithothers.SharedWithOthersPresenter;
 import app.screen.SharedWithMeFragment;
 import sharesearch.ShareSearchPresenter;
 import app.viewer.SearchFilePresenter;
@@ -30,11 +30,11 @@ public abstract class AnalyticsHelper {
     public static String getScreenName(FileActionsBottomSheet.FileActionsHost fileActionsHost) {
         if (fileActionsHost instanceof ReminderPresenter) {
             return "Inicio";
-        } else if (fileActionsHost instanceof FavoritesFragment) {
+        } else if (fileActionsHost instanceof FavoritesPresenterApi) {
             return "Favoritos";
         } else if (fileActionsHost instanceof SearchPresenter) {
             return "Galeria";
-        } else if (fileActionsHost instanceof SharedByMeFragment) {
+        } else if (fileActionsHost instanceof SharedWithOthersPresenter) {
             return "Compartiste";
         } else if (fileActionsHost instanceof SharedWithMeFragment) {
             return "Te compartieron";
@@ -53,11 +53,11 @@ public abstract class AnalyticsHelper {
     public static String getScreenNameOf(BaseFilesPresenter baseFilesPresente) {
         if (baseFilesPresente instanceof ReminderPresenter) {
             return "Inicio";
-        } else if (baseFilesPresente instanceof FavoritesFragment) {
+        } else if (baseFilesPresente instanceof FavoritesPresenterApi) {
             return "Favoritos";
         } else if (baseFilesPresente instanceof SearchPresenter) {
             return "Galeria";
-        } else if (baseFilesPresente instanceof SharedByMeFragment) {
+        } else if (baseFilesPresente instanceof SharedWithOthersPresenter) {
             return "Compartiste";
         } else if (baseFilesPresente instanceof SharedWithMeFragment) {
             return "Te compartieron";

@@ -31,18 +31,18 @@ public abstract class FileUiHelper {
     //Preview available
     public static boolean isPublicShareFilePreviewable(PublicShareFile file){
         // Without a download URL nothing can be fetched, so such shares are never previewable.
-        return file != null && file.getDownloadUrl() != null && FileStatusUtils.isPreviewableShareType(file) && !FileStatusUtils.isSharePreviewExcluded(file);
+        return file != null && file.getDownloadUrl() != null && app.util2.FileUtils.isAllowed(file) && !app.util2.FileUtils.isUnsupportedPreview(file);
     }
 
     public static boolean isFilePreviewable(OCFile file) {
-        return file != null && FileStatusUtils.isPreviewableType(file) && !FileStatusUtils.isPreviewExcluded(file) && FileStatusUtils.isPreviewReady(file);
+        return file != null && app.util2.FileUtils.isAllowed(file) && !app.util2.FileUtils.isUnsupportedPreview(file);
     }
 
     public static boolean isPublicShareFileSupported(PublicShareFile file){
-        return FileStatusUtils.isSupportedShareType(file);
+        return app.util2.FileUtils.isAllowed(file);
     }
     public static boolean isFileSupported(OCFile file){
-        return FileStatusUtils.isSupportedType(file);
+        return MimeUtils.isSupported(file);
     }
     //wipe
 
@@ -53,7 +53,7 @@ public abstract class FileUiHelper {
                 filesToFreeSize,
                 ViewUtils.formatFileSize(context, available)
         );
-        fileDataAccess.getAccountManagerHelper().showNotification(1001, NotificationHelper.NotificationPriority.HIGH_PRIORITY, context.getString(R.string.wipe_notification_title), message, R.drawable.ic_notification_freeupspace, true);
+        fileDataAccess.getAccountManagerHelper().showLowPriority(1001, NotificationHelper.NotificationChannelType.HIGH_PRIORITY, context.getString(R.string.wipe_notification_title), message, R.drawable.ic_notification_freeupspace, true);
     }
 
     //Toast messages
@@ -86,11 +86,11 @@ public abstract class FileUiHelper {
 
     public static void showWipeErrorNotification(Context context, FileDataAccess fileDataAccess){
         // Removes progress notification 1001 before posting the error under its own id, 1003.
-        fileDataAccess.getAccountManagerHelper().cancelNotification(1001);
+        fileDataAccess.getAccountManagerHelper().cancel(1001);
         String message = context.getString(R.string.wipe_notification_error_message);
-        fileDataAccess.getAccountManagerHelper().showNotificationWithIcon(
+        fileDataAccess.getAccountManagerHelper().showQuietChannel(
                 1003,
-                NotificationHelper.NotificationPriority.HIGH_PRIORITY,
+                NotificationHelper.NotificationChannelType.HIGH_PRIORITY,
                 context.getString(R.string.wipe_notification_title),
                 message,
                 R.drawable.ic_notification_freeupspace,
@@ -184,11 +184,11 @@ public abstract class FileUiHelper {
     public static void showWipeSuccessNotification(long availableSpace, Context context, FileDataAccess fileDataAccess) {
         // Follows the error path's pattern: clear progress id 1001, then post the result under
         // 1002.
-        fileDataAccess.getAccountManagerHelper().cancelNotification(1001);
+        fileDataAccess.getAccountManagerHelper().cancel(1001);
         String message = context.getString(R.string.wipe_notification_success_message, ViewUtils.formatFileSize(context, availableSpace));
-        fileDataAccess.getAccountManagerHelper().showNotificationWithIcon(
+        fileDataAccess.getAccountManagerHelper().showQuietChannel(
                 1002,
-                NotificationHelper.NotificationPriority.HIGH_PRIORITY,
+                NotificationHelper.NotificationChannelType.HIGH_PRIORITY,
                 context.getString(R.string.wipe_notification_title),
                 message,
                 R.drawable.ic_notification_freeupspace,
@@ -214,7 +214,7 @@ public abstract class FileUiHelper {
                 ViewUtils.formatFileSize(context, available)
         );
         // Both sizes are cast to int, so values above Integer.MAX_VALUE wrap.
-        fileDataAccess.getAccountManagerHelper().updateProgressNotification(1001, message, R.drawable.ic_notification_freeupspace, R.drawable.ic_freespace_delete, false, (int) itemsFreedSizeToShow, (int) itemsFreedSize);
+        fileDataAccess.getAccountManagerHelper().showProgress(1001, message, R.drawable.ic_notification_freeupspace, R.drawable.ic_freespace_delete, false, (int) itemsFreedSizeToShow, (int) itemsFreedSize);
     }
 
     //file list

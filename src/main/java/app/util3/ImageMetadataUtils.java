@@ -44,7 +44,7 @@ public abstract class ImageMetadataUtils {
         }
         switch (p.getType()) {
             case USER:
-                return server + "/index.php/avatar/" + p.userId + "/" + size;
+                return server + "/index.php/avatar/" + p.getEmail() + "/" + size;
             case FEDERATED:
                 // Expects "user@host": the part after the last '@' becomes an https server. A name
                 // without '@' makes substring(0, -1) throw.

@@ -11,8 +11,8 @@ import model.Metadata;
 import app.db.model.ExternalLink;
 import app.db.model.FolderRequest;
 import api.AccountResponse;
-import api.AppInfo;
-import api.LinkType;
+import net.model.AppInfo;
+import app.entity.ActionType;
 import app.account.AccountInfo;
 
 /**
@@ -36,21 +36,21 @@ public abstract class ShareMapper {
 
     public static ExternalLink mapShare(AppInfo model){
         var dto = new ExternalLink();
-        dto.setTitle(model.getTitle());
+        dto.setName(model.getTitle());
         dto.setId(model.getId());
         dto.setUrl(model.getUrl());
         dto.setIconUrl(model.getIconUrl());
-        LinkType type;
+        ActionType type;
         // The match is case-sensitive, so "Link" maps to UNKNOWN. A null type throws
         // NullPointerException from the string switch.
         switch (model.getType()) {
-            case "link" -> type = LinkType.LINK;
-            case "quota" -> type = LinkType.QUOTA;
-            case "settings" -> type = LinkType.SETTINGS;
-            default -> type = LinkType.UNKNOWN;
+            case "link" -> type = ActionType.LINK;
+            case "quota" -> type = ActionType.QUOTA;
+            case "settings" -> type = ActionType.SETTINGS;
+            default -> type = ActionType.UNKNOWN;
         }
-        dto.setLinkType(type);
-        dto.setDescription(model.getDescription());
+        dto.setType(type);
+        dto.setLanguage(model.getDescription());
         return dto;
     }
 
@@ -135,14 +135,14 @@ public abstract class ShareMapper {
         var parentPath = file.getParent() != null ? file.getParent() : "";
         parentPath = parentPath.endsWith("/") ? parentPath : parentPath + "/";
 
-        output.setUserName(userName);
-        output.setAddedAt(input.getAddedAt());
-        output.setArtist(input.getArtist());
-        output.setGenre(input.getGenre());
-        output.setParentPath(parentPath);
-        output.setBitrate(input.getBitrate());
-        output.setLengthMillis(input.getLengthMillis());
-        output.setAlbum(input.getAlbum());
+        output.setAccount(userName);
+        output.setDeletionTime(input.getAddedAt());
+        output.setMimeType(input.getArtist());
+        output.setName(input.getGenre());
+        output.setParent(parentPath);
+        output.setRemoteId(input.getBitrate());
+        output.setSize(input.getLengthMillis());
+        output.setOriginalPath(input.getAlbum());
         return output;
     }
 }

@@ -10,6 +10,8 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
 import app.db.dao.FilePosition;
+import app.files.dao.IntValueHolder;
+import app.util2.FileSorter;
 
 import app.util3.MimeUtils;
 
@@ -79,7 +81,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
         initialLoad = true;
         // Resolves the current file's position in the results first, then loads the paged list
         // with that record.
-        subscriptions.b(
+        subscriptions.add(
                 Single.create(emitter -> fetchSearchResults(searchObject, emitter))
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -93,7 +95,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
     @Override
     public String getTitle()
     {
-        return manager.getTitle();
+        return manager.getDeviceId();
     }
 
     @Override
@@ -127,15 +129,14 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
     @Override
     public Single loadFileDetails(OCFile ocFile)
     {
-        return manager.getFileRepository().getFileDetails(ocFile);
+        return manager.getObservableById(ocFile.getFileId());
     }
 
     public final void loadPagedResults(final FilePosition record)
     {
-        subscriptions.b(
-                manager.getDatabase()
-                        .getFileQueries()
-                        .getPreviewFiles(currentFile, searchObject, manager.getSortOrder(currentFile), manager.getSortDirection())
+        subscriptions.add(
+                manager.getDownloadQueue().getDownloadState()
+                        .getPagedFiles(currentFile, searchObject, currentSortType())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(
@@ -187,7 +188,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
                 // at the top.
                 if (record.getGroupId() > 0)
                 {
-                    records.I(record.getGroupId());
+                    records.loadAround(record.getGroupId());
                     scrollToPage(record.getGroupId());
                 }
             }
@@ -207,10 +208,23 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
     public final void fetchSearchResults(SearchObject object, SingleEmitter emitter)
     {
         // Runs on subscription and emits the current file's position record for this search.
-        emitter.onSuccess(manager.
-                getDatabase().
-                getFileQueries().
-                getFilePosition(currentFile, object, manager.getSortOrder(currentFile), manager.getSortDirection()));
+        emitter.onSuccess(toFilePosition(manager.
+                getDownloadQueue().getDownloadState().
+                getFilePosition(currentFile, object, currentSortType())));
+    }
+
+    /** The current folder's sort order as the sort type the file queries take (same codes 0..6). */
+    private FileSorter.SortType currentSortType()
+    {
+        return FileSorter.SortType.fromCode(manager.getFileStatus(currentFile).getValue());
+    }
+
+    /** The file's index in the results becomes the record's group id, the position the list scrolls to. */
+    private static FilePosition toFilePosition(IntValueHolder position)
+    {
+        FilePosition record = new FilePosition();
+        record.setGroupId(position.getValue());
+        return record;
     }
 
     public final void retryLoad(final FilePosition record)
@@ -221,7 +235,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
     @Override
     public Single findFileById(long fileId)
     {
-        return manager.getApiService().getFileById(fileId);
+        return manager.getFileSyncHelper().getFileById(fileId);
     }
 
     public final void showError(Throwable throwable)

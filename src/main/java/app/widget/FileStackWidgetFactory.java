@@ -8,6 +8,9 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import app.repository.FileDataAccess;
+import app.files.dao.SearchQueries;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import com.brivivel.android.ui.search.category.model.SearchObject;
 
 import app.ui.progress.FileIcons;
 
@@ -50,10 +53,21 @@ public class FileStackWidgetFactory implements RemoteViewsService.RemoteViewsFac
         files.clear();
         // The sync flag is read again on every refresh, so toggling sync changes the listed files
         // at the next update.
-        files.addAll(repository.getDownloadQueue().getFiles(repository.isSyncEnabled()));
+        files.addAll(recentFiles(repository.isSyncEnabled()));
         // A list of exactly five files is cut to four by dropping the last one.
         if(files!=null&&files.size() ==5)
             files.remove(files.size()-1);
+    }
+
+    /**
+     * The files changed last, as the recent list selects and orders them (five at most); hidden
+     * files are left out unless the user shows them.
+     */
+    private List<OCFile> recentFiles(boolean showHidden) {
+        SearchObject recent = new SearchObject(SearchObject.SearchCategoryType.RECENT);
+        String selection = showHidden ? " isFolder = 0 " : SearchQueries.buildSelection(recent);
+        return repository.getDownloadQueue().getDownloadState().getFilesByQuery(new SimpleSQLiteQuery(
+                "SELECT * FROM files WHERE " + selection + SearchQueries.galleryOrderClause(recent, null)));
     }
 
     @Override

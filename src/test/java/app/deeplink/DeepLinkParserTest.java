@@ -28,6 +28,16 @@ public class DeepLinkParserTest {
     }
 
     @Test
+    public void linkRelaunchedFromRecentsIsNotFollowedAgain() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8080/s/Ab12Cd"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+
+        SelbeLorLink link = new DeepLinkParser().parseIntent(intent).build();
+
+        assertEquals(LinkType.NONE, link.getType());
+    }
+
+    @Test
     public void encodedRedirectToSharedByLinkListIsRecognised() {
         Uri web = Uri.parse("http://127.0.0.1:8080/index.php/login?redirect=%2Fapps%2Ffiles%2F%3Fview%3Dshared_by_link%2F");
 

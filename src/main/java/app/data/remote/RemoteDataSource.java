@@ -64,11 +64,11 @@ import app.file.request.FileOperationRequest;
 import app.network.HttpClients;
 import app.network.ServiceFactory;
 
-import app.operation.DeleteResult;
-import app.operation.FavoriteResult;
-import app.operation.MoveResult;
-import app.operation.RestoreResult;
-import app.operation.TrashDeleteResult;
+import app.model3.EditHistory;
+import app.model3.ImageHistory;
+import app.model3.DrawHistory;
+import app.model3.LayerSet;
+import app.model3.LayerStack;
 
 import app.payload.ShareSettings;
 import app.media.AvatarImage;
@@ -128,7 +128,7 @@ import javax.xml.transform.TransformerException;
 
 import lombok.SneakyThrows;
 
-import model.CopyResult;
+import model.Catalog;
 import model.FolderList;
 import model.MediaRecord;
 import model.SharedList;
@@ -141,7 +141,7 @@ import net.model.RemoteResult;
 import net.model.UserInfo;
 import net.model.UserQuota;
 
-import net.ocs.OcsResponse;
+import retrofit2.Response;
 
 import net.remote.MetaOnlyResponse;
 import net.remote.RemoteError;
@@ -196,9 +196,9 @@ public class RemoteDataSource implements RemoteFileApi {
     public RemoteDataSource(Context context, AccountStore userSession) {
         this.context = context;
         this.userSession = userSession;
-        // context and userSession are assigned first because initClients reads userSession and
+        // context and userSession are assigned first because close() reads userSession and
         // passes this instance to every client factory.
-        initClients();
+        close();
     }
 
     public static List mapAlbumFiles(AlbumFilesPage page) {
@@ -222,11 +222,11 @@ public class RemoteDataSource implements RemoteFileApi {
         return new PlaceListMapper().map(response);
     }
 
-    public static List mapShares(OcsResponse response) {
+    public static List mapShares(Response response) {
         // A failed or empty response yields an empty list rather than an exception.
-        if (response.isSuccessful() && response.getData() != null) {
+        if (response.isSuccessful() && response.body() != null) {
             List shares = new ArrayList<>();
-            for (RemoteShare remoteShare : (List<RemoteShare>) ((SharesListResponse) response.getData()).getShares()) {
+            for (RemoteShare remoteShare : (List<RemoteShare>) ((SharesListResponse) response.body()).getShares()) {
                 shares.add(new OCShare(remoteShare));
             }
             return shares;
@@ -239,29 +239,29 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @SneakyThrows
-    public static TrashDeleteResult requireTrashDeleteResult(OcsResponse response) {
+    public static LayerStack requireTrashDeleteResult(Response response) {
         // The status must equal "OK" exactly; any other value throws an unchecked exception with
         // an empty message.
-        if (!response.getStatus().equals("OK")) {
+        if (!response.message().equals("OK")) {
             throw new Exception("");
         }
-        return (TrashDeleteResult) response.getData();
+        return (LayerStack) response.body();
     }
 
     public static List mapAlbumUpdate(AlbumUpdateResponse response) {
         return new AlbumNameMapper().map(response);
     }
 
-    public static RemoteShare requireShareData(OcsResponse response) throws RemoteOperationException {
-        if (response.isSuccessful() && response.getData() != null) {
+    public static RemoteShare requireShareData(Response response) throws RemoteOperationException {
+        if (response.isSuccessful() && response.body() != null) {
             // A meta code of 500 becomes an exception whose message is "500". Every other failure
             // throws with no message. The error handler in updateShareSettings then wraps either
             // one again via rethrowAsRemote.
-            if (((ShareResponse) response.getData()).getMeta() != null
-                    && ((ShareResponse) response.getData()).getMeta().getCode() == 500) {
-                throw new RemoteOperationException(String.valueOf(((ShareResponse) response.getData()).getMeta().getCode()));
+            if (((ShareResponse) response.body()).getMeta() != null
+                    && ((ShareResponse) response.body()).getMeta().getCode() == 500) {
+                throw new RemoteOperationException(String.valueOf(((ShareResponse) response.body()).getMeta().getCode()));
             }
-            ShareResponse shareResponse = (ShareResponse) response.getData();
+            ShareResponse shareResponse = (ShareResponse) response.body();
             if (shareResponse.getMeta() != null && shareResponse.getMeta().isSuccess()) {
                 return shareResponse.getShare();
             }
@@ -274,10 +274,10 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @SneakyThrows
-    public static List parseSearchShares(OcsResponse response) throws ShareOperationException, UnauthorizedException {
+    public static List parseSearchShares(Response response) throws ShareOperationException, UnauthorizedException {
         List shares = new ArrayList<>();
-        if (response.isSuccessful() && response.getData() != null) {
-            ShareDataResponse shareDataResponse = (ShareDataResponse) response.getData();
+        if (response.isSuccessful() && response.body() != null) {
+            ShareDataResponse shareDataResponse = (ShareDataResponse) response.body();
             if (shareDataResponse.getMeta() != null && shareDataResponse.getMeta().isSuccess()) {
                 for (RemoteShare remoteShare : (List<RemoteShare>) shareDataResponse.getShares()) {
                     shares.add(new OCShare(remoteShare));
@@ -291,16 +291,16 @@ public class RemoteDataSource implements RemoteFileApi {
                 throw new ShareOperationException(((RemoteError) shareDataResponse.getErrors().get(0)).getMessage());
             }
         }
-        if (response.getCode() == 401) {
+        if (response.code() == 401) {
             throw new UnauthorizedException();
         }
         throw new Exception("");
     }
 
     @SneakyThrows
-    public static List parseShareResults(OcsResponse response) throws ShareOperationException, UnauthorizedException {
-        if (response.isSuccessful() && response.getData() != null) {
-            ShareCreateResponse shareCreateResponse = (ShareCreateResponse) response.getData();
+    public static List parseShareResults(Response response) throws ShareOperationException, UnauthorizedException {
+        if (response.isSuccessful() && response.body() != null) {
+            ShareCreateResponse shareCreateResponse = (ShareCreateResponse) response.body();
             if (shareCreateResponse != null && shareCreateResponse.getMeta() != null
                     && shareCreateResponse.getMeta().isSuccess()) {
                 List remoteShares = shareCreateResponse.getShares();
@@ -316,34 +316,34 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         // This is reached when the response failed, had no data, or its meta reported failure
         // without errors.
-        if (response.getCode() == 401) {
+        if (response.code() == 401) {
             throw new UnauthorizedException();
         }
         throw new Exception("");
     }
 
-    public static OCFile requireShareUpdated(OCFile file, OcsResponse response) throws ShareOperationException {
+    public static OCFile requireShareUpdated(OCFile file, Response response) throws ShareOperationException {
         // The same file passed in is returned on success. The response data is used only for its
         // meta status.
-        if (!response.isSuccessful() || response.getData() == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             throw new ShareOperationException("");
         }
-        if (!((StatusResponse) response.getData()).getMeta().isSuccess()) {
+        if (!((StatusResponse) response.body()).getMeta().isSuccess()) {
             throw new ShareOperationException("");
         }
         return file;
     }
 
-    public static Boolean checkShareDeleted(OcsResponse response) throws RemoteOperationException, UnauthorizedException {
-        if (response.isSuccessful() && response.getData() != null) {
-            MetaOnlyResponse metaOnlyResponse = (MetaOnlyResponse) response.getData();
+    public static Boolean checkShareDeleted(Response response) throws RemoteOperationException, UnauthorizedException {
+        if (response.isSuccessful() && response.body() != null) {
+            MetaOnlyResponse metaOnlyResponse = (MetaOnlyResponse) response.body();
             // A share that no longer exists counts as deleted
             if (metaOnlyResponse.getMeta() != null
                     && (metaOnlyResponse.getMeta().isSuccess() || metaOnlyResponse.getMeta().getCode() == 404)) {
                 return Boolean.TRUE;
             }
         }
-        if (response.getCode() == 401) {
+        if (response.code() == 401) {
             throw new UnauthorizedException();
         }
         throw new RemoteOperationException();
@@ -364,46 +364,46 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @SneakyThrows
-    public static RestoreResult requireRestoreResult(OcsResponse response) {
+    public static LayerSet requireRestoreResult(Response response) {
         // Same rule as requireTrashDeleteResult: only the status "OK" passes.
-        if (!response.getStatus().equals("OK")) {
+        if (!response.message().equals("OK")) {
             throw new Exception("");
         }
-        return (RestoreResult) response.getData();
+        return (LayerSet) response.body();
     }
 
     @SneakyThrows
-    public static CopyResult requireCopyResult(OcsResponse response) {
+    public static Catalog requireCopyResult(Response response) {
         // Copy requires both success and data. The delete, favorite and move checks below require
         // success only and pass the data through as it is.
-        if (!response.isSuccessful() || response.getData() == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             throw new Exception("Copy Error");
         }
-        return (CopyResult) response.getData();
+        return (Catalog) response.body();
     }
 
     @SneakyThrows
-    public static DeleteResult requireDeleteResult(OcsResponse response) {
+    public static EditHistory requireDeleteResult(Response response) {
         if (!response.isSuccessful()) {
             throw new Exception("Delete Error");
         }
-        return (DeleteResult) response.getData();
+        return (EditHistory) response.body();
     }
 
     @SneakyThrows
-    public static FavoriteResult requireFavoriteResult(OcsResponse response) {
+    public static ImageHistory requireFavoriteResult(Response response) {
         if (!response.isSuccessful()) {
             throw new Exception("Favorite Error");
         }
-        return (FavoriteResult) response.getData();
+        return (ImageHistory) response.body();
     }
 
     @SneakyThrows
-    public static MoveResult requireMoveResult(OcsResponse response) {
+    public static DrawHistory requireMoveResult(Response response) {
         if (!response.isSuccessful()) {
             throw new Exception("Move Error");
         }
-        return (MoveResult) response.getData();
+        return (DrawHistory) response.body();
     }
 
     public static List mapShareModels(List list) {
@@ -450,7 +450,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getShareFiles(OCShare share) {
-        return shareService.getShareFiles(share.getRemoteId()).i(value -> mapShareFiles((OcsResponse) value));
+        return shareService.getShareFiles(share.getRemoteId()).i(value -> mapShareFiles((Response) value));
     }
 
     @Override
@@ -473,11 +473,11 @@ public class RemoteDataSource implements RemoteFileApi {
         return Single.create(emitter -> loadMetadataFiles(list, emitter));
     }
 
-    public final ShareFileResponse requireShareFile(OcsResponse response) throws UnauthorizedException {
-        if (response.isSuccessful() && response.getData() != null) {
-            return (ShareFileResponse) response.getData();
+    public final ShareFileResponse requireShareFile(Response response) throws UnauthorizedException {
+        if (response.isSuccessful() && response.body() != null) {
+            return (ShareFileResponse) response.body();
         }
-        if (response.getCode() == 401) {
+        if (response.code() == 401) {
             throw new UnauthorizedException();
         }
         // Apart from 401, a failed response does not throw. It becomes a response carrying the
@@ -491,12 +491,12 @@ public class RemoteDataSource implements RemoteFileApi {
     @Override
     public Single deleteShare(long shareId) {
         return shareService.deleteShare(String.valueOf(shareId), "json")
-                .map(value -> checkShareDeleted((OcsResponse) value))
+                .map(value -> checkShareDeleted((Response) value))
                 .doOnError(error -> ignoreUnauthorized((Throwable) error));
     }
 
     @Override
-    public SingleSource parseAlbumFileList(List list) {
+    public SingleSource parseFileList(List list) {
         return Single.create(emitter -> loadAlbumFiles(list, emitter));
     }
 
@@ -506,7 +506,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Call getPlaceDownloadCall(Place place) {
+    public Call geocodeCall(Place place) {
         return previewClient.previewCall(place.getFileId(), AvatarUtils.getPreviewSize(context));
     }
 
@@ -519,16 +519,16 @@ public class RemoteDataSource implements RemoteFileApi {
             fileIds.add(file.getLocalId());
         }
         deleteRequest.setFileIds(fileIds);
-        return fileOperationsApi.deleteFiles(deleteRequest).map(value -> requireDeleteResult((OcsResponse) value));
+        return fileOperationsApi.deleteFiles(deleteRequest).map(value -> requireDeleteResult((Response) value));
     }
 
     @Override
-    public AccountInfo getAccountInfo() throws UnauthorizedException, HttpException, IOException {
+    public AccountInfo getConfigStore() throws UnauthorizedException, HttpException, IOException {
         return serverApi.getAccountInfo();
     }
 
     @Override
-    public Single updateShareSettings(long shareId, long expirationDate, int permissions, String password, boolean passwordProtected) {
+    public Single searchFiles(long shareId, long expirationDate, int permissions, String password, boolean passwordProtected) {
         ShareSettings shareSettings = new ShareSettings();
         shareSettings.setPermissions(permissions);
         shareSettings.setExpirationDate(expirationDate);
@@ -542,7 +542,7 @@ public class RemoteDataSource implements RemoteFileApi {
             }
         }
         return shareService.updateShare(String.valueOf(shareId), "json", shareSettings)
-                .map(value -> requireShareData((OcsResponse) value))
+                .map(value -> requireShareData((Response) value))
                 .doOnError(error -> rethrowAsRemote((Throwable) error));
     }
 
@@ -590,7 +590,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public void scheduleGalleryWork() {
+    public void clearAll() {
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(GalleryWorker.class).build();
         // With KEEP, a new request is ignored while work under this unique name is still pending
         // or running.
@@ -615,7 +615,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public ShareFileResponse getFileShare(long fileId) throws IOException {
+    public ShareFileResponse getActivity(long fileId) throws IOException {
         ShareFileResponse shareFileResponse = new ShareFileResponse();
         // A response that already carries the "Failure" / 400 meta is handed to the shares client
         // along with the file id.
@@ -672,14 +672,14 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single updateFileComment(long id, String comment) {
+    public Single updateFileTag(long id, String comment) {
         return serverApi.updateFileComment(id, comment);
     }
 
     @Override
     public Single updateShare(OCShare share, OCFile file) {
         ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest(share.getRemoteId(), file.getLocalId());
-        return shareService.updateShareFile(shareUpdateRequest).i(value -> requireShareUpdated(file, (OcsResponse) value));
+        return shareService.updateShareFile(shareUpdateRequest).i(value -> requireShareUpdated(file, (Response) value));
     }
 
     public final UpdateStatus parseMinVersionStatus(String config) {
@@ -716,7 +716,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         fileOperationRequest.setFileIds(fileIds);
         fileOperationRequest.setOverwrite(overwrite);
-        return fileOperationsApi.moveFiles(fileOperationRequest).map(value -> requireMoveResult((OcsResponse) value));
+        return fileOperationsApi.moveFiles(fileOperationRequest).map(value -> requireMoveResult((Response) value));
     }
 
     // The configured chunk sizes are in megabytes
@@ -784,7 +784,7 @@ public class RemoteDataSource implements RemoteFileApi {
             fileIds.add(folderRequest.getFileId());
         }
         fileIdsBody.setFileIds(fileIds);
-        return fileOperationsApi.deleteFromTrash(fileIdsBody).map(value -> requireTrashDeleteResult((OcsResponse) value));
+        return fileOperationsApi.deleteFromTrash(fileIdsBody).map(value -> requireTrashDeleteResult((Response) value));
     }
 
     public String getMaxItemsSharedWithMe() {
@@ -792,7 +792,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single setFileState(long id, int state) {
+    public Single setFileStatus(long id, int state) {
         return serverApi.setFileState(id, state);
     }
 
@@ -820,7 +820,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single updateFileStatus(long id, int status, String value) {
+    public Single updateFileState(long id, int status, String value) {
         return serverApi.updateFileStatus(id, status, value);
     }
 
@@ -832,7 +832,7 @@ public class RemoteDataSource implements RemoteFileApi {
             fileIds.add(folderRequest.getFileId());
         }
         fileIdsBody.setFileIds(fileIds);
-        return fileOperationsApi.restoreFromTrash(fileIdsBody).i(value -> requireRestoreResult((OcsResponse) value));
+        return fileOperationsApi.restoreFromTrash(fileIdsBody).i(value -> requireRestoreResult((Response) value));
     }
 
     @Override
@@ -841,7 +841,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single copyUriToFile(Uri uri, File file) {
+    public Single uploadFromUri(Uri uri, File file) {
         return richDocumentsApi.copyUriToFile(uri, file);
     }
 
@@ -868,7 +868,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public void initClients() {
+    public void close() {
         AccountStore session = userSession;
         // Clients and account are set only when the session has an account. Otherwise the fields
         // keep their previous values, which are null on first construction.
@@ -889,7 +889,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public boolean deleteNotification(int id) throws HttpException, IOException {
+    public boolean isSuccessful(int id) throws HttpException, IOException {
         return serverApi.deleteNotification(id);
     }
 
@@ -924,7 +924,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public SharedPreferences getAccountPreferences() {
+    public SharedPreferences getSharedPreferences() {
         return userSession.getAccountPreferences();
     }
 
@@ -934,12 +934,12 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Call getPreviewCall(String url) {
+    public Call getDownloadCall(String url) {
         return previewClient.callForUrl(url);
     }
 
     @Override
-    public RemoteResult fetchRemoteResult(String value) throws RequestException, UnauthorizedException, IOException {
+    public RemoteResult getRemoteResult(String value) throws RequestException, UnauthorizedException, IOException {
         return serverApi.fetchRemoteResult(value);
     }
 
@@ -1025,7 +1025,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single createPublicLink(long remoteId, String password, long expirationDate, Integer permissions) {
+    public Single updateShareDetails(long remoteId, String password, long expirationDate, Integer permissions) {
         ShareCreateRequest shareCreateRequest = new ShareCreateRequest();
         shareCreateRequest.setItemId(remoteId);
         if (permissions != null) {
@@ -1041,7 +1041,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         // The share type is always PUBLIC_LINK, whatever the other arguments are.
         shareCreateRequest.setShareType(ShareType.PUBLIC_LINK.getValue());
-        return shareService.createShare(shareCreateRequest).map(value -> parseShareResults((OcsResponse) value));
+        return shareService.createShare(shareCreateRequest).map(value -> parseShareResults((Response) value));
     }
 
     @Override
@@ -1067,7 +1067,7 @@ public class RemoteDataSource implements RemoteFileApi {
             fileIds.add(file.getLocalId());
         }
         favoriteFilesBody.setFileIds(fileIds);
-        return fileOperationsApi.setFavorite(favoriteFilesBody).i(value -> requireFavoriteResult((OcsResponse) value));
+        return fileOperationsApi.setFavorite(favoriteFilesBody).i(value -> requireFavoriteResult((Response) value));
     }
 
     @Override
@@ -1075,10 +1075,10 @@ public class RemoteDataSource implements RemoteFileApi {
         return albumApi.updateAlbum(name, files).i(value -> parseRemoteObject((AlbumCreateResult) value));
     }
 
-    public final List mapShareFiles(OcsResponse response) {
-        if (response.isSuccessful() && response.getData() != null) {
+    public final List mapShareFiles(Response response) {
+        if (response.isSuccessful() && response.body() != null) {
             // As with mapShares, a failed or empty response gives an empty list.
-            SharedFilesResponse sharedFilesResponse = (SharedFilesResponse) response.getData();
+            SharedFilesResponse sharedFilesResponse = (SharedFilesResponse) response.body();
             List files = new ArrayList<>();
             for (MediaRecord record : (List<MediaRecord>) sharedFilesResponse.getFiles()) {
                 files.add(ShareMapper.mapRemoteFile(record, userSession.getUserId()));
@@ -1090,7 +1090,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getSharesByType(ShareType shareType) {
-        return shareService.getSharesByType(shareType.getValue()).i(value -> mapShares((OcsResponse) value));
+        return shareService.getSharesByType(shareType.getValue()).i(value -> mapShares((Response) value));
     }
 
     @Override
@@ -1111,11 +1111,11 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getShareInfo(long shareId) {
-        return shareService.getShare(String.valueOf(shareId), "json").i(value -> requireShareFile((OcsResponse) value));
+        return shareService.getShare(String.valueOf(shareId), "json").i(value -> requireShareFile((Response) value));
     }
 
     @Override
-    public UserQuota getUserQuota() throws HttpException, IOException {
+    public UserQuota getDbState() throws HttpException, IOException {
         return serverApi.getUserQuota();
     }
 
@@ -1135,7 +1135,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         copyRequest.setFileIds(fileIds);
         copyRequest.setOverwrite(overwrite);
-        return fileOperationsApi.copyFiles(copyRequest).map(value -> requireCopyResult((OcsResponse) value));
+        return fileOperationsApi.copyFiles(copyRequest).map(value -> requireCopyResult((Response) value));
     }
 
     @Override
@@ -1174,7 +1174,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public List searchImages(String query) throws RequestException, UnauthorizedException, IOException, TransformerException {
+    public List getSearchResults(String query) throws RequestException, UnauthorizedException, IOException, TransformerException {
         SearchObject searchObject = new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.IMAGES);
         // getUserId is read here without the empty-string fallback used elsewhere.
         return ShareMapper.mapRemoteFiles(
@@ -1189,7 +1189,7 @@ public class RemoteDataSource implements RemoteFileApi {
     @Override
     public Single shareWithUsers(String path, List list) {
         ShareRecipientsRequest shareRecipientsRequest = new ShareRecipientsRequest(path, list);
-        return shareService.shareWithUsers(shareRecipientsRequest).i(value -> parseSearchShares((OcsResponse) value));
+        return shareService.shareWithUsers(shareRecipientsRequest).i(value -> parseSearchShares((Response) value));
     }
 
     @Override
@@ -1202,7 +1202,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public boolean isCollaboraEnabled() {
+    public boolean isSyncing() {
         return remoteConfig.getBoolean("isCollaboraAndroidEnabled");
     }
 
@@ -1216,12 +1216,12 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public CapabilityState getCapabilityState() throws HttpException, IOException {
+    public CapabilityState getSyncState() throws HttpException, IOException {
         return serverApi.getCapabilityState();
     }
 
     @Override
-    public UserInfo getUserInfo() throws HttpException, IOException {
+    public UserInfo getDatabase() throws HttpException, IOException {
         return serverApi.getUserInfo();
     }
 
@@ -1230,7 +1230,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public List getStickers() {
+    public List getSyncFiles() {
         List groups = new ArrayList<>();
         try {
             String stickers = remoteConfig.getString("stickers");
@@ -1421,7 +1421,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public ShareCreateResponse getPublicLink(long remoteId) throws IOException {
+    public ShareCreateResponse getRemoteFile(long remoteId) throws IOException {
         ShareCreateRequest shareCreateRequest = new ShareCreateRequest();
         shareCreateRequest.setItemId(remoteId);
         // Only the item id and PUBLIC_LINK type are set; no password, expiry or permissions.
@@ -1430,7 +1430,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public AvatarUploadResult uploadFile(AvatarImage request, String path) throws UploadAbortException, IOException {
+    public AvatarUploadResult getRemoteData(AvatarImage request, String path) throws UploadAbortException, IOException {
         NetworkUtils.Companion networkUtils = NetworkUtils.Companion;
         long chunkSize;
         // Mobile data and other connections use separate configured chunk sizes.

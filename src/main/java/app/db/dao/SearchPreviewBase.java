@@ -60,7 +60,7 @@ public abstract class SearchPreviewBase {
         .replace("QUERY_TO_CHANGE", imageGroupClause(groupId))
         .replace("SORTED_DATE", orderPair.first)
         .replace("SORTED_TYPE", orderPair.second)
-        .replace("HIDDEN_FILES", FileQueries2.hiddenFilesClause(hiddenFiles));
+        .replace("HIDDEN_FILES", hiddenFiles ? "" : app.files.dao.SearchQueries.suffixClause());
     return query;
   }
 

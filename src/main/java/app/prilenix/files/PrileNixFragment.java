@@ -122,7 +122,7 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
      * view model picks the outcome; close is the view-side route to the callback.
      */
     @Override
-    public void onBack() {
+    public void handleBackPress() {
         getViewModel().onBack();
     }
 
@@ -130,7 +130,7 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
         // Fixed size tells RecyclerView that item changes do not alter its own bounds, so it can
         // skip a relayout of itself.
         binding.rvENFilesView.setHasFixedSize(true);
-        binding.rvENFilesView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        binding.rvENFilesView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
 
         // The adapter receives the view model itself, not a list; its rows arrive later through
         // setItems in the fileItems observer.
@@ -242,7 +242,7 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
             String buttonText = resources.getString(R.string.login_dialog_button);
             // The dialog's button gets a listener that does nothing itself, and no second button
             // is passed.
-            loginDialog = DialogFactory.createCommonDialog(context, title, message, buttonText, EmptyDialogClickListener.instance, null, null);
+            loginDialog = DialogFactory.createCommonDialog(requireActivity(), title, message, buttonText, EmptyDialogClickListener.instance, null, null);
         }
 
         // This second check covers a null result from createCommonDialog, so show is never called
@@ -369,7 +369,6 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
         viewModel.onAttach(this);
     }
 
-    @Override
     public void setupViewModel() {
         Bundle args = getArguments();
         if (args != null) {

@@ -23,7 +23,6 @@ import java.util.List;
 public interface PrileNixViewModel extends FileViewModel<PrileNixView> {
     void loadData(PublicExternalLink externalLink, PublicShareInfo shareInfo, ArrayList<PublicShareFile> shareFiles);
     void refreshFiles();
-    boolean canRefresh(boolean canRenameFiles);
 
     LiveData<List<Object>> getFileItems();
     /**
@@ -36,8 +35,6 @@ public interface PrileNixViewModel extends FileViewModel<PrileNixView> {
     LiveData<Boolean> getMoveEnabled();
 
     void openFile(PublicShareFile publicShareFile);
-    void openFolderAt(PublicShareFile publicShareFile, int position);
-    void onFileClicked(PublicShareFile publicShareFile, int position);
     void toggleSelection(PublicShareFile publicShareFile);
     boolean isSelectable(PublicShareFile publicShareFile);
     boolean isSelected(PublicShareFile publicShareFile);
@@ -61,4 +58,13 @@ public interface PrileNixViewModel extends FileViewModel<PrileNixView> {
     boolean isLoading();
     void refresh();
     void onBack();
+
+    /** Adds the item to the selection; position is its row, -1 refreshes every row. */
+    void selectItem(PublicShareFile publicShareFile, int position);
+
+    /** Takes the item out of the selection; the last one ends selection mode. */
+    void deselectItem(PublicShareFile publicShareFile, int position);
+
+    /** Recomputes whether every folder and every file is selected; returns the flag of the given kind. */
+    boolean updateAllSelected(boolean isCollection);
 }

@@ -38,21 +38,21 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      * publicFilesAndHeaders must already be set.
      */
     override fun startMove() {
-        dataManager.getRoot().i(
+        dataManager.getSyncer().uploadShareFileChunk(
                 movingFile,
-                publicFilesAndHeaders!!.rootFile.publicPath,
+                publicFilesAndHeaders!!.selectedFile.path,
                 publicExternalLink!!.uri,
                 publicExternalLink!!.password
         )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .e { view.showLoading() }
-                .m(
+                .doOnSubscribe { view.showLoading() }
+                .subscribe(
                         { fileName: Int? ->
                             view.hideLoading()
                             movingFile!!.let { it ->
                                 val messageId = when {
-                                    it.isFolder -> {
+                                    it.isCollection -> {
                                         R.string.move_success_folder
                                     }
                                     else -> {
@@ -64,7 +64,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                             }
                             // Reloads rootFile from the last listing rather than currentFolder, so
                             // the screen returns to that root after a move.
-                            loadFolder(publicFilesAndHeaders!!.rootFile)
+                            loadFolder(publicFilesAndHeaders!!.selectedFile)
                         }
                 ) { error: Throwable? ->
                     view.hideLoading()
@@ -143,15 +143,15 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         currentFolder = file
         if (folderDisposable != null) {
             folderDisposable?.dispose()
-            compositeDisposable.add(folderDisposable)
+            compositeDisposable.add(folderDisposable!!)
         }
 
-        folderDisposable = dataManager.getRoot()
-                .k(publicExternalLink!!.uri, publicExternalLink!!.password, file!!.publicPath)
+        folderDisposable = dataManager.getSyncer()
+                .downloadThumbnail(publicExternalLink!!.uri, publicExternalLink!!.password, file!!.path)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e { view.showLoading() }
-                .m(
+                .doOnSubscribe { view.showLoading() }
+                .subscribe(
                         { publicShareListContent: PublicShareContents ->
                             publicFilesAndHeaders = publicShareListContent
                             // While moving, the move is allowed only where the listing holds
@@ -165,7 +165,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                                 )))
                             }
                             // The toolbar title is the owner field of the listing's rootFile.
-                            rootFolderNameData.postValue(publicShareListContent.rootFile.owner)
+                            rootFolderNameData.postValue(publicShareListContent.selectedFile.owner)
                             filesData.postValue(publicShareListContent.allItems)
                             view.hideLoading()
                         }
@@ -182,7 +182,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      */
     override fun selectItem(item: PublicShareFile, position: Int) {
         selectedFiles.add(item)
-        if (updateAllSelected(item.isFolder)) {
+        if (updateAllSelected(item.isCollection)) {
             selectedCountData.postValue(-1)
         } else {
             selectedCountData.postValue(position)
@@ -197,8 +197,8 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
     override fun deselectItem(publicShareFile: PublicShareFile, position: Int) {
         if (selectedFiles.contains(publicShareFile)) {
             // checked before removal, so a full selection refreshes every row
-            val wasAllSelected = updateAllSelected(publicShareFile.isFolder)
-            if (publicShareFile.isFolder) {
+            val wasAllSelected = updateAllSelected(publicShareFile.isCollection)
+            if (publicShareFile.isCollection) {
                 allFoldersSelected = false
             } else {
                 allFilesSelected = false
@@ -253,7 +253,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
             val presentationName: String = when (selectedFiles.size) {
                 1 -> selectedFiles[0].let { selectedFile: PublicShareFile ->
                     when {
-                        selectedFile.isFolder -> {
+                        selectedFile.isCollection -> {
                             selectedFile.owner + ".zip"
                         }
                         else -> {
@@ -269,7 +269,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                     isFolder,
                     presentationName,
                     selectedFiles.map { it.owner }.toTypedArray(),
-                    publicFilesAndHeaders!!.rootFile.publicPath,
+                    publicFilesAndHeaders!!.selectedFile.path,
                     context
             )
         }
@@ -286,15 +286,15 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      */
     override fun addFilesToAccount() {
         val newExpiration = subscription.getRenewalDate() + "@" + baseUri
-        dataManager.getRoot().g(
+        dataManager.getSyncer().getFileStream(
                 publicExternalLink!!.uri,
                 publicExternalLink!!.password,
                 newExpiration
         )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .e { view.showLoading() }
-                .m(
+                .doOnSubscribe { view.showLoading() }
+                .subscribe(
                         { share ->
                             view.hideLoading()
                             if (share!!.token != null) {
@@ -354,7 +354,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      */
     override fun openFile(item: PublicShareFile) {
         when {
-            item.isFolder -> {
+            item.isCollection -> {
                 currentFolder?.let { folderHistory.push(it) }
                 loadFolder(item)
             }
@@ -362,7 +362,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                 // A generic type is replaced by one guessed from the name. A null or empty guess
                 // keeps the original.
                 if (item.thumbnail == "application/octet-stream") {
-                    FileUtils.mimeTypeFromName(item.owner)?.let {
+                    FileUtils.getMimeType(item.owner)?.let {
                         if (it.isNotEmpty()) {
                             item.thumbnail = it
                         }
@@ -375,7 +375,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                         ArrayList(publicFilesAndHeaders!!.files),
                         publicFilesAndHeaders!!.files.indexOf(item),
                         currentFolder!!
-                                .publicPath
+                                .path
                 )
             }
         }
@@ -390,18 +390,15 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         return movingFile!! == publicShareFile
     }
 
-    override val fileItems: LiveData<MutableList<Any?>>
-        get() = filesData
+    override fun getFileItems(): LiveData<MutableList<Any?>> = filesData
 
     /**
      * Empty string before any folder is loaded.
      */
-    override val parentPath: String
-        get() = currentFolder?.publicPath ?: ""
+    override fun getParentPath(): String = currentFolder?.path ?: ""
 
 
-    override val isAtRoot: Boolean
-        get() = allFilesSelected
+    override fun isAtRoot(): Boolean = allFilesSelected
 
     override fun canMove(): Boolean {
         return allFoldersSelected
@@ -425,17 +422,13 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         }
     }
 
-    override val changedPosition: LiveData<Int>
-        get() = selectedCountData
+    override fun getChangedPosition(): LiveData<Int> = selectedCountData
 
-    override val moveEnabled: LiveData<Boolean?>
-        get() = moveAllowedData
+    override fun getMoveEnabled(): LiveData<Boolean?> = moveAllowedData
 
-    override val moveMode: LiveData<Boolean?>
-        get() = moveModeData
+    override fun getMoveMode(): LiveData<Boolean?> = moveModeData
 
-    override val isMoveMode: Boolean
-        get() = publicShareInfo!!.viewCount == 15
+    override fun isMoveMode(): Boolean = publicShareInfo!!.viewCount == 15
 
     /**
      * Mirrors refresh for folders. Removing first avoids duplicates.
@@ -479,12 +472,12 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      */
     fun containsPath(path: String): Boolean {
         publicFilesAndHeaders!!.folders.forEach {
-            if (it.publicPath == path) {
+            if (it.path == path) {
                 return true
             }
         }
         publicFilesAndHeaders!!.files.forEach {
-            if (it.publicPath == path) {
+            if (it.path == path) {
                 return true
             }
         }
@@ -499,19 +492,19 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      */
     override fun renameItem(item: PublicShareFile, newName: String) {
         val currentFolderName =
-                if (item.fileParent.endsWith("/")) item.fileParent else item.fileParent + "/"
+                if (item.parentPath.endsWith("/")) item.parentPath else item.parentPath + "/"
         if (!containsPath(currentFolderName + newName)) {
-            dataManager.getRoot()
-                    .h(item, newName, publicExternalLink!!.uri, publicExternalLink!!.password)
+            dataManager.getSyncer()
+                    .uploadShareFile(item, newName, publicExternalLink!!.uri, publicExternalLink!!.password)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .e { view.showLoading() }
-                    .m(
+                    .doOnSubscribe { view.showLoading() }
+                    .subscribe(
                             { fileName: Int? ->
                                 view.hideLoading()
                                 view.onError(
                                         when {
-                                            item.isFolder -> {
+                                            item.isCollection -> {
                                                 context.resources.getString(R.string.rename_success_folder)
                                             }
                                             else -> {
@@ -535,11 +528,9 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      */
     override fun isLoading() = selectionModeData.value ?: false
 
-    override val toolbarTitle: LiveData<String?>
-        get() = rootFolderNameData
+    override fun getToolbarTitle(): LiveData<String?> = rootFolderNameData
 
-    override val downloadUri: Uri
-        get() = publicExternalLink!!.uri
+    override fun getDownloadUri(): Uri = publicExternalLink!!.uri
 
     /**
      * Folders to return to; pushed by openFile and popped by onBack.

@@ -14,7 +14,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.selbelor.android.api.model.response.publicsharelink.PublicShareFile;
 import com.brivivel.android.ui.externalnavigation.preview.ExternalPreviewPdfFragment;
 
-import app.presenter.preview.EmptyPreviewFragment;
 import app.util2.FileSelectionRules;
 import app.util2.FileUtils;
 
@@ -74,28 +73,28 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
 
             // depending on MIME type, create the right kind of Fragment
             if (FileUtils.isImage(file)) {
-                if (FileSelectionRules.canShowPreview(file)) {
+                if (FileSelectionRules.isPublicShareAllowed(file)) {
                     return PhotoEditorOptions.newInstance(position,presenter);
                 }
                 else {
                     return DefaultPreviewFragment.newInstance(position, presenter);
                 }
             } else if (FileUtils.isMedia(file)){
-                if (FileSelectionRules.canShowPreview(file)) {
+                if (FileSelectionRules.isPublicShareAllowed(file)) {
                     return MediaPreviewFragment.newInstance(position, presenter);
                 } else {
                     return DefaultPreviewFragment.newInstance(position, presenter);
                 }
             }
             else if (FileUtils.isPdf(file)) {
-                if (FileSelectionRules.canShowPreview(file)) {
+                if (FileSelectionRules.isPublicShareAllowed(file)) {
                     Log.e(TAG,"Create Item: PDF: "+position);
                     return ExternalPreviewPdfFragment.newInstance(position,presenter);
                 } else {
                     return DefaultPreviewFragment.newInstance(position, presenter);
                 }
             }
-            else if (FileSelectionRules.canShowOtherPreview(file)){
+            else if (file.hasThumbnail()){
                 return OtherPreviewFragment.newInstance(position, presenter);
             }
             else {
@@ -108,7 +107,7 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
             // A null entry still needs a page, so an empty placeholder fragment is returned
             // instead of throwing.
             Log.i("PAGINATION","Null Element:"+position);
-            return EmptyPreviewFragment.create();
+            return new Fragment();
         }
 
     }

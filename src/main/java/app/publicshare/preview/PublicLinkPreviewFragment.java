@@ -365,7 +365,7 @@ public final class PublicLinkPreviewFragment extends MvpFragment<PublicLinkPrese
     public void attachPresenter(FragmentInjector fragmentInjector) {
         Intrinsics.checkNotNull(fragmentInjector);
         fragmentInjector.injectPermissionsFragment(this);
-        ((PublicLinkPresenter) presenter).onAttach(this);
+        ((PublicLinkPresenter) getPresenter()).onAttach(this);
     }
 
     public final void showLoginDialog() {

@@ -7,7 +7,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
 import md.DateGroup;
-import media.UploadProgress;
+import app.base2.UploadProgress;
 
 import app.base2.ViewModelContract;
 

@@ -86,19 +86,19 @@ public class SortSheetDialog extends BottomSheetDialogFragment
     }
 
     private void onCreatedDateDescClicked(View view) {
-        applySort(SearchObject.SortType.CREATED_DATE_DESC);
+        applySort(SearchObject.SortOrder.CREATED_DATE_DESC);
     }
 
     private void onCreatedDateAscClicked(View view) {
-        applySort(SearchObject.SortType.CREATED_DATE_ASC);
+        applySort(SearchObject.SortOrder.CREATED_DATE_ASC);
     }
 
     private void onModifiedDateDescClicked(View view) {
-        applySort(SearchObject.SortType.MODIFIED_DATE_DESC);
+        applySort(SearchObject.SortOrder.MODIFIED_DATE_DESC);
     }
 
     private void onModifiedDateAscClicked(View view) {
-        applySort(SearchObject.SortType.MODIFIED_DATE_ASC);
+        applySort(SearchObject.SortOrder.MODIFIED_DATE_ASC);
     }
 
     public static SortSheetDialog newInstance(Object target)
@@ -112,10 +112,10 @@ public class SortSheetDialog extends BottomSheetDialogFragment
 
     private void updateSortColors()
     {
-        SearchObject.SortType sort;
+        SearchObject.SortOrder sort;
         // A target that is neither of the first two contracts is cast to AlbumFilesContract, so
         // any other type throws ClassCastException.
-        if(target instanceof SearchContract) sort = ((SearchContract) target).getSortType();
+        if(target instanceof SearchContract) sort = ((SearchContract) target).getSortOrder4();
         else if(target instanceof SearchFilesContract) sort = ((SearchFilesContract) target).getSortType();
         else sort = ((AlbumFilesContract)target).getSortType();
         // A null sort type highlights nothing. An unlisted sort type falls back to the created
@@ -146,11 +146,11 @@ public class SortSheetDialog extends BottomSheetDialogFragment
         }
     }
 
-    public final void applySort(SearchObject.SortType sortType)
+    public final void applySort(SearchObject.SortOrder sortType)
     {
         updateSortColors();
         // Album targets take changeSortType; the other two take sortBy.
-        if(target instanceof SearchContract) ((SearchContract) target).sortBy(sortType);
+        if(target instanceof SearchContract) ((SearchContract) target).setSortOrder(sortType);
         else if(target instanceof SearchFilesContract) ((SearchFilesContract) target).sortBy(sortType);
         else ((AlbumFilesContract)target).changeSortType(sortType);
         dialog.dismiss();

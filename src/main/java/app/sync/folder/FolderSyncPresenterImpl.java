@@ -60,7 +60,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
                 folder.setFavorite(enable);
             }
             emitter.onSuccess(true);
-        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(new b<Boolean>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new DisposableSingleObserver<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 FolderSyncPresenterImpl.this.getView().hideLoading();
@@ -83,7 +83,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             folders = dataManager.getSyncRepository().queryRemoteFiles(scanned, uploadPath, page);
             emitter.onSuccess(sortFolders(folders));
         });
-        compositeDisposable.c(loader.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(this::onFoldersLoaded, this::onFoldersError));
+        compositeDisposable.add(loader.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(this::onFoldersLoaded, this::onFoldersError));
     }
 
     private void onFoldersLoaded(@NonNull List<SearchGroup> folders) throws Exception {
@@ -110,9 +110,9 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             long lastSyncTimestamp = TimeUnit.MILLISECONDS.toSeconds(new Date().getTime());
             // When auto upload is on, the saved last sync time is 0 instead of the current time.
             folder.setModifiedTime(autoUploadEnabled ? 0 : lastSyncTimestamp);
-            dataManager.getSyncRepository().saveFolderGroup(folder);
+            dataManager.getSyncRepository().addUploadGroup(folder);
             emitter.onComplete();
-        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(new d() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
 
@@ -169,7 +169,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
 
 
     public void loadStatuses() {
-        compositeDisposable.c(dataManager.getSyncRepository().observeProgress()
+        compositeDisposable.add(dataManager.getSyncRepository().observeGroups()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::onStatusesLoaded));
@@ -197,7 +197,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
         // logged.
         dataManager.getSyncRepository().observeFiltered(enabled, this.autoUploadEnabled)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(new d() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
 

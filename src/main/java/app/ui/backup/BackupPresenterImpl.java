@@ -68,13 +68,13 @@ public class BackupPresenterImpl extends FileActionsPresenter<BackupView> implem
         List<OCFile> folders = dataManager.getRemoteDataSource().getFolderFiles(folder, true);
         dataManager.getLogger().getDownloadState().insertFiles(folders);
         BackupStatus status = new BackupStatus();
-        status.setEnabled(dataManager.getPreferences().getContactBackupDao().isBackupEnabled(dataManager.getClient().getAccount().name));
-        status.setTimestamp(dataManager.getPreferences().getContactBackupDao().getLastBackupTimestamp(dataManager.getClient().getAccount().name));
+        status.setEnabled(dataManager.getLogger().getFileTree().isAutomaticBackup(dataManager.getClient().getAccount().name));
+        status.setTimestamp(dataManager.getLogger().getFileTree().getLastBackup(dataManager.getClient().getAccount().name));
         List<OCFile> files = dataManager.getLogger().getDownloadState().getChildFiles(folder.getRemotePath());
         if (!files.isEmpty()) {
             FileSorter.sortByDate(files, false);
             long timestamp = files.get(0).getModificationTimestamp();
-            dataManager.getPreferences().getContactBackupDao().setLastBackupTimestamp(dataManager.getClient().getAccount().name, timestamp);
+            dataManager.getLogger().getFileTree().setLastBackup(dataManager.getClient().getAccount().name, timestamp);
             status.setTimestamp(timestamp);
         }
         emitter.onSuccess(status);

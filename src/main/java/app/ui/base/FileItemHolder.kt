@@ -31,6 +31,7 @@ class FileItemHolder(
      * every helper assumes bindItem has already run.
      */
     lateinit var file: OCFile
+    @get:JvmName("getItemPosition") @set:JvmName("setItemPosition")
     var position: Int = 0
 
     override fun bindItem(item: Any?, position: Int) {

@@ -30,6 +30,7 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
    * bindItem has assigned it.
    */
   var ocFile: OCFile? = null
+  @get:JvmName("getItemPosition") @set:JvmName("setItemPosition")
   var position: Int = 0
 
   /**

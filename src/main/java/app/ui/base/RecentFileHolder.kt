@@ -21,6 +21,7 @@ class RecentFileHolder(
     binding: RecentItemBinding
 ) : ItemViewHolder<RecentItemBinding>(presenter, binding) {
     lateinit var file: OCFile
+    @get:JvmName("getItemPosition") @set:JvmName("setItemPosition")
     var position: Int = 0
     var files = listOf<OCFile>()
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -48,7 +49,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Edit a photo and save it: the editor opens on a picture, the user adds a text, taps save and picks
+ * Edit a photo and save it: the editor opens on a picture, the user applies a filter, adds a text, taps save and picks
  * the save target; the edited image comes back as the result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,31 @@ public class PhotoEditorActivityTest {
     public void savesTheEditedPhotoAndReturnsIt() throws Exception {
         ActivityController<PhotoEditorActivity> controller = Robolectric.buildActivity(PhotoEditorActivity.class).setup();
         PhotoEditorActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The picture is decoded by Glide off the main thread.
+        for (int i = 0; i < 100 && activity.originalBitmap == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("photo loaded", activity.originalBitmap);
+        int before = activity.originalBitmap.getPixel(0, 0);
+
+        activity.clFilterTool.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView filters = activity.rvFilters;
+        filters.measure(View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        filters.layout(0, 0, 100000, filters.getMeasuredHeight());
+        filters.findViewHolderForAdapterPosition(11).itemView.performClick(); // "Negative"
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap shown = ((BitmapDrawable) activity.photoEditorView.getSource().getDrawable()).getBitmap();
+        int after = shown.getPixel(0, 0);
+        assertEquals(Color.argb(Color.alpha(before), 255 - Color.red(before), 255 - Color.green(before),
+                255 - Color.blue(before)), after);
+        assertTrue(events.contains("Uso de filtros Negative"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        activity.tvToolbarApply.performClick(); // leaves filter mode
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.clTextTool.performClick();

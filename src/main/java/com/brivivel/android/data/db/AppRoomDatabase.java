@@ -77,6 +77,10 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
 
     public abstract app.db.dao.AlbumFileCleaner getAlbumFileDao();
 
+    public abstract app.db.dao.FileQueryBuilder getCapabilityDao();
+
+    public abstract app.db.dao.SearchPreviewBase getStorageDao();
+
     /**
      * Returns this same instance; searchPaged passes it to every SearchPagingSource it builds.
      */

@@ -917,4 +917,34 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       }
     }
   }
+  public volatile app.db.dao.FileQueryBuilder timelineDao;
+
+  @Override
+  public app.db.dao.FileQueryBuilder getCapabilityDao() {
+    if (timelineDao != null) {
+      return timelineDao;
+    } else {
+      synchronized(this) {
+        if(timelineDao == null) {
+          timelineDao = new app.db.dao.TimelineQuery(this);
+        }
+        return timelineDao;
+      }
+    }
+  }
+  public volatile app.db.dao.SearchPreviewBase previewDao;
+
+  @Override
+  public app.db.dao.SearchPreviewBase getStorageDao() {
+    if (previewDao != null) {
+      return previewDao;
+    } else {
+      synchronized(this) {
+        if(previewDao == null) {
+          previewDao = new app.db.dao.SearchPreviewDao(this);
+        }
+        return previewDao;
+      }
+    }
+  }
 }

@@ -159,6 +159,11 @@ public final class DetailsActivity extends BaseActivity<FileDetailsContract> imp
         list3.add(string3);
     }
 
+    /** Opens the folder picker of the file actions sheet; its result comes back as request 1002 below. */
+    public void startSelectFolder(Intent target) {
+        startActivityForResult(target, 1002);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result of the folder picker used to copy or move the file

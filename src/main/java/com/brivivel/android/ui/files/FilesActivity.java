@@ -127,6 +127,11 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
     }
 
 
+    /** Opens the folder picker of the file actions sheet; its result comes back as request 1002 below. */
+    public void launchFolderPicker(Intent target) {
+        startActivityForResult(target, 1002);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 

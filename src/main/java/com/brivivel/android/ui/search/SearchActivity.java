@@ -221,4 +221,24 @@ public class SearchActivity extends BaseActivity<HomeContract> implements Bottom
             actionBar.setTitle(title);
         }
     }
+    /** Opens the folder picker of the file actions sheet; the chosen folder comes back in onActivityResult. */
+    public void launchSelectFolder(android.content.Intent target) {
+        startActivityForResult(target, 1002);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        // The folder picker's result (request 1002, as in DetailsActivity): a copy when the picker
+        // was opened for copying, else a move of the selected files into the chosen folder.
+        if (resultCode == RESULT_OK && requestCode == 1002 && data != null) {
+            com.brivivel.android.data.db.room.model.OCFile targetFolder = data.getParcelableExtra(com.brivivel.android.ui.external.folder.SelectFolderActivity.FOLDER_EXTRA);
+            java.util.ArrayList<com.brivivel.android.data.db.room.model.OCFile> files = data.getParcelableArrayListExtra(com.brivivel.android.ui.external.folder.SelectFolderActivity.FILES_EXTRA);
+            if (data.getExtras() != null && data.getExtras().get("COPY") != null) {
+                getViewModel().copyFiles(files, targetFolder);
+            } else {
+                getViewModel().moveFiles(files, targetFolder);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 }

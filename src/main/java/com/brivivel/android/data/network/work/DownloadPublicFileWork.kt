@@ -114,7 +114,7 @@ class DownloadPublicFileWork(context: Context, workerParams: WorkerParameters) :
             inputData.putBoolean(getIsFolderKey(), isFolder)
             inputData.putString(getTargetNameKey(), targetName)
             // An empty array later makes a folder download start from the root path.
-            inputData.putStringArray(getFileNameListKey(), fileList)
+            inputData.putStringArray(getFileNameListKey(), arrayOf<String?>(*fileList))
             inputData.putString(getParentPathKey(), parentPath)
 
             val builder =
@@ -184,7 +184,7 @@ class DownloadPublicFileWork(context: Context, workerParams: WorkerParameters) :
         // A single file passes an empty name list and empty parent path; a folder passes the
         // chosen names and a parent path.
         val downloadResponse: DownloadTask =
-            if (!isFolder) appComponent!!.root.downloadFile(
+            if (!isFolder) appComponent!!.syncer.createUpload(
                 targetName,
                 notificationKey,
                 uploadTarget,
@@ -197,7 +197,7 @@ class DownloadPublicFileWork(context: Context, workerParams: WorkerParameters) :
                 // With no names chosen the path becomes "/", so the whole shared folder is taken
                 // from its root; this local shadows the parentPath field.
                 val parentPath = if (fileList!!.isEmpty()) "/" else parentPath
-                appComponent!!.root.downloadFile(
+                appComponent!!.syncer.createUpload(
                     targetName,
                     notificationKey,
                     uploadTarget,
@@ -237,7 +237,7 @@ class DownloadPublicFileWork(context: Context, workerParams: WorkerParameters) :
             null,
             null,
             applicationContext.getString(R.string.downloader_download_in_progress_ticker),
-            if (indeterminate) "" + AvatarUtils.formatFileSize(offset) else "$progress%",
+            if (indeterminate) "" + AvatarUtils.formatFileSize(applicationContext, offset) else "$progress%",
             indeterminate,
             if (indeterminate) 0 else 100,
             if (indeterminate) 0 else progress
@@ -270,7 +270,7 @@ class DownloadPublicFileWork(context: Context, workerParams: WorkerParameters) :
                 // DownloadManager, with their name as title and description, their length, and no
                 // notice of its own.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    val path = FileUtils.getFilePath(
+                    val path = FileUtils.getMimeTypeFromUri(
                         Uri.fromFile(this),
                         applicationContext
                     )

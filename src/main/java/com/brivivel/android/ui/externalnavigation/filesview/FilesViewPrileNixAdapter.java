@@ -230,9 +230,9 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
             long current = System.currentTimeMillis();
             if (current - lastToggleTime < CLICK_DELAY_TO_TOGGLE) return;
             lastToggleTime = current;
-            // Unlike selectFile, this goes to the view model's selectItem; both pass the adapter
+            // A selected row's click takes it out of the selection; both pass the adapter
             // position recorded at bind time.
-            listener.selectItem(file, position);
+            listener.deselectItem(file, position);
         }
 
         /**
@@ -242,7 +242,7 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
             long current = System.currentTimeMillis();
             if (current - lastSelectTime < CLICK_DELAY_TO_SELECT) return;
             lastSelectTime = current;
-            listener.selectFile(file, position);
+            listener.selectItem(file, position);
         }
 
         /**
@@ -418,22 +418,22 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (file.hasThumbnail()) {
                     GlideHelper.glideWith(ivFileThumbnail.getContext())
                             .load(new RemoteItem(
-                                    file.getPath(),
                                     file.getId(),
-                                    listener.getServerUrl().toString()
+                                    file.getPath(),
+                                    listener.getBaseUri().toString()
                             ))
                             .centerCrop()
                             .signature(new MediaStoreSignature(
-                                    file.getMimeType(),
+                                    file.getThumbnail(),
                                     file.getLastModified(),
                                     0))
-                            .placeholder(FileThumbnails.iconResourceForMime(file.getMimeType(), false))
+                            .placeholder(FileThumbnails.iconResourceForMime(file.getThumbnail(), false))
                             .into(ivFileThumbnail);
                 } else {
                     // Without a thumbnail the icon chosen from the mime type is loaded directly,
                     // with R.drawable.file passed to Y.
                     GlideHelper.glideWith(ivFileThumbnail.getContext())
-                            .load(FileThumbnails.iconResourceForMime(file.getMimeType(), false))
+                            .load(FileThumbnails.iconResourceForMime(file.getThumbnail(), false))
                             .centerCrop()
                             .placeholder(R.drawable.file)
                             .into(ivFileThumbnail);
@@ -501,7 +501,7 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
         public void selectAll() {
             // Tells the view model to select folders, then shows a checkmark if canMove is true
             // and an empty circle otherwise.
-            listener.setSelectingFolders(true);
+            listener.updateAllSelected(true);
 
             if (listener.canMove()) {
                 ivSelectAllType.setImageResource(R.drawable.ic_circle_checkmark_white);
@@ -516,7 +516,7 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
         public void deselectAll() {
             // Tells the view model to select files, then shows a checkmark if isAtRoot is true and
             // an empty circle otherwise.
-            listener.setSelectingFolders(false);
+            listener.updateAllSelected(false);
 
             if (listener.isAtRoot()) {
                 ivSelectAllType.setImageResource(R.drawable.ic_circle_checkmark_white);
