@@ -144,7 +144,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	}
 
 	public boolean isUploadInProgress() {
-		return this.manager.getUploadRepository().isUploadInProgress();
+		return this.manager.getUploadRepository().getPendingFileSize() != 0;
 	}
 
 	/**

@@ -11,21 +11,21 @@ import com.brivivel.android.data.db.room.model.ClaroAlbum;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import paging.ItemLoader;
+import androidx.paging.PositionalDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import items.DateGroup;
-import items.FileItem;
+import md.DateGroup;
+import app.db.model.FileItem;
 
 /**
  * Pages through the files of one album from the database and reloads whenever the Files table is
  * invalidated.
  */
-public class AlbumSearch extends ItemLoader {
-    public static final String CLASS_NAME = PlaceSearch.class.getName();
+public class AlbumSearch extends PositionalDataSource<Object> {
+    public static final String CLASS_NAME = AlbumSearch.class.getName();
 
     public final FileQueryBuilder albumDao;
     public final ClaroAlbum album;
@@ -38,7 +38,7 @@ public class AlbumSearch extends ItemLoader {
         appRoomDatabase.getInvalidationTracker().addObserver(new InvalidationTracker.Observer("Files") {
             @Override
             public void onInvalidated(Set<String> tables) {
-                reload();
+                invalidate();
             }
         });
         this.albumDao = appRoomDatabase.getCapabilityDao();
@@ -48,7 +48,7 @@ public class AlbumSearch extends ItemLoader {
     }
 
     @Override
-    public void loadPage(PageRequest request, PageCallback callback) {
+    public void loadInitial(LoadInitialParams request, LoadInitialCallback<Object> callback) {
         List<Object> list = new ArrayList<>();
         int offset = 0, limit;
 
@@ -57,25 +57,25 @@ public class AlbumSearch extends ItemLoader {
 
         // With zero matches no page query runs, and an empty list is reported at offset 0.
         if (count != 0) {
-            offset = computeOffset(request, count);
-            limit = computeLimit(request, offset, count);
+            offset = computeInitialLoadPosition(request, count);
+            limit = computeInitialLoadSize(request, offset, count);
 
             List<FileItem> fileItems = albumDao.queryPage(searchObject, offset, limit, album, showHidden);
             list.addAll(convertToItems(fileItems));
         }
 
         // The total count is passed even when the list is empty, so the pager knows the full size.
-        callback.onPageLoaded(list, offset, count);
+        callback.onResult(list, offset, count);
     }
 
     @Override
-    public void loadRange(RangeRequest request, RangeCallback callback) {
+    public void loadRange(LoadRangeParams request, LoadRangeCallback<Object> callback) {
         List<Object> list = new ArrayList<>();
-        List<FileItem> fileItems = albumDao.queryPage(searchObject, request.start, request.end, album, showHidden);
+        List<FileItem> fileItems = albumDao.queryPage(searchObject, request.startPosition, request.loadSize, album, showHidden);
 
         list.addAll(convertToItems(fileItems));
 
-        callback.onRangeLoaded(list);
+        callback.onResult(list);
     }
 
     /**
@@ -86,20 +86,20 @@ public class AlbumSearch extends ItemLoader {
         List<Object> list = new ArrayList<>();
 
         for (FileItem fileItem : fileItems) {
-            if (fileItem.isFolder()) {
-                DateGroup group = new DateGroup(fileItem.getId());
-                group.setTimestamp(fileItem.getGroupTimestamp());
-                group.setLabel(fileItem.getDateString());
+            if (fileItem.isHeader()) {
+                DateGroup group = new DateGroup(fileItem.getRemoteId());
+                group.setFilesCount(fileItem.getFilesCount());
+                group.setStringDate(fileItem.getStringDate());
                 list.add(group);
             } else {
                 // Each file item starts with path "/" and is then filled from the row.
                 OCFile item = new OCFile("/");
 
-                item.setLocalId(fileItem.getId());
-                item.setFileName(fileItem.getFileName());
-                item.setLength(DateLabels.parseDate(fileItem.getDateString()));
-                item.setModifiedTime(fileItem.getModifiedTime());
-                item.setStoragePath(fileItem.getPath());
+                item.setLocalId(fileItem.getRemoteId());
+                item.setMimeType(fileItem.getMimeType());
+                item.setLength(DateLabels.parseDate(fileItem.getStringDate()));
+                item.setModifiedTime(fileItem.getModifiedDate());
+                item.setStoragePath(fileItem.getLocalPath());
 
                 list.add(item);
             }

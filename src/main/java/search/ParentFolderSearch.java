@@ -10,19 +10,19 @@ import com.brivivel.android.data.db.AppRoomDatabase;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import paging.ItemLoader;
+import androidx.paging.PositionalDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import items.DateGroup;
-import items.FileItem;
+import md.DateGroup;
+import app.db.model.FileItem;
 
 /**
  * Pages through the items under one folder id and reloads whenever the Files table is invalidated.
  */
-public class ParentFolderSearch extends ItemLoader {
+public class ParentFolderSearch extends PositionalDataSource<Object> {
     public final SearchPreviewBase folderDao;
     public final int folderId;
     public final SearchObject.SortOrder searchObject;
@@ -33,7 +33,7 @@ public class ParentFolderSearch extends ItemLoader {
         appRoomDatabase.getInvalidationTracker().addObserver(new InvalidationTracker.Observer("Files") {
             @Override
             public void onInvalidated(Set<String> tables) {
-                reload();
+                invalidate();
             }
         });
         this.folderDao = appRoomDatabase.getStorageDao();
@@ -43,7 +43,7 @@ public class ParentFolderSearch extends ItemLoader {
     }
 
     @Override
-    public void loadPage(PageRequest request, PageCallback callback) {
+    public void loadInitial(LoadInitialParams request, LoadInitialCallback<Object> callback) {
         List<Object> list = new ArrayList<>();
         int offset = 0, limit;
 
@@ -52,8 +52,8 @@ public class ParentFolderSearch extends ItemLoader {
 
         // With a count of zero the query is skipped and an empty list is reported at offset 0.
         if (count != 0) {
-            offset = computeOffset(request, count);
-            limit = computeLimit(request, offset, count);
+            offset = computeInitialLoadPosition(request, count);
+            limit = computeInitialLoadSize(request, offset, count);
 
             List<FileItem> fileItems = folderDao.queryPage(searchObject, offset, limit, folderId, showHidden);
             list.addAll(convertToItems(fileItems));
@@ -61,18 +61,18 @@ public class ParentFolderSearch extends ItemLoader {
 
         // The total count goes back with every page, including empty ones, so the pager can size
         // the list.
-        callback.onPageLoaded(list, offset, count);
+        callback.onResult(list, offset, count);
     }
 
     @Override
-    public void loadRange(RangeRequest request, RangeCallback callback) {
+    public void loadRange(LoadRangeParams request, LoadRangeCallback<Object> callback) {
         List<Object> list = new ArrayList<>();
         // The range rows are turned into the same item types as the page rows.
-        List<FileItem> fileItems = folderDao.queryPage(searchObject, request.start, request.end, folderId, showHidden);
+        List<FileItem> fileItems = folderDao.queryPage(searchObject, request.startPosition, request.loadSize, folderId, showHidden);
 
         list.addAll(convertToItems(fileItems));
 
-        callback.onRangeLoaded(list);
+        callback.onResult(list);
     }
 
     /**
@@ -83,19 +83,19 @@ public class ParentFolderSearch extends ItemLoader {
         List<Object> list = new ArrayList<>();
 
         for (FileItem fileItem : fileItems) {
-            if (fileItem.isFolder()) {
-                DateGroup group = new DateGroup(fileItem.getId());
-                group.setTimestamp(fileItem.getGroupTimestamp());
-                group.setLabel(fileItem.getDateString());
+            if (fileItem.isHeader()) {
+                DateGroup group = new DateGroup(fileItem.getRemoteId());
+                group.setFilesCount(fileItem.getFilesCount());
+                group.setStringDate(fileItem.getStringDate());
                 list.add(group);
             } else {
                 OCFile item = new OCFile("/");
 
-                item.setLocalId(fileItem.getId());
-                item.setFileName(fileItem.getFileName());
-                item.setLength(DateLabels.parseDate(fileItem.getDateString()));
-                item.setModifiedTime(fileItem.getModifiedTime());
-                item.setStoragePath(fileItem.getPath());
+                item.setLocalId(fileItem.getRemoteId());
+                item.setMimeType(fileItem.getMimeType());
+                item.setLength(DateLabels.parseDate(fileItem.getStringDate()));
+                item.setModifiedTime(fileItem.getModifiedDate());
+                item.setStoragePath(fileItem.getLocalPath());
 
                 list.add(item);
             }

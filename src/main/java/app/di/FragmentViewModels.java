@@ -23,8 +23,6 @@ import app.base2.ViewModelProviderFactory;
 
 
 
-import app.filelist.CurrentFolderSetter;
-import app.filelist.FileListPresenter;
 
 
 import app.recentactivity.list.PreferencesProvider;
@@ -122,10 +120,6 @@ public class FragmentViewModels {
     return new SearchFilesPresenter(fileDataAccess);
   }
 
-  public static FileListPresenter fileListPresenter(FileDataAccess fileDataAccess) {
-    return new FileListPresenter(fileDataAccess);
-  }
-
   public static FileSearchPresenter fileSearchPresenter(FileDataAccess fileDataAccess) {
     return new FileSearchPresenter(fileDataAccess);
   }
@@ -137,14 +131,6 @@ public class FragmentViewModels {
    */
   public SearchFilesContract searchFilesContract(FileDataAccess fileDataAccess) {
     return new ViewModelProvider(fragment, new ViewModelProviderFactory(SearchFilesPresenter.class, () -> searchFilesPresenter(fileDataAccess))).get(SearchFilesPresenter.class);
-  }
-
-  /**
-   * Hands out the fragment's FileListPresenter as a CurrentFolderSetter. Anything else in this
-   * fragment asking the store for FileListPresenter.class gets this same object.
-   */
-  public CurrentFolderSetter currentFolderSetter(FileDataAccess fileDataAccess) {
-    return new ViewModelProvider(fragment, new ViewModelProviderFactory(FileListPresenter.class, () -> fileListPresenter(fileDataAccess))).get(FileListPresenter.class);
   }
 
   public PreferencesProvider fileSearchContract(FileDataAccess fileDataAccess) {

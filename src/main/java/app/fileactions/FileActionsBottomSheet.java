@@ -526,7 +526,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
             }
         }
         updateFavorite(file.isAvailable());
-        updateHiddenState(file.isHidden());
+        updateHiddenState(SelectionState.isHidden(file));
 
         // The link action is shown only if the file is favorite, dirty or has a positive last
         // access time. The share and copy-link icons are tinted to match.

@@ -2,7 +2,7 @@
  * What the file actions sheet needs to know about the selected files. The flags it shares with the
  * other actions sheet (BottomSheetMenuOption) come from FileSelectionAnalyzer, read the same way
  * there: an invalid selection, any folder, the instant-upload folder among them, all favourite,
- * all kept offline. The type checks and OCFile.isHidden serve the album and hide/show actions.
+ * all kept offline. The type checks and the hidden check serve the album and hide/show actions.
  */
 package app.fileactions;
 
@@ -73,8 +73,13 @@ public class SelectionState extends FileSelectionAnalyzer {
     public boolean isAllHidden() {
         if (getHasInvalidFile()) return false;
         for (OCFile file : files) {
-            if (!file.isHidden()) return false;
+            if (!isHidden(file)) return false;
         }
         return true;
+    }
+
+    /** Hidden as the file lists count it (SearchQueries.suffixClause): a name starting with a dot. */
+    public static boolean isHidden(OCFile file) {
+        return file.getFileName() != null && file.getFileName().startsWith(".");
     }
 }

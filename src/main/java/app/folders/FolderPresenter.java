@@ -1,5 +1,6 @@
 package app.folders;
 
+import analytics.BundleParams;
 import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
 import app.data.remote.ResourceStatus;
@@ -41,7 +42,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
         Single.create(emitter -> fetchFolder(file, emitter))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .l(ocFile -> loadFiles((OCFile) ocFile));
+                .subscribe(ocFile -> loadFiles((OCFile) ocFile));
     }
 
     // Selection stays enabled unless the selected files already sit in the current folder
@@ -50,7 +51,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
         // not be null here.
         return selectedFiles4 == null ||
                 selectedFiles4.isEmpty() ||
-                !((OCFile) this.selectedFiles4.get(0)).o().contentEquals(currentFolder.s());
+                !((OCFile) this.selectedFiles4.get(0)).getParentPath().contentEquals(currentFolder.getRemotePath());
     }
 
     public final void replaceItems(final List<OCFile> files) {
@@ -60,7 +61,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
 
     public final void fetchFolder(final OCFile file, final SingleEmitter emitter) {
         // When there is no match, an exception is emitted instead of a success value.
-        final OCFile match = manager.Q0().j(file);
+        final OCFile match = manager.getDownloadManager().findFileByPath(file.getRemotePath());
         if (match != null) {
             emitter.onSuccess(match);
         } else {
@@ -88,14 +89,14 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
 
         // listAll is set in init when the search text is null, and it picks L0 over C0.
         loadSubscription = (listAll ?
-                manager.L0(file) :
-                manager.C0(file))
+                manager.observeFolder(file) :
+                manager.observeFileChanges(file))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .z(it -> handleResult((Resource<List<OCFile>>) it), error -> onLoadError((Throwable) error));
+                .subscribe(it -> handleResult((Resource) it), error -> onLoadError((Throwable) error));
     }
 
-    private void handleResult(final Resource<List<OCFile>> result) {
+    private void handleResult(final Resource result) {
         if (result.status == ResourceStatus.LOADING) {
             ((FolderView) getSelectedItem()).clearList();
         } else if (result.status == ResourceStatus.ERROR) {
@@ -108,7 +109,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
         ((FolderView) getSelectedItem()).setSelectionEnabled(hasSelectionChanged());
         // This runs for every status, including LOADING and ERROR, so result.data must never be
         // null, because addAll reads it.
-        replaceItems(result.data);
+        replaceItems((List<OCFile>) result.data);
 
         if (!items.isEmpty()) {
             ((FolderView) getSelectedItem()).showFileList();
@@ -146,7 +147,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
     public final void navigateToParent(final OCFile file) {
         // Items are cleared before the new OCFile built from file.o() is opened.
         items.clear();
-        openFolder2(new OCFile(file.o()));
+        openFolder2(new OCFile(file.getParentPath()));
     }
 
     @Override
@@ -157,7 +158,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
     @Override
     public void onBackPressed() {
         // Only the exact path "/" counts as the root.
-        if (currentFolder.s().equals("/")) {
+        if (currentFolder.getRemotePath().equals("/")) {
             ((FolderView) getSelectedItem()).onBackRoot(currentFolder);
         } else {
             navigateToParent(currentFolder);
@@ -166,7 +167,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
 
     @Override
     public void onFileRenamed(final OCFile newFile) {
-        if (newFile.y()) {
+        if (newFile.isFolder()) {
             openFolder2(newFile);
         } else {
             openFolder2(currentFolder);
@@ -177,5 +178,28 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
     public boolean isSelected(final OCFile file) {
         // Matching uses OCFile.equals.
         return selectedFiles4.contains(file);
+    }
+
+    @Override
+    public void requestUpload(BundleParams params) {
+        logEvent(params);
+    }
+
+    @Override
+    public boolean folderExists(String path) {
+        return manager.getDownloadManager().hasFilePath(path);
+    }
+
+    // The server creates the folder at path; it is stored locally and then opened
+    @Override
+    public void createFolderNamed(String path) {
+        subscriptions.add(manager.getFileSyncHelper().getFileByPath(path)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(folder -> {
+                    manager.getDownloadManager().getDownloadState().insertFile((OCFile) folder);
+                    return folder;
+                })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(folder -> openFolder2((OCFile) folder), error -> handleAuthFailure((Throwable) error)));
     }
 }

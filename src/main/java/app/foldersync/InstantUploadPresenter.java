@@ -125,8 +125,8 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
     public void setAutoUpload(final boolean isChecked) {
         // Uses the wifiOnly value stored by the latest reload, false before any reload.
         manager
-                .getSyncManager()
-                .setAutoUpload(isChecked, wifiOnly)
+                .getFileLockManager()
+                .scheduleWork(isChecked, wifiOnly)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
@@ -151,8 +151,8 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
 
     public final void applyEnabled(final boolean enabled, final SingleEmitter emitter) {
         manager
-                .getSyncManager()
-                .setAllEnabled(enabled);
+                .getFileLockManager()
+                .setChargingOnly(enabled);
         // Requires a finished load, since items is only assigned in queryFiles.
         for (final SyncFolder item : items) {
             item.setEnabled(enabled);
@@ -165,22 +165,22 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         // Changes only the sync manager and settings; this.uploadPath keeps its value until the
         // next reload.
         manager
-                .getSyncManager()
-                .setUploadPath("");
+                .getFileLockManager()
+                .cancelByTag("");
         manager
-                .getSettings()
+                .getUploadRepository()
                 .setUploadPathReset(true);
     }
 
     public void loadStatus() {
         io.reactivex.disposables.Disposable d =
                 manager
-                        .getSyncManager()
-                        .getSyncedFolders()
+                        .getFileLockManager()
+                        .observeQueue()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .y(
-                                this::onStatusLoaded
+                        .subscribe(
+                                folders -> onStatusLoaded((List<SyncedFolder>) folders)
                         );
         subscriptions.add(d);
     }
@@ -248,8 +248,8 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         // together with a last sync time of 0.
         item.setLastSyncTime(0L);
         manager
-                .getSyncManager()
-                .saveFolder(item);
+                .getFileLockManager()
+                .insertGroup(item.getSyncedFolder());
         emitter.onComplete();
     }
 
@@ -262,10 +262,10 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
     ) {
         // Keeps a reference to the list that sortFiles then sorts in place, so the cached items
         // and the emitted list share the same order.
-        items =
+        items = (List)
                 manager
-                        .getSyncManager()
-                        .getFolders(
+                        .getFileLockManager()
+                        .findUploads(
                                 wifiOnly,
                                 uploadPath,
                                 sortBy,

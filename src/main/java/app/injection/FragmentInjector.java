@@ -35,7 +35,6 @@ import com.brivivel.android.ui.share.personsdetail.PersonsDetailFragment;
  * FragmentInjectorImpl, which must implement every method.
  */
 public interface FragmentInjector {
-    void injectAddFilesFragment(AddFilesFragment addFilesFragment);
     void injectAlbumFilesFragment(AlbumFilesFragment albumFilesFragment);
     void injectBottomSheetPrileNix(BottomSheetPrileNix bottomSheetPrileNix);    void injectFavoriteFragment(FavoriteFragment favoriteFragment);
     void injectPublicLinkFragment(CreatePublicLinkFragment createPublicLinkFragment);

@@ -58,7 +58,6 @@ import com.brivivel.android.ui.externalnavigation.BottomSheetPrileNix;
 import com.brivivel.android.ui.favorite.FavoriteFragment;
 import com.brivivel.android.ui.gallery.GalleryFragment;
 import com.brivivel.android.ui.gallery.albums.AlbumsFragment;
-import com.brivivel.android.ui.gallery.albums.addfiles.AddFilesFragment;
 import com.brivivel.android.ui.gallery.albums.albumfiles.AlbumFilesFragment;
 import com.brivivel.android.ui.gallery.places.PlacesFragment;
 import com.brivivel.android.ui.gallery.places.map.PlacesMapFragment;
@@ -102,15 +101,6 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      */
     public static Builder builder() {
         return new Builder(null);
-    }
-
-    /**
-     * Each public inject method only forwards to its matching Impl method. That method returns the
-     * target, but the value is dropped here because the interface methods are void.
-     */
-    @Override
-    public void injectAddFilesFragment(AddFilesFragment target) {
-       // A line-A fragment: GalleryFragment.injectDependencies injects it through app.di.component.FragmentInjector.
     }
 
     @Override

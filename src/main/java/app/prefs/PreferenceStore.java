@@ -505,6 +505,11 @@ public class PreferenceStore implements PreferenceStoreContract {
     }
 
     @Override
+    public String getEmail() {
+        return decodeBase64(preferences.getString("email", ""));
+    }
+
+    @Override
     public void setEmail(String email) {
         // Encoded the same way as the cookie and display name.
         preferences
@@ -881,6 +886,14 @@ public class PreferenceStore implements PreferenceStoreContract {
         preferences
                 .edit()
                 .putLong("video quota type", videoQuotaType)
+                .apply();
+    }
+
+    @Override
+    public void setUploadReset(boolean reset) {
+        preferences
+                .edit()
+                .putBoolean("PREF_UPLOAD_RESET", reset)
                 .apply();
     }
 }

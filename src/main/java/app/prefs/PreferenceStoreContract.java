@@ -2,7 +2,7 @@
  * Declares the settings API that PreferenceStore implements: paired getters and setters over keyed
  * values, plus clear and access to the cookie store. Callers that depend on this interface rather
  * than the class can set the migration flag but not read it, since only setMigrated is declared. A
- * few setters have no matching getter declared here: setCountryLogin, setEmail and
+ * few setters have no matching getter declared here: setCountryLogin and
  * setSubscriptionProvider.
  */
 package app.prefs;
@@ -145,6 +145,8 @@ public interface PreferenceStoreContract {
 
     void setEmail(String email);
 
+    String getEmail();
+
     long getFirstDateToCompare();
 
     void setFirstDateToCompare(long firstDateToCompare);
@@ -265,4 +267,7 @@ public interface PreferenceStoreContract {
     long getVideoQuotaType();
 
     void setVideoQuotaType(long videoQuotaType);
+
+    /** Set when the auto-upload folder path is reset (folder sync screen). */
+    void setUploadReset(boolean reset);
 }

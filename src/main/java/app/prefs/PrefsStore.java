@@ -379,4 +379,14 @@ public interface PrefsStore {
     default void setLastPendingCount(int count) {
         getPrefs().edit().putInt("PREF_LAST_PENDING_COUNT", count).apply();
     }
+
+    /** Set when the auto-upload folder path is reset (folder sync screen). */
+    default void setUploadPathReset(boolean reset) {
+        getPrefs().edit().putBoolean("PREF_UPLOAD_PATH_RESET", reset).apply();
+    }
+
+    /** Set when the camera-upload permissions changed and their state must be read again. */
+    default void setRefreshPermissionState(boolean refresh) {
+        getPrefs().edit().putBoolean("PREF_REFRESH_PERMISSION_STATE", refresh).apply();
+    }
 }

@@ -545,7 +545,7 @@ public class FileRepositoryImpl implements FileDataAccess {
 
     @Override
     public Flowable observeFiles(List fileList) {
-        return localDataSource.getFileDao().observeFiles(fileList);
+        return localDataSource.observeFilesByIds(fileList);
     }
 
     @Override
@@ -760,7 +760,7 @@ public class FileRepositoryImpl implements FileDataAccess {
             }
             // Shares are stored before the link search, so the database matches the server even
             // when no public link is found.
-            localDataSource.saveShares(ocFile, list);
+            localDataSource.getShareDao().replaceShares(ocFile.getFileId(), list);
             OCShare ocShare = null;
             // Only the first PUBLIC_LINK share counts; any later ones are ignored.
             for (OCShare share : list) {

@@ -47,6 +47,6 @@ public class SearchTask extends LoadingResource {
         // The pair's first element holds files and the second holds shares. Files are inserted
         // before shares.
         repository.localDataSource.getFileDao().insertFiles((List) searchResponse.first);
-        repository.localDataSource.getShareDao().insertShares((List) searchResponse.second);
+        repository.localDataSource.getShareDao().insertAll((List) searchResponse.second);
     }
 }

@@ -24,7 +24,7 @@ public class ShareListTask extends LoadingResource {
 
     @Override
     public Flowable getSource() {
-        return repository.localDataSource.getPlaceDao().observePlaces();
+        return repository.localDataSource.observePlaces();
     }
 
     @Override

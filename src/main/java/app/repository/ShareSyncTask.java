@@ -37,7 +37,7 @@ public class ShareSyncTask extends LoadingResource {
 
     @Override
     public Flowable getSource() {
-        return repository.localDataSource.getShareDao().observeShares(fileId);
+        return repository.localDataSource.getShareDao().getFlowById(fileId);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ShareSyncTask extends LoadingResource {
                 // Only a 404 deletes the stored shares. Any other failure code leaves them
                 // untouched.
                 if (shareFileResponse.getResponse().getCode() == 404) {
-                    repository.getDownloadManager().getShareDao().deleteShares(fileId);
+                    repository.getDownloadManager().getShareDao().deleteAllForFile(fileId);
                 }
             }
         }

@@ -28,7 +28,7 @@ public class ShareTypeTask extends LoadingResource {
 
     @Override
     public Flowable getSource() {
-        return repository.localDataSource.getShareDao().observeByType(shareType);
+        return repository.localDataSource.getShareDao().getFlowByShareType(shareType);
     }
 
     @Override

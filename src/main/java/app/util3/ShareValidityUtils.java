@@ -80,7 +80,7 @@ public abstract class ShareValidityUtils {
     public static String getPublicShareText(PublicShareFile share, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(ViewUtils.formatDate(context, share.getSize())).append(", ");
-        stringBuilder.append(ViewUtils.formatTime(context, share.getModifiedTime()));
+        stringBuilder.append(ViewUtils.formatTime(context, share.getLastModified()));
         return stringBuilder.toString();
     }
 

@@ -57,8 +57,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
   }
 
   private void clearDatabase(CompletableEmitter emitter) throws Exception {
-    dataManager.getPreferences().getQueueDao().getAll();
-    dataManager.getUploadRepository().clearAll();
+    dataManager.getCleaner().cancelAllUploads();
     // onComplete is reached only if clearAll returns without throwing.
     emitter.onComplete();
   }
@@ -69,17 +68,17 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
    * through its throws clause.
    */
   private void saveUploadInDb(UploadTask uploadTask, CompletableEmitter emitter) throws Exception {
-    dataManager.getUploadRepository().insert(uploadTask);
+    dataManager.getCleaner().cancelUpload(uploadTask);
     emitter.onComplete();
   }
 
   private void clearQueueInDb(CompletableEmitter emitter) throws Exception {
-    dataManager.getUploadRepository().clearQueue();
+    dataManager.getCleaner().clearFinishedUploads();
     emitter.onComplete();
   }
 
   private void deleteUploadInDb(UploadTask uploadTask, CompletableEmitter emitter) throws Exception {
-    dataManager.getUploadRepository().delete(uploadTask);
+    dataManager.getCleaner().deleteFailedUpload(uploadTask);
     emitter.onComplete();
   }
 
@@ -88,7 +87,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
   }
 
   private void removeUploadInDb(UploadTask uploadTask, CompletableEmitter emitter) throws Exception {
-    dataManager.getUploadRepository().remove(uploadTask);
+    dataManager.getCleaner().retryUpload(uploadTask);
     emitter.onComplete();
   }
 
@@ -127,8 +126,8 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
   private void saveAllUploadsInDb(CompletableEmitter emitter) throws Exception {
     // Copies every task currently held by the queue DAO into the upload repository in a single
     // insertAll call.
-    final List<UploadTask> tasks = dataManager.getPreferences().getQueueDao().getAll();
-    dataManager.getUploadRepository().insertAll(tasks);
+    final List<UploadTask> tasks = dataManager.getCleaner().getAllUploads().blockingFirst();
+    dataManager.getCleaner().retryUploads(tasks);
     emitter.onComplete();
   }
 
@@ -140,10 +139,10 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     getView().onError((Exception) e);
   }
 
-  @Override public void observeVideoUploads(d<List<UploadTask>> uiAction) {
+  @Override public void observeVideoUploads(Consumer<List<UploadTask>> uiAction) {
     // Adds a caller-supplied consumer to the video stream built in start; stream errors go to the
     // view through onVideoObserveError.
-    compositeDisposable.c(videoUploads.B(uiAction, throwable -> onVideoObserveError(throwable)));
+    compositeDisposable.add(videoUploads.subscribe(uiAction, throwable -> onVideoObserveError(throwable)));
   }
 
   @Override public void removeUpload(UploadTask uploadTask) {
@@ -247,11 +246,11 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
   @Override public void disableAutoUpload() {
     // Passes a callback that only logs to the result of setAutoUpload(false); unlike
     // enableAutoUpload, the view is not notified.
-    compositeDisposable.c(dataManager.getSyncRepository()
-      .setAutoUpload(false)
+    compositeDisposable.add(dataManager.getSyncRepository()
+      .observeEnabled(false)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .i(() -> Log.i(TAG, "AutoUpload rejected")));
+      .subscribe(() -> Log.i(TAG, "AutoUpload rejected")));
   }
 
   @Override public void deleteUpload(UploadTask uploadTask) {
@@ -282,33 +281,33 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
     super.onCleared();
   }
 
-  @Override public void observePictureUploads(d<List<UploadTask>> uiAction) {
-    compositeDisposable.c(pictureUploads.B(uiAction, throwable -> onPictureObserveError(throwable)));
+  @Override public void observePictureUploads(Consumer<List<UploadTask>> uiAction) {
+    compositeDisposable.add(pictureUploads.subscribe(uiAction, throwable -> onPictureObserveError(throwable)));
   }
 
   @Override public void start() {
     // The stream chains are only assembled here. observeUploads below subscribes to them, and any
     // later observePictureUploads or observeVideoUploads call subscribes again to the same chains.
-    pictureUploads = dataManager.getUploadRepository()
-        .observePictureUploads()
+    pictureUploads = dataManager.getCleaner()
+        .observeUploads()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
     // Built like the picture chain, plus one extra step taking 333 milliseconds that the picture
     // chain lacks.
-    videoUploads = dataManager.getUploadRepository()
-        .observeVideoUploads()
+    videoUploads = dataManager.getCleaner()
+        .getAllUploads()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .i(333, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        .debounce(333, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     // Every auto upload state goes to showAutoUploadState, and errors go to
     // onAutoUploadStateError.
-    compositeDisposable.c(dataManager.getSyncRepository()
-        .observeAutoUploadState()
+    compositeDisposable.add(dataManager.getSyncRepository()
+        .observeProgress()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .B(state -> onAutoUploadStateChanged(state), throwable -> onAutoUploadStateError(throwable)));
+        .subscribe(state -> onAutoUploadStateChanged(state), throwable -> onAutoUploadStateError(throwable)));
 
     // observeUploads must run after both fields are assigned above, since it subscribes to them.
     observeUploads();
@@ -317,11 +316,11 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
 
   @Override public void enableAutoUpload(String selectedAccountName) {
     // The view learns of success through onAutoUploadEnabled, reached via notifyAutoUploadEnabled.
-    compositeDisposable.c(dataManager.getSyncRepository()
-      .setAutoUpload(true)
+    compositeDisposable.add(dataManager.getSyncRepository()
+      .observeEnabled(true)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .i(() -> notifyAutoUploadEnabled()));
+      .subscribe(() -> notifyAutoUploadEnabled()));
   }
 
   @Override public void clearAllUploads() {
@@ -356,8 +355,8 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
   public final void observeUploads() {
     // Counts and found flags are updated here, with pictures reported as isVideo false and videos
     // as true. Each stream's errors go to its own load-error handler.
-    compositeDisposable.c(pictureUploads.subscribe(items -> onPictureListChanged(items), throwable -> onPictureLoadError(throwable)));
-    compositeDisposable.c(videoUploads.subscribe(items -> onVideoListChanged(items), throwable -> onVideoLoadError(throwable)));
+    compositeDisposable.add(pictureUploads.subscribe(items -> onPictureListChanged(items), throwable -> onPictureLoadError(throwable)));
+    compositeDisposable.add(videoUploads.subscribe(items -> onVideoListChanged(items), throwable -> onVideoLoadError(throwable)));
   }
 
 }

@@ -82,7 +82,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
     @Override
     public void deleteComment(int commentId, int position) {
-        compositeDisposable.add(dataManager.getMetadata().deleteComment(ocFile.getFileId(), commentId)
+        compositeDisposable.add(dataManager.getRemoteDataSource().getActivities(ocFile.getFileId(), commentId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> getView().showLoading(""))
@@ -111,13 +111,13 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
     }
 
     public final void loadComments() {
-        compositeDisposable.add(dataManager.getMetadata().getLatestComments(ocFile.getFileId())
+        compositeDisposable.add(dataManager.getRemoteDataSource().fetchFileDetails(ocFile.getFileId())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(response -> {
                     // An empty fetch leaves the cached list and the view unchanged.
-                    if (!response.getRemoteCommentList().isEmpty()) {
-                        List<ActivityPayload> commentsList = new ArrayList<>(response.getRemoteCommentList());
+                    if (!response.getItems().isEmpty()) {
+                        List<ActivityPayload> commentsList = new ArrayList<>(response.getItems());
                         // Index 0 is treated as the newest comment, and only its id is checked
                         // against the cache.
                         ActivityPayload lastItem = commentsList.get(0);
@@ -151,7 +151,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
     @Override
     public void createComment(String message) {
-        compositeDisposable.add(dataManager.getMetadata().addComment(ocFile.getFileId(), message)
+        compositeDisposable.add(dataManager.getRemoteDataSource().fetchPreviewWithEtag(ocFile.getFileId(), message)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> getView().showLoading(""))
@@ -201,12 +201,12 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
         // The result goes only to commentsLiveData; commentsList is not touched, and failures are
         // only logged.
-        loadDisposable = dataManager.getMetadata()
-                .getComments(this.ocFile.getFileId(), currentPosition)
+        loadDisposable = dataManager.getRemoteDataSource()
+                .getTrashItems(this.ocFile.getFileId(), currentPosition)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .subscribe(items -> {
-                    getCommentsObservable().postValue(items.getRemoteCommentList());
+                    getCommentsObservable().postValue(items.getItems());
                 }, LogErrorHandler.ERROR_LOGGER);
 
         compositeDisposable.add(loadDisposable);
@@ -224,8 +224,8 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
 
     @Override
     public void postComment(int commentId, String message, int position) {
-        compositeDisposable.add(dataManager.getMetadata()
-                .updateComment(ocFile.getFileId(), commentId, message)
+        compositeDisposable.add(dataManager.getRemoteDataSource()
+                .getComments(ocFile.getFileId(), commentId, message)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> getView().showLoading(""))

@@ -173,6 +173,10 @@ public interface AppDataComponent {
      */
     Account getAccount();
 
+    String getOwnerId();
+
+    String getOwnerEmail();
+
     /**
      * Gets upload queue.
      *

@@ -897,6 +897,16 @@ public class SessionRepository implements AppDataComponent {
     }
 
     @Override
+    public String getOwnerId() {
+        return serverConnection.getUserId();
+    }
+
+    @Override
+    public String getOwnerEmail() {
+        return preferences.getEmail();
+    }
+
+    @Override
     public String getUserAgent() {
         return fileRepository.getUserAgent();
     }

@@ -450,7 +450,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getShareFiles(OCShare share) {
-        return shareService.getShareFiles(share.getRemoteId()).i(value -> mapShareFiles((Response) value));
+        return shareService.getShareFiles(share.getRemoteId()).map(value -> mapShareFiles((Response) value));
     }
 
     @Override
@@ -502,7 +502,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getFileByPath(String path) {
-        return fileApi.getFileAsync(path).i(value -> toOCFile((MediaRecord) value));
+        return fileApi.getFileAsync(path).map(value -> toOCFile((MediaRecord) value));
     }
 
     @Override
@@ -563,7 +563,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         FolderList folderList = getFilesByIds(fileIds);
         List files = new ArrayList<>();
-        for (MediaRecord record : (List<MediaRecord>) folderList.getFiles()) {
+        for (MediaRecord record : (List<MediaRecord>) folderList.getFolders()) {
             files.add(ShareMapper.mapRemoteFile(record, account.name));
         }
         emitter.onSuccess(new Pair<>(list, files));
@@ -608,7 +608,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         FolderList folderList = getFilesByIds(fileIds);
         List files = new ArrayList<>();
-        for (MediaRecord record : (List<MediaRecord>) folderList.getFiles()) {
+        for (MediaRecord record : (List<MediaRecord>) folderList.getFolders()) {
             files.add(ShareMapper.mapRemoteFile(record, account.name));
         }
         emitter.onSuccess(new Pair<>(list, files));
@@ -679,7 +679,7 @@ public class RemoteDataSource implements RemoteFileApi {
     @Override
     public Single updateShare(OCShare share, OCFile file) {
         ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest(share.getRemoteId(), file.getLocalId());
-        return shareService.updateShareFile(shareUpdateRequest).i(value -> requireShareUpdated(file, (Response) value));
+        return shareService.updateShareFile(shareUpdateRequest).map(value -> requireShareUpdated(file, (Response) value));
     }
 
     public final UpdateStatus parseMinVersionStatus(String config) {
@@ -728,7 +728,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getAlbums() {
-        return albumApi.getAlbums().i(value -> mapAlbums((List) value));
+        return albumApi.getAlbums().map(value -> mapAlbums((List) value));
     }
 
     @Override
@@ -758,7 +758,7 @@ public class RemoteDataSource implements RemoteFileApi {
     public final void uploadAvatar(Uri uri, AvatarImage request, SingleEmitter emitter) throws HttpException, IOException {
         // The content behind the uri is first copied into a cache file named avatar.png, because
         // the upload takes a File. An unsuccessful upload throws an empty exception unchecked.
-        String path = FileUtils.copyUriToCache("avatar.png", uri, context);
+        String path = FileUtils.copyUriToTempFile("avatar.png", uri, context);
         File file = new File(path);
         if (!serverApi.uploadAvatar(request, file).isSuccessful()) {
             throw new Exception();
@@ -781,7 +781,7 @@ public class RemoteDataSource implements RemoteFileApi {
         List fileIds = new ArrayList<>();
         // Trash entries are identified by their file id, not by a local id.
         for (FolderRequest folderRequest : (List<FolderRequest>) list) {
-            fileIds.add(folderRequest.getFileId());
+            fileIds.add(folderRequest.getRemoteId());
         }
         fileIdsBody.setFileIds(fileIds);
         return fileOperationsApi.deleteFromTrash(fileIdsBody).map(value -> requireTrashDeleteResult((Response) value));
@@ -816,7 +816,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getTemplates(String type) {
-        return richDocumentsApi.getTemplates(type).i(value -> mapTemplates((TemplateList) value));
+        return richDocumentsApi.getTemplates(type).map(value -> mapTemplates((TemplateList) value));
     }
 
     @Override
@@ -829,10 +829,10 @@ public class RemoteDataSource implements RemoteFileApi {
         FileIdsBody fileIdsBody = new FileIdsBody();
         List fileIds = new ArrayList<>();
         for (FolderRequest folderRequest : (List<FolderRequest>) list) {
-            fileIds.add(folderRequest.getFileId());
+            fileIds.add(folderRequest.getRemoteId());
         }
         fileIdsBody.setFileIds(fileIds);
-        return fileOperationsApi.restoreFromTrash(fileIdsBody).i(value -> requireRestoreResult((Response) value));
+        return fileOperationsApi.recoverFromTrash(fileIdsBody).map(value -> requireRestoreResult((Response) value));
     }
 
     @Override
@@ -906,7 +906,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single moveFile(OCFile file, OCFile target) {
-        return fileApi.moveFile(file.getRemotePath(), target.getRemotePath()).i(value -> toMovedOCFile((MediaRecord) value));
+        return fileApi.moveFile(file.getRemotePath(), target.getRemotePath()).map(value -> toMovedOCFile((MediaRecord) value));
     }
 
     @Override
@@ -930,7 +930,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single createAlbum(String name, Long id, List files) {
-        return albumApi.createAlbum(name, id, files).i(value -> mapAlbumUpdate((AlbumUpdateResponse) value));
+        return albumApi.createAlbum(name, id, files).map(value -> mapAlbumUpdate((AlbumUpdateResponse) value));
     }
 
     @Override
@@ -957,7 +957,7 @@ public class RemoteDataSource implements RemoteFileApi {
             Log.e(TAG, exception.getLocalizedMessage());
             identifier = "";
         }
-        return sharesApi.getSharedFiles(identifier).i(value -> mapSharedFilesWithShares((Pair) value));
+        return sharesApi.getSharedFiles(identifier).map(value -> mapSharedFilesWithShares((Pair) value));
     }
 
     @Override
@@ -973,7 +973,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getTrashFiles(String path) {
-        return fileApi.listTrash(userSession.getUserId(), path).i(value -> mapTrashFiles((List) value));
+        return fileApi.listTrash(userSession.getUserId(), path).map(value -> mapTrashFiles((List) value));
     }
 
     public final OCFile toMovedOCFile(MediaRecord record) {
@@ -1008,7 +1008,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getPage(long albumId, int start, int count) {
-        return albumApi.getAlbumFiles(albumId, start, count).i(value -> mapAlbumFiles((AlbumFilesPage) value));
+        return albumApi.getAlbumFiles(albumId, start, count).map(value -> mapAlbumFiles((AlbumFilesPage) value));
     }
 
     public final Pair mapSharedFilesWithShares(Pair pair) {
@@ -1067,12 +1067,12 @@ public class RemoteDataSource implements RemoteFileApi {
             fileIds.add(file.getLocalId());
         }
         favoriteFilesBody.setFileIds(fileIds);
-        return fileOperationsApi.setFavorite(favoriteFilesBody).i(value -> requireFavoriteResult((Response) value));
+        return fileOperationsApi.setFavorite(favoriteFilesBody).map(value -> requireFavoriteResult((Response) value));
     }
 
     @Override
     public Single updateAlbum(String name, List files) {
-        return albumApi.updateAlbum(name, files).i(value -> parseRemoteObject((AlbumCreateResult) value));
+        return albumApi.updateAlbum(name, files).map(value -> parseRemoteObject((AlbumCreateResult) value));
     }
 
     public final List mapShareFiles(Response response) {
@@ -1090,7 +1090,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getSharesByType(ShareType shareType) {
-        return shareService.getSharesByType(shareType.getValue()).i(value -> mapShares((Response) value));
+        return shareService.getSharesByType(shareType.getValue()).map(value -> mapShares((Response) value));
     }
 
     @Override
@@ -1111,7 +1111,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getShareInfo(long shareId) {
-        return shareService.getShare(String.valueOf(shareId), "json").i(value -> requireShareFile((Response) value));
+        return shareService.getShare(String.valueOf(shareId), "json").map(value -> requireShareFile((Response) value));
     }
 
     @Override
@@ -1156,12 +1156,12 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single searchPage(SearchObject searchObject, int startIndex) {
-        return sharesApi.getSharesPage(startIndex, getMaxItemsShared()).i(value -> mapSharesPage((SharesPage) value));
+        return sharesApi.getSharesPage(startIndex, getMaxItemsShared()).map(value -> mapSharesPage((SharesPage) value));
     }
 
     @Override
     public Single updateAlbumFiles(long id, List files) {
-        return albumApi.updateAlbumFiles(id, files).i(value -> mapAlbumResponse((AlbumResponse) value));
+        return albumApi.updateAlbumFiles(id, files).map(value -> mapAlbumResponse((AlbumResponse) value));
     }
 
     public final List mapSearchAllFiles(List list) {
@@ -1189,12 +1189,12 @@ public class RemoteDataSource implements RemoteFileApi {
     @Override
     public Single shareWithUsers(String path, List list) {
         ShareRecipientsRequest shareRecipientsRequest = new ShareRecipientsRequest(path, list);
-        return shareService.shareWithUsers(shareRecipientsRequest).i(value -> parseSearchShares((Response) value));
+        return shareService.shareWithUsers(shareRecipientsRequest).map(value -> parseSearchShares((Response) value));
     }
 
     @Override
     public Single searchPlaces(String first, String second) {
-        return placesApi.searchPlaces(first, second).i(value -> mapPlaces((Place2) value));
+        return placesApi.searchPlaces(first, second).map(value -> mapPlaces((Place2) value));
     }
 
     public final List mapSheetFiles(List list) {
@@ -1208,7 +1208,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getPlaceMetadata(String id) {
-        return placesApi.getPlaceMetadata(id).i(value -> mapPlaceMetadata((PlaceMetadata) value));
+        return placesApi.getPlaceMetadata(id).map(value -> mapPlaceMetadata((PlaceMetadata) value));
     }
 
     public final List mapTextFiles(List list) {
@@ -1262,7 +1262,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getFolderFiles(OCFile file) {
-        return fileApi.listFolderAsync(file.getRemotePath()).i(value -> mapFolderFiles((List) value));
+        return fileApi.listFolderAsync(file.getRemotePath()).map(value -> mapFolderFiles((List) value));
     }
 
     public final List mapCategoryFiles(List list) {
@@ -1281,46 +1281,46 @@ public class RemoteDataSource implements RemoteFileApi {
         // Sources are matched in this order. Any source not listed falls through to the single
         // mime-type search at the end. startIndex is used only for SHARE_WITH_ME.
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.RECENT)) {
-            return fileApi.getRecentFiles().i(value -> mapRecentFiles((RecentFilesResponse) value));
+            return fileApi.getRecentFiles().map(value -> mapRecentFiles((RecentFilesResponse) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.FAVORITE)) {
-            return fileApi.getFavorites(identifier).i(value -> mapFavoriteFiles((List) value));
+            return fileApi.getFavorites(identifier).map(value -> mapFavoriteFiles((List) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_WITH_OTHERS)) {
-            return sharesApi.getSharesFiltered(false, identifier).i(value -> mapSharedWithOthersFiles((List) value));
+            return sharesApi.getSharesFiltered(false, identifier).map(value -> mapSharedWithOthersFiles((List) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_WITH_ME)) {
-            return sharesApi.getReceivedShares(startIndex, getMaxItemsSharedWithMe()).i(value -> mapSharedWithMeFiles((List) value));
+            return sharesApi.getReceivedShares(startIndex, getMaxItemsSharedWithMe()).map(value -> mapSharedWithMeFiles((List) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_BY_LINK)) {
-            return sharesApi.getSharesFiltered(false, identifier).i(value -> mapSharedByLinkFiles((List) value));
+            return sharesApi.getSharesFiltered(false, identifier).map(value -> mapSharedByLinkFiles((List) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_ADMIN)) {
-            return sharesApi.getSharedFiles(identifier).i(value -> mapSharedAdminFiles((Pair) value));
+            return sharesApi.getSharedFiles(identifier).map(value -> mapSharedAdminFiles((Pair) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SCREENSHOTS)) {
             return fileApi.searchScreenshots(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier, searchObject.getTitle())
-                    .i(value -> mapScreenshotFiles((List) value));
+                    .map(value -> mapScreenshotFiles((List) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SEARCH)) {
             // ALL searches by the title. SLIDE, SHEET and TEXT each search a set of mime types.
             // Every other file type uses the single filter for that type.
             switch (searchObject.getFileType()) {
                 case ALL:
-                    return fileApi.searchByName(searchObject.getTitle(), identifier).i(value -> mapSearchAllFiles((List) value));
+                    return fileApi.searchByName(searchObject.getTitle(), identifier).map(value -> mapSearchAllFiles((List) value));
                 case SLIDE:
-                    return fileApi.searchByMimeTypes(MimeUtils.slides(), identifier).i(value -> mapSlideFiles((List) value));
+                    return fileApi.searchByMimeTypes(MimeUtils.slides(), identifier).map(value -> mapSlideFiles((List) value));
                 case SHEET:
-                    return fileApi.searchByMimeTypes(MimeUtils.sheets(), identifier).i(value -> mapSheetFiles((List) value));
+                    return fileApi.searchByMimeTypes(MimeUtils.sheets(), identifier).map(value -> mapSheetFiles((List) value));
                 case TEXT:
-                    return fileApi.searchByMimeTypes(MimeUtils.texts(), identifier).i(value -> mapTextFiles((List) value));
+                    return fileApi.searchByMimeTypes(MimeUtils.texts(), identifier).map(value -> mapTextFiles((List) value));
                 default:
                     return fileApi.searchByMimeType(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier)
-                            .i(value -> mapSearchTypeFiles((List) value));
+                            .map(value -> mapSearchTypeFiles((List) value));
             }
         }
         return fileApi.searchByMimeType(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier)
-                .i(value -> mapCategoryFiles((List) value));
+                .map(value -> mapCategoryFiles((List) value));
     }
 
     @Override
@@ -1371,7 +1371,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getRecentFiles() {
-        return fileApi.getRecentFiles().i(value -> parseRecentFiles((RecentFilesResponse) value));
+        return fileApi.getRecentFiles().map(value -> parseRecentFiles((RecentFilesResponse) value));
     }
 
     public final List mapSharedWithMeFiles(List list) {
@@ -1380,7 +1380,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getShares() {
-        return serverApi.getShares().i(value -> mapShareModels((List) value));
+        return serverApi.getShares().map(value -> mapShareModels((List) value));
     }
 
     @Override

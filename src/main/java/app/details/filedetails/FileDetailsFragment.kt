@@ -109,7 +109,7 @@ class FileDetailsFragment : MvpFragment<UserShareContract>(), ShareView, PersonD
      */
     override fun refreshShareList() = setupPersonsList()
 
-    companion object {
+    companion object FACTORY {
         // The file goes under KEY_DETAILS, the key onCreate reads as its fallback.
         fun newInstance(ocFile: OCFile): FileDetailsFragment = FileDetailsFragment().apply {
             arguments = Bundle().apply { putParcelable("KEY_DETAILS", ocFile) }

@@ -92,7 +92,7 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
     @Override
     public long getExpiryDays() {
         if (shareInfo != null) {
-            shareInfo.getLastSyncAt();
+            return shareInfo.getLastSyncAt();
         }
         return 0L;
     }

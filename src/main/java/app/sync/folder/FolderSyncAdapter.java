@@ -64,7 +64,7 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
     }
 
     @Override
-    public int f(int parent) {
+    public int getItemCount(int parent) {
         // A folder without URIs still gets one child, which m fills with SectionedRecyclerViewAdapter zero counter instead of
         // SectionedRecyclerViewAdapter thumbnail.
         if (folders.get(parent).getUris() != null) {
@@ -74,12 +74,12 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
     }
 
     @Override
-    public int i() {
+    public int getSectionCount() {
         return folders.size();
     }
 
     @Override
-    public void l(ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(ViewHolder holder, int position) {
         ViewHolder.getTitle(holder).setText(folders.get(position).getTitle());
 
         ViewHolder.getSyncSwitch(holder).setVisibility(View.VISIBLE);
@@ -92,15 +92,15 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
     }
 
     @Override
-    public void m(ViewHolder holder, int parent, int child, int viewType) {
+    public void onBindViewHolder(ViewHolder holder, int parent, int child, int viewType) {
         if (folders.get(parent).getUris() != null) {
             Uri uri = folders.get(parent).getUris().get(child);
             // Loads the URI into the thumbnail through GlideHelper; the attached listener only
             // logs failures under TAG and returns false from both callbacks.
             GlideHelper.glideWith(ViewHolder.getThumbnail(holder))
                     .load(uri)
-                    .Y(R.drawable.file_image)
-                    .Z0(new RequestListener<Drawable>() {
+                    .placeholder(R.drawable.file_image)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             Log.e(TAG, "LoadFile ", e);
@@ -112,7 +112,7 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
                             return false;
                         }
                     })
-                    .z0(ViewHolder.getThumbnail(holder));
+                    .into(ViewHolder.getThumbnail(holder));
             // Stores the cell's column index: with 3 columns, child 7 gets tag 1.
             holder.itemView.setTag(child % columns);
             // The last visible preview shows how many more items the folder holds
@@ -185,7 +185,7 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             thumbnail = (ImageView) view.findViewById(R.id.ivFolderSyncThumbnail);
             title = (TextView) view.findViewById(butterknife.R.id.title);
             syncSwitch = (SwitchMaterial) view.findViewById(R.id.swtEnable);

@@ -703,4 +703,15 @@ public class AutoUploadRepository implements UploadRepository {
 
         return false;
     }
+
+    @Override
+    public void setFirstSync(boolean firstSync) {
+        settings.getCookiePreferences().edit().putBoolean("PREF_FIRST_SYNC", firstSync).apply();
+    }
+
+    @Override
+    public List<ShareInfo> getPendingUploads() {
+        // getPending's argument is the row limit, so this returns every waiting entry.
+        return database.releaseDao().getPending(Integer.MAX_VALUE);
+    }
 }

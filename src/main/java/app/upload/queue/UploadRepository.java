@@ -81,4 +81,9 @@ public interface UploadRepository {
 
     List<SearchGroup> queryRemoteFiles(boolean ascending, String parentId, int sortType);
 
+    /** Marks that the first sync of the auto-upload folders has run. */
+    void setFirstSync(boolean firstSync);
+
+    /** The auto-upload entries still waiting to be uploaded. */
+    List<ShareInfo> getPendingUploads();
 }

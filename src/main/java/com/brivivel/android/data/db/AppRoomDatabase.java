@@ -43,7 +43,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 
-public abstract class AppRoomDatabase extends RoomDatabase implements FileRepository, app.data.local.LocalDataSource {
+public abstract class AppRoomDatabase extends RoomDatabase implements FileRepository, app.data.local.LocalDataSource, app.repository.RepositoryLocalStore {
     @Override
     public abstract FileDao getDownloadState();
 
@@ -80,6 +80,33 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
     public abstract app.db.dao.FileQueryBuilder getCapabilityDao();
 
     public abstract app.db.dao.SearchPreviewBase getStorageDao();
+
+    /**
+     * The files of an album as a paged timeline (day headers and files), rebuilt whenever the
+     * Files table changes.
+     */
+    public Flowable<PagedList<Object>> getAlbumFiles(com.brivivel.android.data.db.room.model.ClaroAlbum album,
+                                                    SearchObject.SortOrder sortOrder, boolean showHidden) {
+        return new RxPagedListBuilder<>(new DataSource.Factory<Integer, Object>() {
+            @Override
+            public search.AlbumSearch create() {
+                return new search.AlbumSearch(AppRoomDatabase.this, album, sortOrder, showHidden);
+            }
+        }, 500).buildFlowable(BackpressureStrategy.BUFFER);
+    }
+
+    /**
+     * The image files of one recent group as a paged timeline (day headers and files), rebuilt
+     * whenever the Files table changes.
+     */
+    public Flowable<PagedList<Object>> getPagedFiles(int groupId, SearchObject.SortOrder sortOrder, boolean showHidden) {
+        return new RxPagedListBuilder<>(new DataSource.Factory<Integer, Object>() {
+            @Override
+            public search.ParentFolderSearch create() {
+                return new search.ParentFolderSearch(AppRoomDatabase.this, groupId, sortOrder, showHidden);
+            }
+        }, 500).buildFlowable(BackpressureStrategy.BUFFER);
+    }
 
     /**
      * Returns this same instance; searchPaged passes it to every SearchPagingSource it builds.

@@ -444,9 +444,6 @@ public class OCFile implements Parcelable, Comparable<OCFile> {
     // Like isShared, this reads the server's permission letters, which are kept in ownerName.
     public boolean isReshareable() { return getOwnerName() != null && getOwnerName().contains("R"); }
 
-    /** Hidden in the listings: its name starts with a dot (what the hide/show action toggles). */
-    public boolean isHidden() { return fileName != null && fileName.startsWith("."); }
-
     // Values of the other code line's files table that this table does not store.
     public boolean encrypted;
     public boolean dirty;
