@@ -13,6 +13,7 @@ import app.request.ShareCreateRequest;
 
 import app.request.ShareCreateRequest;
 import app.share.request.ShareUpdateRequest;
+import app.share.request.MassiveShare;
 
 import app.payload.ShareSettings;
 
@@ -87,4 +88,11 @@ public interface ShareService {
     @Headers("OCS-APIREQUEST: true")
     @PUT("/ocs/v1.php/apps/amx_filesharing/api/v2/shares/{share_id}")
     Single<Response<ShareResponse>> updateShare(@Path("share_id") String shareId, @Query("format") String form, @Body ShareSettings share);
+
+    /**
+     * Creates one multi-file share (massive_share_name, massive_files_id).
+     */
+    @Headers("OCS-APIREQUEST: true")
+    @POST("/ocs/v1.php/apps/amx_filesharing/api/v3/shares?format=json")
+    Single<Response<ShareCreateResponse>> shareWithUsers(@Body MassiveShare massiveShare);
 }

@@ -40,6 +40,20 @@ public class AccountInfo {
     public String promoMessage = "";
     public String type = "";
     public String gamificationId = "";
+    public String email = "";
+    public String serverUrl = "";
+    public String serverVersion = "";
+    public boolean admin;
+    public String language = "";
+    public long totalQuota;
+    public long freeQuota;
+    public String timezone = "";
+    public String avatarUrl = "";
+    public long createdAt;
+    public long updatedAt;
+    public int level;
+    public boolean upgradable;
+    public String subscriptionName = "";
 
     public AccountStatus getStatus() {
         return status;
@@ -309,5 +323,61 @@ public class AccountInfo {
 
     public void setGamificationId(String gamificationId) {
         this.gamificationId = gamificationId;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    public void setServerVersion(String serverVersion) {
+        this.serverVersion = serverVersion;
+    }
+
+    public void setAdmin(boolean admin) {
+        this.admin = admin;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void setTotalQuota(long totalQuota) {
+        this.totalQuota = totalQuota;
+    }
+
+    public void setFreeQuota(long freeQuota) {
+        this.freeQuota = freeQuota;
+    }
+
+    public void setTimezone(String timezone) {
+        this.timezone = timezone;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setUpgradable(boolean upgradable) {
+        this.upgradable = upgradable;
+    }
+
+    public void setSubscriptionName(String subscriptionName) {
+        this.subscriptionName = subscriptionName;
     }
 }

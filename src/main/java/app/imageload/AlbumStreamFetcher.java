@@ -2,7 +2,6 @@ package app.imageload;
 
 import android.util.Log;
 
-import app.images.ImageLoaderLog;
 import app.repository.FileDataAccess;
 
 import com.bumptech.glide.Priority;
@@ -32,14 +31,14 @@ public final class AlbumStreamFetcher implements DataFetcher {
     public AlbumStreamFetcher(ClaroAlbum album, FileDataAccess dataManager) {
         this.album = album;
         this.dataManager = dataManager;
-        logTag = ImageLoaderLog.class.getName();
+        logTag = AlbumStreamFetcher.class.getName();
     }
 
     @Override
     public void loadData(Priority priority, DataCallback callback) {
         // The call is kept so cancel() can stop it. A null call fails here with
         // NullPointerException before being enqueued.
-        call = dataManager.getFileSyncHelper().newCall(album.getAlbumThumbnail());
+        call = dataManager.getFileSyncHelper().getDownloadCall(album.getAlbumThumbnail());
         Objects.requireNonNull(call);
         FirebasePerfOkHttpClient.enqueue(call, new AlbumResponseCallback(callback, this));
     }

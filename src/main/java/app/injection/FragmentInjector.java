@@ -13,7 +13,6 @@ import com.brivivel.android.ui.externalnavigation.BottomSheetPrileNix;
 import com.brivivel.android.ui.favorite.FavoriteFragment;
 import com.brivivel.android.ui.gallery.GalleryFragment;
 import com.brivivel.android.ui.gallery.albums.AlbumsFragment;
-import com.brivivel.android.ui.gallery.albums.addfiles.AddFilesFragment;
 import com.brivivel.android.ui.gallery.albums.albumfiles.AlbumFilesFragment;
 import com.brivivel.android.ui.gallery.places.PlacesFragment;
 import com.brivivel.android.ui.gallery.places.map.PlacesMapFragment;

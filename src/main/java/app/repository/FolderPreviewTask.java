@@ -29,7 +29,7 @@ public class FolderPreviewTask extends LoadingResource {
 
     @Override
     public Flowable getSource() {
-        return repository.localDataSource.observePreview(request.getId(), FileSorter.SortOrder.BY_MODIFICATION_DATE_DESC);
+        return repository.localDataSource.observePreview(request, FileSorter.SortOrder.BY_MODIFICATION_DATE_DESC);
     }
 
     @Override
@@ -47,9 +47,9 @@ public class FolderPreviewTask extends LoadingResource {
         // else replaces it.
         if (sharePlaces != null) {
             if (sharePlaces.isEmpty()) {
-                repository.localDataSource.deletePreview(request.getId());
+                repository.localDataSource.deletePreview(request);
             } else {
-                repository.localDataSource.savePreview(request.getId(), sharePlaces);
+                repository.localDataSource.savePreview(request, sharePlaces);
             }
         }
 

@@ -24,7 +24,7 @@ public class MigrationTask extends LoadingResource {
 
     @Override
     public Flowable getSource() {
-        return repository.localDataSource.getSharedDao().observeAll();
+        return repository.localDataSource.observeSharedData();
     }
 
     @Override

@@ -16,12 +16,16 @@ import com.brivivel.android.data.db.room.model.OCShare;
 import com.brivivel.android.data.db.room.model.Place;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.data.local.LocalDataSource;
+import app.db.dao.FolderSyncBase;
 import app.db.dao.RoomFileMetadataDao;
 import app.db.dao.ShareDao;
 import app.db.model.ExternalLink;
+import app.db.model.FolderRequest;
+import app.db.model.MultiShareFile;
 import app.entity.ActionType;
 import app.files.dao.FileDao;
 import app.files.dao.SearchQueries;
@@ -31,11 +35,10 @@ import app.share.ShareType;
 import app.util3.FileSorter;
 
 import io.reactivex.Flowable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
- * The local-store members the repository's loaders call on the database (places, folder previews,
- * album pages, place contents, multi-share files, external links) over the database's own tables.
+ * The local-store members the repository's loaders call on the database (places, trash folder
+ * listings, album pages, place contents, multi-share files, external links) over the database's own tables.
  * AppRoomDatabase implements it.
  */
 public interface RepositoryLocalStore {
@@ -43,6 +46,8 @@ public interface RepositoryLocalStore {
     FileDao getDownloadState();
 
     ShareDao getShareDao();
+
+    FolderSyncBase getFileList();
 
     TreeDao settingsDao();
 
@@ -113,31 +118,39 @@ public interface RepositoryLocalStore {
         });
     }
 
-    // ---------------------------------------------------------------- folder previews
+    // ---------------------------------------------------------------- trash folder listings
 
-    /** The stored children of the folder with this remote id, in the given order. */
-    default Flowable<List<OCFile>> observePreview(long folderId, FileSorter.SortOrder sortOrder) {
-        String query = "SELECT * FROM files WHERE parent = ?"
-                + SearchQueries.sortOrderClause(LocalDataSource.toSortType(sortOrder));
-        return Flowable.fromCallable(() -> getDownloadState().getFileById(folderId))
-                .subscribeOn(Schedulers.io())
-                .flatMap(folder -> getDownloadState().observeFiles(new SimpleSQLiteQuery(query, new Object[]{folder.getRemotePath()})));
+    /** The parent path the trash entries inside folder carry ("/" for the trash root). */
+    static String trashParent(FolderRequest folder) {
+        String path = folder.getPath();
+        return path.endsWith("/") ? path : path + "/";
     }
 
-    default void savePreview(long folderId, List<OCFile> files) {
-        OCFile folder = getDownloadState().getFileById(folderId);
-        if (folder != null) {
-            getDownloadState().refreshFolder(folder, new ArrayList<>(files));
-        } else {
-            getDownloadState().insertOrUpdateFiles(files);
-        }
+    /** The trash entries inside folder, by deletion time (newest first for a descending order). */
+    default Flowable<List<FolderRequest>> observePreview(FolderRequest folder, FileSorter.SortOrder sortOrder) {
+        return getFileList().observeByAccount(trashParent(folder)).map(rows -> {
+            List<FolderRequest> entries = new ArrayList<>((List<FolderRequest>) rows);
+            if (sortOrder == FileSorter.SortOrder.BY_MODIFICATION_DATE_DESC) {
+                Collections.reverse(entries);
+            }
+            return entries;
+        });
     }
 
-    default void deletePreview(long folderId) {
-        OCFile folder = getDownloadState().getFileById(folderId);
-        if (folder != null) {
-            getDownloadState().deleteFiles(getDownloadState().getChildFiles(folder.getRemotePath()));
-        }
+    /** The stored entries of folder become exactly the given ones. */
+    default void savePreview(FolderRequest folder, List<FolderRequest> entries) {
+        ((RoomDatabase) this).runInTransaction(() -> {
+            List<FolderRequest> stale = new ArrayList<>((List<FolderRequest>) getFileList().getByAccount(trashParent(folder)));
+            stale.removeAll(entries);
+            getFileList().deleteAll(stale);
+            // The insert ignores known rows, so known entries are deleted first to be rewritten.
+            getFileList().deleteAll(entries);
+            getFileList().upsertAll(entries);
+        });
+    }
+
+    default void deletePreview(FolderRequest folder) {
+        getFileList().deleteByAccount(trashParent(folder));
     }
 
     // ---------------------------------------------------------------- shares
@@ -171,6 +184,36 @@ public interface RepositoryLocalStore {
             for (OCFile file : files) {
                 db.execSQL("INSERT INTO MultiShareFiles (ocShareRemoteId, ocFileRemoteId) VALUES (?, ?)",
                         new Object[]{share.getRemoteId(), file.getFileId()});
+            }
+        });
+    }
+
+    /** All stored multi-share file links (MultiShareFiles rows). */
+    default Flowable<List<MultiShareFile>> observeSharedData() {
+        return RxRoom.createFlowable((RoomDatabase) this, false, new String[]{"MultiShareFiles"}, this::getSharedData);
+    }
+
+    default List<MultiShareFile> getSharedData() {
+        List<MultiShareFile> links = new ArrayList<>();
+        try (Cursor cursor = getOpenHelper().getReadableDatabase().query(
+                "SELECT id, ocShareRemoteId, ocFileRemoteId FROM MultiShareFiles ORDER BY id")) {
+            while (cursor.moveToNext()) {
+                MultiShareFile link = new MultiShareFile(cursor.getLong(1), cursor.getLong(2));
+                link.setId(cursor.getInt(0));
+                links.add(link);
+            }
+        }
+        return links;
+    }
+
+    /** The stored multi-share file links become exactly the given ones. */
+    default void saveSharedData(List<MultiShareFile> links) {
+        ((RoomDatabase) this).runInTransaction(() -> {
+            SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+            db.execSQL("DELETE FROM MultiShareFiles");
+            for (MultiShareFile link : links) {
+                db.execSQL("INSERT INTO MultiShareFiles (ocShareRemoteId, ocFileRemoteId) VALUES (?, ?)",
+                        new Object[]{link.getOcShareRemoteId(), link.getOcFileRemoteId()});
             }
         });
     }

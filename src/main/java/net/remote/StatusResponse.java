@@ -18,4 +18,8 @@ public class StatusResponse {
     public void setResponse(ApiResponse response) {
         this.response = response;
     }
+
+    public ApiResponse getMeta() {
+        return response;
+    }
 }

@@ -18,8 +18,8 @@ import places.PlaceEntry;
 public final class PlaceListMapper extends Mapper<Place2, List<Place>> {
 
     /**
-     * One Place per entry. The order id, name, itemCount, coverId, updatedAt puts the count before
-     * the cover, unlike the ClaroAlbum mappers, and must match Place's constructor.
+     * One Place per entry: its name, no coordinates, the item count in the photosCount column
+     * and the cover id in the thumbnailId column (see Place).
      */
     @Override
     public List<Place> map(Place2 from) {
@@ -28,11 +28,10 @@ public final class PlaceListMapper extends Mapper<Place2, List<Place>> {
         ArrayList<Place> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (PlaceEntry it : entries) {
             list.add(new Place(
-                    it.getId(),
                     it.getName(),
+                    0d, 0d,
                     it.getItemCount(),
-                    it.getCoverId(),
-                    it.getUpdatedAt()
+                    it.getCoverId()
             ));
         }
         return list;

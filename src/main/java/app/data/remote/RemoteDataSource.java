@@ -28,30 +28,30 @@ import api.SharesApiClient;
 import api.UploadApi;
 import api.WebDavClient;
 
-import app.album.AlbumCreateResult;
-import app.album.AlbumFilesPage;
-import app.album.AlbumResponse;
-import app.album.AlbumUpdateResponse;
+import albums.AlbumCreateResult;
+import albums.AlbumCreateResponse;
+import albums.BulkIdResponse;
+import albums.AlbumCreateResponse2;
 
-import app.config.FreeSpaceConfig;
+import app.license.UsageRecord;
 import app.license.UpdateStatus;
-import app.config.UpgradePromotion;
+import app.license.ProductInfo;
 
-import app.creation.CreationResult;
+import app.files2.FileState;
 
 import app.data.mapper.AlbumFileIdsMapper;
 import app.data.mapper.AlbumFileListMapper;
-import app.data.mapper.AlbumListMapper;
-import app.data.mapper.AlbumMapper;
+import app.data.mapper.ClaroAlbumListMapper;
+import app.data.mapper.ClaroAlbumMapper;
 import app.data.mapper.AlbumNameMapper;
 import app.data.mapper.FileMetadataListMapper;
 import app.data.mapper.PlaceListMapper;
 import app.data.mapper.ResultMapper;
 
-import app.webdav.exception.FileCreationException;
+import app.webdav.exception.DownloadCancelledException;
 import app.webdav.exception.HttpException;
 import app.webdav.exception.RemoteOperationException;
-import app.webdav.exception.RequestException;
+import app.webdav.exception.ApiException2;
 import app.webdav.exception.ShareOperationException;
 import app.webdav.exception.UnauthorizedException;
 import app.webdav.exception.UploadAbortException;
@@ -85,7 +85,7 @@ import app.request.ShareCreateRequest;
 
 import app.search.SharesPage;
 
-import app.share.request.ShareRecipientsRequest;
+import app.share.request.MassiveShare;
 import app.share.request.ShareUpdateRequest;
 import app.share.ShareType;
 
@@ -94,8 +94,8 @@ import app.sticker.ui.StickersGroupModel;
 
 import app.storage.PendingFile;
 
-import app.template.TemplateItem;
-import app.template.TemplateList;
+import app.model.data.PackInfoModel;
+import app.model.data.ItemListModel;
 
 import app.upload.AvatarUploadResult;
 
@@ -147,7 +147,7 @@ import net.remote.MetaOnlyResponse;
 import net.remote.RemoteError;
 import net.remote.RemoteShare;
 import net.remote.ShareCreateResponse;
-import net.remote.ShareDataResponse;
+import net.remote.ShareeResponse;
 import net.remote.ShareFileResponse;
 import net.remote.ShareResponse;
 import net.remote.SharedFilesResponse;
@@ -201,21 +201,21 @@ public class RemoteDataSource implements RemoteFileApi {
         close();
     }
 
-    public static List mapAlbumFiles(AlbumFilesPage page) {
+    public static List mapAlbumFiles(AlbumCreateResponse page) {
         return new AlbumFileListMapper().map(page);
     }
 
     public static List mapAlbums(List list) {
-        return new AlbumListMapper().map(list);
+        return new ClaroAlbumListMapper().map(list);
     }
 
     public static Object parseRemoteObject(AlbumCreateResult result) {
         // An album result with no items is mapped as a plain album. Otherwise its file ids are
         // mapped, which is why the return type is Object.
-        if (result.getResponse().getItems().isEmpty()) {
-            return new AlbumMapper().map(result.getResponse());
+        if (result.getAlbum().getMessage().isEmpty()) {
+            return new ClaroAlbumMapper().map(result.getAlbum());
         }
-        return new AlbumFileIdsMapper().map(result.getResponse());
+        return new AlbumNameMapper().map(result.getAlbum());
     }
 
     public static List mapPlaces(Place2 response) {
@@ -226,7 +226,7 @@ public class RemoteDataSource implements RemoteFileApi {
         // A failed or empty response yields an empty list rather than an exception.
         if (response.isSuccessful() && response.body() != null) {
             List shares = new ArrayList<>();
-            for (RemoteShare remoteShare : (List<RemoteShare>) ((SharesListResponse) response.body()).getShares()) {
+            for (RemoteShare remoteShare : (List<RemoteShare>) ((ShareeResponse) response.body()).getShares()) {
                 shares.add(new OCShare(remoteShare));
             }
             return shares;
@@ -248,8 +248,8 @@ public class RemoteDataSource implements RemoteFileApi {
         return (LayerStack) response.body();
     }
 
-    public static List mapAlbumUpdate(AlbumUpdateResponse response) {
-        return new AlbumNameMapper().map(response);
+    public static List mapAlbumUpdate(AlbumCreateResponse2 response) {
+        return new AlbumFileIdsMapper().map(response);
     }
 
     public static RemoteShare requireShareData(Response response) throws RemoteOperationException {
@@ -277,7 +277,7 @@ public class RemoteDataSource implements RemoteFileApi {
     public static List parseSearchShares(Response response) throws ShareOperationException, UnauthorizedException {
         List shares = new ArrayList<>();
         if (response.isSuccessful() && response.body() != null) {
-            ShareDataResponse shareDataResponse = (ShareDataResponse) response.body();
+            ShareCreateResponse shareDataResponse = (ShareCreateResponse) response.body();
             if (shareDataResponse.getMeta() != null && shareDataResponse.getMeta().isSuccess()) {
                 for (RemoteShare remoteShare : (List<RemoteShare>) shareDataResponse.getShares()) {
                     shares.add(new OCShare(remoteShare));
@@ -359,7 +359,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
     }
 
-    public static AlbumResult mapAlbumResponse(AlbumResponse response) {
+    public static AlbumResult mapAlbumResponse(BulkIdResponse response) {
         return new ResultMapper().map(response);
     }
 
@@ -410,22 +410,22 @@ public class RemoteDataSource implements RemoteFileApi {
         return ShareMapper.toShareModels(list);
     }
 
-    public static List mapTemplates(TemplateList templateList) {
+    public static List mapTemplates(ItemListModel templateList) {
         List templates = new ArrayList<>();
         // Templates keep the server's order. Each field is copied one to one.
-        for (TemplateItem item : (List<TemplateItem>) templateList.getTemplates()) {
-            templates.add(new Template(item.getId(), item.getName(), item.getExtension(), item.getPreviewUrl(), item.getTemplateType()));
+        for (PackInfoModel item : (List<PackInfoModel>) templateList.getItems()) {
+            templates.add(new Template(Long.parseLong(item.getFirst()), item.getSecond(), item.getFifth(), item.getThird(), item.getFourth()));
         }
         return templates;
     }
 
     @Override
-    public Single createFromTemplate(String fileName, String templateId) {
-        return richDocumentsApi.createFromTemplate(fileName, templateId);
+    public Single copyFile(String fileName, String templateId) {
+        return richDocumentsApi.createTemplate(fileName, templateId);
     }
 
     @Override
-    public SharedList parseXmlList(List list) throws IOException, TransformerException {
+    public SharedList parseXml(List list) throws IOException, TransformerException {
         // If the user id cannot be read, the error is logged and an empty identifier is sent
         // instead of failing the call.
         String identifier;
@@ -435,37 +435,37 @@ public class RemoteDataSource implements RemoteFileApi {
             Log.e(TAG, exception.getLocalizedMessage());
             identifier = "";
         }
-        return fileApi.getSharedList(list, identifier);
+        return fileApi.searchByLabels(list, identifier);
     }
 
     public final List mapTrashFiles(List list) {
         // No fallback here: an exception from getUserId reaches the caller.
-        return ShareMapper.mapTrashFiles(list, userSession.getUserId());
+        return ShareMapper.mapTrashItems(list, userSession.getUserId());
     }
 
     @Override
-    public Single checkUpdateStatus() {
+    public Single getUploads() {
         return Single.create(emitter -> fetchRemoteConfig(emitter));
     }
 
     @Override
-    public Single getShareFiles(OCShare share) {
-        return shareService.getShareFiles(share.getRemoteId()).map(value -> mapShareFiles((Response) value));
+    public Single deleteShare(OCShare share) {
+        return shareService.getShareContent(share.getRemoteId()).map(value -> mapShareFiles((Response) value));
     }
 
     @Override
-    public Single getConfig() {
-        return serverApi.getConfig();
+    public Single getFavorites() {
+        return serverApi.loadFakeUserStatusAsync();
     }
 
     @Override
     public Single getAccountSettings() {
-        return serverApi.getAccountSettings();
+        return serverApi.loadExternalSitesAsync();
     }
 
     @Override
     public Single getFolderContent(long id) {
-        return directLinkApi.getFolderContent(id);
+        return directLinkApi.getDirectLink(id);
     }
 
     @Override
@@ -502,12 +502,12 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getFileByPath(String path) {
-        return fileApi.getFileAsync(path).map(value -> toOCFile((MediaRecord) value));
+        return fileApi.fetchFileAsync(path).map(value -> toOCFile((MediaRecord) value));
     }
 
     @Override
     public Call geocodeCall(Place place) {
-        return previewClient.previewCall(place.getFileId(), AvatarUtils.getPreviewSize(context));
+        return previewClient.previewCall(place.getThumbnailId(), AvatarUtils.getPreviewSize(context));
     }
 
     @Override
@@ -524,7 +524,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public AccountInfo getConfigStore() throws UnauthorizedException, HttpException, IOException {
-        return serverApi.getAccountInfo();
+        return serverApi.ping();
     }
 
     @Override
@@ -547,7 +547,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public int getMaxUploadRetries() {
+    public int getCapacity() {
         // The config value is a long and is truncated to int by the cast.
         return (int) remoteConfig.getLong("maxUploadRetries");
     }
@@ -559,9 +559,9 @@ public class RemoteDataSource implements RemoteFileApi {
     public final void loadAlbumFiles(List list, SingleEmitter emitter) throws IOException, TransformerException {
         List fileIds = new ArrayList<>();
         for (AlbumFile albumFile : (List<AlbumFile>) list) {
-            fileIds.add(albumFile.getFileId());
+            fileIds.add(albumFile.getBucketId());
         }
-        FolderList folderList = getFilesByIds(fileIds);
+        FolderList folderList = parseXmlList(fileIds);
         List files = new ArrayList<>();
         for (MediaRecord record : (List<MediaRecord>) folderList.getFolders()) {
             files.add(ShareMapper.mapRemoteFile(record, account.name));
@@ -570,19 +570,19 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public UpgradePromotion getUpgradePromotion() {
+    public ProductInfo getSyncClient() {
         // On a JSONException the promotion is still returned, keeping whatever fields were set
         // before the failing key. An unparsable config returns it with none set.
-        UpgradePromotion promotion = new UpgradePromotion();
+        ProductInfo promotion = new ProductInfo();
         try {
             String promotionValues = remoteConfig.getString("upgradePlanPromotion");
             JSONObject jsonObject = new JSONObject(promotionValues);
             promotion.setTitle(jsonObject.getString("upgradeTitle"));
             promotion.setDescription(jsonObject.getString("upgradeDescription"));
             promotion.setRegion(jsonObject.getString("upgradeRegion"));
-            promotion.setMinQuota(Integer.parseInt(jsonObject.getString("upgradeMinQuota")));
-            promotion.setGateway(jsonObject.getString("upgradeGateway"));
-            promotion.setAvailable(Boolean.parseBoolean(jsonObject.getString("available")));
+            promotion.setPriority(Integer.parseInt(jsonObject.getString("upgradeMinQuota")));
+            promotion.setGateWay(jsonObject.getString("upgradeGateway"));
+            promotion.setActive(Boolean.parseBoolean(jsonObject.getString("available")));
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
@@ -606,7 +606,7 @@ public class RemoteDataSource implements RemoteFileApi {
         for (OCFileMetadata metadata : (List<OCFileMetadata>) list) {
             fileIds.add(metadata.getFileId());
         }
-        FolderList folderList = getFilesByIds(fileIds);
+        FolderList folderList = parseXmlList(fileIds);
         List files = new ArrayList<>();
         for (MediaRecord record : (List<MediaRecord>) folderList.getFolders()) {
             files.add(ShareMapper.mapRemoteFile(record, account.name));
@@ -620,18 +620,18 @@ public class RemoteDataSource implements RemoteFileApi {
         // A response that already carries the "Failure" / 400 meta is handed to the shares client
         // along with the file id.
         shareFileResponse.setMeta(buildFailureMeta());
-        return sharesApi.getFileShare(shareFileResponse, fileId);
+        return sharesApi.fetchFileShare(shareFileResponse, fileId);
     }
 
     @Override
     public Single getFileById(long id) {
-        return serverApi.getFileById(id);
+        return serverApi.queryAllCommentsAsync(id);
     }
 
     public final Pair parseRecentFiles(RecentFilesResponse response) {
         List entries = new ArrayList<>();
         List files = new ArrayList<>();
-        List sections = response.getSections();
+        List sections = response.getGroups();
         int sectionIndex = -1;
         // sectionIndex always equals i. Each record gets a RecentEntry tagged with its section
         // index and dateAdded. Sections [[a, b], [c]] give entries (0, a), (0, b), (1, c).
@@ -642,7 +642,7 @@ public class RemoteDataSource implements RemoteFileApi {
                 entries.add(new RecentEntry(sectionIndex, ((MediaRecord) section.get(j)).getDateAdded()));
             }
         }
-        List fileSections = response.getSections();
+        List fileSections = response.getGroups();
         List mappedFiles = new ArrayList<>();
         // The files are flattened in the same order as the entries above, so entries.get(k) and
         // files.get(k) describe the same record. With no records at all, files stays the empty
@@ -658,7 +658,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getAlbumById(long id) {
-        return albumApi.getAlbumById(id);
+        return albumApi.getAlbum(id, -1, -1);
     }
 
     @Override
@@ -668,18 +668,18 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single setDownloadState(long id, int state) {
-        return serverApi.setDownloadState(id, state);
+        return serverApi.queryCommentsAsync(id, state);
     }
 
     @Override
     public Single updateFileTag(long id, String comment) {
-        return serverApi.updateFileComment(id, comment);
+        return serverApi.createCommentAsync(id, comment);
     }
 
     @Override
     public Single updateShare(OCShare share, OCFile file) {
         ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest(share.getRemoteId(), file.getLocalId());
-        return shareService.updateShareFile(shareUpdateRequest).map(value -> requireShareUpdated(file, (Response) value));
+        return shareService.getMassiveShareInfo(shareUpdateRequest).map(value -> requireShareUpdated(file, (Response) value));
     }
 
     public final UpdateStatus parseMinVersionStatus(String config) {
@@ -760,7 +760,7 @@ public class RemoteDataSource implements RemoteFileApi {
         // the upload takes a File. An unsuccessful upload throws an empty exception unchecked.
         String path = FileUtils.copyUriToTempFile("avatar.png", uri, context);
         File file = new File(path);
-        if (!serverApi.uploadAvatar(request, file).isSuccessful()) {
+        if (!serverApi.uploadAvatar(request, file).isSuccess()) {
             throw new Exception();
         }
         emitter.onSuccess(Boolean.TRUE);
@@ -768,7 +768,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public NotificationList getSettings() throws HttpException, IOException {
-        return serverApi.getSettings();
+        return serverApi.getNotifications();
     }
 
     public String getMaxItemsShared() {
@@ -776,7 +776,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single deleteFromTrash(List list) {
+    public Single syncFiles(List list) {
         FileIdsBody fileIdsBody = new FileIdsBody();
         List fileIds = new ArrayList<>();
         // Trash entries are identified by their file id, not by a local id.
@@ -793,7 +793,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single setFileStatus(long id, int state) {
-        return serverApi.setFileState(id, state);
+        return serverApi.deleteCommentAsync(id, state);
     }
 
     public final void onRemoteConfigFetched(SingleEmitter emitter, Void result) {
@@ -804,7 +804,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getFileUrl(OCFile file) {
-        return richDocumentsApi.getFileUrl(file.getRemotePath());
+        return richDocumentsApi.fetchAssets(file.getRemotePath());
     }
 
     public final void fetchRemoteConfig(SingleEmitter emitter) {
@@ -815,13 +815,13 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single getTemplates(String type) {
-        return richDocumentsApi.getTemplates(type).map(value -> mapTemplates((TemplateList) value));
+    public Single getUserInfo(String type) {
+        return richDocumentsApi.fetchTemplate(type).map(value -> mapTemplates((ItemListModel) value));
     }
 
     @Override
     public Single updateFileState(long id, int status, String value) {
-        return serverApi.updateFileStatus(id, status, value);
+        return serverApi.updateCommentAsync(id, status, value);
     }
 
     @Override
@@ -836,13 +836,13 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single changeAvatar(AvatarImage request, Uri uri) {
+    public Single uploadFile(AvatarImage request, Uri uri) {
         return Single.create(emitter -> uploadAvatar(uri, request, emitter));
     }
 
     @Override
     public Single uploadFromUri(Uri uri, File file) {
-        return richDocumentsApi.copyUriToFile(uri, file);
+        return richDocumentsApi.downloadFile(uri, file);
     }
 
     @Override
@@ -851,7 +851,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public FolderList searchByDateRange(long start, long end) throws IOException, TransformerException {
+    public SharedList getRecentActivity(long start, long end) throws IOException, TransformerException {
         String identifier;
         try {
             identifier = userSession.getUserId();
@@ -863,7 +863,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public int getSearchRange() {
+    public int getVersion() {
         return (int) remoteConfig.getLong("searchRange");
     }
 
@@ -906,7 +906,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single moveFile(OCFile file, OCFile target) {
-        return fileApi.moveFile(file.getRemotePath(), target.getRemotePath()).map(value -> toMovedOCFile((MediaRecord) value));
+        return fileApi.moveFileAsync(file.getRemotePath(), target.getRemotePath()).map(value -> toMovedOCFile((MediaRecord) value));
     }
 
     @Override
@@ -915,8 +915,8 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single getDirectLink(long id) {
-        return richDocumentsApi.getDirectLink(id);
+    public Single getOfflineFile(long id) {
+        return richDocumentsApi.fetchDocument(id);
     }
 
     public final OCFile toOCFile(MediaRecord record) {
@@ -925,26 +925,26 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public SharedPreferences getSharedPreferences() {
-        return userSession.getAccountPreferences();
+        return userSession.getPreferences();
     }
 
     @Override
     public Single createAlbum(String name, Long id, List files) {
-        return albumApi.createAlbum(name, id, files).map(value -> mapAlbumUpdate((AlbumUpdateResponse) value));
+        return albumApi.updateAlbum(name, id, files).map(value -> mapAlbumUpdate((AlbumCreateResponse2) value));
     }
 
     @Override
     public Call getDownloadCall(String url) {
-        return previewClient.callForUrl(url);
+        return previewClient.newCall(url);
     }
 
     @Override
-    public RemoteResult getRemoteResult(String value) throws RequestException, UnauthorizedException, IOException {
-        return serverApi.fetchRemoteResult(value);
+    public RemoteResult getRemoteResult(String value) throws ApiException2, UnauthorizedException, IOException {
+        return serverApi.checkUpdates(value);
     }
 
     @Override
-    public String getUserName() {
+    public String getCookiePrefsName() {
         return userSession.getUserName();
     }
 
@@ -957,7 +957,7 @@ public class RemoteDataSource implements RemoteFileApi {
             Log.e(TAG, exception.getLocalizedMessage());
             identifier = "";
         }
-        return sharesApi.getSharedFiles(identifier).map(value -> mapSharedFilesWithShares((Pair) value));
+        return sharesApi.observeSharedFiles(identifier).map(value -> mapSharedFilesWithShares((Pair) value));
     }
 
     @Override
@@ -972,8 +972,8 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single getTrashFiles(String path) {
-        return fileApi.listTrash(userSession.getUserId(), path).map(value -> mapTrashFiles((List) value));
+    public Single getThumbnail(String path) {
+        return fileApi.listTrashAsync(userSession.getUserId(), path).map(value -> mapTrashFiles((List) value));
     }
 
     public final OCFile toMovedOCFile(MediaRecord record) {
@@ -1008,7 +1008,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getPage(long albumId, int start, int count) {
-        return albumApi.getAlbumFiles(albumId, start, count).map(value -> mapAlbumFiles((AlbumFilesPage) value));
+        return albumApi.getAlbum(albumId, start, count).map(value -> mapAlbumFiles((AlbumCreateResponse) value));
     }
 
     public final Pair mapSharedFilesWithShares(Pair pair) {
@@ -1021,7 +1021,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single setProgress(String id, float progress) {
-        return serverApi.setProgress(id, progress);
+        return serverApi.fetchAvatarAsync(id, progress);
     }
 
     @Override
@@ -1046,7 +1046,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single loadActivityPage(RecentOption.RecentOptionFilter filter, long fileId) {
-        return serverApi.getActivities(filter.toString(), fileId);
+        return serverApi.getActivitiesAsync(filter.toString(), fileId);
     }
 
     @Override
@@ -1067,18 +1067,18 @@ public class RemoteDataSource implements RemoteFileApi {
             fileIds.add(file.getLocalId());
         }
         favoriteFilesBody.setFileIds(fileIds);
-        return fileOperationsApi.setFavorite(favoriteFilesBody).map(value -> requireFavoriteResult((Response) value));
+        return fileOperationsApi.updateFavorites(favoriteFilesBody).map(value -> requireFavoriteResult((Response) value));
     }
 
     @Override
     public Single updateAlbum(String name, List files) {
-        return albumApi.updateAlbum(name, files).map(value -> parseRemoteObject((AlbumCreateResult) value));
+        return albumApi.createAlbum(name, files).map(value -> parseRemoteObject((AlbumCreateResult) value));
     }
 
     public final List mapShareFiles(Response response) {
         if (response.isSuccessful() && response.body() != null) {
             // As with mapShares, a failed or empty response gives an empty list.
-            SharedFilesResponse sharedFilesResponse = (SharedFilesResponse) response.body();
+            SharesListResponse sharedFilesResponse = (SharesListResponse) response.body();
             List files = new ArrayList<>();
             for (MediaRecord record : (List<MediaRecord>) sharedFilesResponse.getFiles()) {
                 files.add(ShareMapper.mapRemoteFile(record, userSession.getUserId()));
@@ -1090,7 +1090,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getSharesByType(ShareType shareType) {
-        return shareService.getSharesByType(shareType.getValue()).map(value -> mapShares((Response) value));
+        return shareService.getShareType(shareType.getValue()).map(value -> mapShares((Response) value));
     }
 
     @Override
@@ -1110,8 +1110,8 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single getShareInfo(long shareId) {
-        return shareService.getShare(String.valueOf(shareId), "json").map(value -> requireShareFile((Response) value));
+    public Single getFileMetadata(long shareId) {
+        return shareService.getShares(String.valueOf(shareId), "json").map(value -> requireShareFile((Response) value));
     }
 
     @Override
@@ -1139,7 +1139,7 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public FolderList getFilesByIds(List list) throws IOException, TransformerException {
+    public FolderList parseXmlList(List list) throws IOException, TransformerException {
         String identifier;
         try {
             identifier = userSession.getUserId();
@@ -1147,7 +1147,7 @@ public class RemoteDataSource implements RemoteFileApi {
             Log.e(TAG, exception.getLocalizedMessage());
             identifier = "";
         }
-        return fileApi.getFilesByIds(list, identifier);
+        return fileApi.searchByTags(list, identifier);
     }
 
     public final List mapScreenshotFiles(List list) {
@@ -1156,12 +1156,12 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single searchPage(SearchObject searchObject, int startIndex) {
-        return sharesApi.getSharesPage(startIndex, getMaxItemsShared()).map(value -> mapSharesPage((SharesPage) value));
+        return sharesApi.observeSharesPage(startIndex, getMaxItemsShared()).map(value -> mapSharesPage((SharesPage) value));
     }
 
     @Override
     public Single updateAlbumFiles(long id, List files) {
-        return albumApi.updateAlbumFiles(id, files).map(value -> mapAlbumResponse((AlbumResponse) value));
+        return albumApi.deleteFiles(id, files).map(value -> mapAlbumResponse((BulkIdResponse) value));
     }
 
     public final List mapSearchAllFiles(List list) {
@@ -1174,11 +1174,11 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public List getSearchResults(String query) throws RequestException, UnauthorizedException, IOException, TransformerException {
+    public List getSearchResults(String query) throws ApiException2, UnauthorizedException, IOException, TransformerException {
         SearchObject searchObject = new SearchObject(SearchObject.SearchCategoryType.SEARCH, SearchObject.FileType.IMAGES);
         // getUserId is read here without the empty-string fallback used elsewhere.
         return ShareMapper.mapRemoteFiles(
-                fileApi.search(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), userSession.getUserId(), query),
+                fileApi.searchFilesExcluding(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), userSession.getUserId(), query),
                 userSession.getUserId());
     }
 
@@ -1188,13 +1188,13 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single shareWithUsers(String path, List list) {
-        ShareRecipientsRequest shareRecipientsRequest = new ShareRecipientsRequest(path, list);
+        MassiveShare shareRecipientsRequest = new MassiveShare(path, list);
         return shareService.shareWithUsers(shareRecipientsRequest).map(value -> parseSearchShares((Response) value));
     }
 
     @Override
     public Single searchPlaces(String first, String second) {
-        return placesApi.searchPlaces(first, second).map(value -> mapPlaces((Place2) value));
+        return placesApi.uploadPlaceMetadata(first, second).map(value -> mapPlaceMetadata((PlaceMetadata) value));
     }
 
     public final List mapSheetFiles(List list) {
@@ -1207,8 +1207,8 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single getPlaceMetadata(String id) {
-        return placesApi.getPlaceMetadata(id).map(value -> mapPlaceMetadata((PlaceMetadata) value));
+    public Single getPreview(String id) {
+        return placesApi.fetchPlace(id).map(value -> mapPlaces((Place2) value));
     }
 
     public final List mapTextFiles(List list) {
@@ -1217,12 +1217,12 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public CapabilityState getSyncState() throws HttpException, IOException {
-        return serverApi.getCapabilityState();
+        return serverApi.getFakeUserStatus();
     }
 
     @Override
     public UserInfo getDatabase() throws HttpException, IOException {
-        return serverApi.getUserInfo();
+        return serverApi.getUser();
     }
 
     public final List mapSearchTypeFiles(List list) {
@@ -1246,7 +1246,7 @@ public class RemoteDataSource implements RemoteFileApi {
                     JSONObject stickerObject = stickersArray.getJSONObject(j);
                     StickerModel sticker = new StickerModel();
                     sticker.setName(stickerObject.getString("name"));
-                    sticker.setThumbnailUrl(stickerObject.getString("thumbnailUrl"));
+                    sticker.setTitle(stickerObject.getString("thumbnailUrl"));
                     sticker.setImageUrl(stickerObject.getString("url"));
                     group.getStickers().add(sticker);
                 }
@@ -1262,7 +1262,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getFolderFiles(OCFile file) {
-        return fileApi.listFolderAsync(file.getRemotePath()).map(value -> mapFolderFiles((List) value));
+        return fileApi.markShareStatusAsync(file.getRemotePath()).map(value -> mapFolderFiles((List) value));
     }
 
     public final List mapCategoryFiles(List list) {
@@ -1281,25 +1281,25 @@ public class RemoteDataSource implements RemoteFileApi {
         // Sources are matched in this order. Any source not listed falls through to the single
         // mime-type search at the end. startIndex is used only for SHARE_WITH_ME.
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.RECENT)) {
-            return fileApi.getRecentFiles().map(value -> mapRecentFiles((RecentFilesResponse) value));
+            return fileApi.getRecentFilesAsync().map(value -> mapRecentFiles((RecentFilesResponse) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.FAVORITE)) {
-            return fileApi.getFavorites(identifier).map(value -> mapFavoriteFiles((List) value));
+            return fileApi.searchByNameAsync(identifier).map(value -> mapFavoriteFiles((List) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_WITH_OTHERS)) {
-            return sharesApi.getSharesFiltered(false, identifier).map(value -> mapSharedWithOthersFiles((List) value));
+            return sharesApi.observeSharesFiltered(false, identifier).map(value -> mapSharedWithOthersFiles((List) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_WITH_ME)) {
-            return sharesApi.getReceivedShares(startIndex, getMaxItemsSharedWithMe()).map(value -> mapSharedWithMeFiles((List) value));
+            return sharesApi.observeReceivedShares(startIndex, getMaxItemsSharedWithMe()).map(value -> mapSharedWithMeFiles((List) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_BY_LINK)) {
-            return sharesApi.getSharesFiltered(false, identifier).map(value -> mapSharedByLinkFiles((List) value));
+            return sharesApi.observeSharesFiltered(false, identifier).map(value -> mapSharedByLinkFiles((List) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SHARE_ADMIN)) {
-            return sharesApi.getSharedFiles(identifier).map(value -> mapSharedAdminFiles((Pair) value));
+            return sharesApi.observeSharedFiles(identifier).map(value -> mapSharedAdminFiles((Pair) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SCREENSHOTS)) {
-            return fileApi.searchScreenshots(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier, searchObject.getTitle())
+            return fileApi.searchFilesAsync(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier, searchObject.getQuery())
                     .map(value -> mapScreenshotFiles((List) value));
         }
         if (searchObject.getCategory().equals(SearchObject.SearchCategoryType.SEARCH)) {
@@ -1307,41 +1307,41 @@ public class RemoteDataSource implements RemoteFileApi {
             // Every other file type uses the single filter for that type.
             switch (searchObject.getFileType()) {
                 case ALL:
-                    return fileApi.searchByName(searchObject.getTitle(), identifier).map(value -> mapSearchAllFiles((List) value));
+                    return fileApi.searchByKeywordAsync(searchObject.getQuery(), identifier).map(value -> mapSearchAllFiles((List) value));
                 case SLIDE:
-                    return fileApi.searchByMimeTypes(MimeUtils.slides(), identifier).map(value -> mapSlideFiles((List) value));
+                    return fileApi.searchByTagListAsync(MimeUtils.slides(), identifier).map(value -> mapSlideFiles((List) value));
                 case SHEET:
-                    return fileApi.searchByMimeTypes(MimeUtils.sheets(), identifier).map(value -> mapSheetFiles((List) value));
+                    return fileApi.searchByTagListAsync(MimeUtils.sheets(), identifier).map(value -> mapSheetFiles((List) value));
                 case TEXT:
-                    return fileApi.searchByMimeTypes(MimeUtils.texts(), identifier).map(value -> mapTextFiles((List) value));
+                    return fileApi.searchByTagListAsync(MimeUtils.texts(), identifier).map(value -> mapTextFiles((List) value));
                 default:
-                    return fileApi.searchByMimeType(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier)
+                    return fileApi.searchByMimeTypeAsync(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier)
                             .map(value -> mapSearchTypeFiles((List) value));
             }
         }
-        return fileApi.searchByMimeType(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier)
+        return fileApi.searchByMimeTypeAsync(FileUiHelper.getMimeTypeFilter(searchObject.getFileType()), identifier)
                 .map(value -> mapCategoryFiles((List) value));
     }
 
     @Override
     public List listFolder(OCFile file, boolean refresh) {
-        return ShareMapper.mapRemoteFiles(fileApi.listFolder(file.getRemotePath(), refresh), userSession.getUserId());
+        return ShareMapper.mapRemoteFiles(fileApi.listFilesOrEmpty(file.getRemotePath(), refresh), userSession.getUserId());
     }
 
     public final List mapRecentFiles(RecentFilesResponse response) {
         // Only the first section is mapped. A response with no sections makes get(0) throw
         // IndexOutOfBoundsException.
-        return ShareMapper.mapRemoteFiles((List) response.getSections().get(0), userSession.getUserId());
+        return ShareMapper.mapRemoteFiles((List) response.getGroups().get(0), userSession.getUserId());
     }
 
     @Override
     public Single setOffline(boolean enabled) {
-        return serverApi.setOffline(enabled);
+        return serverApi.setShowHiddenAsync(enabled);
     }
 
     @Override
     public String getToken() throws HttpException, IOException {
-        return serverApi.getToken();
+        return serverApi.getFilteredQuotaJson();
     }
 
     public final List mapFavoriteFiles(List list) {
@@ -1349,12 +1349,12 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public CreationResult createRequest(PendingFile pendingFile) throws FileCreationException, IOException {
-        return fileApi.create(pendingFile);
+    public FileState createRequest(PendingFile pendingFile) throws DownloadCancelledException, IOException {
+        return fileApi.downloadFile(pendingFile);
     }
 
     @Override
-    public long getCellularUploadWarningSize() {
+    public long getLastSync() {
         return remoteConfig.getLong("cellularUploadWarningSize");
     }
 
@@ -1370,8 +1370,8 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     @Override
-    public Single getRecentFiles() {
-        return fileApi.getRecentFiles().map(value -> parseRecentFiles((RecentFilesResponse) value));
+    public Single getRoot() {
+        return fileApi.getRecentFilesAsync().map(value -> parseRecentFiles((RecentFilesResponse) value));
     }
 
     public final List mapSharedWithMeFiles(List list) {
@@ -1380,24 +1380,24 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getShares() {
-        return serverApi.getShares().map(value -> mapShareModels((List) value));
+        return serverApi.loadExternalSitesAsync().map(value -> mapShareModels((List) value));
     }
 
     @Override
-    public FreeSpaceConfig getFreeSpaceConfig() {
-        FreeSpaceConfig freeSpaceConfig = null;
+    public UsageRecord getNetworkSettings() {
+        UsageRecord freeSpaceConfig = null;
         try {
             String config = remoteConfig.getString("deviceFreeSpaceConfig");
             JSONObject jsonObject = new JSONObject(config);
             // If the config string is not a JSON object, this line is never reached and null is
             // returned. A later missing or mistyped key returns a non-null object with only the
             // earlier fields set.
-            freeSpaceConfig = new FreeSpaceConfig();
-            freeSpaceConfig.setNotificationEnabled(jsonObject.getBoolean("notificationDeviceFreeSpace"));
-            freeSpaceConfig.setWorkerTime(jsonObject.getInt("workerTime"));
-            freeSpaceConfig.setTimeUntilNewNotification(jsonObject.getInt("timeUntilNewNotif"));
-            freeSpaceConfig.setMinimumMbLimit(jsonObject.getLong("minimumMBLimit"));
-            freeSpaceConfig.setFreeSpacePercentageLeft(jsonObject.getDouble("freeSpacePercentageLeft"));
+            freeSpaceConfig = new UsageRecord();
+            freeSpaceConfig.setEnabled(jsonObject.getBoolean("notificationDeviceFreeSpace"));
+            freeSpaceConfig.setScore(jsonObject.getInt("workerTime"));
+            freeSpaceConfig.setTotal(jsonObject.getInt("timeUntilNewNotif"));
+            freeSpaceConfig.setTimestamp(jsonObject.getLong("minimumMBLimit"));
+            freeSpaceConfig.setRatio(jsonObject.getDouble("freeSpacePercentageLeft"));
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
@@ -1426,7 +1426,7 @@ public class RemoteDataSource implements RemoteFileApi {
         shareCreateRequest.setItemId(remoteId);
         // Only the item id and PUBLIC_LINK type are set; no password, expiry or permissions.
         shareCreateRequest.setShareType(ShareType.PUBLIC_LINK.getValue());
-        return sharesApi.getPublicLink(shareCreateRequest);
+        return sharesApi.createShare(shareCreateRequest);
     }
 
     @Override
@@ -1447,5 +1447,28 @@ public class RemoteDataSource implements RemoteFileApi {
             return uploadApi.uploadChunked(request, chunkSize);
         }
         return uploadApi.uploadSingle(request);
+    }
+
+    @Override
+    public Single createShare(String path, Long fileId, List recipients) {
+        // One user share of the file for all recipients; the server takes them comma separated.
+        ShareCreateRequest shareCreateRequest = new ShareCreateRequest();
+        shareCreateRequest.setItemId(fileId);
+        shareCreateRequest.setShareWith(android.text.TextUtils.join(",", recipients));
+        shareCreateRequest.setShareType(ShareType.USER.getValue());
+        return shareService.createShare(shareCreateRequest).map(value -> parseShareResults((Response) value));
+    }
+
+    @Override
+    public Single getSharedList() {
+        // The files the user shares with others, as the SHARE_WITH_OTHERS search lists them.
+        String identifier;
+        try {
+            identifier = userSession.getUserId();
+        } catch (Exception exception) {
+            Log.e(TAG, exception.getLocalizedMessage());
+            identifier = "";
+        }
+        return sharesApi.observeSharesFiltered(false, identifier).map(value -> mapSharedWithOthersFiles((List) value));
     }
 }

@@ -60,15 +60,12 @@ public interface RemoteFileApi extends NetworkConfig {
 
     int getCapacity();
     int getVersion();
-    int getPendingTotal();
-    int getPendingCount();
     /**
      * Callers must handle HttpException and IOException even though this only checks a status
      * code.
      */
     boolean isSuccessful(int code) throws HttpException, IOException;
     long getLastSync();
-    long getTimestamp();
     SharedPreferences getSharedPreferences();
 
     void reset();
@@ -100,7 +97,6 @@ public interface RemoteFileApi extends NetworkConfig {
     Single getFavorites();
     Single getUploads();
     Single getShares();
-    Single getSharedFiles();
 
     /**
      * Cancellation reaches the caller as its own DownloadCancelledException, separate from
@@ -120,12 +116,9 @@ public interface RemoteFileApi extends NetworkConfig {
     Single getFileMetadata(long fileId);
     Single getOfflineFile(long fileId);
     Single getFileById(long fileId);
-    Single getFileVersions(long fileId);
-    Single deleteFile(long fileId);
 
     Single uploadFile(AvatarImage image, Uri uri);
     Single uploadFromUri(Uri uri, File file);
-    Single setFileList(List files);
     Single setProgress(String protocol, float progress);
     Single setDownloadState(long fileId, int state);
     Single setFileStatus(long fileId, int status);
@@ -148,10 +141,6 @@ public interface RemoteFileApi extends NetworkConfig {
     Single copyFiles(OCFile target, List files, boolean overwrite);
     Single moveFile(OCFile source, OCFile target);
 
-    Single getPublicLink(String path);
-    Single setTags(String fileId, List tags);
-    Single addTags(String fileId, List tags);
-    Single setSharedWith(long fileId, List value);
     Single updateShare(OCShare share, OCFile file);
     Single deleteShare(OCShare share);
     Single getSharesByType(ShareType type);
@@ -162,7 +151,6 @@ public interface RemoteFileApi extends NetworkConfig {
     Single updateShareDetails(long shareId, String value, long timestamp, Integer option);
     Single createShare(String path, Long fileId, List recipients);
     Single loadActivityPage(RecentOption.RecentOptionFilter filter, long since);
-    Single renameFile(String path, String newName);
     Single copyFile(String sourcePath, String targetPath);
 
     ProductInfo getSyncClient();

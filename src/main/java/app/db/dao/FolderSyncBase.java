@@ -21,14 +21,14 @@ public abstract class FolderSyncBase {
   public abstract FolderRequest getById(Long id);
 
   /**
-   * Loads the account's rows, removes those equal to the given folders, deletes the given folders,
-   * then upserts the rest. A non-empty getByAccount result must be modifiable for removeAll.
+   * Loads the account's rows, removes those equal to the given folders, upserts the given folders,
+   * then deletes the rest. A non-empty getByAccount result must be modifiable for removeAll.
    */
   public void replaceForAccount(String account, List<FolderRequest> folders) {
     List remaining = getByAccount(account);
     if (!remaining.isEmpty()) remaining.removeAll(folders);
 
-    deleteAll(folders);
-    upsertAll(remaining);
+    upsertAll(folders);
+    deleteAll(remaining);
   }
 }

@@ -3,6 +3,8 @@
  */
 package app.share.request;
 
+import app.share.ShareType;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +15,14 @@ public class MassiveShare {
     public int permissions;
 
     public MassiveShare() {
+    }
+
+    /** A multi-file share link named name over the files: read-only, as links are. */
+    public MassiveShare(String name, List<String> fileIds) {
+        this.name = name;
+        this.fileIds = fileIds;
+        this.shareType = ShareType.MULTI_SHARE.getValue();
+        this.permissions = 1;
     }
 
     public String getName() {

@@ -2,6 +2,9 @@ package com.brivivel.android;
 
 import android.app.Activity;
 import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -19,7 +22,7 @@ import app.repository.FileDataAccess;
  * for line B), hands itself their data components, and keeps the names of the activity last
  * started and of the one in front.
  */
-public class MainApp extends Application {
+public class MainApp extends Application implements Configuration.Provider {
 
     public static String lastStartedActivityName = "";
 
@@ -84,6 +87,13 @@ public class MainApp extends Application {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    /** WorkManager starts on demand with this configuration when the app first asks for it. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /** The graph of line B (app.injection). */

@@ -1,11 +1,10 @@
 package com.brivivel.android.utils.glide;
 
-import vector.Svg;
+import com.caverock.androidsvg.SVG;
 
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
 
-import app.dav.RemoteItem;
 import app.glide.DefaultModule;
 import app.imageload.AlbumModelLoaderFactory;
 import app.injection.AppInjector;
@@ -13,8 +12,7 @@ import app.persons.PersonDetailModel;
 import app.ui.progress.AvatarLoaderFactory;
 import app.ui.progress.FileThumbnailLoaderFactory;
 import app.ui.progress.ImageLoaderFactory;
-import app.ui.progress.RemoteItemLoaderFactory;
-import app.ui.progress.StringLoaderFactory;
+import app.preview.loader.StringUrlLoaderFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
@@ -46,10 +44,9 @@ public class SelbeLorGlideModule extends DefaultModule {
         registry.append(OCFile.class, InputStream.class, new FileThumbnailLoaderFactory(appInjector.getAppComponent()));
         registry.append(FolderRequest.class, InputStream.class, new ImageLoaderFactory(appInjector.getAppComponent()));
         // Tried after Glide's built-in String loaders that accept the model.
-        registry.append(String.class, InputStream.class, new StringLoaderFactory(appInjector.getAppComponent()));
-        registry.append(RemoteItem.class, InputStream.class, new RemoteItemLoaderFactory(appInjector.getAppComponent()));
+        registry.append(String.class, InputStream.class, new StringUrlLoaderFactory(((MainApp) context.getApplicationContext()).cache));
         // An InputStream can be decoded to Svg, then transcoded to a PictureDrawable for display.
-        registry.register(Svg.class, PictureDrawable.class, new SvgDrawableTranscoder()).append(InputStream.class, Svg.class, new SvgDecoder());
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder()).append(InputStream.class, SVG.class, new SvgDecoder());
 
         registry.append(PersonDetailModel.class, InputStream.class, new AvatarLoaderFactory(appInjector.getAppComponent()));
         registry.append(Place.class, InputStream.class, new PlaceLoaderFactory(appInjector.getAppComponent()));
