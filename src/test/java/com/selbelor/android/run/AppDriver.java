@@ -1,6 +1,8 @@
 package com.selbelor.android.run;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -46,6 +48,9 @@ import stubs.server.StandInServer;
  */
 public class AppDriver {
 
+    /** How long a screen is watched for the next one it opens. */
+    static final long SETTLE_MILLIS = Long.getLong("run.settle", 5000);
+
     public final String server;
     private final int startedPort;
     private final File pngDir;
@@ -67,6 +72,11 @@ public class AppDriver {
             server = serverUrl.replaceAll("/+$", "");
         }
         this.pngDir = pngDir;
+        // the device: a phone with 4 GB of memory
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 2L << 30;
+        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
     }
 
     public void stop() {
@@ -132,18 +142,26 @@ public class AppDriver {
     private Activity open(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("== intent " + intent + ": no activity of the app handles it");
+                return current;
+            }
             intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return follow(Robolectric.buildActivity(cls, intent).setup().get());
     }
 
-    /** Shows the activity, then opens whatever it started, until nothing new starts. */
+    /** Shows the activity, then opens whatever it starts within a few seconds, until nothing new starts. */
     private Activity follow(Activity activity) throws Exception {
-        idle(700);
+        Intent next = null;
+        long end = System.currentTimeMillis() + SETTLE_MILLIS;
+        while (next == null && System.currentTimeMillis() < end) {
+            idle(100);
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         show(activity);
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return current = next == null ? activity : open(next);
     }
 
