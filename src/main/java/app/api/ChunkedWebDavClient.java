@@ -191,7 +191,7 @@ public class ChunkedWebDavClient extends WebDavClient {
         // "0000000000000000-0000000001023".
         String name = String.format(Locale.ROOT, "%016d", range.start) + "-" + String.format(Locale.ROOT, "%016d", range.end);
         String fullName = fullPath + "/" + name;
-        MediaType mediaType = MediaType.parse(task.getMimeType());
+        MediaType mediaType = task.getMimeType() != null ? MediaType.parse(task.getMimeType()) : null;
         // The chunk bytes are copied into a temporary file so the request body only streams that
         // slice. The source is either a File or a descriptor.
         File tmpFile = File.createTempFile(task.getFileName() + "-" + name, null);
@@ -238,7 +238,7 @@ public class ChunkedWebDavClient extends WebDavClient {
         }
         // The URL is built only after the rename step above.
         String fullPath = DavUtils.getWebdavUrl(baseUrl) + DavUtils.encodePath(task.getFullPath());
-        MediaType mediaType = MediaType.parse(task.getMimeType());
+        MediaType mediaType = task.getMimeType() != null ? MediaType.parse(task.getMimeType()) : null;
         StreamRequestBody body;
         if (task.getFile() != null) {
             body = new FileRequestBody(task.getFile(), mediaType);

@@ -1045,7 +1045,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     @Override
     public OperationResult createUploadTask(UploadTask task) throws Exception {
         // Tasks above the remote chunk size that have a display name go through the chunked upload.
-        if (task.getSize() > getChunkSize() && task.getDisplayName() != null)
+        if (getChunkSize() > 0 && task.getSize() > getChunkSize() && task.getDisplayName() != null)
             return uploadApi.resumeUpload(task, getChunkSize());
         // Everything else is sent whole: with chunkSize 10, a named 25,000,000 task goes to
         // resumeUpload with 10,000,000, while a 9,000,000 task or one with a null display name

@@ -10,6 +10,8 @@ import java.util.List;
 public abstract class PlaceDao {
     public abstract void insert(Place place);
 
+    public abstract void delete(Place place);
+
     public abstract Flowable<List<Place>> observeAll();
 
     public abstract void update(List<Place> list);
@@ -24,6 +26,16 @@ public abstract class PlaceDao {
         Iterator<Place> it = data.iterator();
         while (it.hasNext()) {
             insert(it.next());
+        }
+    }
+
+    /**
+     * Deletes entries one at a time through delete. An empty list does nothing, and a null list
+     * throws.
+     */
+    public void deleteAll(List<Place> dataEntities) {
+        for (Place place : dataEntities) {
+            delete(place);
         }
     }
 }

@@ -38,7 +38,7 @@ public class FileModelLoader implements com.bumptech.glide.load.model.ModelLoade
             // fetcher without a new request. A file with a storage path that is not yet downloaded
             // asks the file store to download it by file id, and it also gets a remote fetcher.
             if (!downloaded) {
-                appContext.getPreferences().getFileStore().requestDownload(file.getFileId());
+                appContext.getMediaRepository().downloadFiles(java.util.Collections.singletonList(file), true).onErrorComplete().subscribe();
             }
             return new com.bumptech.glide.load.model.ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(file.getFileId()), new RemoteFileFetcher(file, appContext));
         }

@@ -58,7 +58,7 @@ public class FileThumbnailLoader implements ModelLoader {
             if (!isDownloaded) {
                 // Queues the download so later loads can use the local copy; this one still goes
                 // remote.
-                app.getDownloadQueue().getScheduler().enqueue(file.getLocalId());
+                app.getNotificationHelper().downloadFiles(java.util.Collections.singletonList(file), true).onErrorComplete().subscribe();
             }
             fetcher = new RemoteThumbnailFetcher(file, app);
         }

@@ -161,7 +161,7 @@ public class AppDriver {
             next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        show(activity);
+        show(current = activity);
         return current = next == null ? activity : open(next);
     }
 
