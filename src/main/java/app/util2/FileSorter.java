@@ -16,7 +16,7 @@ public class FileSorter {
         // 10, 20, 30 and descending gives 30, 20, 10.
         int direction = asc ? 1 : -1;
         Collections.sort(files, (f1, f2) ->
-                direction * Long.valueOf(f1.getFileLength()).compareTo(f2.getFileLength()));
+                direction * Long.valueOf(f1.getUpdateTimestamp()).compareTo(f2.getUpdateTimestamp()));
         // The caller's own list is reordered and returned, so it must be mutable; Collections.sort
         // keeps files with equal values in their existing order.
         return files;

@@ -21,7 +21,7 @@ public class FileSummaries {
     public static String summarizeFile(OCFile file, Context context) {
         // The length is passed to AvatarUtils.formatSize unchanged, so the choice of units and the
         // handling of zero or negative lengths happen there.
-        String size = AvatarUtils.formatSize(context, file.getFileLength());
+        String size = AvatarUtils.formatSize(context, file.getUpdateTimestamp());
         String date = AvatarUtils.formatDate(context, file.getModificationTimestamp());
         return size + ", " + date;
     }
