@@ -783,11 +783,9 @@ public class SessionRepository implements AppDataComponent {
     public void clear() {
         serverConnection.refresh();
         fileRepository.close();
-        if (appContext.getApplicationContext() instanceof com.brivivel.android.MainApp) {
-            app.repository.FileDataAccess files = ((com.brivivel.android.MainApp) appContext.getApplicationContext()).preferences;
-            files.release();
-            files.getFileSyncHelper().close();
-        }
+        app.repository.FileDataAccess files = ((com.brivivel.android.MainApp) appContext.getApplicationContext()).preferences;
+        files.release();
+        files.getFileSyncHelper().close();
         cleaner.initialize();
         fileStorage.clearAll();
     }

@@ -9,8 +9,9 @@ import app.util3.MimeUtils;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import app.thumbnail.LocalThumbnailFetcher;
-import app.thumbnail.RemoteThumbnailFetcher;
+import app.preview.loader.file.LocalFileFetcher;
+import app.preview.loader.file.RemoteFileFetcher;
+import com.brivivel.android.MainApp;
 
 /**
  * A model loader that loads thumbnails for {@link OCFile}s.
@@ -46,21 +47,21 @@ public class FileThumbnailLoader implements ModelLoader {
         // No local path means the file has no local copy, so it is fetched remotely and no
         // download is queued.
         if (file.getStoragePath() == null || file.getStoragePath().trim().isEmpty()) {
-            fetcher = new RemoteThumbnailFetcher(file, app);
+            fetcher = new RemoteFileFetcher(file, ((MainApp) app.getContext().getApplicationContext()).cache);
             return new ModelLoader.LoadData(new ObjectKey(Long.valueOf(file.getLocalId())), fetcher);
         }
         boolean isDownloaded = file.isDownloaded(app.getContext());
         // Only a downloaded image is read locally; downloaded non-images still use the remote
         // fetcher.
         if (isDownloaded && FileIcons.isImage(mimeType)) {
-            fetcher = new LocalThumbnailFetcher(file, app);
+            fetcher = new LocalFileFetcher(file, ((MainApp) app.getContext().getApplicationContext()).cache);
         } else {
             if (!isDownloaded) {
                 // Queues the download so later loads can use the local copy; this one still goes
                 // remote.
                 app.getNotificationHelper().downloadFiles(java.util.Collections.singletonList(file), true).onErrorComplete().subscribe();
             }
-            fetcher = new RemoteThumbnailFetcher(file, app);
+            fetcher = new RemoteFileFetcher(file, ((MainApp) app.getContext().getApplicationContext()).cache);
         }
         return new ModelLoader.LoadData(new ObjectKey(Long.valueOf(file.getLocalId())), fetcher);
     }

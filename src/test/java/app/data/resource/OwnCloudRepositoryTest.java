@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.account2.AccountProvider;
 import stubs.server.StandInServer;
@@ -35,7 +34,6 @@ import stubs.server.StandInServer;
  * listed by the repository's listFolderContents against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class OwnCloudRepositoryTest {
     private static int port;
 

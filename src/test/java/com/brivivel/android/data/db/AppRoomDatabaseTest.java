@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import androidx.room.Room;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.db.model.FileEntry;
 import app.upload2.UploadStatus;
@@ -24,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AppRoomDatabaseTest {
     private AppRoomDatabase db;
 
