@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -93,22 +95,26 @@ final class Ocs {
         r.ocs(d);
     }
 
+    /** The plan from the users file: status, payment method (payway.NAME=1), expiration.NAME, cancelling.NAME=1. */
     void ping(Req r) throws IOException {
         long used = store.usedBytes(r.user), total = store.quota(r.user);
+        String status = store.planStatus(r.user);
+        boolean payway = "1".equals(store.setting("payway." + r.user, ""));
+        LocalDate until = store.expiration(r.user);
         JsonObject user = new JsonObject();
-        user.addProperty("status", store.setting("status." + r.user, "active"));
+        user.addProperty("status", status);
         user.addProperty("country_code", store.setting("country", "MX"));
         user.addProperty("id", r.user);
         user.addProperty("selbelorId", r.user);
         user.addProperty("provider", store.setting("provider", "stand-in"));
-        user.addProperty("hasValidPayway", 1);
+        user.addProperty("hasValidPayway", payway ? 1 : 0);
         user.addProperty("region", store.setting("region", ""));
         JsonObject purchase = new JsonObject();
-        purchase.addProperty("in_process_cancelled", 0);
-        purchase.add("expiration", null);
+        purchase.addProperty("in_process_cancelled", "1".equals(store.setting("cancelling." + r.user, "")) ? 1 : 0);
+        purchase.addProperty("expiration", until == null ? null : until.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + " 23:59:59");
         JsonObject account = new JsonObject();
         account.addProperty("account", store.email(r.user));
-        account.addProperty("status", "active");
+        account.addProperty("status", payway ? "VALID" : "INVALID");
         JsonObject method = new JsonObject();
         method.addProperty("gateway", store.setting("gateway", "stand-in"));
         method.add("account_data", account);
@@ -120,8 +126,8 @@ final class Ocs {
         product.addProperty("plan_quota", total / (1024L * 1024 * 1024));
         product.addProperty("usedQuota", used / (1024L * 1024));
         JsonObject userStatus = new JsonObject();
-        userStatus.addProperty("status", "active");
-        userStatus.addProperty("last_active_date", String.valueOf(System.currentTimeMillis() / 1000));
+        userStatus.addProperty("status", status);
+        userStatus.addProperty("last_active_date", until == null ? null : until.toString());
         userStatus.add("termination_origin", null);
         JsonObject sub = new JsonObject();
         sub.add("product", product);
@@ -130,7 +136,7 @@ final class Ocs {
         extra.addProperty("hidden_files", store.showHidden(r.user));
         JsonObject data = new JsonObject();
         data.addProperty("free", total - used <= 0 ? "0" : "1");
-        data.addProperty("seo_partner", store.setting("seo_partner", ""));
+        data.addProperty("seo_partner", store.setting("seo_partner." + r.user, store.setting("seo_partner", "")));
         data.add("user", user);
         data.add("subscription", sub);
         data.add("extraInfo", extra);
@@ -308,7 +314,7 @@ final class Ocs {
     void status(Req r) throws IOException {
         boolean disabled = Boolean.parseBoolean(store.setting("maintenance", "false"));
         JsonObject user = new JsonObject();
-        user.addProperty("status", disabled ? "disabled" : store.setting("status." + r.user, "active"));
+        user.addProperty("status", disabled ? "disabled" : store.planStatus(r.user));
         JsonObject d = new JsonObject();
         d.add("user", user);
         d.addProperty("isDisable", disabled);

@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -188,6 +189,21 @@ final class Store {
 
     long quota(String user) {
         return Long.parseLong(setting("quota." + user, setting("quota", String.valueOf(5L * 1024 * 1024 * 1024))));
+    }
+
+    /** The day the user's plan is paid until (expiration.NAME=YYYY-MM-DD), or null: none or unreadable. */
+    LocalDate expiration(String user) {
+        try {
+            return LocalDate.parse(setting("expiration." + user, ""));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** status.NAME, else "active" while the plan is paid (its expiration is today or later), else "readonly". */
+    String planStatus(String user) {
+        LocalDate until = expiration(user);
+        return setting("status." + user, until != null && !until.isBefore(LocalDate.now()) ? "active" : "readonly");
     }
 
     // ---- paths and nodes ----

@@ -14,7 +14,7 @@ public class AccountInfo {
 
     public enum AccountStatus {ACTIVE, READONLY, BLOCKED}
 
-    public AccountStatus status = AccountStatus.ACTIVE;
+    public AccountStatus status;
     public String id = "";
     public String selbelorId = "";
     public String displayName = "";
@@ -108,9 +108,9 @@ public class AccountInfo {
         this.region = region;
     }
 
-    /** The carrier that bills the plan. */
+    /** The carrier partner that bills the plan (the ping's seo_partner, as line A reads it). */
     public String getCarrier() {
-        return provider;
+        return seoPartner;
     }
 
     public String getProvider() {
@@ -189,12 +189,12 @@ public class AccountInfo {
         this.inProcessCancelled = inProcessCancelled;
     }
 
-    /** A subscription whose cancellation is under way does not renew. */
+    /** The plan renews only with a valid payment method (hasValidPayway, as line A reads it). */
     public boolean isAutoRenew() {
-        return !inProcessCancelled;
+        return hasValidPayway;
     }
 
-    /** The expiration as the server wrote it ("yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd"), or "". */
+    /** The expiration as the server wrote it ("dd/MM/yyyy HH:mm:ss"), or "". */
     public String getExpirationDate() {
         return expiration;
     }
@@ -207,16 +207,12 @@ public class AccountInfo {
         this.expiration = expiration;
     }
 
+    /** Read as the subscription checks read it ("dd/MM/yyyy HH:mm:ss"); a missing or unreadable date is expired. */
     public boolean isExpired() {
-        if (expiration == null || expiration.isEmpty()) {
-            return false;
-        }
-        String pattern = expiration.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
         try {
-            Date date = new SimpleDateFormat(pattern, Locale.ROOT).parse(expiration);
-            return date != null && date.before(new Date());
+            return expiration == null || !new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ROOT).parse(expiration).after(new Date());
         } catch (ParseException e) {
-            return false;
+            return true;
         }
     }
 

@@ -14,14 +14,14 @@ public final class AccountMapper {
 
     public static AccountInfo map(PrefsStore prefs) {
         AccountInfo user = new AccountInfo();
-        // A missing or unknown status counts as active, as PreferencesHelper.getUserInfo reads it.
+        // An unknown status counts as blocked, as PreferencesHelper.getUserInfo and AccountUtils read it.
         String status = prefs.getUserStatus();
-        if (status != null && status.equalsIgnoreCase(AccountInfo.AccountStatus.READONLY.toString())) {
-            user.setStatus(AccountInfo.AccountStatus.READONLY);
-        } else if (status != null && status.equalsIgnoreCase(AccountInfo.AccountStatus.BLOCKED.toString())) {
-            user.setStatus(AccountInfo.AccountStatus.BLOCKED);
-        } else {
+        if (status != null && status.equalsIgnoreCase(AccountInfo.AccountStatus.ACTIVE.toString())) {
             user.setStatus(AccountInfo.AccountStatus.ACTIVE);
+        } else if (status != null && status.equalsIgnoreCase(AccountInfo.AccountStatus.READONLY.toString())) {
+            user.setStatus(AccountInfo.AccountStatus.READONLY);
+        } else {
+            user.setStatus(AccountInfo.AccountStatus.BLOCKED);
         }
         user.setId(orEmpty(prefs.getSelectedAccount()));
         user.setDisplayName(orEmpty(prefs.getDisplayName()));

@@ -276,7 +276,7 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
 
     @Override
     public void showTimeToCancel(String timeToCancel) {
-        showMessageDialog(timeToCancel);
+        showMessageDialog(getString(R.string.account_expiration_notice, timeToCancel));
     }
 
     @Override
@@ -312,7 +312,7 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
 
     @Override
     public void showVerifyTelmex(String message, String phone, boolean domicile) {
-        showMessageDialog(message);
+        showMessageDialog(getString(domicile ? R.string.subscription_notice_read_only : R.string.subscription_notice, message, phone));
     }
 
     @Override
