@@ -15,7 +15,7 @@ import app.request.ShareCreateRequest;
 import app.share.request.ShareUpdateRequest;
 import app.share.request.MassiveShare;
 
-import app.payload.ShareSettings;
+import app.data.body.ShareSettings;
 
 import io.reactivex.Single;
 

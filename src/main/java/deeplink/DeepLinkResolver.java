@@ -3,7 +3,6 @@ package deeplink;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.deeplink.LinkType;
 import com.brivivel.android.ui.dynamiclinks.SelbeLorLink;
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 

@@ -13,6 +13,7 @@ import android.net.Uri;
 
 import com.brivivel.android.ui.dynamiclinks.SelbeLorLink;
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
+import deeplink.LinkType;
 
 /**
  * Parses an intent or uri into a deep link object.

@@ -28,6 +28,5 @@ public enum LinkType {
   SHORTCUT_SCAN,
   SHORTCUT_SEARCH,
   TELCEL_SETUP,
-  APP_FILES,
-  UTM
+  APP_FILES
 }

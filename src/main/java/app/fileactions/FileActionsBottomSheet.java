@@ -26,6 +26,7 @@ import app.util3.DialogFactory;
 import app.util3.FileUiHelper;
 import app.util3.FileUtils2;
 import app.util3.MimeUtils;
+import g.l.a.k.selection.FileSelectionAnalyzer;
 import analytics.BundleParams;
 import sharesearch.ShareSearchPresenter;
 import bririvo.ReminderPresenter;
@@ -59,7 +60,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
     public boolean showSendToFolder;
     public FileActionsBottomSheet.FileActionsHost host;
 
-    public SelectionState selection;
+    public FileSelectionAnalyzer selection;
     public AlertDialog dialog;
 
     /**
@@ -211,7 +212,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
         dismissIfNoSelection();
         // When every file is already editable this passes false (unset), otherwise true. This
         // matches the label chosen by updateFavorite.
-        host.onFilesSelected(host.getSelectedFiles(), !selection.isAllEditable());
+        host.onFilesSelected(host.getSelectedFiles(), !selection.isAllFavorite());
         dismissLoading();
     }
 
@@ -224,7 +225,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
         dismissIfNoSelection();
         // This inverts isAllDownloaded: if every file is already downloaded, offline is turned off
         // for all of them. Otherwise it is turned on.
-        host.setOffline(host.getSelectedFiles(), !selection.isAllDownloaded());
+        host.setOffline(host.getSelectedFiles(), !selection.isAllKeptOffline());
         dismissLoading();
     }
 
@@ -432,7 +433,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
 
     public final void dismissIfNoSelection() {
 
-        if (selection.isInvalid()) {
+        if (selection.getHasInvalidFile()) {
             dismiss();
         }
     }
@@ -526,7 +527,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
             }
         }
         updateFavorite(file.isAvailable());
-        updateHiddenState(SelectionState.isHidden(file));
+        updateHiddenState(FileSelectionAnalyzer.isHidden(file));
 
         // The link action is shown only if the file is favorite, dirty or has a positive last
         // access time. The share and copy-link icons are tinted to match.
@@ -589,15 +590,15 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
         binding.actionCopyLink.setVisibility(View.GONE);
         binding.actionHiddenShowFiles.setVisibility(View.GONE);
 
-        // Flagged selections lose details, download and offline. If they are also in the same
-        // folder, they lose move, rename, hide/show and remove as well.
-        if (selection.isAnyFlagged()) {
+        // A selection with a folder loses details, download and offline. If it also holds the
+        // instant-upload folder, it loses move, rename, hide/show and remove as well.
+        if (selection.hasAnyFolder()) {
 
             binding.actionFileDetails.setVisibility(View.GONE);
             binding.actionDownloadFile.setVisibility(View.GONE);
             binding.actionKeepFilesOffline.setVisibility(View.GONE);
 
-            if (selection.isSameFolder()) {
+            if (selection.getAnyMatchesExtension()) {
 
                 binding.actionMove.setVisibility(View.GONE);
                 binding.actionRenameFile.setVisibility(View.GONE);
@@ -622,8 +623,8 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
             binding.actionAddToAlbum.setVisibility(View.GONE);
         }
 
-        updateFavoriteLabel(selection.isAllDownloaded());
-        updateFavorite(selection.isAllEditable());
+        updateFavoriteLabel(selection.isAllKeptOffline());
+        updateFavorite(selection.isAllFavorite());
         updateHiddenState(selection.isAllHidden());
     }
 
@@ -718,7 +719,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
             return;
         }
 
-        // This stays empty when the fragment is detached, so SelectionState then gets an empty
+        // This stays empty when the fragment is detached, so FileSelectionAnalyzer then gets an empty
         // instant-upload path.
         String ciuPath = "";
         if (getActivity() != null) {
@@ -727,7 +728,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
 
         List<OCFile> selectedFiles = host.getSelectedFiles();
 
-        selection = new SelectionState(selectedFiles, ciuPath);
+        selection = new FileSelectionAnalyzer(selectedFiles, ciuPath);
 
         // dismissIfNoSelection only calls dismiss() and does not return. The views below are still
         // configured for an invalid selection.

@@ -1,8 +1,6 @@
 package app.filelist;
 
-import filebrowser.BaseFileListView;
-
-public interface FileListView extends BaseFileListView {
+public interface FileListView extends app.filelist2.FileListView {
     /**
      * Called by FileListPresenter when back is pressed.
      */

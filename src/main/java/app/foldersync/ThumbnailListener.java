@@ -28,7 +28,7 @@ public final class ThumbnailListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
-        Log.e(FolderSyncAdapter.Companion.getTag(), "autoVideoSync LoadFile uri:" + uri + "\nGlideException:", e);
+        Log.e(app.sync.folder.FolderSyncAdapter.TAG, "autoVideoSync LoadFile uri:" + uri + "\nGlideException:", e);
         // Only logs, then returns false; the failure gets no other handling here.
         return false;
     }

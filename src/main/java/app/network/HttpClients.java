@@ -234,7 +234,7 @@ public class HttpClients {
                 .registerTypeAdapter(app.file.request.FileOperationRequest.class, new app.parser.FileOperationAdapter())
                 .registerTypeAdapter(app.file.request.CopyRequest.class, new app.parser.TransferRequestAdapter())
                 .registerTypeAdapter(app.request.ShareCreateRequest.class, new app.parser.ShareRequestAdapter())
-                .registerTypeAdapter(app.payload.ShareSettings.class, new app.parser.ShareSettingsAdapter())
+                .registerTypeAdapter(app.data.body.ShareSettings.class, new app.parser.ShareSettingsAdapter())
                 .registerTypeAdapter(app.share.request.MassiveShare.class, new app.parser.MassiveShareAdapter())
                 .registerTypeAdapter(app.share.request.ShareUpdateRequest.class, new app.parser.ShareIdAdapter())
                 .registerTypeAdapter(net.model.FileIdsResponse.class, new app.parser.FileIdsParser())

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.payload.ShareSettings;
+import app.data.body.ShareSettings;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -33,24 +33,24 @@ public class ShareSettingsAdapter extends TypeAdapter<ShareSettings> {
         out.beginObject();
 
         // A missing expiration is sent as an empty string
-        if (settings.getExpiration() > 0L) {
+        if (settings.getShareExpiration() > 0L) {
             out.name("share_expiration");
-            out.value(settings.getExpiration());
+            out.value(settings.getShareExpiration());
         } else {
             out.name("share_expiration");
             out.value("");
         }
 
         // A null password omits the key, while an empty string is still sent.
-        if (null != settings.getPassword()) {
+        if (null != settings.getSharePassword()) {
             out.name("share_password");
-            out.value(settings.getPassword());
+            out.value(settings.getSharePassword());
         }
 
         // Zero permissions omit the key, so 0 can never be sent as a value.
-        if (0 != settings.getPermissions()) {
+        if (0 != settings.getSharePermissions()) {
             out.name("share_permissions");
-            out.value(settings.getPermissions());
+            out.value(settings.getSharePermissions());
         }
 
         out.endObject();

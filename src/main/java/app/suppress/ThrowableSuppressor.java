@@ -29,8 +29,8 @@ public class ThrowableSuppressor {
         }
     }
 
-    public gl.c_2 createCollector() {
-        return new gl.b_2();
+    public kotlin.random.Random createCollector() {
+        return new kotlin.random.FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable, checked or not, without wrapping it.
@@ -62,7 +62,7 @@ public class ThrowableSuppressor {
                 if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                     Class[] parameterTypes = it.getParameterTypes();
                     Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
-                    if (Intrinsics.areEqual(ArraysKt.P(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         thisAddSuppressedMethod = it;
                         break;
                     }

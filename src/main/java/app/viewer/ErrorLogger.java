@@ -1,6 +1,8 @@
 package app.viewer;
 
-import b5.r_2;
+import androidx.media3.common.util.Log;
+
+import com.brivivel.android.ui.preview.media.CommonPreviewAudioFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +17,7 @@ public final class ErrorLogger extends Lambda implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     public final void logError(Throwable throwable) {
-        r_2.c(AudioFragment.getLogTag(), throwable.toString());
+        Log.e(CommonPreviewAudioFragment.class.getSimpleName(), throwable.toString());
     }
 
     @Override

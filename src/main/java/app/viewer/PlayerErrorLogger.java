@@ -1,6 +1,8 @@
 package app.viewer;
 
-import b5.r_2;
+import androidx.media3.common.util.Log;
+
+import com.brivivel.android.ui.preview.media.CommonPreviewVideoFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,7 +18,7 @@ public final class PlayerErrorLogger extends Lambda implements Function1 {
     public static final PlayerErrorLogger INSTANCE = new PlayerErrorLogger();
 
     public final void logError(Throwable throwable) {
-        r_2.c(VideoFragment.getLogTag() + " error", throwable.toString());
+        Log.e(CommonPreviewVideoFragment.class.getSimpleName() + " error", throwable.toString());
     }
 
     @Override

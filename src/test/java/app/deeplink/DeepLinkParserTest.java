@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.brivivel.android.ui.dynamiclinks.SelbeLorLink;
+import deeplink.LinkType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

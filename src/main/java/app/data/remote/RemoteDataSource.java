@@ -70,7 +70,7 @@ import app.model3.DrawHistory;
 import app.model3.LayerSet;
 import app.model3.LayerStack;
 
-import app.payload.ShareSettings;
+import app.data.body.ShareSettings;
 import app.media.AvatarImage;
 
 import places.Place2;
@@ -530,15 +530,15 @@ public class RemoteDataSource implements RemoteFileApi {
     @Override
     public Single searchFiles(long shareId, long expirationDate, int permissions, String password, boolean passwordProtected) {
         ShareSettings shareSettings = new ShareSettings();
-        shareSettings.setPermissions(permissions);
-        shareSettings.setExpirationDate(expirationDate);
+        shareSettings.setSharePermissions(permissions);
+        shareSettings.setShareExpiration(expirationDate);
         // A null password leaves the password out of the request. Without protection, any non-null
         // password is sent, even an empty one. With protection on, an empty password is not sent.
         if (password != null) {
             if (!passwordProtected) {
-                shareSettings.setPassword(password);
+                shareSettings.setSharePassword(password);
             } else if (!password.isEmpty() && passwordProtected) {
-                shareSettings.setPassword(password);
+                shareSettings.setSharePassword(password);
             }
         }
         return shareService.updateShare(String.valueOf(shareId), "json", shareSettings)

@@ -5,7 +5,10 @@ import com.brivivel.android.data.db.room.model.ClaroAlbum;
 import java.util.Iterator;
 import java.util.List;
 
-import cl.p_2;
+import io.reactivex.Flowable;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AlbumSynchronizer {
 
@@ -14,8 +17,8 @@ public abstract class AlbumSynchronizer {
    */
   public void syncAlbums(List<ClaroAlbum> albums) {
 
-        p_2.f(albums, "albums");
-        List currentAlbums = pk.q_2.n0(getAllAlbums());
+        Intrinsics.checkNotNullParameter(albums, "albums");
+        List currentAlbums = CollectionsKt.toMutableList(getAllAlbums());
 
         // removeAll compares with equals, so only stored albums equal to none of the given ones
         // are deleted. The given list itself is not changed.
@@ -37,7 +40,7 @@ public abstract class AlbumSynchronizer {
 
   public abstract void insertAlbums(List albums);
 
-  public abstract oj.h_2 observeAlbums();
+  public abstract Flowable observeAlbums();
 
   public abstract void deleteAlbum(ClaroAlbum album);
 }

@@ -9,7 +9,7 @@ import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
 import app.db.model.FolderRequest;
-import app.svg.SvgRequestListener;
+import app.preview.transcoder.SvgDrawableTranscoder;
 import app.util3.MimeUtils;
 
 public abstract class FileIcons {
@@ -91,7 +91,7 @@ public abstract class FileIcons {
                 .as(PictureDrawable.class)
                 .placeholder(R.drawable.file_image)
                 .error(R.drawable.file_image)
-                .listener(new SvgRequestListener())
+                .listener(new SvgDrawableTranscoder())
                 .load(url)
                 .into(image);
     }
@@ -150,7 +150,7 @@ public abstract class FileIcons {
                 .as(PictureDrawable.class)
                 .placeholder(R.drawable.file_image)
                 .error(R.drawable.file_image)
-                .listener(new SvgRequestListener())
+                .listener(new SvgDrawableTranscoder())
                 .load(url)
                 .into(image);
     }

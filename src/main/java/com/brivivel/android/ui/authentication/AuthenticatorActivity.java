@@ -53,7 +53,7 @@ import app.util2.DialogFactory;
 import app.util2.LocaleHelper;
 import app.util2.DialogUtils;
 import app.di.component.ActivityInjector;
-import app.deeplink.LinkType;
+import deeplink.LinkType;
 
 public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContract> implements LoginView,
         SMSReceiver.SmsListener, InstallStateUpdatedListener {

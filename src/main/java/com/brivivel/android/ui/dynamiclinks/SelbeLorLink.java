@@ -12,7 +12,7 @@ import android.os.Parcelable;
 
 import com.brivivel.android.ui.externalnavigation.model.PublicExternalLink;
 
-import app.deeplink.LinkType;
+import deeplink.LinkType;
 
 public class SelbeLorLink implements Parcelable {
 

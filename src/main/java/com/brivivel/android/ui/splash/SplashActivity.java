@@ -27,7 +27,7 @@ import com.brivivel.android.ui.dynamiclinks.SelbeLorLink;
 import com.brivivel.android.ui.main.MainActivity;
 import com.brivivel.android.ui.start.TelcelSetupActivity;
 
-import app.deeplink.LinkType;
+import deeplink.LinkType;
 
 import app.base2.MainView;
 

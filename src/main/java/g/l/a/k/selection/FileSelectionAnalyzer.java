@@ -14,6 +14,8 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import java.util.List;
 import java.util.Objects;
 
+import app.util3.MimeUtils;
+
 /*
  * Class that accepts as constructor a List<OCFile> and an extension, and tells you properties
  * about this list of OCFile, driven by the "getter" methods as defined below.
@@ -188,5 +190,44 @@ public class FileSelectionAnalyzer {
 
     public boolean getHasInvalidFile() {
         return hasInvalidFile;
+    }
+
+    public boolean isAllPreviewable() {
+        if (hasInvalidFile) return false;
+        for (OCFile file : files) {
+            if (!MimeUtils.isPreviewableFile(file)) return false;
+        }
+        return true;
+    }
+
+    public boolean isAllAudio() {
+        if (hasInvalidFile) return false;
+        for (OCFile file : files) {
+            if (file.isFolder() || !MimeUtils.isAudio(file)) return false;
+        }
+        return true;
+    }
+
+    /** Every file has a type of its own, not the generic binary type. */
+    public boolean isAllKnownType() {
+        if (hasInvalidFile) return false;
+        for (OCFile file : files) {
+            String type = MimeUtils.getMimeType(file);
+            if (file.isFolder() || type == null || type.isEmpty() || "application/octet-stream".equals(type)) return false;
+        }
+        return true;
+    }
+
+    public boolean isAllHidden() {
+        if (hasInvalidFile) return false;
+        for (OCFile file : files) {
+            if (!isHidden(file)) return false;
+        }
+        return true;
+    }
+
+    /** Hidden as the file lists count it (SearchQueries.suffixClause): a name starting with a dot. */
+    public static boolean isHidden(OCFile file) {
+        return file.getFileName() != null && file.getFileName().startsWith(".");
     }
 }

@@ -7,7 +7,7 @@ import api.ShareService
 import app.base2.BaseFilesPresenter
 import app.network.HttpClients
 import app.network.ServiceFactory
-import app.payload.ShareSettings
+import app.data.body.ShareSettings
 import app.repository.FileDataAccess
 import app.share.ShareType
 import app.share.request.MassiveShare
@@ -108,9 +108,9 @@ class CreateMultiSharePresenter(fileDataAccess: FileDataAccess) : BaseFilesPrese
     fun createShare(password: String?, passwordProtected: Boolean, callback: () -> Unit) {
         val share = shareData.value ?: return
         val settings = ShareSettings()
-        settings.expirationDate = expirationDate
+        settings.shareExpiration = expirationDate
         if (password != null && !(passwordProtected && password.isEmpty())) {
-            settings.password = password
+            settings.sharePassword = password
         }
         subscriptions.add(shareService.updateShare(share.remoteId.toString(), "json", settings)
             .map { response ->
