@@ -15,6 +15,7 @@ import com.brivivel.android.ui.details.DetailsActivity;
 import com.brivivel.android.ui.external.ReceiveExternalFileActivity;
 import com.brivivel.android.ui.external.folder.SelectFolderActivity;
 import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
+import com.brivivel.android.ui.favorite.FavoritesActivity;
 import com.brivivel.android.ui.foldersync.FolderSyncActivity;
 import com.brivivel.android.ui.main.MainActivity;
 import com.brivivel.android.ui.maintenace.MaintenanceActivity;
@@ -224,6 +225,11 @@ public final class ActivityComponent implements ActivityInjector {
    @Override
    public void injectExternalSite(ExternalSiteActivity activity) {
       this.injectExternalSiteActivityMembers(activity);
+   }
+
+   @Override
+   public void injectFavorites(FavoritesActivity activity) {
+      // A line-A screen: it takes its view model from app.di.component.ActivityComponent.
    }
 
    @Override

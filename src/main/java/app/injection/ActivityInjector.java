@@ -12,6 +12,7 @@ import com.brivivel.android.ui.details.DetailsActivity;
 import com.brivivel.android.ui.external.ReceiveExternalFileActivity;
 import com.brivivel.android.ui.external.folder.SelectFolderActivity;
 import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
+import com.brivivel.android.ui.favorite.FavoritesActivity;
 import com.brivivel.android.ui.foldersync.FolderSyncActivity;
 import com.brivivel.android.ui.main.MainActivity;
 import com.brivivel.android.ui.maintenace.MaintenanceActivity;
@@ -89,6 +90,8 @@ public interface ActivityInjector {
     void injectCreateMultiShare(CreateMultiShareActivity createMultiShareActivity);
 
     void injectFolderSync(FolderSyncActivity folderSyncActivity);
+
+    void injectFavorites(FavoritesActivity favoritesActivity);
 
     void injectScreenshotsMove(ScreenshotsMoveActivity screenshotsMoveActivity);
 

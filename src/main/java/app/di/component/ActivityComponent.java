@@ -31,6 +31,7 @@ import com.brivivel.android.ui.search.SearchActivity;
 import com.brivivel.android.ui.share.ShareActivity;
 import com.brivivel.android.ui.sharebylink.ShareByLinkActivity;
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
+import com.brivivel.android.ui.favorite.FavoritesActivity;
 import com.brivivel.android.ui.multishare.content.MultiShareContentActivity;
 import com.brivivel.android.ui.sharewithothers.ShareWithOthersActivity;
 import com.brivivel.android.ui.splash.SplashActivity;
@@ -537,6 +538,12 @@ public final class ActivityComponent implements ActivityInjector {
     @Override
     public void injectShareWithMeActivity(ShareWithMeActivity activity) {
         performInjectShareWithMe(activity);
+    }
+
+    @Override
+    public void injectFavoritesActivity(FavoritesActivity activity) {
+        ActivityViewModelInjector.injectViewModel(activity, this.module.createFavoritesViewModel(Preconditions.checkNotNull(
+                this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.brivivel.android.ui.search.SearchActivity;
 import com.brivivel.android.ui.share.ShareActivity;
 import com.brivivel.android.ui.sharebylink.ShareByLinkActivity;
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
+import com.brivivel.android.ui.favorite.FavoritesActivity;
 import com.brivivel.android.ui.multishare.content.MultiShareContentActivity;
 import com.brivivel.android.ui.sharewithothers.ShareWithOthersActivity;
 import com.brivivel.android.ui.splash.SplashActivity;
@@ -79,6 +80,8 @@ public interface ActivityInjector {
     void injectTrashbinActivity(TrashbinActivity activity);
 
     void injectShareWithMeActivity(ShareWithMeActivity activity);
+
+    void injectFavoritesActivity(FavoritesActivity activity);
 
     void injectMultiShareContentActivity(MultiShareContentActivity activity);
 

@@ -66,6 +66,8 @@ import app.richdocuments.TemplateViewModel;
 import app.richdocuments.TemplateViewModelImpl;
 import com.brivivel.android.ui.multishare.content.ContentPresenter;
 import com.brivivel.android.ui.multishare.content.ContentViewModel;
+import ui.favorites.FavoritesPresenter;
+import ui.favorites.FavoritesPresenterApi;
 
 public class AppComponent {
 
@@ -399,5 +401,14 @@ public class AppComponent {
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
         return new ViewModelProvider(activity, viewModelFactory).get(ContentPresenter.class);
+    }
+
+    public FavoritesPresenterApi createFavoritesViewModel(AppDataComponent appDataComponent) {
+        Class viewmodelClass = FavoritesPresenter.class;
+        Supplier provider =  () -> {
+            return new FavoritesPresenter(appDataComponent);
+        };
+        ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
+        return new ViewModelProvider(activity, viewModelFactory).get(FavoritesPresenter.class);
     }
 }

@@ -4,21 +4,22 @@ import android.os.Bundle;
 
 import com.selbelor.android.R;
 import com.brivivel.android.ui.files.FilesActivity;
-import favorites.FavoritesView;
-import favorites.FavoritesViewModel;
+import ui.favorites.FavoritesPresenterApi;
+import ui.favorites.FavoritesView;
 import app.filelist2.FileListSection;
-import app.injection.ActivityInjector;
+import app.di.component.ActivityInjector;
 
 /**
- * Favorites list, built on FilesActivity with the FAVORITES section and its own empty headline.
+ * Favorites list, built on FilesActivity with the FAVORITES section and its own empty headline
+ * (line A: FavoritesPresenter).
  */
-public final class FavoritesActivity extends FilesActivity<FavoritesViewModel> implements FavoritesView {
+public final class FavoritesActivity extends FilesActivity<FavoritesPresenterApi> implements FavoritesView {
     @Override
-    public void injectDependencies(ActivityInjector buildComponent) {
+    public void performDependencyInjection(ActivityInjector buildComponent) {
         // Inject first so getViewModel returns the injected model before the view is attached.
-        buildComponent.injectFavorites(this);
-        FavoritesViewModel viewModel = (FavoritesViewModel) getViewModel();
-        viewModel.attachView(this);
+        buildComponent.injectFavoritesActivity(this);
+        FavoritesPresenterApi viewModel = getViewModel();
+        viewModel.onAttach(this);
     }
 
     @Override
@@ -35,12 +36,10 @@ public final class FavoritesActivity extends FilesActivity<FavoritesViewModel> i
         return string;
     }
 
-    @Override
     public FileListSection getListType() {
         return FileListSection.FAVORITES;
     }
 
-    @Override
     public void clearSearchQuery() {
         // Ending a search restores the favorites title instead of the app name.
         setActionBarTitle(getString(R.string.drawer_item_favorites));
