@@ -3,7 +3,7 @@ package filedetails2;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base2.BaseFilesPresenter;
 import app.base2.MainView;
@@ -11,23 +11,23 @@ import app.base2.MainView;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 
-import app.db.dao.FileQueries;
+import app.files.dao.FileDao;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.model3.DrawHistory;
 import app.model3.EditHistory;
 
-import iothread.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
 import app.repository.FileDataAccess;
 
@@ -41,7 +41,7 @@ public final class FileDetailsPresenter extends BaseFilesPresenter implements Fi
     /**
      * Holds the file on screen; the database stream in loadFile keeps updating it.
      */
-    public Observer liveFile = new t_2();
+    public MutableLiveData liveFile = new MutableLiveData();
 
     public FileDetailsPresenter(FileDataAccess preferences) {
         super(preferences);
@@ -52,7 +52,7 @@ public final class FileDetailsPresenter extends BaseFilesPresenter implements Fi
         // Always a one-item list; requireNonNull throws NullPointerException when liveFile yields
         // null.
         ArrayList selectedFiles = new ArrayList();
-        Object selectedFile = liveFile.f();
+        Object selectedFile = liveFile.getValue();
         Objects.requireNonNull(selectedFile);
         selectedFiles.add(selectedFile);
         return selectedFiles;
@@ -60,7 +60,7 @@ public final class FileDetailsPresenter extends BaseFilesPresenter implements Fi
 
     @Override
     public OCFile getFile() {
-        return (OCFile)liveFile.f();
+        return (OCFile)liveFile.getValue();
     }
 
     @Override
@@ -102,19 +102,19 @@ public final class FileDetailsPresenter extends BaseFilesPresenter implements Fi
 
     @Override
     public void loadFile(OCFile ocFile) {
-        liveFile.o(ocFile);
+        liveFile.setValue(ocFile);
 
         CompositeDisposable subscriptions = this.subscriptions;
         // The query runs on the IO scheduler and results arrive on the main thread.
-        FileQueries fileQueries = dataAccess.getDatabase().getFileQueries();
+        FileDao fileQueries = manager.getDownloadQueue().getDownloadState();
         // Keeps liveFile in step with the stored file
-        Flowable flowable = fileQueries.getFileFlowableById(ocFile.getLocalId())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+        Flowable flowable = fileQueries.observeFilesByParentId(ocFile.getFileId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // Each emission takes the first row of the list. Errors are only logged. The subscription
         // joins subscriptions so it is disposed with them.
         subscriptions.add(flowable.subscribe(
-                ocFiles -> liveFile.m(((List) ocFiles).get(0)),
+                ocFiles -> liveFile.postValue(((List) ocFiles).get(0)),
                 error -> Log.e(TAG, "Flowable OCFile", (Throwable) error)));
     }
 

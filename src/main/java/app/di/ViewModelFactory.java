@@ -6,10 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.ViewModelProviderFactory;
 
-
-
-
-
 import app.folders.FolderContract;
 
 import app.folders.FolderPresenter;
@@ -18,19 +14,15 @@ import app.foldersync.FolderSyncPresenter;
 
 import app.foldersync.InstantUploadPresenter;
 
-
-
 import app.login2.LoginPresenter;
 
 import app.login2.LoginPresenterContract;
 
 import app.repository.FileDataAccess;
 
+import app.screen.ScreenView;
 
-
-
-
-
+import app.screen.SharedWithMeFragment;
 
 import app.ui.trashbin.TrashbinPresenter;
 
@@ -48,29 +40,17 @@ import cameraupload.CameraUploadsSettingsViewModel;
 
 import com.brivivel.android.ui.camerauploads.AutoUploadsPresenter;
 
-
-
-
-
-import app.darkmode.DarkModePreferenceDependenciesPresenter;
-import com.brivivel.android.ui.multishare.create.CreateMultiSharePresenter;
-import app.richdocuments.RichDocumentsWebViewPresenter;
-
-
-
 import com.brivivel.android.ui.splash.SplashPresenter;
 
 import com.brivivel.android.ui.splash.SplashView;
 
-
-
-
-
-
-
 import filechooser.FileChooserActions;
 
 import filechooser.FileChooserPresenter;
+
+import filedetails2.FileDetailsContract;
+
+import filedetails2.FileDetailsPresenter;
 
 import app.preferences.DefaultPreferencesProvider;
 
@@ -84,7 +64,11 @@ import sharesearch.ShareSearchContract;
 
 import sharesearch.ShareSearchPresenter;
 
-import androidx.core.util.Supplier;
+import app.darkmode.DarkModePreferenceDependenciesPresenter;
+import com.brivivel.android.ui.multishare.create.CreateMultiSharePresenter;
+import app.richdocuments.RichDocumentsWebViewPresenter;
+
+import supplier.ViewModelSupplier;
 
 /**
  * Hands out presenters scoped to one activity through androidx ViewModelProvider.
@@ -129,6 +113,10 @@ public class ViewModelFactory {
         return new FileChooserPresenter(fileDataAccess);
     }
 
+    public static FileDetailsPresenter newFileDetailsFactory(FileDataAccess fileDataAccess) {
+        return new FileDetailsPresenter(fileDataAccess);
+    }
+
     /**
      * The InstantUploadPresenter built here is exposed as FolderSyncPresenter by
      * getFolderSyncViewModel.
@@ -161,6 +149,14 @@ public class ViewModelFactory {
         return new ShareSearchPresenter(fileDataAccess);
     }
 
+    /**
+     * The SharedWithMeFragment built here is kept in the view model store and exposed as
+     * ScreenView.
+     */
+    public static SharedWithMeFragment newSharedWithMeFactory(FileDataAccess fileDataAccess) {
+        return new SharedWithMeFragment(fileDataAccess);
+    }
+
     public static SplashPresenter newSplashFactory(FileDataAccess fileDataAccess) {
         return new SplashPresenter(fileDataAccess);
     }
@@ -187,7 +183,7 @@ public class ViewModelFactory {
      */
     public BaseView getBaseViewModel(FileDataAccess fileDataAccess) {
         Class<BasePresenter> baseVMClass = BasePresenter.class;
-        Supplier supplier = () -> newBaseFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newBaseFactory(fileDataAccess);
 
         ViewModelProviderFactory baseViewFactory = new ViewModelProviderFactory(baseVMClass, supplier);
 
@@ -201,7 +197,7 @@ public class ViewModelFactory {
      */
     public FolderContract getFolderViewModel(FileDataAccess fileDataAccess) {
         Class<FolderPresenter> folderVMClass = FolderPresenter.class;
-        Supplier supplier = () -> newFolderFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newFolderFactory(fileDataAccess);
 
         ViewModelProviderFactory folderViewFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -215,7 +211,7 @@ public class ViewModelFactory {
      */
     public ShareSearchContract getShareSearchViewModel(FileDataAccess fileDataAccess) {
         Class<ShareSearchPresenter> folderVMClass = ShareSearchPresenter.class;
-        Supplier supplier = () -> newShareSearchFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newShareSearchFactory(fileDataAccess);
 
         ViewModelProviderFactory searchViewFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -224,11 +220,24 @@ public class ViewModelFactory {
     }
 
     /**
+     * Backs SharedWithMeViewModelAccessor; the stored instance is typed as ScreenView for callers.
+     */
+    public ScreenView getSharedWithMeViewModel(FileDataAccess fileDataAccess) {
+        Class<SharedWithMeFragment> folderVMClass = SharedWithMeFragment.class;
+        ViewModelSupplier supplier = () ->  newSharedWithMeFactory(fileDataAccess);
+
+        ViewModelProviderFactory sharedViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, sharedViewModelFactory);
+        return (ScreenView) viewModelProvider.get(SharedWithMeFragment.class);
+    }
+
+    /**
      * One SplashPresenter per activity; later arguments are ignored once it exists.
      */
     public SplashView getSplashViewModel(FileDataAccess fileDataAccess) {
         Class<SplashPresenter> folderVMClass = SplashPresenter.class;
-        Supplier supplier = () -> newSplashFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newSplashFactory(fileDataAccess);
 
         ViewModelProviderFactory worksViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -241,7 +250,7 @@ public class ViewModelFactory {
      */
     public TrashbinView getTrashbinViewModel(FileDataAccess fileDataAccess) {
         Class<TrashbinPresenter> folderVMClass = TrashbinPresenter.class;
-        Supplier supplier = () -> newTrashbinFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newTrashbinFactory(fileDataAccess);
 
         ViewModelProviderFactory trashViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -255,7 +264,7 @@ public class ViewModelFactory {
      */
     public AutoUploadsPresenter getCameraUploadsViewModel(FileDataAccess fileDataAccess) {
         Class<CameraUploadsSettingsViewModel> folderVMClass = CameraUploadsSettingsViewModel.class;
-        Supplier supplier = () -> newCameraUploadsFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newCameraUploadsFactory(fileDataAccess);
 
         ViewModelProviderFactory autoUploadFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -268,7 +277,7 @@ public class ViewModelFactory {
      */
     public ReleaseContract getReleaseViewModel(FileDataAccess fileDataAccess) {
         Class<ReleasePresenter> folderVMClass = ReleasePresenter.class;
-        Supplier supplier = () -> newReleaseFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newReleaseFactory(fileDataAccess);
 
         ViewModelProviderFactory releaseViewModelFactory = new ViewModelProviderFactory(folderVMClass, supplier);
 
@@ -282,7 +291,7 @@ public class ViewModelFactory {
      */
     public PreferencesProvider getPreferencesViewModel(FileDataAccess fileDataAccess) {
         Class<DefaultPreferencesProvider> presenterClass = DefaultPreferencesProvider.class;
-        Supplier supplier = () -> newPreferencesFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newPreferencesFactory(fileDataAccess);
 
         ViewModelProviderFactory prefsProviderFactory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -296,7 +305,7 @@ public class ViewModelFactory {
      */
     public FilePresenter getSearchFileViewModel(FileDataAccess fileDataAccess) {
         Class<SearchFilePresenter> presenterClass = SearchFilePresenter.class;
-        Supplier supplier = () -> newSearchFileFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newSearchFileFactory(fileDataAccess);
 
         ViewModelProviderFactory searchFileFactory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -310,7 +319,7 @@ public class ViewModelFactory {
      */
     public LoginPresenterContract getLoginViewModel(FileDataAccess fileDataAccess) {
         Class<LoginPresenter> presenterClass = LoginPresenter.class;
-        Supplier supplier = () -> newLoginFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newLoginFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -323,7 +332,7 @@ public class ViewModelFactory {
      */
     public FileChooserActions getFileChooserViewModel(FileDataAccess fileDataAccess) {
         Class<FileChooserPresenter> presenterClass = FileChooserPresenter.class;
-        Supplier supplier = () -> newFileChooserFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newFileChooserFactory(fileDataAccess);
 
         ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -332,11 +341,25 @@ public class ViewModelFactory {
     }
 
     /**
+     * The FileDetailsPresenter survives configuration changes and keeps the first fileDataAccess
+     * it was given.
+     */
+    public FileDetailsContract getFileDetailsViewModel(FileDataAccess fileDataAccess) {
+        Class<FileDetailsPresenter> presenterClass = FileDetailsPresenter.class;
+        ViewModelSupplier supplier = () -> newFileDetailsFactory(fileDataAccess);
+
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (FileDetailsContract) viewModelProvider.get(FileDetailsPresenter.class);
+    }
+
+    /**
      * The store key is InstantUploadPresenter's class; the result is cast to FolderSyncPresenter.
      */
     public FolderSyncPresenter getFolderSyncViewModel(FileDataAccess fileDataAccess) {
         Class<InstantUploadPresenter> presenterClass = InstantUploadPresenter.class;
-        Supplier supplier = () -> newFolderSyncFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newFolderSyncFactory(fileDataAccess);
 
         ViewModelProviderFactory  factory = new ViewModelProviderFactory(presenterClass, supplier);
 
@@ -346,7 +369,7 @@ public class ViewModelFactory {
 
     public RichDocumentsWebViewPresenter getRichDocumentsWebViewViewModel(FileDataAccess fileDataAccess) {
         Class<RichDocumentsWebViewPresenter> baseVMClass = RichDocumentsWebViewPresenter.class;
-        Supplier supplier = () -> newRichDocumentsWebViewFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newRichDocumentsWebViewFactory(fileDataAccess);
 
         ViewModelProviderFactory richDocumentsWebViewFactory = new ViewModelProviderFactory(baseVMClass, supplier);
 
@@ -356,7 +379,7 @@ public class ViewModelFactory {
 
     public DarkModePreferenceDependenciesPresenter getDarkModePreferenceViewModel(FileDataAccess fileDataAccess) {
         Class<DarkModePreferenceDependenciesPresenter> baseVMClass = DarkModePreferenceDependenciesPresenter.class;
-        Supplier supplier = () -> newDarkModePreferenceFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newDarkModePreferenceFactory(fileDataAccess);
 
         ViewModelProviderFactory darkModeFactory = new ViewModelProviderFactory(baseVMClass, supplier);
 
@@ -366,7 +389,7 @@ public class ViewModelFactory {
 
     public CreateMultiSharePresenter getCreateMultiShareViewModel(FileDataAccess fileDataAccess) {
         Class<CreateMultiSharePresenter> baseVMClass = CreateMultiSharePresenter.class;
-        Supplier supplier = () -> newCreateMultiShareFactory(fileDataAccess);
+        ViewModelSupplier supplier = () -> newCreateMultiShareFactory(fileDataAccess);
 
         ViewModelProviderFactory createMultiShareFactory = new ViewModelProviderFactory(baseVMClass, supplier);
 

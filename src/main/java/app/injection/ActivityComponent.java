@@ -37,6 +37,17 @@ import com.brivivel.android.ui.upload.UploadsActivity;
 import com.brivivel.android.ui.wipe.WipeActivity;
 
 import app.di.ViewModelFactory;
+import app.di.FilePresenterProvider;
+import app.di.FolderViewModelAccessor;
+import app.di.ShareSearchViewModelAccessor;
+import app.di.SharedWithMeViewModelAccessor;
+import app.folders.FolderContract;
+import app.foldersync.FolderSyncPresenter;
+import app.screen.ScreenView;
+import app.viewer.FilePresenter;
+import filechooser.FileChooserActions;
+import filedetails2.FileDetailsContract;
+import sharesearch.ShareSearchContract;
 import app.di.AutoUploadsPresenterProvider;
 import app.di.LoginPresenterContractProvider;
 import app.di.PreferencesProviderFactory;
@@ -102,6 +113,10 @@ public final class ActivityComponent implements ActivityInjector {
       return AutoUploadsPresenterProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
+   public final FilePresenter commonPreviewDependencies() {
+      return FilePresenterProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
    public final CreateMultiSharePresenter createMultiShareDependencies() {
       return CreateMultiShareDependenciesModule.provideCreateMultiShareDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
@@ -110,17 +125,49 @@ public final class ActivityComponent implements ActivityInjector {
       return DarkModePreferenceDependenciesModule.provideDarkModePreferenceDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
+   public final FileDetailsContract detailsDependencies() {
+      return this.module.getFileDetailsViewModel((FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
    public final LoginPresenterContract externalSiteDependencies() {
       return LoginPresenterContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
 
+   public final FileChooserActions fileChooserDependencies() {
+      return this.module.getFileChooserViewModel((FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final FolderSyncPresenter folderSyncDependencies() {
+      return this.module.getFolderSyncViewModel((FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
    public final PreferencesProvider maintenanceDependencies() {
+      return PreferencesProviderFactory.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   /**
+    * Despite its name, this provision returns the FolderContract (app.folders.FolderPresenter) that
+    * line B would inject into SelectFolderActivity.
+    */
+   public final FolderContract selectFolderActivityIntent() {
+      return FolderViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final PreferencesProvider preferencesDependencies() {
       return PreferencesProviderFactory.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final RichDocumentsWebViewPresenter richDocumentsWebViewDependencies() {
       return RichDocumentsWebViewDependenciesModule.provideRichDocumentsWebViewDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ShareSearchContract shareByLinkDependencies() {
+      return ShareSearchViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
+   public final ScreenView shareWithMeDependencies() {
+      return SharedWithMeViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final SplashView splashDependencies() {
@@ -135,6 +182,16 @@ public final class ActivityComponent implements ActivityInjector {
       return ReleaseContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
+   /**
+    * Hands the activity's view model to ActivityMembersInjector and returns the same activity so a
+    * caller can chain. Each call supplies a newly provided presenter; the ones below follow the
+    * same pattern.
+    */
+   public final CommonPreviewActivity injectCommonPreviewActivityMembers(CommonPreviewActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.commonPreviewDependencies());
+      return activity;
+   }
+
    public final CreateMultiShareActivity injectCreateMultiShareActivityMembers(CreateMultiShareActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.createMultiShareDependencies());
       return activity;
@@ -145,8 +202,23 @@ public final class ActivityComponent implements ActivityInjector {
       return activity;
    }
 
+   public final DetailsActivity injectDetailsActivityMembers(DetailsActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.detailsDependencies());
+      return activity;
+   }
+
    public final ExternalSiteActivity injectExternalSiteActivityMembers(ExternalSiteActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.externalSiteDependencies());
+      return activity;
+   }
+
+   public final FileChooserActivity injectFileChooserActivityMembers(FileChooserActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.fileChooserDependencies());
+      return activity;
+   }
+
+   public final FolderSyncActivity injectFolderSyncActivityMembers(FolderSyncActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.folderSyncDependencies());
       return activity;
    }
 
@@ -155,8 +227,31 @@ public final class ActivityComponent implements ActivityInjector {
       return activity;
    }
 
+   public final PreferencesActivity injectPreferencesActivityMembers(PreferencesActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.preferencesDependencies());
+      return activity;
+   }
+
    public final RichDocumentsWebViewActivity injectRichDocumentsWebViewActivityMembers(RichDocumentsWebViewActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.richDocumentsWebViewDependencies());
+      return activity;
+   }
+
+   /**
+    * Uses selectFolderActivityIntent, which yields the presenter despite its name.
+    */
+   public final SelectFolderActivity injectSelectFolderActivityMembers(SelectFolderActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.selectFolderActivityIntent());
+      return activity;
+   }
+
+   public final ShareByLinkActivity injectShareByLinkActivityMembers(ShareByLinkActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.shareByLinkDependencies());
+      return activity;
+   }
+
+   public final ShareWithMeActivity injectShareWithMeActivityMembers(ShareWithMeActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.shareWithMeDependencies());
       return activity;
    }
 

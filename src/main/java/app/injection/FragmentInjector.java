@@ -35,7 +35,8 @@ import com.brivivel.android.ui.share.personsdetail.PersonsDetailFragment;
  */
 public interface FragmentInjector {
     void injectAlbumFilesFragment(AlbumFilesFragment albumFilesFragment);
-    void injectBottomSheetPrileNix(BottomSheetPrileNix bottomSheetPrileNix);    void injectFavoriteFragment(FavoriteFragment favoriteFragment);
+    void injectBottomSheetPrileNix(BottomSheetPrileNix bottomSheetPrileNix);
+    void injectFavoriteFragment(FavoriteFragment favoriteFragment);
     void injectPublicLinkFragment(CreatePublicLinkFragment createPublicLinkFragment);
     void injectSearchFilesFragment(SearchFilesFragment searchFilesFragment);
     /**
@@ -53,10 +54,13 @@ public interface FragmentInjector {
      * AlbumsBottomSheetFragment, BottomSheetPrileNix and CreateOptionsBottomSheetMenu are bound
      * differently from the rest in FragmentInjectorImpl, through FragmentBinder.
      */
-    void injectAlbumsBottomSheetFragment(AlbumsBottomSheetFragment albumsBottomSheetFragment);    void injectRecentFilesFragment(RecentFilesFragment recentFilesFragment);
+    void injectAlbumsBottomSheetFragment(AlbumsBottomSheetFragment albumsBottomSheetFragment);
+    void injectRecentFilesFragment(RecentFilesFragment recentFilesFragment);
     void injectSomeFragmentAlt(RecentActivityFragment recentActivityFragment);
     void injectCreateMenu(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu);
     void injectPersonsDetailFragment(PersonsDetailFragment personsDetailFragment);
 
-    void injectMoreOptionsFragment(MoreOptionsFragment moreOptionsFragment);    void injectPhotoPlacesFragment(PhotoPlacesFragment photoPlacesFragment);    void injectPlacesFragment(PlacesFragment placesFragment);
+    void injectMoreOptionsFragment(MoreOptionsFragment moreOptionsFragment);
+    void injectPhotoPlacesFragment(PhotoPlacesFragment photoPlacesFragment);
+    void injectPlacesFragment(PlacesFragment placesFragment);
 }
