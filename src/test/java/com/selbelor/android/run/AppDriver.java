@@ -2,37 +2,97 @@ package com.selbelor.android.run;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.Context;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebResourceError;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.WorkInfo;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,30 +100,67 @@ import java.util.regex.Pattern;
 import stubs.server.StandInServer;
 
 /**
- * Does the host's part for the app under Robolectric: starts it as Android would (the Application from
- * the manifest, the launcher activity from the launcher intent), follows each activity that opens,
- * prints its class and visible texts and saves a PNG of it under target/run/, and acts as the browser of
- * the app's WebViews, with the stand-in server as the network: a page the app loads from its configured
- * login URL is fetched from the server's URL instead. Used by {@link AppRun} and the route tests.
+ * Does the host's part for the app under Robolectric, as Android and a person would: starts it (the
+ * Application from the manifest, the launcher activity from the launcher intent), keeps its activities in a
+ * task (a started activity covers the one below; a finishing one returns to it with its result), prints each
+ * screen's class, visible texts, open dialogs and sheets and the latest toast, saves a PNG of it, and does the
+ * steps of {@link #step} (taps, typing, menus, lists, pagers, pickers; intents that other apps and the system
+ * send; WorkManager's scheduler; widgets; notifications; permission dialogs; the camera; push messages).
+ * The browser of the app's WebViews fetches each page from the stand-in server (same path, the server's
+ * origin). The system providers that Robolectric lacks (media store, contacts) are {@link DeviceProviders}.
+ * Used by {@link AppRun} and the job tests.
  */
 public class AppDriver {
 
-    /** How long a screen is watched for the next one it opens. */
+    /** The longest a step is watched for what it opens; it ends sooner once the app is quiet. */
     static final long SETTLE_MILLIS = Long.getLong("run.settle", 5000);
 
     public final String server;
+    public final Path data;
     private final int startedPort;
     private final File pngDir;
     private int screens;
     public Activity current;
+    /** Tests fail on a step that finds nothing; AppRun prints it and goes on. */
+    public boolean strict = true;
 
-    /** serverUrl: the stand-in server's base URL, or null to start one on a free port with data under dataDir. */
+    /** The app's task, bottom first. */
+    private final List<Screen> task = new ArrayList<>();
+    /** An activity of another app (or the system's permission dialog) that the app opened and waits for. */
+    private Screen outside;
+    private Toast lastToastShown;
+    /** The activities printed since they last changed. */
+    private final Set<Activity> shown = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity activity;
+        final Intent intent;
+        final int requestCode;
+        final Screen requester;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Screen requester) {
+            this.controller = controller;
+            this.activity = controller == null ? null : controller.get();
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.requester = requester;
+        }
+    }
+
+    /**
+     * serverUrl: the stand-in server's base URL, or null to start one on a free port with data under dataDir
+     * (its users from dataDir/users.properties; when that is missing, from -Drun.users or the shipped file).
+     */
     public AppDriver(String serverUrl, Path dataDir, File pngDir) throws Exception {
+        this.data = dataDir;
         if (serverUrl == null || serverUrl.isBlank()) {
             Path users = dataDir.resolve("users.properties");
-            if (!Files.exists(users)) {
+            String given = System.getProperty("run.users");
+            if (!Files.exists(users) || (given != null && !given.isBlank())) {
                 Files.createDirectories(dataDir);
-                Files.copy(Path.of("stubs/server-data/users.properties"), users);
+                Files.copy(Path.of(given != null && !given.isBlank() ? given : "stubs/server-data/users.properties"), users,
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
             startedPort = StandInServer.start(0, dataDir, users);
             server = "http://127.0.0.1:" + startedPort;
@@ -72,11 +169,54 @@ public class AppDriver {
             server = serverUrl.replaceAll("/+$", "");
         }
         this.pngDir = pngDir;
-        // the device: a phone with 4 GB of memory
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4L << 30;
-        memory.availMem = 2L << 30;
-        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        Application app = RuntimeEnvironment.getApplication();
+        // the device: a phone with 4 GB of memory, the app in its own process (so WorkManager runs its work)
+        memory(4L << 30, false);
+        app.getApplicationInfo().processName = app.getPackageName();
+        for (Scheduler s : WorkManagerImpl.getInstance(app).getSchedulers()) {
+            if (s.getClass().getSimpleName().equals("GreedyScheduler")) setField(s, "mInDefaultProcess", null);
+        }
+        offMain(() -> { WorkManagerImpl.getInstance(app).rescheduleEligibleWork(); return null; });
+        // the watch for quiet: the app's Rx work that is scheduled and has not run yet
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(r -> {
+            long[] since = {System.currentTimeMillis()};
+            SCHEDULED.add(since);
+            return () -> {
+                try {
+                    r.run();
+                } finally {
+                    SCHEDULED.remove(since);
+                }
+            };
+        });
+        // the system providers that Robolectric lacks, and another app that shares files
+        Robolectric.setupContentProvider(DeviceProviders.MediaStore.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(DeviceProviders.Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(DeviceProviders.OtherAppFiles.class, DeviceProviders.OtherAppFiles.AUTHORITY);
+    }
+
+    /** A server data folder for a test: the shipped users file, each user with a paid plan (test code only). */
+    public static Path testData() throws IOException {
+        Path dir = Files.createTempDirectory("server");
+        Path users = dir.resolve("users.properties");
+        Files.copy(Path.of("stubs/server-data/users.properties"), users);
+        List<String> names = new ArrayList<>();
+        for (String line : Files.readAllLines(users)) {
+            if (line.startsWith("user.")) names.add(line.substring(5, line.indexOf('=')));
+        }
+        paid(users, names.toArray(new String[0]));
+        Files.createDirectories(dir.resolve("files/alice"));
+        return dir;
+    }
+
+    /** Gives users a paid plan in a users file (test code: the shipped file has no paid user). */
+    public static void paid(Path users, String... names) throws IOException {
+        StringBuilder plan = new StringBuilder("\n");
+        for (String n : names) {
+            plan.append("status.").append(n).append("=active\npayway.").append(n).append("=1\nexpiration.").append(n)
+                    .append('=').append(LocalDate.now().plusYears(1)).append('\n');
+        }
+        Files.writeString(users, plan.toString(), java.nio.file.StandardOpenOption.APPEND);
     }
 
     public void stop() {
@@ -86,48 +226,268 @@ public class AppDriver {
     /** Starts the launcher activity and follows what it opens. */
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        return current = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
+        return follow();
     }
 
-    /** One step as a person would: tap:TEXT, type:TEXT, back, wait:MILLIS, view:URI, web:FORM (a=b&c=d sent to the page). */
+    /** The launcher, then the stand-in's sign-in page with the user's password: ends on the main screen. */
+    public Activity signIn(String user, String password) throws Exception {
+        launch();
+        return step("web:user=" + user + "&password=" + password);
+    }
+
+    /**
+     * One step as a person, another app or the system would take it (README, "Run the app under Robolectric"):
+     * tap:TEXT[#N], longtap:TEXT[#N], tapid:ID[#N], longid:ID[#N], tapin:TEXT/ID, type:TEXT, typeid:ID=TEXT,
+     * menu:TITLE|ID|home, scroll:TEXT, swipe:left|right, date:YYYY-MM-DD, back, wait:MILLIS, relaunch, view:URI,
+     * web:FORM, weberror, start:action=..&type=..&category=..&data=..&extra.K=V, send:MIME|FILE,FILE, grant, deny,
+     * camera:FILE, cameracancel, work, widget:PROVIDER, notifs, notif:TEXT, picture:SRC=DCIM/Camera/NAME,
+     * contact:NAME|PHONE|EMAIL, contacts, storage:FREE/TOTAL, lowram, query:URI, open:URI, push:K=V&.., token:T.
+     */
     public Activity step(String step) throws Exception {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')).trim() : step.trim();
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         System.out.println("== step " + step);
+        shown.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            act(verb, arg, step, app);
+        } catch (RuntimeException e) {
+            if (strict) throw e;
+            System.out.println("== the app fails: " + e);
+            for (StackTraceElement at : e.getStackTrace()) if (!at.getClassName().matches("^(android|androidx|org\\.robolectric|java|jdk|sun|com\\.selbelor\\.android\\.run)\\..*")) System.out.println("     at " + at);
+        }
+        return follow();
+    }
+
+    private Activity act(String verb, String arg, String step, Application app) throws Exception {
         switch (verb) {
-            case "tap": {
-                View v = find(current.getWindow().getDecorView(), arg);
-                if (v == null) throw new AssertionError("no view shows '" + arg + "'");
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+            case "tap":
+            case "longtap": {
+                View v = nth(byText(stripIndex(arg)), index(arg));
+                if (v == null) return nothing("no view shows '" + arg + "'");
+                click(v, verb.equals("longtap"));
                 break;
             }
-            case "type": {
-                View focus = current.getCurrentFocus();
-                EditText field = focus instanceof EditText ? (EditText) focus : firstField(current.getWindow().getDecorView());
-                if (field == null) throw new AssertionError("no text field");
+            case "tapid":
+            case "longid": {
+                View v = nth(byId(stripIndex(arg)), index(arg));
+                if (v == null) return nothing("no view with id " + arg);
+                click(v, verb.equals("longid"));
+                break;
+            }
+            case "tapin": {
+                String text = arg.substring(0, arg.lastIndexOf('/')), id = arg.substring(arg.lastIndexOf('/') + 1);
+                View row = nth(byText(stripIndex(text)), index(text)), target = null;
+                for (View v = row; v != null && target == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    target = first(v, x -> idName(x).equals(id) && x.isShown());
+                }
+                if (target == null) return nothing("no " + id + " beside '" + text + "'");
+                click(target, false);
+                break;
+            }
+            case "type":
+            case "typeid": {
+                EditText field = null;
+                if (verb.equals("typeid")) {
+                    View v = nth(byId(arg.substring(0, arg.indexOf('='))), 1);
+                    field = v instanceof EditText ? (EditText) v : v == null ? null : (EditText) first(v, x -> x instanceof EditText);
+                    arg = arg.substring(arg.indexOf('=') + 1);
+                } else {
+                    for (View root : windows()) {
+                        View focus = root.findFocus();
+                        field = focus instanceof EditText && focus.isShown() ? (EditText) focus : (EditText) first(root, x -> x instanceof EditText && x.isShown());
+                        if (field != null) break;
+                    }
+                }
+                if (field == null) return nothing("no text field");
+                field.requestFocus();
                 field.setText(arg);
                 break;
             }
+            case "menu":
+                if (!menu(arg)) return nothing("no menu item " + arg);
+                break;
+            case "scroll":
+                if (!scrollTo(arg)) return nothing("no list shows '" + arg + "'");
+                break;
+            case "swipe": {
+                View pager = nth(collect(x -> x instanceof ViewPager2 || x instanceof ViewPager), 1);
+                if (pager == null) return nothing("no pager");
+                int by = arg.trim().equals("left") ? 1 : -1;
+                if (pager instanceof ViewPager2) ((ViewPager2) pager).setCurrentItem(((ViewPager2) pager).getCurrentItem() + by, false);
+                else ((ViewPager) pager).setCurrentItem(((ViewPager) pager).getCurrentItem() + by, false);
+                break;
+            }
+            case "date": {
+                View picker = nth(collect(x -> x instanceof DatePicker), 1);
+                if (picker == null) return nothing("no date picker");
+                LocalDate d = LocalDate.parse(arg.trim());
+                ((DatePicker) picker).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+                for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing() && dialog instanceof AlertDialog && dialog.getWindow().getDecorView() == picker.getRootView()) {
+                        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                    }
+                }
+                break;
+            }
             case "back":
-                current.onBackPressed();
+                back();
                 break;
             case "wait":
                 idle(Long.parseLong(arg.trim()));
                 break;
+            case "relaunch":
+                for (int i = task.size() - 1; i >= 0; i--) close(task.get(i));
+                task.clear();
+                outside = null;
+                Application a = RuntimeEnvironment.getApplication();
+                start(a.getPackageManager().getLaunchIntentForPackage(a.getPackageName()), -1, null);
+                break;
             case "view":
-                return current = open(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(current.getPackageName()));
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.getPackageName()), -1, null);
+                break;
+            case "start":
+                start(intentOf(arg), -1, null);
+                break;
             case "web": {
-                WebView web = firstWebView(current.getWindow().getDecorView());
-                if (web == null) throw new AssertionError("no web page on " + current.getClass().getName());
+                WebView web = (WebView) nth(collect(x -> x instanceof WebView), 1);
+                if (web == null) return nothing("no web page on " + current.getClass().getName());
                 String url = Shadows.shadowOf(web).getLastLoadedUrl();
                 browse(web, toServer(url) + (url.contains("?") ? "&" : "?") + arg);
+                break;
+            }
+            case "weberror": {
+                WebView web = (WebView) nth(collect(x -> x instanceof WebView), 1);
+                if (web == null) return nothing("no web page on " + current.getClass().getName());
+                Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, request(Shadows.shadowOf(web).getLastLoadedUrl()), new WebResourceError() {
+                    public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+                    public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+                });
+                break;
+            }
+            case "send": {
+                String mime = arg.substring(0, arg.indexOf('|'));
+                ArrayList<Uri> uris = new ArrayList<>();
+                for (String f : arg.substring(arg.indexOf('|') + 1).split(",")) uris.add(DeviceProviders.OtherAppFiles.uriOf(new File(f.trim())));
+                Intent send = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE).setType(mime)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK).setPackage(app.getPackageName());
+                if (uris.size() == 1) send.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+                else send.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                ClipData clip = ClipData.newRawUri(null, uris.get(0));
+                for (int i = 1; i < uris.size(); i++) clip.addItem(new ClipData.Item(uris.get(i)));
+                send.setClipData(clip);
+                start(send, -1, null);
+                break;
+            }
+            case "grant":
+            case "deny":
+                if (!answerPermissions(verb.equals("grant"))) return nothing("no permission dialog");
+                break;
+            case "camera":
+            case "cameracancel": {
+                if (outside == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.intent.getAction())) return nothing("the camera is not open");
+                Intent result = null;
+                if (verb.equals("camera")) {
+                    Uri out = outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                    if (out != null) {
+                        try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
+                            Files.copy(Path.of(arg.trim()), o);
+                        }
+                    } else {
+                        result = new Intent().putExtra("data", android.graphics.BitmapFactory.decodeFile(arg.trim()));
+                    }
+                }
+                answerOutside(verb.equals("camera") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
+                break;
+            }
+            case "work":
+                runWork();
+                break;
+            case "widget":
+                widget(arg.trim());
+                break;
+            case "notifs":
+                for (Notification n : notifications()) System.out.println("   notification: " + describe(n));
+                break;
+            case "notif": {
+                Notification hit = null;
+                for (Notification n : notifications()) if (describe(n).contains(arg)) hit = n;
+                if (hit == null || hit.contentIntent == null) return nothing("no notification shows '" + arg + "'");
+                hit.contentIntent.send();
+                break;
+            }
+            case "picture":
+                picture(arg.substring(0, arg.indexOf('=')).trim(), arg.substring(arg.indexOf('=') + 1).trim());
+                break;
+            case "contact": {
+                String[] p = arg.split("\\|");
+                ArrayList<android.content.ContentProviderOperation> ops = new ArrayList<>();
+                ops.add(android.content.ContentProviderOperation.newInsert(android.provider.ContactsContract.RawContacts.CONTENT_URI)
+                        .withValue("account_name", null).withValue("account_type", null).build());
+                String[] kinds = {DeviceProviders.Contacts.NAME, DeviceProviders.Contacts.PHONE, DeviceProviders.Contacts.EMAIL};
+                for (int i = 0; i < p.length && i < 3; i++) {
+                    ops.add(android.content.ContentProviderOperation.newInsert(android.provider.ContactsContract.Data.CONTENT_URI)
+                            .withValueBackReference("raw_contact_id", 0).withValue("mimetype", kinds[i]).withValue("data1", p[i].trim()).build());
+                }
+                app.getContentResolver().applyBatch(android.provider.ContactsContract.AUTHORITY, ops);
+                break;
+            }
+            case "contacts":
+                printRows(app.getContentResolver().query(android.provider.ContactsContract.Data.CONTENT_URI,
+                        new String[]{"raw_contact_id", "mimetype", "data1"}, null, null, "raw_contact_id, mimetype"));
+                break;
+            case "storage": {
+                long free = bytes(arg.substring(0, arg.indexOf('/'))), total = bytes(arg.substring(arg.indexOf('/') + 1));
+                int block = ShadowStatFs.BLOCK_SIZE;
+                for (File f : new File[]{Environment.getDataDirectory(), Environment.getExternalStorageDirectory(), app.getFilesDir(),
+                        app.getExternalFilesDir(null), Environment.getRootDirectory()}) {
+                    if (f != null) ShadowStatFs.registerStats(f, (int) (total / block), (int) (free / block), (int) (free / block));
+                }
+                break;
+            }
+            case "lowram":
+                memory(1L << 30, true);
+                break;
+            case "query": {
+                Uri uri = Uri.parse(arg.trim());
+                printRows(offMain(() -> app.getContentResolver().query(uri, null, null, null, null)));
+                break;
+            }
+            case "open": {
+                Uri uri = Uri.parse(arg.trim());
+                byte[] bytes = offMain(() -> {
+                    try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+                        return in.readAllBytes();
+                    }
+                });
+                System.out.println("   " + uri + ": " + bytes.length + " bytes: " + new String(bytes, 0, Math.min(80, bytes.length), StandardCharsets.UTF_8).replaceAll("\\s+", " "));
+                break;
+            }
+            case "push":
+            case "token": {
+                FirebaseMessagingService service = messagingService();
+                if (service == null) return nothing("no messaging service in the manifest");
+                String token = arg.trim();
+                if (verb.equals("token")) {
+                    offMain(() -> { service.onNewToken(token); return null; });
+                } else {
+                    Bundle bundle = new Bundle();
+                    for (String kv : arg.split("&")) bundle.putString(Uri.decode(kv.substring(0, kv.indexOf('='))), Uri.decode(kv.substring(kv.indexOf('=') + 1)));
+                    offMain(() -> { service.onMessageReceived(new RemoteMessage(bundle)); return null; });
+                }
                 break;
             }
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
-        return current = follow(current);
+        return current;
+    }
+
+    private Activity nothing(String what) throws Exception {
+        if (strict) throw new AssertionError(what + " on " + (current == null ? "no screen" : current.getClass().getName()));
+        System.out.println("== nothing to do: " + what);
+        return current;
     }
 
     /** Lets the main looper and the app's background work run for a while. */
@@ -139,31 +499,648 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end);
     }
 
-    private Activity open(Intent intent) throws Exception {
-        if (intent.getComponent() == null) {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            if (info == null) {
-                System.out.println("== intent " + intent + ": no activity of the app handles it");
-                return current;
-            }
-            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+    // ---- the task: activities started, covered, finished and returning results
+
+    private void start(Intent intent, int requestCode, Screen requester) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String action = intent.getAction();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(action)) {
+            outside = new Screen(null, intent, requestCode, requester);
+            System.out.println("== permission dialog asks for " + String.join(", ",
+                    intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+            return;
         }
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return follow(Robolectric.buildActivity(cls, intent).setup().get());
+        ActivityInfo info = null;
+        if (intent.getComponent() == null) {
+            Intent own = new Intent(intent).setPackage(app.getPackageName());
+            ResolveInfo r = app.getPackageManager().resolveActivity(own, PackageManager.MATCH_DEFAULT_ONLY);
+            if (r != null) info = r.activityInfo;
+        } else if (intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        }
+        if (info == null) {
+            outside = new Screen(null, intent, requestCode, requester);
+            System.out.println("== hands to another app: " + intent + (requestCode >= 0 ? " (waits for its result)" : ""));
+            return;
+        }
+        intent.setComponent(new ComponentName(info.packageName, info.name));
+        Screen top = top();
+        Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (int i = task.size() - 1; i >= 0; i--) {
+            Screen s = task.get(i);
+            boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && i == task.size() - 1);
+            if (!clearTask && single && s.activity.getClass() == cls && !s.activity.isFinishing()) {
+                while (task.size() - 1 > i) close(task.remove(task.size() - 1));
+                System.out.println("== brings back " + cls.getName() + " with " + intent);
+                if (top != s) s.controller.restart();
+                s.controller.newIntent(intent).resume();
+                current = s.activity;
+                return;
+            }
+        }
+        if (top != null && !shown.contains(top.activity)) show(top.activity);
+        if (top != null) top.controller.pause();
+        ActivityController<? extends Activity> c;
+        try {
+            c = Robolectric.buildActivity(cls, intent).setup();
+        } catch (RuntimeException e) {
+            if (strict) throw e;
+            System.out.println("== " + cls.getName() + " crashes on opening: " + e);
+            for (StackTraceElement at : e.getStackTrace()) if (!at.getClassName().matches("^(android|androidx|org\\.robolectric|java|jdk|sun)\\..*")) System.out.println("     at " + at);
+            if (top != null) top.controller.resume();
+            return;
+        }
+        if (clearTask) {
+            for (Screen s : task) close(s);
+            task.clear();
+        } else if (top != null) {
+            top.controller.stop();
+        }
+        task.add(new Screen(c, intent, requestCode, requestCode >= 0 ? requester : null));
+        current = c.get();
     }
 
-    /** Shows the activity, then opens whatever it starts within a few seconds, until nothing new starts. */
-    private Activity follow(Activity activity) throws Exception {
-        Intent next = null;
-        long end = System.currentTimeMillis() + SETTLE_MILLIS;
-        while (next == null && System.currentTimeMillis() < end) {
-            idle(100);
-            next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        show(current = activity);
-        return current = next == null ? activity : open(next);
+    private Screen top() {
+        return task.isEmpty() ? null : task.get(task.size() - 1);
     }
+
+    private static void close(Screen s) {
+        try {
+            if (!s.activity.isDestroyed()) s.controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            System.out.println("   (" + s.activity.getClass().getSimpleName() + " closing: " + e + ")");
+        }
+    }
+
+    /** The top activity finished: it goes, and the one below comes back with its result. */
+    private void finishTop() throws Exception {
+        Screen done = task.remove(task.size() - 1);
+        ShadowActivity shadow = Shadows.shadowOf(done.activity);
+        if (!shown.contains(done.activity)) show(done.activity);
+        else System.out.println("== " + done.activity.getClass().getName() + " finishes, result " + shadow.getResultCode()
+                + (shadow.getResultIntent() == null ? "" : " " + shadow.getResultIntent() + " " + shadow.getResultIntent().getExtras()));
+        close(done);
+        for (int i = task.size() - 1; i >= 0; i--) {
+            if (task.get(i).activity.isFinishing()) close(task.remove(i));
+        }
+        Screen below = top();
+        if (below == null) {
+            current = done.activity;
+            return;
+        }
+        if (done.requester == below) {
+            Shadows.shadowOf(below.activity).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        if (!below.activity.isFinishing()) below.controller.restart().resume();
+        current = below.activity;
+    }
+
+    private void answerOutside(int resultCode, Intent result) throws Exception {
+        Screen o = outside;
+        outside = null;
+        if (o.requestCode >= 0 && o.requester != null) {
+            System.out.println("== " + o.intent.getAction() + " answers " + (resultCode == Activity.RESULT_OK ? "OK" : "CANCELED"));
+            Shadows.shadowOf(o.requester.activity).receiveResult(o.intent, resultCode, result);
+        }
+    }
+
+    private boolean answerPermissions(boolean grant) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] perms;
+        int code;
+        Activity to;
+        if (outside != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(outside.intent.getAction())) {
+            perms = outside.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            code = outside.requestCode;
+            to = outside.requester.activity;
+            outside = null;
+        } else {
+            ShadowActivity.PermissionsRequest last = current == null ? null : Shadows.shadowOf(current).getLastRequestedPermission();
+            if (last == null) return false;
+            perms = last.requestedPermissions;
+            code = last.requestCode;
+            to = current;
+        }
+        int[] results = new int[perms.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) Shadows.shadowOf(app).grantPermissions(perms);
+        else Shadows.shadowOf(app).denyPermissions(perms);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", perms)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        Shadows.shadowOf(to).internalCallDispatchActivityResult("@android:requestPermissions:", code, Activity.RESULT_OK, data);
+        return true;
+    }
+
+    /**
+     * Watches what the app does until it is quiet (or SETTLE_MILLIS pass): a started activity opens on top, a
+     * finishing one returns to the one below; then prints the screen on top.
+     */
+    private Activity follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + SETTLE_MILLIS;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 8) {
+            idle(50);
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                ShadowActivity.IntentForResult forResult = Shadows.shadowOf(app).peekNextStartedActivityForResult();
+                int code = -1;
+                if (forResult != null && forResult.intent.filterEquals(next)) {
+                    code = Shadows.shadowOf(app).getNextStartedActivityForResult().requestCode;
+                }
+                start(next, code, top());
+                quiet = 0;
+                continue;
+            }
+            if (top() != null && top().activity.isFinishing()) {
+                finishTop();
+                quiet = 0;
+                continue;
+            }
+            for (int i = task.size() - 2; i >= 0; i--) {
+                if (task.get(i).activity.isFinishing()) close(task.remove(i));
+            }
+            quiet = busy() ? 0 : quiet + 1;
+        }
+        if (current != null) show(current);
+        return current;
+    }
+
+    private static final Pattern WORK_THREADS = Pattern.compile(
+            "^(Rx|OkHttp https?:|arch_disk_io|WM\\.task|pool-|glide-|DefaultDispatcher|AsyncTask|stand-in-server|Thread-|FirebaseMessaging|Firebase Background).*");
+
+    private static final Set<long[]> SCHEDULED = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The app's background threads at work (a socket read counts), Rx work waiting to run, or main-looper work due soon. */
+    private static boolean busy() {
+        for (long[] since : SCHEDULED) if (System.currentTimeMillis() - since[0] < 4000) return true;
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            if (t.getState() == Thread.State.RUNNABLE && WORK_THREADS.matcher(t.getName()).matches() && e.getValue().length > 0) return true;
+        }
+        java.time.Duration next = ShadowLooper.shadowMainLooper().getNextScheduledTaskTime();
+        return next.toMillis() > 0 && next.toMillis() - android.os.SystemClock.uptimeMillis() < 3000;
+    }
+
+    private void back() throws Exception {
+        if (outside != null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(outside.intent.getAction())) answerPermissions(false);
+            else answerOutside(Activity.RESULT_CANCELED, null);
+            return;
+        }
+        View top = windows().isEmpty() ? null : windows().get(0);
+        if (top != null && current != null && top != current.getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (current != null) {
+            current.onBackPressed();
+        }
+    }
+
+    private Intent intentOf(String spec) {
+        Intent intent = new Intent();
+        String type = null;
+        Uri data = null;
+        for (String kv : spec.split("&")) {
+            if (!kv.contains("=")) continue;
+            String k = kv.substring(0, kv.indexOf('=')), v = Uri.decode(kv.substring(kv.indexOf('=') + 1));
+            if (k.equals("action")) intent.setAction(v);
+            else if (k.equals("type")) type = v;
+            else if (k.equals("category")) intent.addCategory(v);
+            else if (k.equals("data")) data = Uri.parse(v);
+            else if (k.startsWith("extra.")) intent.putExtra(k.substring(6), v);
+        }
+        intent.setDataAndType(data, type);
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    // ---- windows and views
+
+    /** The shown windows of the app's screen on top: dialogs, sheets and popups first, then the activity. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : new ArrayList<>((List<View>) views.get(instance))) {
+                Activity owner = ownerOf(v);
+                if (v.isShown() && v.isAttachedToWindow() && (owner == null || owner == current)) roots.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Collections.reverse(roots);
+        if (current != null && !roots.contains(current.getWindow().getDecorView())) roots.add(current.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The activity whose window a root view is (a decor view's context is not the activity: its content's is). */
+    private static Activity ownerOf(View v) {
+        for (int depth = 0; v != null && depth < 4; depth++) {
+            Activity a = activityOf(v.getContext());
+            if (a != null) return a;
+            v = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 ? ((ViewGroup) v).getChildAt(0) : null;
+        }
+        return null;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) return (Activity) c;
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    private interface ViewTest {
+        boolean test(View v);
+    }
+
+    private List<View> collect(ViewTest test) {
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) collect(root, test, found);
+        return found;
+    }
+
+    /** Shown on screen; a view that is in no window (a widget's) counts when it and its parents are visible. */
+    private static boolean visible(View v) {
+        return v.isAttachedToWindow() ? v.isShown() : v.getVisibility() == View.VISIBLE;
+    }
+
+    private static void collect(View v, ViewTest test, List<View> found) {
+        if (!visible(v)) return;
+        if (test.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), test, found);
+        }
+    }
+
+    private static View first(View root, ViewTest test) {
+        List<View> found = new ArrayList<>();
+        collect(root, test, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private List<View> byText(String text) {
+        List<View> exact = collect(v -> text.contentEquals(shownText(v)));
+        return exact.isEmpty() ? collect(v -> text.equalsIgnoreCase(shownText(v).trim())) : exact;
+    }
+
+    private static String shownText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        return v.getContentDescription() == null ? "" : v.getContentDescription().toString();
+    }
+
+    private List<View> byId(String id) {
+        return collect(v -> idName(v).equals(id));
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return "";
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static String stripIndex(String arg) {
+        return arg.matches(".*#\\d+$") ? arg.substring(0, arg.lastIndexOf('#')) : arg;
+    }
+
+    private static int index(String arg) {
+        return arg.matches(".*#\\d+$") ? Integer.parseInt(arg.substring(arg.lastIndexOf('#') + 1)) : 1;
+    }
+
+    private static View nth(List<View> views, int n) {
+        return n >= 1 && n <= views.size() ? views.get(n - 1) : null;
+    }
+
+    private static void click(View v, boolean longClick) {
+        while (!(longClick ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (longClick) v.performLongClick();
+        else v.performClick();
+    }
+
+    /** An options-menu, toolbar or action-mode item by title or id, or home (the toolbar's up button). */
+    private boolean menu(String what) throws Exception {
+        if (what.equals("home")) {
+            for (View v : collect(x -> x instanceof androidx.appcompat.widget.Toolbar)) {
+                androidx.appcompat.widget.Toolbar bar = (androidx.appcompat.widget.Toolbar) v;
+                if (bar.getNavigationIcon() == null) continue;
+                View up = first(bar, x -> x instanceof android.widget.ImageButton && ((android.widget.ImageButton) x).getDrawable() == bar.getNavigationIcon());
+                if (up != null) {
+                    up.performClick();
+                    return true;
+                }
+            }
+            return current.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+        }
+        List<Menu> menus = new ArrayList<>();
+        for (View v : collect(x -> x instanceof androidx.appcompat.widget.Toolbar || x instanceof androidx.appcompat.widget.ActionMenuView)) {
+            menus.add(v instanceof androidx.appcompat.widget.Toolbar ? ((androidx.appcompat.widget.Toolbar) v).getMenu()
+                    : ((androidx.appcompat.widget.ActionMenuView) v).getMenu());
+        }
+        for (Menu m : menus) {
+            MenuItem item = find(m, what);
+            if (item != null && item.isEnabled()) return m.performIdentifierAction(item.getItemId(), 0);
+        }
+        // the activity's options menu, as the overflow shows it
+        Menu options = new PopupMenu(current, current.getWindow().getDecorView()).getMenu();
+        current.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, options);
+        current.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, options);
+        MenuItem item = find(options, what);
+        return item != null && current.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+    }
+
+    private static MenuItem find(Menu menu, String what) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            String id = "";
+            try {
+                id = item.getItemId() == 0 ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(item.getItemId());
+            } catch (RuntimeException ignored) {
+            }
+            if (item.isVisible() && (what.contentEquals(item.getTitle() == null ? "" : item.getTitle()) || what.equals(id))) return item;
+            if (item.hasSubMenu()) {
+                MenuItem sub = find(item.getSubMenu(), what);
+                if (sub != null) return sub;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls each list on screen, item by item, until a view shows the text. */
+    private boolean scrollTo(String text) throws Exception {
+        if (!byText(text).isEmpty()) return true;
+        for (View v : collect(x -> x instanceof RecyclerView || x instanceof AbsListView)) {
+            int count = v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount())
+                    : ((AbsListView) v).getCount();
+            for (int i = 0; i < count; i++) {
+                if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(i);
+                else ((AbsListView) v).setSelection(i);
+                idle(60);
+                if (!byText(text).isEmpty()) return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- WorkManager, as the system's job scheduler would run it
+
+    /** Runs each enqueued job, delays and periods counted as passed, then the work that they chain, in rounds. */
+    private void runWork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManagerImpl wm = WorkManagerImpl.getInstance(app);
+        WorkSpecDao dao = wm.getWorkDatabase().workSpecDao();
+        Set<String> hurried = new HashSet<>();
+        Map<String, String> before = workStates(dao);
+        for (int round = 0; round < 6; round++) {
+            List<String> due = offMain(() -> {
+                List<String> ids = new ArrayList<>();
+                for (String id : dao.getAllWorkSpecIds()) {
+                    WorkSpec spec = dao.getWorkSpec(id);
+                    if (spec != null && spec.state == WorkInfo.State.ENQUEUED && hurried.add(id)) {
+                        dao.setLastEnqueueTime(id, 0);
+                        ids.add(id);
+                    }
+                }
+                return ids;
+            });
+            if (due.isEmpty() && round > 0) break;
+            offMain(() -> { wm.rescheduleEligibleWork(); return null; });
+            long end = System.currentTimeMillis() + 20000;
+            do {
+                idle(200);
+            } while (System.currentTimeMillis() < end && offMain(() -> {
+                for (String id : dao.getAllWorkSpecIds()) {
+                    WorkSpec spec = dao.getWorkSpec(id);
+                    if (spec != null && (spec.state == WorkInfo.State.RUNNING || (spec.state == WorkInfo.State.ENQUEUED && !hurried.contains(id)))) return true;
+                    if (spec != null && spec.state == WorkInfo.State.ENQUEUED && !spec.isPeriodic() && spec.runAttemptCount == 0) return true;
+                }
+                return false;
+            }));
+        }
+        Map<String, String> after = workStates(dao);
+        for (Map.Entry<String, String> e : after.entrySet()) {
+            if (!e.getValue().equals(before.get(e.getKey())) || hurried.contains(e.getKey().substring(0, 36))) {
+                System.out.println("   work " + e.getValue());
+            }
+        }
+    }
+
+    private static Map<String, String> workStates(WorkSpecDao dao) throws Exception {
+        return offMain(() -> {
+            Map<String, String> states = new LinkedHashMap<>();
+            for (String id : dao.getAllWorkSpecIds()) {
+                WorkSpec spec = dao.getWorkSpec(id);
+                if (spec != null) states.put(id + spec.workerClassName, spec.workerClassName + " " + spec.state + (spec.isPeriodic() ? " (periodic)" : ""));
+            }
+            return states;
+        });
+    }
+
+    // ---- the home screen's widgets, notifications, the camera roll, the device
+
+    /** Places a widget of the app, delivers its update and prints its views and the rows its RemoteViews service gives. */
+    private void widget(String provider) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), PackageManager.GET_META_DATA);
+        for (ResolveInfo r : receivers) {
+            if (!r.activityInfo.name.equals(provider) && !r.activityInfo.name.endsWith("." + provider)) continue;
+            int layout = 0;
+            try (XmlResourceParser xml = r.activityInfo.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)) {
+                while (xml.next() != XmlResourceParser.END_DOCUMENT) {
+                    if (xml.getEventType() == XmlResourceParser.START_TAG && xml.getName().equals("appwidget-provider")) {
+                        layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+                    }
+                }
+            }
+            Class<? extends AppWidgetProvider> cls = Class.forName(r.activityInfo.name).asSubclass(AppWidgetProvider.class);
+            AppWidgetManager manager = AppWidgetManager.getInstance(app);
+            int id = Shadows.shadowOf(manager).createWidget(cls, layout);
+            idle(1000);
+            View view = Shadows.shadowOf(manager).getViewFor(id);
+            List<String> texts = new ArrayList<>();
+            textsOf(view, texts);
+            System.out.println("== widget " + cls.getName() + " #" + id);
+            for (String t : texts) System.out.println("   " + t);
+            if (Boolean.getBoolean("run.debug")) dump(view, "     ");
+            for (Intent adapter : remoteAdapters(manager, id)) rows(adapter, id);
+            return;
+        }
+        nothing("no widget provider " + provider);
+    }
+
+    /** The intents that the widget's last RemoteViews binds its collection views' RemoteViews services with. */
+    private static List<Intent> remoteAdapters(AppWidgetManager manager, int id) {
+        List<Intent> intents = new ArrayList<>();
+        try {
+            Object shadow = Shadows.shadowOf(manager);
+            Object info = ((Map<?, ?>) field(shadow, "widgetInfos")).get(id);
+            RemoteViews views = (RemoteViews) field(info, "lastRemoteViews");
+            for (Object action : (List<?>) field(views, "mActions")) {
+                for (Class<?> c = action.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (f.getType() != Intent.class) continue;
+                        f.setAccessible(true);
+                        Intent intent = (Intent) f.get(action);
+                        if (intent != null && intent.getComponent() != null) intents.add(intent);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            System.out.println("   (no collection adapter read: " + e + ")");
+        }
+        return intents;
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private void rows(Intent intent, int widgetId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Class<? extends RemoteViewsService> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(RemoteViewsService.class);
+        Intent bind = new Intent(intent).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        RemoteViewsService service = Robolectric.buildService(cls, bind).create().get();
+        RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(bind);
+        // the system calls a widget's factory on a binder thread
+        List<RemoteViews> rows = offMain(() -> {
+            factory.onCreate();
+            factory.onDataSetChanged();
+            List<RemoteViews> list = new ArrayList<>();
+            for (int i = 0; i < factory.getCount(); i++) list.add(factory.getViewAt(i));
+            return list;
+        });
+        System.out.println("   rows of " + cls.getSimpleName() + ": " + rows.size());
+        for (RemoteViews row : rows) {
+            List<String> texts = new ArrayList<>();
+            if (row != null) textsOf(row.apply(app, new android.widget.FrameLayout(app)), texts);
+            System.out.println("   - " + String.join(" | ", texts));
+        }
+    }
+
+    private static List<Notification> notifications() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return Shadows.shadowOf(nm).getAllNotifications();
+    }
+
+    /** Title, text and channel of a notification; Android shows none on a channel that does not exist. */
+    public static String describe(Notification n) {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = n.getChannelId();
+        boolean exists = channel != null && nm.getNotificationChannel(channel) != null;
+        return n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
+                + " [channel " + channel + (exists ? "" : ": none, Android would not show it") + "]";
+    }
+
+    /** A camera app saves a picture: the file under external storage, its row in the media store. */
+    private void picture(String src, String path) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        Files.copy(Path.of(src), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+        boolean video = mime != null && mime.startsWith("video/");
+        long now = System.currentTimeMillis();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        row.put(MediaStore.MediaColumns.TITLE, file.getName().replaceFirst("\\.[^.]*$", ""));
+        row.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        row.put(MediaStore.MediaColumns.SIZE, file.length());
+        row.put(MediaStore.MediaColumns.BUCKET_ID, String.valueOf(file.getParent().toLowerCase(java.util.Locale.ROOT).hashCode()));
+        row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        row.put(MediaStore.MediaColumns.RELATIVE_PATH, path.substring(0, path.lastIndexOf('/') + 1));
+        row.put(MediaStore.MediaColumns.DATE_ADDED, now / 1000);
+        row.put(MediaStore.MediaColumns.DATE_MODIFIED, now / 1000);
+        row.put(MediaStore.MediaColumns.DATE_TAKEN, now);
+        Uri uri = app.getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        System.out.println("   media store: " + uri + " " + file);
+    }
+
+    private static void memory(long total, boolean lowRam) {
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = total;
+        memory.availMem = total / 2;
+        memory.lowMemory = lowRam;
+        Shadows.shadowOf(am).setMemoryInfo(memory);
+        Shadows.shadowOf(am).setIsLowRamDevice(lowRam);
+    }
+
+    private static long bytes(String s) {
+        s = s.trim().toUpperCase(java.util.Locale.ROOT);
+        long unit = s.endsWith("G") ? 1L << 30 : s.endsWith("M") ? 1L << 20 : s.endsWith("K") ? 1L << 10 : 1;
+        return (long) (Double.parseDouble(unit == 1 ? s : s.substring(0, s.length() - 1)) * unit);
+    }
+
+    private static FirebaseMessagingService messagingService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo r = app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (r == null) return null;
+        return (FirebaseMessagingService) Robolectric.buildService(Class.forName(r.serviceInfo.name).asSubclass(android.app.Service.class)).create().get();
+    }
+
+    private static void printRows(Cursor c) {
+        if (c == null) {
+            System.out.println("   (no cursor)");
+            return;
+        }
+        try (c) {
+            System.out.println("   " + String.join(" | ", c.getColumnNames()));
+            while (c.moveToNext()) {
+                List<String> row = new ArrayList<>();
+                for (int i = 0; i < c.getColumnCount(); i++) row.add(c.getType(i) == Cursor.FIELD_TYPE_BLOB ? "<blob>" : String.valueOf(c.getString(i)));
+                System.out.println("   " + String.join(" | ", row));
+            }
+        }
+    }
+
+    private static final ExecutorService BINDER = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "binder-thread");
+        t.setDaemon(true);
+        return t;
+    });
+
+    /** Runs a call as the system would, off the main thread, while the main looper keeps running. */
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        Future<T> f = BINDER.submit(call);
+        while (!f.isDone()) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        try {
+            return f.get();
+        } catch (java.util.concurrent.ExecutionException e) {
+            if (e.getCause() instanceof Exception) throw (Exception) e.getCause();
+            throw e;
+        }
+    }
+
+    private static void setField(Object o, String name, Object value) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(o, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- the browser of the app's web views
 
     /** The page the app asked for, from the server: same path and query, the server's origin. */
     private String toServer(String url) {
@@ -204,7 +1181,7 @@ public class AppDriver {
             public boolean isRedirect() { return true; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
-            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
         };
     }
 
@@ -217,23 +1194,75 @@ public class AppDriver {
         }
     }
 
+    // ---- what a person sees
+
     /** The visible texts of the activity's window. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView().getRootView(), texts);
+        textsOf(activity.getWindow().getDecorView().getRootView(), texts);
         return texts;
     }
 
+    /** The visible texts of the screen on top: its dialogs, sheets and popups first, then the activity. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) textsOf(root, texts);
+        return texts;
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     private void show(Activity activity) throws Exception {
+        shown.add(activity);
         View root = activity.getWindow().getDecorView().getRootView();
-        System.out.println("== screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        System.out.println("== screen " + activity.getClass().getName() + (activity.isFinishing()
+                ? " (finishing, result " + shadow.getResultCode() + (shadow.getResultIntent() == null ? "" : " " + shadow.getResultIntent()
+                + " " + shadow.getResultIntent().getExtras()) + ")" : ""));
         for (String t : texts(activity)) System.out.println("   " + t);
-        WebView web = firstWebView(root);
-        if (web != null) System.out.println("   web view loads " + Shadows.shadowOf(web).getLastLoadedUrl());
+        if (activity == current) {
+            for (View w : windows()) {
+                if (w == root) continue;
+                List<String> texts = new ArrayList<>();
+                textsOf(w, texts);
+                System.out.println("   [" + w.getClass().getSimpleName() + " over it] " + String.join(" | ", texts));
+                if (Boolean.getBoolean("run.debug")) dump(w, "     ");
+            }
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToastShown) {
+            lastToastShown = toast;
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        View webView = first(root, x -> x instanceof WebView);
+        if (webView != null) System.out.println("   web view loads " + Shadows.shadowOf((WebView) webView).getLastLoadedUrl());
         if (pngDir == null) return;
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (activity == current) {
+            List<View> over = windows();
+            Collections.reverse(over);
+            for (View v : over) {
+                if (v == root) continue;
+                // a dialog or sheet where Android places it (Robolectric lays windows out at the top left), over a dimmed screen
+                int gravity = v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                        ? ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).gravity : 0;
+                int[] at = new int[2];
+                v.getLocationOnScreen(at);
+                int vertical = gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+                int y = vertical == android.view.Gravity.BOTTOM ? h - v.getHeight() : vertical == android.view.Gravity.CENTER_VERTICAL ? (h - v.getHeight()) / 2 : at[1];
+                canvas.drawColor(0x66000000);
+                canvas.save();
+                canvas.translate(at[0] + ((gravity & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.CENTER_HORIZONTAL ? (w - v.getWidth()) / 2 : 0), y);
+                v.draw(canvas);
+                canvas.restore();
+            }
+        }
         pngDir.mkdirs();
         File png = new File(pngDir, String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -242,46 +1271,18 @@ public class AppDriver {
         System.out.println("   [" + png.getPath() + "]");
     }
 
-    private static void collect(View v, List<String> texts) {
-        if (!v.isShown()) return;
+    private static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getName() + " " + idName(v) + " " + v.getWidth() + "x" + v.getHeight() + " " + v.getContext());
+        if (v instanceof ViewGroup && indent.length() < 16) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static void textsOf(View v, List<String> texts) {
+        if (!visible(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) textsOf(((ViewGroup) v).getChildAt(i), texts);
         }
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (text.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static EditText firstField(View v) {
-        if (v instanceof EditText && v.isShown()) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText found = firstField(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static WebView firstWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = firstWebView(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,11 +7,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.util.List;
 
 /**
  * Runs the app under Robolectric (see {@link AppDriver}): the launcher, then the steps of -Drun.steps,
- * separated by ';' (tap:TEXT, type:TEXT, back, wait:MILLIS, view:URI, web:user=alice&password=secret).
- * -Drun.server=URL names a running stand-in server; without it one is started on a free port.
+ * separated by ';' (the README lists them). Steps that set up the device (lowram, storage:, picture:, contact:)
+ * given before any other are done before the launcher starts the app. -Drun.server=URL names a running
+ * stand-in server; without it one is started on a free port, its users from -Drun.users=FILE or the shipped file.
  * Not a test: run it with {@code mvn -o test -Dtest=AppRun -Drun.steps="..."}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,11 +23,18 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         AppDriver driver = new AppDriver(System.getProperty("run.server"), Path.of("target/run/server-data"), new File("target/run"));
+        driver.strict = false;
         try {
-            driver.launch();
+            boolean launched = false;
             for (String step : System.getProperty("run.steps", "").split(";")) {
-                if (!step.isBlank()) driver.step(step);
+                if (step.isBlank()) continue;
+                if (!launched && !List.of("lowram", "storage", "picture", "contact").contains(step.split(":")[0].trim())) {
+                    driver.launch();
+                    launched = true;
+                }
+                driver.step(step);
             }
+            if (!launched) driver.launch();
         } finally {
             driver.stop();
         }

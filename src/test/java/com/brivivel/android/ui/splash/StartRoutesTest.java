@@ -39,10 +39,8 @@ public class StartRoutesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        data = Files.createTempDirectory("server");
-        Files.createDirectories(data.resolve("files/alice"));
+        data = AppDriver.testData();
         Files.writeString(data.resolve("files/alice/Report.txt"), "quarterly numbers");
-        Files.copy(Path.of("stubs/server-data/users.properties"), data.resolve("users.properties"));
         server = "http://127.0.0.1:" + StandInServer.start(0, data, data.resolve("users.properties"));
     }
 
@@ -62,7 +60,6 @@ public class StartRoutesTest {
         assertEquals("com.brivivel.android.ui.authentication.AuthenticatorActivity", driver.current.getClass().getName());
 
         driver.step("web:user=alice&password=secret");
-        AppDriver.idle(2000);
 
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(1, AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type)).length);
