@@ -345,6 +345,9 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
         actionSyncFile.setVisibility(View.GONE);
         actionCancelSync.setVisibility(View.GONE);
         actionCopyFile.setVisibility(View.GONE);
+        // The layout also holds rows of FileActionsBottomSheet that this sheet has no handler for.
+        for (int row : new int[]{R.id.action_add_to_album, R.id.action_copy_link, R.id.action_hidden_show_files, R.id.action_remove_from_album})
+            rootView.findViewById(row).setVisibility(View.GONE);
         hideMoveAndRenameForSource();
 
         // Exactly one file shows its name and thumbnail. Any other count, zero included, shows the
