@@ -576,6 +576,11 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
     }
 
     @Override
+    public void stopLoading() {
+        if(loadDisposable != null) loadDisposable.dispose();
+    }
+
+    @Override
     public void reload(boolean getLinks) {
         if(getLinks) fetchExternalLinks();
         if(currentTarget == null) navigateToRoot(false); else navigateTo(currentTarget);

@@ -67,6 +67,9 @@ public interface FileListPresenterApi<V extends FileListView> extends FileViewMo
 
     void reload(boolean firstTime);
 
+    /** Ends the current load when the view it fills is gone; the next reload starts a new one. */
+    void stopLoading();
+
     void navigateToRoot(boolean clearItems);
 
     List<Object> getItems();

@@ -398,6 +398,13 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
     }
 
     @Override
+    public void onDestroyView() {
+        // The load fills these views, so it ends with them; onStart reloads once they are back.
+        getPresenter().stopLoading();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         hideLoading();
         super.onPause();
