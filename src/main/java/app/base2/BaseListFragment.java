@@ -30,7 +30,7 @@ import app.search.model.SyncEntry;
  */
 public abstract class BaseListFragment<VB extends ViewBinding, VM> extends Fragment implements MainView {
 
-    /** Written by ViewModelBinder.bindViewModel. */
+    /** Written by ViewModelBinder.injectViewModel. */
     public VM viewModel;
 
     public VB binding;

@@ -4,7 +4,7 @@ public abstract class FragmentBinder {
     /**
      * Sets the fragment's view model field directly. A later call replaces the earlier one.
      */
-    public static void bindViewModel(BaseBottomSheetFragment<?, ?> fragment, ViewModelContract viewModel) {
+    public static void injectFragment(BaseBottomSheetFragment<?, ?> fragment, ViewModelContract viewModel) {
         ((BaseBottomSheetFragment) fragment).viewModel = viewModel;
     }
 }

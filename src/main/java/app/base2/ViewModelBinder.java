@@ -4,7 +4,7 @@ public abstract class ViewModelBinder {
     /**
      * Sets the list fragment's view model field directly. A later call replaces the earlier one.
      */
-    public static void bindViewModel(BaseListFragment<?, ?> fragment, ViewModelContract viewModel) {
+    public static void injectViewModel(BaseListFragment<?, ?> fragment, ViewModelContract viewModel) {
 
         ((BaseListFragment) fragment).viewModel = viewModel;
     }

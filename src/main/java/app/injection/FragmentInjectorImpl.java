@@ -209,17 +209,17 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      * name.
      */
     public final RecentActivityFragment injectRecentActivityFragmentImpl(RecentActivityFragment target) {
-        ViewModelBinder.bindViewModel(target, getShareProvider());
+        ViewModelBinder.injectViewModel(target, getShareProvider());
         return target;
     }
 
     public final AlbumFilesFragment injectAlbumFilesFragmentImpl(AlbumFilesFragment target) {
-        ViewModelBinder.bindViewModel(target, getAlbumFilesProvider());
+        ViewModelBinder.injectViewModel(target, getAlbumFilesProvider());
         return target;
     }
 
     public final AlbumsFragment injectAlbumsFragmentImpl(AlbumsFragment target) {
-        ViewModelBinder.bindViewModel(target, getAlbumsProvider());
+        ViewModelBinder.injectViewModel(target, getAlbumsProvider());
         return target;
     }
 
@@ -228,37 +228,37 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      * through FragmentBinder; every other target goes through ViewModelBinder.
      */
     public final AlbumsBottomSheetFragment injectAlbumsBottomSheetFragmentImpl(AlbumsBottomSheetFragment target) {
-        FragmentBinder.bindViewModel(target, getFileListProvider());
+        FragmentBinder.injectFragment(target, getFileListProvider());
         return target;
     }
 
     public final MultiShareListFragment injectMultiShareListFragmentImpl(MultiShareListFragment target) {
-        ViewModelBinder.bindViewModel(target, getMultiShareListProvider());
+        ViewModelBinder.injectViewModel(target, getMultiShareListProvider());
         return target;
     }
 
     public final PersonsDetailFragment injectPersonsDetailFragmentImpl(PersonsDetailFragment target) {
-        ViewModelBinder.bindViewModel(target, getPersonsDetailProvider());
+        ViewModelBinder.injectViewModel(target, getPersonsDetailProvider());
         return target;
     }
 
     public final PhotoPlacesFragment injectPhotoPlacesFragmentImpl(PhotoPlacesFragment target) {
-        ViewModelBinder.bindViewModel(target, getPhotoPlacesProvider());
+        ViewModelBinder.injectViewModel(target, getPhotoPlacesProvider());
         return target;
     }
 
     public final PlacesFragment injectPlacesFragmentImpl(PlacesFragment target) {
-        ViewModelBinder.bindViewModel(target, getPlacesProvider());
+        ViewModelBinder.injectViewModel(target, getPlacesProvider());
         return target;
     }
 
     public final PlacesMapFragment injectPlacesMapFragmentImpl(PlacesMapFragment target) {
-        ViewModelBinder.bindViewModel(target, getPlacesMapProvider());
+        ViewModelBinder.injectViewModel(target, getPlacesMapProvider());
         return target;
     }
 
     public final RecentFilesFragment injectRecentFilesFragmentImpl(RecentFilesFragment target) {
-        ViewModelBinder.bindViewModel(target, getRecentFilesProvider());
+        ViewModelBinder.injectViewModel(target, getRecentFilesProvider());
         return target;
     }
 
