@@ -478,6 +478,9 @@ public class AppDriver {
                 }
                 break;
             }
+            case "addaccount":
+                addAccount(arg.trim());
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -848,14 +851,19 @@ public class AppDriver {
         }
         for (Menu m : menus) {
             MenuItem item = find(m, what);
-            if (item != null && item.isEnabled()) return m.performIdentifierAction(item.getItemId(), 0);
+            if (item != null && item.isEnabled()) {
+                m.performIdentifierAction(item.getItemId(), 0);
+                return true;
+            }
         }
         // the activity's options menu, as the overflow shows it
         Menu options = new PopupMenu(current, current.getWindow().getDecorView()).getMenu();
         current.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, options);
         current.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, options);
         MenuItem item = find(options, what);
-        return item != null && current.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        if (item == null) return false;
+        current.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        return true;
     }
 
     private static MenuItem find(Menu menu, String what) {
@@ -928,9 +936,8 @@ public class AppDriver {
         }
         Map<String, String> after = workStates(dao);
         for (Map.Entry<String, String> e : after.entrySet()) {
-            if (!e.getValue().equals(before.get(e.getKey())) || hurried.contains(e.getKey().substring(0, 36))) {
-                System.out.println("   work " + e.getValue());
-            }
+            boolean ran = !e.getValue().equals(before.get(e.getKey())) || hurried.contains(e.getKey().substring(0, 36));
+            System.out.println("   work " + e.getValue() + (ran ? " (now)" : ""));
         }
     }
 
@@ -1088,6 +1095,45 @@ public class AppDriver {
         s = s.trim().toUpperCase(java.util.Locale.ROOT);
         long unit = s.endsWith("G") ? 1L << 30 : s.endsWith("M") ? 1L << 20 : s.endsWith("K") ? 1L << 10 : 1;
         return (long) (Double.parseDouble(unit == 1 ? s : s.substring(0, s.length() - 1)) * unit);
+    }
+
+    /** What the app's account authenticator last answered the system's "add account" with (null: nothing yet). */
+    public Bundle accountResult;
+
+    /** Settings' "add account": the system binds the app's authenticator, asks it to add one and opens what it returns. */
+    private void addAccount(String type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo r = app.getPackageManager().resolveService(new Intent("android.accounts.AccountAuthenticator").setPackage(app.getPackageName()), 0);
+        if (r == null) {
+            nothing("no account authenticator in the manifest");
+            return;
+        }
+        Shadows.shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER");
+        android.app.Service service = Robolectric.buildService(Class.forName(r.serviceInfo.name).asSubclass(android.app.Service.class)).create().get();
+        android.accounts.IAccountAuthenticator authenticator = android.accounts.IAccountAuthenticator.Stub.asInterface(
+                service.onBind(new Intent("android.accounts.AccountAuthenticator")));
+        accountResult = null;
+        authenticator.addAccount(new android.accounts.IAccountAuthenticatorResponse.Stub() {
+            public void onResult(Bundle result) {
+                Intent intent = result.getParcelable(android.accounts.AccountManager.KEY_INTENT);
+                if (intent != null) {
+                    app.startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    return;
+                }
+                accountResult = result;
+                System.out.println("== account result: " + result);
+            }
+
+            public void onRequestContinued() {
+            }
+
+            public void onError(int code, String message) {
+                accountResult = new Bundle();
+                accountResult.putInt(android.accounts.AccountManager.KEY_ERROR_CODE, code);
+                accountResult.putString(android.accounts.AccountManager.KEY_ERROR_MESSAGE, message);
+                System.out.println("== account result: error " + code + " " + message);
+            }
+        }, type, null, null, new Bundle());
     }
 
     private static FirebaseMessagingService messagingService() throws Exception {
