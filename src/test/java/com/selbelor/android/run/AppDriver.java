@@ -478,6 +478,12 @@ public class AppDriver {
                 }
                 break;
             }
+            case "shortcut": {
+                Intent shortcut = shortcut(arg.trim());
+                if (shortcut == null) return nothing("no launcher shortcut " + arg);
+                start(shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK), -1, null);
+                break;
+            }
             case "addaccount":
                 addAccount(arg.trim());
                 break;
@@ -1095,6 +1101,36 @@ public class AppDriver {
         s = s.trim().toUpperCase(java.util.Locale.ROOT);
         long unit = s.endsWith("G") ? 1L << 30 : s.endsWith("M") ? 1L << 20 : s.endsWith("K") ? 1L << 10 : 1;
         return (long) (Double.parseDouble(unit == 1 ? s : s.substring(0, s.length() - 1)) * unit);
+    }
+
+    /** The intent of the launcher activity's static shortcut whose short label is the given one (its android.app.shortcuts XML). */
+    private static Intent shortcut(String label) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        ComponentName launcher = pm.getLaunchIntentForPackage(app.getPackageName()).getComponent();
+        ActivityInfo info = pm.getActivityInfo(launcher, PackageManager.GET_META_DATA);
+        String ns = "http://schemas.android.com/apk/res/android";
+        try (XmlResourceParser xml = info.loadXmlMetaData(pm, "android.app.shortcuts")) {
+            if (xml == null) return null;
+            Intent intent = null;
+            boolean match = false;
+            for (int e = xml.next(); e != XmlResourceParser.END_DOCUMENT; e = xml.next()) {
+                if (e == XmlResourceParser.START_TAG && xml.getName().equals("shortcut")) {
+                    int res = xml.getAttributeResourceValue(ns, "shortcutShortLabel", 0);
+                    match = label.equals(res != 0 ? app.getString(res) : xml.getAttributeValue(ns, "shortcutShortLabel"));
+                } else if (match && e == XmlResourceParser.START_TAG && xml.getName().equals("intent")) {
+                    intent = new Intent(xml.getAttributeValue(ns, "action"))
+                            .setClassName(xml.getAttributeValue(ns, "targetPackage"), xml.getAttributeValue(ns, "targetClass"));
+                    String data = xml.getAttributeValue(ns, "data");
+                    if (data != null) intent.setData(Uri.parse(data));
+                } else if (match && intent != null && e == XmlResourceParser.START_TAG && xml.getName().equals("extra")) {
+                    intent.putExtra(xml.getAttributeValue(ns, "name"), xml.getAttributeValue(ns, "value"));
+                } else if (match && intent != null && e == XmlResourceParser.END_TAG && xml.getName().equals("shortcut")) {
+                    return intent;
+                }
+            }
+        }
+        return null;
     }
 
     /** What the app's account authenticator last answered the system's "add account" with (null: nothing yet). */
