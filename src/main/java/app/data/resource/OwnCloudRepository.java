@@ -364,11 +364,12 @@ public class OwnCloudRepository implements RemoteDataSource {
     public Single<List<Template>> getTemplates(String subject) {
         return templateApi.getTemplate(subject)
                 .map(response -> {
-                    // Each FileEntry in response.a() becomes a Template built from size, path,
-                    // owner, etag and name in that order; an empty list maps to an empty list.
+                    // Each FileEntry in response.a() becomes a Template of its id (size), name (path),
+                    // extension (name), preview (owner) and type (etag); an empty list maps to an
+                    // empty list.
                     List<Template> mapped = new ArrayList<>();
                     for (FileEntry item : response.getEntries()) {
-                        mapped.add(new Template(item.getSize(), item.getPath(), item.getOwner(), item.getEtag(), item.getName()));
+                        mapped.add(new Template(item.getSize(), item.getPath(), item.getName(), item.getOwner(), item.getEtag()));
                     }
                     return mapped;
                 });

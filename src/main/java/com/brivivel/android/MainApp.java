@@ -44,6 +44,7 @@ public class MainApp extends Application implements Configuration.Provider {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        com.google.android.play.core.splitcompat.SplitCompat.install(this);
         StartupHelper.init(this);
 
         appInjector = new app.di.component.AppComponent.Builder()

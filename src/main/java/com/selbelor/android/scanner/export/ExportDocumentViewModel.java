@@ -207,7 +207,7 @@ public class ExportDocumentViewModel extends FileActionsPresenter<ExportDocument
         // When creation returns a folder, that folder is stored and its path used; otherwise "/"
         // is used. Either way mOCFile is reloaded from the chosen path.
         if(folder != null) {
-            dataManager.getLogger().getDownloadState().saveFile(folder);
+            dataManager.getLogger().getDownloadState().insertFile(folder);
             remotePath = folder.getRemotePath();
         } else {
             remotePath = "/";

@@ -17,12 +17,16 @@ public class Template implements Parcelable {
     public long id;
     public String extension;
 
-    /** A template as the server lists it: its id, name, file extension, preview address and kind. */
+    /**
+     * A template as the server lists it: its id, name (also shown as its description), file extension,
+     * preview address (the content its thumbnail loads) and kind.
+     */
     public Template(long id, String name, String extension, String previewUrl, String type) {
         this.id = id;
         this.name = name;
+        this.description = name;
         this.extension = extension;
-        this.path = previewUrl;
+        this.content = previewUrl;
         this.type = type;
     }
 
