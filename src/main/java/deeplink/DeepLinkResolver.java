@@ -83,17 +83,17 @@ public class DeepLinkResolver {
         String letter = uri.getPathSegments().get(0);
         String hash = uri.getPathSegments().get(1);
 
-        // For "f" links, a cloud query containing "true" stores the second segment as the name.
-        // Any other value, or none, stores it as the url.
+        // For "f" links, a cloud query containing "true" stores the second segment as the url.
+        // Any other value, or none, stores it as the name.
         if (letter != null && letter.equalsIgnoreCase("f")) {
             publicExternalLink.setPasswordEnabled(false);
             String cloud = uri.getQueryParameter("cloud");
             if (cloud != null && cloud.contains("true")) {
                 publicExternalLink.setExpirationEnabled(true);
-                publicExternalLink.setName(hash);
+                publicExternalLink.setUrl(hash);
             } else {
                 publicExternalLink.setExpirationEnabled(false);
-                publicExternalLink.setUrl(hash);
+                publicExternalLink.setName(hash);
             }
         } else if (letter != null
                 && letter.equalsIgnoreCase("s")) {

@@ -3,7 +3,8 @@
  * tapped. onMessageReceived starts from a default title and body taken from string resources,
  * replaces either one when the message data holds it, and then passes both to showNotification.
  * showNotification builds a one-shot pending intent and the default notification sound, then posts
- * the notification on channel "com.selbelor".
+ * the notification on the app's high-priority channel. Firebase hands new push tokens to this same
+ * service, which saves them through NCFirebaseInstanceIDService.
  */
 package com.brivivel.android.services.firebase;
 
@@ -15,13 +16,12 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import com.selbelor.android.R;
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.brivivel.android.ui.main.MainActivity;
 
 import androidx.core.app.NotificationCompat;
 
-public class NCFirebaseMessagingService extends FirebaseMessagingService {
+public class NCFirebaseMessagingService extends NCFirebaseInstanceIDService {
 
     public final void showNotification(String title, String message) {
         Intent intent = new Intent(this, MainActivity.class);
@@ -30,7 +30,7 @@ public class NCFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.selbelor")
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.cd_high_priority_notification_channel))
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(message)

@@ -25,7 +25,6 @@ import com.brivivel.android.ui.richdocuments.RichDocumentsWebViewActivity;
 import com.brivivel.android.ui.splash.SplashActivity;
 import com.selbelor.android.R;
 
-import java.io.File;
 import java.util.List;
 
 import app.account.AccountInfo;
@@ -340,7 +339,7 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
     public void showEditImage(OCFile file) {
         Object model = getViewModel();
         PhotoEditorBuilder builder = PhotoEditorBuilder.getInstance()
-                .setImageUri(Uri.fromFile(new File(file.getStoragePath())))
+                .setImageUri(Uri.parse(file.getStoragePath()))
                 .setOutputDir(getString(R.string.file_provider_authority))
                 .setStickerItems(saveOptions())
                 .setCropEnabled(true)

@@ -421,12 +421,13 @@ public class CommonPreviewActivity extends BaseActivity<MediaPreviewContract> im
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.preview_menu_with_edit, menu);
-        // Video files show the plain edit item. Audio files show the rich edit item only when an
-        // account is available and the device runs Lollipop or later. Every other case hides both.
-        if ((getViewModel() != null && getViewModel().isVideoFile(getViewModel().getCurrentFile()))) {
+        // Pictures show the plain edit item (the photo editor). Office documents show the rich edit
+        // item only when the document editor is enabled and the device runs Lollipop or later.
+        // Every other case hides both.
+        if ((getViewModel() != null && FileUtils.isImageFile(getViewModel().getCurrentFile()))) {
             menu.findItem(R.id.action_edit).setVisible(true);
             menu.findItem(R.id.action_rich_edit).setVisible(false);
-        } else if (getViewModel().isAudioFile(getViewModel().getCurrentFile())
+        } else if (FileUtils.isRichDocument(getViewModel().getCurrentFile())
                             && getViewModel().isAccountAvailable()
                                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             menu.findItem(R.id.action_rich_edit).setVisible(true);
