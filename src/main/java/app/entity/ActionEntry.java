@@ -1,6 +1,6 @@
 /*
- * A key and value pair with an attached Progress object; the setters for flag, footer, subtitle,
- * summary, title, caption and tooltip accept a value but store nothing.
+ * A key and value pair with a title and an attached Progress object; the setters for flag, footer,
+ * subtitle, summary, caption and tooltip accept a value but store nothing.
  */
 package app.entity;
 
@@ -8,9 +8,14 @@ public class ActionEntry {
     public String key;
     public Progress progress;
     public String value;
+    public String title;
 
     public String getKey() {
         return this.key;
+    }
+
+    public String getTitle() {
+        return this.title;
     }
 
     public String getValue() {
@@ -38,6 +43,7 @@ public class ActionEntry {
     }
 
     public void setTitle(String value) {
+        this.title = value;
     }
 
     public void setValue(String value) {

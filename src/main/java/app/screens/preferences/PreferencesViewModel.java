@@ -9,6 +9,10 @@ import app.util3.ViewUtils;
 
 import com.selbelor.android.R;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * View model of the settings screen: the auto-upload switches (on, Wi-Fi only, roaming,
  * screenshots and their folder), the biometric lock, the storage used and the account's links,
@@ -30,9 +34,13 @@ public class PreferencesViewModel extends FileActionsPresenter<PreferencesNaviga
         view.attachView();
     }
 
+    /** The account's links are read from the database off the main thread, then shown. */
     public void loadSettings() {
-        getView().showPreferences(new PreferencesState(dataManager.getLogger().getFileSet(), preferences().isBiometricAuthentication()));
         showAutoUploadSettings();
+        compositeDisposable.add(Single.fromCallable(() -> dataManager.getLogger().getFileSet())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(links -> getView().showPreferences(new PreferencesState(links, preferences().isBiometricAuthentication()))));
     }
 
     public void showAutoUploadSettings() {

@@ -84,7 +84,7 @@ public class PingWorker extends Worker {
                     dataManager.getDispatcher().setQuotaTotal(progressEnd);
                     dataManager.getDispatcher().setQuotaRelative(progressRatio);
                     dataManager.getDispatcher().setQuotaUse(progressUse);
-                    dataManager.getDispatcher().setDisplayName(info.getKey());
+                    dataManager.getDispatcher().setDisplayName(info.getTitle());
                     dataManager.getDispatcher().setEmail(info.getValue());
                     // Posted only after all five values are stored, so subscribers read the
                     // updated figures.
