@@ -10,6 +10,7 @@
 package com.brivivel.android.ui.authentication;
 
 import android.Manifest;
+import android.accounts.Account;
 import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
@@ -36,6 +37,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
+import com.brivivel.android.MainApp;
 import com.brivivel.android.receivers.SMSReceiver;
 import com.brivivel.android.ui.base.web.BaseWebActivity;
 import com.brivivel.android.ui.dynamiclinks.SelbeLorLink;
@@ -81,8 +83,8 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
      */
     public AccountAuthenticatorResponse accountResponse = null;
     /**
-     * Not assigned in this class; while it stays null, sendAccountResult reports the request as
-     * cancelled.
+     * Set by showDriveLink to the added account; while it stays null, sendAccountResult reports
+     * the request as cancelled.
      */
     public android.os.Bundle resultBundle = null;
     /**
@@ -376,6 +378,13 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
 
     @Override
     public void showDriveLink(SelbeLorLink selbeLorLink) {
+        // The account the sign-in added, now the app's current one, is the caller's result.
+        Account account = ((MainApp) getApplication()).getAppInjector().getAppComponent().getClient().getAccount();
+        if (account != null) {
+            resultBundle = new Bundle();
+            resultBundle.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+            resultBundle.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
+        }
         // Reports first, so the authenticator caller is answered before this activity goes away.
         sendAccountResult();
 
