@@ -205,18 +205,18 @@ final class Ocs {
         r.ocs(arr);
     }
 
+    /** The external pages from the settings, one per line external.N=type|name|url (a url starting with / is on this server). */
     void external(Req r) throws IOException {
         JsonArray arr = new JsonArray();
-        String[][] sites = {{"help", "Help"}, {"plans", "Plans"}, {"profile", "Profile"}, {"password", "Password"}};
-        int id = 1;
-        for (String[] s : sites) {
+        for (int id = 1; store.setting("external." + id, null) != null; id++) {
+            String[] s = store.setting("external." + id, "").split("\\|", 3);
             JsonObject o = new JsonObject();
-            o.addProperty("id", id++);
+            o.addProperty("id", id);
             o.addProperty("name", s[1]);
-            o.addProperty("url", store.setting("external." + s[0], r.base() + "/external/" + s[0]));
+            o.addProperty("url", s[2].startsWith("/") ? r.base() + s[2] : s[2]);
             o.addProperty("lang", "");
-            o.addProperty("type", "link");
-            o.addProperty("icon", r.base() + "/external/" + s[0] + ".svg");
+            o.addProperty("type", s[0]);
+            o.addProperty("icon", r.base() + "/external/" + id + ".svg");
             arr.add(o);
         }
         r.ocs(arr);
