@@ -197,6 +197,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
         // MediaStore.createDeleteRequest exists only from API 30 onward.
         if (Build.VERSION.SDK_INT >= 30) {
             if (uriFiles.isEmpty()) {
+                this.deleteUserInfoRequest();
                 this.updateFiles2();
             } else {
                 PendingIntent intent = MediaStore.createDeleteRequest(this.getContext().getContentResolver(), uriFiles);

@@ -22,6 +22,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 
 import androidx.work.Data;
 
+import app.model.FileRecord;
 import app.webdav.exception.RemoteFileExistsException;
 import app.webdav.exception.UrlMalformedException;
 import app.data.body.UploadTask;
@@ -143,6 +144,9 @@ public class AutoUploadWorker extends Worker implements RangeListener {
                 ocFile.setFileLength(ExifHelper.parseExifTime(date));
 
                 dataManager.getLogger().getDownloadState().insertFile(ocFile);
+                // The backed-up original is one that "free up space" may delete.
+                ((MainApp) getApplicationContext()).getAppComponent().getAppComponent().getOperationsQueue().getFreeUpSpaceDao().insert(new FileRecord(
+                        dataManager.getAccount().name, uri.toString(), upload.getUrl(), pfd.getStatSize(), ocFile.getFileId()));
 
                 dataManager.getSyncRepository().removeUploadEntry(upload);
             }else{

@@ -29,6 +29,7 @@ import androidx.work.Data;
 import androidx.core.app.NotificationCompat;
 
 import app.data.upload.UploadSource;
+import app.model.FileRecord;
 import app.api.model.download.DownloadTask;
 import app.callback.EventListener;
 import app.media.BundleParams;
@@ -185,6 +186,9 @@ public class DownloadWorker extends Worker implements EventListener {
             ocFile.setStoragePath(Uri.fromFile(file).toString());
             ocFile.setFavorite(true);
             dataManager.getLogger().getDownloadState().updateFile(ocFile);
+            // The kept copy is one that "free up space" may delete again.
+            ((MainApp) context).getAppComponent().getAppComponent().getOperationsQueue().getFreeUpSpaceDao().insert(new FileRecord(
+                    dataManager.getAccount().name, file.getAbsolutePath(), ocFile.getRemotePath(), file.length(), ocFile.getFileId()));
         }else {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 String mimeType = FileUtils.getMimeTypeFromUri(Uri.fromFile(file), context);
