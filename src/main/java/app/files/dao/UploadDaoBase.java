@@ -1,6 +1,6 @@
 /*
  * Base for a ShareInfo store: subclasses supply the abstract queries and writes, and
- * resetUploading combines getByStatus and update to rewrite each status 1 item.
+ * resetUploading combines getByStatus and update to rewrite each uploading (status 1) item.
  */
 package app.files.dao;
 
@@ -9,7 +9,7 @@ import io.reactivex.Flowable;
 import android.util.Log;
 
 import app.search.model.ShareInfo;
-import app.upload.queue.UploadStatus;
+import app.upload2.UploadStatusWithCancel;
 
 import java.util.Date;
 import java.util.List;
@@ -38,13 +38,13 @@ public abstract class UploadDaoBase { public static final String TAG = "g.l.a.e.
     public abstract void deleteByFolder(long id);
 
     /**
-     * Marks every item with status 1 as failed and stamps it with the current time.
+     * Marks every item left uploading (status 1) as failed and stamps it with the current time.
      */
     public void resetUploading() {
         List<ShareInfo> items = getByStatus(1);
         Log.i(TAG,"Files to reset:"+ items.size());
         for (ShareInfo info : items) {
-            info.setPermissions(UploadStatus.UPLOAD_FAILED);
+            info.setPermissions(UploadStatusWithCancel.UPLOAD_FAILED);
             // Each item gets its own timestamp in epoch milliseconds and is saved through a
             // separate update call.
             info.setFileId(new Date().getTime());

@@ -1,20 +1,20 @@
 /*
- * Maps UploadStatus to and from an int through its fromValue and getValue; a null passed to
- * toInt throws NullPointerException.
+ * Maps the pendingfile status (UploadStatusWithCancel: 0 pending, 1 uploading, 2 failed) to and
+ * from an int through its fromCode and getCode; a null passed to toInt throws NullPointerException.
  */
 package app.search.converter;
 
-import app.upload.queue.UploadStatus;
+import app.upload2.UploadStatusWithCancel;
 
 public class PriorityIntConverter
 {
-    public UploadStatus fromInt(int value)
+    public UploadStatusWithCancel fromInt(int value)
     {
-        return UploadStatus.fromValue(value);
+        return UploadStatusWithCancel.fromCode(value);
     }
 
-    public int toInt(UploadStatus permission)
+    public int toInt(UploadStatusWithCancel permission)
     {
-        return permission.getValue();
+        return permission.getCode();
     }
 }

@@ -5,14 +5,14 @@
  */
 package app.search.model;
 
-import app.upload.queue.UploadStatus;
+import app.upload2.UploadStatusWithCancel;
 
 public class ShareInfo {
     public long shareId;
     public String ownerName;
     public long fileId;
     public String url;
-    public UploadStatus permissions;
+    public UploadStatusWithCancel permissions;
     /**
      * Expiry is kept as a raw long with 0 as the unset default.
      */
@@ -39,7 +39,7 @@ public class ShareInfo {
         return url;
     }
 
-    public UploadStatus getPermissions() {
+    public UploadStatusWithCancel getPermissions() {
         return permissions;
     }
 
@@ -67,7 +67,7 @@ public class ShareInfo {
         this.url = url;
     }
 
-    public void setPermissions(UploadStatus permissions) {
+    public void setPermissions(UploadStatusWithCancel permissions) {
         this.permissions = permissions;
     }
 

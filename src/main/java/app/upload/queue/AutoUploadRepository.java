@@ -46,6 +46,7 @@ import app.sync.flags.SyncFlags;
 import app.media.MediaFolder;
 import app.media.MediaFolderScanner;
 import app.search.group.SearchGroup;
+import app.upload2.UploadStatusWithCancel;
 import app.util3.FileUtils;
 
 import java.util.ArrayList;
@@ -445,10 +446,10 @@ public class AutoUploadRepository implements UploadRepository {
                     workData.putLong("UPLOAD_ID", file.getShareId());
                     Log.i(AutoUploadWorker.TAG, "Schedule File:" + file.getOwnerName());
                     // a file that failed less than five minutes ago is retried with a delay
-                    boolean delayed = file.getPermissions() == UploadStatus.UPLOAD_FAILED && new Date().getTime() - file.getFileId() < TimeUnit.MINUTES.toMillis(5);
+                    boolean delayed = file.getPermissions() == UploadStatusWithCancel.UPLOAD_FAILED && new Date().getTime() - file.getFileId() < TimeUnit.MINUTES.toMillis(5);
                     // The delay decision above reads the old status, so this overwrite must come
                     // after it; the row is saved before its work is enqueued.
-                    file.setPermissions(UploadStatus.UPLOAD_IN_PROGRESS);
+                    file.setPermissions(UploadStatusWithCancel.UPLOAD_IN_PROGRESS);
                     database.releaseDao().update(file);
                     boolean isWifiOnly = settings.isAutoUploadWifiEnabled();
                     boolean isRoamingAllowed = settings.isAutoUploadRoamingEnabled();
@@ -573,7 +574,7 @@ public class AutoUploadRepository implements UploadRepository {
         uploadFile.setExpiryDate(remoteItem.getRowId());
         uploadFile.setPath(remoteItem.getPath());
         uploadFile.setUrl(FileUtils.joinPath(newRemotePath, name));
-        uploadFile.setPermissions(UploadStatus.UPLOAD_PENDING);
+        uploadFile.setPermissions(UploadStatusWithCancel.UPLOAD_PENDING);
 
         return uploadFile;
     }

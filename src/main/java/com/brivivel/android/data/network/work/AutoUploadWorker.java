@@ -31,7 +31,7 @@ import app.media.BundleParams;
 import app.data.di.AppDataComponent;
 import subscription.AccountPlan;
 import app.search.model.ShareInfo;
-import app.upload.queue.UploadStatus;
+import app.upload2.UploadStatusWithCancel;
 import app.util2.ExifHelper;
 import app.util2.FileUtils;
 import app.util2.RemoteModelMapper;
@@ -224,7 +224,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
         failedUpload.setPath(upload.getPath());
         failedUpload.setOwnerName(upload.getOwnerName());
         failedUpload.setExpiryDate(upload.getExpiryDate());
-        failedUpload.setPermissions(UploadStatus.UPLOAD_FAILED);
+        failedUpload.setPermissions(UploadStatusWithCancel.UPLOAD_FAILED);
         failedUpload.setFileId(new Date().getTime());
 
         dataManager.getSyncRepository().addUploadEntry(failedUpload);
