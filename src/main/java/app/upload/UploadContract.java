@@ -24,4 +24,7 @@ public interface UploadContract
     void handleIntent(Intent intent);
 
     void startUpload();
+
+    /** Uploads the files after the user accepted sending them over mobile data. */
+    void confirmCellularUpload();
 }

@@ -19,6 +19,7 @@ import android.text.format.DateFormat;
 import android.util.Log;
 
 import com.selbelor.android.R;
+import com.brivivel.android.MainApp;
 import com.brivivel.android.data.db.room.model.OCFile;
 
 import app.data.di.AppDataComponent;
@@ -32,6 +33,7 @@ import app.ui.mvvm.FileActionsPresenter;
 import app.util2.FileUtils;
 import app.util2.TextUtils2;
 import app.util2.UriUtils;
+import app.util3.NetworkUtils;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Single;
@@ -506,9 +508,30 @@ public class UploadPresenter
 
     @Override
     public void startUpload() {
+        startUpload(false);
+    }
+
+    @Override
+    public void confirmCellularUpload() {
+        startUpload(true);
+    }
+
+    private void startUpload(boolean cellularConfirmed) {
         // Validation runs first and may rewrite names in the list before it is uploaded; a slash
         // or backslash in any new name blocks the whole upload.
         if (validateUploadFiles()) {
+            // Files that reach the remote config's cellularUploadWarningSize (read through the
+            // file-sync helper's getLastSync) wait for the user's consent while on mobile data.
+            long size = 0;
+            for (FileNameTextWatcher uploadFile : uploadFiles) {
+                size += uploadFile.getFileSize();
+            }
+            long warningSize = ((MainApp) getContext().getApplicationContext()).getAppComponent().getAppComponent().getFileSyncHelper().getLastSync();
+            if (!cellularConfirmed && size >= warningSize
+                    && NetworkUtils.Companion.isMobileConnected(getContext())) {
+                getView().showCellularDataDialog();
+                return;
+            }
             dataManager.getCleaner().uploadFilesRx(currentFolder, uploadFiles)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
                 @Override

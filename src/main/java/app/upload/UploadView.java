@@ -21,4 +21,7 @@ public interface UploadView extends BottomSheetView {
     void showFolderName(String fileName);
 
     void showInsufficientError();
+
+    /** Asks before a large upload over mobile data; accepting calls UploadContract.confirmCellularUpload. */
+    void showCellularDataDialog();
 }

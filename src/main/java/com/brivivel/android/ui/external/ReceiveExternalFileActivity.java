@@ -3,8 +3,9 @@
  * UploadContract view model. The files come from the intent that started the screen or from the
  * system content picker. The view model sends results back through the UploadView callbacks and
  * keeps the chosen folder and the file list across recreation. Two lazily built dialogs, one for
- * missing space and one for read-only accounts, both end the screen. Whether either dialog was
- * showing is saved with the instance state and restored.
+ * missing space and one for read-only accounts, both end the screen; a third asks before a large
+ * upload over mobile data. Whether a dialog was showing is saved with the instance state and
+ * restored.
  */
 package com.brivivel.android.ui.external;
 
@@ -53,6 +54,7 @@ public class ReceiveExternalFileActivity extends BaseActivity<UploadContract> im
 
     public AlertDialog readOnlyDialog;
     public AlertDialog noSpaceDialog;
+    public AlertDialog cellularDataDialog;
 
     @Override
     public int getLayoutId() {
@@ -100,6 +102,8 @@ public class ReceiveExternalFileActivity extends BaseActivity<UploadContract> im
                         readOnlyDialog.setCancelable(false);
                     }
                     readOnlyDialog.show();
+                } else if (savedInstanceState.getBoolean("DIALOG_CELLULAR_DATA_SHOWING")) {
+                    showCellularDataDialog();
                 }
                 
             } else {
@@ -202,6 +206,23 @@ public class ReceiveExternalFileActivity extends BaseActivity<UploadContract> im
         }
     }
 
+    @Override
+    public void showCellularDataDialog() {
+        if (cellularDataDialog == null) {
+            cellularDataDialog = DialogFactory.createCommonDialog(this,
+                    getString(R.string.noWifi_title),
+                    getString(R.string.noWifi_subTitle),
+                    getString(R.string.accept),
+                    (dialog, which) -> getViewModel().confirmCellularUpload(),
+                    getString(R.string.common_cancel),
+                    (dialog, which) -> dialog.dismiss());
+        }
+        if (cellularDataDialog != null && !cellularDataDialog.isShowing()) {
+            cellularDataDialog.setCancelable(false);
+            cellularDataDialog.show();
+        }
+    }
+
     @OnClick
     public void cancel() {
         finish();
@@ -281,6 +302,10 @@ public class ReceiveExternalFileActivity extends BaseActivity<UploadContract> im
 
         if(getViewModel().getAccount() != null && readOnlyDialog != null && readOnlyDialog.isShowing()) {
             outState.putBoolean("DIALOG_READ_ONLY_SHOWING", true);
+        }
+
+        if(getViewModel().getAccount() != null && cellularDataDialog != null && cellularDataDialog.isShowing()) {
+            outState.putBoolean("DIALOG_CELLULAR_DATA_SHOWING", true);
         }
     }
 }
