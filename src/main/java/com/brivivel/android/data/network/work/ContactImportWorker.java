@@ -8,6 +8,7 @@ package com.brivivel.android.data.network.work;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.util.Log;
 
@@ -46,7 +47,8 @@ public class ContactImportWorker extends Worker {
             return Result.failure();
         }
         try {
-            List<VCard> vCards = new ArrayList<>(Ezvcard.parse(new File(filePath).toPath()).all());
+            // The path is the downloaded file's storage path, a file:// URI, as the list read it.
+            List<VCard> vCards = new ArrayList<>(Ezvcard.parse(new File(Uri.parse(filePath).getPath()).toPath()).all());
             // The positions refer to the list as the screen shows it.
             Collections.sort(vCards, new VCardNameComparator());
             ContentResolver resolver = getApplicationContext().getContentResolver();
