@@ -1,5 +1,5 @@
 /*
- * Reads a reply that carries one share: the OCS status, and the share object under data when
+ * Reads a reply that carries one share: the OCS status, and the share object under data.share_entity when
  * the status is ok.
  */
 package app.api.json;
@@ -26,8 +26,8 @@ public class ShareResultDeserializer implements JsonDeserializer<ShareResult> {
             result.setStatus(status);
             if (status.isStatusOk() && ocs.has("data") && ocs.get("data").isJsonObject()) {
                 JsonObject data = ocs.getAsJsonObject("data");
-                if (data.has("share_id")) {
-                    result.setShare(ShareInfoParser.parseShareInfo(data));
+                if (data.has("share_entity") && data.get("share_entity").isJsonObject()) {
+                    result.setShare(ShareInfoParser.parseShareInfo(data.getAsJsonObject("share_entity")));
                 }
             }
         }

@@ -83,6 +83,8 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
                                         break;
                                     }
                                 }
+                                // The kept date starts as the link's own, so an untouched date is sent unchanged.
+                                if (shareInfo != null) permissions = shareInfo.getLastSyncAt();
                                 shareLiveData.postValue(shareInfo);
                             }
                         },
@@ -120,7 +122,7 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
                         shareInfo.getFileId(),
                         permissions,
                         days,
-                        password,
+                        hasText(password) ? password : null,
                         ocFile.getFileId())
                 .map(fileShare -> {
                     CachedFile cache = new CachedFile(fileShare);
