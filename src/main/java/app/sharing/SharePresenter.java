@@ -42,7 +42,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
 
     private static final String TAG = SharePresenter.class.getSimpleName();
     /**
-     * Written by setFileId and returned by getFolderId. It is sent as the expiration with every
+     * Written by setFolderId and returned by getFolderId. It is sent as the expiration with every
      * share creation and every update.
      */
     private long expirationDate;
@@ -62,7 +62,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
      */
     private final ArrayList<ShareeItem> chips = new ArrayList<>();
     /**
-     * Written by setFolderId. findCurrentShare compares share ids against it to pick the share
+     * Written by setFileId. findCurrentShare compares share ids against it to pick the share
      * that requestConfirmation updates.
      */
     private long remoteId;
@@ -205,17 +205,17 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         }
     }
 
-    @Override
-    public void setFolderId(long fileId) {
-        remoteId = fileId;
-    }
-
     /**
-     * Stores the argument as expirationDate, not as a file id.
+     * Stores the argument as expirationDate, which getFolderId returns.
      */
     @Override
-    public void setFileId(long expiration) {
+    public void setFolderId(long expiration) {
         this.expirationDate = expiration;
+    }
+
+    @Override
+    public void setFileId(long fileId) {
+        remoteId = fileId;
     }
 
     @Override

@@ -229,7 +229,7 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
         peopleWithAccessAdapter = PeopleWithAccessAdapter(
             object : PeopleWithAccessAdapter.PersonClickListener {
                 override fun onClick() {
-                    navController.navigate(R.id.action_addPeopleFragment_to_personDetailFragment)
+                    navController.navigate(R.id.action_addPeopleFragment_to_personDetailFragment, androidx.core.os.bundleOf("ocFile" to ocFile))
                 }
             },
             emptyList<Any>()
