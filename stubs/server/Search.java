@@ -81,6 +81,7 @@ final class Search {
         Element limit = find(root, "limit");
 
         List<Store.Node> all = deep ? store.descendants(r.user, scopePath) : store.children(r.user, scopePath);
+        if (scopePath.equals("/")) all.addAll(dav.shares.mounted(r.user)); // shares to the user lie in its root
         List<Store.Node> hits = new ArrayList<>();
         for (Store.Node n : all) {
             if (where == null || kids(where).isEmpty() || eval(kids(where).get(0), n)) hits.add(n);
@@ -108,7 +109,13 @@ final class Search {
         }
         List<JsonObject> out = new ArrayList<>();
         String hrefBase = "/remote.php/dav/files/" + r.user;
-        for (int i = first; i < hits.size() && out.size() < max; i++) out.add(dav.entry(hrefBase + hits.get(i).path, hits.get(i)));
+        for (int i = first; i < hits.size() && out.size() < max; i++) {
+            Store.Node n = hits.get(i);
+            boolean mine = n.owner.equals(r.user);
+            JsonObject e = dav.entry(hrefBase + (mine ? n.path : "/" + Store.name(n.path)), n);
+            if (!mine) e.addProperty("oc:permissions", "S" + e.get("oc:permissions").getAsString()); // S: shared with the user
+            out.add(e);
+        }
         r.json(207, Dav.list(out));
     }
 

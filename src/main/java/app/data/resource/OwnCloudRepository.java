@@ -206,11 +206,24 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     private List<OCFile> mapSharedWithOthers(List shares) throws Exception {
-        return RemoteModelMapper.toOCFiles(shares, session.getUserId());
+        return mapShareFlags(shares);
     }
 
     private List<OCFile> mapSharedByLink(List shares) throws Exception {
-        return RemoteModelMapper.toOCFiles(shares, session.getUserId());
+        return mapShareFlags(shares);
+    }
+
+    /**
+     * The listing's share flags go to the columns the share lists select on: a public link
+     * (isFavorite) to shareByLink, a share with people (isShared) to shareByUser.
+     */
+    private List<OCFile> mapShareFlags(List shares) throws Exception {
+        List<OCFile> files = RemoteModelMapper.toOCFiles(shares, session.getUserId());
+        for (int i = 0; i < files.size(); i++) {
+            files.get(i).setUpdatePending(((TrashFile) shares.get(i)).isFavorite());
+            files.get(i).setNeedsSync(((TrashFile) shares.get(i)).isShared());
+        }
+        return files;
     }
 
     private List<OCFile> mapScreenshots(List files) throws Exception {

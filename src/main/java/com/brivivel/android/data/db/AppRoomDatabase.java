@@ -209,14 +209,15 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
     @Override
     public void updateSearchResults(SearchObject query, List<OCFile> items) {
         // Incoming items are split by file id. Items already stored get their info passed through
-        // FileUtils.copyFileProperties and are queued for update, and unknown items are queued for
-        // insertion.
+        // FileUtils.copyFileProperties (and the listing's shareByLink flag) and are queued for
+        // update, and unknown items are queued for insertion.
         List<OCFile> updatedFiles = new ArrayList<>();
         List<OCFile> insertFiles = new ArrayList<>();
         for (OCFile item : items) {
             OCFile ef = getDownloadState().getFileById(item.getFileId());
             if (ef != null) {
                 FileUtils.copyFileProperties(ef, item);
+                ef.setUpdatePending(item.isUpdatePending());
                 updatedFiles.add(ef);
             } else {
                 insertFiles.add(item);
