@@ -197,7 +197,7 @@ final class Media {
         return null;
     }
 
-    JsonObject albumJson(Store.Album a) {
+    JsonObject albumJson(Req r, Store.Album a) {
         JsonObject o = new JsonObject();
         o.addProperty("id", a.id);
         o.addProperty("name", a.name);
@@ -207,8 +207,8 @@ final class Media {
         JsonArray files = new JsonArray();
         for (long id : a.files) if (store.byId(id) != null) files.add(id);
         o.add("files", files);
-        o.addProperty("count", files.size());
-        o.addProperty("cover", files.size() > 0 ? files.get(0).getAsLong() : 0);
+        o.addProperty("elements", files.size());
+        o.addProperty("thumbnail", files.size() > 0 ? r.base() + "/ocs/v1.php/apps/amx_branding/api/v1/preview?fileId=" + files.get(0).getAsLong() : "");
         return o;
     }
 
@@ -260,11 +260,11 @@ final class Media {
                     store.st.albums.add(a);
                     store.save();
                 }
-                r.ocs(albumJson(a));
+                r.ocs(albumJson(r, a));
             } else {
                 JsonArray arr = new JsonArray();
                 synchronized (store) {
-                    for (Store.Album a : store.st.albums) if (a.owner.equals(r.user)) arr.add(albumJson(a));
+                    for (Store.Album a : store.st.albums) if (a.owner.equals(r.user)) arr.add(albumJson(r, a));
                 }
                 JsonObject env = r.envelope("ok", "OK", arr);
                 env.add("albums", arr);
@@ -307,7 +307,7 @@ final class Media {
                 a.mtime = now;
                 store.save();
             }
-            r.ocs(albumJson(a));
+            r.ocs(albumJson(r, a));
         } else if (r.method.equals("DELETE")) {
             synchronized (store) {
                 store.st.albums.remove(a);
@@ -315,7 +315,8 @@ final class Media {
             }
             r.ocs(new JsonObject());
         } else {
-            int limit = (int) Search.parseLong(r.q("limit", "1000"), 1000), offset = (int) Search.parseLong(r.q("offset", "0"), 0);
+            int limit = (int) Search.parseLong(r.q("limit", "0"), 0), offset = (int) Search.parseLong(r.q("offset", "0"), 0);
+            if (limit <= 0) limit = Integer.MAX_VALUE; // 0: the whole album
             List<JsonObject> entries = new ArrayList<>();
             int i = 0;
             for (long id : a.files) {
@@ -325,7 +326,7 @@ final class Media {
                 if (entries.size() >= limit) break;
                 entries.add(dav.entry("/remote.php/dav/files/" + n.owner + n.path, n));
             }
-            JsonObject d = albumJson(a);
+            JsonObject d = albumJson(r, a);
             d.add("files", Dav.list(entries));
             r.ocs(d);
         }

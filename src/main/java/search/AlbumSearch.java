@@ -21,8 +21,8 @@ import md.DateGroup;
 import app.db.model.FileItem;
 
 /**
- * Pages through the files of one album from the database and reloads whenever the Files table is
- * invalidated.
+ * Pages through the files of one album from the database and reloads whenever the Files or
+ * albumFiles table is invalidated.
  */
 public class AlbumSearch extends PositionalDataSource<Object> {
     public static final String CLASS_NAME = AlbumSearch.class.getName();
@@ -35,7 +35,7 @@ public class AlbumSearch extends PositionalDataSource<Object> {
     public AlbumSearch(AppRoomDatabase appRoomDatabase, ClaroAlbum album, SearchObject.SortOrder searchObject, boolean showHidden) {
         // Any change to the Files table triggers reload. The observer is attached before the
         // fields below are assigned.
-        appRoomDatabase.getInvalidationTracker().addObserver(new InvalidationTracker.Observer("Files") {
+        appRoomDatabase.getInvalidationTracker().addObserver(new InvalidationTracker.Observer("Files", "albumFiles") {
             @Override
             public void onInvalidated(Set<String> tables) {
                 invalidate();

@@ -108,6 +108,12 @@ public abstract class BaseListFragment<VB extends ViewBinding, VM> extends Fragm
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         VB created = inflateBinding(inflater, container, false);
         if (created == null) {

@@ -224,7 +224,7 @@ public interface FileDataAccess {
   default Flowable getAlbums() {
     return getFileSyncHelper().getAlbums().toFlowable()
         .map(albums -> app.data.remote.Resource.success(albums))
-        .startWith(app.data.remote.Resource.loading(null))
+        .startWith(app.data.remote.Resource.loading(java.util.Collections.emptyList()))
         .onErrorReturn(error -> app.data.remote.Resource.error((Throwable) error, null));
   }
 

@@ -270,6 +270,7 @@ public class FileRepositoryImpl implements FileDataAccess {
         Log.i(TAG, "RefreshWidget success");
         int[] QuotaWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, QuotaWidget.class));
         appWidgetManager.notifyAppWidgetViewDataChanged(QuotaWidgetIds, R.id.stack_view);
+        remoteDataSource.clearAll();
     }
 
     @Override

@@ -23,6 +23,7 @@ import app.metrics.Metric;
 import app.search.model.DateHeader;
 import app.ui.mvvm.FileActionsPresenter;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
@@ -109,15 +110,14 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 	}
 
 	public void reloadResults() {
-		dataManager.getLogger().refresh();
-
 		// Disposing the previous search stops results for an older filter or sort order from
 		// arriving after the new ones.
 		if(searchDisposable != null) {
 			searchDisposable.dispose();
 		}
 
-		searchDisposable = dataManager.getLogger().searchPaged(filter, sortOrder)
+		searchDisposable = Completable.fromAction(dataManager.getLogger()::refresh)
+				.andThen(dataManager.getLogger().searchPaged(filter, sortOrder))
 				.subscribeOn(Schedulers.computation())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onSearchResults);

@@ -108,6 +108,7 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
         readArguments()
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.navigation.fragment.NavHostFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -118,6 +119,14 @@ public class FilterGalleryBottomMenu extends BottomSheetDialogFragment {
     clFilterFavorite.setOnClickListener(this::onFavoriteFilterClicked);
   }
 
+  /**
+   * Albums and places are screens of their own in the main navigation graph, not filters.
+   */
+  private void openScreen(int destination) {
+    NavHostFragment.findNavController(this).navigate(destination);
+    dialog.dismiss();
+  }
+
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     return createBottomSheetDialog(savedInstanceState);
@@ -132,6 +141,8 @@ public class FilterGalleryBottomMenu extends BottomSheetDialogFragment {
     this.dialog = dialog;
     updateFilterIcons();
     setupClickListeners();
+    viewBottomSheet.findViewById(R.id.clFilterAlbums).setOnClickListener(view -> openScreen(R.id.galleryAlbums));
+    viewBottomSheet.findViewById(R.id.clFilterPlaces).setOnClickListener(view -> openScreen(R.id.galleryPlaces));
   }
 
   /**

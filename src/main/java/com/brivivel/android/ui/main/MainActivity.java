@@ -1171,6 +1171,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
     }
 
+    /** Hides the bottom bar until the next destination shows it again. */
+    public void hideBottomNav() {
+        navView.setVisibility(View.GONE);
+    }
+
     public final long parseLinkFileId(SelbeLorLink linkData) {
         // Text after the first "id=" is parsed as the id. For example, "…/open?id=42" splits into
         // "…/open?" and "42", giving 42; a link without "id=" yields one piece and the result

@@ -8,23 +8,25 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.ActionBar;
-import androidx.core.view.MenuProvider;
-import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.binding.GalleryFragmentBinding;
 
-import app.gallery.GalleryPresenter;
+import app.di.component.FragmentInjector;
 
-import app.injection.FragmentInjector;
-
+import com.brivivel.android.MainApp;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.ClaroAlbum;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.gallery.GalleryFragment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Gallery screen for picking files to add to the album passed in the "album" argument. The
@@ -34,66 +36,59 @@ public final class AddFilesFragment extends GalleryFragment {
     public NavController navController;
     public ClaroAlbum album;
 
+    // Home either navigates or stays, depending on selection mode. Select toggles
+    // selection. Every other item, including ready, adds the current selection to
+    // getAlbum().
     @Override
-    public void setupMenu() {
-        // The provider is tied to the view lifecycle at RESUMED, so the menu exists only while the
-        // view is resumed and goes away with it.
-        requireActivity().addMenuProvider(new MenuProvider() {
-            // Home either navigates or stays, depending on selection mode. Select toggles
-            // selection. Every other item, including ready, adds the current selection to
-            // getAlbum().
-            @Override
-            public boolean onMenuItemSelected(MenuItem menuItem) {
-                // Up behaves like the back callback: in selection mode it stays on this screen and
-                // calls showError(-1) instead of navigating.
-                if (menuItem.getItemId() == android.R.id.home) {
-                    if (((GalleryPresenter) getBasePresenter()).isSelectionMode()) {
-                        showError(-1);
-                    } else {
-                        getNavController().S();
-                    }
-                } else if (menuItem.getItemId() == R.id.action_select) {
-                    toggleSelection();
-                } else {
-                    ((GalleryPresenter) getBasePresenter()).addFilesToAlbum(getAlbum());
-                }
-                return false;
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Up behaves like the back callback: in selection mode it stays on this screen and
+        // calls setSelectedCount(-1) instead of navigating.
+        if (menuItem.getItemId() == android.R.id.home) {
+            if (getPresenter().isSelectionMode()) {
+                setSelectedCount(-1);
+            } else {
+                getNavController().popBackStack();
             }
-
-            @Override
-            public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-                menuInflater.inflate(R.menu.gallery_actions_menu, menu);
-                MenuItem selectItem = menu.findItem(R.id.action_select);
-                MenuItem dummyItem = menu.findItem(R.id.action_dummy);
-                MenuItem readyItem = menu.findItem(R.id.action_ready);
-                // Dummy and ready start hidden. Ready appears only in selection mode, where it
-                // takes the place of select.
-                dummyItem.setVisible(false);
-                readyItem.setVisible(false);
-                if (((GalleryPresenter) getBasePresenter()).isSelectionMode()) {
-                    selectItem.setVisible(false);
-                    readyItem.setVisible(true);
-                } else {
-                    // While selecting outside selection mode, neither select nor ready is offered.
-                    if (selecting) {
-                        selectItem.setVisible(false);
-                        readyItem.setVisible(false);
-                    }
-                    ActionBar supportActionBar = activity.getSupportActionBar();
-                    if (supportActionBar != null) {
-                        supportActionBar.z(true);
-                        supportActionBar.x(true);
-                    }
-                }
-            }
-        }, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
+        } else if (menuItem.getItemId() == R.id.action_select) {
+            tvSelectClick();
+        } else {
+            getPresenter().loadSelectedFiles();
+        }
+        return false;
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        ((GalleryFragmentBinding) binding).clCardBackupAndPermissions.setVisibility(View.GONE);
-        // showError sets this same title again, so the two strings must change together.
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.gallery_actions_menu, menu);
+        MenuItem selectItem = menu.findItem(R.id.action_select);
+        MenuItem dummyItem = menu.findItem(R.id.action_dummy);
+        MenuItem readyItem = menu.findItem(R.id.action_ready);
+        // Dummy and ready start hidden. Ready appears only in selection mode, where it
+        // takes the place of select.
+        dummyItem.setVisible(false);
+        readyItem.setVisible(false);
+        if (getPresenter().isSelectionMode()) {
+            selectItem.setVisible(false);
+            readyItem.setVisible(true);
+        } else {
+            // While selecting outside selection mode, neither select nor ready is offered.
+            if (empty) {
+                selectItem.setVisible(false);
+                readyItem.setVisible(false);
+            }
+            ActionBar supportActionBar = activity.getSupportActionBar();
+            if (supportActionBar != null) {
+                supportActionBar.setDisplayShowHomeEnabled(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+            }
+        }
+    }
+
+    @Override
+    public void onViewReady() {
+        super.onViewReady();
+        GalleryFragmentBinding.bind(requireView()).clCardBackupAndPermissions.setVisibility(View.GONE);
+        // setSelectedCount sets this same title again, so the two strings must change together.
         activity.setActionBarTitle(getString(R.string.add_to_album));
         activity.hideBottomNav();
     }
@@ -115,28 +110,45 @@ public final class AddFilesFragment extends GalleryFragment {
     }
 
     @Override
-    public void instantiateFragmentComponent(FragmentInjector component) {
-        component.injectAddFilesFragment(this);
-        ((GalleryPresenter) getBasePresenter()).attachView(this);
+    public void injectDependencies(FragmentInjector component) {
+        component.inject(this);
+        getPresenter().onAttach(this);
     }
 
     @Override
-    public void openFile2(OCFile file) {
+    public void openFile(OCFile file) {
     }
 
     /**
      * The show flag is ignored; the card stays hidden on this screen.
      */
-    @Override
     public void setReminderVisible(boolean show) {
-        ((GalleryFragmentBinding) binding).clCardBackupAndPermissions.setVisibility(View.GONE);
+        GalleryFragmentBinding.bind(requireView()).clCardBackupAndPermissions.setVisibility(View.GONE);
     }
 
     @Override
-    public void showError(int showError) {
-        super.showError(showError);
+    public void setSelectedCount(int showError) {
+        super.setSelectedCount(showError);
         // Puts this screen's title back after the base showError runs.
         activity.setActionBarTitle(getString(R.string.add_to_album));
+    }
+
+    /**
+     * Reached after loadSelectedFiles (the ready item): the selected files go into the album on the
+     * server, then the album's screen comes back.
+     */
+    @Override
+    public void onLoadCompleted() {
+        List<Long> ids = new ArrayList<>();
+        for (OCFile file : getPresenter().getFilesSelected()) ids.add(file.getFileId());
+        if (ids.isEmpty()) {
+            onError(R.string.select_at_least_one_item_gallery);
+            return;
+        }
+        ((MainApp) requireActivity().getApplication()).preferences.addPhotosToAlbum(album.getAlbumName(), album.getAlbumId(), ids)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(added -> getNavController().popBackStack(), error -> onError(R.string.common_error));
     }
 
     @Override
@@ -159,10 +171,10 @@ public final class AddFilesFragment extends GalleryFragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (!((GalleryPresenter) getBasePresenter()).isSelectionMode()) {
-                    getNavController().S();
+                if (!getPresenter().isSelectionMode()) {
+                    getNavController().popBackStack();
                 } else {
-                    showError(-1);
+                    setSelectedCount(-1);
                 }
             }
         });
@@ -171,6 +183,6 @@ public final class AddFilesFragment extends GalleryFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setProgressVisible(Boolean.FALSE);
+        hideLoading();
     }
 }
