@@ -38,12 +38,14 @@ import com.brivivel.android.ui.wipe.WipeActivity;
 
 import app.di.ViewModelFactory;
 import app.di.FilePresenterProvider;
+import app.di.FragmentViewModels;
 import app.di.FolderViewModelAccessor;
 import app.di.ShareSearchViewModelAccessor;
 import app.di.SharedWithMeViewModelAccessor;
 import app.folders.FolderContract;
 import app.foldersync.FolderSyncPresenter;
 import app.screen.ScreenView;
+import app.share.SharePresenter;
 import app.viewer.FilePresenter;
 import filechooser.FileChooserActions;
 import filedetails2.FileDetailsContract;
@@ -162,6 +164,10 @@ public final class ActivityComponent implements ActivityInjector {
       return RichDocumentsWebViewDependenciesModule.provideRichDocumentsWebViewDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
+   public final SharePresenter shareDependencies() {
+      return FragmentViewModels.sharePresenter((FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+   }
+
    public final ShareSearchContract shareByLinkDependencies() {
       return ShareSearchViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
@@ -247,6 +253,11 @@ public final class ActivityComponent implements ActivityInjector {
 
    public final ShareByLinkActivity injectShareByLinkActivityMembers(ShareByLinkActivity activity) {
       ActivityMembersInjector.injectViewModel(activity, this.shareByLinkDependencies());
+      return activity;
+   }
+
+   public final ShareActivity injectShareActivityMembers(ShareActivity activity) {
+      ActivityMembersInjector.injectViewModel(activity, this.shareDependencies());
       return activity;
    }
 
