@@ -451,7 +451,7 @@ public class AppDriver {
                 break;
             case "query": {
                 Uri uri = Uri.parse(arg.trim());
-                printRows(offMain(() -> app.getContentResolver().query(uri, null, null, null, null)));
+                printRows(offMain(() -> app.getContentResolver().query(uri, null, (Bundle) null, null)));
                 break;
             }
             case "open": {
@@ -482,6 +482,15 @@ public class AppDriver {
                 Intent shortcut = shortcut(arg.trim());
                 if (shortcut == null) return nothing("no launcher shortcut " + arg);
                 start(shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK), -1, null);
+                break;
+            }
+            case "biometric":
+                if (!biometric(arg.trim().equals("ok"))) return nothing("no biometric prompt");
+                break;
+            case "draw": {
+                View v = nth(byId(arg.trim()), 1);
+                if (v == null) return nothing("no view with id " + arg);
+                stroke(v);
                 break;
             }
             case "addaccount":
@@ -1131,6 +1140,38 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The device answers the biometric prompt on screen: a recognised finger, or the person cancels it. */
+    private boolean biometric(boolean ok) throws Exception {
+        if (!(current instanceof androidx.fragment.app.FragmentActivity)) return false;
+        androidx.fragment.app.Fragment prompt = ((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager()
+                .findFragmentByTag("androidx.biometric.BiometricFragment");
+        if (prompt == null) return false;
+        if (ok) {
+            java.lang.reflect.Constructor<androidx.biometric.BiometricPrompt.AuthenticationResult> result =
+                    androidx.biometric.BiometricPrompt.AuthenticationResult.class.getDeclaredConstructor(androidx.biometric.BiometricPrompt.CryptoObject.class, int.class);
+            result.setAccessible(true);
+            java.lang.reflect.Method succeeded = prompt.getClass().getDeclaredMethod("onAuthenticationSucceeded", androidx.biometric.BiometricPrompt.AuthenticationResult.class);
+            succeeded.setAccessible(true);
+            succeeded.invoke(prompt, result.newInstance(null, androidx.biometric.BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC));
+        } else {
+            java.lang.reflect.Method error = prompt.getClass().getDeclaredMethod("onAuthenticationError", int.class, CharSequence.class);
+            error.setAccessible(true);
+            error.invoke(prompt, androidx.biometric.BiometricPrompt.ERROR_USER_CANCELED, "Cancelled");
+        }
+        return true;
+    }
+
+    /** A finger stroke across a view: down at its left quarter, moves, up at its right quarter. */
+    private static void stroke(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f, x0 = v.getWidth() / 4f, x1 = v.getWidth() * 3 / 4f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y + i * 2, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x1, y + 10, 0));
     }
 
     /** What the app's account authenticator last answered the system's "add account" with (null: nothing yet). */
