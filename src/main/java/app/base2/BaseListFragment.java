@@ -30,7 +30,7 @@ import app.search.model.SyncEntry;
  */
 public abstract class BaseListFragment<VB extends ViewBinding, VM> extends Fragment implements MainView {
 
-    /** Written by ViewModelBinder.bindViewModel. */
+    /** Written by ViewModelBinder.injectViewModel. */
     public VM viewModel;
 
     public VB binding;
@@ -105,6 +105,12 @@ public abstract class BaseListFragment<VB extends ViewBinding, VM> extends Fragm
         FragmentInjector injector = buildComponent();
         inject(injector);
         injectDependencies(injector);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
