@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivivel.android.MainApp;
+import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
 import com.brivivel.android.ui.main.MainActivity;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
@@ -23,18 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import androidx.work.impl.WorkManagerImpl;
-
 import app.data.di.AppDataComponent;
-import app.network.HttpClients;
 
 /**
  * The plan checks, each from sign-in: the stand-in server answers the ping from alice's plan entries in
@@ -46,39 +41,23 @@ public class PlanChecksTest {
     private static final LocalDate UNTIL = LocalDate.now().plusYears(1);
     private static final String PAID = "payway.alice=1\nexpiration.alice=" + UNTIL + "\n";
 
+    private final Application app = RuntimeEnvironment.getApplication();
     private AppDriver driver;
+    private Path data;
 
     /** Signs alice, who has one 17-byte file, in with these plan entries in the server's users file. */
     private void signIn(String planEntries) throws Exception {
-        Path data = Files.createTempDirectory("plan");
+        data = Files.createTempDirectory("plan");
         Files.createDirectories(data.resolve("files/alice"));
         Files.writeString(data.resolve("files/alice/Report.txt"), "quarterly numbers");
         Files.writeString(data.resolve("users.properties"), Files.readString(Path.of("stubs/server-data/users.properties")) + planEntries);
-        freshHost();
         driver = new AppDriver(null, data, null);
-        driver.launch();
-        driver.step("web:user=alice&password=secret");
-    }
-
-    /**
-     * The host's part until AppDriver does it (requested of the lead): WorkManager runs the app's work in the
-     * app's process, and neither it nor the app's HTTP clients outlive a test's app.
-     */
-    private static void freshHost() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        WorkManagerImpl.setDelegate(null);
-        HttpClients.clearInstances();
-        HttpClients.reset();
+        driver.signIn("alice", "secret");
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void stopServer() {
         if (driver != null) driver.stop();
-        freshHost();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -86,51 +65,63 @@ public class PlanChecksTest {
         assertTrue("not reached in 20 s", done.getAsBoolean());
     }
 
-    /** The texts of the dialog on screen, or "". */
-    private static String notice() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? String.join(" ", texts(d.getWindow().getDecorView(), new ArrayList<>())) : "";
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
     /** The app's data, where PingWorker keeps the plan and the quota. */
-    private static AppDataComponent app() {
+    private static AppDataComponent appData() {
         return ((MainApp) RuntimeEnvironment.getApplication()).getAppInjector().getAppComponent();
     }
 
     private void assertCreateRefused() throws Exception {
-        driver.step("tap:Crear");
-        assertNotEquals(R.id.create, ((MainActivity) driver.current).navController.getCurrentDestination().getId());
+        MainActivity main = (MainActivity) driver.current;
+        driver.step("tap:" + app.getString(R.string.bottom_nav_create));
+        assertNotEquals(R.id.create, main.navController.getCurrentDestination().getId());
+    }
+
+    /**
+     * Another app shares a file into the app: the upload screen refuses it in a dialog with this title (the plans
+     * page may open over it) and nothing is uploaded.
+     */
+    private void assertUploadRefused(int title) throws Exception {
+        Path file = Files.createTempDirectory("share").resolve("notes.txt");
+        Files.writeString(file, "some notes");
+        driver.step("send:text/plain|" + file);
+        boolean refused = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) refused |= d.isShowing() && shows(d.getWindow().getDecorView(), app.getString(title));
+        assertTrue(refused);
+        assertFalse(Files.exists(data.resolve("files/alice/notes.txt")));
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
-    public void accountWithoutPlanIsReadOnlyAndRefusesCreate() throws Exception {
+    public void accountWithoutPlanIsReadOnlyAndRefusesCreateAndUpload() throws Exception {
         signIn("");
-        Application app = RuntimeEnvironment.getApplication();
-        await(() -> notice().contains(app.getString(R.string.read_only_account)));
-        assertTrue(AppDriver.texts(driver.current).contains(app.getString(R.string.read_only_alert, "")));
+        await(() -> driver.texts().contains(app.getString(R.string.read_only_account)));
+        assertTrue(driver.texts().contains(app.getString(R.string.read_only_alert, "")));
+        driver.step("tap:OK");
 
         assertCreateRefused();
-        assertTrue(notice().contains(app.getString(R.string.read_only_account)));
+        assertTrue(driver.texts().contains(app.getString(R.string.read_only_account)));
+        assertUploadRefused(R.string.readonly_title);
     }
 
     @Test
-    public void fullQuotaRefusesCreate() throws Exception {
+    public void fullQuotaOpensThePlansAndRefusesUpload() throws Exception {
         signIn(PAID + "quota.alice=10\n");
-        await(() -> app().getDispatcher().getQuotaRelative() >= 100);
+        for (int i = 0; i < 100 && !(driver.current instanceof ExternalSiteActivity); i++) driver.step("wait:200");
+        assertTrue(driver.current.getIntent().getStringExtra("URL").contains("/external/plans"));
 
-        assertCreateRefused();
+        assertUploadRefused(R.string.insufficient_space);
     }
 
     @Test
     public void blockedAccountClosesTheSession() throws Exception {
         signIn(PAID + "status.alice=blocked\n");
-        Application app = RuntimeEnvironment.getApplication();
         await(() -> AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type)).length == 0);
     }
 
@@ -138,16 +129,17 @@ public class PlanChecksTest {
     public void cancellationInProcessShowsTheExpiry() throws Exception {
         signIn(PAID + "cancelling.alice=1\n");
         String expiry = String.format("%02d/%02d/%d 23:59:59", UNTIL.getDayOfMonth(), UNTIL.getMonthValue(), UNTIL.getYear());
-        await(() -> notice().contains(RuntimeEnvironment.getApplication().getString(R.string.account_expiration_notice, expiry)));
+        await(() -> driver.texts().contains(app.getString(R.string.account_expiration_notice, expiry)));
     }
 
     @Test
     public void carrierAccountWithoutPaymentMethodIsAskedToVerifyAtNextStart() throws Exception {
         signIn("seo_partner.alice=telmex\nexpiration.alice=" + LocalDate.now().plusDays(2) + "\n");
-        await(() -> !app().getSubscription().getPlanCode().isEmpty());
-        assertEquals("", notice());
+        await(() -> !appData().getSubscription().getPlanCode().isEmpty());
+        String notice = app.getString(R.string.subscription_notice, "alice@example.com", "");
+        assertFalse(driver.texts().contains(notice));
 
-        driver.launch();
-        assertTrue(notice(), notice().contains(RuntimeEnvironment.getApplication().getString(R.string.subscription_notice, "alice@example.com", "")));
+        driver.step("relaunch");
+        assertTrue(driver.texts().toString(), driver.texts().contains(notice));
     }
 }
