@@ -177,6 +177,11 @@ public class AppDriver {
             if (s.getClass().getSimpleName().equals("GreedyScheduler")) setField(s, "mInDefaultProcess", null);
         }
         offMain(() -> { WorkManagerImpl.getInstance(app).rescheduleEligibleWork(); return null; });
+        // the device's primary storage volume and its network (mobile data, not roaming)
+        Shadows.shadowOf((android.os.storage.StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
+                new org.robolectric.shadows.StorageVolumeBuilder("emulated;0", Environment.getExternalStorageDirectory(), "Internal shared storage",
+                        android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        network("mobile");
         // the watch for quiet: the app's Rx work that is scheduled and has not run yet
         io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(r -> {
             long[] since = {System.currentTimeMillis()};
@@ -444,6 +449,8 @@ public class AppDriver {
                         app.getExternalFilesDir(null), Environment.getRootDirectory()}) {
                     if (f != null) ShadowStatFs.registerStats(f, (int) (total / block), (int) (free / block), (int) (free / block));
                 }
+                Shadows.shadowOf((android.app.usage.StorageStatsManager) app.getSystemService(Context.STORAGE_STATS_SERVICE))
+                        .setStorageDeviceFreeAndTotalBytes(android.os.storage.StorageManager.UUID_DEFAULT, free, total);
                 break;
             }
             case "lowram":
@@ -482,6 +489,26 @@ public class AppDriver {
                 Intent shortcut = shortcut(arg.trim());
                 if (shortcut == null) return nothing("no launcher shortcut " + arg);
                 start(shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK), -1, null);
+                break;
+            }
+            case "network":
+                network(arg.trim());
+                break;
+            case "pick": {
+                if (outside == null || outside.requestCode < 0) return nothing("no file picker open");
+                ClipData clip = null;
+                Intent result = new Intent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                for (String f : arg.split(",")) {
+                    Uri uri = DeviceProviders.OtherAppFiles.uriOf(new File(f.trim()));
+                    if (clip == null) {
+                        result.setData(uri);
+                        clip = ClipData.newRawUri(null, uri);
+                    } else {
+                        clip.addItem(new ClipData.Item(uri));
+                    }
+                }
+                result.setClipData(clip);
+                answerOutside(Activity.RESULT_OK, result);
                 break;
             }
             case "biometric":
@@ -529,6 +556,12 @@ public class AppDriver {
             return;
         }
         ActivityInfo info = null;
+        if (requester != null && intent.getComponent() == null && SYSTEM_UI.contains(action)) {
+            outside = new Screen(null, intent, requestCode, requester);
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("== the system's " + (inner != null ? "chooser for " + inner : intent) + " is open" + (requestCode >= 0 ? " (the app waits for its result)" : ""));
+            return;
+        }
         if (intent.getComponent() == null) {
             Intent own = new Intent(intent).setPackage(app.getPackageName());
             ResolveInfo r = app.getPackageManager().resolveActivity(own, PackageManager.MATCH_DEFAULT_ONLY);
@@ -578,6 +611,55 @@ public class AppDriver {
         }
         task.add(new Screen(c, intent, requestCode, requestCode >= 0 ? requester : null));
         current = c.get();
+    }
+
+    /** What the system's own screens answer when the app asks (pickers, choosers, the camera). */
+    private static final Set<String> SYSTEM_UI = Set.of(Intent.ACTION_CHOOSER, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT,
+            Intent.ACTION_OPEN_DOCUMENT_TREE, Intent.ACTION_CREATE_DOCUMENT, Intent.ACTION_PICK, MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE);
+
+    /** The device's network: wifi, mobile, roaming or off; the app's network callbacks hear of it. */
+    private static void network(String kind) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        org.robolectric.shadows.ShadowConnectivityManager shadow = Shadows.shadowOf(cm);
+        android.net.Network net = org.robolectric.shadows.ShadowNetwork.newInstance(1);
+        if (kind.equals("off")) {
+            shadow.setActiveNetworkInfo(null);
+            shadow.setNetworkCapabilities(net, null);
+            for (android.net.ConnectivityManager.NetworkCallback cb : shadow.getNetworkCallbacks()) cb.onLost(net);
+            return;
+        }
+        boolean wifi = kind.equals("wifi");
+        android.net.NetworkInfo info = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                wifi ? android.net.ConnectivityManager.TYPE_WIFI : android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        android.net.NetworkCapabilities.Builder caps = new android.net.NetworkCapabilities.Builder()
+                .addTransportType(wifi ? android.net.NetworkCapabilities.TRANSPORT_WIFI : android.net.NetworkCapabilities.TRANSPORT_CELLULAR);
+        for (int c : new int[]{android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET, android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN, android.net.NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED,
+                android.net.NetworkCapabilities.NET_CAPABILITY_FOREGROUND, android.net.NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED,
+                android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED}) {
+            caps.addCapability(c);
+        }
+        if (!kind.equals("roaming")) caps.addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING);
+        if (wifi) caps.addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        shadow.setActiveNetworkInfo(info);
+        if (cm.getActiveNetwork() == null) shadow.addNetwork(net, info);
+        shadow.setNetworkCapabilities(cm.getActiveNetwork() != null ? cm.getActiveNetwork() : net, caps.build());
+        hearNetwork();
+    }
+
+    /** Tells the network callbacks that the app (and WorkManager) registered of the active network. */
+    private static void hearNetwork() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.Network net = cm.getActiveNetwork();
+        android.net.NetworkCapabilities caps = net == null ? null : cm.getNetworkCapabilities(net);
+        if (caps == null) return;
+        for (android.net.ConnectivityManager.NetworkCallback cb : Shadows.shadowOf(cm).getNetworkCallbacks()) {
+            cb.onAvailable(net);
+            cb.onCapabilitiesChanged(net, caps);
+        }
     }
 
     private Screen top() {
@@ -937,9 +1019,12 @@ public class AppDriver {
             });
             if (due.isEmpty() && round > 0) break;
             offMain(() -> { wm.rescheduleEligibleWork(); return null; });
+            idle(200);
+            hearNetwork();
             long end = System.currentTimeMillis() + 20000;
             do {
                 idle(200);
+                hearNetwork();
             } while (System.currentTimeMillis() < end && offMain(() -> {
                 for (String id : dao.getAllWorkSpecIds()) {
                     WorkSpec spec = dao.getWorkSpec(id);
