@@ -81,7 +81,8 @@ public class CommonPreviewImageFragment extends Fragment {
 
     public void showImage(OCFile file) {
         if (!isAdded() || ivPreview == null) return;
-        String path = file.getStoragePath();
+        // The local copy's storagePath is a file: URI.
+        String path = file.parseFileUri() == null ? null : file.parseFileUri().getPath();
         if (path != null && new File(path).exists()) {
             ivFileBroken.setVisibility(View.GONE);
             Glide.with(this).load(new File(path)).into(ivPreview);

@@ -81,7 +81,8 @@ public class CommonPreviewPdfFragment extends Fragment {
 
     public void showPdf(OCFile file) {
         if (!isAdded() || mPdfView == null) return;
-        String path = file.getStoragePath();
+        // The local copy's storagePath is a file: URI.
+        String path = file.parseFileUri() == null ? null : file.parseFileUri().getPath();
         if (path == null || !new File(path).exists()) {
             showError();
             return;
