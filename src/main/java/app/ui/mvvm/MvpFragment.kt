@@ -111,16 +111,21 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
         readArguments()
     }
 
+    /** Set when the view came from the layout id; a subclass that makes its own view runs its set-up hook itself. */
+    private var viewFromLayoutId = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val id = listOf(layoutId, layoutResId, getLayoutResourceId(), getLayoutId2()).firstOrNull { it != 0 }
             ?: return super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(id, container, false)
         unbinder = ButterKnife.bind(this, view)
+        viewFromLayoutId = true
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!viewFromLayoutId) return
         initViews()
         setupViews()
         initView()

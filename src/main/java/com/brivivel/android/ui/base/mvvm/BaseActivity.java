@@ -79,7 +79,7 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
         if (inflated != null) {
             binding = inflated;
             setContentView(inflated.getRoot());
-        } else if (getLayoutId() != 0) {
+        } else if (getLayoutId() > 0) {
             setContentView(getLayoutId());
             ButterKnife.bind(this);
         }
