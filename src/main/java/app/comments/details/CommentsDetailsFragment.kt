@@ -86,8 +86,7 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Uses the file held by the view model first and falls back to the fragment arguments; the
         // !! throws if the arguments lack the file.
-        this.ocFile = if (viewModel != null) viewModel.file
-                else requireArguments().getParcelable<OCFile>("KEY_COMMENTS")!!
+        this.ocFile = viewModel.file ?: requireArguments().getParcelable<OCFile>("KEY_COMMENTS")!!
         super.onCreate(savedInstanceState)
     }
 

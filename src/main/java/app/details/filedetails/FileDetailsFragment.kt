@@ -52,7 +52,7 @@ class FileDetailsFragment : MvpFragment<UserShareContract>(), ShareView, PersonD
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         //Retrieve file to be displayed
-        ocFile = if (presenter != null) presenter.file else requireArguments().getParcelable<OCFile>("KEY_DETAILS")!!
+        ocFile = presenter.file ?: requireArguments().getParcelable<OCFile>("KEY_DETAILS")!!
         super.onCreate(savedInstanceState)
     }
 
