@@ -544,7 +544,8 @@ public class SessionRepository implements AppDataComponent {
             getMetadata().setFreeSpaceNotification(0L);
             getCacheRepository().cancel(101080);
             getRemoteDataSource().refresh();
-
+            // Both lines' data access forget the removed account, as sign-in rebuilds them.
+            clear();
         }
         emitter.onSuccess(truncateDatabase);
 

@@ -1,0 +1,75 @@
+package com.brivivel.android.ui.moreoptionsmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+
+import com.selbelor.android.R;
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * The More tab after the account refresh: the user's display name, the quota, each entry opening its
+ * screen; and its logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreOptionsTest {
+
+    @Test
+    public void showsNameAndQuotaAndEachEntryOpensItsScreen() throws Exception {
+        Path data = AppDriver.testData();
+        Files.writeString(data.resolve("files/alice/Report.txt"), "numbers");
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("work");
+            app.step("tap:Más");
+            assertTrue(app.texts().toString(), app.texts().contains("Alice"));
+            assertTrue(app.texts().toString(), app.texts().contains("7 B de 5.4 GB usados"));
+
+            String[][] entries = {
+                    {"Actividad", "recentactivity.RecentActivityFeedActivity"},
+                    {"Compartidos", "sharewithothers.ShareWithOthersActivity"},
+                    {"Compartidos conmigo", "sharewithme.ShareWithMeActivity"},
+                    {"Compartidos por enlace", "sharebylink.ShareByLinkActivity"},
+                    {"Contactos", "contactslist.ContactListActivity"},
+                    {"Cargas", "upload.UploadsActivity"},
+                    {"Liberar espacio", "wipe.WipeActivity"},
+                    {"Configuración", "applicationpreferences.PreferencesActivity"},
+                    {"Espacio familiar", "externalsite.ExternalSiteActivity"}};
+            for (String[] entry : entries) {
+                app.step("tap:" + entry[0]);
+                assertEquals(entry[0], "com.brivivel.android.ui." + entry[1], app.current.getClass().getName());
+                for (int i = 0; i < 3 && !app.current.getClass().getSimpleName().equals("MainActivity"); i++) app.step("back");
+            }
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void logoutReturnsToSignInWithTheAccountGone() throws Exception {
+        AppDriver app = new AppDriver(null, AppDriver.testData(), null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("tap:Más");
+            app.step("tap:Cerrar sesión");
+            app.step("tap:Aceptar");
+
+            assertEquals("com.brivivel.android.ui.authentication.AuthenticatorActivity", app.current.getClass().getName());
+            Application context = RuntimeEnvironment.getApplication();
+            assertEquals(0, AccountManager.get(context).getAccountsByType(context.getString(R.string.account_type)).length);
+        } finally {
+            app.stop();
+        }
+    }
+}
