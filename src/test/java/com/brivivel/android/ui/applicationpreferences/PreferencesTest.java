@@ -40,8 +40,11 @@ public class PreferencesTest {
             app.step("tap:Sube tus archivos también en roaming");
             app.step("tap:Mueve tus capturas de pantalla a una carpeta");
             app.step("tapid:btnPick");
+            app.step("tap:Pide tu huella o tu PIN al abrir la app");
+            app.step("biometric:ok");
 
             app.step("relaunch");
+            app.step("biometric:ok");
             app.step("tap:Más");
             app.step("tap:Configuración");
 
@@ -49,6 +52,7 @@ public class PreferencesTest {
             assertFalse(switchOf(app, R.id.swPreferenceUploadOnWifi).isChecked());
             assertTrue(switchOf(app, R.id.swPreferenceUploadOnRoaming).isChecked());
             assertTrue(switchOf(app, R.id.swPreferenceScreenShots).isChecked());
+            assertTrue(switchOf(app, R.id.swPreferenceBiometricAuthentication).isChecked());
             assertEquals("Tus capturas de pantalla se guardan en /", switchOf(app, R.id.swPreferenceScreenShots).getText().toString());
             app.step("tap:Respalda y restaura los contactos de tu teléfono");
             assertEquals("com.brivivel.android.ui.contactspreference.ContactsPreferenceActivity", app.current.getClass().getName());
