@@ -439,7 +439,7 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
         progressBar.setIndeterminate(true);
     }
 
-    public final void setupRecyclerView() {
+    public void setupRecyclerView() {
 
         // Must exist before the span lookup below runs, because the lookup queries the adapter's
         // view types.

@@ -34,6 +34,23 @@ class ShareByLinkActivity : FilesActivity<SearchSharePresenterContract>(), Searc
         return FileListSection.SHARED
     }
 
+    override fun setupRecyclerView() {
+        super.setupRecyclerView()
+        recyclerView.layoutManager = object : GridLayoutManager(this, spanCount) {
+            override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+                val scrolled = super.scrollVerticallyBy(dy, recycler, state)
+                // Scrolling past the end of the list requests the next page
+                val overscroll = dy - scrolled
+                if (overscroll > 0) {
+                    viewModel!!.reloadCurrent()
+                }
+                return scrolled
+            }
+        }.apply {
+            spanSizeLookup = this@ShareByLinkActivity.layoutManager.spanSizeLookup
+        }
+    }
+
     fun showShareOptions(share: OCShare?) {
         if (share!!.shareType == ShareType.MULTI_SHARE) {
             AlbumBottomSheet.newInstance(MenuSheetModel(

@@ -32,6 +32,35 @@ public final class ShareWithMeActivity extends FilesActivity<SharedWithMePresent
         return FileListSection.SHARED_WITH_ME;
     }
 
+    /**
+     * Replaces the layout manager set up by the superclass with a grid that has the same span
+     * count and also reacts to scrolling past the end.
+     */
+    @Override
+    public void setupRecyclerView() {
+        super.setupRecyclerView();
+        int spanCount = this.spanCount;
+        GridLayoutManager manager = new GridLayoutManager(this, spanCount) {
+            @Override
+            public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+                int consumed = super.scrollVerticallyBy(dy, recycler, state);
+                // The scroll asked for more than the grid could move. For example, dy 40 with 10
+                // consumed leaves 30, which means the list end was reached. Only downward scrolls
+                // (dy > 0) can trigger this.
+                if (dy - consumed > 0) {
+                    SharedWithMePresenter presenter = ShareWithMeActivity.this.getViewModel();
+                    Intrinsics.checkNotNull(presenter);
+                    presenter.reloadCurrent();
+                }
+                return consumed;
+            }
+        };
+        manager.setSpanSizeLookup(this.layoutManager.getSpanSizeLookup());
+        // Swapping the layout manager after super.setupRecyclerView keeps the rest of the base
+        // setup and only changes how the list is laid out and scrolled.
+        recyclerView.setLayoutManager(manager);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
