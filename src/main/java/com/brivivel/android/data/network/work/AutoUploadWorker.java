@@ -22,6 +22,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 
 import androidx.work.Data;
 
+import app.model.FileRecord;
 import app.webdav.exception.RemoteFileExistsException;
 import app.webdav.exception.UrlMalformedException;
 import app.data.body.UploadTask;
@@ -31,7 +32,7 @@ import app.media.BundleParams;
 import app.data.di.AppDataComponent;
 import subscription.AccountPlan;
 import app.search.model.ShareInfo;
-import app.upload.queue.UploadStatus;
+import app.upload2.UploadStatusWithCancel;
 import app.util2.ExifHelper;
 import app.util2.FileUtils;
 import app.util2.RemoteModelMapper;
@@ -143,6 +144,9 @@ public class AutoUploadWorker extends Worker implements RangeListener {
                 ocFile.setFileLength(ExifHelper.parseExifTime(date));
 
                 dataManager.getLogger().getDownloadState().insertFile(ocFile);
+                // The backed-up original is one that "free up space" may delete.
+                ((MainApp) getApplicationContext()).getAppComponent().getAppComponent().getOperationsQueue().getFreeUpSpaceDao().insert(new FileRecord(
+                        dataManager.getAccount().name, uri.toString(), upload.getUrl(), pfd.getStatSize(), ocFile.getFileId()));
 
                 dataManager.getSyncRepository().removeUploadEntry(upload);
             }else{
@@ -224,7 +228,7 @@ public class AutoUploadWorker extends Worker implements RangeListener {
         failedUpload.setPath(upload.getPath());
         failedUpload.setOwnerName(upload.getOwnerName());
         failedUpload.setExpiryDate(upload.getExpiryDate());
-        failedUpload.setPermissions(UploadStatus.UPLOAD_FAILED);
+        failedUpload.setPermissions(UploadStatusWithCancel.UPLOAD_FAILED);
         failedUpload.setFileId(new Date().getTime());
 
         dataManager.getSyncRepository().addUploadEntry(failedUpload);
