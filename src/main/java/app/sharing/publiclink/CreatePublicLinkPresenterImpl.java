@@ -109,16 +109,17 @@ public final class CreatePublicLinkPresenterImpl extends FileActionsPresenter<Cr
     }
 
     public final void disablePublicLink() {
-
+        // The share is kept for the request: deleting its row makes start's subscriber clear shareInfo.
+        final CachedFile share = shareInfo;
         compositeDisposable.add(dataManager.getRemoteDataSource()
-                .isAvailable(shareInfo.getFileId())
+                .isAvailable(share.getFileId())
                 .map(fileShare -> {
                     // After the request, the local share row is deleted and the file is saved with
                     // setUpdatePending(false).
-                    dataManager.getLogger().getSyncState().deleteOfflineOperation(shareInfo);
+                    dataManager.getLogger().getSyncState().deleteOfflineOperation(share);
                     ocFile.setUpdatePending(false);
                     dataManager.getLogger().getDownloadState().saveFile(ocFile);
-                    return shareInfo;
+                    return share;
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
