@@ -1,0 +1,111 @@
+package com.brivivel.android.ui.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * Sharing a file from its actions, from sign-in: its public link with options that are kept and shown
+ * again, then switched off; and two people added, one with edit permission and an expiry, listed among
+ * the people with access.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareFileTest {
+    private static Path data;
+    private static int port;
+    private AppDriver app;
+
+    /** One server for both tests: the app keeps its HTTP clients, and their address, from one test to the next. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        data = AppDriver.testData();
+        Files.writeString(data.resolve("users.properties"), "\nuser.bob=secret\nemail.bob=bob@example.com\nname.bob=Bob"
+                + "\nuser.carol=secret\nemail.carol=carol@example.com\nname.carol=Carol\n", StandardOpenOption.APPEND);
+        Files.writeString(data.resolve("files/alice/Report.txt"), "quarterly numbers");
+        port = StandInServer.start(0, data, data.resolve("users.properties"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop(port);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver("http://127.0.0.1:" + port, data, null);
+        app.signIn("alice", "secret");
+        app.step("grant");
+        app.step("tapin:Report.txt/btnOptions");
+        app.step("tap:Compartir");
+    }
+
+    /** The server's shares whose type (or recipient) is the given one. */
+    private static List<JsonObject> shares(Object typeOrUser) throws Exception {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(Files.readString(data.resolve("state.json"))).getAsJsonObject().getAsJsonArray("shares")) {
+            JsonObject s = e.getAsJsonObject();
+            if (typeOrUser.equals(typeOrUser instanceof Integer ? s.get("type").getAsInt() : s.get("shareWith").isJsonNull() ? null : s.get("shareWith").getAsString())) found.add(s);
+        }
+        return found;
+    }
+
+    @Test
+    public void publicLinkKeepsItsOptionsAndGoesOff() throws Exception {
+        app.step("tapid:swShareEnableShareLink");
+        app.step("tap:Opciones avanzadas");
+        app.step("typeid:tietShareSectionPassword=secret123");
+        app.step("tap:Seleccionar vigencia");
+        app.step("date:2030-06-15");
+        app.step("tap:Aceptar");
+        JsonObject link = shares(3).get(0);
+        assertEquals("secret123", link.get("password").getAsString());
+
+        app.step("tap:Opciones avanzadas");
+        assertTrue(app.texts().toString(), app.texts().contains("15/06/2030"));
+        app.step("tap:Aceptar");
+        assertEquals(List.of(link), shares(3));
+
+        app.step("tapid:swShareEnableShareLink");
+        assertEquals(0, shares(3).size());
+    }
+
+    @Test
+    public void twoPeopleAddedOneWithEditAndExpiry() throws Exception {
+        app.step("tap:Agregar personas");
+        app.step("typeid:chipsInputAddPeople=bob@example.com ");
+        app.step("tap:Agregar");
+        app.step("typeid:chipsInputAddPeople=carol@example.com ");
+        app.step("tapid:ibAddPeopleEditPermissions");
+        app.step("tap:Puede editar");
+        app.step("tap:Seleccionar vigencia");
+        app.step("date:2030-06-15");
+        app.step("tap:Guardar");
+        app.step("tap:Agregar");
+        app.step("tap:Administrar personas#2");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("bob", "carol")));
+
+        JsonObject bob = shares("bob").get(0), carol = shares("carol").get(0);
+        assertEquals(0, bob.get("expiration").getAsLong());
+        assertEquals(3, carol.get("permissions").getAsInt());
+        assertTrue(carol.get("expiration").getAsLong() > 0);
+    }
+}
