@@ -286,7 +286,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
             if (file.isReshareable()) {
 
                 Intent intent = new Intent(getActivity(), ShareActivity.class);
-                intent.putExtra("OC_FILE_TO_SHARE", file);
+                intent.putExtra("oc_file_to_share", file);
                 intent.putExtra("NAME_ACTIVITY_PARENT", getEventLabel(host));
                 startActivity(intent);
 

@@ -39,6 +39,9 @@ import com.brivivel.android.ui.external.folder.SelectFolderActivity;
 import com.brivivel.android.ui.preview.media.CommonPreviewActivity;
 import com.brivivel.android.ui.search.SearchActivity;
 import com.brivivel.android.ui.search.category.model.SearchObject;
+import com.brivivel.android.ui.multishare.create.CreateMultiShareActivity;
+import com.brivivel.android.ui.share.ShareActivity;
+import app.ui.dialog.ShareNameDialog;
 
 import app.media.BundleParams;
 import app.sync.flags.SyncFlags;
@@ -340,6 +343,8 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
                 showOptionsMenuOrSortMenu();
             }
             retval = false;
+        } else if (item.getItemId() == R.id.action_share && getPresenter().isSelectionMode()) {
+            shareSelection(((BottomSheetMenuOption.BottomSheetFileActions) getPresenter()).getFilesSelected());
         } else if (item.getItemId() == R.id.action_search) {
             getPresenter().logFirebaseEvent(new BundleParams("Búsqueda",
                     "Click",
@@ -351,6 +356,30 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
         }
 
         return retval;
+    }
+
+    /**
+     * Compartir in selection mode, as the file list's twin (FileListFragment) does: one file opens its
+     * share screen, several get one link after the name dialog.
+     */
+    private void shareSelection(ArrayList<OCFile> selected) {
+        if (selected.size() == 1) {
+            startActivity(new Intent(getActivity(), ShareActivity.class).putExtra("oc_file_to_share", selected.get(0)));
+        } else if (!selected.isEmpty()) {
+            ShareNameDialog.create(selected, new ShareNameDialog.Callback2() {
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onConfirm(String name, List<Long> selectedIds) {
+                    long[] ids = new long[selected.size()];
+                    for (int i = 0; i < ids.length; i++) ids[i] = selected.get(i).getLocalId();
+                    startActivity(new Intent(getActivity(), CreateMultiShareActivity.class)
+                            .putExtra("OC_FILES_TO_MULTI_SHARE", ids).putExtra("NAME_TO_MULTI_SHARE", name));
+                }
+            }).show(getParentFragmentManager(), "CreateMultiShare");
+        }
     }
 
     @Override
