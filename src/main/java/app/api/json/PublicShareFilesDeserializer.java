@@ -52,10 +52,10 @@ public class PublicShareFilesDeserializer implements JsonDeserializer<PublicShar
                 }
                 if (responseObject.has("d:getlastmodified")) {
                     // A date that FileUtils.parseDate cannot read gives null and is skipped; a
-                    // parsed one is stored as epoch milliseconds through setSize.
+                    // parsed one is stored as epoch milliseconds, the modification date.
                     Date date = FileUtils.parseDate(responseObject.get("d:getlastmodified").getAsString());
                     if (date != null) {
-                        publicShareFile.setSize(date.getTime());
+                        publicShareFile.setModifiedDate(date.getTime());
                     }
                 }
                 if (responseObject.has("d:getetag")) {
@@ -77,7 +77,7 @@ public class PublicShareFilesDeserializer implements JsonDeserializer<PublicShar
                     publicShareFile.setLink(responseObject.get("oc:permissions").getAsString());
                 }
                 if (responseObject.has("oc:size")) {
-                    publicShareFile.setModifiedDate(responseObject.get("oc:size").getAsLong());
+                    publicShareFile.setSize(responseObject.get("oc:size").getAsLong());
                 }
                 if (responseObject.has("nc:has-preview")) {
                     publicShareFile.setPasswordProtected(responseObject.get("nc:has-preview").getAsBoolean());

@@ -48,7 +48,8 @@ public class PublicShareResponseDeserializer implements JsonDeserializer<PublicS
             if (ocs.has("data")) {
                 JsonObject data = ocs.getAsJsonObject("data");
                 // The PublicShareInfo is attached only when data.main exists; a data object
-                // without main leaves the holder's info unset.
+                // without main leaves the holder's info unset. The link's presenters also read
+                // the name as title, the permissions as viewCount and the mimetype as owner.
                 if (data.has("main")) {
                     PublicShareInfo info = new PublicShareInfo();
                     JsonObject main = data.getAsJsonObject("main");
@@ -57,12 +58,15 @@ public class PublicShareResponseDeserializer implements JsonDeserializer<PublicS
                     }
                     if (main.has("filename")) {
                         info.setFilename(main.get("filename").getAsString());
+                        info.setTitle(info.getName());
                     }
                     if (main.has("permissions")) {
                         info.setPermissions(main.get("permissions").getAsInt());
+                        info.setViewCount(info.getPermissions());
                     }
                     if (main.has("mimetype")) {
                         info.setMimetype(main.get("mimetype").getAsString());
+                        info.setOwner(info.getType());
                     }
                     if (main.has("has_preview")) {
                         // has_preview goes through getAsBoolean, so it is expected as a JSON

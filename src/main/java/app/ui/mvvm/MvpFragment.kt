@@ -51,7 +51,7 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
 
     open fun getLayoutId2(): Int = 0
 
-    /** Reads the fragment's arguments; runs in onCreate, before the view is made. */
+    /** Reads the fragment's arguments into its views: the fragments that have it call it once they are inflated. */
     open fun readArguments() {}
 
     fun createViewComponent(): FragmentInjector =
@@ -109,7 +109,6 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        readArguments()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -61,9 +61,9 @@ public class PublicShareFile implements Parcelable {
         return passwordProtected;
     }
 
-    /** Last modification time in ms, which the listing stores in size. */
+    /** Last modification time in ms. */
     public long getLastModified() {
-        return size;
+        return modifiedDate;
     }
 
     public long getFileId() {
