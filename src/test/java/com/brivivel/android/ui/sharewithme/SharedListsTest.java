@@ -1,0 +1,107 @@
+package com.brivivel.android.ui.sharewithme;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.List;
+
+import okhttp3.Credentials;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * The three shared lists, opened by their links from sign-in: shared with me (bob's two shares), with
+ * others (alice's shares with people and links) and by link; scrolling past the end of a list brings
+ * what was shared since.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedListsTest {
+
+    /** Alice, bob and carol, each with a paid plan, and their files. */
+    public static Path people() throws Exception {
+        Path data = AppDriver.testData();
+        Files.writeString(data.resolve("users.properties"), "\nuser.bob=secret\nemail.bob=bob@example.com\nname.bob=Bob"
+                + "\nuser.carol=secret\nemail.carol=carol@example.com\nname.carol=Carol\n", StandardOpenOption.APPEND);
+        AppDriver.paid(data.resolve("users.properties"), "bob", "carol");
+        for (String f : new String[]{"alice/Report.txt", "alice/Docs/Notes.txt", "bob/Plans.txt", "bob/Budget.txt", "bob/Trip/Itinerary.txt"}) {
+            Files.createDirectories(data.resolve("files/" + f).getParent());
+            Files.writeString(data.resolve("files/" + f), "text of " + f);
+        }
+        return data;
+    }
+
+    /** A share made by the user through the server's sharing API (another person at work); its JSON. */
+    public static JsonObject share(AppDriver app, String user, String path, int type, String with, int permissions, String password)
+            throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        Request find = new Request.Builder().url(app.server + "/remote.php/webdav" + path).method("PROPFIND", null)
+                .header("Authorization", Credentials.basic(user, "secret")).build();
+        long id;
+        try (Response r = http.newCall(find).execute()) {
+            id = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonArray("response").get(0)
+                    .getAsJsonObject().get("oc:fileid").getAsLong();
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("file_id", id);
+        body.addProperty("share_type", type);
+        body.addProperty("share_with", with);
+        body.addProperty("share_permissions", permissions);
+        body.addProperty("share_password", password);
+        Request create = new Request.Builder().url(app.server + "/ocs/v1.php/apps/amx_filesharing/api/v3/shares?format=json")
+                .post(RequestBody.create(body.toString(), MediaType.get("application/json")))
+                .header("Authorization", Credentials.basic(user, "secret")).header("OCS-APIREQUEST", "true").build();
+        try (Response r = http.newCall(create).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("ocs").getAsJsonObject("data")
+                    .getAsJsonArray("share_entity").get(0).getAsJsonObject();
+        }
+    }
+
+    private static void open(AppDriver app, String view, List<String> shown) throws Exception {
+        app.step("view:" + app.server + "/index.php/apps/files/?redirect=%2Fapps%2Ffiles%2F%3Fview%3D" + view);
+        for (String name : shown) {
+            app.step("scroll:" + name);
+            assertTrue(view + ": " + name + " in " + app.texts(), app.texts().contains(name));
+        }
+    }
+
+    @Test
+    public void sharedWithMeWithOthersAndByLinkListTheirShares() throws Exception {
+        Path data = people();
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            share(app, "bob", "/Plans.txt", 0, "alice", 19, null);
+            share(app, "bob", "/Trip", 0, "alice", 31, null);
+            share(app, "alice", "/Report.txt", 0, "bob", 19, null);
+            share(app, "alice", "/Docs", 0, "carol", 31, null);
+            share(app, "alice", "/Docs/Notes.txt", 3, null, 1, null);
+            app.signIn("alice", "secret");
+            app.step("grant");
+
+            open(app, "shared_with_me", List.of("Trip", "Plans.txt"));
+            share(app, "bob", "/Budget.txt", 0, "alice", 19, null);
+            ((RecyclerView) app.current.findViewById(android.R.id.list)).scrollBy(0, 5000); // a fling past the list's end
+            app.step("scroll:Budget.txt");
+            assertTrue(app.texts().toString(), app.texts().contains("Budget.txt"));
+
+            open(app, "shared_by_me", List.of("Docs", "Report.txt", "Notes.txt"));
+            open(app, "shared_by_link", List.of("Notes.txt"));
+        } finally {
+            app.stop();
+        }
+    }
+}
