@@ -376,15 +376,13 @@ final class Media {
                 long updated = 0;
                 for (Store.Node n : ns) updated = Math.max(updated, Store.lastModified(store.file(n.owner, n.path)));
                 JsonObject o = new JsonObject();
-                o.addProperty("id", Store.md5(e.getKey()).substring(0, 8));
+                o.addProperty("id", Long.parseLong(Store.md5(e.getKey()).substring(0, 8), 16));
                 o.addProperty("name", e.getKey());
-                o.addProperty("place", e.getKey());
-                o.addProperty("count", ns.size());
-                o.addProperty("cover", cover.id);
-                o.addProperty("thumbnail", cover.id);
+                o.addProperty("itemCount", ns.size());
+                o.addProperty("coverId", cover.id);
                 o.addProperty("latitude", cover.lat);
                 o.addProperty("longitude", cover.lon);
-                o.addProperty("updated_at", updated);
+                o.addProperty("updatedAt", updated);
                 list.add(o);
             }
             out.add("places", list);

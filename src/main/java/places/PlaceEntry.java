@@ -1,5 +1,5 @@
 /*
- * One place of the user: id, name, number of photos, cover file id and last update.
+ * One place of the user: id, name, number of photos, cover file id, last update and where it lies.
  */
 package places;
 
@@ -9,6 +9,8 @@ public class PlaceEntry {
     public int itemCount;
     public long coverId;
     public long updatedAt;
+    public double latitude;
+    public double longitude;
 
     public PlaceEntry() {
     }
@@ -51,5 +53,13 @@ public class PlaceEntry {
 
     public void setUpdatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 }

@@ -18,7 +18,7 @@ import places.PlaceEntry;
 public final class PlaceListMapper extends Mapper<Place2, List<Place>> {
 
     /**
-     * One Place per entry: its name, no coordinates, the item count in the photosCount column
+     * One Place per entry: its name, its coordinates, the item count in the photosCount column
      * and the cover id in the thumbnailId column (see Place).
      */
     @Override
@@ -29,7 +29,7 @@ public final class PlaceListMapper extends Mapper<Place2, List<Place>> {
         for (PlaceEntry it : entries) {
             list.add(new Place(
                     it.getName(),
-                    0d, 0d,
+                    it.getLatitude(), it.getLongitude(),
                     it.getItemCount(),
                     it.getCoverId()
             ));

@@ -561,9 +561,9 @@ public class RemoteDataSource implements RemoteFileApi {
         for (AlbumFile albumFile : (List<AlbumFile>) list) {
             fileIds.add(albumFile.getBucketId());
         }
-        FolderList folderList = parseXmlList(fileIds);
+        SharedList folderList = parseXml(fileIds);
         List files = new ArrayList<>();
-        for (MediaRecord record : (List<MediaRecord>) folderList.getFolders()) {
+        for (MediaRecord record : folderList.getShares()) {
             files.add(ShareMapper.mapRemoteFile(record, account.name));
         }
         emitter.onSuccess(new Pair<>(list, files));
@@ -606,9 +606,9 @@ public class RemoteDataSource implements RemoteFileApi {
         for (OCFileMetadata metadata : (List<OCFileMetadata>) list) {
             fileIds.add(metadata.getFileId());
         }
-        FolderList folderList = parseXmlList(fileIds);
+        SharedList folderList = parseXml(fileIds);
         List files = new ArrayList<>();
-        for (MediaRecord record : (List<MediaRecord>) folderList.getFolders()) {
+        for (MediaRecord record : folderList.getShares()) {
             files.add(ShareMapper.mapRemoteFile(record, account.name));
         }
         emitter.onSuccess(new Pair<>(list, files));
