@@ -95,6 +95,7 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
                        if (data != null && data instanceof ClaroAlbum && ((ClaroAlbum)data).getAlbumId() > 0L)
                        {
                            ((AlbumView)getSelectedItem()).showToast(R.string.album_creation_success);
+                           AlbumsPresenter.this.start();
                        } else if (data != null && data instanceof String && ((CharSequence)data).length() > 0)
                        {
                            ((AlbumView)getSelectedItem()).showSuccess((String)data);

@@ -37,6 +37,7 @@ import com.brivivel.android.ui.external.folder.SelectFolderActivity;
 import com.brivivel.android.ui.preview.media.CommonPreviewActivity;
 import com.brivivel.android.ui.share.ShareActivity;
 
+import app.album2.AlbumsBottomSheetFragment;
 import app.files.dialogs.LoadingDialog;
 import app.files.dialogs.RenameFileDialog;
 import app.media.BundleParams;
@@ -267,6 +268,19 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
     }
 
     /**
+     * Opens the albums sheet for the selected files.
+     */
+    public void actionAddToAlbum() {
+        AlbumsBottomSheetFragment fragment = new AlbumsBottomSheetFragment();
+        Bundle params = new Bundle();
+        params.putParcelableArrayList("TARGET_FILE", actions.getFilesSelected());
+        params.putString("EVENT", ScreenNames.getTitleForOption(actions));
+        fragment.setArguments(params);
+        fragment.show(getParentFragmentManager(), AlbumsBottomSheetFragment.class.getName());
+        dismissSheet();
+    }
+
+    /**
      * Acción para definir wallpaper por seleccion.
      */
     @OnClick(R.id.action_set_as_wallpaper)
@@ -346,8 +360,14 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
         actionCancelSync.setVisibility(View.GONE);
         actionCopyFile.setVisibility(View.GONE);
         // The layout also holds rows of FileActionsBottomSheet that this sheet has no handler for.
-        for (int row : new int[]{R.id.action_add_to_album, R.id.action_copy_link, R.id.action_hidden_show_files, R.id.action_remove_from_album})
+        for (int row : new int[]{R.id.action_copy_link, R.id.action_hidden_show_files, R.id.action_remove_from_album})
             rootView.findViewById(row).setVisibility(View.GONE);
+        // Add to album: photos and videos only, as in FileActionsBottomSheet.
+        View addToAlbum = rootView.findViewById(R.id.action_add_to_album);
+        addToAlbum.setOnClickListener(v -> actionAddToAlbum());
+        for (OCFile file : files) {
+            if (!FileUtils.isImage(file.getMimeType()) && !FileUtils.isVideo(file.getMimeType())) addToAlbum.setVisibility(View.GONE);
+        }
         hideMoveAndRenameForSource();
 
         // Exactly one file shows its name and thumbnail. Any other count, zero included, shows the

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import butterknife.BindView;
@@ -123,8 +124,9 @@ public class FilterGalleryBottomMenu extends BottomSheetDialogFragment {
    * Albums and places are screens of their own in the main navigation graph, not filters.
    */
   private void openScreen(int destination) {
-    NavHostFragment.findNavController(this).navigate(destination);
+    NavController navController = NavHostFragment.findNavController(this);
     dialog.dismiss();
+    navController.navigate(destination);
   }
 
   @Override

@@ -1,0 +1,79 @@
+package com.brivivel.android.ui.gallery;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.selbelor.android.R;
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The gallery tab as a person uses it: after sign-in the gallery sync (the worker the start enqueues)
+ * brings in the server's pictures and video, also those of folders never opened; the type filter and the
+ * sort order change what the grid shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    /** A picture (or other file) put on the server, dated days ago. */
+    public static void put(Path file, int daysAgo) throws Exception {
+        Files.createDirectories(file.getParent());
+        if (file.toString().endsWith(".jpg")) ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file.toFile());
+        else Files.write(file, new byte[4096]);
+        Files.setLastModifiedTime(file, FileTime.from(LocalDate.now().minusDays(daysAgo).atTime(12, 0).toInstant(ZoneOffset.UTC)));
+    }
+
+    /** The mime types of the files the grid holds, in its order. */
+    static List<String> grid(AppDriver app) {
+        List<String> types = new ArrayList<>();
+        RecyclerView grid = app.current.findViewById(R.id.rvGallery);
+        for (Object item : ((GalleryPagedAdapter) grid.getAdapter()).getCurrentList()) {
+            if (item instanceof OCFile) types.add(((OCFile) item).getMimeType());
+        }
+        return types;
+    }
+
+    @Test
+    public void galleryShowsTheServersMediaFilteredAndSorted() throws Exception {
+        Path data = AppDriver.testData(), alice = data.resolve("files/alice");
+        put(alice.resolve("Photos/beach.jpg"), 400);
+        put(alice.resolve("Camera/sunset.jpg"), 200);
+        put(alice.resolve("Camera/clip.mp4"), 1);
+        put(alice.resolve("notes.txt"), 3);
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("work");
+            app.step("tap:Galería");
+            assertEquals(List.of("video/mp4", "image/jpeg", "image/jpeg"), grid(app));
+
+            app.step("tap:Todo");
+            app.step("tap:Videos");
+            assertEquals(List.of("video/mp4"), grid(app));
+
+            app.step("tap:Videos");
+            app.step("tap:Todo");
+            app.step("tap:Ordenar");
+            app.step("tap:Fecha de creación: antiguos primero");
+            assertEquals(List.of("image/jpeg", "image/jpeg", "video/mp4"), grid(app));
+        } finally {
+            app.stop();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.brivivel.android.ui.gallery.albums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selbelor.android.R;
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import static com.brivivel.android.ui.gallery.GalleryTest.put;
+
+/**
+ * An album as a person makes it from the gallery: created (an empty name is refused first), one photo
+ * added through the selection's add-to-album sheet, another through the album's own picker; the album
+ * on the server holds both and its screen shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumsTest {
+
+    @Test
+    public void albumCreatedThenFilledFromSheetAndPicker() throws Exception {
+        Path data = AppDriver.testData();
+        put(data.resolve("files/alice/Photos/beach.jpg"), 10);
+        put(data.resolve("files/alice/Photos/city.jpg"), 10);
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("work");
+            app.step("tap:Galería");
+            app.step("tap:Todo");
+            app.step("tap:Álbumes");
+            app.step("tap:Crear álbum");
+            app.step("type:");
+            app.step("tap:Aceptar");
+            assertTrue(app.texts().contains("Escribe un nombre para el álbum"));
+            app.step("type:Vacaciones");
+            app.step("tap:Aceptar");
+            app.step("back");
+
+            app.step("menu:Seleccionar");
+            app.step("tapid:ivGalleryImage#1");
+            app.step("menu:Más opciones");
+            app.step("tap:Agregar a álbum");
+            app.step("tap:Vacaciones");
+            app.step("menu:home");
+
+            app.step("tap:Todo");
+            app.step("tap:Álbumes");
+            app.step("tap:Vacaciones");
+            app.step("tap:Agregar fotos");
+            app.step("menu:Seleccionar");
+            app.step("tapid:ivGalleryImage#2");
+            app.step("menu:Listo");
+
+            JsonObject album = JsonParser.parseString(Files.readString(data.resolve("state.json")))
+                    .getAsJsonObject().getAsJsonArray("albums").get(0).getAsJsonObject();
+            assertEquals("Vacaciones", album.get("name").getAsString());
+            JsonArray files = album.getAsJsonArray("files");
+            assertEquals(2, files.size());
+            assertTrue(files.get(0).getAsLong() != files.get(1).getAsLong());
+            RecyclerView contents = app.current.findViewById(R.id.rvPhotosPlaces);
+            long shown = 0;
+            for (Object item : ((PagedListAdapter<?, ?>) contents.getAdapter()).getCurrentList()) {
+                if (item instanceof OCFile) shown++;
+            }
+            assertEquals(2, shown);
+        } finally {
+            app.stop();
+        }
+    }
+}
