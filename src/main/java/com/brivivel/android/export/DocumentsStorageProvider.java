@@ -183,7 +183,8 @@ public class DocumentsStorageProvider extends DocumentsProvider {
         // A single root is published only when the client has an account; otherwise the cursor is
         // empty.
         if (dataManager.getClient().getAccount() != null) {
-            OCFile rootFolder = dataManager.getLogger().findFileByPath("/");
+            // The stored root folder is the one whose account column holds the signed-in user's id.
+            OCFile rootFolder = dataManager.getLogger().findFileByPath(dataManager.getClient().getUserId());
             account = dataManager.getClient().getAccount();
             list.addRoot(account, getContext(), rootFolder);
         }
