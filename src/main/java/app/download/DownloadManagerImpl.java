@@ -158,10 +158,11 @@ public class DownloadManagerImpl implements DownloadManager2
     @Override
     public void saveFinished(PendingUpload inputStatus)
     {
-        // only finished downloads are saved
+        // a finished download leaves the queue, so the progress count drops and the file can be
+        // downloaded again
         if (inputStatus.getAccount() == DownloadStatus.DOWNLOAD_FAILED ||
                 inputStatus.getAccount() == DownloadStatus.DOWNLOAD_SUCCEEDED)
-                database.shareDao().update(inputStatus);
+                database.shareDao().delete(inputStatus);
     }
 
     @Override

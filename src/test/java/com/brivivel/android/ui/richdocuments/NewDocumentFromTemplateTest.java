@@ -1,0 +1,57 @@
+package com.brivivel.android.ui.richdocuments;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+
+import com.selbelor.android.R;
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * New office documents from the create menu: a text document from the user's template and a spreadsheet
+ * from the empty one, each named in the template screen, created on the server with its type's extension
+ * and opened in the document editor's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewDocumentFromTemplateTest {
+
+    @Test
+    public void textDocumentAndSpreadsheetFromTemplatesOpenInTheEditor() throws Exception {
+        Path data = AppDriver.testData();
+        Files.createDirectories(data.resolve("files/alice/Templates"));
+        Files.writeString(data.resolve("files/alice/Templates/Carta.docx"), "letter template");
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tapid:create");
+            app.step("tap:Documento de texto");
+            app.step("typeid:filename=Plan 2025");
+            app.step("tap:Carta");
+            assertArrayEquals("letter template".getBytes(), Files.readAllBytes(data.resolve("files/alice/Plan 2025.docx")));
+            assertEquals(RichDocumentsWebViewActivity.class, app.current.getClass());
+            WebView page = app.current.findViewById(R.id.webView);
+            assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith(app.server + "/apps/richdocuments/edit/"));
+
+            app.step("back");
+            app.step("tapid:create");
+            app.step("tap:Hoja de cálculo");
+            app.step("typeid:filename=Cuentas");
+            app.step("tap:Empty");
+            assertTrue(Files.exists(data.resolve("files/alice/Cuentas.xlsx")));
+            assertEquals(RichDocumentsWebViewActivity.class, app.current.getClass());
+        } finally {
+            app.stop();
+        }
+    }
+}
