@@ -1,0 +1,38 @@
+package com.brivivel.android.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+
+import com.brivivel.android.ui.external.ReceiveExternalFileActivity;
+import com.brivivel.android.ui.search.SearchActivity;
+import com.selbelor.android.run.AppDriver;
+import com.selbelor.android.scanner.scan.ScanDocumentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The launcher's shortcuts of the signed-in app: each opens its screen through the splash, the search
+ * shortcut the search, the scan shortcut the scanner (its module is part of this APK) and the upload
+ * shortcut, once storage may be read, the upload screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherShortcutsTest {
+
+    @Test
+    public void eachShortcutOpensItsScreen() throws Exception {
+        AppDriver app = new AppDriver(null, AppDriver.testData(), null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("shortcut:Search");
+            assertEquals(SearchActivity.class, app.current.getClass());
+            app.step("shortcut:Scan");
+            assertEquals(ScanDocumentActivity.class, app.current.getClass());
+            app.step("shortcut:Upload");
+            assertEquals(ReceiveExternalFileActivity.class, app.current.getClass());
+        } finally {
+            app.stop();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.selbelor.android.photoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+/**
+ * A picture on the server edited from its preview: the brush, a filter and a square crop, then saved; the
+ * edited picture goes up to the server beside the original, square and with the filter's colours.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditPictureTest {
+
+    @Test
+    public void editedPictureIsSavedToTheServer() throws Exception {
+        Path data = AppDriver.testData();
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(data.resolve("files/alice/Playa.jpg").toFile())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("tap:Playa.jpg");
+            app.step("menu:Editar");
+            app.step("tap:Pincel");
+            app.step("tap:Aplicar");
+            app.step("tap:Filtros");
+            app.step("tap:Contrast");
+            app.step("tap:Aplicar");
+            app.step("tap:Ajustar");
+            app.step("tap:Recortar");
+            app.step("tap:Cuadrado");
+            app.step("tap:Aplicar");
+            app.step("tap:Guardar");
+            app.step("tap:Guardar");
+            app.step("tapid:tvExternalFileSave");
+            app.step("work");
+
+            File edited;
+            try (Stream<Path> files = Files.walk(data.resolve("files/alice"))) {
+                edited = files.filter(p -> p.getFileName().toString().startsWith("edit_")).findFirst().orElseThrow().toFile();
+            }
+            Bitmap image = BitmapFactory.decodeFile(edited.getPath());
+            assertNotNull(image);
+            assertEquals(image.getWidth(), image.getHeight());
+            assertNotEquals(Color.rgb(30, 120, 200), image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+        } finally {
+            app.stop();
+        }
+    }
+}
