@@ -45,6 +45,7 @@ public class EditPictureTest {
             app.step("tap:Playa.jpg");
             app.step("menu:Editar");
             app.step("tap:Pincel");
+            app.step("draw:photoEditorView");
             app.step("tap:Aplicar");
             app.step("tap:Filtros");
             app.step("tap:Contrast");
