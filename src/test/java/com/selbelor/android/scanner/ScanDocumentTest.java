@@ -1,0 +1,94 @@
+package com.selbelor.android.scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * A paper scanned from the create menu: two pages photographed (a light page on a dark table), the
+ * greyscale filter, one page dropped again, then saved as JPG into the folder picked instead of the scanner's
+ * own; a name with a slash is refused first. The saved page lies in that folder on the server, cropped to the
+ * page and grey.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanDocumentTest {
+
+    @Test
+    public void scannedPageIsSavedAsJpgInTheChosenFolder() throws Exception {
+        java.nio.file.Path data = AppDriver.testData();
+        String page = photographedPage().getPath();
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tapid:create");
+            app.step("tap:Escanear documento");
+            app.step("camera:" + page);
+            app.step("tap:Siguiente");
+            app.step("tap:Agregar página");
+            app.step("camera:" + page);
+            app.step("tap:Siguiente");
+            app.step("tap:Escala de grises");
+            app.step("tap:Eliminar página");
+            app.step("tap:Aplicar");
+            // the picker opens on the top folder, which replaces the scanner's own folder
+            app.step("tap:Documentos escaneados");
+            app.step("tapid:btnPick");
+            app.step("typeid:etExportDocumentFileName=Factura/1");
+            app.step("tap:Guardar");
+            assertTrue(app.texts().contains("El nombre contiene caracteres no permitidos"));
+            app.step("typeid:etExportDocumentFileName=Factura");
+            app.step("tap:Guardar");
+            app.step("work");
+
+            File saved = data.resolve("files/alice/Factura.jpg").toFile();
+            Bitmap scan = BitmapFactory.decodeFile(saved.getPath());
+            assertNotNull(saved.getPath(), scan);
+            int middle = scan.getPixel(scan.getWidth() / 2, scan.getHeight() / 2);
+            // the page, not the table, and grey: its colour channels are equal
+            assertTrue(Color.red(middle) > 150);
+            assertEquals(Color.red(middle), Color.blue(middle));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** A camera's picture of a cream page lying askew on a dark table. */
+    private static File photographedPage() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.rgb(40, 30, 25));
+        Paint paper = new Paint();
+        paper.setColor(Color.rgb(235, 230, 200));
+        Path outline = new Path();
+        outline.moveTo(120, 100);
+        outline.lineTo(500, 140);
+        outline.lineTo(470, 700);
+        outline.lineTo(90, 660);
+        outline.close();
+        canvas.drawPath(outline, paper);
+        File file = File.createTempFile("page", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}
