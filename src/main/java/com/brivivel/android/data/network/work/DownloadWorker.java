@@ -185,7 +185,7 @@ public class DownloadWorker extends Worker implements EventListener {
         if(downloadItem.isForced()){
             ocFile.setStoragePath(Uri.fromFile(file).toString());
             ocFile.setFavorite(true);
-            dataManager.getLogger().getDownloadState().updateFile(ocFile);
+            dataManager.getLogger().getDownloadState().saveFile(ocFile);
             // The kept copy is one that "free up space" may delete again.
             ((MainApp) context).getAppComponent().getAppComponent().getOperationsQueue().getFreeUpSpaceDao().insert(new FileRecord(
                     dataManager.getAccount().name, file.getAbsolutePath(), ocFile.getRemotePath(), file.length(), ocFile.getFileId()));

@@ -66,7 +66,9 @@ public class WipeWorker extends Worker {
             // locally or as a favorite.
             file.setStoragePath("");
             file.setFavorite(false);
-            dataManager.getLogger().getDownloadState().updateFile(file);
+            dataManager.getLogger().getDownloadState().saveFile(file);
+            ((MainApp) context).getAppComponent().getAppComponent().getOperationsQueue().getFreeUpSpaceDao()
+                    .deleteByRemoteId(file.getFileId(), dataManager.getAccount().name);
             totalSize -= file.getUpdateTimestamp();
 
             i++;
