@@ -51,7 +51,7 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
 
     open fun getLayoutId2(): Int = 0
 
-    /** Reads the fragment's arguments; runs in onCreate, before the view is made. */
+    /** Reads the fragment's arguments into its views: the fragments that have it call it once they are inflated. */
     open fun readArguments() {}
 
     fun createViewComponent(): FragmentInjector =
@@ -109,19 +109,23 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        readArguments()
     }
+
+    /** Set when the view came from the layout id; a subclass that makes its own view runs its set-up hook itself. */
+    private var viewFromLayoutId = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val id = listOf(layoutId, layoutResId, getLayoutResourceId(), getLayoutId2()).firstOrNull { it != 0 }
             ?: return super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(id, container, false)
         unbinder = ButterKnife.bind(this, view)
+        viewFromLayoutId = true
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!viewFromLayoutId) return
         initViews()
         setupViews()
         initView()
