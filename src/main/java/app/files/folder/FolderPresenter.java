@@ -48,10 +48,10 @@ public class FolderPresenter extends FileActionsPresenter<FolderView>
   public void loadFolder(OCFile file) {
     // If the stored lookup fails or finds nothing, recoverToRoot reloads "/" instead of leaving
     // the screen empty.
-    io.reactivex.Single.<OCFile>create(emitter -> loadFileFromDatabase(file, emitter))
+    compositeDisposable.add(io.reactivex.Single.<OCFile>create(emitter -> loadFileFromDatabase(file, emitter))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .subscribe(this::observeFolderContents, this::recoverToRoot);
+        .subscribe(this::observeFolderContents, this::recoverToRoot));
   }
 
   @SuppressWarnings("checkresult")
