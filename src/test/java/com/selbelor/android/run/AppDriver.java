@@ -520,6 +520,12 @@ public class AppDriver {
                 stroke(v);
                 break;
             }
+            case "managespace": {
+                String name = app.getApplicationInfo().manageSpaceActivityName;
+                if (name == null) return nothing("the manifest names no manage-space activity");
+                start(new Intent().setClassName(app.getPackageName(), name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null);
+                break;
+            }
             case "addaccount":
                 addAccount(arg.trim());
                 break;
@@ -1120,6 +1126,9 @@ public class AppDriver {
         throw new NoSuchFieldException(name);
     }
 
+    /** The rows (their texts joined by " | ") that the last placed widget's RemoteViews service gave. */
+    public List<String> widgetRows = new ArrayList<>();
+
     private void rows(Intent intent, int widgetId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Class<? extends RemoteViewsService> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(RemoteViewsService.class);
@@ -1135,9 +1144,11 @@ public class AppDriver {
             return list;
         });
         System.out.println("   rows of " + cls.getSimpleName() + ": " + rows.size());
+        widgetRows = new ArrayList<>();
         for (RemoteViews row : rows) {
             List<String> texts = new ArrayList<>();
             if (row != null) textsOf(row.apply(app, new android.widget.FrameLayout(app)), texts);
+            widgetRows.add(String.join(" | ", texts));
             System.out.println("   - " + String.join(" | ", texts));
         }
     }
