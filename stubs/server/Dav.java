@@ -438,10 +438,7 @@ final class Dav {
             case "PROPFIND": {
                 List<JsonObject> out = new ArrayList<>();
                 if (item == null) {
-                    JsonObject self = new JsonObject();
-                    self.addProperty("href", base + "/");
-                    self.addProperty("d:resourcetype", "collection");
-                    out.add(self);
+                    // the trash root lists its items only (the app shows every entry it gets as a row)
                     for (Store.TrashItem t : store.trash(user)) {
                         out.add(trashEntry(base + "/" + t.name, t, null, tdir.resolve(t.name)));
                     }

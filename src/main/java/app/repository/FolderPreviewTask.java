@@ -13,7 +13,8 @@ import io.reactivex.Single;
 import app.util3.FileSorter;
 
 /**
- * Keeps a folder preview, always ordered by modification date, newest first.
+ * Keeps a trash folder's listing (the trash PROPFIND of its path), always ordered by modification
+ * date, newest first.
  */
 public class FolderPreviewTask extends LoadingResource {
     public final FileRepositoryImpl repository;
@@ -34,7 +35,7 @@ public class FolderPreviewTask extends LoadingResource {
 
     @Override
     public Single getUpstream() {
-        return repository.remoteDataSource.getFolderContent(request.getId());
+        return repository.remoteDataSource.getThumbnail(request.getPath());
     }
 
     @Override

@@ -17,9 +17,9 @@ public class FolderRequest {
     public FolderRequest() {
     }
 
-    public FolderRequest(String name, String parent) {
-        this.name = name;
+    public FolderRequest(String parent, String name) {
         this.parent = parent;
+        this.name = name;
     }
 
     public long getRemoteId() {
@@ -101,7 +101,7 @@ public class FolderRequest {
 
     public String getPath() {
         // Like OCFile.getRemotePath: "/docs" with "a.txt" gives "/docs/a.txt", and the root
-        // ("" with "/") gives "/".
+        // ("/" with "") gives "/".
         String path = (parent == null || parent.isEmpty() || parent.endsWith("/")) ? (parent == null ? "" : parent) : parent + "/";
         return path + name;
     }

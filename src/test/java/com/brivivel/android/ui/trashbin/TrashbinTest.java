@@ -1,0 +1,63 @@
+package com.brivivel.android.ui.trashbin;
+
+import static com.brivivel.android.ui.gallery.GalleryTest.put;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonParser;
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+/**
+ * The trash bin as a person uses it: two photos deleted from the gallery are listed in the trash
+ * (Más, Papelera); one is restored to its folder, the other deleted for good.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrashbinTest {
+
+    @Test
+    public void deletedFilesRestoredAndDeletedForGood() throws Exception {
+        Path data = AppDriver.testData(), camera = data.resolve("files/alice/Camera");
+        put(camera.resolve("sunset.jpg"), 5);
+        put(camera.resolve("party.jpg"), 5);
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("work");
+            app.step("tap:Galería");
+            app.step("menu:Seleccionar");
+            app.step("tapid:ivGalleryImage#1");
+            app.step("tapid:ivGalleryImage#2");
+            app.step("menu:Más opciones");
+            app.step("tap:Eliminar");
+            app.step("tap:Eliminar");
+            assertFalse(Files.exists(camera.resolve("sunset.jpg")) || Files.exists(camera.resolve("party.jpg")));
+
+            app.step("tapid:menu");
+            app.step("tap:Papelera");
+            assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Papelera", "sunset.jpg", "party.jpg")));
+            app.step("tapin:sunset.jpg/btnOptions");
+            app.step("tap:Restaurar");
+            app.step("longtap:party.jpg");
+            app.step("menu:Más opciones");
+            app.step("tap:Eliminar definitivamente");
+
+            assertTrue(Files.exists(camera.resolve("sunset.jpg")));
+            assertFalse(Files.exists(camera.resolve("party.jpg")));
+            assertEquals(0, JsonParser.parseString(Files.readString(data.resolve("state.json"))).getAsJsonObject().getAsJsonArray("trash").size());
+            assertTrue(app.texts().contains("La papelera está vacía"));
+        } finally {
+            app.stop();
+        }
+    }
+}
