@@ -110,6 +110,22 @@ public class RecentActivityFeedActivity extends FilesActivity<RecentActivityCont
     }
 
     @Override
+    public String getEmptyHeadline() {
+        return getString(R.string.file_list_empty_activity);
+    }
+
+    /** An empty feed says so (the base list's empty text speaks of files). */
+    @Override
+    public String getEmptyMessage() {
+        return noResultsMessage;
+    }
+
+    @Override
+    public int getEmptyIconResId() {
+        return R.drawable.ic_activity_light_grey;
+    }
+
+    @Override
     public void showDefaultToolbar() {
         setActionBarTitle(getString(R.string.drawer_item_activities));
     }
