@@ -9,7 +9,11 @@
  */
 package com.brivivel.android.ui.search;
 
+import android.app.SearchManager;
+import android.content.Intent;
+import android.content.SearchRecentSuggestionsProvider;
 import android.os.Bundle;
+import android.provider.SearchRecentSuggestions;
 import android.text.InputFilter;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,6 +31,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import butterknife.BindView;
 
+import com.brivivel.android.providers.SuggestionsProvider;
 import com.selbelor.android.R;
 import com.google.android.exoplayer2.util.Log;
 import com.brivivel.android.ui.base.mvvm.BaseActivity;
@@ -85,6 +90,9 @@ public class SearchActivity extends BaseActivity<HomeContract> implements Bottom
             @Override
             public boolean onQueryTextSubmit(String query) {
                 sub.onNext(query);
+                // kept for the search suggestions (SuggestionsProvider)
+                new SearchRecentSuggestions(SearchActivity.this, SuggestionsProvider.class.getName(),
+                        SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).saveRecentQuery(query, null);
                 searchView.clearFocus();
                 return true;
             }
@@ -102,6 +110,11 @@ public class SearchActivity extends BaseActivity<HomeContract> implements Bottom
         navController = navHostFragment.getNavController();
         navController.addOnDestinationChangedListener((NavController navController, NavDestination navDestination, Bundle bundle) -> onDestinationChanged(navController, navDestination, bundle));
         if (savedInstanceState == null) navController.setGraph(buildSearchGraph(navController));
+        // A search the system hands over (a chosen suggestion): its text is searched once the screen runs.
+        String query = getIntent().getStringExtra(SearchManager.QUERY);
+        if (Intent.ACTION_SEARCH.equals(getIntent().getAction()) && query != null) {
+            searchView.post(() -> searchView.setQuery(query, true));
+        }
     }
 
     /**
@@ -169,6 +182,7 @@ public class SearchActivity extends BaseActivity<HomeContract> implements Bottom
         searchView.setFocusableInTouchMode(true);
         searchView.requestFocus();
         searchView.setIconifiedByDefault(false);
+        searchView.setSearchableInfo(((SearchManager) getSystemService(SEARCH_SERVICE)).getSearchableInfo(getComponentName()));
         // A transparent image hides the magnifier icon while its view keeps its place in the
         // layout.
         ImageView icon = searchView.findViewById(R.id.search_mag_icon);

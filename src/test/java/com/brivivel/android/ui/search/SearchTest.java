@@ -1,0 +1,65 @@
+package com.brivivel.android.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.selbelor.android.R;
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * Search as a person uses it: by typed text across folders, by a category's label, and again from the
+ * suggestion the submitted text left (SuggestionsProvider answers the system's suggestion query).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Test
+    public void searchByTextByCategoryAndFromASuggestion() throws Exception {
+        Path data = AppDriver.testData(), alice = data.resolve("files/alice");
+        Files.createDirectories(alice.resolve("Docs"));
+        Files.writeString(alice.resolve("Docs/budget.txt"), "budget 2024");
+        Files.writeString(alice.resolve("budget-notes.txt"), "notes");
+        Files.writeString(alice.resolve("todo.txt"), "todo");
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("menu:action_search");
+            app.step("type:budget");
+            assertTrue(app.texts().toString(), app.texts().contains("budget.txt") && app.texts().contains("budget-notes.txt"));
+            assertFalse(app.texts().contains("todo.txt"));
+
+            app.step("back");
+            app.step("tap:Documentos");
+            app.step("scroll:todo.txt");
+            assertTrue(app.texts().toString(), app.texts().contains("todo.txt"));
+
+            app.step("back");
+            // the keyboard's search key
+            ((SearchView) app.current.findViewById(R.id.searchView)).setQuery("budget", true);
+            app.step("wait:500");
+            try (Cursor suggestions = app.current.getContentResolver().query(
+                    Uri.parse("content://com.brivivel.android.providers.SuggestionsProvider/search_suggest_query"),
+                    null, " ?", new String[]{"bud"}, null)) {
+                assertTrue(suggestions.moveToFirst());
+                assertEquals("budget", suggestions.getString(suggestions.getColumnIndexOrThrow("suggest_intent_query")));
+            }
+        } finally {
+            app.stop();
+        }
+    }
+}
