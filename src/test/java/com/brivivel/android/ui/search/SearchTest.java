@@ -40,6 +40,8 @@ public class SearchTest {
             app.step("tap:Ahora no");
             app.step("menu:action_search");
             app.step("type:budget");
+            // the server's search answers after the stored matches
+            for (int i = 0; i < 20 && !app.texts().contains("budget.txt"); i++) app.step("wait:250");
             assertTrue(app.texts().toString(), app.texts().contains("budget.txt") && app.texts().contains("budget-notes.txt"));
             assertFalse(app.texts().contains("todo.txt"));
 
