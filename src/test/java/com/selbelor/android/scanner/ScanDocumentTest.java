@@ -34,6 +34,7 @@ public class ScanDocumentTest {
     @Test
     public void scannedPageIsSavedAsJpgInTheChosenFolder() throws Exception {
         java.nio.file.Path data = AppDriver.testData();
+        java.nio.file.Files.createDirectories(data.resolve("files/alice/Docs"));
         String page = photographedPage().getPath();
         AppDriver app = new AppDriver(null, data, null);
         try {
@@ -51,6 +52,7 @@ public class ScanDocumentTest {
             app.step("tap:Aplicar");
             // the picker opens on the top folder, which replaces the scanner's own folder
             app.step("tap:Documentos escaneados");
+            app.step("scroll:Docs");
             app.step("tapid:btnPick");
             app.step("typeid:etExportDocumentFileName=Factura/1");
             app.step("tap:Guardar");
