@@ -136,6 +136,7 @@ public class FolderPresenter extends FileActionsPresenter<FolderView>
         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onFolderContentLoaded, this::recoverFromLoadError);
+    compositeDisposable.add(folderDisposable);
   }
 
   private void recoverToRoot(Throwable throwable) throws Exception {
