@@ -40,6 +40,9 @@ public interface MainPresenter extends FileViewModel<MainView>, CreateFolderDial
     /** The free-space information was seen: the low-space notification that led here goes. */
     void markReleaseInfoSeen();
 
+    /** Frees the device space that local copies take (the release dialog's "Liberar"). */
+    void clearFilesCache();
+
     void loadSubscription();
 
     OCFile getCurrentFolder();

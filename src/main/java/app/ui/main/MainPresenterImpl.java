@@ -421,6 +421,11 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
     }
 
     @Override
+    public void clearFilesCache() {
+        dataManager.getPermissions().scheduleWipeWork();
+    }
+
+    @Override
     public void checkForUpdates(long newVersion) {
         dataManager.getPermissions().getLatestReleaseInfo()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1232,6 +1232,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     releaseDialog = null;
                 }
             });
+            // "Liberar" frees the space, as in the More tab's dialog.
+            releaseDialog.setListener(() -> getViewModel().clearFilesCache());
             releaseDialog.show(getSupportFragmentManager(), releaseDialog.getTag());
         }
     }
