@@ -1,0 +1,116 @@
+package com.brivivel.android.ui.files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
+import java.util.List;
+
+/**
+ * The file actions of the main screen's list, from sign-in, through the file actions sheet: rename (a good, an
+ * empty and a clashing name), delete, move and copy through the folder picker, favorites and the favorites tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileActionsTest {
+
+    private Path data;
+    private Path files;
+    private AppDriver app;
+
+    @Before
+    public void signIn() throws Exception {
+        data = AppDriver.testData();
+        files = data.resolve("files/alice");
+        Files.createDirectories(files.resolve("Docs"));
+        Files.createDirectories(files.resolve("Photos"));
+        Files.writeString(files.resolve("Report.txt"), "quarterly numbers");
+        Files.writeString(files.resolve("Docs/sun.png"), "an older sun");
+        Files.setLastModifiedTime(files.resolve("Docs/sun.png"), FileTime.fromMillis(System.currentTimeMillis() - 86_400_000L));
+        Files.writeString(files.resolve("Photos/moon.png"), "moon pixels");
+        Files.writeString(files.resolve("Photos/sun.png"), "sun pixels");
+        app = new AppDriver(null, data, null);
+        app.signIn("alice", "secret");
+        app.step("grant");
+        app.step("tap:Ahora no");
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void renameTakesAGoodNameOnlyAndKeepsTheExtension() throws Exception {
+        app.step("tapin:moon.png/btnOptions");
+        app.step("tap:Renombrar");
+        app.step("type:");
+        app.step("tap:Aceptar");
+        assertTrue(app.texts().toString(), app.texts().contains("Escribe un nombre para el archivo"));
+        app.step("type:sun");
+        app.step("tap:Aceptar");
+        assertTrue(Files.exists(files.resolve("Photos/moon.png")));
+        assertTrue(Files.exists(files.resolve("Photos/sun.png")));
+
+        app.step("tapin:moon.png/btnOptions");
+        app.step("tap:Renombrar");
+        app.step("type:luna");
+        app.step("tap:Aceptar");
+        assertTrue(Files.exists(files.resolve("Photos/luna.png")));
+        assertFalse(Files.exists(files.resolve("Photos/moon.png")));
+    }
+
+    @Test
+    public void deleteAfterConfirmation() throws Exception {
+        app.step("tapin:Report.txt/btnOptions");
+        app.step("tap:Eliminar");
+        app.step("tap:Eliminar");
+
+        assertFalse(Files.exists(files.resolve("Report.txt")));
+        assertTrue(Files.readString(data.resolve("state.json")).contains("\"path\":\"/Report.txt\""));
+    }
+
+    @Test
+    public void moveAndCopyIntoASubfolderThroughThePicker() throws Exception {
+        app.step("tapin:moon.png/btnOptions");
+        app.step("tap:Mover");
+        app.step("tap:Docs");
+        app.step("tap:Mover");
+        assertTrue(Files.exists(files.resolve("Docs/moon.png")));
+        assertFalse(Files.exists(files.resolve("Photos/moon.png")));
+
+        // Docs holds a sun.png already: the copy asks, and replacing overwrites it.
+        app.step("tapin:sun.png/btnOptions");
+        app.step("tap:Mover");
+        app.step("tap:Docs");
+        app.step("tap:Copiar");
+        assertTrue(app.texts().toString(), app.texts().contains("Ya existe un elemento llamado sun.png"));
+        app.step("tap:Reemplazar");
+        assertArrayEquals(Files.readAllBytes(files.resolve("Photos/sun.png")), Files.readAllBytes(files.resolve("Docs/sun.png")));
+    }
+
+    @Test
+    public void favoritesTabListsTheStarredFiles() throws Exception {
+        app.step("tapin:moon.png/btnOptions");
+        app.step("tap:Agregar a favoritos");
+        app.step("tapin:Report.txt/btnOptions");
+        app.step("tap:Agregar a favoritos");
+        app.step("tapid:favorite");
+
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Favoritos", "moon.png", "Report.txt")));
+        assertFalse(app.texts().contains("sun.png"));
+        String state = Files.readString(data.resolve("state.json"));
+        assertTrue(state.matches("(?s).*\"/Report.txt\"[^}]*\"favorite\":true.*"));
+        assertTrue(state.matches("(?s).*\"/Photos/moon.png\"[^}]*\"favorite\":true.*"));
+    }
+}
