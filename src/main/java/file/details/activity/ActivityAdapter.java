@@ -1,6 +1,6 @@
 /*
- * Rows of the file-activity tab of the details screen: what happened (the activity's subject, or
- * its message when it has none) and who did it, when.
+ * Rows of the file-activity tab of the details screen: what happened (the activity's subject) and
+ * when.
  */
 package file.details.activity;
 
@@ -40,12 +40,10 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.Activi
     @Override
     public void onBindViewHolder(ActivityViewHolder holder, int position) {
         Comment item = items.get(position);
-        String subject = item.getSubjectRich() != null ? item.getSubjectRich().title : null;
-        holder.title.setText(subject != null && !subject.isEmpty() ? subject : item.getMessage());
-        CharSequence when = item.getCreated() != null
-                ? DateUtils.getRelativeTimeSpanString(item.getCreated().getTime()) : "";
-        String actor = item.getActorName() != null ? item.getActorName() : "";
-        holder.subtitle.setText(actor.isEmpty() ? when : actor + " · " + when);
+        // ActivityDeserializer keeps the activity's subject in actorName and its time in updated.
+        holder.title.setText(item.getActorName());
+        holder.subtitle.setText(item.getUpdated() != null
+                ? DateUtils.getRelativeTimeSpanString(item.getUpdated().getTime()) : "");
     }
 
     @Override
