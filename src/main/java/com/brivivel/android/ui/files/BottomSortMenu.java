@@ -223,6 +223,8 @@ public class BottomSortMenu extends BottomSheetDialogFragment {
                 false);
         // Binding must come first: every bound field is null until this call.
         ButterKnife.bind(this, rootView);
+        // The layout's sort-by-type row belongs to the other list's sort sheet; this one has no handler for it.
+        rootView.findViewById(R.id.clSortByExt).setVisibility(View.GONE);
 
         // Resources are taken from a bound view's context, which exists once binding is done.
         Resources resources = tvSeeAsGridOrList.getContext().getResources();
