@@ -1,0 +1,58 @@
+package com.brivivel.android.ui.upload;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import stubs.server.StandInServer;
+
+/**
+ * Two shared files whose uploads fail while the server can't be reached land in the uploads list's
+ * Errors tab (More, Cargas); with the server back, Retry uploads one and Cancel drops the other.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadsListTest {
+
+    @Test
+    public void failedUploadsRetriedOrCancelled() throws Exception {
+        Path data = AppDriver.testData();
+        Path shared = Files.createTempDirectory("other-app");
+        Files.writeString(shared.resolve("a.txt"), "alpha notes");
+        Files.writeString(shared.resolve("b.txt"), "beta notes");
+        AppDriver app = new AppDriver(null, data, null);
+        int port = Integer.parseInt(app.server.substring(app.server.lastIndexOf(':') + 1));
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+
+            StandInServer.stop(port);
+            app.step("send:application/octet-stream|" + shared.resolve("a.txt") + "," + shared.resolve("b.txt"));
+            app.step("tap:Guardar");
+            app.step("work");
+            StandInServer.start(port, data, data.resolve("users.properties"));
+
+            app.step("tapid:menu");
+            app.step("tap:Cargas");
+            app.step("tap:Errors");
+            assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("a.txt", "b.txt")));
+
+            app.step("tapin:a.txt/btnRetry");
+            app.step("work");
+            app.step("tapin:b.txt/btnCancel");
+            assertTrue(Files.exists(data.resolve("files/alice/a.txt")));
+            assertFalse(Files.exists(data.resolve("files/alice/b.txt")));
+            assertFalse(app.texts().toString(), app.texts().contains("b.txt"));
+        } finally {
+            app.stop();
+        }
+    }
+}
