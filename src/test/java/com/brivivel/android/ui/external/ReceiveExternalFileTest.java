@@ -1,0 +1,46 @@
+package com.brivivel.android.ui.external;
+
+import static org.junit.Assert.assertEquals;
+
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * Another app shares two files into the app: the upload screen lists them, the folder picker
+ * chooses the Docs subfolder, Guardar queues them and both lie in Docs on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveExternalFileTest {
+
+    @Test
+    public void sharedFilesUploadedIntoChosenSubfolder() throws Exception {
+        Path data = AppDriver.testData();
+        Files.createDirectories(data.resolve("files/alice/Docs"));
+        Path shared = Files.createTempDirectory("other-app");
+        Files.writeString(shared.resolve("a.txt"), "alpha notes");
+        Files.writeString(shared.resolve("b.txt"), "beta notes");
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("send:application/octet-stream|" + shared.resolve("a.txt") + "," + shared.resolve("b.txt"));
+            app.step("tap:Brivivel");
+            app.step("tap:Docs");
+            app.step("tap:Seleccionar");
+            app.step("tap:Guardar");
+            app.step("work");
+
+            assertEquals("alpha notes", Files.readString(data.resolve("files/alice/Docs/a.txt")));
+            assertEquals("beta notes", Files.readString(data.resolve("files/alice/Docs/b.txt")));
+        } finally {
+            app.stop();
+        }
+    }
+}
