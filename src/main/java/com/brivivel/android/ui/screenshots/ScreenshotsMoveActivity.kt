@@ -28,7 +28,7 @@ class ScreenshotsMoveActivity : FilesActivity<ScreenshotsPresenterContract>(), S
         // This runs only when the box is being checked and nothing is selected yet, so an existing
         // selection is left as it is.
         if (files.isNotEmpty() && viewModel!!.filesSelected.isEmpty() && checked) {
-            viewModel!!.enterSelectionMode(files[0])
+            viewModel!!.enterSelectionMode(files[1])
             viewModel!!.selectAllFiles()
         }
     }

@@ -17,6 +17,7 @@ import com.selbelor.android.R;
 import com.brivivel.android.MainApp;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.screenshots.ScreenshotsMoveActivity;
+import com.brivivel.android.ui.search.category.model.SearchObject;
 
 import app.data.di.AppDataComponent;
 import app.prefs.PreferenceStoreContract;
@@ -60,9 +61,13 @@ public final class ScreenshotsWorker extends Worker {
             PreferenceStoreContract preferences3 = appDataComponent3.getDispatcher();
             String path = preferences3.getAutoUploadScreenshotsPath();
             AppDataComponent appDataComponent4 = this.dataManager;
-            List<OCFile> list = appDataComponent4.getLogger().getDownloadState().getChildFiles(path);
-            // The next check time is set only when screenshots were found, so an empty folder is
-            // checked again on every run.
+            // The account's screenshots that are not in the screenshots folder yet, as the move
+            // screen lists them.
+            SearchObject screenshots = new SearchObject(SearchObject.SearchCategoryType.SCREENSHOTS, SearchObject.FileType.IMAGES);
+            screenshots.setQuery(path);
+            List<OCFile> list = appDataComponent4.getLogger().getDownloadState().searchFiles(screenshots);
+            // The next check time is set only when screenshots were found, so they are looked for
+            // again on every run until then.
             if (list.size() > 0) {
                 showScreenshotsNotification(list);
                 AppDataComponent appDataComponent5 = this.dataManager;
