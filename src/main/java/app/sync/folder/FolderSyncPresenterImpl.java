@@ -130,10 +130,14 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
         });
     }
 
+    /**
+     * The folders are confirmed: the first sync starts and the auto-upload setup counts as
+     * finished, which the main screen reads before offering the setup again.
+     */
     @Override
     public void resetUpload() {
         dataManager.getSyncRepository().setFolder("");
-        dataManager.getDispatcher().setUploadReset(true);
+        dataManager.getDispatcher().setFinishAutoUploadSettings(true);
     }
 
     // Enabled folders first, then "Camera", then the rest by title
