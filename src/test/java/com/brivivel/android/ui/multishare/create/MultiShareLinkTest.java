@@ -1,0 +1,52 @@
+package com.brivivel.android.ui.multishare.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * Two files chosen in a folder and shared from the selection's "Compartir": after its name, one link
+ * over both files is made and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiShareLinkTest {
+
+    @Test
+    public void selectionSharedAsOneNamedLink() throws Exception {
+        Path data = AppDriver.testData();
+        Files.createDirectories(data.resolve("files/alice/Photos"));
+        Files.writeString(data.resolve("files/alice/Photos/sun.png"), "sun");
+        Files.writeString(data.resolve("files/alice/Photos/moon.png"), "moon");
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("scroll:Photos");
+            app.step("tap:Photos");
+            app.step("longtap:moon.png");
+            app.step("scroll:sun.png");
+            app.step("tap:sun.png");
+            app.step("menu:Compartir");
+            app.step("type:Vacaciones");
+            app.step("tap:Aceptar");
+
+            JsonObject link = JsonParser.parseString(Files.readString(data.resolve("state.json"))).getAsJsonObject()
+                    .getAsJsonArray("shares").get(0).getAsJsonObject();
+            assertEquals("Vacaciones", link.get("massiveName").getAsString());
+            assertEquals(2, link.getAsJsonArray("massiveFiles").size());
+            assertTrue(app.texts().toString(), app.texts().contains(app.server + "/s/" + link.get("token").getAsString()));
+        } finally {
+            app.stop();
+        }
+    }
+}
