@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.brivivel.android.ui.sharewithme.SharedListsTest;
 import com.selbelor.android.run.AppDriver;
@@ -29,6 +30,7 @@ import java.nio.file.Path;
 
 import app.beltevex.BelteVexFragment;
 import stubs.server.StandInServer;
+import app.network.HttpClients;
 
 /**
  * Public links another person sent, opened from sign-in as the system delivers them: a folder link's
@@ -50,6 +52,18 @@ public class ReceivedPublicLinkTest {
         }
     }
 
+    /** The file that the device's downloads hold under that name, once the download's work has written it. */
+    private static Path downloaded(String name) throws Exception {
+        for (int tries = 0; tries < 100; tries++) {
+            try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Downloads.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.MediaColumns.DATA}, MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{name}, null)) {
+                if (c.moveToFirst() && Files.size(Path.of(c.getString(0))) > 0) return Path.of(c.getString(0));
+            }
+            AppDriver.idle(100);
+        }
+        throw new AssertionError(name + " not downloaded");
+    }
+
     private static Path data;
     private static int port;
     private AppDriver app;
@@ -68,6 +82,13 @@ public class ReceivedPublicLinkTest {
 
     @Before
     public void signIn() throws Exception {
+        HttpClients.clearInstances(); // a new process of the app: no clients of an earlier server
+        HttpClients.reset();
+        for (String instance : new String[]{"sDelegatedInstance", "sDefaultInstance"}) { // nor an earlier test's WorkManager
+            java.lang.reflect.Field f = WorkManagerImpl.class.getDeclaredField(instance);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         app = new AppDriver("http://127.0.0.1:" + port, data, null);
     }
 
@@ -83,11 +104,7 @@ public class ReceivedPublicLinkTest {
         assertTrue(app.texts().toString(), app.texts().contains("Itinerary.txt"));
         app.step("tap:Descargar");
         app.step("work");
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Downloads.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.MediaColumns.DATA}, MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{"Itinerary.txt"}, null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("text of bob/Trip/Itinerary.txt", Files.readString(Path.of(c.getString(0))));
-        }
+        assertEquals("text of bob/Trip/Itinerary.txt", Files.readString(downloaded("Itinerary.txt")));
 
         app.step("tap:Regresar");
         app.step("tapid:ivPrileNixToolbarUpload");

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StandInServer;
+import app.network.HttpClients;
 
 /**
  * Sharing a file from its actions, from sign-in: its public link with options that are kept and shown
@@ -51,6 +52,8 @@ public class ShareFileTest {
 
     @Before
     public void setUp() throws Exception {
+        HttpClients.clearInstances(); // a new process of the app: no clients of an earlier server
+        HttpClients.reset();
         app = new AppDriver("http://127.0.0.1:" + port, data, null);
         app.signIn("alice", "secret");
         app.step("grant");
