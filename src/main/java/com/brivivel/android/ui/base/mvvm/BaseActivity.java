@@ -78,7 +78,7 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
         if (inflated != null) {
             binding = inflated;
             setContentView(inflated.getRoot());
-        } else if (getLayoutId() != 0) {
+        } else if (getLayoutId() > 0) {
             setContentView(getLayoutId());
             ButterKnife.bind(this);
         }
@@ -275,7 +275,7 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
 
     @Override
     public void showTimeToCancel(String timeToCancel) {
-        showMessageDialog(timeToCancel);
+        showMessageDialog(getString(R.string.account_expiration_notice, timeToCancel));
     }
 
     @Override
@@ -311,7 +311,7 @@ public abstract class BaseActivity<VM> extends AppCompatActivity implements Bott
 
     @Override
     public void showVerifyTelmex(String message, String phone, boolean domicile) {
-        showMessageDialog(message);
+        showMessageDialog(getString(domicile ? R.string.subscription_notice_read_only : R.string.subscription_notice, message, phone));
     }
 
     @Override
