@@ -8,9 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selbelor.android.run.AppDriver;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +20,6 @@ import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.StandInServer;
-import app.network.HttpClients;
 
 /**
  * Sharing a file from its actions, from sign-in: its public link with options that are kept and shown
@@ -31,38 +28,29 @@ import app.network.HttpClients;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFileTest {
-    private static Path data;
-    private static int port;
+    private Path data;
     private AppDriver app;
 
-    /** One server for both tests: the app keeps its HTTP clients, and their address, from one test to the next. */
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         data = AppDriver.testData();
         Files.writeString(data.resolve("users.properties"), "\nuser.bob=secret\nemail.bob=bob@example.com\nname.bob=Bob"
                 + "\nuser.carol=secret\nemail.carol=carol@example.com\nname.carol=Carol\n", StandardOpenOption.APPEND);
         Files.writeString(data.resolve("files/alice/Report.txt"), "quarterly numbers");
-        port = StandInServer.start(0, data, data.resolve("users.properties"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop(port);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        HttpClients.clearInstances(); // a new process of the app: no clients of an earlier server
-        HttpClients.reset();
-        app = new AppDriver("http://127.0.0.1:" + port, data, null);
+        app = new AppDriver(null, data, null);
         app.signIn("alice", "secret");
         app.step("grant");
         app.step("tapin:Report.txt/btnOptions");
         app.step("tap:Compartir");
     }
 
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
     /** The server's shares whose type (or recipient) is the given one. */
-    private static List<JsonObject> shares(Object typeOrUser) throws Exception {
+    private List<JsonObject> shares(Object typeOrUser) throws Exception {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : JsonParser.parseString(Files.readString(data.resolve("state.json"))).getAsJsonObject().getAsJsonArray("shares")) {
             JsonObject s = e.getAsJsonObject();

@@ -23,7 +23,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import app.network.HttpClients;
 
 /**
  * The three shared lists, opened by their links from sign-in: shared with me (bob's two shares), with
@@ -82,8 +81,6 @@ public class SharedListsTest {
 
     @Test
     public void sharedWithMeWithOthersAndByLinkListTheirShares() throws Exception {
-        HttpClients.clearInstances(); // a new process of the app: no clients of an earlier server
-        HttpClients.reset();
         Path data = people();
         AppDriver app = new AppDriver(null, data, null);
         try {

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import app.network.HttpClients;
 
 /**
  * Two files chosen in a folder and shared from the selection's "Compartir": after its name, one link
@@ -28,8 +27,6 @@ public class MultiShareLinkTest {
         Files.createDirectories(data.resolve("files/alice/Photos"));
         Files.writeString(data.resolve("files/alice/Photos/sun.png"), "sun");
         Files.writeString(data.resolve("files/alice/Photos/moon.png"), "moon");
-        HttpClients.clearInstances(); // a new process of the app: no clients of an earlier server
-        HttpClients.reset();
         AppDriver app = new AppDriver(null, data, null);
         try {
             app.signIn("alice", "secret");
