@@ -310,6 +310,19 @@ public class AppDriver {
                 field.setText(arg);
                 break;
             }
+            case "enter": {
+                EditText field = null;
+                for (View root : windows()) {
+                    View focus = root.findFocus();
+                    field = focus instanceof EditText && focus.isShown() ? (EditText) focus : (EditText) first(root, x -> x instanceof EditText && x.isShown());
+                    if (field != null) break;
+                }
+                if (field == null) return nothing("no text field");
+                int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED || action == android.view.inputmethod.EditorInfo.IME_ACTION_NONE
+                        ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+                break;
+            }
             case "menu":
                 if (!menu(arg)) return nothing("no menu item " + arg);
                 break;

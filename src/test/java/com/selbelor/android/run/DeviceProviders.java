@@ -149,7 +149,7 @@ final class DeviceProviders {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             if (!values.containsKey("_data") && values.containsKey("_display_name")) {
-                String dir = values.containsKey("relative_path") ? values.getAsString("relative_path") : "Download/";
+                String dir = values.containsKey("relative_path") ? values.getAsString("relative_path").replaceAll("/*$", "/") : "Download/";
                 File file = new File(android.os.Environment.getExternalStorageDirectory(), dir + values.getAsString("_display_name"));
                 values.put("_data", file.getPath());
             }
