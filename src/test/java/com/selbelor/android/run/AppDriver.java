@@ -255,8 +255,22 @@ public class AppDriver {
         System.out.println("== step " + step);
         shown.clear();
         Application app = RuntimeEnvironment.getApplication();
+        // as a person does, look at the screen for a while until what the step is after shows
+        long deadline = System.currentTimeMillis() + 3000;
         try {
-            act(verb, arg, step, app);
+            while (true) {
+                try {
+                    act(verb, arg, step, app);
+                    break;
+                } catch (NotFound e) {
+                    if (System.currentTimeMillis() > deadline) {
+                        if (strict) throw new AssertionError(e.getMessage() + " on " + (current == null ? "no screen" : current.getClass().getName()));
+                        System.out.println("== nothing to do: " + e.getMessage());
+                        break;
+                    }
+                    idle(100);
+                }
+            }
         } catch (RuntimeException e) {
             if (strict) throw e;
             System.out.println("== the app fails: " + e);
@@ -548,10 +562,15 @@ public class AppDriver {
         return current;
     }
 
-    private Activity nothing(String what) throws Exception {
-        if (strict) throw new AssertionError(what + " on " + (current == null ? "no screen" : current.getClass().getName()));
-        System.out.println("== nothing to do: " + what);
-        return current;
+    /** A step found nothing to act on (yet). */
+    private static final class NotFound extends RuntimeException {
+        NotFound(String what) {
+            super(what);
+        }
+    }
+
+    private Activity nothing(String what) {
+        throw new NotFound(what);
     }
 
     /** Lets the main looper and the app's background work run for a while. */
@@ -810,7 +829,7 @@ public class AppDriver {
             return;
         }
         View top = windows().isEmpty() ? null : windows().get(0);
-        if (top != null && current != null && top != current.getWindow().getDecorView()) {
+        if (top != null && current != null && top != current.getWindow().getDecorView() && ownerOf(top) == current) {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (current != null) {
