@@ -78,13 +78,14 @@ public class RenameFileDialog extends DialogFragment {
 
         } else {
             // Without a listener nothing is renamed and a generic error toast appears. The dialog
-            // closes in both cases.
+            // closes in both cases: with a listener once checkTargetPath has checked the name, so the
+            // check and its error toast still have the dialog's context.
             if(listener != null) {
                 renameFile(file, appendExtension(newFilename));
             } else {
                 onError(R.string.auth_unknown_error_title);
+                dismissAllowingStateLoss();
             }
-            dismissAllowingStateLoss();
         }
     }
 
