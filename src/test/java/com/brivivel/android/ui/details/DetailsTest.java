@@ -30,6 +30,7 @@ public class DetailsTest {
             app.signIn("alice", "secret");
             app.step("grant");
             app.step("tap:Ahora no");
+            app.step("tap:Docs");
             app.step("tapin:Guide.pdf/btnOptions");
             app.step("tap:Agregar a favoritos");
             app.step("tapin:Guide.pdf/btnOptions");

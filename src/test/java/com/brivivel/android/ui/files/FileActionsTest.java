@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.attribute.FileTime;
 import java.util.List;
 
 /**
@@ -36,7 +35,6 @@ public class FileActionsTest {
         Files.createDirectories(files.resolve("Photos"));
         Files.writeString(files.resolve("Report.txt"), "quarterly numbers");
         Files.writeString(files.resolve("Docs/sun.png"), "an older sun");
-        Files.setLastModifiedTime(files.resolve("Docs/sun.png"), FileTime.fromMillis(System.currentTimeMillis() - 86_400_000L));
         Files.writeString(files.resolve("Photos/moon.png"), "moon pixels");
         Files.writeString(files.resolve("Photos/sun.png"), "sun pixels");
         app = new AppDriver(null, data, null);
@@ -52,6 +50,8 @@ public class FileActionsTest {
 
     @Test
     public void renameTakesAGoodNameOnlyAndKeepsTheExtension() throws Exception {
+        app.step("scroll:Photos");
+        app.step("tap:Photos");
         app.step("tapin:moon.png/btnOptions");
         app.step("tap:Renombrar");
         app.step("type:");
@@ -72,6 +72,7 @@ public class FileActionsTest {
 
     @Test
     public void deleteAfterConfirmation() throws Exception {
+        app.step("scroll:Report.txt");
         app.step("tapin:Report.txt/btnOptions");
         app.step("tap:Eliminar");
         app.step("tap:Eliminar");
@@ -82,6 +83,8 @@ public class FileActionsTest {
 
     @Test
     public void moveAndCopyIntoASubfolderThroughThePicker() throws Exception {
+        app.step("scroll:Photos");
+        app.step("tap:Photos");
         app.step("tapin:moon.png/btnOptions");
         app.step("tap:Mover");
         app.step("tap:Docs");
@@ -101,8 +104,12 @@ public class FileActionsTest {
 
     @Test
     public void favoritesTabListsTheStarredFiles() throws Exception {
+        app.step("scroll:Photos");
+        app.step("tap:Photos");
         app.step("tapin:moon.png/btnOptions");
         app.step("tap:Agregar a favoritos");
+        app.step("back");
+        app.step("scroll:Report.txt");
         app.step("tapin:Report.txt/btnOptions");
         app.step("tap:Agregar a favoritos");
         app.step("tapid:favorite");

@@ -46,6 +46,7 @@ public class PreviewTest {
             app.step("grant");
             app.step("tap:Ahora no");
 
+            app.step("scroll:moon.png");
             app.step("tap:moon.png");
             app.step("tapid:ivPreview");
             assertEquals(CommonPreviewActivity.class, app.current.getClass());
@@ -54,7 +55,7 @@ public class PreviewTest {
             assertTrue(app.texts().toString(), app.texts().contains("sun.png"));
             assertArrayEquals(PNG, localCopy("sun.png"));
 
-            app.step("back");
+            app.step("menu:home");
             app.step("tap:Docs");
             app.step("tap:Guide.pdf");
             assertArrayEquals(Files.readAllBytes(files.resolve("Docs/Guide.pdf")), localCopy("Guide.pdf"));
