@@ -312,6 +312,7 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
         // items, and search only when the subclass allows it.
         if (getPresenter().isSelectionMode()) {
             menu.findItem(R.id.action_more).setVisible(true);
+            menu.findItem(R.id.action_share).setVisible(true);
             menu.findItem(R.id.action_search).setVisible(false);
         } else {
             if ((getPresenter().getItems() != null && !getPresenter().getItems().isEmpty())) {
