@@ -380,11 +380,9 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
     public void showDriveLink(SelbeLorLink selbeLorLink) {
         // The account the sign-in added, now the app's current one, is the caller's result.
         Account account = ((MainApp) getApplication()).getAppInjector().getAppComponent().getClient().getAccount();
-        if (account != null) {
-            resultBundle = new Bundle();
-            resultBundle.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
-            resultBundle.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
-        }
+        resultBundle = new Bundle();
+        resultBundle.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+        resultBundle.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
         // Reports first, so the authenticator caller is answered before this activity goes away.
         sendAccountResult();
 
