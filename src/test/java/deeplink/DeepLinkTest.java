@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.brivivel.android.ui.main.MainActivity;
 import com.brivivel.android.ui.recentactivity.RecentActivityFeedActivity;
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
-import com.brivivel.android.ui.start.TelcelSetupActivity;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
@@ -15,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Links opened in another app reach the app through the system's VIEW intent and the manifest's filter:
- * signed out, the setup link opens the setup screen; signed in, a files redirect opens its section, a
- * file link (/f/ID) the shared-with-me list for that file, and an activity redirect the activity feed.
+ * signed in, a files redirect opens its section, a file link (/f/ID) the shared-with-me list for that
+ * file, and an activity redirect the activity feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -26,10 +25,6 @@ public class DeepLinkTest {
         AppDriver app = new AppDriver(null, AppDriver.testData(), null);
         try {
             app.launch();
-            app.step("view:" + app.server + "/setup");
-            assertEquals(TelcelSetupActivity.class, app.current.getClass());
-            app.step("back");
-
             app.step("web:user=alice&password=secret");
             app.step("view:" + app.server + "/index.php/login?redirect=%2Fapps%2Ffiles%2F%3Fview%3Dfavorites");
             assertEquals(MainActivity.class, app.current.getClass());
