@@ -362,12 +362,7 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
         // The layout also holds rows of FileActionsBottomSheet that this sheet has no handler for.
         for (int row : new int[]{R.id.action_copy_link, R.id.action_hidden_show_files, R.id.action_remove_from_album})
             rootView.findViewById(row).setVisibility(View.GONE);
-        // Add to album: photos and videos only, as in FileActionsBottomSheet.
-        View addToAlbum = rootView.findViewById(R.id.action_add_to_album);
-        addToAlbum.setOnClickListener(v -> actionAddToAlbum());
-        for (OCFile file : files) {
-            if (!FileUtils.isImage(file.getMimeType()) && !FileUtils.isVideo(file.getMimeType())) addToAlbum.setVisibility(View.GONE);
-        }
+        rootView.findViewById(R.id.action_add_to_album).setOnClickListener(v -> actionAddToAlbum());
         hideMoveAndRenameForSource();
 
         // Exactly one file shows its name and thumbnail. Any other count, zero included, shows the
