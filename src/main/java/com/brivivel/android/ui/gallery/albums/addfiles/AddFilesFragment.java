@@ -71,7 +71,7 @@ public final class AddFilesFragment extends GalleryFragment {
             selectItem.setVisible(false);
             readyItem.setVisible(true);
         } else {
-            // While selecting outside selection mode, neither select nor ready is offered.
+            // With nothing to pick (an empty result), neither select nor ready is offered.
             if (empty) {
                 selectItem.setVisible(false);
                 readyItem.setVisible(false);
