@@ -773,15 +773,14 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   }
 
   /**
-   * The first group from the builder, when there is one, is loaded at once, so the sticker row is
-   * filled before the user picks a group.
+   * The first group from the builder is loaded at once, so the sticker row is filled before the
+   * user picks a group.
    */
   public final void setupStickerGroups() {
     StickerGroupAdapter adapter = new StickerGroupAdapter(PhotoEditorActivity.this, PhotoEditorBuilder.getInstance()
         .getToolItems());
     rvStickersGroup.setAdapter(adapter);
-    if (!PhotoEditorBuilder.getInstance().getToolItems().isEmpty())
-      setStickerGroupItems(PhotoEditorBuilder.getInstance().getToolItems().get(0));
+    setStickerGroupItems(PhotoEditorBuilder.getInstance().getToolItems().get(0));
   }
 
   @Override public void onGroupSelected(StickerGroup group) {
