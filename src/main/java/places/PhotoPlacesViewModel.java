@@ -9,19 +9,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.db.room.model.Place;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-
-import androidx.room.RxRoom;
-import androidx.sqlite.db.SimpleSQLiteQuery;
-
-import com.brivivel.android.data.db.AppRoomDatabase;
-
-import app.files.dao.SearchQueries;
-import md.DateGroup;
 
 import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
@@ -34,8 +22,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model of the photos of one place (PhotoPlacesFragment): it fetches the place's content from
- * the server (observePlace) and lists the stored files whose metadata names that place, with their
- * date headers. The loading flag follows the place fetch.
+ * the server (observePlace) and pages through the stored files whose metadata names that place, with
+ * their date headers (PlaceSearch). The loading flag follows the place fetch.
  */
 public class PhotoPlacesViewModel extends BaseFilesPresenter {
     public static final String TAG = "PhotoPlacesViewModel";
@@ -70,12 +58,7 @@ public class PhotoPlacesViewModel extends BaseFilesPresenter {
     public void loadPlace(Place place) {
         this.place = place;
         placeSubscriptions.clear();
-        SimpleSQLiteQuery placeFiles = new SimpleSQLiteQuery("SELECT * FROM files WHERE (mimeType LIKE '%image%' OR mimeType LIKE '%video%')"
-                + " AND remoteId IN (SELECT remoteId FROM ocFileMetadata WHERE place = ?)" + SearchQueries.suffixClause()
-                + " ORDER BY createdDate DESC", new Object[]{place.getName()});
-        AppRoomDatabase database = manager.getDownloadQueue();
-        placeSubscriptions.add(RxRoom.createFlowable(database, false, new String[]{"Files", "ocFileMetadata"},
-                        () -> withDateHeaders(database.getDownloadState().getFilesByQuery(placeFiles)))
+        placeSubscriptions.add(manager.getDownloadQueue().getPlaceFiles(place, manager.isSyncEnabled())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(photos::setValue,
@@ -88,22 +71,6 @@ public class PhotoPlacesViewModel extends BaseFilesPresenter {
                             Log.e(TAG, "observePlace", (Throwable) error);
                             loading.setValue(false);
                         }));
-    }
-
-    /** The files, newest first, each day's files led by that day's header. */
-    public List<Object> withDateHeaders(List<OCFile> files) {
-        List<Object> items = new ArrayList<>();
-        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        String current = null;
-        for (OCFile file : files) {
-            String fileDay = day.format(new Date(file.getFileLength()));
-            if (!fileDay.equals(current)) {
-                items.add(new DateGroup(file.getFileLength()));
-                current = fileDay;
-            }
-            items.add(file);
-        }
-        return items;
     }
 
     public void refresh() {

@@ -10,19 +10,19 @@ import com.brivivel.android.data.db.AppRoomDatabase;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.db.room.model.Place;
 
-import paging.ItemLoader;
+import androidx.paging.PositionalDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import items.DateGroup;
-import items.FileItem;
+import md.DateGroup;
+import app.db.model.FileItem;
 
 /**
  * Pages through the files tied to one place and reloads whenever the Files table is invalidated.
  */
-public class PlaceSearch extends ItemLoader {
+public class PlaceSearch extends PositionalDataSource<Object> {
 
 
     public final PlaceQuery placeDao;
@@ -35,7 +35,7 @@ public class PlaceSearch extends ItemLoader {
         appRoomDatabase.getInvalidationTracker().addObserver(new InvalidationTracker.Observer("Files") {
             @Override
             public void onInvalidated(Set<String> tables) {
-                reload();
+                invalidate();
             }
         });
         this.placeDao = appRoomDatabase.getUserDao();
@@ -44,7 +44,7 @@ public class PlaceSearch extends ItemLoader {
     }
 
     @Override
-    public void loadPage(PageRequest request, PageCallback callback) {
+    public void loadInitial(LoadInitialParams request, LoadInitialCallback<Object> callback) {
         List<Object> list = new ArrayList<>();
         int offset = 0, limit;
 
@@ -54,25 +54,25 @@ public class PlaceSearch extends ItemLoader {
 
         // When nothing matches, no rows are queried and an empty page with offset 0 is reported.
         if (count != 0) {
-            offset = computeOffset(request, count);
-            limit = computeLimit(request, offset, count);
+            offset = computeInitialLoadPosition(request, count);
+            limit = computeInitialLoadSize(request, offset, count);
 
             List<FileItem> fileItems = placeDao.previewPlaceFiles(offset, limit, place, showHidden);
             list.addAll(convertToItems(fileItems));
         }
 
-        callback.onPageLoaded(list, offset, count);
+        callback.onResult(list, offset, count);
     }
 
     @Override
-    public void loadRange(RangeRequest request, RangeCallback callback) {
+    public void loadRange(LoadRangeParams request, LoadRangeCallback<Object> callback) {
         List<Object> list = new ArrayList<>();
         // The range results are converted exactly like page results before they are handed back.
-        List<FileItem> fileItems = placeDao.previewPlaceFiles(request.start, request.end, place, showHidden);
+        List<FileItem> fileItems = placeDao.previewPlaceFiles(request.startPosition, request.loadSize, place, showHidden);
 
         list.addAll(convertToItems(fileItems));
 
-        callback.onRangeLoaded(list);
+        callback.onResult(list);
     }
 
     /**
@@ -82,19 +82,19 @@ public class PlaceSearch extends ItemLoader {
         List<Object> list = new ArrayList<>();
 
         for (FileItem fileItem : fileItems) {
-            if (fileItem.isFolder()) {
-                DateGroup group = new DateGroup(fileItem.getId());
-                group.setTimestamp(fileItem.getGroupTimestamp());
-                group.setLabel(fileItem.getDateString());
+            if (fileItem.isHeader()) {
+                DateGroup group = new DateGroup(fileItem.getRemoteId());
+                group.setFilesCount(fileItem.getFilesCount());
+                group.setStringDate(fileItem.getStringDate());
                 list.add(group);
             } else {
                 OCFile item = new OCFile("/");
 
-                item.setLocalId(fileItem.getId());
-                item.setFileName(fileItem.getFileName());
-                item.setLength(DateLabels.parseDate(fileItem.getDateString()));
-                item.setModifiedTime(fileItem.getModifiedTime());
-                item.setStoragePath(fileItem.getPath());
+                item.setLocalId(fileItem.getRemoteId());
+                item.setMimeType(fileItem.getMimeType());
+                item.setLength(DateLabels.parseDate(fileItem.getStringDate()));
+                item.setModifiedTime(fileItem.getModifiedDate());
+                item.setStoragePath(fileItem.getLocalPath());
 
                 list.add(item);
             }

@@ -6,8 +6,8 @@ import android.util.Pair;
 import com.brivivel.android.data.db.room.model.Place;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
-import n7.a_2;
-import n7.j_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
@@ -39,14 +39,14 @@ abstract public class PlaceQuery {
     public int countPlaceFiles( Place p, boolean showHidden) {
         String q = "SELECT count(*) FROM " + buildPlaceQuery(p, showHidden);
         Log.i(TAG, "Preview Query:" + q);
-        return executeCount(new a_2(q));
+        return countFilesCustomQuery(new SimpleSQLiteQuery(q));
     }
 
     public List previewPlaceFiles(int offset, int limit, Place p, boolean showHidden) {
         String q = selectPrefix + buildPlaceQuery(p, showHidden);
         q += " limit " + limit + " offset " + offset;
         Log.i(TAG, "Preview Query:" + q);
-        return executeFiles(new a_2(q));
+        return selectFilesCustomQuery(new SimpleSQLiteQuery(q));
     }
 
     public String buildPlaceQuery(Place p, boolean showHidden) {
@@ -56,7 +56,7 @@ abstract public class PlaceQuery {
         q = q.replace("QUERY_TO_CHANGE", placeFilter(p));
         q = q.replace("SORTED_DATE", sortSort.first);
         q = q.replace("SORTED_TYPE", sortSort.second);
-        q = q.replace("HIDDEN_FILES", FileQueries2.hiddenFilesClause(showHidden));
+        q = q.replace("HIDDEN_FILES", showHidden ? "" : app.files.dao.SearchQueries.suffixClause());
         return q;
     }
 
@@ -94,8 +94,8 @@ abstract public class PlaceQuery {
         return "(mimeType like '%image%' OR mimeType like '%video%') AND remoteId IN (select remoteId from ocFileMetadata where place=\"" + safeName + "\")";
     }
 
-    public abstract List executeFiles(j_2 query);
-    public abstract int executeCount(j_2 query);
+    public abstract List selectFilesCustomQuery(SupportSQLiteQuery query);
+    public abstract int countFilesCustomQuery(SupportSQLiteQuery query);
 
 
 }

@@ -81,6 +81,8 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
 
     public abstract app.db.dao.SearchPreviewBase getStorageDao();
 
+    public abstract app.db.dao.PlaceQuery getUserDao();
+
     /**
      * The files of an album as a paged timeline (day headers and files), rebuilt whenever the
      * Files table changes.
@@ -91,6 +93,19 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
             @Override
             public search.AlbumSearch create() {
                 return new search.AlbumSearch(AppRoomDatabase.this, album, sortOrder, showHidden);
+            }
+        }, 500).buildFlowable(BackpressureStrategy.BUFFER);
+    }
+
+    /**
+     * The photos and videos of one place as a paged timeline (day headers and files), rebuilt
+     * whenever the Files table changes.
+     */
+    public Flowable<PagedList<Object>> getPlaceFiles(com.brivivel.android.data.db.room.model.Place place, boolean showHidden) {
+        return new RxPagedListBuilder<>(new DataSource.Factory<Integer, Object>() {
+            @Override
+            public search.PlaceSearch create() {
+                return new search.PlaceSearch(AppRoomDatabase.this, place, showHidden);
             }
         }, 500).buildFlowable(BackpressureStrategy.BUFFER);
     }

@@ -932,6 +932,21 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       }
     }
   }
+  public volatile app.db.dao.PlaceQuery placeFilesDao;
+
+  @Override
+  public app.db.dao.PlaceQuery getUserDao() {
+    if (placeFilesDao != null) {
+      return placeFilesDao;
+    } else {
+      synchronized(this) {
+        if(placeFilesDao == null) {
+          placeFilesDao = new app.db.dao.FilesQueryDao(this);
+        }
+        return placeFilesDao;
+      }
+    }
+  }
   public volatile app.db.dao.SearchPreviewBase previewDao;
 
   @Override
