@@ -31,6 +31,7 @@ public class MultiShareLinkTest {
         try {
             app.signIn("alice", "secret");
             app.step("grant");
+            app.step("tap:Ahora no");
             app.step("scroll:Photos");
             app.step("tap:Photos");
             app.step("longtap:moon.png");
