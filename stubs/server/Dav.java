@@ -634,7 +634,7 @@ final class Dav {
         if (r.method.equals("PROPFIND")) {
             List<JsonObject> out = new ArrayList<>();
             if (picked != null) {
-                out.add(entry("/public.php/webdav" + rel, picked));
+                out.add(publicEntry("/public.php/webdav" + rel, picked));
             } else {
                 JsonObject self = new JsonObject();
                 self.addProperty("href", "/public.php/webdav/");
@@ -646,7 +646,7 @@ final class Dav {
                 for (Store.Node n : files) size += store.size(n);
                 self.addProperty("oc:size", size);
                 out.add(self);
-                if (!"0".equals(r.header("Depth"))) for (Store.Node n : files) out.add(entry("/public.php/webdav/" + Store.name(n.path), n));
+                if (!"0".equals(r.header("Depth"))) for (Store.Node n : files) out.add(publicEntry("/public.php/webdav/" + Store.name(n.path), n));
             }
             r.json(207, list(out));
         } else if ((r.method.equals("GET") || r.method.equals("HEAD")) && picked != null && !store.isDir(picked)) {
@@ -654,6 +654,13 @@ final class Dav {
         } else {
             r.status(picked == null ? 405 : 403);
         }
+    }
+
+    /** An entry of the public-link WebDAV: a file's resourcetype is empty, as the search sends it. */
+    JsonObject publicEntry(String href, Store.Node n) {
+        JsonObject o = entry(href, n);
+        if (!o.has("d:resourcetype")) o.addProperty("d:resourcetype", "");
+        return o;
     }
 
     void publicDav(Req r) throws IOException {
@@ -696,10 +703,10 @@ final class Dav {
                     return;
                 }
                 List<JsonObject> out = new ArrayList<>();
-                out.add(entry("/public.php/webdav" + (rel.equals("/") ? "/" : rel), n));
+                out.add(publicEntry("/public.php/webdav" + (rel.equals("/") ? "/" : rel), n));
                 if (store.isDir(n) && !"0".equals(r.header("Depth"))) {
                     for (Store.Node c : store.children(owner, full)) {
-                        out.add(entry("/public.php/webdav" + (rel.equals("/") ? "" : rel) + "/" + Store.name(c.path), c));
+                        out.add(publicEntry("/public.php/webdav" + (rel.equals("/") ? "" : rel) + "/" + Store.name(c.path), c));
                     }
                 }
                 r.json(207, list(out));

@@ -55,7 +55,7 @@ public class FilesDiffCallback extends DiffUtil.Callback {
 
     /**
      * Compares id, size, modified time, permissions and the folder flag with ==, and the text
-     * fields with contentEquals (the mime type, which a folder lacks, with Objects.equals). Both positions must already hold a PublicShareFile, which
+     * fields with contentEquals. Both positions must already hold a PublicShareFile, which
      * areContentsTheSame checks before calling.
      */
     public final boolean areFilesEqual(int oldPosition, int newPosition) {
@@ -69,7 +69,7 @@ public class FilesDiffCallback extends DiffUtil.Callback {
                 oldFile.isCollection() == newFile.isCollection() &&
                 oldFile.getName().contentEquals(newFile.getName()) &&
                 oldFile.getPath().contentEquals(newFile.getPath()) &&
-                java.util.Objects.equals(oldFile.getThumbnail(), newFile.getThumbnail()) &&
+                oldFile.getType().contentEquals(newFile.getType()) &&
                 oldFile.getOwner().contentEquals(newFile.getOwner()) &&
                 oldFile.getEtag().contentEquals(newFile.getEtag()) &&
                 oldFile.getExtension().contentEquals(newFile.getExtension());

@@ -55,6 +55,7 @@ public class ReceivedPublicLinkTest {
         String token = SharedListsTest.share(app, "bob", "/Trip", 3, null, 15, null).get("token").getAsString();
         app.signIn("alice", "secret");
         app.step("grant");
+        app.step("tap:Ahora no");
         app.step("view:" + app.server + "/s/" + token);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("Trip", "/Itinerary.txt")));
 
@@ -78,6 +79,7 @@ public class ReceivedPublicLinkTest {
         String token = SharedListsTest.share(app, "bob", "/Budget.txt", 3, null, 1, "secret123").get("token").getAsString();
         app.signIn("alice", "secret");
         app.step("grant");
+        app.step("tap:Ahora no");
         app.step("view:" + app.server + "/s/" + token);
         assertTrue(app.texts().toString(), app.texts().contains("Esta liga está protegida"));
         app.step("typeid:tietSectionPassword=wrongpass1");

@@ -40,6 +40,7 @@ public class ShareFileTest {
         app = new AppDriver(null, data, null);
         app.signIn("alice", "secret");
         app.step("grant");
+        app.step("tap:Ahora no");
         app.step("tapin:Report.txt/btnOptions");
         app.step("tap:Compartir");
     }

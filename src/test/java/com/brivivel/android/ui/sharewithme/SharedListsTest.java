@@ -91,6 +91,7 @@ public class SharedListsTest {
             share(app, "alice", "/Docs/Notes.txt", 3, null, 1, null);
             app.signIn("alice", "secret");
             app.step("grant");
+            app.step("tap:Ahora no");
 
             open(app, "shared_with_me", List.of("Trip", "Plans.txt"));
             share(app, "bob", "/Budget.txt", 0, "alice", 19, null);
