@@ -1,6 +1,7 @@
 package com.brivivel.android.ui.externalnavigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -72,6 +73,7 @@ public class ReceivedPublicLinkTest {
         app.step("pick:" + photo);
         app.step("tap:Aceptar");
         assertEquals("sand and sea", Files.readString(data.resolve("files/bob/Trip/Beach.txt")));
+        assertFalse(app.texts().toString(), app.texts().contains("Pending"));
     }
 
     @Test

@@ -84,11 +84,15 @@ public final class ExternalPublicFilesAdapter extends RecyclerView.Adapter<Exter
         return items.size();
     }
 
-    /** Replaces the rows with files, animating only the rows whose entry changed. */
+    /**
+     * Replaces the rows with files, animating the rows that came or went. The upload changes its
+     * entries in place, which the diff cannot see, so every row is bound again for its state.
+     */
     public void updateFiles(List<UploadFile> files) {
         DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new UploadDiffCallback(new ArrayList<>(items), files));
         items.clear();
         items.addAll(files);
         diff.dispatchUpdatesTo(this);
+        notifyItemRangeChanged(0, items.size());
     }
 }
