@@ -89,6 +89,7 @@ public class SharedListsTest {
             share(app, "alice", "/Report.txt", 0, "bob", 19, null);
             share(app, "alice", "/Docs", 0, "carol", 31, null);
             share(app, "alice", "/Docs/Notes.txt", 3, null, 1, null);
+            share(app, "alice", "/Docs", 3, null, 1, null);
             app.signIn("alice", "secret");
             app.step("grant");
             app.step("tap:Ahora no");
@@ -100,7 +101,7 @@ public class SharedListsTest {
             assertTrue(app.texts().toString(), app.texts().contains("Budget.txt"));
 
             open(app, "shared_by_me", List.of("Docs", "Report.txt", "Notes.txt"));
-            open(app, "shared_by_link", List.of("Notes.txt"));
+            open(app, "shared_by_link", List.of("Docs", "Notes.txt"));
         } finally {
             app.stop();
         }
