@@ -1018,7 +1018,7 @@ public class AppDriver {
         return null;
     }
 
-    /** Scrolls each list on screen, item by item, until a view shows the text. */
+    /** Scrolls each list on screen, item by item and then past its end, until a view shows the text. */
     private boolean scrollTo(String text) throws Exception {
         if (!byText(text).isEmpty()) return true;
         for (View v : collect(x -> x instanceof RecyclerView || x instanceof AbsListView)) {
@@ -1028,6 +1028,11 @@ public class AppDriver {
                 if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(i);
                 else ((AbsListView) v).setSelection(i);
                 idle(60);
+                if (!byText(text).isEmpty()) return true;
+            }
+            if (v instanceof RecyclerView) { // past the end, as a finger drags: a list that pages loads more
+                ((RecyclerView) v).scrollBy(0, v.getHeight());
+                idle(300);
                 if (!byText(text).isEmpty()) return true;
             }
         }
