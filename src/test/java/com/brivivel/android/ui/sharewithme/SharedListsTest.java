@@ -2,8 +2,6 @@ package com.brivivel.android.ui.sharewithme;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selbelor.android.run.AppDriver;
@@ -96,7 +94,6 @@ public class SharedListsTest {
 
             open(app, "shared_with_me", List.of("Trip", "Plans.txt"));
             share(app, "bob", "/Budget.txt", 0, "alice", 19, null);
-            ((RecyclerView) app.current.findViewById(android.R.id.list)).scrollBy(0, 5000); // a fling past the list's end
             app.step("scroll:Budget.txt");
             assertTrue(app.texts().toString(), app.texts().contains("Budget.txt"));
 
