@@ -75,6 +75,12 @@ final class Dav {
         return o;
     }
 
+    /** An entry seen through a share with these permissions: without the share bit (16) it has no R (share it on). */
+    static JsonObject received(JsonObject e, int perms) {
+        if ((perms & 16) == 0) e.addProperty("oc:permissions", e.get("oc:permissions").getAsString().replace("R", ""));
+        return e;
+    }
+
     private static boolean contains(JsonArray a, int v) {
         for (int i = 0; i < a.size(); i++) if (a.get(i).getAsInt() == v) return true;
         return false;
@@ -171,11 +177,12 @@ final class Dav {
                     return;
                 }
                 List<JsonObject> out = new ArrayList<>();
-                out.add(entry(hrefBase + (path.equals("/") ? "/" : path), n));
+                out.add(received(entry(hrefBase + (path.equals("/") ? "/" : path), n), perms));
                 if (!"0".equals(r.header("Depth")) && store.isDir(n)) {
-                    for (Store.Node c : store.children(owner, opath)) out.add(entry(hrefBase + Store.join(path, Store.name(c.path)), c));
+                    for (Store.Node c : store.children(owner, opath)) out.add(received(entry(hrefBase + Store.join(path, Store.name(c.path)), c), perms));
                     if (m == null && path.equals("/")) {
-                        for (Store.Node c : shares.mounted(user)) out.add(entry(hrefBase + "/" + Store.name(c.path), c));
+                        for (Store.Node c : shares.mounted(user)) out.add(received(entry(hrefBase + "/" + Store.name(c.path), c),
+                                Integer.parseInt(shares.mount(user, "/" + Store.name(c.path))[2])));
                     }
                 }
                 r.json(207, list(out));
