@@ -893,7 +893,7 @@ public class PreferenceStore implements PreferenceStoreContract {
     public void setUploadReset(boolean reset) {
         preferences
                 .edit()
-                .putBoolean("PREF_UPLOAD_RESET", reset)
+                .putBoolean("PREF__FINISH_AUTO_UPLOAD_SETTINGS", reset)
                 .apply();
     }
 }

@@ -137,7 +137,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
     @Override
     public void resetUpload() {
         dataManager.getSyncRepository().setFolder("");
-        dataManager.getDispatcher().setFinishAutoUploadSettings(true);
+        dataManager.getDispatcher().setUploadReset(true);
     }
 
     // Enabled folders first, then "Camera", then the rest by title
