@@ -66,8 +66,8 @@ public final class ScreenshotsWorker extends Worker {
             SearchObject screenshots = new SearchObject(SearchObject.SearchCategoryType.SCREENSHOTS, SearchObject.FileType.IMAGES);
             screenshots.setQuery(path);
             List<OCFile> list = appDataComponent4.getLogger().getDownloadState().searchFiles(screenshots);
-            // The next check time is set only when screenshots were found, so they are looked for
-            // again on every run until then.
+            // The next check time is set only when screenshots were found, so an empty folder is
+            // checked again on every run.
             if (list.size() > 0) {
                 showScreenshotsNotification(list);
                 AppDataComponent appDataComponent5 = this.dataManager;
