@@ -529,7 +529,7 @@ public class UploadPresenter
             long warningSize = ((MainApp) getContext().getApplicationContext()).getAppComponent().getAppComponent().getFileSyncHelper().getLastSync();
             if (!cellularConfirmed && size >= warningSize
                     && NetworkUtils.Companion.isMobileConnected(getContext())) {
-                getView().showCellularDataDialog();
+                getView().showEmptyState();
                 return;
             }
             dataManager.getCleaner().uploadFilesRx(currentFolder, uploadFiles)

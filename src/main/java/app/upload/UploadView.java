@@ -23,5 +23,5 @@ public interface UploadView extends BottomSheetView {
     void showInsufficientError();
 
     /** Asks before a large upload over mobile data; accepting calls UploadContract.confirmCellularUpload. */
-    void showCellularDataDialog();
+    void showEmptyState();
 }

@@ -103,7 +103,7 @@ public class ReceiveExternalFileActivity extends BaseActivity<UploadContract> im
                     }
                     readOnlyDialog.show();
                 } else if (savedInstanceState.getBoolean("DIALOG_CELLULAR_DATA_SHOWING")) {
-                    showCellularDataDialog();
+                    showEmptyState();
                 }
                 
             } else {
@@ -206,21 +206,34 @@ public class ReceiveExternalFileActivity extends BaseActivity<UploadContract> im
         }
     }
 
+    /**
+     * Asks before a large upload over mobile data, built once and guarded like the other dialogs.
+     */
     @Override
-    public void showCellularDataDialog() {
+    public void showEmptyState() {
         if (cellularDataDialog == null) {
-            cellularDataDialog = DialogFactory.createCommonDialog(this,
-                    getString(R.string.noWifi_title),
-                    getString(R.string.noWifi_subTitle),
-                    getString(R.string.accept),
-                    (dialog, which) -> getViewModel().confirmCellularUpload(),
-                    getString(R.string.common_cancel),
-                    (dialog, which) -> dialog.dismiss());
+            cellularDataDialog = createNoWifiDialog();
         }
         if (cellularDataDialog != null && !cellularDataDialog.isShowing()) {
             cellularDataDialog.setCancelable(false);
             cellularDataDialog.show();
         }
+    }
+
+    private AlertDialog createNoWifiDialog() {
+        return app.util3.DialogFactory.createDialog(this,
+                getString(R.string.noWifi_title),
+                getString(R.string.noWifi_subTitle),
+                getString(R.string.accept), this::onNoWifiAcceptClick, getString(R.string.common_cancel),
+                this::onNoWifiCancelClick);
+    }
+
+    private void onNoWifiCancelClick(DialogInterface di, int i) {
+        createNoWifiDialog().dismiss();
+    }
+
+    private void onNoWifiAcceptClick(DialogInterface di, int i) {
+        getViewModel().confirmCellularUpload();
     }
 
     @OnClick
