@@ -25,8 +25,8 @@ import java.util.concurrent.Executors;
 import stubs.server.StandInServer;
 
 /**
- * Free space on the device: a file kept offline is deleted from the phone and the app's databases forget
- * its copy, while the file stays on the server.
+ * Free space on the device (from More, from Settings' "manage space", or on the server's wipe order): a file
+ * kept offline is deleted from the phone and the app's databases forget its copy, while the file stays on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeUpSpaceTest {
@@ -69,6 +69,24 @@ public class FreeUpSpaceTest {
             assertTrue(app.texts().toString(), app.texts().contains("Puedes liberar 7 B en tu dispositivo.\n \nSe eliminará 1 copia local"));
             app.step("tap:Eliminar elementos");
 
+            assertFalse(keptCopy().exists());
+            assertEquals(0, knownCopies()[0]);
+            assertEquals(0, knownCopies()[1]);
+            assertTrue(Files.exists(data.resolve("files/alice/Report.txt")));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void systemsManageSpaceDeletesTheKeptCopyAndForgetsIt() throws Exception {
+        Path data = AppDriver.testData();
+        AppDriver app = keepOffline(data);
+        try {
+            app.step("managespace");
+            app.step("tap:Liberar espacio");
+
+            assertEquals("Se liberó el espacio", AppDriver.toast());
             assertFalse(keptCopy().exists());
             assertEquals(0, knownCopies()[0]);
             assertEquals(0, knownCopies()[1]);
