@@ -50,9 +50,9 @@ public class ScanDocumentTest {
             app.step("tap:Escala de grises");
             app.step("tap:Eliminar página");
             app.step("tap:Aplicar");
-            // the picker opens on the top folder, which replaces the scanner's own folder
+            // the folder picker, instead of the scanner's own folder
             app.step("tap:Documentos escaneados");
-            app.step("scroll:Docs");
+            app.step("tap:Docs");
             app.step("tapid:btnPick");
             app.step("typeid:etExportDocumentFileName=Factura/1");
             app.step("tap:Guardar");
@@ -61,7 +61,7 @@ public class ScanDocumentTest {
             app.step("tap:Guardar");
             app.step("work");
 
-            File saved = data.resolve("files/alice/Factura.jpg").toFile();
+            File saved = data.resolve("files/alice/Docs/Factura.jpg").toFile();
             Bitmap scan = BitmapFactory.decodeFile(saved.getPath());
             assertNotNull(saved.getPath(), scan);
             int middle = scan.getPixel(scan.getWidth() / 2, scan.getHeight() / 2);
