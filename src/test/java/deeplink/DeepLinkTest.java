@@ -1,7 +1,9 @@
 package deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
 import com.brivivel.android.ui.main.MainActivity;
 import com.brivivel.android.ui.recentactivity.RecentActivityFeedActivity;
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
@@ -15,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Links opened in another app reach the app through the system's VIEW intent and the manifest's filter:
  * signed in, a files redirect opens its section, a file link (/f/ID) the shared-with-me list for that
- * file, and an activity redirect the activity feed.
+ * file, an activity redirect the activity feed, and (once the account's pages are known) a profile redirect the
+ * server's profile page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -36,6 +39,12 @@ public class DeepLinkTest {
 
             app.step("view:" + app.server + "/index.php/login?redirect=%2Fapps%2Factivity");
             assertEquals(RecentActivityFeedActivity.class, app.current.getClass());
+
+            for (int i = 0; i < 3 && !(app.current instanceof MainActivity); i++) app.step("back");
+            app.step("tap:Más");
+            app.step("view:" + app.server + "/index.php/login?redirect=%2Fsettings%2Fuser%26section%3Dprofile");
+            assertEquals(ExternalSiteActivity.class, app.current.getClass());
+            assertTrue(app.current.getIntent().getStringExtra("URL").contains("/external/profile"));
         } finally {
             app.stop();
         }
