@@ -3,6 +3,7 @@ package app.richdocuments;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.selbelor.android.R;
 
+import app.api.model.user.UserEmail;
 import app.base2.BaseFilesPresenter;
 import app.base2.MainView;
 import app.repository.FileDataAccess;
@@ -19,17 +20,18 @@ public final class RichDocumentsWebViewPresenter extends BaseFilesPresenter {
     }
 
     /**
-     * Asks the server for the editor address of the file (RemoteFileApi.getFileUrl emits it as a
-     * string); a failure is shown as the common error.
+     * Asks the server's document endpoint for the editor address of the file (RemoteFileApi.getOfflineFile
+     * emits it as the UserEmail that ShareUrlDeserializer reads from the reply's url); a failure is shown as
+     * the common error.
      */
     public void loadDocument(OCFile file) {
-        subscriptions.add(manager.getFileSyncHelper().getFileUrl(file)
+        subscriptions.add(manager.getFileSyncHelper().getOfflineFile(file.getFileId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(url -> {
+                .subscribe(document -> {
                     MainView view = viewRef != null ? viewRef.get() : null;
                     if (view instanceof RichDocumentsWebView) {
-                        ((RichDocumentsWebView) view).showDocument(String.valueOf(url));
+                        ((RichDocumentsWebView) view).showDocument(((UserEmail) document).getEmail());
                     }
                 }, error -> {
                     MainView view = viewRef != null ? viewRef.get() : null;

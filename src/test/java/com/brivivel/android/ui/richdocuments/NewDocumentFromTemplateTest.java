@@ -20,7 +20,7 @@ import java.nio.file.Path;
 /**
  * New office documents from the create menu: a text document from the user's template and a spreadsheet
  * from the empty one, each named in the template screen, created on the server with its type's extension
- * and opened in the document editor's page.
+ * and opened in the document editor's page; an office document already on the server opens in that page too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewDocumentFromTemplateTest {
@@ -50,6 +50,25 @@ public class NewDocumentFromTemplateTest {
             app.step("tap:Empty");
             assertTrue(Files.exists(data.resolve("files/alice/Cuentas.xlsx")));
             assertEquals(RichDocumentsWebViewActivity.class, app.current.getClass());
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void officeDocumentOnTheServerOpensInTheEditor() throws Exception {
+        Path data = AppDriver.testData();
+        Files.writeString(data.resolve("files/alice/Carta.docx"), "letter");
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("tap:Carta.docx");
+
+            assertEquals(RichDocumentsWebViewActivity.class, app.current.getClass());
+            WebView page = app.current.findViewById(R.id.webView);
+            assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().startsWith(app.server + "/apps/richdocuments/edit/"));
         } finally {
             app.stop();
         }
