@@ -105,7 +105,7 @@ public class DownloadManagerImpl implements DownloadManager2
         else
         {
             // When nothing is incomplete, both progress notifications are removed and the counters
-            // reset, so the next count starts Schedulers fresh batch.
+            // reset, so the next count starts a fresh batch.
             fileStorage.cancel(101040);
             fileStorage.cancel(101050);
 
@@ -153,7 +153,7 @@ public class DownloadManagerImpl implements DownloadManager2
 
     /**
      * getAccount holds the record's DownloadStatus, the same field that createDownloadStatus sets
-     * to DOWNLOAD_PENDING, so Schedulers call with Schedulers pending record writes nothing.
+     * to DOWNLOAD_PENDING, so a call with a pending record writes nothing.
      */
     @Override
     public void saveFinished(PendingUpload inputStatus)
@@ -177,8 +177,8 @@ public class DownloadManagerImpl implements DownloadManager2
         UploadSource newFile;
         File localCopy = FileUtils.createTempFileForFile(inputFile, context);
 
-        // There are three destinations: saveCloud writes to Schedulers per-user app file, API 29 and later
-        // write through Schedulers new MediaStore Downloads entry, and older versions write into public
+        // There are three destinations: saveCloud writes to a per-user app file, API 29 and later
+        // write through a new MediaStore Downloads entry, and older versions write into public
         // Downloads by file name.
         if (saveCloud)
         {
@@ -207,7 +207,7 @@ public class DownloadManagerImpl implements DownloadManager2
             else
             {
                 final File newPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                // requireInside rejects Schedulers file name such as "../x" that would resolve outside the
+                // requireInside rejects a file name such as "../x" that would resolve outside the
                 // public Downloads folder.
                 newFile = new UploadSource(inputFile.getRemotePath(), localCopy, requireInside(newPath, new File(newPath, inputFile.getFileName())));
             }
@@ -220,7 +220,7 @@ public class DownloadManagerImpl implements DownloadManager2
     public File getDownloadFile(OCFile inputFile)
     {
         // The result is <external app Downloads>/<userId>/<parentPath>/<fileName>, checked against
-        // the per-user root so that Schedulers ".." in the parent path or name cannot leave it.
+        // the per-user root so that a ".." in the parent path or name cannot leave it.
         final String downloadRoot = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/" + account.getUserId();
         final File storagePath = new File(downloadRoot + "/" + inputFile.getParentPath());
         return requireInside(new File(downloadRoot), new File(storagePath, inputFile.getFileName()));
@@ -234,7 +234,7 @@ public class DownloadManagerImpl implements DownloadManager2
             // place where the file really lands.
             final String basePath = baseDir.getCanonicalPath();
             final String targetPath = target.getCanonicalPath();
-            // The trailing separator keeps Schedulers sibling such as "/dl2/Schedulers" from passing for the base
+            // The trailing separator keeps a sibling such as "/dl2/a" from passing for the base
             // "/dl"; the base folder itself also fails, because its canonical path lacks the
             // separator.
             final String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
@@ -271,7 +271,7 @@ public class DownloadManagerImpl implements DownloadManager2
     {
         // The row is inserted first because its generated id, read back through getModifiedTime,
         // becomes the worker's DOWNLOAD_ID input. The request id is only known after the build,
-        // which is why Schedulers second database write follows.
+        // which is why a second database write follows.
         PendingUpload currentStatus = createDownloadStatus(inputFile, makePublic);
 
         final Data taskData = new Data.Builder()
@@ -316,7 +316,7 @@ public class DownloadManagerImpl implements DownloadManager2
             currentPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         }
 
-        // create Schedulers new download status
+        // create a new download status
         PendingUpload currentStatus = new PendingUpload(inputFile.getFileId(), makePublic, currentPath);
         currentStatus.setAccount(DownloadStatus.DOWNLOAD_PENDING);
 
@@ -335,13 +335,13 @@ public class DownloadManagerImpl implements DownloadManager2
 
         for (OCFile currentFile: inputFiles)
         {
-            // Files for which shareDao().exists reports Schedulers row with this fileId and makePublic flag
+            // Files for which shareDao().exists reports a row with this fileId and makePublic flag
             // get no new request.
             if (!database.shareDao().hasDownloads(currentFile.getFileId(), makePublic))
             {
                 if (makePublic)
                 {
-                    // With makePublic, files whose isFavorite is true get neither Schedulers request nor Schedulers
+                    // With makePublic, files whose isFavorite is true get neither a request nor a
                     // row.
                     if (!currentFile.isFavorite()) newFiles.add(createWorkRequest(currentFile, true));
                 }
