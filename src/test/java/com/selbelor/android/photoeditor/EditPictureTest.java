@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.ViewGroup;
 
+import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import java.nio.file.Path;
 import java.util.stream.Stream;
 
 /**
- * A picture on the server edited from its preview: the brush, a filter and a square crop, then saved; the
+ * A picture on the server edited from its preview: the brush, a sticker, a filter and a square crop, then saved; the
  * edited picture goes up to the server beside the original, square and with the filter's colours.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,12 @@ public class EditPictureTest {
             app.step("menu:Editar");
             app.step("tap:Pincel");
             app.step("draw:photoEditorView");
+            app.step("tap:Aplicar");
+            app.step("tap:Stickers");
+            ViewGroup photoView = app.current.findViewById(R.id.photoEditorView);
+            int views = photoView.getChildCount();
+            app.step("tapid:ivStickerIcon");
+            assertEquals(views + 1, photoView.getChildCount());
             app.step("tap:Aplicar");
             app.step("tap:Filtros");
             app.step("tap:Contrast");
