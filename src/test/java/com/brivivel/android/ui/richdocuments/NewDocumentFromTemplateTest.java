@@ -43,7 +43,8 @@ public class NewDocumentFromTemplateTest {
             WebView page = app.current.findViewById(R.id.webView);
             assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith(app.server + "/apps/richdocuments/edit/"));
 
-            app.step("back");
+            // back first steps back through the pages the editor loaded, then leaves it
+            for (int i = 0; i < 5 && app.current instanceof RichDocumentsWebViewActivity; i++) app.step("back");
             app.step("tapid:create");
             app.step("tap:Hoja de cálculo");
             app.step("typeid:filename=Cuentas");
