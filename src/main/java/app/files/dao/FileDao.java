@@ -522,7 +522,7 @@ public abstract class FileDao {
         }
         Log.i(TAG, "Preview Query:" + rawQuery);
 
-        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery);
+        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery, SearchQueries.selectionArgs(search));
         DataSource.Factory<Integer, OCFile> factory = getFilesFactory(supportSQLQuery);
         // pages of 20 items
         return new RxPagedListBuilder<>(factory, 20).buildFlowable(BackpressureStrategy.LATEST);
@@ -613,7 +613,7 @@ public abstract class FileDao {
         }
         rawQuery += SearchQueries.galleryOrderClause(search, sortType);
         Log.i(TAG, "Query Position:" + rawQuery);
-        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery);
+        SimpleSQLiteQuery supportSQLQuery = new SimpleSQLiteQuery(rawQuery, SearchQueries.selectionArgs(search));
         List<Long> ids = getIdsByQuery(supportSQLQuery);
         IntValueHolder position = new IntValueHolder();
         // indexOf gives -1 when the file id is not among the returned ids; comparison is by Long

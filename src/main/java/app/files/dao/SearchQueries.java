@@ -96,6 +96,7 @@ public class SearchQueries {
     public static String galleryOrderClause(SearchObject searchObject, FileSorter.SortType sortType) {
         if(searchObject != null) {
             switch(searchObject.getCategory()) {
+                case PLACES:
                 case GALLERY:
                     switch(searchObject.getSortOrder()) {
                         case MODIFIED_DATE_ASC:
@@ -172,6 +173,10 @@ public class SearchQueries {
             case SEARCH:
                 statement = statement + typeClause(searchObject.getFileType());
                 break;
+            case PLACES:
+                // the photos of one place: the query is the place's name (bound by selectionArgs), not a file name
+                return typeClause(searchObject.getFileType())
+                        + " AND remoteId IN (select remoteId from ocFileMetadata where place=?)" + SearchQueries.suffixClause();
             default:
                 break;
         }
@@ -182,6 +187,12 @@ public class SearchQueries {
             statement += "name like '%" + escapeLike(searchObject.getQuery()) + "%' ESCAPE '\\'";
         }
         return statement + SearchQueries.suffixClause();
+    }
+
+    /** The values of buildSelection's placeholders: a place search binds the place's name. */
+    public static Object[] selectionArgs(SearchObject searchObject) {
+        return searchObject != null && searchObject.getCategory() == SearchObject.SearchCategoryType.PLACES
+                ? new Object[]{searchObject.getQuery()} : null;
     }
 
     // Escapes LIKE wildcards and quotes for use with ESCAPE '\'

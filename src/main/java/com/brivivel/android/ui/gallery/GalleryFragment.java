@@ -190,6 +190,15 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
         super.onStart();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Under a place's or an album's screen the grid's views are gone: its results wait for the
+        // reload() of the next onViewReady.
+        app.search.ui.SearchResultsPresenter presenter = (app.search.ui.SearchResultsPresenter) getPresenter();
+        if (presenter.searchDisposable != null) presenter.searchDisposable.dispose();
+    }
+
     @OnClick(R.id.clFilterPhotos)
     public void openFilter(){
         FilterGalleryBottomMenu menu = FilterGalleryBottomMenu.newInstance(getPresenter());

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.ui.preview.media.CommonPreviewActivity;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
@@ -24,7 +26,7 @@ import java.util.List;
 
 /**
  * Places as a person opens them from the gallery: the pictures' GPS positions grouped into places,
- * the places as markers on the map at their positions, and the photos of one place.
+ * the places as markers on the map at their positions, and the photos of one place, one opened in the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
@@ -63,6 +65,11 @@ public class PlacesTest {
             app.step("tap:Cancun");
             RecyclerView grid = app.current.findViewById(R.id.rvPhotosPlaces);
             assertEquals(2, ((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList().stream().filter(i -> i instanceof OCFile).count());
+
+            // a photo opens in the preview, which pages through the place's two photos
+            app.step("tapid:ivGalleryPlaces#1");
+            assertEquals(CommonPreviewActivity.class, app.current.getClass());
+            assertEquals(2, ((ViewPager2) app.current.findViewById(R.id.viewPager)).getAdapter().getItemCount());
         } finally {
             app.stop();
         }
