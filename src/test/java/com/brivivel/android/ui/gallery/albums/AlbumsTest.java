@@ -67,8 +67,9 @@ public class AlbumsTest {
             app.step("tapid:ivGalleryImage#2");
             app.step("menu:Listo");
 
-            JsonObject album = JsonParser.parseString(Files.readString(data.resolve("state.json")))
-                    .getAsJsonObject().getAsJsonArray("albums").get(0).getAsJsonObject();
+            // the picker's photo goes to the server in the background
+            for (int i = 0; i < 20 && album(data).getAsJsonArray("files").size() < 2; i++) app.step("wait:250");
+            JsonObject album = album(data);
             assertEquals("Vacaciones", album.get("name").getAsString());
             JsonArray files = album.getAsJsonArray("files");
             assertEquals(2, files.size());
@@ -82,5 +83,10 @@ public class AlbumsTest {
         } finally {
             app.stop();
         }
+    }
+
+    private static JsonObject album(Path data) throws Exception {
+        return JsonParser.parseString(Files.readString(data.resolve("state.json")))
+                .getAsJsonObject().getAsJsonArray("albums").get(0).getAsJsonObject();
     }
 }
