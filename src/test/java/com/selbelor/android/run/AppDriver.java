@@ -589,8 +589,14 @@ public class AppDriver {
         String action = intent.getAction();
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(action)) {
             outside = new Screen(null, intent, requestCode, requester);
-            System.out.println("== permission dialog asks for " + String.join(", ",
-                    intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            if (requester != null && java.util.Arrays.stream(names).allMatch(p -> app.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED)) {
+                // Android shows no dialog for permissions the app holds already: the answer comes at once
+                System.out.println("== permissions already held: " + String.join(", ", names));
+                answerPermissions(true);
+                return;
+            }
+            System.out.println("== permission dialog asks for " + String.join(", ", names));
             return;
         }
         ActivityInfo info = null;
