@@ -154,7 +154,7 @@ public class CheckFreeSpaceWorker extends Worker {
     public final void showAlmostFullNotification(long minimumSpace) {
         Intent intent = new Intent(dataManager.getContext(), MainActivity.class);
         intent.putExtra("LACK_SPACE", "");
-        intent.putExtra("MINIMUM_MEGABYTE_FIREBASE", minimumSpace);
+        intent.putExtra("MINIMUM_MEGABYTE_FIREBASE", minimumSpace / 1048576L);
         PendingIntent pendingIntent = PendingIntent.getActivity(dataManager.getContext(), 0, intent, 0);
 
         dataManager.getCacheRepository().showChannelOrTicker( 101080, Notifier.NotificationChannelType.BASIC, dataManager.getContext().getResources().getString(R.string.check_space_title_almost) , dataManager.getContext().getResources().getString(R.string.check_space_desc_almost), R.drawable.ic_notification , R.drawable.ic_rounded_claro_icon, false, pendingIntent, true);
@@ -163,7 +163,7 @@ public class CheckFreeSpaceWorker extends Worker {
     public final void showInsufficientSpaceNotification(long minimumSpace) {
         Intent intent = new Intent(dataManager.getContext(), MainActivity.class);
         intent.putExtra("LACK_SPACE", "");
-        intent.putExtra("MINIMUM_MEGABYTE_FIREBASE", minimumSpace);
+        intent.putExtra("MINIMUM_MEGABYTE_FIREBASE", minimumSpace / 1048576L);
         PendingIntent pendingIntent = PendingIntent.getActivity(dataManager.getContext(), 0, intent, 0);
 
         dataManager.getCacheRepository().showChannelOrTicker(101080, Notifier.NotificationChannelType.BASIC, dataManager.getContext().getResources().getString(R.string.check_space_title_insufficient) , dataManager.getContext().getResources().getString(R.string.check_space_desc_insufficient),  R.drawable.ic_notification , R.drawable.ic_rounded_claro_icon,false, pendingIntent, true);
