@@ -192,7 +192,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
     /**
      * Only files with a non-empty path are touched. A delete that works clears the path to "" and
      * clears the favourite flag. With deleteNotFavorite false, content-scheme entries skip the
-     * resolver and still count as deleted. The whole list is then written in one updateFiles call.
+     * resolver and still count as deleted. The whole list is then written in one saveFiles call.
      */
     public final void clearLocalCopies(List<OCFile> list, boolean deleteNotFavorite) {
         for (OCFile file : list) {
@@ -216,7 +216,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
 
             }
         }
-        database.getDownloadState().updateFiles(list);
+        database.getDownloadState().saveFiles(list);
     }
 
     public final void saveLocalCopy(OCFile file, OCFile updatedFile) throws Exception {
@@ -232,7 +232,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
         if (updatedFile != null) {
             file.setModificationTimestamp(updatedFile.getModificationTimestamp());
         }
-        database.getDownloadState().updateFile(file);
+        database.getDownloadState().saveFile(file);
     }
 
 }
