@@ -625,6 +625,8 @@ public class FileRepositoryImpl implements FileDataAccess {
             // cleared and the preview flag reset.
             List<OCFile> files = localDataSource.getFileDao().getFavoriteFiles();
             for (OCFile p : files) {
+                // A URI (file:// or content://) is this version's form: that copy is already in place.
+                if (Uri.parse(p.getStoragePath()).getScheme() != null) continue;
                 File file = new File(p.getStoragePath());
                 if (file.exists()) {
                     if (p.hasPreview()) {
