@@ -32,14 +32,14 @@ import stubs.server.StandInServer;
 public class FreeUpSpaceTest {
 
     /** Local copies the files table knows of, and the rows of the free-space list (read off the main thread, as Room wants). */
-    static int[] knownCopies() throws Exception {
+    public static int[] knownCopies() throws Exception {
         MainApp app = (MainApp) RuntimeEnvironment.getApplication();
         return Executors.newSingleThreadExecutor().submit(() -> new int[]{
                 app.getAppInjector().getAppComponent().getLogger().getDownloadState().getFavoriteFiles().size(),
                 app.getAppComponent().getAppComponent().getOperationsQueue().getFreeUpSpaceDao().queryByAccount("alice@example.com").size()}).get();
     }
 
-    static File keptCopy() {
+    public static File keptCopy() {
         return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "alice/Report.txt");
     }
 

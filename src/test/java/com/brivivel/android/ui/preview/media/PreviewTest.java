@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.brivivel.android.ui.wipe.FreeUpSpaceTest;
 import com.selbelor.android.run.AppDriver;
 
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class PreviewTest {
             app.step("swipe:left");
             assertTrue(app.texts().toString(), app.texts().contains("sun.png"));
             assertArrayEquals(PNG, localCopy("sun.png"));
+            assertEquals(2, FreeUpSpaceTest.knownCopies()[0]); // both copies are known, for freeing space
 
             app.step("menu:home");
             app.step("tap:Docs");
