@@ -47,15 +47,15 @@ public class LowSpaceNotificationTest {
             app.step("storage:100M/16G");
             app.step("picture:" + camera.resolve("sun.jpg") + "=DCIM/Camera/IMG_1.jpg");
             app.signIn("alice", "secret");
-            // the remote config answers: the release is offered from 1 MB of local copies
-            Executors.newSingleThreadExecutor().submit(() -> Tasks.await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("deviceFreeSpaceConfig",
-                    "{\"notificationDeviceFreeSpace\":true,\"workerTime\":1,\"timeUntilNewNotif\":7,\"minimumMBLimit\":1,\"freeSpacePercentageLeft\":10}")))).get();
             app.step("grant");
             app.step("tap:Permitir");
             app.step("tap:OK");
             app.step("scroll:Report.txt");
             app.step("tapin:Report.txt/btnOptions");
             app.step("tap:Disponible sin conexión");
+            // the remote config answers: the release is offered from 1 MB of local copies
+            Executors.newSingleThreadExecutor().submit(() -> Tasks.await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("deviceFreeSpaceConfig",
+                    "{\"notificationDeviceFreeSpace\":true,\"workerTime\":1,\"timeUntilNewNotif\":7,\"minimumMBLimit\":1,\"freeSpacePercentageLeft\":10}")))).get();
             app.step("work");
             app.step("relaunch"); // the first start after sign-in keeps the copy
 
