@@ -257,7 +257,7 @@ public class SessionRepository implements AppDataComponent {
     }
 
     private void storeList(List<OCFile> aDownloadedItems, SingleEmitter<? super Boolean> e) throws Exception {
-        localDatabase.getDownloadState().insertFiles(aDownloadedItems);
+        localDatabase.getDownloadState().insertOrUpdateFiles(aDownloadedItems);
         e.onSuccess(true);
 
     }
