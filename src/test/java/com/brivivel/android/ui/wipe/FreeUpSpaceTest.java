@@ -64,6 +64,7 @@ public class FreeUpSpaceTest {
         Path data = AppDriver.testData();
         AppDriver app = keepOffline(data);
         try {
+            app.step("relaunch"); // the home list stores the recent files again: the copy stays known
             app.step("tap:Más");
             app.step("tap:Liberar espacio");
             assertTrue(app.texts().toString(), app.texts().contains("Puedes liberar 7 B en tu dispositivo.\n \nSe eliminará 1 copia local"));
