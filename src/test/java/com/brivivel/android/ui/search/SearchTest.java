@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.appcompat.widget.SearchView;
 
-import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
 import org.junit.Test;
@@ -51,8 +49,8 @@ public class SearchTest {
             assertTrue(app.texts().toString(), app.texts().contains("todo.txt"));
 
             app.step("back");
-            // the keyboard's search key
-            ((SearchView) app.current.findViewById(R.id.searchView)).setQuery("budget", true);
+            app.step("type:budget");
+            app.step("enter"); // the keyboard's search key
             app.step("wait:500");
             try (Cursor suggestions = app.current.getContentResolver().query(
                     Uri.parse("content://com.brivivel.android.providers.SuggestionsProvider/search_suggest_query"),
