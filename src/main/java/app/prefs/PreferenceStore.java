@@ -891,9 +891,6 @@ public class PreferenceStore implements PreferenceStoreContract {
 
     @Override
     public void setUploadReset(boolean reset) {
-        preferences
-                .edit()
-                .putBoolean("PREF__FINISH_AUTO_UPLOAD_SETTINGS", reset)
-                .apply();
+        setFinishAutoUploadSettings(reset);
     }
 }
