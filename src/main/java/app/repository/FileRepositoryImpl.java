@@ -622,7 +622,7 @@ public class FileRepositoryImpl implements FileDataAccess {
             // Each row ends in one of three states. Existing with preview: the file is copied to
             // the new location and its URI is stored. Existing without preview: the file stays
             // put, is stored as a URI and is marked as having a preview. Missing: the path is
-            // cleared and the preview flag reset.
+            // cleared and the preview flag reset. A row already stored as a URI is left as it is.
             List<OCFile> files = localDataSource.getFileDao().getFavoriteFiles();
             for (OCFile p : files) {
                 // A URI (file:// or content://) is this version's form: that copy is already in place.
