@@ -1,5 +1,6 @@
 package com.brivivel.android.ui.wipe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,13 @@ public class FreeUpSpaceTest {
         return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "alice/Report.txt");
     }
 
+    /** The kept copy is deleted and forgotten; the server's file stays. */
+    private static void assertForgotten(Path data) throws Exception {
+        assertFalse(keptCopy().exists());
+        assertArrayEquals(new int[]{0, 0}, knownCopies());
+        assertTrue(Files.exists(data.resolve("files/alice/Report.txt")));
+    }
+
     /** Signs in and keeps Report.txt offline through the file actions. */
     static AppDriver keepOffline(Path data) throws Exception {
         Files.writeString(data.resolve("files/alice/Report.txt"), "numbers");
@@ -70,10 +78,7 @@ public class FreeUpSpaceTest {
             assertTrue(app.texts().toString(), app.texts().contains("Puedes liberar 7 B en tu dispositivo.\n \nSe eliminará 1 copia local"));
             app.step("tap:Eliminar elementos");
 
-            assertFalse(keptCopy().exists());
-            assertEquals(0, knownCopies()[0]);
-            assertEquals(0, knownCopies()[1]);
-            assertTrue(Files.exists(data.resolve("files/alice/Report.txt")));
+            assertForgotten(data);
         } finally {
             app.stop();
         }
@@ -88,10 +93,7 @@ public class FreeUpSpaceTest {
             app.step("tap:Liberar espacio");
 
             assertEquals("Se liberó el espacio", AppDriver.toast());
-            assertFalse(keptCopy().exists());
-            assertEquals(0, knownCopies()[0]);
-            assertEquals(0, knownCopies()[1]);
-            assertTrue(Files.exists(data.resolve("files/alice/Report.txt")));
+            assertForgotten(data);
         } finally {
             app.stop();
         }
@@ -121,9 +123,7 @@ public class FreeUpSpaceTest {
             app.step("menu:home");
             app.step("work");
 
-            assertFalse(keptCopy().exists());
-            assertEquals(0, knownCopies()[0]);
-            assertEquals(0, knownCopies()[1]);
+            assertForgotten(data);
             assertFalse(Files.readString(data.resolve("state.json")).contains("\"wipe\""));
         } finally {
             app.stop();
