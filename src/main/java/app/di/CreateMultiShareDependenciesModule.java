@@ -4,13 +4,13 @@ import app.repository.FileDataAccess;
 
 import dagger.internal.Preconditions;
 
-import com.brivivel.android.ui.multishare.create.CreateMultiSharePresenter;
+import app.share3.ShareView;
 
 /**
- * Hands CreateMultiShareActivity the presenter that ViewModelFactory.getCreateMultiShareViewModel keeps in the activity's store.
+ * Hands CreateMultiShareActivity the presenter that ViewModelFactory.getShareLinkViewModel keeps in the activity's store.
  */
 public final class CreateMultiShareDependenciesModule {
-    public static CreateMultiSharePresenter provideCreateMultiShareDependencies(ViewModelFactory module, FileDataAccess fileDataAccess) {
-        return Preconditions.checkNotNullFromProvides(module.getCreateMultiShareViewModel(fileDataAccess));
+    public static ShareView provideCreateMultiShareDependencies(ViewModelFactory module, FileDataAccess fileDataAccess) {
+        return Preconditions.checkNotNullFromProvides(module.getShareLinkViewModel(fileDataAccess));
     }
 }

@@ -65,7 +65,8 @@ import sharesearch.ShareSearchContract;
 import sharesearch.ShareSearchPresenter;
 
 import app.darkmode.DarkModePreferenceDependenciesPresenter;
-import com.brivivel.android.ui.multishare.create.CreateMultiSharePresenter;
+import app.share3.ShareLinkPresenter;
+import app.share3.ShareView;
 import app.richdocuments.RichDocumentsWebViewPresenter;
 
 import supplier.ViewModelSupplier;
@@ -125,8 +126,8 @@ public class ViewModelFactory {
         return new InstantUploadPresenter(fileDataAccess);
     }
 
-    public static CreateMultiSharePresenter newCreateMultiShareFactory(FileDataAccess fileDataAccess) {
-        return new CreateMultiSharePresenter(fileDataAccess);
+    public static ShareLinkPresenter newShareLinkFactory(FileDataAccess fileDataAccess) {
+        return new ShareLinkPresenter(fileDataAccess);
     }
 
     public static DarkModePreferenceDependenciesPresenter newDarkModePreferenceFactory(FileDataAccess fileDataAccess) {
@@ -387,13 +388,16 @@ public class ViewModelFactory {
         return viewModelProvider.get(DarkModePreferenceDependenciesPresenter.class);
     }
 
-    public CreateMultiSharePresenter getCreateMultiShareViewModel(FileDataAccess fileDataAccess) {
-        Class<CreateMultiSharePresenter> baseVMClass = CreateMultiSharePresenter.class;
-        ViewModelSupplier supplier = () -> newCreateMultiShareFactory(fileDataAccess);
+    /**
+     * The ShareLinkPresenter is shared within the activity and returned as ShareView.
+     */
+    public ShareView getShareLinkViewModel(FileDataAccess fileDataAccess) {
+        Class<ShareLinkPresenter> presenterClass = ShareLinkPresenter.class;
+        ViewModelSupplier supplier = () -> newShareLinkFactory(fileDataAccess);
 
-        ViewModelProviderFactory createMultiShareFactory = new ViewModelProviderFactory(baseVMClass, supplier);
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(presenterClass, supplier);
 
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, createMultiShareFactory);
-        return viewModelProvider.get(CreateMultiSharePresenter.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
+        return (ShareView) viewModelProvider.get(ShareLinkPresenter.class);
     }
 }

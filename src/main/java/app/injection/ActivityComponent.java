@@ -68,7 +68,7 @@ import app.richdocuments.RichDocumentsWebViewPresenter;
 
 import app.base.ActivityMembersInjector;
 import app.darkmode.DarkModePreferenceDependenciesPresenter;
-import com.brivivel.android.ui.multishare.create.CreateMultiSharePresenter;
+import app.share3.ShareView;
 
 import dagger.internal.Preconditions;
 
@@ -119,7 +119,7 @@ public final class ActivityComponent implements ActivityInjector {
       return FilePresenterProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
-   public final CreateMultiSharePresenter createMultiShareDependencies() {
+   public final ShareView createMultiShareDependencies() {
       return CreateMultiShareDependenciesModule.provideCreateMultiShareDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 

@@ -4,39 +4,41 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base2.BaseFilesPresenter
-import app.exceptions.ApiException
-import app.exceptions.UnauthorizedException
-import app.model.MultiShareFile
+import app.webdav.exception.ShareOperationException
+import app.webdav.exception.UnauthorizedException
+import app.db.model.MultiShareFile
 import app.repository.FileDataAccess
 import com.selbelor.android.R
 import com.brivivel.android.data.db.room.model.OCShare
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.schedulers.Schedulers
 import java.net.UnknownHostException
 import java.util.Date
+import net.remote.RemoteShare
 
 /**
  * Presenter to handle the "share by link" action
  *
  */
-class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter<ShareLinkView>(repository), ShareView {
+class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter(repository), ShareView {
 
     // Internal model for the sharing action
     private val shareLiveData = MutableLiveData<OCShare?>()
     override fun getShareLiveData(): LiveData<OCShare?> = shareLiveData
 
-    override fun setShare(share: OCShare) {
+    override fun setShareToEdit(share: OCShare) {
         shareLiveData.value = share
     }
 
     private var loadingState = MutableLiveData<Boolean>()
-    override fun getLoadingState(): LiveData<Boolean> = loadingState
+    override fun getLoadingLiveData(): LiveData<Boolean> = loadingState
 
     private var expirationDate: Long = 0
-    override fun isPasswordEnabled(): Boolean = passwordEnabled
-    override fun setPasswordEnabled(enabled: Boolean) {
+    override fun resumeIfMultiShareIsRunning(): Boolean = passwordEnabled
+    override fun setMultiShareRunning(enabled: Boolean) {
         this.passwordEnabled = enabled
     }
     private var passwordEnabled = false
@@ -54,10 +56,10 @@ class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter<ShareL
 
         // Every returned share is saved as a MultiShareFile on the io thread, and the first share
         // stands for the whole set.
-        shareDisposable = repository.shareApi.createMultiShare(shareName, local).map { shares ->
+        shareDisposable = (manager.fileSyncHelper.shareWithUsers(shareName, local) as Single<List<OCShare>>).map { shares ->
             if(shares.isNotEmpty()){
                 val list = shares.map { MultiShareFile(it.remoteId, it.itemSource) }
-                repository.downloadQueue.multiShareFileDao().insertAll(list)
+                manager.downloadQueue.saveSharedData(manager.downloadQueue.sharedData + list)
                 shares[0]
             }else{
                 null
@@ -80,12 +82,12 @@ class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter<ShareL
                 }
             }, {
                 Log.e(TAG, "CreateMultiShare", it)
-                // ApiException shows the server's message and closes the screen; authorization
-                // failures go to handleAuthFailure.
+                // A refusal by the server (ShareOperationException) shows its message and closes the
+                // screen; authorization failures go to handleAuthFailure.
                 when (it) {
-                    is ApiException -> {
+                    is ShareOperationException -> {
                         selectedItem.showMessage(it.message)
-                        selectedItem.finish()
+                        (selectedItem as FinishableView).finish()
                     }
                     is UnknownHostException -> selectedItem.showMessageRes(R.string.share_link_offline)
                     is UnauthorizedException -> handleAuthFailure(it)
@@ -102,20 +104,20 @@ class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter<ShareL
     /**
      * With no share yet, the current time is used.
      */
-    override fun getExpirationMillis(): Long = shareLiveData.value?.expirationDate ?: Date().time
+    override fun getExpirationDate(): Long = shareLiveData.value?.expirationDate ?: Date().time
 
     override fun setExpirationDate(time: Long) {
         this@ShareLinkPresenter.expirationDate = time
     }
 
-    override fun deleteShare(share: OCShare?) {
+    override fun unshareLink(share: OCShare?) {
         if(share == null){
             return
         }
-        repository.shareApi.deleteShare(share.remoteId)
+        (manager.fileSyncHelper.deleteShare(share.remoteId) as Single<Boolean>)
             .map {
                 // The local row is removed only after the remote delete succeeds.
-                repository.downloadManager.shareDao().deleteByRemoteId(share.remoteId)
+                manager.downloadManager.shareDao.deleteById(share.remoteId)
                 true
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -125,7 +127,7 @@ class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter<ShareL
             }
             .subscribe({
                 Log.i(TAG, "Delete Success")
-                selectedItem.finish()
+                (selectedItem as FinishableView).finish()
             }, {
                 if (it is UnauthorizedException) {
                     handleAuthFailure(it)
@@ -138,19 +140,19 @@ class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter<ShareL
 
     }
 
-    override fun updateShare(password: String?, belteVex: Boolean, callback: (() -> Unit)) {
+    override fun createShare(password: String?, belteVex: Boolean, callback: (() -> Unit)) {
         // With no share loaded this does nothing, and the callback is not called.
         shareLiveData.value?.let {
-            repository.shareApi
-                .updateShare(it.remoteId,
+            manager.fileSyncHelper
+                .searchFiles(it.remoteId,
                     this.expirationDate,
                     0,
                     password,
                     belteVex
                 )
                 .map {
-                    val newOCShare = OCShare(it)
-                    repository.downloadQueue.shareDao().insert(newOCShare)
+                    val newOCShare = OCShare(it as RemoteShare)
+                    manager.downloadQueue.shareDao.insert(newOCShare)
                     newOCShare
                 }
                 .subscribeOn(Schedulers.io())
@@ -162,7 +164,7 @@ class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter<ShareL
                 }
                 .subscribe({
                     selectedItem.showSubtitleRes(R.string.share_changes_saved)
-                    setLoading(done = false, success = false)
+                    updateShareOptions(done = false, success = false)
                 }, {
                     // The message of the last inner exception picks the text: "500" gives the
                     // common error, and "Failed to connect" gives the offline message.
@@ -181,11 +183,11 @@ class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter<ShareL
         }
     }
 
-    override fun isShareEnabled(): Boolean {
+    override fun hasPassword(): Boolean {
        return shareLiveData.value?.hasBelteVex ?: false
     }
 
-    override fun setLoading(done: Boolean, success: Boolean) {
+    override fun updateShareOptions(done: Boolean, success: Boolean) {
         // Either flag true sets the state to true; (false, false) sets it to false.
         if (done || success) {
             loadingState.value = true

@@ -2,40 +2,41 @@ package app.share3;
 
 import androidx.lifecycle.LiveData;
 
-import app.callback.ShareCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.brivivel.android.data.db.room.model.OCShare;
 
 import app.base2.ViewModelContract;
 
 /**
- * View-model contract for the share screen: link requests, the share list, share result data and
- * loading state.
+ * View-model contract of the multi-file link screen (CreateMultiShareActivity): creating the link,
+ * its password and expiration, removing it, the share on screen and the pending-changes state.
  */
 public interface ShareView extends ViewModelContract {
-    void requestShareLink(String currentShareLink, boolean isCreatingLink, ShareCallback shareCallback);
+    void createShare(String password, boolean belteVex, Function0<Unit> callback);
 
-    void setShareWithDevice(boolean shareWithDevice);
+    void setMultiShareRunning(boolean enabled);
 
-    void updateShareState(boolean firstFlag, boolean secondFlag);
+    void updateShareOptions(boolean done, boolean success);
 
-    boolean isShareLinkCreated();
+    boolean hasPassword();
 
-    LiveData getSharesLiveData();
+    LiveData<OCShare> getShareLiveData();
 
-    void updateShare(OCShare share);
+    void setShareToEdit(OCShare share);
 
     String getShareLink();
 
-    void setMileStone(long mileStone);
+    void setExpirationDate(long time);
 
-    long getMileStone();
+    long getExpirationDate();
 
-    boolean isLoading();
+    boolean resumeIfMultiShareIsRunning();
 
-    void removeShare(OCShare share);
+    void unshareLink(OCShare share);
 
-    void shareWithUsers(String text, long[] arr);
+    void createMultiShare(String shareName, long[] remoteIdList);
 
-    LiveData getShareResultLiveData();
+    LiveData<Boolean> getLoadingLiveData();
 }

@@ -16,6 +16,7 @@ import app.binding.MultiShareActivityBinding
 import app.binding.ShareButtonsBinding
 import app.injection.ActivityInjector
 import app.share3.FinishableView
+import app.share3.ShareView
 import app.util3.DateFormatter
 import app.util2.TextUtils2.getText
 import app.util3.ViewUtils
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * passwordEnabled and validityEnabled flags are recomputed by the listeners and pushed to the view
  * model through updateShareOptions.
  */
-class CreateMultiShareActivity : BaseActivity<CreateMultiSharePresenter>(), FinishableView {
+class CreateMultiShareActivity : BaseActivity<ShareView>(), FinishableView {
     private var validityEnabled = false
     private  var password: String? = null
     private var currentShare: OCShare?=null
