@@ -13,7 +13,7 @@ import app.storage.PendingFile;
 import android.net.Uri;
 
 import app.webdav.exception.ApiException2;
-import app.webdav.exception.ConflictException2;
+import app.webdav.exception.ConflictException;
 import app.webdav.exception.DownloadCancelledException;
 import app.webdav.exception.InvalidPathException;
 import app.webdav.exception.MoveFailedException;
@@ -133,7 +133,7 @@ public class WebDavClient extends HttpErrorMapper {
         return Single.create(this::getRecentFiles);
     }
 
-    public final void fetchFile(String path, SingleEmitter emitter) throws ConflictException2, ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
+    public final void fetchFile(String path, SingleEmitter emitter) throws ConflictException, ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
         if (FileUtils.isValidPath2(path)) {
             // This issues a MKCOL for the path itself, so the collection at the path is created,
             // along with any missing parents, before it is read.
@@ -495,7 +495,7 @@ public class WebDavClient extends HttpErrorMapper {
         return null;
     }
 
-    public final Response ensureFolder(String path) throws ConflictException2, IOException {
+    public final Response ensureFolder(String path) throws ConflictException, IOException {
         Response response = createFolderRaw(DavUtils.getWebdavUrl(this.baseUrl) + DavUtils.encodePath(path));
         if (!response.isSuccessful()) {
             // 409: the parent folder is missing, so create it first and retry
@@ -507,18 +507,18 @@ public class WebDavClient extends HttpErrorMapper {
                 if (ensureFolder(parent).isSuccessful()) {
                     return ensureFolder(path);
                 }
-                throw new ConflictException2();
+                throw new ConflictException();
             }
             // Any other failure status is turned into an exception by mapHttpCodeToException, with
-            // a ConflictException2 as its second argument. As a result, this method returns only
+            // a ConflictException as its second argument. As a result, this method returns only
             // successful responses.
-            throw rethrow(mapHttpCodeToException(response.code(), new ConflictException2()));
+            throw rethrow(mapHttpCodeToException(response.code(), new ConflictException()));
         }
         return response;
     }
 
     public MediaRecord getFile(String path, boolean param2)
-            throws ConflictException2, InvalidPathException, ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
+            throws ConflictException, InvalidPathException, ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
         if(!FileUtils.isValidPath2(path)) throw new InvalidPathException();
         // As in fetchFile, a MKCOL is sent for the path before reading it, and then the first
         // PROPFIND item is returned.

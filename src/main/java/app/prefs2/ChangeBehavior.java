@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 
 import app.webdav.exception.ConflictException;
-import app.webdav.exception.ConflictException2;
 import app.webdav.exception.DownloadCancelledException;
 import app.webdav.exception.ForbiddenException;
 import app.webdav.exception.InsufficientStorageException;
@@ -65,7 +64,7 @@ public enum ChangeBehavior {
         if (e instanceof ForbiddenException) {
             return PRIVILEDGES_ERROR;
         }
-        if (e instanceof ConflictException || e instanceof ConflictException2) {
+        if (e instanceof ConflictException) {
             return CONFLICT_ERROR;
         }
         if (e instanceof NotFoundException || e instanceof RemoteFileNotFoundException
