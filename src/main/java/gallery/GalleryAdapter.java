@@ -224,7 +224,7 @@ public final class GalleryAdapter extends PagedListAdapter {
          * a tap opens the file.
          */
         private void bindSelection() {
-            if (this.presenter.isSelectionMode()) {
+            if (this.presenter.isSelectionMode3()) {
                 showSelection();
             } else {
                 resetScale();
@@ -306,7 +306,7 @@ public final class GalleryAdapter extends PagedListAdapter {
          * reports the long press as not consumed.
          */
         public static final boolean onItemLongClicked(PhotoViewHolder holder, View view) {
-            if (!holder.presenter.isSelectionMode()) {
+            if (!holder.presenter.isSelectionMode3()) {
                 holder.presenter.startSelection(holder.file);
             }
 

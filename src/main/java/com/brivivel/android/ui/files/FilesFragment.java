@@ -39,9 +39,6 @@ import com.brivivel.android.ui.external.folder.SelectFolderActivity;
 import com.brivivel.android.ui.preview.media.CommonPreviewActivity;
 import com.brivivel.android.ui.search.SearchActivity;
 import com.brivivel.android.ui.search.category.model.SearchObject;
-import com.brivivel.android.ui.multishare.create.CreateMultiShareActivity;
-import com.brivivel.android.ui.share.ShareActivity;
-import app.ui.dialog.ShareNameDialog;
 
 import app.media.BundleParams;
 import app.sync.flags.SyncFlags;
@@ -52,7 +49,6 @@ import app.files.adapter.FileListAdapter;
 import app.files.section.FileSection;
 import app.util2.PermissionHelper;
 import app.util2.TouchUtils;
-import app.util3.FileUiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -313,7 +309,6 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
         // items, and search only when the subclass allows it.
         if (getPresenter().isSelectionMode()) {
             menu.findItem(R.id.action_more).setVisible(true);
-            menu.findItem(R.id.action_share).setVisible(true);
             menu.findItem(R.id.action_search).setVisible(false);
         } else {
             if ((getPresenter().getItems() != null && !getPresenter().getItems().isEmpty())) {
@@ -345,8 +340,6 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
                 showOptionsMenuOrSortMenu();
             }
             retval = false;
-        } else if (item.getItemId() == R.id.action_share && getPresenter().isSelectionMode()) {
-            onShareClicked();
         } else if (item.getItemId() == R.id.action_search) {
             getPresenter().logFirebaseEvent(new BundleParams("Búsqueda",
                     "Click",
@@ -358,89 +351,6 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
         }
 
         return retval;
-    }
-
-    /**
-     * A null or empty selection does nothing. One file opens ShareActivity, or shows a toast
-     * worded for a folder or a file. With several files, a single file that cannot be shared
-     * blocks the whole batch.
-     */
-    private void onShareClicked() {
-
-        boolean areShareable = false;
-
-        if ((getPresenter().getFilesSelected() != null && !getPresenter().getFilesSelected().isEmpty())) {
-
-            if (getPresenter().getFilesSelected().size() == 1) { // Share single file
-                OCFile selectedFile = getPresenter().getFilesSelected().get(0);
-                if (selectedFile.isReshareable()) {
-                    Intent intent = new Intent(getActivity(), ShareActivity.class);
-                    intent.putExtra("oc_file_to_share", selectedFile);
-                    startActivity(intent);
-                } else {
-                    if(selectedFile.isFolder()){
-                        FileUiHelper.showInfoToast(requireActivity(), getString(R.string.share_permissions_part_folder) + " " + getString(R.string.share_permissions_cannot));
-                    }else {
-                        FileUiHelper.showInfoToast(requireActivity(), getString(R.string.share_permissions_part_file) + " " + getString(R.string.share_permissions_cannot));
-                    }
-                }
-            } else { // Share multiple files
-
-                areShareable = areAllShareable(getPresenter().getFilesSelected());
-
-                if (!areShareable) {
-                    FileUiHelper.showInfoToast(requireActivity(), getResources().getString(R.string.share_permissions_cannot_multi));
-                }else {
-                    showCreateMultiShareDialog();
-                }
-
-            }
-        }
-
-    }
-
-    public void showCreateMultiShareDialog() {
-        ShareNameDialog.create(getPresenter().getFilesSelected(),
-                        new ShareNameDialog.Callback2() {
-                            @Override
-                            public void onConfirm(String name, List shares) {
-                                startMultiShare(name);
-                            }
-
-                            @Override
-                            public void onCancel() {
-
-                            }
-                        })
-                .show(getParentFragmentManager(), "CreateMultiShare");
-    }
-
-    /**
-     * The selection is read when the name is confirmed, not when the dialog opened. Only local ids
-     * are passed, in selection order.
-     */
-    private void startMultiShare(String name) {
-        ArrayList<OCFile> oCFiles = getPresenter().getFilesSelected();
-        long[] longArray = new long[oCFiles.size()];
-        for (int i = 0; i < oCFiles.size(); i++) {
-            longArray[i] = oCFiles.get(i).getLocalId();
-        }
-        Intent intent = new Intent(getActivity(), CreateMultiShareActivity.class);
-        intent.putExtra("OC_FILES_TO_MULTI_SHARE", longArray);
-        intent.putExtra("NAME_TO_MULTI_SHARE", name);
-        startActivity(intent);
-    }
-
-    /**
-     * Stops at the first file that cannot be shared. An empty list counts as all shareable.
-     */
-    private boolean areAllShareable(ArrayList<OCFile> selectedFiles) {
-        for (OCFile file : selectedFiles) {
-            if (!file.isReshareable()) {
-                return false;
-            }
-        }
-        return true;
     }
 
     @Override
