@@ -91,7 +91,6 @@ final class Ocs {
         d.addProperty("webpage", "");
         d.addProperty("twitter", "");
         d.addProperty("language", store.setting("language", "en"));
-        d.addProperty("status", "active");
         r.ocs(d);
     }
 

@@ -105,7 +105,7 @@ public final class StandInServer {
 
     private static boolean isPublic(String p) {
         return p.equals("/") || p.equals("/login") || p.startsWith("/index.php/login") || p.startsWith("/s/")
-                || p.startsWith("/public.php/") || p.startsWith("/direct/") || p.equals("/status.php")
+                || p.startsWith("/public.php/") || p.startsWith("/direct/")
                 || p.endsWith("/public_share_info") || p.endsWith("/public_direct_share") || p.endsWith("/public_preview")
                 || p.equals("/apps/federatedfilesharing/createFederatedShare") || p.startsWith("/external/")
                 || p.equals("/favicon.ico");
@@ -125,7 +125,6 @@ public final class StandInServer {
             return;
         }
         if (p.equals("/") || p.equals("/login") || p.startsWith("/index.php/login")) login.handle(r);
-        else if (p.equals("/status.php")) status(r);
         else if (p.startsWith("/remote.php/")) dav.handle(r);
         else if (p.startsWith("/public.php/webdav")) dav.publicDav(r);
         else if (p.startsWith("/s/")) shares.link(r);
@@ -144,14 +143,5 @@ public final class StandInServer {
         else if (p.startsWith("/external/")) r.html(200, "<html><body><h1>" + Shares.esc(p.substring(10)) + "</h1></body></html>");
         else if (p.startsWith("/ocs/") && (shares.handle(r) || ocs.handle(r))) return;
         else r.status(404);
-    }
-
-    void status(Req r) throws IOException {
-        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
-        o.addProperty("installed", true);
-        o.addProperty("maintenance", Boolean.parseBoolean(store.setting("maintenance", "false")));
-        o.addProperty("version", "1.0.0");
-        o.addProperty("productname", "stand-in");
-        r.json(200, o);
     }
 }

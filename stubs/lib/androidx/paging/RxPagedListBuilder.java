@@ -19,7 +19,6 @@ public final class RxPagedListBuilder<Key, Value> {
 
     private final DataSource.Factory<Key, Value> dataSourceFactory;
     private final PagedList.Config config;
-    private Key initialLoadKey;
 
     public RxPagedListBuilder(DataSource.Factory<Key, Value> dataSourceFactory, int pageSize) {
         this(dataSourceFactory, new PagedList.Config.Builder().setPageSize(pageSize).build());
@@ -28,11 +27,6 @@ public final class RxPagedListBuilder<Key, Value> {
     public RxPagedListBuilder(DataSource.Factory<Key, Value> dataSourceFactory, PagedList.Config config) {
         this.dataSourceFactory = dataSourceFactory;
         this.config = config;
-    }
-
-    public RxPagedListBuilder<Key, Value> setInitialLoadKey(Key key) {
-        this.initialLoadKey = key;
-        return this;
     }
 
     public Flowable<PagedList<Value>> buildFlowable(BackpressureStrategy strategy) {
@@ -75,7 +69,6 @@ public final class RxPagedListBuilder<Key, Value> {
                 list = new PagedList.Builder<>(dataSource, config)
                         .setFetchExecutor(fetchExecutor)
                         .setNotifyExecutor(notifyExecutor)
-                        .setInitialKey(initialLoadKey)
                         .build();
             } while (list.isDetached());
         }

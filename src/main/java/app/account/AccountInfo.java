@@ -76,10 +76,6 @@ public class AccountInfo {
         this.id = id;
     }
 
-    public String getSelbelorId() {
-        return selbelorId;
-    }
-
     public void setSelbelorId(String selbelorId) {
         this.selbelorId = selbelorId;
     }
@@ -129,10 +125,6 @@ public class AccountInfo {
         this.free = free;
     }
 
-    public String getSeoPartner() {
-        return seoPartner;
-    }
-
     public void setSeoPartner(String seoPartner) {
         this.seoPartner = seoPartner;
     }
@@ -157,10 +149,6 @@ public class AccountInfo {
         return hiddenFiles;
     }
 
-    public int getHiddenFiles() {
-        return hiddenFiles;
-    }
-
     public void setHiddenFiles(int hiddenFiles) {
         this.hiddenFiles = hiddenFiles;
     }
@@ -178,10 +166,6 @@ public class AccountInfo {
     }
 
     public boolean isCanceled() {
-        return inProcessCancelled;
-    }
-
-    public boolean isInProcessCancelled() {
         return inProcessCancelled;
     }
 
@@ -265,10 +249,6 @@ public class AccountInfo {
         return planQuota;
     }
 
-    public int getPlanQuota() {
-        return planQuota;
-    }
-
     public void setPlanQuota(int planQuota) {
         this.planQuota = planQuota;
     }
@@ -285,24 +265,12 @@ public class AccountInfo {
         return promoCode;
     }
 
-    public void setPromoCode(String promoCode) {
-        this.promoCode = promoCode;
-    }
-
     public int getPromoId() {
         return promoId;
     }
 
-    public void setPromoId(int promoId) {
-        this.promoId = promoId;
-    }
-
     public String getPromoMessage() {
         return promoMessage;
-    }
-
-    public void setPromoMessage(String promoMessage) {
-        this.promoMessage = promoMessage;
     }
 
     public String getType() {

@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.content.res.Resources;
 import android.text.format.DateUtils;
 import android.text.format.Formatter;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,8 +31,6 @@ public abstract class ViewUtils {
     private static final int[] AVATAR_COLORS = {
             0xFF1E88E5, 0xFF43A047, 0xFFE53935, 0xFF8E24AA, 0xFFFB8C00, 0xFF00897B, 0xFF3949AB, 0xFF6D4C41
     };
-
-    private static long lastMenuClickTime;
 
     public static String formatSize(Context context, long bytes) {
         return Formatter.formatShortFileSize(context, bytes);
@@ -95,17 +92,6 @@ public abstract class ViewUtils {
 
     public static void handleClick(View view) {
         preventDoubleClick(view);
-    }
-
-    /**
-     * Records when a menu item was tapped; see {@link #isRapidMenuClick()}.
-     */
-    public static void onMenuItemClicked(MenuItem menuItem) {
-        lastMenuClickTime = System.currentTimeMillis();
-    }
-
-    public static boolean isRapidMenuClick() {
-        return System.currentTimeMillis() - lastMenuClickTime < CLICK_INTERVAL_MS;
     }
 
     /**

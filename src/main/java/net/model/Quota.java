@@ -29,28 +29,12 @@ public class Quota {
         this.free = free;
     }
 
-    public long getUsed() {
-        return used;
-    }
-
-    public void setUsed(long used) {
-        this.used = used;
-    }
-
     public long getTotal() {
         return total;
     }
 
     public void setTotal(long total) {
         this.total = total;
-    }
-
-    public double getRelative() {
-        return relative;
-    }
-
-    public void setRelative(double relative) {
-        this.relative = relative;
     }
 
     public long getQuota() {

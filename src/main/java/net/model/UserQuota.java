@@ -13,24 +13,12 @@ public class UserQuota {
     public UserQuota() {
     }
 
-    public String getUsage() {
-        return usage;
-    }
-
     public void setUsage(String usage) {
         this.usage = usage;
     }
 
-    public String getTotalSpace() {
-        return totalSpace;
-    }
-
     public void setTotalSpace(String totalSpace) {
         this.totalSpace = totalSpace;
-    }
-
-    public String getUsageRelative() {
-        return usageRelative;
     }
 
     public void setUsageRelative(String usageRelative) {
@@ -43,10 +31,6 @@ public class UserQuota {
 
     public void setQuota(String quota) {
         this.quota = quota;
-    }
-
-    public String getUnlimited() {
-        return unlimited;
     }
 
     public void setUnlimited(String unlimited) {

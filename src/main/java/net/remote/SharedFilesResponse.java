@@ -62,16 +62,8 @@ public class SharedFilesResponse {
             this.message = message;
         }
 
-        public String getTotalItems() {
-            return totalItems;
-        }
-
         public void setTotalItems(String totalItems) {
             this.totalItems = totalItems;
-        }
-
-        public String getItemsPerPage() {
-            return itemsPerPage;
         }
 
         public void setItemsPerPage(String itemsPerPage) {

@@ -8,8 +8,6 @@ import androidx.work.Configuration;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brivivel.android.ui.sharebylink.ShareByLinkActivity;
-import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
 import com.selbelor.android.R;
 
 import app.data.di.AppDataComponent;
@@ -127,11 +125,5 @@ public class MainApp extends Application implements Configuration.Provider {
     /** Root of the local copies (callers join it with the data folder and the account). */
     public static String getUserAgent() {
         return getStorageRoot();
-    }
-
-    /** True while a paged list of shares (shared with me, shared by link) is in front. */
-    public static boolean isShareScreenShowing() {
-        return currentActivityName.equals(ShareWithMeActivity.class.getSimpleName())
-                || currentActivityName.equals(ShareByLinkActivity.class.getSimpleName());
     }
 }

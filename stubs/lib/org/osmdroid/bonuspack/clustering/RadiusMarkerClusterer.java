@@ -33,10 +33,6 @@ public class RadiusMarkerClusterer extends MarkerClusterer {
         mTextPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setRadius(int radiusInPixels) {
-        mRadiusInPixels = radiusInPixels;
-    }
-
     @Override
     public ArrayList<StaticCluster> clusterer(MapView mapView) {
         ArrayList<StaticCluster> clusters = new ArrayList<>();

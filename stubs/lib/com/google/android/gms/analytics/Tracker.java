@@ -7,14 +7,7 @@ package com.google.android.gms.analytics;
 import java.util.Map;
 
 public class Tracker {
-    private final String trackingId;
-
     public Tracker(String trackingId) {
-        this.trackingId = trackingId;
-    }
-
-    public String getTrackingId() {
-        return trackingId;
     }
 
     /** Hits go nowhere offline; the stand-in drops them. */
