@@ -217,6 +217,7 @@ public class HttpClients {
                 .registerTypeAdapter(ActivityRecordList.class, new ActivityRecordListDeserializer())
                 .registerTypeAdapter(ResultList.class, new FileIdListDeserializer())
                 .registerTypeAdapter(UserDisplayName.class, new ShareLinkDeserializer())
+                .registerTypeAdapter(app.model.data.ItemListModel.class, new app.parser.FileInfoListDeserializer())
                 .registerTypeAdapter(UserName.class, new LinkResultDeserializer())
                 .registerTypeAdapter(Window2.class, new WindowDeserializer())
                 .registerTypeAdapter(app.account.AccountInfo.class, new app.parser.AccountInfoParser())

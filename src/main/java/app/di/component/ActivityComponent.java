@@ -77,7 +77,7 @@ import ui.weblogin.WebLoginPresenterApi;
 import folderpicker.FolderPickerContract;
 import app.sync.folder.FolderSyncPresenter;
 import app.ui.main.MainPresenter;
-import app.richdocuments.TemplateViewModel;
+import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
 import app.upload.UploadContract;
 import app.recentactivity.RecentActivityContract;
 import app.search.screenshots.ScreenshotsPresenterContract;
@@ -279,7 +279,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     public final PickTemplateActivity performInjectPickTemplate(PickTemplateActivity instance) {
-        ActivityViewModelInjector.injectViewModel(instance, getPickTemplateDependencies());
+        app.base.ActivityMembersInjector.injectViewModel(instance, getPickTemplateDependencies());
         return instance;
     }
 
@@ -397,7 +397,7 @@ public final class ActivityComponent implements ActivityInjector {
     /**
      * Called only by performInjectPickTemplate.
      */
-    public final TemplateViewModel getPickTemplateDependencies() {
+    public final TemplatePresenterContract getPickTemplateDependencies() {
         return ProvideTemplateViewModelFactory.provide(this.module, Preconditions.checkNotNull(
                 this.appComponent.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }

@@ -62,8 +62,9 @@ import app.ui.sharedwithothers.SharedWithOthersPresenterImpl;
 import app.release.ReleaseContract;
 import app.release.ReleasePresenter;
 import app.screens.preferences.PreferencesViewModel;
-import app.richdocuments.TemplateViewModel;
-import app.richdocuments.TemplateViewModelImpl;
+import com.brivivel.android.MainApp;
+import com.brivivel.android.ui.richdocuments.RichDocumentsTemplatePresenter;
+import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
 import com.brivivel.android.ui.multishare.content.ContentPresenter;
 import com.brivivel.android.ui.multishare.content.ContentViewModel;
 import ui.favorites.FavoritesPresenter;
@@ -385,13 +386,13 @@ public class AppComponent {
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
         return new ViewModelProvider(activity, viewModelFactory).get(PreferencesViewModel.class);
     }
-    public TemplateViewModel createTemplateViewModel(AppDataComponent appDataComponent) {
-        Class viewmodelClass = TemplateViewModelImpl.class;
+    public TemplatePresenterContract createTemplateViewModel(AppDataComponent appDataComponent) {
+        Class viewmodelClass = RichDocumentsTemplatePresenter.class;
         Supplier provider =  () -> {
-            return new TemplateViewModelImpl(appDataComponent);
+            return new RichDocumentsTemplatePresenter(((MainApp) activity.getApplication()).getAppComponent().getAppComponent());
         };
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewmodelClass, provider);
-        return new ViewModelProvider(activity, viewModelFactory).get(TemplateViewModelImpl.class);
+        return new ViewModelProvider(activity, viewModelFactory).get(RichDocumentsTemplatePresenter.class);
     }
 
     public ContentViewModel createMultiShareContentViewModel(AppDataComponent appDataComponent) {

@@ -5,12 +5,12 @@
 package app.di.factory;
 
 import app.data.di.AppDataComponent;
-import app.richdocuments.TemplateViewModel;
+import com.brivivel.android.ui.richdocuments.TemplatePresenterContract;
 
 import dagger.internal.Preconditions;
 
 public final class ProvideTemplateViewModelFactory {
-  public static TemplateViewModel provide(AppComponent instance,
+  public static TemplatePresenterContract provide(AppComponent instance,
       AppDataComponent appDataComponent) {
     return Preconditions.checkNotNull(instance.createTemplateViewModel(appDataComponent), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -28,18 +28,16 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.base.mvvm.BaseActivity;
 import com.brivivel.android.ui.external.folder.SelectFolderActivity;
 
-import app.media.BundleParams;
+import analytics.BundleParams;
 import app.di.component.ActivityInjector;
 import app.util2.DialogUtils;
-import app.richdocuments.TemplateView;
-import app.richdocuments.TemplateViewModel;
 
 import java.util.List;
 import java.util.Objects;
 
 public class PickTemplateActivity
-        extends BaseActivity<TemplateViewModel>
-        implements TemplateView, TemplateAdapter.OnTemplateClickListener, View.OnClickListener {
+        extends BaseActivity<TemplatePresenterContract>
+        implements PickTemplateView, TemplateAdapter.OnTemplateClickListener, View.OnClickListener {
 
     @BindView(R.id.list) public RecyclerView listView;
     @BindView(R.id.filename) public EditText fileName;
@@ -83,7 +81,7 @@ public class PickTemplateActivity
     }
 
     private void onFileNameClicked(View view) {
-        getViewModel().logFirebaseEvent(new BundleParams("Collabora",
+        getViewModel().logEvent(new BundleParams("Collabora",
                 getTypeLabel(getViewModel().getType()), "Insertar nombre "));
     }
 
@@ -125,7 +123,7 @@ public class PickTemplateActivity
     }
 
     @OnClick(R.id.ivToolbarClose) public void closeTemplate() {
-        getViewModel().logFirebaseEvent(new BundleParams("Collabora",
+        getViewModel().logEvent(new BundleParams("Collabora",
                 getTypeLabel(getViewModel().getType()), "Cancelar"));
         finish();
     }
@@ -164,7 +162,7 @@ public class PickTemplateActivity
     }
 
     @OnClick(R.id.btnSelectFolder) public void openSelectFolder() {
-        getViewModel().logFirebaseEvent(new BundleParams("Collabora",
+        getViewModel().logEvent(new BundleParams("Collabora",
                 getTypeLabel(getViewModel().getType()), "Carpeta destino "));
 
         Intent intent = new Intent(this, SelectFolderActivity.class);
@@ -174,7 +172,7 @@ public class PickTemplateActivity
     @Override
     public void performDependencyInjection(ActivityInjector injector) {
         injector.injectPickTemplateActivity(this);
-        getViewModel().onAttach(this);
+        getViewModel().attachView(this);
     }
 
     @OnClick(R.id.tvToolbarApply) public void saveDocument() {
@@ -208,7 +206,7 @@ public class PickTemplateActivity
                 getViewModel().createDocument(template, newFilepath);
             }
             // The save event is logged only on the path where a valid name was accepted.
-            getViewModel().logFirebaseEvent(new BundleParams("Collabora",
+            getViewModel().logEvent(new BundleParams("Collabora",
                     getTypeLabel(getViewModel().getType()), "Guardar"));
         } else {
             onError(R.string.filename_forbidden_characters);

@@ -2,6 +2,8 @@ package com.brivivel.android.ui.richdocuments;
 
 import android.content.Intent;
 
+import com.brivivel.android.data.db.model.Template;
+
 import java.util.List;
 
 import app.base2.MainView;
@@ -10,13 +12,15 @@ import app.base2.MainView;
  * View driven by the template presenter, which casts getView() to this type.
  */
 public interface PickTemplateView extends MainView {
-    String getTypeTitle(PickTemplateActivity.TemplateType type);
+    String getTypeLabel(PickTemplateActivity.TemplateType type);
 
     void finish();
 
-    void showTemplates(List templates);
+    void onTemplatesLoaded(List<Template> templates);
 
-    void showFileName(String fileName);
+    void showFolderName(String fileName);
 
     void startActivity(Intent intent);
+
+    void showLoading(int stringId);
 }

@@ -2,7 +2,7 @@ package com.brivivel.android.ui.richdocuments;
 
 import android.content.Intent;
 
-import errors.UnauthorizedException;
+import app.webdav.exception.UnauthorizedException;
 
 import app.repository.FileDataAccess;
 
@@ -14,17 +14,17 @@ import java.util.List;
 
 import app.base2.BaseFilesPresenter;
 
-import capability.CapabilityState;
+import net.model.CapabilityState;
 
 import app.dav.FileUtils;
 
-import app.model.data.StringModelC;
+import app.api.model.user.UserDisplayName;
 
 import analytics.BundleParams;
 
-import background.IoScheduler;
-
-import mainthread.MainScheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RichDocumentsTemplatePresenter extends BaseFilesPresenter implements TemplatePresenterContract {
 
@@ -39,9 +39,9 @@ public class RichDocumentsTemplatePresenter extends BaseFilesPresenter implement
     private void loadContentFolder() {
         // Refreshes the capability after an unauthorized template load; success saves it and
         // closes the screen, failure shows an error and closes.
-        ServiceLocator.getRichDocumentsRepository().getCapability()
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+        Single.<CapabilityState>create(this::emitCurrentState)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onFileLoaded, this::showLoadError);
     }
 
@@ -55,29 +55,29 @@ public class RichDocumentsTemplatePresenter extends BaseFilesPresenter implement
         ((PickTemplateView) getView()).showLoading(R.string.wait_a_moment);
         // The enum constant's name is the type string sent to the repository. Work runs on the io
         // scheduler and results arrive on the main thread, whatever the operator order.
-        ServiceLocator.getRichDocumentsRepository().getTemplates(
+        ((Single<List>) manager.getFileSyncHelper().getUserInfo(
                 type.name()
-        ).observeOn(MainScheduler.mainThread()).subscribeOn(IoScheduler.io()).subscribe(this::onTemplatesLoaded, this::onLoadError);
+        )).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this::onTemplatesLoaded, this::onLoadError);
     }
 
     public final void createFromTemplate(Template template, String filename) {
         ((PickTemplateView) getView()).showLoading(R.string.wait_a_moment);
-        // The server receives the new file name and the template's name; a returned URL opens the
-        // document.
-        ServiceLocator.getRichDocumentsRepository().createFromTemplate(filename, template.getName())
-                .observeOn(MainScheduler.mainThread()).subscribeOn(IoScheduler.io()).subscribe(result -> openCreatedDocument(template, result), this::onCreateError);
+        // The server receives the new file name and the template's id (the screen has written the
+        // typed name into the template's name); a returned URL opens the document.
+        ((Single<UserDisplayName>) manager.getFileSyncHelper().copyFile(filename, String.valueOf(template.getId())))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(result -> openCreatedDocument(template, result), this::onCreateError);
     }
 
     public final void onFileLoaded(CapabilityState capabilityState) {
         ((PickTemplateView) getView()).dismissLoading();
         // The capability is stored before the screen closes.
-        ServiceLocator.getPreferences().saveCapability(capabilityState.value);
+        manager.getUploadRepository().setMaintenanceOn(capabilityState.userDisabled);
         ((PickTemplateView) getView()).finish();
     }
 
-    public final void openCreatedDocument(Template template, StringModelC result) {
+    public final void openCreatedDocument(Template template, UserDisplayName result) {
         ((PickTemplateView) getView()).dismissLoading();
-        String url = result.getValue();
+        String url = result.getDisplayName();
         // An empty URL means no document to open: an error is shown and the screen stays open.
         if (url.isEmpty()) {
             ((PickTemplateView) getView()).showMessageRes(R.string.common_error);
@@ -86,10 +86,10 @@ public class RichDocumentsTemplatePresenter extends BaseFilesPresenter implement
             intent.putExtra("TITLE", "Collabora");
             intent.putExtra("URL", url);
             intent.putExtra("SHOW_SIDEBAR", false);
-            intent.putExtra("TEMPLATE", org.parceler.Parcels.wrap(template));
+            intent.putExtra("TEMPLATE", template);
 
             // The activity record uses templateType, so setType must have been called first.
-            saveActivity(new BundleParams("Collabora", ((PickTemplateView) getView()).getTypeTitle(templateType), "Creado exitosamente"));
+            saveActivity(new BundleParams("Collabora", ((PickTemplateView) getView()).getTypeLabel(templateType), "Creado exitosamente"));
 
             ((PickTemplateView) getView()).startActivity(intent);
             ((PickTemplateView) getView()).finish();
@@ -97,7 +97,7 @@ public class RichDocumentsTemplatePresenter extends BaseFilesPresenter implement
     }
 
     @Override
-    public boolean isValidName(String name) {
+    public boolean isValidFileName(String name) {
         // The empty check runs before the FileUtils check.
         return !name.isEmpty() && FileUtils.isValidName(name, false);
     }
@@ -115,8 +115,8 @@ public class RichDocumentsTemplatePresenter extends BaseFilesPresenter implement
         // The first template is preselected so a document can be created without a tap. An empty
         // list shows nothing and leaves the screen open.
         if (!result.isEmpty()) {
-            setTemplate((Template) result.get(0));
-            ((PickTemplateView) getView()).showTemplates(result);
+            setSelectedTemplate((Template) result.get(0));
+            ((PickTemplateView) getView()).onTemplatesLoaded(result);
         }
     }
 
@@ -136,25 +136,25 @@ public class RichDocumentsTemplatePresenter extends BaseFilesPresenter implement
     }
 
     @Override
-    public Template getTemplate() {
+    public Template getSelectedTemplate() {
         return template;
     }
 
     @Override
-    public void setTemplate(Template template) {
+    public void setSelectedTemplate(Template template) {
         this.template = template;
     }
 
 
     @Override
-    public void setFile(OCFile ocFile) {
+    public void setParentFolder(OCFile ocFile) {
         // ocFile must be non-null, since its name is shown at once.
         this.ocFile = ocFile;
-        ((PickTemplateView) getView()).showFileName(this.ocFile.getFileName());
+        ((PickTemplateView) getView()).showFolderName(this.ocFile.getFileName());
     }
 
     @Override
-    public OCFile getFile() {
+    public OCFile getParentFolder() {
         return ocFile;
     }
 

@@ -16,17 +16,17 @@ public interface TemplatePresenterContract extends ViewModelContract {
     /**
      * True only for a non-empty name that also passes FileUtils.isValidName.
      */
-    boolean isValidName(String name);
+    boolean isValidFileName(String name);
 
-    Template getTemplate();
+    Template getSelectedTemplate();
 
-    void setTemplate(Template template);
+    void setSelectedTemplate(Template template);
 
     PickTemplateActivity.TemplateType getType();
 
-    void setFile(OCFile ocFile);
+    void setParentFolder(OCFile ocFile);
 
-    OCFile getFile();
+    OCFile getParentFolder();
 
     void setType(PickTemplateActivity.TemplateType type);
 }
