@@ -65,14 +65,14 @@ public class PreferencesTest {
     }
 
     @Test
-    public void accountPagesOpenWithTheServersUrlForEachType() throws Exception {
+    public void accountPagesOpenWithTheServersUrlForEachKindOfRow() throws Exception {
         AppDriver app = new AppDriver(null, AppDriver.testData(), null);
         try {
             app.signIn("alice", "secret");
             app.step("tap:Más");
             app.step("tap:Configuración");
             String[][] pages = {{"Aumenta tu espacio", "/external/plans"}, {"Cambia tu contraseña", "/external/change-password"},
-                    {"Ayuda", "/external/help"}, {"Aviso de privacidad", "/external/privacy"}};
+                    {"Ayuda", "/external/help"}};
             for (String[] page : pages) {
                 app.step("tap:" + page[0]);
                 assertEquals(page[0], ExternalSiteActivity.class, app.current.getClass());

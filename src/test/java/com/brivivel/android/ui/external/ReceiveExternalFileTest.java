@@ -13,7 +13,8 @@ import java.nio.file.Path;
 
 /**
  * Another app shares two files into the app: the upload screen lists them, the folder picker
- * chooses the Docs subfolder, Guardar queues them and both lie in Docs on the server.
+ * chooses the Docs subfolder, Guardar queues them and both lie in Docs on the server. From the app,
+ * the create sheet's "Cargar archivo" asks the system's picker for a file, which goes up the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveExternalFileTest {
@@ -39,6 +40,28 @@ public class ReceiveExternalFileTest {
 
             assertEquals("alpha notes", Files.readString(data.resolve("files/alice/Docs/a.txt")));
             assertEquals("beta notes", Files.readString(data.resolve("files/alice/Docs/b.txt")));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void fileChosenInThePickerFromTheCreateSheetIsUploaded() throws Exception {
+        Path data = AppDriver.testData();
+        Path picked = Files.createTempDirectory("other-app").resolve("plan.txt");
+        Files.writeString(picked, "the plan");
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("tapid:create");
+            app.step("tap:Cargar archivo");
+            app.step("pick:" + picked);
+            app.step("tap:Guardar");
+            app.step("work");
+
+            assertEquals("the plan", Files.readString(data.resolve("files/alice/plan.txt")));
         } finally {
             app.stop();
         }

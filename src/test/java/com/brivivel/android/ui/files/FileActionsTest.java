@@ -71,6 +71,30 @@ public class FileActionsTest {
     }
 
     @Test
+    public void createFolderFromTheCreateSheetRefusesAnEmptyName() throws Exception {
+        app.step("tapid:create");
+        app.step("tap:Nueva carpeta");
+        app.step("tap:Aceptar");
+        assertTrue(app.texts().toString(), app.texts().contains("Escribe un nombre para la carpeta"));
+        app.step("type:Viajes");
+        app.step("tap:Aceptar");
+        assertTrue(Files.isDirectory(files.resolve("Viajes")));
+    }
+
+    @Test
+    public void sortSheetShowsTheListAsAGridInTheChosenOrder() throws Exception {
+        app.step("menu:Más opciones");
+        app.step("tap:Ver como cuadrícula");
+        app.step("tap:Nombre ascendente");
+        app.step("back");
+        List<String> shown = app.texts();
+        assertTrue(shown.toString(), shown.containsAll(List.of("Docs", "Photos")) && shown.indexOf("Photos") < shown.indexOf("Docs"));
+
+        app.step("menu:Más opciones");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Ver como lista", "Nombre descendente")));
+    }
+
+    @Test
     public void deleteAfterConfirmation() throws Exception {
         app.step("scroll:Report.txt");
         app.step("tapin:Report.txt/btnOptions");

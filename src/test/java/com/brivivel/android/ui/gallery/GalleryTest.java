@@ -24,9 +24,9 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * The gallery tab as a person uses it: after sign-in the gallery sync (the worker the start enqueues)
- * brings in the server's pictures and video, also those of folders never opened; the type filter and the
- * sort order change what the grid shows.
+ * The gallery tab as a person uses it: the gallery sync, which the start enqueues, brings in the server's
+ * pictures and video from folders the app never opened (older than the fifty recent files that the home
+ * list shows); the type filter and the sort order change what the grid shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -55,10 +55,11 @@ public class GalleryTest {
         put(alice.resolve("Photos/beach.jpg"), 400);
         put(alice.resolve("Camera/sunset.jpg"), 200);
         put(alice.resolve("Camera/clip.mp4"), 1);
-        put(alice.resolve("notes.txt"), 3);
+        for (int i = 0; i < 50; i++) put(alice.resolve("Notes/note" + i + ".txt"), 0);
         AppDriver app = new AppDriver(null, data, null);
         try {
             app.signIn("alice", "secret");
+            app.step("relaunch");
             app.step("work");
             app.step("tap:Galería");
             assertEquals(List.of("video/mp4", "image/jpeg", "image/jpeg"), grid(app));

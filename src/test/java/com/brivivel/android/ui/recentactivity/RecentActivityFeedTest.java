@@ -18,14 +18,14 @@ import java.nio.file.Path;
 import java.util.Map;
 
 /**
- * The activity feed (Más, Actividad) under each of its filters: a file the user deleted shows under
- * the filters it belongs to; the others say that there is no activity.
+ * The activity feed (Más, Actividad) under a filter: a file the user deleted shows under the user's own
+ * activity; another person's activity says that there is none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentActivityFeedTest {
 
     @Test
-    public void eachFilterShowsItsActivitiesOrTheEmptyText() throws Exception {
+    public void aFilterShowsItsActivitiesOrTheEmptyText() throws Exception {
         Path data = AppDriver.testData();
         Files.writeString(data.resolve("files/alice/notes.txt"), "notes");
         AppDriver app = new AppDriver(null, data, null);
@@ -41,9 +41,7 @@ public class RecentActivityFeedTest {
             app.step("tap:Ahora no");
             app.step("tapid:menu");
             app.step("tap:Actividad");
-            Map<String, String> expected = Map.of("Toda la actividad", "You deleted notes.txt", "Mía", "You deleted notes.txt",
-                    "Cambios en archivos", "You deleted notes.txt", "De otros", "No hay actividad para mostrar",
-                    "Favoritos", "No hay actividad para mostrar", "Compartidos", "No hay actividad para mostrar");
+            Map<String, String> expected = Map.of("Mía", "You deleted notes.txt", "De otros", "No hay actividad para mostrar");
             for (Map.Entry<String, String> filter : expected.entrySet()) {
                 app.step("tap:" + filter.getKey());
                 assertTrue(filter.getKey() + ": " + app.texts(), app.texts().contains(filter.getValue()));

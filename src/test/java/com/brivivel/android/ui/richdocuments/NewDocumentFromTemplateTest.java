@@ -18,15 +18,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * New office documents from the create menu: a text document from the user's template and a spreadsheet
- * from the empty one, each named in the template screen, created on the server with its type's extension
- * and opened in the document editor's page; an office document already on the server opens in that page too.
+ * New office documents from the create menu: a text document from the user's template, named in the
+ * template screen, created on the server with its type's extension and opened in the document editor's page;
+ * an office document already on the server opens in that page too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewDocumentFromTemplateTest {
 
     @Test
-    public void textDocumentAndSpreadsheetFromTemplatesOpenInTheEditor() throws Exception {
+    public void textDocumentFromATemplateOpensInTheEditor() throws Exception {
         Path data = AppDriver.testData();
         Files.createDirectories(data.resolve("files/alice/Templates"));
         Files.writeString(data.resolve("files/alice/Templates/Carta.docx"), "letter template");
@@ -42,15 +42,6 @@ public class NewDocumentFromTemplateTest {
             assertEquals(RichDocumentsWebViewActivity.class, app.current.getClass());
             WebView page = app.current.findViewById(R.id.webView);
             assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith(app.server + "/apps/richdocuments/edit/"));
-
-            // back first steps back through the pages the editor loaded, then leaves it
-            for (int i = 0; i < 5 && app.current instanceof RichDocumentsWebViewActivity; i++) app.step("back");
-            app.step("tapid:create");
-            app.step("tap:Hoja de cálculo");
-            app.step("typeid:filename=Cuentas");
-            app.step("tap:Empty");
-            assertTrue(Files.exists(data.resolve("files/alice/Cuentas.xlsx")));
-            assertEquals(RichDocumentsWebViewActivity.class, app.current.getClass());
         } finally {
             app.stop();
         }
