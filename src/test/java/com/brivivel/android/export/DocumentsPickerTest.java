@@ -2,12 +2,16 @@ package com.brivivel.android.export;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 
+import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.ui.chooser.FileChooserActivity;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
@@ -15,16 +19,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * The system's documents picker after sign-in: the app's root names the account's root folder, whose
- * children are the files on the server, as the picker lists them when it opens the root.
+ * children are the files on the server, as the picker lists them when it opens the root; a document opened
+ * there gives the file's bytes. Another app's GET_CONTENT request opens the app's chooser, whose picture
+ * goes back to that app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsPickerTest {
@@ -42,8 +55,41 @@ public class DocumentsPickerTest {
             List<String> root = query(DocumentsContract.buildRootsUri(authority), DocumentsContract.Root.COLUMN_DOCUMENT_ID);
             assertEquals(1, root.size());
             assertNotEquals("0", root.get(0));
-            List<String> children = query(DocumentsContract.buildChildDocumentsUri(authority, root.get(0)), DocumentsContract.Document.COLUMN_DISPLAY_NAME);
+            Uri childrenUri = DocumentsContract.buildChildDocumentsUri(authority, root.get(0));
+            List<String> children = query(childrenUri, DocumentsContract.Document.COLUMN_DISPLAY_NAME);
             assertEquals(List.of("Docs", "Report.txt"), children);
+
+            Uri report = DocumentsContract.buildDocumentUri(authority, query(childrenUri, DocumentsContract.Document.COLUMN_DOCUMENT_ID).get(1));
+            byte[] opened = Executors.newSingleThreadExecutor().submit(() -> {
+                try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(report)) {
+                    return in.readAllBytes();
+                }
+            }).get();
+            assertEquals("numbers", new String(opened, StandardCharsets.UTF_8));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void anotherAppsGetContentChoosesAPictureInAFolder() throws Exception {
+        Path data = AppDriver.testData();
+        Files.writeString(data.resolve("files/alice/Report.txt"), "numbers");
+        Files.createDirectories(data.resolve("files/alice/Docs"));
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", data.resolve("files/alice/Docs/sun.jpg").toFile());
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("start:action=android.intent.action.GET_CONTENT&type=*/*&category=android.intent.category.OPENABLE");
+            assertEquals(FileChooserActivity.class, app.current.getClass());
+            assertTrue(app.texts().toString(), app.texts().contains("Docs") && !app.texts().contains("Report.txt"));
+            ShadowActivity chooser = Shadows.shadowOf(app.current);
+            app.step("tap:Docs");
+            app.step("tap:sun.jpg");
+
+            assertEquals(Activity.RESULT_OK, chooser.getResultCode());
+            OCFile chosen = chooser.getResultIntent().getParcelableExtra("EXTRA_FILES");
+            assertEquals("/Docs/sun.jpg", chosen.getRemotePath());
         } finally {
             app.stop();
         }

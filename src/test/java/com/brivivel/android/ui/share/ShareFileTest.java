@@ -1,6 +1,7 @@
 package com.brivivel.android.ui.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
@@ -23,8 +24,8 @@ import java.util.List;
 
 /**
  * Sharing a file from its actions, from sign-in: its public link with options that are kept and shown
- * again, then switched off; and two people added, one with edit permission and an expiry, listed among
- * the people with access.
+ * again, then switched off; and two people added (an empty add refused), one with edit permission and an
+ * expiry, listed among the people with access, where one is removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFileTest {
@@ -81,8 +82,11 @@ public class ShareFileTest {
     }
 
     @Test
-    public void twoPeopleAddedOneWithEditAndExpiry() throws Exception {
+    public void twoPeopleAddedOneWithEditAndExpiryThenOneRemoved() throws Exception {
         app.step("tap:Agregar personas");
+        app.step("tap:Agregar");
+        assertEquals("No hay nadie para agregar", AppDriver.toast());
+        assertEquals(0, shares("bob").size() + shares("carol").size());
         app.step("typeid:chipsInputAddPeople=bob@example.com ");
         app.step("tap:Agregar");
         app.step("typeid:chipsInputAddPeople=carol@example.com ");
@@ -99,5 +103,10 @@ public class ShareFileTest {
         assertEquals(0, bob.get("expiration").getAsLong());
         assertEquals(3, carol.get("permissions").getAsInt());
         assertTrue(carol.get("expiration").getAsLong() > 0);
+
+        app.step("tapin:bob/tvPersonsDetailItemRemove");
+        assertEquals(0, shares("bob").size());
+        assertEquals(1, shares("carol").size());
+        assertFalse(app.texts().toString(), app.texts().contains("bob"));
     }
 }
