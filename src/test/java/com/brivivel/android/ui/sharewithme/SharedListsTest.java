@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * The three shared lists, opened by their links from sign-in: shared with me (bob's two shares), with
+ * The three shared lists, opened from the More tab after sign-in: shared with me (bob's two shares), with
  * others (alice's shares with people and links) and by link; scrolling past the end of a list brings
  * what was shared since.
  */
@@ -69,11 +69,14 @@ public class SharedListsTest {
         }
     }
 
-    private static void open(AppDriver app, String view, List<String> shown) throws Exception {
-        app.step("view:" + app.server + "/index.php/apps/files/?redirect=%2Fapps%2Ffiles%2F%3Fview%3D" + view);
+    /** Opens a list from the More tab (leaving the one on screen first) and finds each name in it. */
+    private static void open(AppDriver app, String entry, List<String> shown) throws Exception {
+        for (int i = 0; i < 3 && !app.current.getClass().getSimpleName().equals("MainActivity"); i++) app.step("back");
+        app.step("tap:Más");
+        app.step("tap:" + entry);
         for (String name : shown) {
             app.step("scroll:" + name);
-            assertTrue(view + ": " + name + " in " + app.texts(), app.texts().contains(name));
+            assertTrue(entry + ": " + name + " in " + app.texts(), app.texts().contains(name));
         }
     }
 
@@ -92,13 +95,13 @@ public class SharedListsTest {
             app.step("grant");
             app.step("tap:Ahora no");
 
-            open(app, "shared_with_me", List.of("Trip", "Plans.txt"));
+            open(app, "Compartidos conmigo", List.of("Trip", "Plans.txt"));
             share(app, "bob", "/Budget.txt", 0, "alice", 19, null);
             app.step("scroll:Budget.txt");
             assertTrue(app.texts().toString(), app.texts().contains("Budget.txt"));
 
-            open(app, "shared_by_me", List.of("Docs", "Report.txt", "Notes.txt"));
-            open(app, "shared_by_link", List.of("Docs", "Notes.txt"));
+            open(app, "Compartidos", List.of("Docs", "Report.txt", "Notes.txt"));
+            open(app, "Compartidos por enlace", List.of("Docs", "Notes.txt"));
         } finally {
             app.stop();
         }
