@@ -12,6 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.api.model.ListResponse;
 import app.api.model.trash.TrashFileInfo;
 
+/**
+ * The trash listing's parser on a folder and a file: what the trash bin's job test never reads (a folder's
+ * DIR type, the size, the deletion time) is read here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PropfindDeserializerTest {
 
