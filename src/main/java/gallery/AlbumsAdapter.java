@@ -99,11 +99,13 @@ public final class AlbumsAdapter extends RecyclerView.Adapter {
         if (viewModel instanceof AlbumListPresenter) {
             if (position > 0) {
                 holder.getOptionsButton().setVisibility(View.VISIBLE);
+                holder.itemView.findViewById(R.id.tvOptions).setVisibility(View.VISIBLE);
                 holder.getOptionsButton().setOnClickListener(view -> onOptionsClick(this, album, view));
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.textColor));
             } else {
                 holder.itemView.setBackgroundResource(0);
                 holder.getOptionsButton().setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.tvOptions).setVisibility(View.INVISIBLE);
             }
         }
 

@@ -121,6 +121,7 @@ public final class TrashbinAdapter extends RecyclerView.Adapter<TrashbinAdapter.
             }
             holder.getBinding().customCheckbox.setVisibility(View.VISIBLE);
             holder.getBinding().btnOptions.setVisibility(View.INVISIBLE);
+            holder.itemView.findViewById(R.id.tvOptions).setVisibility(View.INVISIBLE);
         } else {
             // Outside selection mode, click opens or offers options, long press starts selection,
             // and the options button acts on this file alone.
@@ -132,6 +133,7 @@ public final class TrashbinAdapter extends RecyclerView.Adapter<TrashbinAdapter.
             holder.getBinding().rootContainer.setBackgroundResource(0);
             holder.getBinding().customCheckbox.setVisibility(View.INVISIBLE);
             holder.getBinding().btnOptions.setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.tvOptions).setVisibility(View.VISIBLE);
         }
 
         ImageView btnOptions = holder.getBinding().btnOptions;
