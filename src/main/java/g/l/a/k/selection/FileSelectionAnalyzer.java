@@ -3,7 +3,8 @@
  * match, all kept offline, all favorite, and whether the list is invalid. analyze runs checkEmpty
  * first and stops when the list is null or empty. On API 24 and up it runs stream checks. Older
  * versions use one loop that keeps counts and compares them with the list size at the last
- * element.
+ * element. OCFile holds the star in keptOffline (column favorite) and the offline copy in favorite
+ * (column is_offline), so the favourite checks read isKeptOffline and the offline ones isFavorite.
  */
 package g.l.a.k.selection;
 
@@ -111,11 +112,11 @@ public class FileSelectionAnalyzer {
     }
 
     public final void checkAllKeptOffline() {
-        allKeptOffline = files.stream().allMatch(OCFile::isKeptOffline);
+        allKeptOffline = files.stream().allMatch(OCFile::isFavorite);
     }
 
     public final void checkAllFavorite() {
-        allFavorite = files.stream().allMatch(OCFile::isFavorite);
+        allFavorite = files.stream().allMatch(OCFile::isKeptOffline);
     }
 
     public final void updateAnyFolder(OCFile ocFile) {
@@ -137,7 +138,7 @@ public class FileSelectionAnalyzer {
      * Counts the files of the list that are kept offline
      */
     public final void countKeptOffline(OCFile ocFile) {
-        if (ocFile.isKeptOffline())
+        if (ocFile.isFavorite())
             keptOfflineCount++;
     }
 
@@ -145,7 +146,7 @@ public class FileSelectionAnalyzer {
      * Counts the files of the list that are favorites
      */
     public final void countFavorite(OCFile ocFile) {
-        if (ocFile.isFavorite())
+        if (ocFile.isKeptOffline())
             favoriteCount++;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.brivivel.android.ui.wipe.FreeUpSpaceTest;
 import com.selbelor.android.run.AppDriver;
 
 import org.junit.After;
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * The file actions of the main screen's list, from sign-in, through the file actions sheet: rename (a good, an
- * empty and a clashing name), delete, move and copy through the folder picker, favorites and the favorites tab.
+ * empty and a clashing name), delete, move and copy through the folder picker, favorites and the favorites tab, and a
+ * copy kept offline and removed again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
@@ -119,5 +121,23 @@ public class FileActionsTest {
         String state = Files.readString(data.resolve("state.json"));
         assertTrue(state.matches("(?s).*\"/Report.txt\"[^}]*\"favorite\":true.*"));
         assertTrue(state.matches("(?s).*\"/Photos/moon.png\"[^}]*\"favorite\":true.*"));
+
+        app.step("tapin:moon.png/btnOptions");
+        app.step("tap:Quitar de favoritos");
+        state = Files.readString(data.resolve("state.json"));
+        assertTrue(state.matches("(?s).*\"/Photos/moon.png\"[^}]*\"favorite\":false.*"));
+    }
+
+    @Test
+    public void keptOfflineCopyIsRemovedAgain() throws Exception {
+        app.step("scroll:Report.txt");
+        app.step("tapin:Report.txt/btnOptions");
+        app.step("tap:Disponible sin conexión");
+        app.step("work");
+        assertTrue(FreeUpSpaceTest.keptCopy().exists());
+        app.step("tapin:Report.txt/btnOptions");
+        app.step("tap:Quitar de sin conexión");
+        app.step("work");
+        assertFalse(FreeUpSpaceTest.keptCopy().exists());
     }
 }
