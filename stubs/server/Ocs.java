@@ -127,7 +127,7 @@ final class Ocs {
         product.addProperty("usedQuota", used / (1024L * 1024));
         JsonObject userStatus = new JsonObject();
         userStatus.addProperty("status", status);
-        userStatus.addProperty("last_active_date", until == null ? null : until.toString());
+        userStatus.addProperty("last_active_date", until == null ? store.setting("created." + r.user, null) : until.toString());
         userStatus.add("termination_origin", null);
         JsonObject sub = new JsonObject();
         sub.add("product", product);

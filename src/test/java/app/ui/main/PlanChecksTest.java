@@ -102,8 +102,11 @@ public class PlanChecksTest {
     public void accountWithoutPlanIsReadOnlyAndRefusesCreateAndUpload() throws Exception {
         signIn("");
         await(() -> driver.texts().contains(app.getString(R.string.read_only_account)));
-        assertTrue(driver.texts().contains(app.getString(R.string.read_only_alert, "")));
+        String banner = driver.texts().stream().filter(t -> t.matches(app.getString(R.string.read_only_alert, "\\d+"))).findFirst().orElseThrow();
         driver.step("tap:OK");
+        driver.step("tap:" + banner);
+        assertTrue(driver.current.getIntent().getStringExtra("URL").contains("/external/plans"));
+        driver.step("menu:home");
 
         assertCreateRefused();
         assertTrue(driver.texts().contains(app.getString(R.string.read_only_account)));
@@ -136,7 +139,7 @@ public class PlanChecksTest {
     public void carrierAccountWithoutPaymentMethodIsAskedToVerifyAtNextStart() throws Exception {
         signIn("seo_partner.alice=telmex\nexpiration.alice=" + LocalDate.now().plusDays(2) + "\n");
         await(() -> !appData().getSubscription().getPlanCode().isEmpty());
-        String notice = app.getString(R.string.subscription_notice, "alice@example.com", "");
+        String notice = app.getString(R.string.subscription_notice, "alice@example.com", "800 000 0000");
         assertFalse(driver.texts().contains(notice));
 
         driver.step("relaunch");
