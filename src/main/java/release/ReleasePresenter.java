@@ -134,7 +134,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
         } else {
             FileUiHelper.showWipeErrorNotification(this.getContext(), this.manager);
         }
-        // Completes even on the error path, so the subscriber's start() always runs.
+        // Completes even on the error path, so the subscriber's searchById2 always runs.
         emitter.onComplete();
     }
 
@@ -161,8 +161,8 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
         logger.logInfo(tag, "updateFiles()", String.valueOf(this.freeUpFiles.size()));
         CompositeDisposable subscriptions = this.subscriptions;
         Completable completable = create.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-        // Release info is reloaded whether the deletion completes or fails.
-        subscriptions.add(completable.subscribe(() -> start(), error -> start()));
+        // The screen's figures are reloaded whether the deletion completes or fails.
+        subscriptions.add(completable.subscribe(() -> searchById2(false), error -> searchById2(false)));
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
         Completable create = Completable.create(emitter -> deleteUserInfo(emitter));
         CompositeDisposable subscriptions = this.subscriptions;
         Completable completable = create.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-        subscriptions.add(completable.subscribe(() -> start(), error -> start()));
+        subscriptions.add(completable.subscribe(() -> searchById2(false), error -> searchById2(false)));
     }
 
     private void deleteUserInfo(CompletableEmitter emitter) {

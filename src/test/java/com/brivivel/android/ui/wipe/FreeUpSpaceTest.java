@@ -78,6 +78,7 @@ public class FreeUpSpaceTest {
             assertTrue(app.texts().toString(), app.texts().contains("Puedes liberar 7 B en tu dispositivo.\n \nSe eliminará 1 copia local"));
             app.step("tap:Eliminar elementos");
 
+            assertTrue(app.texts().toString(), app.texts().contains("No hay archivos para liberar"));
             assertForgotten(data);
         } finally {
             app.stop();
