@@ -96,8 +96,8 @@ class AutoUploadConfigDialog : DialogFragment(), TraceFieldInterface {
         setContentDescription(binding!!.swEnableJustCharging, getString(R.string.swEnableJustCharging))
 
         setContentDescription(binding!!.tvDataWithCarrier, getString(R.string.tvDataWithCarrier))
-        setContentDescription(binding!!.btnCancel, getString(R.string.btnCancel))
-        setContentDescription(binding!!.btnAgree, getString(R.string.btnAgree))
+        setContentDescription(binding!!.btnCancel, getString(R.string.common_cancel))
+        setContentDescription(binding!!.btnAgree, getString(R.string.common_ok))
 
         val builder = MaterialAlertDialogBuilder(
             requireActivity(),

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Contacts backup from Settings: "Back up now" puts a vCard of the device's two contacts into the
+ * Contacts backup from Settings: "Respaldar ahora" puts a vCard of the device's two contacts into the
  * server's contacts folder; the backup of today's date lists both, and restoring the one checked
  * writes it into the device's contacts.
  */
@@ -40,7 +40,7 @@ public class ContactsBackupTest {
             app.step("tapid:menu");
             app.step("tap:Configuración");
             app.step("tap:Respaldo de contactos");
-            app.step("tap:Back up now");
+            app.step("tap:Respaldar ahora");
             app.step("grant");
             app.step("work");
 
@@ -60,7 +60,7 @@ public class ContactsBackupTest {
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Ana", "Beto")));
 
             app.step("tap:Beto");
-            app.step("tap:Restore");
+            app.step("tap:Restaurar");
             app.step("grant");
             app.step("work");
             assertEquals(2, names("Beto"));

@@ -73,7 +73,7 @@ public class ReceivedPublicLinkTest {
         app.step("pick:" + photo);
         app.step("tap:Aceptar");
         assertEquals("sand and sea", Files.readString(data.resolve("files/bob/Trip/Beach.txt")));
-        assertFalse(app.texts().toString(), app.texts().contains("Pending"));
+        assertFalse(app.texts().toString(), app.texts().contains("Pendiente"));
     }
 
     @Test

@@ -25,11 +25,11 @@ public class LauncherShortcutsTest {
         try {
             app.signIn("alice", "secret");
             app.step("grant");
-            app.step("shortcut:Search");
+            app.step("shortcut:Buscar");
             assertEquals(SearchActivity.class, app.current.getClass());
-            app.step("shortcut:Scan");
+            app.step("shortcut:Escanear");
             assertEquals(ScanDocumentActivity.class, app.current.getClass());
-            app.step("shortcut:Upload");
+            app.step("shortcut:Subir");
             assertEquals(ReceiveExternalFileActivity.class, app.current.getClass());
         } finally {
             app.stop();

@@ -42,7 +42,7 @@ public class UploadsListTest {
 
             app.step("tapid:menu");
             app.step("tap:Cargas");
-            app.step("tap:Errors");
+            app.step("tap:Errores");
             assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("a.txt", "b.txt")));
 
             app.step("tapin:a.txt/btnRetry");

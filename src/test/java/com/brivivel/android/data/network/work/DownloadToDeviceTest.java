@@ -57,7 +57,7 @@ public class DownloadToDeviceTest {
             for (Notification n : Shadows.shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
                 shown.add(AppDriver.describe(n));
             }
-            assertTrue(shown.toString(), shown.contains(" | Report.txt downloaded [channel basic]"));
+            assertTrue(shown.toString(), shown.contains(" | Report.txt descargado [channel basic]"));
             assertEquals(shown.toString(), 0, shown.stream().filter(s -> s.contains(" of ")).count());
         } finally {
             app.stop();

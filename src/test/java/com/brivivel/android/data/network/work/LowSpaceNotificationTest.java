@@ -62,9 +62,9 @@ public class LowSpaceNotificationTest {
             NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
             StringBuilder posted = new StringBuilder();
             for (Notification n : Shadows.shadowOf(manager).getAllNotifications()) posted.append(AppDriver.describe(n)).append('\n');
-            assertTrue(posted.toString(), posted.toString().contains("Almost out of space"));
+            assertTrue(posted.toString(), posted.toString().contains("Casi sin espacio"));
 
-            app.step("notif:Almost out of space");
+            app.step("notif:Casi sin espacio");
             assertTrue(app.texts().toString(), app.texts().toString().contains("Se eliminará 1 copia local"));
             app.step("tap:Liberar");
             app.step("work");
