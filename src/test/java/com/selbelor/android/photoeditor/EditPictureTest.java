@@ -56,7 +56,7 @@ public class EditPictureTest {
             assertEquals(views + 1, photoView.getChildCount());
             app.step("tap:Aplicar");
             app.step("tap:Filtros");
-            app.step("tap:Contrast");
+            app.step("tap:Contraste");
             app.step("tap:Aplicar");
             app.step("tap:Ajustar");
             app.step("tap:Recortar");

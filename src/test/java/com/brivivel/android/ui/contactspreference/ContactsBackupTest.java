@@ -54,7 +54,7 @@ public class ContactsBackupTest {
 
             app.step("back");
             app.step("tap:Respaldo de contactos");
-            app.step("tap:Choose a backup date");
+            app.step("tap:Elige la fecha de un respaldo");
             app.step("date:" + LocalDate.now());
             assertEquals("com.brivivel.android.ui.contactslist.ContactListActivity", app.current.getClass().getName());
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Ana", "Beto")));
