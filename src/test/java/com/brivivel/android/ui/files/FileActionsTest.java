@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * The file actions of the main screen's list, from sign-in, through the file actions sheet: rename (a good, an
- * empty and a clashing name), delete, move and copy through the folder picker, favorites and the favorites tab, and a
- * copy kept offline and removed again.
+ * empty and a clashing name), delete, move and copy through the folder picker, favorites and the favorites tab (empty
+ * first), and a copy kept offline and removed again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
@@ -106,6 +106,9 @@ public class FileActionsTest {
 
     @Test
     public void favoritesTabListsTheStarredFiles() throws Exception {
+        app.step("tapid:favorite");
+        assertTrue(app.texts().toString(), app.texts().contains("Aún no tienes favoritos"));
+        app.step("tapid:home");
         app.step("scroll:Photos");
         app.step("tap:Photos");
         app.step("tapin:moon.png/btnOptions");
