@@ -19,7 +19,7 @@ import java.nio.file.Path;
 
 /**
  * The More tab after the account refresh: the user's display name, the quota, each entry opening its
- * screen; and its logout.
+ * screen (the three shared lists are SharedListsTest's); and its logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreOptionsTest {
@@ -38,9 +38,6 @@ public class MoreOptionsTest {
 
             String[][] entries = {
                     {"Actividad", "recentactivity.RecentActivityFeedActivity"},
-                    {"Compartidos", "sharewithothers.ShareWithOthersActivity"},
-                    {"Compartidos conmigo", "sharewithme.ShareWithMeActivity"},
-                    {"Compartidos por enlace", "sharebylink.ShareByLinkActivity"},
                     {"Contactos", "contactslist.ContactListActivity"},
                     {"Cargas", "upload.UploadsActivity"},
                     {"Liberar espacio", "wipe.WipeActivity"},
