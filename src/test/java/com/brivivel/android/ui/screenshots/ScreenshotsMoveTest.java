@@ -45,7 +45,7 @@ public class ScreenshotsMoveTest {
             app.step("tap:Seleccionar");
             app.step("relaunch");
             app.step("work");
-            app.step("notif:2 screenshots");
+            app.step("notif:2 capturas");
             app.step("menu:action_more");
 
             assertTrue(Files.exists(alice.resolve("Capturas/Screenshot_1.jpg")));
