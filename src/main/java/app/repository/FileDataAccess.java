@@ -244,9 +244,6 @@ public interface FileDataAccess {
 
   /** Deletes the album on the server; gives android.util.Pair(deleted, albumId). */
   default Single deleteAlbum(long albumId) {
-    return getFileSyncHelper().deleteAlbum(albumId).map(result -> {
-      kotlin.Pair pair = (kotlin.Pair) result;
-      return android.util.Pair.create(pair.getFirst(), pair.getSecond());
-    });
+    return getFileSyncHelper().deleteAlbum(albumId);
   }
 }

@@ -278,7 +278,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
                 TitledItem(
                     MenuOptionType.DELETE,
                     getString(R.string.album_delete),
-                    null, R.drawable.ic_trash
+                    R.drawable.ic_trash, null
                 )
             ),
             album

@@ -25,13 +25,13 @@ import static com.brivivel.android.ui.gallery.GalleryTest.put;
 /**
  * An album as a person makes it from the gallery: created (an empty name is refused first), one photo
  * added through the selection's add-to-album sheet, another through the album's own picker; the album
- * on the server holds both and its screen shows them.
+ * on the server holds both and its screen shows them; then it is deleted from its row's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsTest {
 
     @Test
-    public void albumCreatedThenFilledFromSheetAndPicker() throws Exception {
+    public void albumCreatedFilledFromSheetAndPickerThenDeleted() throws Exception {
         Path data = AppDriver.testData();
         put(data.resolve("files/alice/Photos/beach.jpg"), 10);
         put(data.resolve("files/alice/Photos/city.jpg"), 10);
@@ -80,6 +80,14 @@ public class AlbumsTest {
                 if (item instanceof OCFile) shown++;
             }
             assertEquals(2, shown);
+
+            app.step("back");
+            app.step("tapin:Vacaciones/btnOptions");
+            app.step("tap:Eliminar álbum");
+            app.step("tap:Aceptar");
+            assertEquals("Álbum eliminado", AppDriver.toast());
+            assertEquals(0, JsonParser.parseString(Files.readString(data.resolve("state.json"))).getAsJsonObject()
+                    .getAsJsonArray("albums").size());
         } finally {
             app.stop();
         }
