@@ -18,8 +18,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Search as a person uses it: by typed text across folders, by a category's label, and again from the
- * suggestion the submitted text left (SuggestionsProvider answers the system's suggestion query).
+ * Search as a person uses it: by typed text across folders (then another text with no hits), by a category's
+ * label, and again from the suggestion the submitted text left (SuggestionsProvider answers the system's suggestion query).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -42,6 +42,9 @@ public class SearchTest {
             for (int i = 0; i < 20 && !app.texts().contains("budget.txt"); i++) app.step("wait:250");
             assertTrue(app.texts().toString(), app.texts().contains("budget.txt") && app.texts().contains("budget-notes.txt"));
             assertFalse(app.texts().contains("todo.txt"));
+            // a new query on the results screen: its chip and its empty text name it
+            app.step("type:zzz");
+            assertTrue(app.texts().toString(), app.texts().contains("No hay resultados para zzz") && !app.texts().contains("budget"));
 
             app.step("back");
             app.step("tap:Documentos");

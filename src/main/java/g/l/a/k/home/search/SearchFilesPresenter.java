@@ -43,7 +43,7 @@ public class SearchFilesPresenter extends FileListPresenter<SearchFilesView>
             // Only ALL searches also copy the query onto the category and refresh the view's
             // results before navigating.
             if (category.getSearchObject().getFileType() == SearchObject.FileType.ALL) {
-                category.setQuery(query);
+                category.setName(query);
                 getView().showResults(category);
             }
             navigateTo(category.getSearchObject());
