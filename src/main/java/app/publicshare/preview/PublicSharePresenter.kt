@@ -70,7 +70,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
         // The share token is the second path segment of the public link
         return Uri.parse(
             externalLink!!.uri.scheme + "://" +
-                    externalLink!!.uri.host +
+                    externalLink!!.uri.encodedAuthority +
                     pathPreview +
                     "?token=" + externalLink!!.uri.pathSegments[1] +
                     "&x=" + width +
