@@ -56,7 +56,7 @@ final class Dav {
             o.addProperty("d:getcontentlength", f.toFile().length());
         }
         o.addProperty("oc:fileid", n.id);
-        o.addProperty("oc:permissions", dir ? "RGDNVCK" : "RGDNVW");
+        o.addProperty("oc:permissions", letters(dir, 31));
         o.addProperty("oc:size", store.size(n));
         o.addProperty("oc:favorite", n.favorite ? 1 : 0);
         o.addProperty("oc:owner-id", n.owner);
@@ -75,10 +75,17 @@ final class Dav {
         return o;
     }
 
-    /** An entry seen through a share with these permissions: without the share bit (16) it has no R (share it on). */
+    /** An entry seen through a share with these permissions: its letters are those of the share's bits. */
     static JsonObject received(JsonObject e, int perms) {
-        if ((perms & 16) == 0) e.addProperty("oc:permissions", e.get("oc:permissions").getAsString().replace("R", ""));
+        e.addProperty("oc:permissions", letters(!e.has("d:getcontenttype"), perms));
         return e;
+    }
+
+    /** The permission letters of a file or folder under share bits (31: the owner's own): R share it on (16), G read,
+     *  D delete (8), NV rename and move (2), W write a file (2), CK create in a folder (4). */
+    static String letters(boolean dir, int perms) {
+        return ((perms & 16) != 0 ? "R" : "") + "G" + ((perms & 8) != 0 ? "D" : "") + ((perms & 2) != 0 ? "NV" : "")
+                + (dir ? ((perms & 4) != 0 ? "CK" : "") : ((perms & 2) != 0 ? "W" : ""));
     }
 
     private static boolean contains(JsonArray a, int v) {

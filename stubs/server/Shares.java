@@ -197,8 +197,13 @@ final class Shares {
         return o;
     }
 
-    /** A file in the OCS "file" form (recent files, share content). */
+    /** A file in the OCS "file" form (recent files, share content), as its owner sees it. */
     JsonObject ocsFile(Store.Node n) {
+        return ocsFile(n, 31);
+    }
+
+    /** The same, seen through a share with these permissions. */
+    JsonObject ocsFile(Store.Node n, int perms) {
         Path f = store.file(n.owner, n.path);
         JsonObject o = new JsonObject();
         o.addProperty("id", n.id);
@@ -208,7 +213,7 @@ final class Shares {
         o.addProperty("size", store.size(n));
         o.addProperty("mimetype", store.mime(n));
         o.addProperty("etag", store.etag(n));
-        o.addProperty("permissions", store.isDir(n) ? "RGDNVCK" : "RGDNVW");
+        o.addProperty("permissions", Dav.letters(store.isDir(n), perms));
         o.addProperty("owner_id", n.owner);
         o.addProperty("favorite", n.favorite);
         o.addProperty("createdate", n.created);
@@ -465,11 +470,12 @@ final class Shares {
         }
         JsonArray arr = new JsonArray();
         List<Long> ids = s.massiveFiles != null ? s.massiveFiles : List.of(s.fileId);
+        int perms = s.owner.equals(r.user) ? 31 : s.permissions;
         for (long id : ids) {
             Store.Node n = store.byId(id);
             if (n != null) {
-                JsonObject o = dav.entry("/remote.php/webdav" + n.path, n);
-                for (var e : ocsFile(n).entrySet()) if (!o.has(e.getKey())) o.add(e.getKey(), e.getValue());
+                JsonObject o = Dav.received(dav.entry("/remote.php/webdav" + n.path, n), perms);
+                for (var e : ocsFile(n, perms).entrySet()) if (!o.has(e.getKey())) o.add(e.getKey(), e.getValue());
                 o.addProperty("file_id", n.id);
                 o.addProperty("share_id", String.valueOf(s.id));
                 arr.add(o);
@@ -858,7 +864,7 @@ final class Shares {
         r.send(200, "application/zip", buf.toByteArray());
     }
 
-    /** Adds a public link to the account of the user named by shareWith (name or e-mail). */
+    /** Adds a public link to the account of the user named by shareWith (name, e-mail, or user@this server). */
     void addToAccount(Req r) throws IOException {
         Store.Share s = byToken(r.f("token", ""));
         if (s == null) {
@@ -869,7 +875,9 @@ final class Shares {
             r.status(403);
             return;
         }
-        String user = r.user != null ? r.user : store.findUser(r.f("shareWith", ""));
+        String with = r.f("shareWith", ""), server = "@" + store.setting("server.url", r.base());
+        if (with.endsWith(server)) with = with.substring(0, with.length() - server.length());
+        String user = r.user != null ? r.user : store.findUser(with);
         if (user == null) {
             r.status(400);
             return;
