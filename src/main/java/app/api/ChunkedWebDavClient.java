@@ -191,7 +191,7 @@ public class ChunkedWebDavClient extends WebDavClient {
         // "0000000000000000-0000000001023".
         String name = String.format(Locale.ROOT, "%016d", range.start) + "-" + String.format(Locale.ROOT, "%016d", range.end);
         String fullName = fullPath + "/" + name;
-        MediaType mediaType = task.getMimeType() != null ? MediaType.parse(task.getMimeType()) : null;
+        MediaType mediaType = task.getTag() != null ? MediaType.parse(task.getTag()) : null;
         // The chunk bytes are copied into a temporary file so the request body only streams that
         // slice. The source is either a File or a descriptor.
         File tmpFile = File.createTempFile(task.getFileName() + "-" + name, null);
@@ -206,7 +206,7 @@ public class ChunkedWebDavClient extends WebDavClient {
                 .url(fullName)
                 .header("Connection", "close")
                 .addHeader("Accept", "application/json")
-                .addHeader("x-metadata", task.getTag() != null ? task.getTag() : "")
+                .addHeader("x-metadata", task.getMimeType() != null ? task.getMimeType() : "")
                 .put(body);
         Request request = !(builder instanceof Request.Builder) ? builder.build() : OkHttp3Instrumentation.build(builder);
         Call call = !(httpClient instanceof OkHttpClient) ? httpClient.newCall(request)
@@ -238,7 +238,7 @@ public class ChunkedWebDavClient extends WebDavClient {
         }
         // The URL is built only after the rename step above.
         String fullPath = DavUtils.getWebdavUrl(baseUrl) + DavUtils.encodePath(task.getFullPath());
-        MediaType mediaType = task.getMimeType() != null ? MediaType.parse(task.getMimeType()) : null;
+        MediaType mediaType = task.getTag() != null ? MediaType.parse(task.getTag()) : null;
         StreamRequestBody body;
         if (task.getFile() != null) {
             body = new FileRequestBody(task.getFile(), mediaType);
@@ -250,7 +250,7 @@ public class ChunkedWebDavClient extends WebDavClient {
                 .url(fullPath)
                 .header("Connection", "close")
                 .addHeader("Accept", "application/json")
-                .addHeader("x-metadata", task.getTag() != null ? task.getTag() : "")
+                .addHeader("x-metadata", task.getMimeType() != null ? task.getMimeType() : "")
                 .addHeader("OC-Total-Length", "" + body.contentLength())
                 .put(body);
         Request request = !(builder instanceof Request.Builder) ? builder.build() : OkHttp3Instrumentation.build(builder);

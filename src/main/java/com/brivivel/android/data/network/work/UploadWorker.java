@@ -135,8 +135,8 @@ public class UploadWorker extends Worker implements RangeListener {
 
             currentUpload = new app.data.body.UploadTask(dataManager.getClient().getUserId(), uploadInfo.getRemotePath(), localFile, uploadInfo.getDisplayName());
             currentUpload.setCompleted(true);
-            // For media files, the value read from the file's EXIF data, when present, is sent as
-            // the MIME type.
+            // For media files, the file's EXIF data, when present, is kept in the task's mimeType
+            // field, which the client sends as the upload's x-metadata.
             if (FileUtils.isMediaFile(uploadInfo.getDisplayName())) {
                 String mimetype = ExifHelper.readExifFromFile(new File(uploadInfo.getLocalPath()));
                 if (mimetype != null)
