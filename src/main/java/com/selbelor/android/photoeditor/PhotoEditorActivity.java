@@ -1103,6 +1103,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   public final void saveImageAsync(final int actionId) {
     // Action id -1001 shares the saved image and keeps the screen open. Any other id returns the
     // uri with RESULT_OK, logs a save event and finishes the activity.
+    editor.clearHelperBox();
     Single.create((SingleEmitter<Uri> e) -> saveBitmapInBackground(e)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
       .subscribe(new SingleObserver<Uri>() {
         @Override public void onSubscribe(Disposable d) {

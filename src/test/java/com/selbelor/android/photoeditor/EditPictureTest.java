@@ -1,6 +1,7 @@
 package com.selbelor.android.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -24,8 +25,8 @@ import java.nio.file.Path;
 import java.util.stream.Stream;
 
 /**
- * A picture on the server edited from its preview: the brush, a sticker, a filter and a square crop, then saved; the
- * edited picture goes up to the server beside the original, square and with the filter's colours.
+ * A picture on the server edited from its preview: the brush, a sticker, a filter, a square crop and a text, then saved;
+ * the edited picture goes up to the server beside the original, square, with the filter's colours and no text frame.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +63,9 @@ public class EditPictureTest {
             app.step("tap:Recortar");
             app.step("tap:Cuadrado");
             app.step("tap:Aplicar");
+            app.step("tap:Texto");
+            app.step("type:Hola");
+            app.step("tap:Aceptar");
             app.step("tap:Guardar");
             app.step("tap:Guardar");
             app.step("tapid:tvExternalFileSave");
@@ -75,6 +79,13 @@ public class EditPictureTest {
             assertNotNull(image);
             assertEquals(image.getWidth(), image.getHeight());
             assertNotEquals(Color.rgb(30, 120, 200), image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+            // the text box's grey frame and dark close mark stay out of the picture
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) {
+                    int c = image.getPixel(x, y), r = Color.red(c), g = Color.green(c), b = Color.blue(c);
+                    assertFalse(x + "," + y, Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)) < 24 && Math.max(r, Math.max(g, b)) < 200);
+                }
+            }
         } finally {
             app.stop();
         }
