@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Links opened in another app reach the app through the system's VIEW intent and the manifest's filter:
- * signed in, a files redirect opens its section, a file link (/f/ID) the shared-with-me list for that
+ * signed out, the setup link leads to the sign-in page; signed in, a files redirect opens its section, a file link (/f/ID) the shared-with-me list for that
  * file, an activity redirect the activity feed, and (once the account's pages are known) a profile redirect the
  * server's profile page.
  */
@@ -28,6 +28,8 @@ public class DeepLinkTest {
         AppDriver app = new AppDriver(null, AppDriver.testData(), null);
         try {
             app.launch();
+            app.step("view:" + app.server + "/setup"); // signed out: the setup screen, then the sign-in page
+            app.step("tap:Iniciar sesión");
             app.step("web:user=alice&password=secret");
             app.step("view:" + app.server + "/index.php/login?redirect=%2Fapps%2Ffiles%2F%3Fview%3Dfavorites");
             assertEquals(MainActivity.class, app.current.getClass());

@@ -361,6 +361,10 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
                 getView().showShareLinkUnsupported();
                 break;
             case NONE:
+            case SHORTCUT_UPLOAD:
+            case SHORTCUT_SCAN:
+            case SHORTCUT_SEARCH:
+            case TELCEL_SETUP:
                 break;
             default:
                 getView().openUri(driveLink.getUri());

@@ -12,8 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The launcher's shortcuts of the signed-in app: each opens its screen through the splash, the search
- * shortcut the search, the scan shortcut the scanner (its module is part of this APK) and the upload
+ * The launcher's shortcuts: each opens its screen through the splash, the search shortcut (taken signed out)
+ * the search once signed in, the scan shortcut the scanner (its module is part of this APK) and the upload
  * shortcut, once storage may be read, the upload screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +23,11 @@ public class LauncherShortcutsTest {
     public void eachShortcutOpensItsScreen() throws Exception {
         AppDriver app = new AppDriver(null, AppDriver.testData(), null);
         try {
-            app.signIn("alice", "secret");
-            app.step("grant");
-            app.step("shortcut:Search");
+            app.launch();
+            app.step("shortcut:Search"); // signed out: the sign-in page, then the search
+            app.step("web:user=alice&password=secret");
             assertEquals(SearchActivity.class, app.current.getClass());
+            app.step("grant");
             app.step("shortcut:Scan");
             assertEquals(ScanDocumentActivity.class, app.current.getClass());
             app.step("shortcut:Upload");
