@@ -11,6 +11,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.files.dao.FileDao;
@@ -58,9 +59,15 @@ public interface LocalDataSource {
      * folders first.
      */
     default Flowable<List<OCFile>> observeFilesByPaths(OCFile folder, String[] mimeTypes, boolean showHidden) {
-        String query = "SELECT * FROM files WHERE parent = ?" + SearchQueries.mimeTypeClause(mimeTypes)
+        List<Object> args = new ArrayList<>(List.of(folder.getRemotePath()));
+        StringBuilder types = new StringBuilder();
+        for (String type : mimeTypes == null ? new String[0] : mimeTypes) {
+            types.append(types.length() == 0 ? " AND (" : " OR ").append("mimeType LIKE ? ESCAPE '\\'");
+            args.add("%" + SearchQueries.escapeLike(type) + "%");
+        }
+        String query = "SELECT * FROM files WHERE parent = ?" + (types.length() == 0 ? " " : types + ") ")
                 + (showHidden ? " " : SearchQueries.suffixClause()) + " ORDER BY isFolder DESC";
-        return getDownloadState().observeFiles(new SimpleSQLiteQuery(query, new Object[]{folder.getRemotePath()}));
+        return getDownloadState().observeFiles(new SimpleSQLiteQuery(query, args.toArray()));
     }
 
     /**
