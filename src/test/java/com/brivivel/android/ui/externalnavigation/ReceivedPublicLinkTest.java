@@ -5,8 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.provider.MediaStore;
 
+import com.brivivel.android.ui.gallery.GalleryTest;
 import com.brivivel.android.ui.sharewithme.SharedListsTest;
 import com.selbelor.android.run.AppDriver;
 
@@ -16,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,9 +32,10 @@ import java.nio.file.Path;
 /**
  * Public links another person sent, opened from sign-in as the system delivers them: a folder link's
  * files, a file's preview and its download onto the device, an upload into the link; and a link that
- * asks for its password.
+ * asks for its password, whose picture is previewed and which is added to the account, read only.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReceivedPublicLinkTest {
 
     /** The file that the device's downloads hold under that name. */
@@ -49,6 +59,15 @@ public class ReceivedPublicLinkTest {
     @After
     public void tearDown() {
         app.stop();
+    }
+
+    private static boolean showsBlack(View v) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsBlack(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        if (!(v instanceof ImageView) || !(((ImageView) v).getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == Color.BLACK;
     }
 
     @Test
@@ -77,8 +96,9 @@ public class ReceivedPublicLinkTest {
     }
 
     @Test
-    public void passwordLinkAsksForItsPassword() throws Exception {
-        String token = SharedListsTest.share(app, "bob", "/Budget.txt", 3, null, 1, "secret123").get("token").getAsString();
+    public void passwordLinkAsksForItsPasswordThenIsAddedReadOnly() throws Exception {
+        GalleryTest.put(data.resolve("files/bob/Beach.jpg"), 1);
+        String token = SharedListsTest.share(app, "bob", "/Beach.jpg", 3, null, 1, "secret123").get("token").getAsString();
         app.signIn("alice", "secret");
         app.step("grant");
         app.step("tap:Ahora no");
@@ -89,6 +109,16 @@ public class ReceivedPublicLinkTest {
         assertTrue(app.texts().toString(), app.texts().contains("Contraseña incorrecta"));
         app.step("typeid:tietSectionPassword=secret123");
         app.step("tap:Aceptar");
-        assertTrue(app.texts().toString(), app.texts().contains("Budget.txt"));
+        // the server's preview of the (black) picture is drawn, not the placeholder
+        assertTrue(app.windows().stream().anyMatch(ReceivedPublicLinkTest::showsBlack));
+
+        app.step("tap:Agregar a mi cuenta");
+        assertTrue(Files.readString(data.resolve("state.json")).contains("\"type\":6,\"shareWith\":\"alice\",\"permissions\":1"));
+        app.step("relaunch");
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.current.getDatabasePath("filelist").getPath(), null, 0);
+             Cursor c = db.rawQuery("SELECT permissions FROM Files WHERE name = ?", new String[]{"Beach.jpg"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("G", c.getString(0)); // read only: no share, delete, rename, move or write letters
+        }
     }
 }
