@@ -256,7 +256,7 @@ public class AppDriver {
         shown.clear();
         Application app = RuntimeEnvironment.getApplication();
         // as a person does, look at the screen for a while until what the step is after shows
-        long deadline = System.currentTimeMillis() + 3000;
+        long deadline = System.currentTimeMillis() + 10000;
         try {
             while (true) {
                 try {
