@@ -44,6 +44,8 @@ public class PreferencesTest {
             app.step("biometric:ok");
 
             app.step("relaunch");
+            app.step("biometric:cancel");
+            app.step("tap:Desbloquear");
             app.step("biometric:ok");
             app.step("tap:Más");
             app.step("tap:Configuración");
