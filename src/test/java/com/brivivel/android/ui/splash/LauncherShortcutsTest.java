@@ -27,7 +27,6 @@ public class LauncherShortcutsTest {
             app.step("shortcut:Buscar"); // signed out: the sign-in page, then the search
             app.step("web:user=alice&password=secret");
             assertEquals(SearchActivity.class, app.current.getClass());
-            app.step("grant");
             app.step("shortcut:Escanear");
             assertEquals(ScanDocumentActivity.class, app.current.getClass());
             app.step("shortcut:Subir");
