@@ -29,6 +29,7 @@ public class LauncherShortcutsTest {
             assertEquals(SearchActivity.class, app.current.getClass());
             app.step("shortcut:Escanear");
             assertEquals(ScanDocumentActivity.class, app.current.getClass());
+            app.step("grant"); // the main screen's storage request, asked by now whatever the timing
             app.step("shortcut:Subir");
             assertEquals(ReceiveExternalFileActivity.class, app.current.getClass());
         } finally {
