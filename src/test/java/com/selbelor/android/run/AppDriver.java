@@ -299,7 +299,7 @@ public class AppDriver {
                 String text = arg.substring(0, arg.lastIndexOf('/')), id = arg.substring(arg.lastIndexOf('/') + 1);
                 View row = nth(byText(stripIndex(text)), index(text)), target = null;
                 for (View v = row; v != null && target == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    target = first(v, x -> idName(x).equals(id) && x.isShown());
+                    target = first(v, x -> (idName(x).equals(id) || id.contentEquals(shownText(x))) && x.isShown());
                 }
                 if (target == null) return nothing("no " + id + " beside '" + text + "'");
                 click(target, false);
