@@ -65,12 +65,16 @@ public class PreferencesViewModel extends FileActionsPresenter<PreferencesNaviga
         showAutoUploadSettings();
     }
 
+    /**
+     * The upload repository stores the flag (setShowHiddenFiles: Wi-Fi only, setAutoUploadEnabled: roaming) and
+     * restarts the folder sync, so waiting uploads take the new network rule.
+     */
     public void setUploadOnWifi(boolean enabled) {
-        preferences().setAutoUploadWifiEnabled(enabled);
+        dataManager.getSyncRepository().setShowHiddenFiles(enabled);
     }
 
     public void setUploadOnRoaming(boolean enabled) {
-        preferences().setAutoUploadRoamingEnabled(enabled);
+        dataManager.getSyncRepository().setAutoUploadEnabled(enabled);
     }
 
     public boolean isScreenshotsEnabled() {

@@ -1,5 +1,6 @@
 package com.brivivel.android.data.network.work;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selbelor.android.run.AppDriver;
@@ -15,7 +16,7 @@ import java.nio.file.Path;
  * Automatic upload on Wi-Fi: the main screen's offer is accepted and the Camera folder confirmed,
  * the first sync uploads the camera's picture; a second picture is taken up by the periodic folder
  * sync that a later start of the app schedules (the first later start runs the one-time storage
- * migration).
+ * migration), on mobile data only once "Solo con Wi-Fi" is switched off in Configuración.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoUploadTest {
@@ -38,9 +39,15 @@ public class AutoUploadTest {
             app.step("work");
             assertTrue(Files.exists(folder.resolve("IMG_1.jpg")));
 
+            app.step("network:mobile");
             app.step("picture:" + camera.resolve("moon.jpg") + "=DCIM/Camera/IMG_2.jpg");
             app.step("relaunch");
             app.step("relaunch");
+            app.step("work");
+            assertFalse(Files.exists(folder.resolve("IMG_2.jpg")));
+            app.step("tap:Más");
+            app.step("tap:Configuración");
+            app.step("tap:Sube tus archivos solo cuando estés en una red Wi-Fi");
             app.step("work");
             assertTrue(Files.exists(folder.resolve("IMG_2.jpg")));
         } finally {
