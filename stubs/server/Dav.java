@@ -75,9 +75,9 @@ final class Dav {
         return o;
     }
 
-    /** An entry seen through a share with these permissions: its letters are those of the share's bits. */
+    /** An entry seen through a share with these permissions: S (shared with the user), then the share's bits' letters. */
     static JsonObject received(JsonObject e, int perms) {
-        e.addProperty("oc:permissions", letters(!e.has("d:getcontenttype"), perms));
+        e.addProperty("oc:permissions", "S" + letters(!e.has("d:getcontenttype"), perms));
         return e;
     }
 
@@ -184,9 +184,13 @@ final class Dav {
                     return;
                 }
                 List<JsonObject> out = new ArrayList<>();
-                out.add(received(entry(hrefBase + (path.equals("/") ? "/" : path), n), perms));
+                JsonObject self = entry(hrefBase + (path.equals("/") ? "/" : path), n);
+                out.add(m == null ? self : received(self, perms));
                 if (!"0".equals(r.header("Depth")) && store.isDir(n)) {
-                    for (Store.Node c : store.children(owner, opath)) out.add(received(entry(hrefBase + Store.join(path, Store.name(c.path)), c), perms));
+                    for (Store.Node c : store.children(owner, opath)) {
+                        JsonObject e = entry(hrefBase + Store.join(path, Store.name(c.path)), c);
+                        out.add(m == null ? e : received(e, perms));
+                    }
                     if (m == null && path.equals("/")) {
                         for (Store.Node c : shares.mounted(user)) out.add(received(entry(hrefBase + "/" + Store.name(c.path), c),
                                 Integer.parseInt(shares.mount(user, "/" + Store.name(c.path))[2])));

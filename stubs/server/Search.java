@@ -113,8 +113,7 @@ final class Search {
             Store.Node n = hits.get(i);
             boolean mine = n.owner.equals(r.user);
             JsonObject e = dav.entry(hrefBase + (mine ? n.path : "/" + Store.name(n.path)), n);
-            if (!mine) e.addProperty("oc:permissions", "S" + Dav.received(e, Integer.parseInt(dav.shares.mount(r.user, "/" + Store.name(n.path))[2]))
-                    .get("oc:permissions").getAsString()); // S: shared with the user
+            if (!mine) Dav.received(e, Integer.parseInt(dav.shares.mount(r.user, "/" + Store.name(n.path))[2]));
             out.add(e);
         }
         r.json(207, Dav.list(out));

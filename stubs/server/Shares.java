@@ -474,7 +474,8 @@ final class Shares {
         for (long id : ids) {
             Store.Node n = store.byId(id);
             if (n != null) {
-                JsonObject o = Dav.received(dav.entry("/remote.php/webdav" + n.path, n), perms);
+                JsonObject o = dav.entry("/remote.php/webdav" + n.path, n);
+                if (!s.owner.equals(r.user)) Dav.received(o, perms);
                 for (var e : ocsFile(n, perms).entrySet()) if (!o.has(e.getKey())) o.add(e.getKey(), e.getValue());
                 o.addProperty("file_id", n.id);
                 o.addProperty("share_id", String.valueOf(s.id));

@@ -118,8 +118,7 @@ public class ReceivedPublicLinkTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.current.getDatabasePath("filelist").getPath(), null, 0);
              Cursor c = db.rawQuery("SELECT permissions FROM Files WHERE name = ?", new String[]{"Beach.jpg"})) {
             assertTrue(c.moveToFirst());
-            // read only: no share, delete, rename, move or write letters (the app marks a received row with S)
-            assertTrue(c.getString(0), c.getString(0).matches("S?G"));
+            assertEquals("SG", c.getString(0)); // received (S), read only: no share, delete, rename, move or write letters
         }
     }
 }
