@@ -447,8 +447,8 @@ final class Store {
         if (metadata == null || metadata.isBlank()) return;
         try {
             JsonObject o = JsonParser.parseString(metadata).getAsJsonObject();
-            if (o.has("DateTimeOriginal")) {
-                long v = Long.parseLong(o.get("DateTimeOriginal").getAsString().trim());
+            if (o.has("CreateDate")) {
+                long v = Long.parseLong(o.get("CreateDate").getAsString().trim());
                 n.created = v < 100000000000L ? v * 1000 : v;
             }
             if (o.has("GPSLatitude")) n.lat = Double.parseDouble(o.get("GPSLatitude").getAsString());

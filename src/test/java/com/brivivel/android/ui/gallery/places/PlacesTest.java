@@ -39,6 +39,7 @@ public class PlacesTest {
         put(photo, 0);
         ExifInterface exif = new ExifInterface(photo.toFile());
         exif.setLatLong(41.9, 12.5);
+        exif.setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, "2019:07:14 12:00:00");
         exif.saveAttributes();
         AppDriver app = new AppDriver(null, data, null);
         try {
@@ -64,6 +65,7 @@ public class PlacesTest {
 
             app.step("back");
             app.step("tap:41.9, 12.5");
+            assertTrue(app.texts().toString(), app.texts().contains("julio 14 2019")); // the day it was taken, from its EXIF
             RecyclerView grid = app.current.findViewById(R.id.rvPhotosPlaces);
             assertEquals(1, ((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList().stream().filter(i -> i instanceof OCFile).count());
             app.step("tapid:ivGalleryPlaces#1");
