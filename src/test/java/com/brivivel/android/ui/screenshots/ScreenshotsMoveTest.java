@@ -38,7 +38,7 @@ public class ScreenshotsMoveTest {
             app.step("grant");
             app.step("tap:Permitir");
             app.step("tap:OK");
-            app.step("tapid:menu");
+            app.step("tap:Más");
             app.step("tap:Configuración");
             app.step("tapid:swPreferenceScreenShots");
             app.step("tap:Capturas");
@@ -46,7 +46,7 @@ public class ScreenshotsMoveTest {
             app.step("relaunch");
             app.step("work");
             app.step("notif:2 capturas");
-            app.step("menu:action_more");
+            app.step("tap:Mover");
 
             assertTrue(Files.exists(alice.resolve("Capturas/Screenshot_1.jpg")));
             assertTrue(Files.exists(alice.resolve("Capturas/Screenshot_2.jpg")));

@@ -36,7 +36,7 @@ public class SearchTest {
             app.signIn("alice", "secret");
             app.step("grant");
             app.step("tap:Ahora no");
-            app.step("menu:action_search");
+            app.step("tap:Buscar");
             app.step("type:budget");
             // the server's search answers after the stored matches
             for (int i = 0; i < 20 && !app.texts().contains("budget.txt"); i++) app.step("wait:250");
