@@ -1,6 +1,7 @@
 package com.brivivel.android.ui.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selbelor.android.run.AppDriver;
@@ -15,7 +16,7 @@ import java.util.List;
 
 /**
  * A file's details from the file actions sheet, from sign-in: the details tab, the file's activity (a favorite just
- * added) and a comment posted from the comments tab.
+ * added), a comment posted from the comments tab, and the favorite taken off again from the bar's Más opciones sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
@@ -44,6 +45,10 @@ public class DetailsTest {
             app.step("tap:Comentar");
             assertTrue(app.texts().toString(), app.texts().contains("Buen documento"));
             assertTrue(Files.readString(data.resolve("state.json")).contains("\"message\":\"Buen documento\""));
+
+            app.step("tap:Más opciones");
+            app.step("tap:Quitar de favoritos");
+            assertFalse(Files.readString(data.resolve("state.json")).contains("\"favorite\":true"));
         } finally {
             app.stop();
         }

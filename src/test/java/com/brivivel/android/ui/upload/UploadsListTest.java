@@ -15,8 +15,9 @@ import java.nio.file.Path;
 import stubs.server.StandInServer;
 
 /**
- * Two shared files whose uploads fail while the server can't be reached land in the uploads list's
- * Errors tab (More, Cargas); with the server back, Retry uploads one and Cancel drops the other.
+ * Three shared files whose uploads fail while the server can't be reached land in the uploads list's
+ * Errors tab (Más, Cargas); with the server back, a row's Retry uploads one, its Cancel drops another, and the
+ * sheet of the bar's Más opciones retries the failed one left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadsListTest {
@@ -27,6 +28,7 @@ public class UploadsListTest {
         Path shared = Files.createTempDirectory("other-app");
         Files.writeString(shared.resolve("a.txt"), "alpha notes");
         Files.writeString(shared.resolve("b.txt"), "beta notes");
+        Files.writeString(shared.resolve("c.txt"), "gamma notes");
         AppDriver app = new AppDriver(null, data, null);
         int port = Integer.parseInt(app.server.substring(app.server.lastIndexOf(':') + 1));
         try {
@@ -35,12 +37,12 @@ public class UploadsListTest {
             app.step("tap:Ahora no");
 
             StandInServer.stop(port);
-            app.step("send:application/octet-stream|" + shared.resolve("a.txt") + "," + shared.resolve("b.txt"));
+            app.step("send:application/octet-stream|" + shared.resolve("a.txt") + "," + shared.resolve("b.txt") + "," + shared.resolve("c.txt"));
             app.step("tap:Guardar");
             app.step("work");
             StandInServer.start(port, data, data.resolve("users.properties"));
 
-            app.step("tapid:menu");
+            app.step("tap:Más");
             app.step("tap:Cargas");
             app.step("tap:Errores");
             assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("a.txt", "b.txt")));
@@ -51,6 +53,13 @@ public class UploadsListTest {
             assertTrue(Files.exists(data.resolve("files/alice/a.txt")));
             assertFalse(Files.exists(data.resolve("files/alice/b.txt")));
             assertFalse(app.texts().toString(), app.texts().contains("b.txt"));
+            assertTrue(app.texts().toString(), app.texts().contains("c.txt"));
+
+            app.step("tap:Más opciones");
+            app.step("tap:Reintentar las cargas fallidas");
+            app.step("work");
+            assertTrue(Files.exists(data.resolve("files/alice/c.txt")));
+            assertFalse(app.texts().toString(), app.texts().contains("c.txt"));
         } finally {
             app.stop();
         }
