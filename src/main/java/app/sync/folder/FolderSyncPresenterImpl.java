@@ -53,7 +53,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
     public void setAllAutoUpload(boolean enable) {
         getView().showLoading();
         io.reactivex.Single.<Boolean>create(emitter -> {
-            dataManager.getSyncRepository().setAutoUploadEnabled(enable);
+            dataManager.getSyncRepository().setNotificationsEnabled(enable);
             // Changes the cached SearchGroup objects too, so the later showFolders call shows the
             // new state without reloading; errors are only logged.
             for (SearchGroup folder : folders) {
