@@ -88,6 +88,7 @@ public final class ShareListAdapter extends RecyclerView.Adapter {
         // bind.
         holder.itemView.setOnClickListener(view -> onShareClick(this, item, view));
         holder.getOptionsButton().setOnClickListener(view -> onOptionsClick(this, item, view));
+        holder.itemView.findViewById(R.id.tvOptions).setOnClickListener(view -> onOptionsClick(this, item, view));
     }
 
     /**

@@ -155,6 +155,7 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final void updateSelectionState() {
             if (listener.isSelectionMode()) {
                 ivDotsOptions.setVisibility(View.INVISIBLE);
+                itemView.findViewById(R.id.tvOptions).setVisibility(View.INVISIBLE);
                 vSelectedBackground.setVisibility(View.VISIBLE);
             } else {
                 ivSelectIcon.setVisibility(View.GONE);
@@ -242,6 +243,7 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The listeners are replaced on every bind so that a recycled holder does not keep old
             // ones; the lambdas read the current file only when a tap happens.
             ivDotsOptions.setOnClickListener(v -> onOptionsClick(v));
+            itemView.findViewById(R.id.tvOptions).setOnClickListener(v -> onOptionsClick(v));
             cvRootItem.setOnClickListener(v -> onItemClick(v));
         }
 

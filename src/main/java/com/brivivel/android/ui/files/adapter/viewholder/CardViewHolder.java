@@ -128,9 +128,11 @@ public class CardViewHolder extends BaseViewHolder<OCFile> {
         if (host.isSelectionMode()) {
             ivSelectIcon.setVisibility(View.VISIBLE);
             ivDotsOptions.setVisibility(View.INVISIBLE);
+            itemView.findViewById(R.id.tvOptions).setVisibility(View.INVISIBLE);
         } else {
             ivSelectIcon.setVisibility(View.GONE);
             ivDotsOptions.setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tvOptions).setVisibility(View.VISIBLE);
         }
     }
 
@@ -169,6 +171,7 @@ public class CardViewHolder extends BaseViewHolder<OCFile> {
 
         // The lambdas read the file when the tap happens, not when the listener is set.
         ivDotsOptions.setOnClickListener(v -> onDotsClick(v));
+        itemView.findViewById(R.id.tvOptions).setOnClickListener(v -> onDotsClick(v));
         cvRootItem.setOnClickListener(v -> onOpenClick(v));
     }
 

@@ -103,6 +103,7 @@ public class FolderViewHolder extends BaseViewHolder<OCFile> {
 
         // Listeners are reset on every bind; the lambdas read the current file only when tapped.
         btnOptions.setOnClickListener(v -> onDotsClick(v));
+        itemView.findViewById(R.id.tvOptions).setOnClickListener(v -> onDotsClick(v));
         cvFolderRoot.setOnClickListener(v -> onOpenClick(v));
     }
 
@@ -142,9 +143,11 @@ public class FolderViewHolder extends BaseViewHolder<OCFile> {
         if (host.isSelectionMode()) {
             ivSelectItem.setVisibility(View.VISIBLE);
             btnOptions.setVisibility(View.INVISIBLE);
+            itemView.findViewById(R.id.tvOptions).setVisibility(View.INVISIBLE);
         } else {
             ivSelectItem.setVisibility(View.GONE);
             btnOptions.setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tvOptions).setVisibility(View.VISIBLE);
         }
     }
 

@@ -135,9 +135,11 @@ public class ListViewHolder extends BaseViewHolder<OCFile> {
         if (host.isSelectionMode()) {
             checkbox.setVisibility(View.VISIBLE);
             btnOptions.setVisibility(View.GONE);
+            itemView.findViewById(R.id.tvOptions).setVisibility(View.GONE);
         } else {
             checkbox.setVisibility(View.GONE);
             btnOptions.setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tvOptions).setVisibility(View.VISIBLE);
         }
     }
 
@@ -166,6 +168,7 @@ public class ListViewHolder extends BaseViewHolder<OCFile> {
         fileName.setText(file.getFileName());
         rootLayout.setOnClickListener(this::onOpenClick);
         btnOptions.setOnClickListener(this::onOptionsClick);
+        itemView.findViewById(R.id.tvOptions).setOnClickListener(this::onOptionsClick);
     }
 
     public final void updateSyncedIcon() {
