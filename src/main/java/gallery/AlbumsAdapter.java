@@ -101,6 +101,7 @@ public final class AlbumsAdapter extends RecyclerView.Adapter {
                 holder.getOptionsButton().setVisibility(View.VISIBLE);
                 holder.itemView.findViewById(R.id.tvOptions).setVisibility(View.VISIBLE);
                 holder.getOptionsButton().setOnClickListener(view -> onOptionsClick(this, album, view));
+                holder.itemView.findViewById(R.id.tvOptions).setOnClickListener(view -> onOptionsClick(this, album, view));
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.textColor));
             } else {
                 holder.itemView.setBackgroundResource(0);
