@@ -178,10 +178,11 @@ public class CommonPreviewActivity extends BaseActivity<MediaPreviewContract> im
     }
 
     public void setOpenWithVisible(boolean isVisible) {
+        // The button's slot (the icon with its word) goes with it.
         if (isVisible)
-            ivOpenWith.setVisibility(View.VISIBLE);
+            ((View) ivOpenWith.getParent()).setVisibility(View.VISIBLE);
         else
-            ivOpenWith.setVisibility(View.GONE);
+            ((View) ivOpenWith.getParent()).setVisibility(View.GONE);
     }
 
     @OnClick(R.id.common_fav)
