@@ -263,6 +263,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     clCropTool.setOnClickListener(this::onCropClick);
     ivToolbarCancel.setOnClickListener(this::onCloseClick);
     ivUndo.setOnClickListener(this::onUndoClick);
+    findViewById(R.id.tvToolbarClose).setOnClickListener(this::onCloseClick);
+    findViewById(R.id.tvUndo).setOnClickListener(this::onUndoClick);
   }
 
   private void onStickerToolClick(View view) {
@@ -677,6 +679,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     setToolsEnabled(!brushEnabled);
     if (brushEnabled) {
       ivUndo.setVisibility(View.GONE);
+      findViewById(R.id.tvUndo).setVisibility(View.GONE);
       syncBrushState();
     }
 
@@ -770,6 +773,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     setViewVisible(rvStickers, stickerMode);
     setViewVisible(rvStickersGroup, stickerMode);
     ivUndo.setVisibility(View.GONE);
+    findViewById(R.id.tvUndo).setVisibility(View.GONE);
   }
 
   /**
@@ -893,8 +897,10 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   public void onAddViewListener(ja.burhanrashid52.photoeditor.ViewType viewType, int numberOfAddedViews) {
     if (numberOfAddedViews > -1) {
       ivUndo.setVisibility(View.VISIBLE);
+      findViewById(R.id.tvUndo).setVisibility(View.VISIBLE);
     } else {
       ivUndo.setVisibility(View.GONE);
+      findViewById(R.id.tvUndo).setVisibility(View.GONE);
     }
   }
 
@@ -905,6 +911,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   public void onRemoveViewListener(ja.burhanrashid52.photoeditor.ViewType viewType, int numberOfAddedViews) {
     if (numberOfAddedViews == 0) {
       ivUndo.setVisibility(View.GONE);
+      findViewById(R.id.tvUndo).setVisibility(View.GONE);
     }
   }
 
