@@ -94,6 +94,7 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
     public void initViews() {
         binding.navToolbar.tvPrileNixToolbarText.setText(getStringFromResourceId(R.string.bottomsheet_upload_files_title));
         binding.navToolbar.ivPrileNixToolbarUpload.setVisibility(View.VISIBLE);
+        binding.navToolbar.getRoot().findViewById(R.id.tvPrileNixToolbarUpload).setVisibility(View.VISIBLE);
 
         binding.navToolbar.ivPrileNixToolbarUpload.setOnClickListener(v -> openFilePicker());
 

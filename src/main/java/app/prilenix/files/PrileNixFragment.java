@@ -232,6 +232,7 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
         toolbar.tvPrileNixToolbarText.setText(R.string.app_name);
         ImageView uploadView = toolbar.ivPrileNixToolbarUpload;
         uploadView.setVisibility(showUpload ? View.VISIBLE : View.GONE);
+        toolbar.getRoot().findViewById(R.id.tvPrileNixToolbarUpload).setVisibility(showUpload ? View.VISIBLE : View.GONE);
     }
 
     public final void showLoginDialog() {
@@ -268,6 +269,7 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
             binding.rvENFilesView.scrollToPosition(0);
             ImageView uploadView = binding.includeENToolbar.ivPrileNixToolbarUpload;
             uploadView.setVisibility(View.GONE);
+            binding.includeENToolbar.getRoot().findViewById(R.id.tvPrileNixToolbarUpload).setVisibility(View.GONE);
         }
         else {
             ViewGroup lyCommonButtons = binding.includeENBlueButtons.lyCommonButtons;
@@ -280,6 +282,7 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
             // GONE; this matches setupToolbar, so leaving move mode restores the initial icon.
             int isShareAFolder = isFolderShare() ? View.VISIBLE : View.GONE;
             uploadView.setVisibility(isShareAFolder);
+            binding.includeENToolbar.getRoot().findViewById(R.id.tvPrileNixToolbarUpload).setVisibility(isShareAFolder);
         }
 
         adapter.notifyDataSetChanged();

@@ -177,6 +177,7 @@ public final class PublicLinkPreviewFragment extends MvpFragment<PublicLinkPrese
                     ImageView uploadButton = binding3.toolbar.uploadButton;
                     Intrinsics.checkNotNullExpressionValue(uploadButton, "binding.includeENToolbar…vPrileNixToolbarUpload");
                     uploadButton.setVisibility(View.GONE);
+                    binding3.toolbar.getRoot().findViewById(R.id.tvPrileNixToolbarUpload).setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -86,7 +86,7 @@ public class ReceivedPublicLinkTest {
         assertEquals("text of bob/Trip/Itinerary.txt", Files.readString(downloaded("Itinerary.txt")));
 
         app.step("tap:Regresar");
-        app.step("tapid:ivPrileNixToolbarUpload");
+        app.step("tap:Subir archivos");
         Path photo = Files.writeString(Files.createTempDirectory("camera").resolve("Beach.txt"), "sand and sea");
         app.step("tap:Elige los archivos que subirás a esta liga");
         app.step("pick:" + photo);
