@@ -227,6 +227,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
      */
     private void onAutoUploadsIconClicked(View view) {
         ivUploadsAutoUploadsIcon.setVisibility(View.GONE);
+        findViewById(R.id.tvUploadsAutoUploadsLabel).setVisibility(View.GONE);
         tvAutoUploadsCounter.setVisibility(View.GONE);
         toggleAutoUploadsPanel();
     }
@@ -271,11 +272,13 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
         if (clIncludeAUC.getVisibility() == View.GONE) {
             clIncludeAUC.setVisibility(View.VISIBLE);
             ivUploadsAutoUploadsIcon.setVisibility(View.GONE);
+            findViewById(R.id.tvUploadsAutoUploadsLabel).setVisibility(View.GONE);
             tvAutoUploadsCounter.setVisibility(View.GONE);
             scheduleAutoHide();
         } else {
             clIncludeAUC.setVisibility(View.GONE);
             ivUploadsAutoUploadsIcon.setVisibility(View.VISIBLE);
+            findViewById(R.id.tvUploadsAutoUploadsLabel).setVisibility(View.VISIBLE);
             // updateAutoUploadsCounter writes this text, so "0" means nothing is pending and the
             // counter stays hidden.
             if (!tvAutoUploadsCounter.getText().toString().equals("0")) {
@@ -420,6 +423,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
 
     public final void bindAutoUploadsIconClick() {
         ivUploadsAutoUploadsIcon.setOnClickListener(this::onAutoUploadsIconClicked);
+        findViewById(R.id.tvUploadsAutoUploadsLabel).setOnClickListener(this::onAutoUploadsIconClicked);
     }
 
     /**
@@ -473,6 +477,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
         if (!isEnabled && counter == 0) {
             clIncludeAUC.setVisibility(View.VISIBLE);
             ivUploadsAutoUploadsIcon.setVisibility(View.GONE);
+            findViewById(R.id.tvUploadsAutoUploadsLabel).setVisibility(View.GONE);
         }
     }
 
