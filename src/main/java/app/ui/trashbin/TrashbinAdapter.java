@@ -129,6 +129,7 @@ public final class TrashbinAdapter extends RecyclerView.Adapter<TrashbinAdapter.
                     setOnLongClickListener(view -> onItemLongClick(TrashbinAdapter.this, trashbinFile, view));
             holder.getBinding().rootContainer.setOnClickListener(view -> onFileClick(TrashbinAdapter.this, trashbinFile, view));
             holder.getBinding(). btnOptions.setOnClickListener(view -> onOptionsClick(trashbinFile, TrashbinAdapter.this, view));
+            holder.itemView.findViewById(R.id.tvOptions).setOnClickListener(view -> onOptionsClick(trashbinFile, TrashbinAdapter.this, view));
 
             holder.getBinding().rootContainer.setBackgroundResource(0);
             holder.getBinding().customCheckbox.setVisibility(View.INVISIBLE);
