@@ -32,9 +32,9 @@ public class DetailsTest {
             app.step("grant");
             app.step("tap:Ahora no");
             app.step("tap:Docs");
-            app.step("tapin:Guide.pdf/btnOptions");
+            app.step("tapin:Guide.pdf/Opciones");
             app.step("tap:Agregar a favoritos");
-            app.step("tapin:Guide.pdf/btnOptions");
+            app.step("tapin:Guide.pdf/Opciones");
             app.step("tap:Detalles");
 
             assertEquals(DetailsActivity.class, app.current.getClass());

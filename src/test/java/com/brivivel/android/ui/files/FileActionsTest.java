@@ -54,7 +54,7 @@ public class FileActionsTest {
     public void renameTakesAGoodNameOnlyAndKeepsTheExtension() throws Exception {
         app.step("scroll:Photos");
         app.step("tap:Photos");
-        app.step("tapin:moon.png/tvOptions");
+        app.step("tapin:moon.png/Opciones");
         app.step("tap:Renombrar");
         app.step("type:");
         app.step("tap:Aceptar");
@@ -64,7 +64,7 @@ public class FileActionsTest {
         assertTrue(Files.exists(files.resolve("Photos/moon.png")));
         assertTrue(Files.exists(files.resolve("Photos/sun.png")));
 
-        app.step("tapin:moon.png/tvOptions");
+        app.step("tapin:moon.png/Opciones");
         app.step("tap:Renombrar");
         app.step("type:luna");
         app.step("tap:Aceptar");
@@ -99,7 +99,7 @@ public class FileActionsTest {
     @Test
     public void deleteAfterConfirmation() throws Exception {
         app.step("scroll:Report.txt");
-        app.step("tapin:Report.txt/tvOptions");
+        app.step("tapin:Report.txt/Opciones");
         app.step("tap:Eliminar");
         app.step("tap:Eliminar");
 
@@ -111,7 +111,7 @@ public class FileActionsTest {
     public void moveAndCopyIntoASubfolderThroughThePicker() throws Exception {
         app.step("scroll:Photos");
         app.step("tap:Photos");
-        app.step("tapin:moon.png/tvOptions");
+        app.step("tapin:moon.png/Opciones");
         app.step("tap:Mover");
         app.step("tap:Docs");
         app.step("tap:Mover");
@@ -119,7 +119,7 @@ public class FileActionsTest {
         assertFalse(Files.exists(files.resolve("Photos/moon.png")));
 
         // Docs holds a sun.png already: the copy asks, and replacing overwrites it.
-        app.step("tapin:sun.png/tvOptions");
+        app.step("tapin:sun.png/Opciones");
         app.step("tap:Mover");
         app.step("tap:Docs");
         app.step("tap:Copiar");
@@ -135,11 +135,11 @@ public class FileActionsTest {
         app.step("tapid:home");
         app.step("scroll:Photos");
         app.step("tap:Photos");
-        app.step("tapin:moon.png/tvOptions");
+        app.step("tapin:moon.png/Opciones");
         app.step("tap:Agregar a favoritos");
         app.step("back");
         app.step("scroll:Report.txt");
-        app.step("tapin:Report.txt/tvOptions");
+        app.step("tapin:Report.txt/Opciones");
         app.step("tap:Agregar a favoritos");
         app.step("tapid:favorite");
 
@@ -149,7 +149,7 @@ public class FileActionsTest {
         assertTrue(state.matches("(?s).*\"/Report.txt\"[^}]*\"favorite\":true.*"));
         assertTrue(state.matches("(?s).*\"/Photos/moon.png\"[^}]*\"favorite\":true.*"));
 
-        app.step("tapin:moon.png/tvOptions");
+        app.step("tapin:moon.png/Opciones");
         app.step("tap:Quitar de favoritos");
         state = Files.readString(data.resolve("state.json"));
         assertTrue(state.matches("(?s).*\"/Photos/moon.png\"[^}]*\"favorite\":false.*"));
@@ -158,11 +158,11 @@ public class FileActionsTest {
     @Test
     public void keptOfflineCopyIsRemovedAgain() throws Exception {
         app.step("scroll:Report.txt");
-        app.step("tapin:Report.txt/tvOptions");
+        app.step("tapin:Report.txt/Opciones");
         app.step("tap:Disponible sin conexión");
         app.step("work");
         assertTrue(FreeUpSpaceTest.keptCopy().exists());
-        app.step("tapin:Report.txt/tvOptions");
+        app.step("tapin:Report.txt/Opciones");
         app.step("tap:Quitar de sin conexión");
         app.step("work");
         assertFalse(FreeUpSpaceTest.keptCopy().exists());

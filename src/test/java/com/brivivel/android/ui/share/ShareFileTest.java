@@ -42,7 +42,7 @@ public class ShareFileTest {
         app.signIn("alice", "secret");
         app.step("grant");
         app.step("tap:Ahora no");
-        app.step("tapin:Report.txt/btnOptions");
+        app.step("tapin:Report.txt/Opciones");
         app.step("tap:Compartir");
     }
 

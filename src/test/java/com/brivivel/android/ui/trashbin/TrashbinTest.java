@@ -46,7 +46,7 @@ public class TrashbinTest {
             app.step("tapid:menu");
             app.step("tap:Papelera");
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Papelera", "sunset.jpg", "party.jpg")));
-            app.step("tapin:sunset.jpg/btnOptions");
+            app.step("tapin:sunset.jpg/Opciones");
             app.step("tap:Restaurar");
             app.step("longtap:party.jpg");
             app.step("menu:Más opciones");

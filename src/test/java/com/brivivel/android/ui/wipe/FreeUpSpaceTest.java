@@ -58,7 +58,7 @@ public class FreeUpSpaceTest {
         app.signIn("alice", "secret");
         app.step("grant");
         app.step("tap:Ahora no");
-        app.step("tapin:Report.txt/btnOptions");
+        app.step("tapin:Report.txt/Opciones");
         app.step("tap:Disponible sin conexión");
         app.step("work");
         assertTrue(keptCopy().exists());

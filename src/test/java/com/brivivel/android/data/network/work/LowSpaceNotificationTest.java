@@ -51,7 +51,7 @@ public class LowSpaceNotificationTest {
             app.step("tap:Permitir");
             app.step("tap:OK");
             app.step("scroll:Report.txt");
-            app.step("tapin:Report.txt/btnOptions");
+            app.step("tapin:Report.txt/Opciones");
             app.step("tap:Disponible sin conexión");
             // the remote config answers: the release is offered from 1 MB of local copies
             Executors.newSingleThreadExecutor().submit(() -> Tasks.await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("deviceFreeSpaceConfig",

@@ -82,7 +82,7 @@ public class AlbumsTest {
             assertEquals(2, shown);
 
             app.step("back");
-            app.step("tapin:Vacaciones/tvOptions");
+            app.step("tapin:Vacaciones/Más opciones");
             app.step("tap:Eliminar álbum");
             app.step("tap:Aceptar");
             assertEquals("Álbum eliminado", AppDriver.toast());
