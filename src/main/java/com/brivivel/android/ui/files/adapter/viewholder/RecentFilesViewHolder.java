@@ -86,6 +86,7 @@ public class RecentFilesViewHolder extends BaseViewHolder<FileSection> {
 
     public final void setupListeners() {
         ivAutoUploadsIcon.setOnClickListener(this::onAutoUploadsClick);
+        itemView.findViewById(R.id.tvHomeAutoUploadsWord).setOnClickListener(this::onAutoUploadsClick);
     }
 
 }
