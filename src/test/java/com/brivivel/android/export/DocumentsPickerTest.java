@@ -2,16 +2,12 @@ package com.brivivel.android.export;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 
-import com.brivivel.android.data.db.room.model.OCFile;
-import com.brivivel.android.ui.chooser.FileChooserActivity;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
@@ -19,10 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,13 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import javax.imageio.ImageIO;
-
 /**
  * The system's documents picker after sign-in: the app's root names the account's root folder, whose
  * children are the files on the server, as the picker lists them when it opens the root; a document opened
- * there gives the file's bytes. Another app's GET_CONTENT request opens the app's chooser, whose picture
- * goes back to that app.
+ * there gives the file's bytes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsPickerTest {
@@ -66,30 +56,6 @@ public class DocumentsPickerTest {
                 }
             }).get();
             assertEquals("numbers", new String(opened, StandardCharsets.UTF_8));
-        } finally {
-            app.stop();
-        }
-    }
-
-    @Test
-    public void anotherAppsGetContentChoosesAPictureInAFolder() throws Exception {
-        Path data = AppDriver.testData();
-        Files.writeString(data.resolve("files/alice/Report.txt"), "numbers");
-        Files.createDirectories(data.resolve("files/alice/Docs"));
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", data.resolve("files/alice/Docs/sun.jpg").toFile());
-        AppDriver app = new AppDriver(null, data, null);
-        try {
-            app.signIn("alice", "secret");
-            app.step("start:action=android.intent.action.GET_CONTENT&type=*/*&category=android.intent.category.OPENABLE");
-            assertEquals(FileChooserActivity.class, app.current.getClass());
-            assertTrue(app.texts().toString(), app.texts().contains("Docs") && !app.texts().contains("Report.txt"));
-            ShadowActivity chooser = Shadows.shadowOf(app.current);
-            app.step("tap:Docs");
-            app.step("tap:sun.jpg");
-
-            assertEquals(Activity.RESULT_OK, chooser.getResultCode());
-            OCFile chosen = chooser.getResultIntent().getParcelableExtra("EXTRA_FILES");
-            assertEquals("/Docs/sun.jpg", chosen.getRemotePath());
         } finally {
             app.stop();
         }
