@@ -35,7 +35,7 @@ public class PublicShareView {
         pairList.add(new Pair<>(resources.getString(R.string.filter_fill_light), FILL_LIGHT));
         pairList.add(new Pair<>(resources.getString(R.string.filter_fish_eye), FISH_EYE));
         pairList.add(new Pair<>(resources.getString(R.string.filter_grain), GRAIN));
-        pairList.add(new Pair<>(resources.getString(R.string.filter_grayscale), GRAY_SCALE));
+        pairList.add(new Pair<>(resources.getString(R.string.filter_gray_scale), GRAY_SCALE));
         pairList.add(new Pair<>(resources.getString(R.string.filter_lomish), LOMISH));
         pairList.add(new Pair<>(resources.getString(R.string.filter_negative), NEGATIVE));
         pairList.add(new Pair<>(resources.getString(R.string.filter_posterize), POSTERIZE));
@@ -46,7 +46,7 @@ public class PublicShareView {
         pairList.add(new Pair<>(resources.getString(R.string.filter_tint), TINT));
         pairList.add(new Pair<>(resources.getString(R.string.filter_vignette), VIGNETTE));
         pairList.add(new Pair<>(resources.getString(R.string.filter_cross_process), CROSS_PROCESS));
-        pairList.add(new Pair<>(resources.getString(R.string.filter_bw), BLACK_WHITE));
+        pairList.add(new Pair<>(resources.getString(R.string.filter_black_and_white), BLACK_WHITE));
 
         return pairList;
     }

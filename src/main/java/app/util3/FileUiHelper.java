@@ -53,7 +53,7 @@ public abstract class FileUiHelper {
                 filesToFreeSize,
                 ViewUtils.formatFileSize(context, available)
         );
-        fileDataAccess.getAccountManagerHelper().showLowPriority(1001, NotificationHelper.NotificationChannelType.HIGH_PRIORITY, context.getString(R.string.wipe_title), message, R.drawable.ic_notification_freeupspace, true);
+        fileDataAccess.getAccountManagerHelper().showLowPriority(1001, NotificationHelper.NotificationChannelType.HIGH_PRIORITY, context.getString(R.string.wipe_notification_title), message, R.drawable.ic_notification_freeupspace, true);
     }
 
     //Toast messages
@@ -91,7 +91,7 @@ public abstract class FileUiHelper {
         fileDataAccess.getAccountManagerHelper().showQuietChannel(
                 1003,
                 NotificationHelper.NotificationChannelType.HIGH_PRIORITY,
-                context.getString(R.string.wipe_title),
+                context.getString(R.string.wipe_notification_title),
                 message,
                 R.drawable.ic_notification_freeupspace,
                 R.drawable.ic_freespace_error,
@@ -189,7 +189,7 @@ public abstract class FileUiHelper {
         fileDataAccess.getAccountManagerHelper().showQuietChannel(
                 1002,
                 NotificationHelper.NotificationChannelType.HIGH_PRIORITY,
-                context.getString(R.string.wipe_title),
+                context.getString(R.string.wipe_notification_title),
                 message,
                 R.drawable.ic_notification_freeupspace,
                 R.drawable.ic_freespace_completed,

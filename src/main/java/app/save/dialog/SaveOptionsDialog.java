@@ -53,7 +53,7 @@ public class SaveOptionsDialog extends BottomSheetDialogFragment {
 
         if (PhotoEditorBuilder.getInstance().isFiltersEnabled()) {
             SaveOption shareOption = new SaveOption();
-            shareOption.setTitle(getString(R.string.common_share));
+            shareOption.setTitle(getString(R.string.save_option_share));
             // -1001 is the id the host activity receives when the share entry is tapped.
             shareOption.setId(-1001);
             shareOption.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_share));

@@ -95,9 +95,9 @@ class AutoUploadConfigDialog : DialogFragment(), TraceFieldInterface {
         setContentDescription(binding!!.swEnableJustWifi, getString(R.string.swEnableJustWifi))
         setContentDescription(binding!!.swEnableJustCharging, getString(R.string.swEnableJustCharging))
 
-        setContentDescription(binding!!.tvDataWithCarrier, getString(R.string.tvDataWithCarrier))
-        setContentDescription(binding!!.btnCancel, getString(R.string.common_cancel))
-        setContentDescription(binding!!.btnAgree, getString(R.string.common_ok))
+        setContentDescription(binding!!.tvDataWithCarrier, getString(R.string.tvDataWithClaro))
+        setContentDescription(binding!!.btnCancel, getString(R.string.btnCancel))
+        setContentDescription(binding!!.btnAgree, getString(R.string.btnAgree))
 
         val builder = MaterialAlertDialogBuilder(
             requireActivity(),

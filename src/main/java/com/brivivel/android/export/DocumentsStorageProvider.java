@@ -60,7 +60,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
     private void refreshChildDocuments(OCFile folder, String parentDocumentId, List<OCFile> children) throws Exception {
 
         dataManager.getLogger().getDownloadState().refreshFolder(folder, children);
-        Uri childrenUri = DocumentsContract.buildChildDocumentsUri(getContext().getString(R.string.document_provider_authority), parentDocumentId);
+        Uri childrenUri = DocumentsContract.buildChildDocumentsUri(getContext().getString(R.string.file_provider_authority), parentDocumentId);
         getContext().getContentResolver().notifyChange(childrenUri, null);
 
     }
@@ -157,7 +157,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
         }
         // This URI matches the one refreshChildDocuments notifies, so a finished fetch triggers a
         // fresh query.
-        cursor.setNotificationUri(getContext().getContentResolver(), DocumentsContract.buildChildDocumentsUri(getContext().getString(R.string.document_provider_authority), parentDocumentId));
+        cursor.setNotificationUri(getContext().getContentResolver(), DocumentsContract.buildChildDocumentsUri(getContext().getString(R.string.file_provider_authority), parentDocumentId));
 
         return cursor;
     }

@@ -127,7 +127,7 @@ public class ContactListActivity extends BaseActivity<ContactListPresenterContra
 
     public final void setupViews() {
         setupToolbar();
-        setActionBarTitle(getString(R.string.actionbar_contacts));
+        setActionBarTitle(getString(R.string.contactlist_title));
         if (getSupportActionBar() != null) {
             ActionBarHelper.configureActionBar(getSupportActionBar());
         }

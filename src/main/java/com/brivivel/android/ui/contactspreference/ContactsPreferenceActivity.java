@@ -90,7 +90,7 @@ public class ContactsPreferenceActivity extends BaseActivity<BackupPresenter> im
         super.onCreate(savedInstanceState);
 
         setupToolbar();
-        setActionBarTitle(getString(R.string.actionbar_contacts));
+        setActionBarTitle(getString(R.string.contactlist_title));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.actionbar_contacts);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -233,7 +233,7 @@ public class ContactsPreferenceActivity extends BaseActivity<BackupPresenter> im
             datePickerDialog = createDatePickerDialog(year, month, dayOfMonth, dates);
             datePickerDialog.show();
         } else {
-            Toast.makeText(this, R.string.name_common_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.contacts_preferences_something_strange_happened, Toast.LENGTH_SHORT).show();
         }
     }
 

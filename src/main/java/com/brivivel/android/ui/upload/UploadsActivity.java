@@ -251,7 +251,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
     private void configureTab(Tab tab, int position) {
         switch (position) {
             case 0:
-                tab.setText(R.string.drawer_item_uploads_list);
+                tab.setText(R.string.upload_manual_title);
                 break;
 
             case 1:

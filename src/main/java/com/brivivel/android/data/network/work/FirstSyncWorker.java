@@ -76,7 +76,7 @@ public class FirstSyncWorker extends Worker {
                 // The same id is passed to cancel at the end of doWork, so the notification only
                 // lasts for the duration of the sync.
                 dataManager.getCacheRepository().showQuiet(10108, Notifier.NotificationChannelType.BASIC,
-                        context.getString(R.string.preferences_auto_upload_title), context.getString(R.string.sync_upload_notification_message), true);
+                        context.getString(R.string.sync_upload_notification_title), context.getString(R.string.sync_upload_notification_message), true);
             }
 
             //Sync All Remote Files

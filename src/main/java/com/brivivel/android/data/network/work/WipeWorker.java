@@ -88,20 +88,20 @@ public class WipeWorker extends Worker {
     public final void showStartNotification ( long fileSize,long wipedSize) {
         // The message starts at 0 done, and fileSize is used as the count.
         String msg = context.getString(R.string.wipe_notification_progress_message, 0, fileSize, AvatarUtils.formatSize(context, wipedSize));
-        dataManager.getCacheRepository().showLowPriority(1001, Notifier.NotificationChannelType.HIGH_PRIORITY, context.getString(R.string.wipe_title), msg, R.drawable.ic_notification, true);
+        dataManager.getCacheRepository().showLowPriority(1001, Notifier.NotificationChannelType.HIGH_PRIORITY, context.getString(R.string.wipe_notification_title), msg, R.drawable.ic_notification, true);
 
     }
     public void showErrorNotification() {
         // The progress notification 1001 is cancelled before the final one is posted.
         dataManager.getCacheRepository().cancel(1001);
         String msg=context.getString(R.string.wipe_notification_error_message);
-        dataManager.getCacheRepository().showQuietChannel(1003, Notifier.NotificationChannelType.HIGH_PRIORITY, context.getString(R.string.wipe_title), msg, R.drawable.ic_notification, R.drawable.ic_freespace_error, false);
+        dataManager.getCacheRepository().showQuietChannel(1003, Notifier.NotificationChannelType.HIGH_PRIORITY, context.getString(R.string.wipe_notification_title), msg, R.drawable.ic_notification, R.drawable.ic_freespace_error, false);
     }
 
     public void showSuccessNotification(long size) {
         dataManager.getCacheRepository().cancel(1001);
         String msg=context.getString(R.string.wipe_notification_success_message,AvatarUtils.formatSize(context,size));
-        dataManager.getCacheRepository().showQuietChannel(1002, Notifier.NotificationChannelType.HIGH_PRIORITY, context.getString(R.string.wipe_title), msg, R.drawable.ic_notification, R.drawable.ic_freespace_completed, false);
+        dataManager.getCacheRepository().showQuietChannel(1002, Notifier.NotificationChannelType.HIGH_PRIORITY, context.getString(R.string.wipe_notification_title), msg, R.drawable.ic_notification, R.drawable.ic_freespace_completed, false);
     }
 
     public void showProgressNotification(long current, long max, long fileSize) {
