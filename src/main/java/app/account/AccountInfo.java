@@ -109,10 +109,6 @@ public class AccountInfo {
         return seoPartner;
     }
 
-    public String getProvider() {
-        return provider;
-    }
-
     public void setProvider(String provider) {
         this.provider = provider;
     }

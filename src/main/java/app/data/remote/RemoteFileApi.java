@@ -205,7 +205,7 @@ public interface RemoteFileApi extends NetworkConfig {
     /** Deletes the share with this id on the server (Boolean: deleted). */
     Single deleteShare(long shareId);
 
-    /** Deletes the album; gives kotlin.Pair(deleted, albumId). */
+    /** Deletes the album; gives android.util.Pair(deleted, albumId). */
     Single deleteAlbum(long albumId);
 
     /** Restores the files (ids) from the trash bin. */

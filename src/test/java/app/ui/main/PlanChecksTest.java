@@ -100,9 +100,11 @@ public class PlanChecksTest {
 
     @Test
     public void accountWithoutPlanIsReadOnlyAndRefusesCreateAndUpload() throws Exception {
-        signIn("");
+        // The account began ten days ago: of the 30 days from then, 19 whole days are left (today has begun).
+        signIn("created.alice=" + LocalDate.now().minusDays(10) + "\n");
         await(() -> driver.texts().contains(app.getString(R.string.read_only_account)));
-        String banner = driver.texts().stream().filter(t -> t.matches(app.getString(R.string.read_only_alert, "\\d+"))).findFirst().orElseThrow();
+        String banner = app.getString(R.string.read_only_alert, "19");
+        assertTrue(driver.texts().toString(), driver.texts().contains(banner));
         driver.step("tap:OK");
         driver.step("tap:" + banner);
         assertTrue(driver.current.getIntent().getStringExtra("URL").contains("/external/plans"));

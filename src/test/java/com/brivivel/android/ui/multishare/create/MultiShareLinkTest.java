@@ -16,8 +16,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Two photos of an album chosen in the album's screen and shared from its actions sheet's "Compartir":
- * after its name, one link over both files is made and shown.
+ * Two photos of an album on the server chosen in the album's screen and shared from its actions sheet's
+ * "Compartir": after its name, one link over both files is made and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiShareLinkTest {
@@ -27,6 +27,12 @@ public class MultiShareLinkTest {
         Path data = AppDriver.testData();
         put(data.resolve("files/alice/Photos/sun.jpg"), 10);
         put(data.resolve("files/alice/Photos/moon.jpg"), 10);
+        // the stand-in's stored state: both photos (ids 2 and 3, dated as their files) in alice's album Playa
+        long taken = Files.getLastModifiedTime(data.resolve("files/alice/Photos/sun.jpg")).toMillis();
+        Files.writeString(data.resolve("state.json"), String.format("{\"nextId\":5,\"nodes\":["
+                + "{\"id\":2,\"owner\":\"alice\",\"path\":\"/Photos/sun.jpg\",\"created\":%1$d},"
+                + "{\"id\":3,\"owner\":\"alice\",\"path\":\"/Photos/moon.jpg\",\"created\":%1$d}],"
+                + "\"albums\":[{\"id\":4,\"owner\":\"alice\",\"name\":\"Playa\",\"files\":[2,3]}]}", taken));
         AppDriver app = new AppDriver(null, data, null);
         try {
             app.signIn("alice", "secret");
@@ -34,20 +40,6 @@ public class MultiShareLinkTest {
             app.step("tap:Ahora no");
             app.step("work");
             app.step("tap:Galería");
-            app.step("tap:Todo");
-            app.step("tap:Álbumes");
-            app.step("tap:Crear álbum");
-            app.step("type:Playa");
-            app.step("tap:Aceptar");
-            app.step("back");
-            app.step("menu:Seleccionar");
-            app.step("tapid:ivGalleryImage#1");
-            app.step("tapid:ivGalleryImage#2");
-            app.step("menu:Más opciones");
-            app.step("tap:Agregar a álbum");
-            app.step("tap:Playa");
-            app.step("menu:home");
-
             app.step("tap:Todo");
             app.step("tap:Álbumes");
             app.step("tap:Playa");
