@@ -38,7 +38,6 @@ public class MultiShareLinkTest {
             app.signIn("alice", "secret");
             app.step("grant");
             app.step("tap:Ahora no");
-            app.step("work");
             app.step("tap:Galería");
             app.step("tap:Todo");
             app.step("tap:Álbumes");
