@@ -25,8 +25,8 @@ import app.search.model.SyncEntry;
  * Base of the line-B list screens shown as fragments. On attach it builds the fragment component
  * and hands it to the injection hook the subclass overrides (inject or injectDependencies), which
  * puts the presenter into viewModel (ViewModelBinder). The view comes from the binding the
- * subclass inflates (inflateBinding, createBinding or inflateViewBinding); setupUi runs once the
- * view exists. The MainView calls its presenter makes go on to the host BaseActivity.
+ * subclass inflates (inflateBinding, createBinding or inflateViewBinding); setupUi is the subclass's
+ * own, called where it builds its view. The MainView calls its presenter makes go on to the host BaseActivity.
  */
 public abstract class BaseListFragment<VB extends ViewBinding, VM> extends Fragment implements MainView {
 
@@ -127,12 +127,6 @@ public abstract class BaseListFragment<VB extends ViewBinding, VM> extends Fragm
         }
         binding = created;
         return binding.getRoot();
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        setupUi();
     }
 
     @Override
