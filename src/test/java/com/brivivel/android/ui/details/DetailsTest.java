@@ -45,6 +45,9 @@ public class DetailsTest {
             app.step("tap:Comentar");
             assertTrue(app.texts().toString(), app.texts().contains("Buen documento"));
             assertTrue(Files.readString(data.resolve("state.json")).contains("\"message\":\"Buen documento\""));
+            app.step("tap:Opciones");
+            app.step("tap:Eliminar");
+            assertFalse(Files.readString(data.resolve("state.json")).contains("\"message\":\"Buen documento\""));
 
             app.step("tap:Más opciones");
             app.step("tap:Quitar de favoritos");
