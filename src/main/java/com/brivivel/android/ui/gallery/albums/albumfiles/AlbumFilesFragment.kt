@@ -168,7 +168,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 
 	private fun refreshMainActivity()
 	{
-		mainActivity?.hideActionBar()
+		mainActivity?.showActionBar()
 	}
 
 	// Pressing again while selecting clears the selection instead of leaving selection mode.
