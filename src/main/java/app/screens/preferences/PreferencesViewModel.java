@@ -65,10 +65,6 @@ public class PreferencesViewModel extends FileActionsPresenter<PreferencesNaviga
         showAutoUploadSettings();
     }
 
-    /**
-     * The upload repository stores the flag (setShowHiddenFiles: Wi-Fi only, setAutoUploadEnabled: roaming) and
-     * restarts the folder sync, so waiting uploads take the new network rule.
-     */
     public void setUploadOnWifi(boolean enabled) {
         dataManager.getSyncRepository().setShowHiddenFiles(enabled);
     }

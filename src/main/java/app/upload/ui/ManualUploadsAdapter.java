@@ -86,7 +86,6 @@ public final class ManualUploadsAdapter extends RecyclerView.Adapter<ManualUploa
             View.OnClickListener open = view -> presenter.openFile(entry.getStatus(), entry);
             binding.getRoot().setOnClickListener(open);
             binding.optionsButton.setOnClickListener(open);
-            // the options button's word, shown on the list's rows only (the cards that include this layout have no listener on it)
             binding.getRoot().findViewById(R.id.tvOptions).setVisibility(View.VISIBLE);
         }
     }

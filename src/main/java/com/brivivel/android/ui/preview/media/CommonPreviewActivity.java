@@ -178,7 +178,6 @@ public class CommonPreviewActivity extends BaseActivity<MediaPreviewContract> im
     }
 
     public void setOpenWithVisible(boolean isVisible) {
-        // The button's slot (the icon with its word) goes with it.
         if (isVisible)
             ((View) ivOpenWith.getParent()).setVisibility(View.VISIBLE);
         else
