@@ -190,7 +190,6 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
         });
         ((ExternalNavigationBinding) this.binding).toolbar.tvPrileNixToolbarText.setText(R.string.app_name);
         ((ExternalNavigationBinding) this.binding).toolbar.ivPrileNixToolbarUpload.setVisibility(showUpload ? 0 : 4);
-        ((ExternalNavigationBinding) this.binding).toolbar.getRoot().findViewById(R.id.tvPrileNixToolbarUpload).setVisibility(showUpload ? 0 : 4);
     }
 
     public static final void onCancelClick(PublicShareFragment publicShareFragment, View view) {
@@ -308,12 +307,10 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
             ((ExternalNavigationBinding) this.binding).moveButtons.buttonsContainer.setVisibility(0);
             ((ExternalNavigationBinding) this.binding).filesView.scrollToPosition(0);
             ((ExternalNavigationBinding) this.binding).toolbar.ivPrileNixToolbarUpload.setVisibility(8);
-            ((ExternalNavigationBinding) this.binding).toolbar.getRoot().findViewById(R.id.tvPrileNixToolbarUpload).setVisibility(8);
         } else {
             ((ExternalNavigationBinding) this.binding).blueButtons.buttonsContainer.setVisibility(0);
             ((ExternalNavigationBinding) this.binding).moveButtons.buttonsContainer.setVisibility(8);
             ((ExternalNavigationBinding) this.binding).toolbar.ivPrileNixToolbarUpload.setVisibility(this.isFolderLink() ? 0 : 4);
-            ((ExternalNavigationBinding) this.binding).toolbar.getRoot().findViewById(R.id.tvPrileNixToolbarUpload).setVisibility(this.isFolderLink() ? 0 : 4);
         }
         RecyclerView.Adapter adapter = this.adapter;
         Intrinsics.checkNotNull(adapter);

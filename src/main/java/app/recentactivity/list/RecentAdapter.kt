@@ -314,20 +314,16 @@ class RecentAdapter(
                 if (presenter.isSelectionMode2()) {
                     binding.groupRecent.checkIcon.visibility = View.VISIBLE
                     binding.inclSingleRecent.btnOptions.visibility = View.GONE
-                    binding.inclSingleRecent.root.findViewById<View>(R.id.tvOptions)?.visibility = View.GONE
                 } else {
                     binding.groupRecent.checkIcon.visibility = View.GONE
                     binding.inclSingleRecent.btnOptions.visibility = View.VISIBLE
-                    binding.inclSingleRecent.root.findViewById<View>(R.id.tvOptions)?.visibility = View.VISIBLE
                 }
             } else if (presenter.isSelectionMode2()) {
                 binding.inclSingleRecent.checkbox.visibility = View.VISIBLE
                 binding.inclSingleRecent.btnOptions.visibility = View.GONE
-                binding.inclSingleRecent.root.findViewById<View>(R.id.tvOptions)?.visibility = View.GONE
             } else {
                 binding.inclSingleRecent.checkbox.visibility = View.GONE
                 binding.inclSingleRecent.btnOptions.visibility = View.VISIBLE
-                binding.inclSingleRecent.root.findViewById<View>(R.id.tvOptions)?.visibility = View.VISIBLE
             }
         }
 
@@ -387,9 +383,6 @@ class RecentAdapter(
             }
 
             binding.inclSingleRecent.btnOptions.setOnClickListener {
-                dispatchAction(it, "DOTS_CLICK")
-            }
-            binding.inclSingleRecent.root.findViewById<View>(R.id.tvOptions)?.setOnClickListener {
                 dispatchAction(it, "DOTS_CLICK")
             }
 

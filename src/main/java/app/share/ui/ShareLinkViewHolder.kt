@@ -91,7 +91,6 @@ class ShareLinkViewHolder(
         // Listeners read shareItem when clicked, so a recycled holder acts on the item bound last.
         binding2!!.rootContainer.setOnClickListener { view -> handleClick(view, "ITEM_CLICK") }
         binding2!!.btnOptions.setOnClickListener { view -> handleClick(view, "DOTS_CLICK") }
-        itemView.findViewById<View>(R.id.tvOptions)?.setOnClickListener { view -> handleClick(view, "DOTS_CLICK") }
 
         // The position is appended for accessibility, so row 3 reads as the btnOptions string
         // followed by "[3]".
@@ -175,14 +174,12 @@ class ShareLinkViewHolder(
         // vSelectedBackground is only reset outside selection mode.
         if (presenter.isSelectionMode2()) {
             binding2!!.btnOptions.visibility = View.GONE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.GONE
             binding2!!.checkbox.visibility = View.VISIBLE
             binding2!!.checkbox.isClickable = false
             binding2!!.checkbox.setImageResource(R.drawable.ic_unselected_item_invisible)
         } else {
             binding2!!.checkbox.visibility = View.GONE
             binding2!!.btnOptions.visibility = View.VISIBLE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.VISIBLE
             binding2!!.vSelectedBackground.visibility = View.GONE
         }
     }

@@ -55,7 +55,6 @@ class ShareUserViewHolder(
         (binding!! as MultiNewShareLinkItemBinding).tvFolderFirstLine.text = shareItem!!.fileName
         (binding as MultiNewShareLinkItemBinding).tvFolderSecondLine.text = ShareValidityUtils.getShareText(shareItem!!, (binding as MultiNewShareLinkItemBinding).tvFolderSecondLine.context)
         (binding as MultiNewShareLinkItemBinding).btnOptions.setOnClickListener { view -> handleClick(view, "DOTS_CLICK") }
-        itemView.findViewById<View>(R.id.tvOptions)?.setOnClickListener { view -> handleClick(view, "DOTS_CLICK") }
         (binding as MultiNewShareLinkItemBinding).cvFolderRoot.setOnClickListener { view -> handleClick(view, "ITEM_CLICK") }
 
         // The suffix is the adapter position, so row 0 ends with "[0]".
@@ -133,11 +132,9 @@ class ShareUserViewHolder(
         // toggles. Every row shows the selected background in selection mode.
         if (presenter!!.isSelectionMode2()) {
             (binding!! as MultiNewShareLinkItemBinding).btnOptions.visibility = View.INVISIBLE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.INVISIBLE
             (binding as MultiNewShareLinkItemBinding).vFolderSelectedBackground.visibility = View.VISIBLE
         } else {
             (binding!! as MultiNewShareLinkItemBinding).btnOptions.visibility = View.VISIBLE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.VISIBLE
             (binding as MultiNewShareLinkItemBinding).vFolderSelectedBackground.visibility = View.GONE
         }
     }

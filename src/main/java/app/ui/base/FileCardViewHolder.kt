@@ -205,11 +205,9 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
             // INVISIBLE rather than GONE keeps the button's layout space, so the row does not
             // shift when selection mode toggles.
             binding.optionsButton.visibility = View.INVISIBLE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.INVISIBLE
         } else {
             binding!!.selectIcon.visibility = View.GONE
             binding.optionsButton.visibility = View.VISIBLE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.VISIBLE
         }
     }
 
@@ -251,7 +249,6 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
         )
 
         binding.optionsButton.setOnClickListener { dispatchAction(it, DOTS_CLICK) }
-        itemView.findViewById<View>(R.id.tvOptions)?.setOnClickListener { dispatchAction(it, DOTS_CLICK) }
         binding.cardLayout.setOnClickListener { dispatchAction(it, ITEM_CLICK) }
 
         // The row position is appended, e.g. "[3]", so each row's buttons get distinct

@@ -175,9 +175,6 @@ class FileItemHolder(
             btnOptions.setOnClickListener {
                 onOptionsClick(this@FileItemHolder, it)
             }
-            itemView.findViewById<View>(R.id.tvOptions)?.setOnClickListener {
-                onOptionsClick(this@FileItemHolder, it)
-            }
 
             // Appending the position gives each row a distinct label, e.g. the options text
             // followed by "[4]" for position 4.
@@ -213,11 +210,9 @@ class FileItemHolder(
         if (presenter.isSelectionMode2()) {
             (binding as FileItemBinding3).checkbox.visibility = View.VISIBLE
             (binding as FileItemBinding3).btnOptions.visibility = View.GONE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.GONE
         } else {
             (binding as FileItemBinding3).checkbox.visibility = View.GONE
             (binding as FileItemBinding3).btnOptions.visibility = View.VISIBLE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.VISIBLE
         }
     }
 

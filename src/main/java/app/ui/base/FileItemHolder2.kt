@@ -85,11 +85,9 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
     if (presenter.isSelectionMode2()) {
       (binding as HomeNewFolderItemBinding).ivFolderSelect.visibility = View.VISIBLE
       (binding as HomeNewFolderItemBinding).btnOptions.visibility = View.INVISIBLE
-      itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.INVISIBLE
     } else {
       (binding as HomeNewFolderItemBinding).ivFolderSelect.visibility = View.GONE
       (binding as HomeNewFolderItemBinding).btnOptions.visibility = View.VISIBLE
-      itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.VISIBLE
     }
   }
 
@@ -213,7 +211,6 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
     (binding as HomeNewFolderItemBinding).tvFolderFirstLine.text = ocFile!!.name
     (binding as HomeNewFolderItemBinding).tvFolderSecondLine.text = ShareValidityUtils.getFileShareText(ocFile!!, (binding as HomeNewFolderItemBinding).tvFolderSecondLine.context)
     (binding as HomeNewFolderItemBinding).btnOptions.setOnClickListener(::onDotsClick)
-    itemView.findViewById<View>(R.id.tvOptions)?.setOnClickListener(::onDotsClick)
     (binding as HomeNewFolderItemBinding).cvFolderRoot.setOnClickListener(::onItemClick)
     // The position is appended to the description to make it unique per row; for example, row 3
     // gets "...[3]". The checkmark reuses the btnOptions string.

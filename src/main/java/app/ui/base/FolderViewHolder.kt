@@ -88,11 +88,9 @@ class FolderViewHolder(filesPresenter: FileListPresenterApi, binding: FolderItem
             binding!!.ivFolderSelect.visibility = View.VISIBLE
             // INVISIBLE keeps the button's layout space, so the row does not shift.
             binding.btnOptions.visibility = View.INVISIBLE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.INVISIBLE
         } else {
             binding!!.ivFolderSelect.visibility = View.GONE
             binding.btnOptions.visibility = View.VISIBLE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.VISIBLE
         }
     }
 
@@ -188,7 +186,6 @@ class FolderViewHolder(filesPresenter: FileListPresenterApi, binding: FolderItem
         }
 
         binding.btnOptions.setOnClickListener { dispatchAction(it, DOTS_CLICK) }
-        itemView.findViewById<View>(R.id.tvOptions)?.setOnClickListener { dispatchAction(it, DOTS_CLICK) }
         binding.cvFolderRoot.setOnClickListener { dispatchAction(it, ITEM_CLICK) }
 
         setContentDescription(binding.btnOptions, binding.btnOptions.context.getString(R.string.btnOptions).toString())

@@ -169,11 +169,9 @@ class RecentFileHolder(
         if (presenter.isSelectionMode2()) {
             (binding as RecentItemBinding).checkbox.visibility = View.VISIBLE
             (binding as RecentItemBinding).btnOptions.visibility = View.GONE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.GONE
         } else {
             (binding as RecentItemBinding).checkbox.visibility = View.GONE
             (binding as RecentItemBinding).btnOptions.visibility = View.VISIBLE
-            itemView.findViewById<View>(R.id.tvOptions)?.visibility = View.VISIBLE
         }
     }
 
@@ -211,9 +209,6 @@ class RecentFileHolder(
                 onItemClick(this@RecentFileHolder, it)
             }
             btnOptions.setOnClickListener {
-                onOptionsClick(this@RecentFileHolder, it)
-            }
-            itemView.findViewById<View>(R.id.tvOptions)?.setOnClickListener {
                 onOptionsClick(this@RecentFileHolder, it)
             }
             // The position suffix gives each row a distinct label, e.g. "[2]" for position 2.
