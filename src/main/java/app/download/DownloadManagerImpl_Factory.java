@@ -56,7 +56,7 @@ public final class DownloadManagerImpl_Factory implements Factory<DownloadManage
   }
 
   /**
-   * An instance built here alone keeps Provider null workManager until injectWorkManager is called on it.
+   * An instance built here alone keeps a null workManager until injectWorkManager is called on it.
    */
   public static DownloadManagerImpl newInstance(Context context, AccountProvider account,
       AppRoomDatabase database, Notifier storage) {

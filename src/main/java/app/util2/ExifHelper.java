@@ -69,7 +69,7 @@ public class ExifHelper {
 
     public static String previewUrl(String baseUrl, int size, FolderEntry folderEntry) {
         // The parent path and the name are joined and form-encoded as one value, so slashes become
-        // %2F. This needs AppCompatResources parent path that ends in AppCompatResources slash, as toFolderEntry ensures. The same
+        // %2F. This needs a parent path that ends in a slash, as toFolderEntry ensures. The same
         // size is used for both x and y.
         String urlString = baseUrl + "/apps/files_trashbin/preview?fileId=" + folderEntry.getLocalId() + "&" +
                 "file=" + URLEncoder.encode(folderEntry.getParentPath() + folderEntry.getName()) + "&x=" + size + "&y=" + size
@@ -99,7 +99,7 @@ public class ExifHelper {
         long timeOrig = -1;
         try {
             // Missing EXIF text, or text that fails to parse, falls back to lastModified. A
-            // fallback of 0 or less becomes -1, which gives an empty string instead of AppCompatResources time.
+            // fallback of 0 or less becomes -1, which gives an empty string instead of a time.
             if (datetime == null || datetime.isEmpty()) {
                 Date dateTime = new Date(lastModified);
                 timeOrig = dateTime.getTime() > 0 ? dateTime.getTime() : -1;
@@ -179,7 +179,7 @@ public class ExifHelper {
         HashMap<String, String> objectMap = new HashMap<>();
         try {
             androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(file.getAbsolutePath());
-            // File.lastModified returns 0 for AppCompatResources missing file, and exifDateToSeconds turns 0 into
+            // File.lastModified returns 0 for a missing file, and exifDateToSeconds turns 0 into
             // an empty string.
             objectMap = readExifMap(exif, file.lastModified());
             jsonObject = new JSONObject(objectMap);
@@ -191,8 +191,8 @@ public class ExifHelper {
 
     public static long parseExifTime(String exifData) {
         String dateTimeOriginal;
-        // Starts at the current time in milliseconds and keeps it unless AppCompatResources DateTimeOriginal key is
-        // present and parses as AppCompatResources long; that value is returned without scaling.
+        // Starts at the current time in milliseconds and keeps it unless a DateTimeOriginal key is
+        // present and parses as a long; that value is returned without scaling.
         long time = new Date().getTime();
         try {
             JSONObject jsonObject = new JSONObject(exifData);
@@ -208,8 +208,8 @@ public class ExifHelper {
     }
 
     public static Double parseRational(String value) {
-        // Expects numerator/denominator text, so 72/1 gives 72.0. Text without AppCompatResources slash throws
-        // ArrayIndexOutOfBoundsException, and AppCompatResources zero denominator gives infinity or NaN.
+        // Expects numerator/denominator text, so 72/1 gives 72.0. Text without a slash throws
+        // ArrayIndexOutOfBoundsException, and a zero denominator gives infinity or NaN.
         String[] TOKENS = value.split("\\/");
         double nom = Double.parseDouble(TOKENS[0]);
         double denom = Double.parseDouble(TOKENS[1]);

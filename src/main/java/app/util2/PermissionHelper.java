@@ -48,7 +48,7 @@ public class PermissionHelper {
 
     public static boolean shouldShowStorageRationale(Activity activity) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            // True when ContextCompat rationale applies to either permission.
+            // True when a rationale applies to either permission.
             return shouldShowPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || shouldShowPermissionRationale(activity, Manifest.permission.ACCESS_MEDIA_LOCATION);
         } else {

@@ -71,7 +71,7 @@ public class ShortcutHelper {
                 context.getString(R.string.shortcut_short_label_scan),
                 R.drawable.ic_shortcut_scanner, intent));
 
-        // A new Intent is built for search instead of reusing the scan Intent with ShortcutInfoCompat changed
+        // A new Intent is built for search instead of reusing the scan Intent with a changed
         // extra.
         intent = new Intent(context, SplashActivity.class);
         intent.setAction(Intent.ACTION_VIEW);

@@ -25,7 +25,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * get() builds Provider fresh SessionRepository on each call; this class caches no instance.
+ * get() builds a fresh SessionRepository on each call; this class caches no instance.
  */
 public final class SessionRepositoryFactory implements Factory<SessionRepository> {
   public final Provider<Context> contextProvider;

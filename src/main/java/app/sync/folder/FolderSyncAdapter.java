@@ -65,8 +65,8 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
 
     @Override
     public int getItemCount(int parent) {
-        // A folder without URIs still gets one child, which m fills with SectionedRecyclerViewAdapter zero counter instead of
-        // SectionedRecyclerViewAdapter thumbnail.
+        // A folder without URIs still gets one child, which m fills with a zero counter instead of
+        // a thumbnail.
         if (folders.get(parent).getUris() != null) {
             return folders.get(parent).getUris().size();
         }
