@@ -212,7 +212,7 @@ class CommentsAdapter(private val context: Context,
                     listener.onOptionsClicked(this@CommentViewHolder, adapterPosition)
                 }
             })
-            itemView.findViewById<View>(R.id.tvCommentOptions)?.setOnClickListener { optionsButton.performClick() }
+            itemView.findViewById<View>(R.id.tvCommentOptions)!!.setOnClickListener { optionsButton.performClick() }
 
             // On API 21 and below, the edit item's compound drawables are tinted here.
             if (Build.VERSION.SDK_INT <= 21) {

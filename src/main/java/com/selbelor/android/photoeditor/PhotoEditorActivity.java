@@ -130,7 +130,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   @BindView(R.id.ivToolText) public ImageView ivTextTool;
   @BindView(R.id.ivToolSticker) public ImageView ivStickerTool;
   @BindView(R.id.ivUndo) public ImageView ivUndo;
+  @BindView(R.id.tvUndo) public TextView tvUndo;
   @BindView(R.id.ivToolbarClose) public ImageView ivToolbarCancel;
+  @BindView(R.id.tvToolbarClose) public TextView tvToolbarClose;
   @BindView(R.id.rvFilterView) public RecyclerView rvFilters;
 
   @BindView(R.id.tvToolBrush) public TextView tvBrushTool;
@@ -263,8 +265,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     clCropTool.setOnClickListener(this::onCropClick);
     ivToolbarCancel.setOnClickListener(this::onCloseClick);
     ivUndo.setOnClickListener(this::onUndoClick);
-    findViewById(R.id.tvToolbarClose).setOnClickListener(this::onCloseClick);
-    findViewById(R.id.tvUndo).setOnClickListener(this::onUndoClick);
+    tvToolbarClose.setOnClickListener(this::onCloseClick);
+    tvUndo.setOnClickListener(this::onUndoClick);
   }
 
   private void onStickerToolClick(View view) {
@@ -679,7 +681,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     setToolsEnabled(!brushEnabled);
     if (brushEnabled) {
       ivUndo.setVisibility(View.GONE);
-      findViewById(R.id.tvUndo).setVisibility(View.GONE);
+      tvUndo.setVisibility(View.GONE);
       syncBrushState();
     }
 
@@ -773,7 +775,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     setViewVisible(rvStickers, stickerMode);
     setViewVisible(rvStickersGroup, stickerMode);
     ivUndo.setVisibility(View.GONE);
-    findViewById(R.id.tvUndo).setVisibility(View.GONE);
+    tvUndo.setVisibility(View.GONE);
   }
 
   /**
@@ -897,10 +899,10 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   public void onAddViewListener(ja.burhanrashid52.photoeditor.ViewType viewType, int numberOfAddedViews) {
     if (numberOfAddedViews > -1) {
       ivUndo.setVisibility(View.VISIBLE);
-      findViewById(R.id.tvUndo).setVisibility(View.VISIBLE);
+      tvUndo.setVisibility(View.VISIBLE);
     } else {
       ivUndo.setVisibility(View.GONE);
-      findViewById(R.id.tvUndo).setVisibility(View.GONE);
+      tvUndo.setVisibility(View.GONE);
     }
   }
 
@@ -911,7 +913,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   public void onRemoveViewListener(ja.burhanrashid52.photoeditor.ViewType viewType, int numberOfAddedViews) {
     if (numberOfAddedViews == 0) {
       ivUndo.setVisibility(View.GONE);
-      findViewById(R.id.tvUndo).setVisibility(View.GONE);
+      tvUndo.setVisibility(View.GONE);
     }
   }
 

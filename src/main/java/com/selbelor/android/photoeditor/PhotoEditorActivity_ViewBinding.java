@@ -39,6 +39,7 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
     // change therefore shows up at bind time rather than as a later null. ivToolbarCancel is
     // filled from the ivToolbarClose id, so the field and id names differ here.
     target.ivToolbarCancel = Utils.findRequiredViewAsType(source, R.id.ivToolbarClose, "field 'ivToolbarCancel'", ImageView.class);
+    target.tvToolbarClose = Utils.findRequiredViewAsType(source, R.id.tvToolbarClose, "field 'tvToolbarClose'", TextView.class);
     target.tvToolbarApply = Utils.findRequiredViewAsType(source, R.id.tvToolbarApply, "field 'tvToolbarApply'", TextView.class);
     target.photoEditorView = Utils.findRequiredViewAsType(source, R.id.photoEditorView, "field 'photoEditorView'", PhotoEditorView.class);
     // The five tool containers, and the icons and labels below them, come in the same order:
@@ -83,6 +84,7 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
     // their ids must point at those exact classes.
     target.cropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", CropImageView.class);
     target.ivUndo = Utils.findRequiredViewAsType(source, R.id.ivUndo, "field 'ivUndo'", ImageView.class);
+    target.tvUndo = Utils.findRequiredViewAsType(source, R.id.tvUndo, "field 'tvUndo'", TextView.class);
     target.rootEditingTools = Utils.findRequiredViewAsType(source, R.id.includeEditingTools, "field 'rootEditingTools'", ConstraintLayout.class);
   }
 
@@ -98,6 +100,7 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
     // Every field set in the constructor is nulled here. A view field added there must also be
     // cleared here, or the activity keeps that view after unbind.
     target.ivToolbarCancel = null;
+    target.tvToolbarClose = null;
     target.tvToolbarApply = null;
     target.photoEditorView = null;
     target.clBrushTool = null;
@@ -132,6 +135,7 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
     target.rootLayout = null;
     target.cropImageView = null;
     target.ivUndo = null;
+    target.tvUndo = null;
     target.rootEditingTools = null;
   }
 }

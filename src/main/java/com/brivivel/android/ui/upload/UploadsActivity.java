@@ -65,6 +65,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
     @BindView(R.id.swAutomaticUploads) public SwitchMaterial swAutomaticUploads;
     @BindView(R.id.tvUploadsAUCounter) public TextView tvAutoUploadsCounter;
     @BindView(R.id.ivUploadsAutoUploadsIcon) public ImageView ivUploadsAutoUploadsIcon;
+    @BindView(R.id.tvUploadsAutoUploadsLabel) public TextView tvUploadsAutoUploadsLabel;
     @BindView(R.id.viewpager) public ViewPager2 viewPager;
     @BindView(R.id.tabs) public TabLayout tabs;
 
@@ -227,7 +228,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
      */
     private void onAutoUploadsIconClicked(View view) {
         ivUploadsAutoUploadsIcon.setVisibility(View.GONE);
-        findViewById(R.id.tvUploadsAutoUploadsLabel).setVisibility(View.GONE);
+        tvUploadsAutoUploadsLabel.setVisibility(View.GONE);
         tvAutoUploadsCounter.setVisibility(View.GONE);
         toggleAutoUploadsPanel();
     }
@@ -272,13 +273,13 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
         if (clIncludeAUC.getVisibility() == View.GONE) {
             clIncludeAUC.setVisibility(View.VISIBLE);
             ivUploadsAutoUploadsIcon.setVisibility(View.GONE);
-            findViewById(R.id.tvUploadsAutoUploadsLabel).setVisibility(View.GONE);
+            tvUploadsAutoUploadsLabel.setVisibility(View.GONE);
             tvAutoUploadsCounter.setVisibility(View.GONE);
             scheduleAutoHide();
         } else {
             clIncludeAUC.setVisibility(View.GONE);
             ivUploadsAutoUploadsIcon.setVisibility(View.VISIBLE);
-            findViewById(R.id.tvUploadsAutoUploadsLabel).setVisibility(View.VISIBLE);
+            tvUploadsAutoUploadsLabel.setVisibility(View.VISIBLE);
             // updateAutoUploadsCounter writes this text, so "0" means nothing is pending and the
             // counter stays hidden.
             if (!tvAutoUploadsCounter.getText().toString().equals("0")) {
@@ -423,7 +424,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
 
     public final void bindAutoUploadsIconClick() {
         ivUploadsAutoUploadsIcon.setOnClickListener(this::onAutoUploadsIconClicked);
-        findViewById(R.id.tvUploadsAutoUploadsLabel).setOnClickListener(this::onAutoUploadsIconClicked);
+        tvUploadsAutoUploadsLabel.setOnClickListener(this::onAutoUploadsIconClicked);
     }
 
     /**
@@ -477,7 +478,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
         if (!isEnabled && counter == 0) {
             clIncludeAUC.setVisibility(View.VISIBLE);
             ivUploadsAutoUploadsIcon.setVisibility(View.GONE);
-            findViewById(R.id.tvUploadsAutoUploadsLabel).setVisibility(View.GONE);
+            tvUploadsAutoUploadsLabel.setVisibility(View.GONE);
         }
     }
 

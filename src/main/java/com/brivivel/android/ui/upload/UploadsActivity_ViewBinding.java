@@ -34,6 +34,7 @@ public class UploadsActivity_ViewBinding implements Unbinder {
     target.swAutomaticUploads = Utils.findRequiredViewAsType(source, R.id.swAutomaticUploads, "field 'swAutomaticUploads'", SwitchMaterial.class);
     target.tvAutoUploadsCounter = Utils.findRequiredViewAsType(source, R.id.tvUploadsAUCounter, "field 'tvAutoUploadsCounter'", TextView.class);
     target.ivUploadsAutoUploadsIcon = Utils.findRequiredViewAsType(source, R.id.ivUploadsAutoUploadsIcon, "field 'ivUploadsAutoUploadsIcon'", ImageView.class);
+    target.tvUploadsAutoUploadsLabel = Utils.findRequiredViewAsType(source, R.id.tvUploadsAutoUploadsLabel, "field 'tvUploadsAutoUploadsLabel'", TextView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager2.class);
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
   }
@@ -55,6 +56,7 @@ public class UploadsActivity_ViewBinding implements Unbinder {
     target.swAutomaticUploads = null;
     target.tvAutoUploadsCounter = null;
     target.ivUploadsAutoUploadsIcon = null;
+    target.tvUploadsAutoUploadsLabel = null;
     target.viewPager = null;
     target.tabs = null;
   }
