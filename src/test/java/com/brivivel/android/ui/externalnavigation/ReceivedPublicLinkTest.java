@@ -31,8 +31,9 @@ import java.nio.file.Path;
 
 /**
  * Public links another person sent, opened from sign-in as the system delivers them: a folder link's
- * files, a file's preview and its download onto the device, an upload into the link; and a link that
- * asks for its password, whose picture is previewed and which is added to the account, read only.
+ * files, a file's preview and its download onto the device, a file renamed through its row's options
+ * word, an upload into the link; and a link that asks for its password, whose picture is previewed
+ * and which is added to the account, read only.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +87,11 @@ public class ReceivedPublicLinkTest {
         assertEquals("text of bob/Trip/Itinerary.txt", Files.readString(downloaded("Itinerary.txt")));
 
         app.step("tap:Regresar");
+        app.step("tapin:/Itinerary.txt/Opciones");
+        app.step("tap:Renombrar");
+        app.step("type:Plan.txt");
+        app.step("tap:Aceptar");
+        assertTrue(Files.exists(data.resolve("files/bob/Trip/Plan.txt")));
         app.step("tap:Subir archivos");
         Path photo = Files.writeString(Files.createTempDirectory("camera").resolve("Beach.txt"), "sand and sea");
         app.step("tap:Elige los archivos que subirás a esta liga");

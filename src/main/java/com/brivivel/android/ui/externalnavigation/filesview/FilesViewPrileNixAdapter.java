@@ -284,6 +284,7 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
             if (listener.hasSelection()) {
                 checkbox.setVisibility(View.GONE);
                 btnOptions.setVisibility(View.GONE);
+                itemView.findViewById(R.id.tvOptions).setVisibility(View.GONE);
                 rootLayout.setOnLongClickListener(null);
             } else {
                 updateCheckboxVisibility();
@@ -305,12 +306,15 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
             if (listener.isLoading()) {
                 checkbox.setVisibility(View.VISIBLE);
                 btnOptions.setVisibility(View.GONE);
+                itemView.findViewById(R.id.tvOptions).setVisibility(View.GONE);
             } else {
                 checkbox.setVisibility(View.GONE);
                 if (listener.isMoveMode()) {
                     btnOptions.setVisibility(View.VISIBLE);
+                    itemView.findViewById(R.id.tvOptions).setVisibility(View.VISIBLE);
                 } else {
                     btnOptions.setVisibility(View.GONE);
+                    itemView.findViewById(R.id.tvOptions).setVisibility(View.GONE);
                 }
             }
         }
@@ -372,17 +376,20 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     rootLayout.setOnClickListener(null);
                     btnOptions.setOnClickListener(null);
+                    itemView.findViewById(R.id.tvOptions).setOnClickListener(null);
                 } else {
                     if (!file.isCollection()) {
                         rootLayout.setVisibility(View.GONE);
                     }
                     rootLayout.setOnClickListener(this::onOpenRootClick);
                     btnOptions.setOnClickListener(this::onOptionsClick);
+                    itemView.findViewById(R.id.tvOptions).setOnClickListener(this::onOptionsClick);
                 }
             } else {
                 rootLayout.setVisibility(View.VISIBLE);
                 rootLayout.setOnClickListener(this::onRootClickNormal);
                 btnOptions.setOnClickListener(this::onOptionsClickNormal);
+                itemView.findViewById(R.id.tvOptions).setOnClickListener(this::onOptionsClickNormal);
             }
         }
 
