@@ -40,7 +40,7 @@ public class ScanDocumentTest {
         try {
             app.signIn("alice", "secret");
             app.step("grant");
-            app.step("tapid:create");
+            app.step("tap:Crear");
             app.step("tap:Escanear documento");
             app.step("camera:" + page);
             app.step("tap:Siguiente");

@@ -37,7 +37,7 @@ public class ContactsBackupTest {
             app.signIn("alice", "secret");
             app.step("grant");
             app.step("tap:Ahora no");
-            app.step("tapid:menu");
+            app.step("tap:Más");
             app.step("tap:Configuración");
             app.step("tap:Respaldo de contactos");
             app.step("tap:Respaldar ahora");

@@ -55,7 +55,7 @@ public class ReceiveExternalFileTest {
             app.signIn("alice", "secret");
             app.step("grant");
             app.step("tap:Ahora no");
-            app.step("tapid:create");
+            app.step("tap:Crear");
             app.step("tap:Cargar archivo");
             app.step("pick:" + picked);
             app.step("tap:Guardar");

@@ -74,7 +74,7 @@ public class FileActionsTest {
 
     @Test
     public void createFolderFromTheCreateSheetRefusesAnEmptyName() throws Exception {
-        app.step("tapid:create");
+        app.step("tap:Crear");
         app.step("tap:Nueva carpeta");
         app.step("tap:Aceptar");
         assertTrue(app.texts().toString(), app.texts().contains("Escribe un nombre para la carpeta"));
@@ -130,9 +130,9 @@ public class FileActionsTest {
 
     @Test
     public void favoritesTabListsTheStarredFiles() throws Exception {
-        app.step("tapid:favorite");
+        app.step("tap:Favoritos");
         assertTrue(app.texts().toString(), app.texts().contains("Aún no tienes favoritos"));
-        app.step("tapid:home");
+        app.step("tap:Inicio");
         app.step("scroll:Photos");
         app.step("tap:Photos");
         app.step("tapin:moon.png/Opciones");
@@ -141,7 +141,7 @@ public class FileActionsTest {
         app.step("scroll:Report.txt");
         app.step("tapin:Report.txt/Opciones");
         app.step("tap:Agregar a favoritos");
-        app.step("tapid:favorite");
+        app.step("tap:Favoritos");
 
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Favoritos", "moon.png", "Report.txt")));
         assertFalse(app.texts().contains("sun.png"));

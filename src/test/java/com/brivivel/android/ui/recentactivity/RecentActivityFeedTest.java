@@ -39,7 +39,7 @@ public class RecentActivityFeedTest {
             app.signIn("alice", "secret");
             app.step("grant");
             app.step("tap:Ahora no");
-            app.step("tapid:menu");
+            app.step("tap:Más");
             app.step("tap:Actividad");
             Map<String, String> expected = Map.of("Mía", "You deleted notes.txt", "De otros", "No hay actividad para mostrar");
             for (Map.Entry<String, String> filter : expected.entrySet()) {

@@ -34,7 +34,7 @@ public class NewDocumentFromTemplateTest {
         try {
             app.signIn("alice", "secret");
             app.step("grant");
-            app.step("tapid:create");
+            app.step("tap:Crear");
             app.step("tap:Documento de texto");
             app.step("typeid:filename=Plan 2025");
             app.step("tap:Carta");

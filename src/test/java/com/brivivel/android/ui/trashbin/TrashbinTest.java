@@ -43,7 +43,7 @@ public class TrashbinTest {
             app.step("tap:Eliminar");
             assertFalse(Files.exists(camera.resolve("sunset.jpg")) || Files.exists(camera.resolve("party.jpg")));
 
-            app.step("tapid:menu");
+            app.step("tap:Más");
             app.step("tap:Papelera");
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Papelera", "sunset.jpg", "party.jpg")));
             app.step("tapin:sunset.jpg/Opciones");
