@@ -11,14 +11,16 @@ import java.util.List;
 
 import app.base2.BaseFilesPresenter;
 import app.data.remote.Resource;
+import app.data.remote.ResourceStatus;
 import app.repository.FileDataAccess;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter of the places map (PlacesMapFragment): publishes the user's places, stored ones first
- * and then the server's, from the repository's places stream (observeAll).
+ * Presenter of the places map (PlacesMapFragment): publishes the user's places from the
+ * repository's places stream (observeAll) once loading has finished (the server's, or the stored
+ * ones when the server fails), and again only when they change: the map draws each list it gets.
  */
 public class PlacesMapPresenter extends BaseFilesPresenter {
     public static final String TAG = "PlacesMapPresenter";
@@ -47,7 +49,7 @@ public class PlacesMapPresenter extends BaseFilesPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> {
                     Resource resource = (Resource) value;
-                    if (resource.data instanceof List) places.setValue((List<Place>) resource.data);
+                    if (resource.status != ResourceStatus.LOADING && resource.data instanceof List && !resource.data.equals(places.getValue())) places.setValue((List<Place>) resource.data);
                 }, error -> Log.e(TAG, "observeAll", (Throwable) error)));
     }
 }

@@ -60,8 +60,10 @@ public class PlacesTest {
             app.step("grant");
             MapView map = app.current.findViewById(R.id.map);
             List<String> markers = new ArrayList<>();
-            ((MarkerClusterer) map.getOverlays().get(0)).getItems().forEach(m -> markers.add(m.getTitle() + " " + Math.round(m.getPosition().getLatitude())));
-            assertEquals(List.of("41.9, 12.5 42"), markers);
+            map.getOverlays().forEach(o -> {
+                if (o instanceof MarkerClusterer) ((MarkerClusterer) o).getItems().forEach(m -> markers.add(m.getTitle() + " " + Math.round(m.getPosition().getLatitude())));
+            });
+            assertEquals(List.of("41.9, 12.5 42"), markers); // one marker a place, drawn once
 
             app.step("back");
             app.step("tap:41.9, 12.5");
