@@ -4,6 +4,10 @@ import static com.brivivel.android.ui.gallery.GalleryTest.put;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.osmdroid.bonuspack.clustering.MarkerClusterer;
 import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,6 +36,7 @@ import java.util.List;
  * photo, opened in the preview.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlacesTest {
 
     @Test
@@ -68,6 +74,8 @@ public class PlacesTest {
             app.step("back");
             app.step("tap:41.9, 12.5");
             assertTrue(app.texts().toString(), app.texts().contains("julio 14 2019")); // the day it was taken, from its EXIF
+            ImageView thumbnail = app.current.findViewById(R.id.ivGalleryPlaces);
+            assertEquals(Color.BLACK, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(0, 0)); // the photo's thumbnail, not the placeholder
             RecyclerView grid = app.current.findViewById(R.id.rvPhotosPlaces);
             assertEquals(1, ((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList().stream().filter(i -> i instanceof OCFile).count());
             app.step("tapid:ivGalleryPlaces#1");
