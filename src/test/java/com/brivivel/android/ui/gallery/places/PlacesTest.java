@@ -4,6 +4,10 @@ import static com.brivivel.android.ui.gallery.GalleryTest.put;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.osmdroid.bonuspack.clustering.MarkerClusterer;
 import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,6 +36,7 @@ import java.util.List;
  * photo, opened in the preview.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlacesTest {
 
     @Test
@@ -60,12 +66,16 @@ public class PlacesTest {
             app.step("grant");
             MapView map = app.current.findViewById(R.id.map);
             List<String> markers = new ArrayList<>();
-            ((MarkerClusterer) map.getOverlays().get(0)).getItems().forEach(m -> markers.add(m.getTitle() + " " + Math.round(m.getPosition().getLatitude())));
-            assertEquals(List.of("41.9, 12.5 42"), markers);
+            map.getOverlays().forEach(o -> {
+                if (o instanceof MarkerClusterer) ((MarkerClusterer) o).getItems().forEach(m -> markers.add(m.getTitle() + " " + Math.round(m.getPosition().getLatitude())));
+            });
+            assertEquals(List.of("41.9, 12.5 42"), markers); // one marker a place, drawn once
 
             app.step("back");
             app.step("tap:41.9, 12.5");
             assertTrue(app.texts().toString(), app.texts().contains("julio 14 2019")); // the day it was taken, from its EXIF
+            ImageView thumbnail = app.current.findViewById(R.id.ivGalleryPlaces);
+            assertEquals(Color.BLACK, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(0, 0)); // the photo's thumbnail, not the placeholder
             RecyclerView grid = app.current.findViewById(R.id.rvPhotosPlaces);
             assertEquals(1, ((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList().stream().filter(i -> i instanceof OCFile).count());
             app.step("tapid:ivGalleryPlaces#1");
