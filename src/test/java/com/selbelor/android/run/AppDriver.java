@@ -246,7 +246,7 @@ public class AppDriver {
      * tap:TEXT[#N], longtap:TEXT[#N], tapid:ID[#N], longid:ID[#N], tapin:TEXT/ID, type:TEXT, typeid:ID=TEXT,
      * menu:TITLE|ID|home, scroll:TEXT, swipe:left|right, date:YYYY-MM-DD, back, wait:MILLIS, relaunch, view:URI,
      * web:FORM, weberror, start:action=..&type=..&category=..&data=..&extra.K=V, send:MIME|FILE,FILE, grant, deny,
-     * camera:FILE, cameracancel, work, widget:PROVIDER, notifs, notif:TEXT, picture:SRC=DCIM/Camera/NAME,
+     * camera:FILE, cameracancel, work, widget:PROVIDER, widgettap:TEXT, notifs, notif:TEXT, picture:SRC=DCIM/Camera/NAME,
      * contact:NAME|PHONE|EMAIL, contacts, storage:FREE/TOTAL, lowram, query:URI, open:URI, push:K=V&.., token:T.
      */
     public Activity step(String step) throws Exception {
@@ -379,9 +379,12 @@ public class AppDriver {
             case "view":
                 start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.getPackageName()), -1, null);
                 break;
-            case "start":
-                start(intentOf(arg), -1, null);
+            case "start": {
+                Intent intent = intentOf(arg);
+                intent.migrateExtraStreamToClipData(app); // as Android's startActivity does: a SEND's stream and text go into its ClipData
+                start(intent, -1, null);
                 break;
+            }
             case "web": {
                 WebView web = (WebView) nth(collect(x -> x instanceof WebView), 1);
                 if (web == null) return nothing("no web page on " + current.getClass().getName());
@@ -438,6 +441,9 @@ public class AppDriver {
                 break;
             case "widget":
                 widget(arg.trim());
+                break;
+            case "widgettap":
+                if (!widgetTap(arg)) return nothing("no row of the placed widget shows '" + arg + "'");
                 break;
             case "notifs":
                 for (Notification n : notifications()) System.out.println("   notification: " + describe(n));
@@ -778,14 +784,15 @@ public class AppDriver {
     }
 
     /**
-     * Watches what the app does until it is quiet (or SETTLE_MILLIS pass): a started activity opens on top, a
-     * finishing one returns to the one below; then prints the screen on top.
+     * Watches what the app does until it is quiet (or SETTLE_MILLIS pass; a test waits on, up to six times that, while
+     * the app's background work goes on, as a loaded machine is slow): a started activity opens on top, a finishing one
+     * returns to the one below; then prints the screen on top.
      */
     private Activity follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + SETTLE_MILLIS;
         int quiet = 0;
-        while (System.currentTimeMillis() < end && quiet < 8) {
+        while (quiet < 8 && (System.currentTimeMillis() < end || strict && System.currentTimeMillis() < end + 5 * SETTLE_MILLIS && working())) {
             idle(50);
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -817,15 +824,21 @@ public class AppDriver {
 
     private static final Set<long[]> SCHEDULED = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    /** The app's background threads at work (a socket read counts), Rx work waiting to run, or main-looper work due soon. */
+    /** The app's background work, or main-looper work due soon. */
     private static boolean busy() {
+        if (working()) return true;
+        java.time.Duration next = ShadowLooper.shadowMainLooper().getNextScheduledTaskTime();
+        return next.toMillis() > 0 && next.toMillis() - android.os.SystemClock.uptimeMillis() < 3000;
+    }
+
+    /** The app's background threads at work (a socket read counts), or Rx work waiting to run. */
+    private static boolean working() {
         for (long[] since : SCHEDULED) if (System.currentTimeMillis() - since[0] < 4000) return true;
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             Thread t = e.getKey();
             if (t.getState() == Thread.State.RUNNABLE && WORK_THREADS.matcher(t.getName()).matches() && e.getValue().length > 0) return true;
         }
-        java.time.Duration next = ShadowLooper.shadowMainLooper().getNextScheduledTaskTime();
-        return next.toMillis() > 0 && next.toMillis() - android.os.SystemClock.uptimeMillis() < 3000;
+        return false;
     }
 
     private void back() throws Exception {
@@ -854,6 +867,7 @@ public class AppDriver {
             else if (k.equals("type")) type = v;
             else if (k.equals("category")) intent.addCategory(v);
             else if (k.equals("data")) data = Uri.parse(v);
+            else if (k.equals("extra." + Intent.EXTRA_STREAM)) intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(v));
             else if (k.startsWith("extra.")) intent.putExtra(k.substring(6), v);
         }
         intent.setDataAndType(data, type);
@@ -966,9 +980,18 @@ public class AppDriver {
     }
 
     private static void click(View v, boolean longClick) {
-        while (!(longClick ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
-        if (longClick) v.performLongClick();
-        else v.performClick();
+        while (!(longClick ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View && (longClick || !(v.getParent() instanceof AdapterView))) {
+            v = (View) v.getParent();
+        }
+        if (longClick) {
+            v.performLongClick();
+        } else if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a row of a list (a popup menu's, a dialog's): the list takes the tap
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        } else {
+            v.performClick();
+        }
     }
 
     /** An options-menu, toolbar or action-mode item by title or id, or home (the toolbar's up button). */
@@ -997,7 +1020,10 @@ public class AppDriver {
                 return true;
             }
         }
-        // the activity's options menu, as the overflow shows it
+        // the activity's options menu, as the action bar's overflow shows it (a screen that hides its bar shows none)
+        androidx.appcompat.app.ActionBar bar = current instanceof androidx.appcompat.app.AppCompatActivity
+                ? ((androidx.appcompat.app.AppCompatActivity) current).getSupportActionBar() : null;
+        if (bar != null ? !bar.isShowing() : current.getActionBar() == null || !current.getActionBar().isShowing()) return false;
         Menu options = new PopupMenu(current, current.getWindow().getDecorView()).getMenu();
         current.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, options);
         current.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, options);
@@ -1122,39 +1148,53 @@ public class AppDriver {
             AppWidgetManager manager = AppWidgetManager.getInstance(app);
             int id = Shadows.shadowOf(manager).createWidget(cls, layout);
             idle(1000);
+            widgetViews = (RemoteViews) field(((Map<?, ?>) field(Shadows.shadowOf(manager), "widgetInfos")).get(id), "lastRemoteViews");
             View view = Shadows.shadowOf(manager).getViewFor(id);
             List<String> texts = new ArrayList<>();
             textsOf(view, texts);
             System.out.println("== widget " + cls.getName() + " #" + id);
             for (String t : texts) System.out.println("   " + t);
             if (Boolean.getBoolean("run.debug")) dump(view, "     ");
-            for (Intent adapter : remoteAdapters(manager, id)) rows(adapter, id);
+            // the intents that the widget binds its collection views' RemoteViews services with
+            for (Intent adapter : held(widgetViews, Intent.class)) if (adapter.getComponent() != null) rows(adapter, id);
             return;
         }
         nothing("no widget provider " + provider);
     }
 
-    /** The intents that the widget's last RemoteViews binds its collection views' RemoteViews services with. */
-    private static List<Intent> remoteAdapters(AppWidgetManager manager, int id) {
-        List<Intent> intents = new ArrayList<>();
+    /** The values of a type that the actions of a RemoteViews hold (an adapter's intent, a click template, a row's click response). */
+    private static <T> List<T> held(RemoteViews views, Class<T> type) {
+        List<T> values = new ArrayList<>();
         try {
-            Object shadow = Shadows.shadowOf(manager);
-            Object info = ((Map<?, ?>) field(shadow, "widgetInfos")).get(id);
-            RemoteViews views = (RemoteViews) field(info, "lastRemoteViews");
             for (Object action : (List<?>) field(views, "mActions")) {
                 for (Class<?> c = action.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
                     for (Field f : c.getDeclaredFields()) {
-                        if (f.getType() != Intent.class) continue;
+                        if (f.getType() != type) continue;
                         f.setAccessible(true);
-                        Intent intent = (Intent) f.get(action);
-                        if (intent != null && intent.getComponent() != null) intents.add(intent);
+                        if (f.get(action) != null) values.add(type.cast(f.get(action)));
                     }
                 }
             }
         } catch (ReflectiveOperationException | RuntimeException e) {
-            System.out.println("   (no collection adapter read: " + e + ")");
+            System.out.println("   (no " + type.getSimpleName() + " read: " + e + ")");
         }
-        return intents;
+        return values;
+    }
+
+    /**
+     * The launcher's tap on the placed widget's row that shows the text: the row's fill-in intent, sent on the
+     * click template of the widget's list as the launcher sends it.
+     */
+    private boolean widgetTap(String text) throws Exception {
+        for (int i = 0; i < widgetRows.size(); i++) {
+            if (!List.of(widgetRows.get(i).split(" \\| ")).contains(text)) continue;
+            List<android.app.PendingIntent> template = held(widgetViews, android.app.PendingIntent.class);
+            List<RemoteViews.RemoteResponse> response = held(widgetRowViews.get(i), RemoteViews.RemoteResponse.class);
+            if (template.isEmpty() || response.isEmpty()) return false;
+            template.get(0).send(RuntimeEnvironment.getApplication(), 0, (Intent) field(response.get(0), "mFillIntent"));
+            return true;
+        }
+        return false;
     }
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {
@@ -1171,6 +1211,9 @@ public class AppDriver {
 
     /** The rows (their texts joined by " | ") that the last placed widget's RemoteViews service gave. */
     public List<String> widgetRows = new ArrayList<>();
+    /** Those rows' views, and the last placed widget's own. */
+    private List<RemoteViews> widgetRowViews = new ArrayList<>();
+    private RemoteViews widgetViews;
 
     private void rows(Intent intent, int widgetId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -1188,6 +1231,7 @@ public class AppDriver {
         });
         System.out.println("   rows of " + cls.getSimpleName() + ": " + rows.size());
         widgetRows = new ArrayList<>();
+        widgetRowViews = rows;
         for (RemoteViews row : rows) {
             List<String> texts = new ArrayList<>();
             if (row != null) textsOf(row.apply(app, new android.widget.FrameLayout(app)), texts);

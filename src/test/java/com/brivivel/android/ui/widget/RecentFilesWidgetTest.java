@@ -1,0 +1,36 @@
+package com.brivivel.android.ui.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brivivel.android.ui.preview.media.CommonPreviewActivity;
+import com.selbelor.android.run.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/** The recent-files widget: a tap on a row of the placed widget opens that file's preview. */
+@RunWith(RobolectricTestRunner.class)
+public class RecentFilesWidgetTest {
+
+    @Test
+    public void rowTapOpensItsPreview() throws Exception {
+        Path data = AppDriver.testData();
+        Files.writeString(data.resolve("files/alice/Plan.txt"), "plan of the week");
+        Files.writeString(data.resolve("files/alice/Report.txt"), "numbers");
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("widget:RecentFilesWidget");
+            app.step("widgettap:Plan.txt");
+            assertEquals(CommonPreviewActivity.class, app.current.getClass());
+            assertTrue(app.texts().toString(), app.texts().contains("Plan.txt"));
+        } finally {
+            app.stop();
+        }
+    }
+}
