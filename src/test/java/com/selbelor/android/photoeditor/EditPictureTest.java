@@ -46,7 +46,7 @@ public class EditPictureTest {
             app.step("grant");
             app.step("tap:Ahora no");
             app.step("tap:Playa.jpg");
-            app.step("tapid:ivPreview"); // the picture opens full screen: a tap shows its bars
+            app.step("tapid:ivPreview");
             app.step("menu:Editar");
             app.step("tap:Pincel");
             app.step("draw:photoEditorView");

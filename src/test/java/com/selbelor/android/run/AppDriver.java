@@ -381,7 +381,7 @@ public class AppDriver {
                 break;
             case "start": {
                 Intent intent = intentOf(arg);
-                intent.migrateExtraStreamToClipData(app); // as Android's startActivity does: a SEND's stream and text go into its ClipData
+                intent.migrateExtraStreamToClipData(app);
                 start(intent, -1, null);
                 break;
             }
@@ -784,9 +784,8 @@ public class AppDriver {
     }
 
     /**
-     * Watches what the app does until it is quiet (or SETTLE_MILLIS pass; a test waits on, up to six times that, while
-     * the app's background work goes on, as a loaded machine is slow): a started activity opens on top, a finishing one
-     * returns to the one below; then prints the screen on top.
+     * Watches what the app does until it is quiet (or SETTLE_MILLIS pass; in a test, longer while background work goes
+     * on): a started activity opens on top, a finishing one returns to the one below; then prints the screen on top.
      */
     private Activity follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
