@@ -260,6 +260,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
         viewBinding.btnClose.setOnClickListener {
             dismiss()
         }
+        viewBinding.root.findViewById<View>(R.id.tvCloseLabel)!!.setOnClickListener { dismiss() }
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetPrileNixBinding {

@@ -399,6 +399,7 @@ class CreateMultiShareActivity : BaseActivity<ShareView>(), FinishableView {
                 showMessage(getString(R.string.link_copied_to_clipboard))
             }
         }
+        findViewById<View>(R.id.tvCopyLink)!!.setOnClickListener { getBinding().ivShareCopyLink.performClick() }
     }
 
     private fun setupPasswordFocus() {

@@ -342,6 +342,7 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
             binding.chipsInputAddPeople.filterableListView.hide()
             navController.navigate(R.id.action_addPeopleFragment_to_editPermissionFragment)
         }
+        binding.root.findViewById<View>(R.id.tvAddPeopleEditPermissionsLabel)!!.setOnClickListener { binding.ibAddPeopleEditPermissions.performClick() }
     }
 
     override fun onDestroy() {

@@ -110,6 +110,7 @@ class CreatePublicLinkFragment
                 onError(getString(R.string.link_copied_to_clipboard))
             }
         }
+        binding.root.findViewById<View>(R.id.tvCopyLink)!!.setOnClickListener { binding.linkShareSection.copyLinkIcon.performClick() }
     }
 
     private fun setupOptionsButton() {

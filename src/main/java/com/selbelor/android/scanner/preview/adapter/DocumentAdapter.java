@@ -147,6 +147,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
     public DocumentViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      itemView.findViewById(R.id.tvDelete).setOnClickListener((view) -> btnDelete.performClick());
+      itemView.findViewById(R.id.tvRotate).setOnClickListener((view) -> btnRotate.performClick());
     }
 
     @Override
