@@ -5,8 +5,7 @@
 // 3. builds the API 30..35 attr stand-in apk and runs Debian's aapt 10 over
 //    src/main/res + all AAR res dirs -> R.java (app package), R.txt and resources.ap_
 // 4. writes one R class per library package (symbols of its R.txt, IDs of the app's R.txt)
-// 5. compiles src/main/java less the files named in build/excludes/*.txt (with -Dwhole=true only those of
-//    build/excludes/*.for-good.txt, the files kept out for good),
+// 5. compiles src/main/java less the files named in build/excludes/*.txt,
 //    through links in target/src-in, plus stubs/lib; stubs/server joins the tests; writes target/classpath.txt
 import groovy.xml.XmlSlurper
 import java.util.zip.ZipFile
@@ -247,7 +246,7 @@ run([aapt, 'package', '-f', '-x', '-M', new File(extraSrc, 'AndroidManifest.xml'
 // the manifest of the build: components (and the Application) whose class is a project source
 // left out by build/excludes are dropped, so that what starts can be loaded
 def excludedSources = new HashSet<String>()
-new File(base, 'build/excludes').listFiles()?.findAll { it.name.endsWith('.txt') && (props['whole'] != 'true' || it.name.endsWith('.for-good.txt')) }?.each { f ->
+new File(base, 'build/excludes').listFiles()?.findAll { it.name.endsWith('.txt') }?.each { f ->
     f.eachLine { l -> l = l.trim(); if (l && !l.startsWith('#')) excludedSources << l }
 }
 def inBuild = { String fqn ->
@@ -335,7 +334,7 @@ File javaRoot = new File(base, 'src/main/java')
 File srcIn = new File(target, 'src-in')
 srcIn.deleteDir(); srcIn.mkdirs()
 def excluded = new HashSet<String>()
-new File(base, 'build/excludes').listFiles()?.findAll { it.name.endsWith('.txt') && (props['whole'] != 'true' || it.name.endsWith('.for-good.txt')) }?.each { f ->
+new File(base, 'build/excludes').listFiles()?.findAll { it.name.endsWith('.txt') }?.each { f ->
     f.eachLine { l -> l = l.trim(); if (l && !l.startsWith('#')) excluded << l }
 }
 int nIn = 0
