@@ -123,7 +123,7 @@ public final class DetailsActivity extends BaseActivity<FileDetailsContract> imp
     }
 
     /**
-     * Only the first menu item's icon is tinted. mutate() gives this drawable its own state, so
+     * Only the first menu item's icon (its title when it has none) is tinted. mutate() gives this drawable its own state, so
      * the colour filter does not reach other users of the same icon resource.
      */
     public final void tintMenuIcon(int color) {
@@ -138,6 +138,8 @@ public final class DetailsActivity extends BaseActivity<FileDetailsContract> imp
                 if (drawable != null) {
                     drawable.mutate();
                     drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+                } else if (binding.toolbar.findViewById(item.getItemId()) instanceof TextView) {
+                    ((TextView) binding.toolbar.findViewById(item.getItemId())).setTextColor(color);
                 }
             }
         }

@@ -104,6 +104,7 @@ class PlacesFragment : BaseListFragment<PlacesFragmentBinding, HomeContract>(), 
 
     fun observeData() {
         setupRecyclerView()
+        mainActivity?.showActionBar()
         mainActivity?.setActionBarTitle(getString(R.string.title_places))
 
 

@@ -2,6 +2,7 @@ package com.brivivel.android.ui.gallery.places;
 
 import static com.brivivel.android.ui.gallery.GalleryTest.put;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -81,6 +82,10 @@ public class PlacesTest {
             app.step("tapid:ivGalleryPlaces#1");
             assertEquals(CommonPreviewActivity.class, app.current.getClass());
             assertEquals(1, ((ViewPager2) app.current.findViewById(R.id.viewPager)).getAdapter().getItemCount());
+            app.step("back");
+            app.step("back");
+            app.step("menu:Mapa"); // the places list shows its bar again
+            assertNotNull(app.current.findViewById(R.id.map));
         } finally {
             app.stop();
         }
