@@ -53,7 +53,7 @@ public class PreferencesViewModel extends FileActionsPresenter<PreferencesNaviga
 
     /** Auto-upload on; the first time, the folders to back up are chosen next. */
     public void enableAutoUpload() {
-        preferences().setAutoUploadEnabled(true);
+        dataManager.getSyncRepository().observeEnabled(true).subscribe();
         showAutoUploadSettings();
         if (!preferences().isFinishAutoUploadSettings()) {
             getView().openFolderSync(true);

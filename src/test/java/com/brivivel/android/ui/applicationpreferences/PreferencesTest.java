@@ -28,6 +28,7 @@ public class PreferencesTest {
     public void switchesPersistAcrossRelaunch() throws Exception {
         AppDriver app = new AppDriver(null, AppDriver.testData(), null);
         try {
+            app.step("picture:src/main/res/drawable/file.png=DCIM/Camera/IMG_1.jpg");
             app.signIn("alice", "secret");
             app.step("tap:Más");
             app.step("tap:Configuración");
@@ -36,6 +37,7 @@ public class PreferencesTest {
             app.step("tap:Respalda tus fotos y videos automáticamente");
             app.step("grant");
             app.step("tap:Permitir");
+            app.step("tap:OK");
             app.step("tap:Sube tus archivos solo cuando estés en una red Wi-Fi");
             app.step("tap:Sube tus archivos también en roaming");
             app.step("tap:Mueve tus capturas de pantalla a una carpeta");

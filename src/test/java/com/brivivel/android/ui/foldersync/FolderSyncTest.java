@@ -11,28 +11,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 /** Folders to back up: the all-folders switch turns on every folder of the phone in the app's database. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderSyncTest {
 
     @Test
     public void allFoldersSwitchEnablesEveryFolder() throws Exception {
-        Path picture = Files.createTempDirectory("pictures").resolve("sun.jpg");
-        Files.write(picture, new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         AppDriver app = new AppDriver(null, AppDriver.testData(), null);
         try {
-            app.step("picture:" + picture + "=DCIM/Camera/IMG_1.jpg");
-            app.step("picture:" + picture + "=Pictures/Viajes/IMG_2.jpg");
+            app.step("picture:src/main/res/drawable/file.png=DCIM/Camera/IMG_1.jpg");
+            app.step("picture:src/main/res/drawable/file.png=Pictures/Viajes/IMG_2.jpg");
             app.signIn("alice", "secret");
             app.step("tap:Más");
             app.step("tap:Configuración");
             app.step("tap:Respalda tus fotos y videos automáticamente");
             app.step("grant");
             app.step("tap:Permitir");
-            app.step("tap:Elige qué carpetas del teléfono se respaldan");
+            app.step("tapin:Camera/swtEnable");
             app.step("tap:Respaldar todas las carpetas");
             try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.current.getDatabasePath("filelist").getPath(), null, 0);
                  Cursor c = db.rawQuery("SELECT SUM(enabled), COUNT(*) FROM syncedfolder", null)) {
