@@ -68,7 +68,7 @@ public class BackupPresenterImpl extends FileActionsPresenter<BackupView> implem
         List<OCFile> folders = dataManager.getRemoteDataSource().getFolderFiles(folder, true);
         dataManager.getLogger().getDownloadState().insertFiles(folders);
         BackupStatus status = new BackupStatus();
-        status.setEnabled(dataManager.getLogger().getFileTree().isAutomaticBackup(dataManager.getClient().getAccount().name));
+        status.setEnabled(dataManager.getLogger().getFileTree().isAutomaticBackup(dataManager.getClient().getUserId()));
         status.setTimestamp(dataManager.getLogger().getFileTree().getLastBackup(dataManager.getClient().getAccount().name));
         List<OCFile> files = dataManager.getLogger().getDownloadState().getChildFiles(folder.getRemotePath());
         if (!files.isEmpty()) {

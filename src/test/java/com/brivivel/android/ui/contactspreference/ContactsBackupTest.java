@@ -52,8 +52,10 @@ public class ContactsBackupTest {
             String vcf = Files.readString(backups.get(0));
             assertTrue(vcf, vcf.contains("FN:Ana") && vcf.contains("FN:Beto"));
 
+            app.step("tap:Respaldar los contactos cada día");
             app.step("back");
             app.step("tap:Respaldo de contactos");
+            assertTrue(app.current.<android.widget.CompoundButton>findViewById(com.selbelor.android.R.id.contacts_automatic_backup).isChecked());
             app.step("tap:Elige la fecha de un respaldo");
             app.step("date:" + LocalDate.now());
             assertEquals("com.brivivel.android.ui.contactslist.ContactListActivity", app.current.getClass().getName());
