@@ -179,9 +179,10 @@ public class CommonPreviewActivity extends BaseActivity<MediaPreviewContract> im
 
     public void setOpenWithVisible(boolean isVisible) {
         if (isVisible)
-            ((View) ivOpenWith.getParent()).setVisibility(View.VISIBLE);
+            ivOpenWith.setVisibility(View.VISIBLE);
         else
-            ((View) ivOpenWith.getParent()).setVisibility(View.GONE);
+            ivOpenWith.setVisibility(View.GONE);
+        ((View) ivOpenWith.getParent()).setVisibility(ivOpenWith.getVisibility());
     }
 
     @OnClick(R.id.common_fav)

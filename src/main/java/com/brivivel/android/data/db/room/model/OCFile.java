@@ -266,7 +266,7 @@ public class OCFile implements Parcelable, Comparable<OCFile> {
     public boolean isDownloaded(Context context) {
         try {
             if (storagePath != null && storagePath.length() > 0) {
-                context.getContentResolver().openFileDescriptor(Uri.parse(storagePath), "r").close();
+                context.getContentResolver().openFileDescriptor(Uri.parse(storagePath), "r");
                 return true;
             }
         } catch (Exception e) {
