@@ -640,13 +640,13 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   }
 
   /**
-   * The icon drawable and the label always get the same color resource: item_selected_state when
-   * selected, white otherwise.
+   * The icon drawable and the label always get the same color resource: editor_item_selected_state
+   * when selected, white otherwise.
    */
   public final void setToolSelected(ImageView imageView, TextView textView, boolean selected) {
     int colorResId;
     if (selected) {
-      colorResId = R.color.item_selected_state;
+      colorResId = R.color.editor_item_selected_state;
     } else {
       colorResId = android.R.color.white;
     }

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertNotNull;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
@@ -49,6 +53,11 @@ public class EditPictureTest {
             app.step("tapid:ivPreview");
             app.step("menu:Editar");
             app.step("tap:Pincel");
+            app.step("tap:Borrador");
+            app.step("tap:Borrador");
+            // the chosen tool's word and the eraser's (off again) read on their rows
+            assertTrue(contrast(app, R.id.tvToolBrush, R.id.includeEditingTools) >= 4.5);
+            assertTrue(contrast(app, R.id.tvEraser, R.id.includeBrushTools) >= 4.5);
             app.step("draw:photoEditorView");
             app.step("tap:Aplicar");
             app.step("tap:Stickers");
@@ -94,5 +103,10 @@ public class EditPictureTest {
         } finally {
             app.stop();
         }
+    }
+
+    private static double contrast(AppDriver app, int word, int row) {
+        int background = ((ColorDrawable) app.current.findViewById(row).getBackground()).getColor();
+        return ColorUtils.calculateContrast(((TextView) app.current.findViewById(word)).getCurrentTextColor(), background);
     }
 }

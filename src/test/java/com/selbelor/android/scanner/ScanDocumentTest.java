@@ -46,6 +46,11 @@ public class ScanDocumentTest {
             app.step("tap:Siguiente");
             app.step("tap:Agregar página");
             app.step("camera:" + page);
+            // the close word (the icon is Cerrar#1) leaves this photo out, back to the page kept so far
+            app.step("tap:Cerrar#2");
+            assertEquals(1, app.texts().stream().filter("Eliminar página"::equals).count());
+            app.step("tap:Agregar página");
+            app.step("camera:" + page);
             app.step("tap:Siguiente");
             app.step("tap:Escala de grises");
             app.step("tap:Eliminar página");

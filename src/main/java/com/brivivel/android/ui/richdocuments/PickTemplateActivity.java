@@ -122,7 +122,7 @@ public class PickTemplateActivity
         }
     }
 
-    @OnClick(R.id.ivToolbarClose) public void closeTemplate() {
+    @OnClick({R.id.ivToolbarClose, R.id.tvToolbarClose}) public void closeTemplate() {
         getViewModel().logEvent(new BundleParams("Collabora",
                 getTypeLabel(getViewModel().getType()), "Cancelar"));
         finish();

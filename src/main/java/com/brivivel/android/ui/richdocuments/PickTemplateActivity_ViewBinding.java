@@ -1,8 +1,8 @@
 /*
- * Attaches the six view fields of PickTemplateActivity to a layout root, and wires the close,
- * folder and apply views to closeTemplate, openSelectFolder and saveDocument. The constructor
- * keeps those three views so that unbind can remove their listeners. unbind then clears every
- * field exactly once.
+ * Attaches the six view fields of PickTemplateActivity to a layout root, and wires the close icon
+ * and its word, the folder and apply views to closeTemplate, openSelectFolder and saveDocument. The
+ * constructor keeps those four views so that unbind can remove their listeners. unbind then clears
+ * every field exactly once.
  */
 package com.brivivel.android.ui.richdocuments;
 
@@ -28,6 +28,7 @@ public class PickTemplateActivity_ViewBinding implements Unbinder {
      * Kept only so that unbind can detach the click listeners from these views.
      */
     public View closeButton;
+    public View closeLabel;
     public View folderButton;
     public View applyButton;
 
@@ -50,6 +51,14 @@ public class PickTemplateActivity_ViewBinding implements Unbinder {
         closeButton = view;
         // DebouncingOnClickListener suppresses rapid repeated taps before calling the activity
         // method.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View target1) {
+                target.closeTemplate();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tvToolbarClose, "method 'closeTemplate'");
+        closeLabel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View target1) {
@@ -97,6 +106,8 @@ public class PickTemplateActivity_ViewBinding implements Unbinder {
         // unbind.
         closeButton.setOnClickListener(null);
         closeButton = null;
+        closeLabel.setOnClickListener(null);
+        closeLabel = null;
         folderButton.setOnClickListener(null);
         folderButton = null;
         applyButton.setOnClickListener(null);

@@ -143,7 +143,7 @@ public class ScanDocumentActivity
     SplitCompat.installActivity(this);
   }
 
-  @OnClick(R.id.ivToolbarClose)
+  @OnClick({R.id.ivToolbarClose, R.id.tvToolbarClose})
   public void closeScanner() {
     getViewModel().onBack();
   }

@@ -1,7 +1,7 @@
 /*
  * Connects ScanDocumentActivity's view fields to views in its window by id and sends taps on the
- * close icon and the apply label to closeScanner and applyCrop. A missing id or a wrong view type
- * fails while binding. unbind undoes both the fields and the listeners.
+ * close icon and its word to closeScanner and on the apply label to applyCrop. A missing id or a
+ * wrong view type fails while binding. unbind undoes both the fields and the listeners.
  */
 package com.selbelor.android.scanner.scan;
 
@@ -25,6 +25,7 @@ public class ScanDocumentActivity_ViewBinding implements Unbinder {
    * These views are kept so that unbind can remove the click listeners it set.
    */
   private View ivToolbarCancelView;
+  private View tvToolbarCloseView;
   private View tvToolbarApplyView;
 
   public ScanDocumentActivity_ViewBinding(ScanDocumentActivity target) {
@@ -47,6 +48,14 @@ public class ScanDocumentActivity_ViewBinding implements Unbinder {
     ivToolbarCancelView = view;
     // The debouncing listener ignores a second click that arrives before the first has been
     // handled on the main thread.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.closeScanner();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvToolbarClose, "method 'closeScanner'");
+    tvToolbarCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -82,6 +91,8 @@ public class ScanDocumentActivity_ViewBinding implements Unbinder {
     // Removing the listeners stops the views from keeping the activity reachable after unbind.
     ivToolbarCancelView.setOnClickListener(null);
     ivToolbarCancelView = null;
+    tvToolbarCloseView.setOnClickListener(null);
+    tvToolbarCloseView = null;
     tvToolbarApplyView.setOnClickListener(null);
     tvToolbarApplyView = null;
   }

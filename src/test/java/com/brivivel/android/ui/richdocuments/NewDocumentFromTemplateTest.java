@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
+import com.brivivel.android.ui.main.MainActivity;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
@@ -34,6 +35,11 @@ public class NewDocumentFromTemplateTest {
         try {
             app.signIn("alice", "secret");
             app.step("grant");
+            app.step("tap:Crear");
+            app.step("tap:Documento de texto");
+            // the close word (the icon is Cerrar#1) closes the template screen
+            app.step("tap:Cerrar#2");
+            assertEquals(MainActivity.class, app.current.getClass());
             app.step("tap:Crear");
             app.step("tap:Documento de texto");
             app.step("typeid:filename=Plan 2025");
