@@ -68,7 +68,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
 
     @Override
     public void searchById2(final boolean showDialog) {
-        this.manager.getUploadsStore().getLatestReleaseInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver() {
+        Single.fromCallable(() -> this.manager.getOperationsQueue().getFreeUpSpaceDao().queryReleaseInfo(this.manager.getPreferences().getAccount().name)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 // wipeResult gets TRUE here and FALSE in both outcomes, so it tracks the request

@@ -70,16 +70,20 @@ public class FreeUpSpaceTest {
     @Test
     public void deletesTheKeptCopyAndForgetsIt() throws Exception {
         Path data = AppDriver.testData();
+        Files.writeString(data.resolve("files/alice/Guide.pdf"), "%PDF-1.4 a guide");
         AppDriver app = keepOffline(data);
         try {
             app.step("relaunch"); // the home list stores the recent files again: the copy stays known
+            app.step("tap:Guide.pdf"); // the preview's copy is no kept copy: not offered, not freed
+            app.step("back");
             app.step("tap:Más");
             app.step("tap:Liberar espacio");
             assertTrue(app.texts().toString(), app.texts().contains("Puedes liberar 7 B en tu dispositivo.\n \nSe eliminará 1 copia local"));
             app.step("tap:Eliminar elementos");
 
             assertTrue(app.texts().toString(), app.texts().contains("No hay archivos para liberar"));
-            assertForgotten(data);
+            assertFalse(keptCopy().exists());
+            assertArrayEquals(new int[]{1, 0}, knownCopies());
         } finally {
             app.stop();
         }
