@@ -51,18 +51,30 @@ public class PreferencesViewModel extends FileActionsPresenter<PreferencesNaviga
         getView().showAutoUploadSettings(flags);
     }
 
-    /** Auto-upload on; the first time, the folders to back up are chosen next. */
+    /** Auto-upload on; each off-to-on marks the folder setup unfinished, so the folders to back up are chosen next. */
     public void enableAutoUpload() {
-        dataManager.getSyncRepository().observeEnabled(true).subscribe();
-        showAutoUploadSettings();
-        if (!preferences().isFinishAutoUploadSettings()) {
-            getView().openFolderSync(true);
-        }
+        setAutoUpload(true);
     }
 
     public void disableAutoUpload() {
-        preferences().setAutoUploadEnabled(false);
-        showAutoUploadSettings();
+        setAutoUpload(false);
+    }
+
+    /**
+     * Through the sync repository, as the uploads screen does: off also turns roaming and
+     * screenshots off and clears the queued entries.
+     */
+    private void setAutoUpload(boolean enabled) {
+        compositeDisposable.add(dataManager.getSyncRepository().observeEnabled(enabled)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> {
+                    showAutoUploadSettings();
+                    getView().updateScreenshotsDescription();
+                    if (enabled && !preferences().isFinishAutoUploadSettings()) {
+                        getView().openFolderSync(true);
+                    }
+                }, throwable -> getView().onError(R.string.generic_error)));
     }
 
     public void setUploadOnWifi(boolean enabled) {

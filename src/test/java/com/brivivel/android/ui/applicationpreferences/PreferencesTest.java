@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 
@@ -63,6 +65,45 @@ public class PreferencesTest {
             app.step("back");
             app.step("tap:Elige qué carpetas del teléfono se respaldan");
             assertEquals("com.brivivel.android.ui.foldersync.FolderSyncActivity", app.current.getClass().getName());
+        } finally {
+            app.stop();
+        }
+    }
+
+    private long queuedUploads(AppDriver app) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.current.getDatabasePath("filelist").getPath(), null, 0)) {
+            return DatabaseUtils.queryNumEntries(db, "pendingfile");
+        }
+    }
+
+    /** Off here leaves what the uploads screen's off leaves: roaming and screenshots off, no queued picture. */
+    @Test
+    public void autoUploadOffClearsRoamingScreenshotsAndQueue() throws Exception {
+        AppDriver app = new AppDriver(null, AppDriver.testData(), null);
+        try {
+            app.step("picture:src/main/res/drawable/file.png=DCIM/Camera/IMG_1.jpg");
+            app.signIn("alice", "secret");
+            app.step("tap:Más");
+            app.step("tap:Configuración");
+            app.step("tap:Respalda tus fotos y videos automáticamente");
+            app.step("grant");
+            app.step("tap:Permitir");
+            app.step("tap:OK");
+            app.step("tap:Sube tus archivos también en roaming");
+            app.step("tap:Mueve tus capturas de pantalla a una carpeta");
+            app.step("tapid:btnPick");
+            app.step("work");
+            assertEquals(1, queuedUploads(app));
+
+            app.step("tap:Respalda tus fotos y videos automáticamente");
+            assertEquals(0, queuedUploads(app));
+            app.step("tap:Respalda tus fotos y videos automáticamente");
+            app.step("tap:Permitir");
+            assertEquals("com.brivivel.android.ui.foldersync.FolderSyncActivity", app.current.getClass().getName());
+            app.step("tap:OK");
+            assertTrue(switchOf(app, R.id.swPreferenceEnableAutoUpload).isChecked());
+            assertFalse(switchOf(app, R.id.swPreferenceUploadOnRoaming).isChecked());
+            assertFalse(switchOf(app, R.id.swPreferenceScreenShots).isChecked());
         } finally {
             app.stop();
         }
