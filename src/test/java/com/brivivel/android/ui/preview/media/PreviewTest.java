@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.brivivel.android.ui.wipe.FreeUpSpaceTest;
 import com.selbelor.android.run.AppDriver;
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -24,9 +30,11 @@ import java.util.stream.Stream;
 
 /**
  * The preview from the main screen's lists, from sign-in: an image, swiped to the next one; a PDF, swiped to a text
- * file, which the preview shows by name for opening with another app. Each image or PDF page fetches a local copy.
+ * file, which the preview shows by name for opening with another app, its name also on the bar beside its buttons. Each
+ * image or PDF page fetches a local copy.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewTest {
 
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAIAAAAlC+aJAAAAeklEQVR4nO3PUQkAIBTAwJfOYGYyoCH8OITBAtxm7fN1wwUNaEEDWtCAFjSgBQ1oQQNa0IAWNKAFDWhBA1rQgBY0oAUNaEEDWtCAFjSgBQ1oQQNa0IAWNKAFDWhBA1rQgBY0oAUNaEEDWtCAFjSgBQ1oQQNa0IAWPHYB5E7BWgv4ozIAAAAASUVORK5CYII=");
@@ -64,6 +72,8 @@ public class PreviewTest {
             app.step("swipe:left");
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Notes.txt",
                     "Este archivo no se puede ver aquí. Toca el ícono para abrirlo con otra app.")));
+            app.step("tapid:top");
+            assertTrue(titleWidth(app.current.getWindow().getDecorView(), "Notes.txt") > 0);
         } finally {
             app.stop();
         }
@@ -72,6 +82,18 @@ public class PreviewTest {
     private static void write(Path file, byte[] bytes, long modified) throws IOException {
         Files.write(file, bytes);
         Files.setLastModifiedTime(file, FileTime.fromMillis(modified));
+    }
+
+    /** The width the bar gives to a title (0 when its buttons leave it no room). */
+    private static int titleWidth(View view, String title) {
+        if (view instanceof TextView && view.getParent() instanceof Toolbar && title.contentEquals(((TextView) view).getText())) {
+            return view.getWidth();
+        }
+        int width = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            width = Math.max(width, titleWidth(((ViewGroup) view).getChildAt(i), title));
+        }
+        return width;
     }
 
     /** The local copy the preview made of a file, found in the app's storage. */
