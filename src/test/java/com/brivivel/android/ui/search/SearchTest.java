@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-
+import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,6 +25,7 @@ import java.nio.file.Path;
  * label, and again from the suggestion the submitted text left (SuggestionsProvider answers the system's suggestion query).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
 
     @Test
@@ -37,6 +41,13 @@ public class SearchTest {
             app.step("grant");
             app.step("tap:Ahora no");
             app.step("tap:Buscar");
+            ViewGroup categories = app.current.findViewById(R.id.rvCategory);
+            for (int i = 0; i < categories.getChildCount(); i++) { // a label's line ends at a space, not inside a word
+                TextView label = categories.getChildAt(i).findViewById(R.id.name_cat);
+                for (int line = 0; line + 1 < label.getLineCount(); line++) {
+                    assertTrue(label.getText() + " breaks", label.getText().charAt(label.getLayout().getLineEnd(line) - 1) == ' ');
+                }
+            }
             app.step("type:budget");
             // the server's search answers after the stored matches
             for (int i = 0; i < 20 && !app.texts().contains("budget.txt"); i++) app.step("wait:250");
