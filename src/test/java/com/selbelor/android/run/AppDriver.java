@@ -788,34 +788,61 @@ public class AppDriver {
      * on): a started activity opens on top, a finishing one returns to the one below; then prints the screen on top.
      */
     private Activity follow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + SETTLE_MILLIS;
         int quiet = 0;
         while (quiet < 8 && (System.currentTimeMillis() < end || strict && System.currentTimeMillis() < end + 5 * SETTLE_MILLIS && working())) {
             idle(50);
-            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                ShadowActivity.IntentForResult forResult = Shadows.shadowOf(app).peekNextStartedActivityForResult();
-                int code = -1;
-                if (forResult != null && forResult.intent.filterEquals(next)) {
-                    code = Shadows.shadowOf(app).getNextStartedActivityForResult().requestCode;
-                }
-                start(next, code, top());
-                quiet = 0;
-                continue;
-            }
-            if (top() != null && top().activity.isFinishing()) {
-                finishTop();
-                quiet = 0;
-                continue;
-            }
-            for (int i = task.size() - 2; i >= 0; i--) {
-                if (task.get(i).activity.isFinishing()) close(task.remove(i));
-            }
-            quiet = busy() ? 0 : quiet + 1;
+            quiet = moved() || busy() ? 0 : quiet + 1;
         }
         if (current != null) show(current);
         return current;
+    }
+
+    /** Takes what the app did meanwhile: a started activity opens on top, a finishing one returns to the one below. */
+    private boolean moved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            ShadowActivity.IntentForResult forResult = Shadows.shadowOf(app).peekNextStartedActivityForResult();
+            int code = -1;
+            if (forResult != null && forResult.intent.filterEquals(next)) {
+                code = Shadows.shadowOf(app).getNextStartedActivityForResult().requestCode;
+            }
+            start(next, code, top());
+            return true;
+        }
+        if (top() != null && top().activity.isFinishing()) {
+            finishTop();
+            return true;
+        }
+        for (int i = task.size() - 2; i >= 0; i--) {
+            if (task.get(i).activity.isFinishing()) close(task.remove(i));
+        }
+        return false;
+    }
+
+    /**
+     * Looks at the screen, as a person does, until the one on top is the named activity (its class's simple or full
+     * name; null: any) and shows each text ("!TEXT": no longer shows it), taking what the app opens meanwhile; at
+     * most 10 s, as a step looks for its target. Returns the screen on top for the test to check.
+     */
+    public Activity lookFor(String screen, String... texts) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        boolean waited = false;
+        while (!sees(screen, texts) && System.currentTimeMillis() < deadline) {
+            waited = true;
+            idle(50);
+            moved();
+        }
+        if (waited && current != null) show(current);
+        return current;
+    }
+
+    private boolean sees(String screen, String... texts) {
+        if (screen != null && (current == null || !screen.equals(current.getClass().getSimpleName()) && !screen.equals(current.getClass().getName()))) return false;
+        List<String> shown = texts();
+        for (String t : texts) if (t.startsWith("!") ? shown.contains(t.substring(1)) : !shown.contains(t)) return false;
+        return true;
     }
 
     private static final Pattern WORK_THREADS = Pattern.compile(
