@@ -1009,11 +1009,14 @@ public class AppDriver {
         while (!(longClick ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View && (longClick || !(v.getParent() instanceof AdapterView))) {
             v = (View) v.getParent();
         }
+        // a person's touch works no disabled control: as if not there (yet)
+        if (!v.isEnabled()) throw new NotFound("'" + shownText(v) + "' is disabled");
         if (longClick) {
             v.performLongClick();
         } else if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a row of a list (a popup menu's, a dialog's): the list takes the tap
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int at = list.getPositionForView(v);
+            if (list.getAdapter() instanceof android.widget.ListAdapter && !((android.widget.ListAdapter) list.getAdapter()).isEnabled(at)) throw new NotFound("row " + at + " of the list is disabled");
             list.performItemClick(v, at, list.getItemIdAtPosition(at));
         } else {
             v.performClick();
@@ -1182,22 +1185,29 @@ public class AppDriver {
             for (String t : texts) System.out.println("   " + t);
             if (Boolean.getBoolean("run.debug")) dump(view, "     ");
             // the intents that the widget binds its collection views' RemoteViews services with
-            for (Intent adapter : held(widgetViews, Intent.class)) if (adapter.getComponent() != null) rows(adapter, id);
+            for (Map.Entry<Integer, Intent> adapter : held(widgetViews, Intent.class)) {
+                if (adapter.getValue().getComponent() == null) continue;
+                widgetList = adapter.getKey();
+                rows(adapter.getValue(), id);
+            }
             return;
         }
         nothing("no widget provider " + provider);
     }
 
-    /** The values of a type that the actions of a RemoteViews hold (an adapter's intent, a click template, a row's click response). */
-    private static <T> List<T> held(RemoteViews views, Class<T> type) {
-        List<T> values = new ArrayList<>();
+    /**
+     * The values of a type that the actions of a RemoteViews hold (an adapter's intent, a click template, a row's click
+     * response), each with the id of the view that its action is set on.
+     */
+    private static <T> List<Map.Entry<Integer, T>> held(RemoteViews views, Class<T> type) {
+        List<Map.Entry<Integer, T>> values = new ArrayList<>();
         try {
             for (Object action : (List<?>) field(views, "mActions")) {
                 for (Class<?> c = action.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
                     for (Field f : c.getDeclaredFields()) {
                         if (f.getType() != type) continue;
                         f.setAccessible(true);
-                        if (f.get(action) != null) values.add(type.cast(f.get(action)));
+                        if (f.get(action) != null) values.add(Map.entry((Integer) field(action, "mViewId"), type.cast(f.get(action))));
                     }
                 }
             }
@@ -1214,11 +1224,13 @@ public class AppDriver {
     private boolean widgetTap(String text) throws Exception {
         for (int i = 0; i < widgetRows.size(); i++) {
             if (!List.of(widgetRows.get(i).split(" \\| ")).contains(text)) continue;
-            List<android.app.PendingIntent> template = held(widgetViews, android.app.PendingIntent.class);
-            List<RemoteViews.RemoteResponse> response = held(widgetRowViews.get(i), RemoteViews.RemoteResponse.class);
-            if (template.isEmpty() || response.isEmpty()) return false;
-            template.get(0).send(RuntimeEnvironment.getApplication(), 0, (Intent) field(response.get(0), "mFillIntent"));
-            return true;
+            List<Map.Entry<Integer, RemoteViews.RemoteResponse>> response = held(widgetRowViews.get(i), RemoteViews.RemoteResponse.class);
+            for (Map.Entry<Integer, android.app.PendingIntent> template : held(widgetViews, android.app.PendingIntent.class)) {
+                if (template.getKey() != widgetList || response.isEmpty()) continue;
+                template.getValue().send(RuntimeEnvironment.getApplication(), 0, (Intent) field(response.get(0).getValue(), "mFillIntent"));
+                return true;
+            }
+            return false;
         }
         return false;
     }
@@ -1240,6 +1252,8 @@ public class AppDriver {
     /** Those rows' views, and the last placed widget's own. */
     private List<RemoteViews> widgetRowViews = new ArrayList<>();
     private RemoteViews widgetViews;
+    /** The view id of the widget's list that those rows are of. */
+    private int widgetList;
 
     private void rows(Intent intent, int widgetId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -123,7 +123,7 @@ final class DeviceProviders {
         }
     }
 
-    /** The media store (authority "media"): images, video, audio, downloads and files, each a table. */
+    /** The media store (authority "media"): images, video, audio, downloads and files, each a table, and the thumbnails of images and video. */
     static final class MediaStore extends TableProvider {
         @Override
         public boolean onCreate() {
@@ -134,6 +134,7 @@ final class DeviceProviders {
                         + " relative_path TEXT, date_added INTEGER, date_modified INTEGER, date_taken INTEGER,"
                         + " width INTEGER, height INTEGER, orientation INTEGER, duration INTEGER, is_pending INTEGER DEFAULT 0)");
             }
+            db.execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, image_id INTEGER, video_id INTEGER, kind INTEGER)");
             return true;
         }
 
@@ -142,6 +143,7 @@ final class DeviceProviders {
             List<String> s = uri.getPathSegments();
             if (s.size() < 2) return null;
             String kind = s.get(1);
+            if (s.size() > 2 && s.get(2).equals("thumbnails")) return "thumbnails";
             return kind.equals("images") || kind.equals("video") || kind.equals("audio") || kind.equals("downloads")
                     ? kind : kind.equals("file") ? "files" : null;
         }

@@ -26,9 +26,13 @@ public class RecentFilesWidgetTest {
         try {
             app.signIn("alice", "secret");
             app.step("widget:RecentFilesWidget");
-            app.step("widgettap:Plan.txt");
+            // the row that is not first: a tap that opened the first row whatever was tapped shows the other name
+            String tapped = app.widgetRows.get(1).contains("Plan.txt") ? "Plan.txt" : "Report.txt";
+            String other = tapped.equals("Plan.txt") ? "Report.txt" : "Plan.txt";
+            app.step("widgettap:" + tapped);
+            app.lookFor("CommonPreviewActivity", tapped);
             assertEquals(CommonPreviewActivity.class, app.current.getClass());
-            assertTrue(app.texts().toString(), app.texts().contains("Plan.txt"));
+            assertTrue(app.texts().toString(), app.texts().contains(tapped) && !app.texts().contains(other));
         } finally {
             app.stop();
         }
