@@ -32,19 +32,23 @@ public class DeepLinkTest {
             app.step("tap:Iniciar sesión");
             app.step("web:user=alice&password=secret");
             app.step("view:" + app.server + "/index.php/login?redirect=%2Fapps%2Ffiles%2F%3Fview%3Dfavorites");
+            app.lookFor("MainActivity", "Aún no tienes favoritos");
             assertEquals(MainActivity.class, app.current.getClass());
             assertEquals(R.id.favorite, ((MainActivity) app.current).navView.getSelectedItemId());
 
             app.step("view:" + app.server + "/f/42");
+            app.lookFor("ShareWithMeActivity");
             assertEquals(ShareWithMeActivity.class, app.current.getClass());
             assertEquals(42L, app.current.getIntent().getLongExtra("file_id", 0));
 
             app.step("view:" + app.server + "/index.php/login?redirect=%2Fapps%2Factivity");
+            app.lookFor("RecentActivityFeedActivity");
             assertEquals(RecentActivityFeedActivity.class, app.current.getClass());
 
             for (int i = 0; i < 3 && !(app.current instanceof MainActivity); i++) app.step("back");
             app.step("tap:Más");
             app.step("view:" + app.server + "/index.php/login?redirect=%2Fsettings%2Fuser%26section%3Dprofile");
+            app.lookFor("ExternalSiteActivity");
             assertEquals(ExternalSiteActivity.class, app.current.getClass());
             assertTrue(app.current.getIntent().getStringExtra("URL").contains("/external/profile"));
         } finally {

@@ -107,6 +107,7 @@ public class PlanChecksTest {
         assertTrue(driver.texts().toString(), driver.texts().contains(banner));
         driver.step("tap:OK");
         driver.step("tap:" + banner);
+        driver.lookFor("ExternalSiteActivity");
         assertTrue(driver.current.getIntent().getStringExtra("URL").contains("/external/plans"));
         driver.step("menu:home");
 
@@ -145,6 +146,7 @@ public class PlanChecksTest {
         assertFalse(driver.texts().contains(notice));
 
         driver.step("relaunch");
+        driver.lookFor(null, notice);
         assertTrue(driver.texts().toString(), driver.texts().contains(notice));
     }
 }

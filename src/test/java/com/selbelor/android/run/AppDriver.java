@@ -834,6 +834,7 @@ public class AppDriver {
             idle(50);
             moved();
         }
+        if (!sees(screen, texts)) System.out.println("== not seen in 10 s: " + screen + " " + String.join(", ", texts));
         if (waited && current != null) show(current);
         return current;
     }

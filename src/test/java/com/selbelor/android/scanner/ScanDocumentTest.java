@@ -56,6 +56,7 @@ public class ScanDocumentTest {
             app.step("tapid:btnPick");
             app.step("typeid:etExportDocumentFileName=Factura/1");
             app.step("tap:Guardar");
+            app.lookFor(null, "El nombre contiene caracteres no permitidos");
             assertTrue(app.texts().contains("El nombre contiene caracteres no permitidos"));
             app.step("typeid:etExportDocumentFileName=Factura");
             app.step("tap:Guardar");

@@ -52,6 +52,7 @@ public class PreferencesTest {
             app.step("tap:Más");
             app.step("tap:Configuración");
 
+            app.lookFor("PreferencesActivity");
             assertTrue(switchOf(app, R.id.swPreferenceEnableAutoUpload).isChecked());
             assertFalse(switchOf(app, R.id.swPreferenceUploadOnWifi).isChecked());
             assertTrue(switchOf(app, R.id.swPreferenceUploadOnRoaming).isChecked());
@@ -59,9 +60,11 @@ public class PreferencesTest {
             assertTrue(switchOf(app, R.id.swPreferenceBiometricAuthentication).isChecked());
             assertEquals("Tus capturas de pantalla se guardan en /", switchOf(app, R.id.swPreferenceScreenShots).getText().toString());
             app.step("tap:Respalda y restaura los contactos de tu teléfono");
+            app.lookFor("ContactsPreferenceActivity");
             assertEquals("com.brivivel.android.ui.contactspreference.ContactsPreferenceActivity", app.current.getClass().getName());
             app.step("back");
             app.step("tap:Elige qué carpetas del teléfono se respaldan");
+            app.lookFor("FolderSyncActivity");
             assertEquals("com.brivivel.android.ui.foldersync.FolderSyncActivity", app.current.getClass().getName());
         } finally {
             app.stop();
@@ -79,6 +82,7 @@ public class PreferencesTest {
                     {"Ayuda", "/external/help"}};
             for (String[] page : pages) {
                 app.step("tap:" + page[0]);
+                app.lookFor("ExternalSiteActivity");
                 assertEquals(page[0], ExternalSiteActivity.class, app.current.getClass());
                 WebView web = app.current.findViewById(R.id.webView);
                 assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().startsWith(app.server + page[1]));

@@ -59,6 +59,7 @@ public class SignInRoutesTest {
     public void lowMemoryPhoneSignsInFromItsOwnPage() throws Exception {
         app.step("lowram");
         app.launch();
+        app.lookFor("AuthenticationGoActivity", "Inicia sesión para ver y respaldar tus archivos");
         assertEquals(com.brivivel.android.authentication.AuthenticationGoActivity.class, app.current.getClass());
         assertTrue(app.texts().toString(), app.texts().contains("Inicia sesión para ver y respaldar tus archivos"));
 
@@ -72,10 +73,12 @@ public class SignInRoutesTest {
     public void failedSignInPageShowsErrorPageAndRetryReloadsIt() throws Exception {
         app.launch();
         app.step("weberror");
+        app.lookFor(null, "No pudimos cargar la página");
         assertTrue(app.texts().toString(), app.texts().contains("No pudimos cargar la página"));
 
         app.step("tap:Reintentar");
 
+        app.lookFor("AuthenticatorActivity");
         assertEquals(AuthenticatorActivity.class, app.current.getClass());
         assertTrue(Shadows.shadowOf(((AuthenticatorActivity) app.current).webView).getLastLoadedUrl().endsWith("/login"));
     }
@@ -84,6 +87,7 @@ public class SignInRoutesTest {
     public void carrierSetupLinkRemindsLater() throws Exception {
         app.launch();
         app.step("view:http://127.0.0.1/setup");
+        app.lookFor("TelcelSetupActivity");
         assertEquals("com.brivivel.android.ui.start.TelcelSetupActivity", app.current.getClass().getName());
 
         app.step("tap:Recordármelo después");

@@ -55,9 +55,11 @@ public class ContactsBackupTest {
             app.step("tap:Respaldar los contactos cada día");
             app.step("back");
             app.step("tap:Respaldo de contactos");
+            app.lookFor("ContactsPreferenceActivity");
             assertTrue(app.current.<android.widget.CompoundButton>findViewById(com.selbelor.android.R.id.contacts_automatic_backup).isChecked());
             app.step("tap:Elige la fecha de un respaldo");
             app.step("date:" + LocalDate.now());
+            app.lookFor("ContactListActivity", "Ana", "Beto");
             assertEquals("com.brivivel.android.ui.contactslist.ContactListActivity", app.current.getClass().getName());
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Ana", "Beto")));
 

@@ -37,12 +37,14 @@ public class DetailsTest {
             app.step("tapin:Guide.pdf/Opciones");
             app.step("tap:Detalles");
 
+            app.lookFor("DetailsActivity", "Ver detalles", "Actividad", "Comentarios", "PDF", "16 B", "Docs", "You added Guide.pdf to favorites");
             assertEquals(DetailsActivity.class, app.current.getClass());
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Ver detalles", "Actividad", "Comentarios",
                     "PDF", "16 B", "Docs", "You added Guide.pdf to favorites")));
             app.step("tap:Comentarios");
             app.step("type:Buen documento");
             app.step("tap:Comentar");
+            app.lookFor(null, "Buen documento");
             assertTrue(app.texts().toString(), app.texts().contains("Buen documento"));
             assertTrue(Files.readString(data.resolve("state.json")).contains("\"message\":\"Buen documento\""));
             app.step("tap:Opciones");

@@ -78,9 +78,11 @@ public class ReceivedPublicLinkTest {
         app.step("grant");
         app.step("tap:Ahora no");
         app.step("view:" + app.server + "/s/" + token);
+        app.lookFor(null, "Trip", "/Itinerary.txt");
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("Trip", "/Itinerary.txt")));
 
         app.step("tap:/Itinerary.txt");
+        app.lookFor(null, "Itinerary.txt");
         assertTrue(app.texts().toString(), app.texts().contains("Itinerary.txt"));
         app.step("tap:Descargar");
         app.step("work");
@@ -98,6 +100,7 @@ public class ReceivedPublicLinkTest {
         app.step("pick:" + photo);
         app.step("tap:Aceptar");
         assertEquals("sand and sea", Files.readString(data.resolve("files/bob/Trip/Beach.txt")));
+        app.lookFor(null, "!Pendiente");
         assertFalse(app.texts().toString(), app.texts().contains("Pendiente"));
     }
 
@@ -109,9 +112,11 @@ public class ReceivedPublicLinkTest {
         app.step("grant");
         app.step("tap:Ahora no");
         app.step("view:" + app.server + "/s/" + token);
+        app.lookFor(null, "Esta liga está protegida");
         assertTrue(app.texts().toString(), app.texts().contains("Esta liga está protegida"));
         app.step("typeid:tietSectionPassword=wrongpass1");
         app.step("tap:Aceptar");
+        app.lookFor(null, "Contraseña incorrecta");
         assertTrue(app.texts().toString(), app.texts().contains("Contraseña incorrecta"));
         app.step("typeid:tietSectionPassword=secret123");
         app.step("tap:Aceptar");

@@ -58,6 +58,7 @@ public class FileActionsTest {
         app.step("tap:Renombrar");
         app.step("type:");
         app.step("tap:Aceptar");
+        app.lookFor(null, "Escribe un nombre para el archivo");
         assertTrue(app.texts().toString(), app.texts().contains("Escribe un nombre para el archivo"));
         app.step("type:sun");
         app.step("tap:Aceptar");
@@ -77,6 +78,7 @@ public class FileActionsTest {
         app.step("tap:Crear");
         app.step("tap:Nueva carpeta");
         app.step("tap:Aceptar");
+        app.lookFor(null, "Escribe un nombre para la carpeta");
         assertTrue(app.texts().toString(), app.texts().contains("Escribe un nombre para la carpeta"));
         app.step("type:Viajes");
         app.step("tap:Aceptar");
@@ -89,10 +91,12 @@ public class FileActionsTest {
         app.step("tap:Ver como cuadrícula");
         app.step("tap:Nombre ascendente");
         app.step("back");
+        app.lookFor(null, "Docs", "Photos");
         List<String> shown = app.texts();
         assertTrue(shown.toString(), shown.containsAll(List.of("Docs", "Photos")) && shown.indexOf("Photos") < shown.indexOf("Docs"));
 
         app.step("menu:Más opciones");
+        app.lookFor(null, "Ver como lista", "Nombre descendente");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Ver como lista", "Nombre descendente")));
     }
 
@@ -123,6 +127,7 @@ public class FileActionsTest {
         app.step("tap:Mover");
         app.step("tap:Docs");
         app.step("tap:Copiar");
+        app.lookFor(null, "Ya existe un elemento llamado sun.png");
         assertTrue(app.texts().toString(), app.texts().contains("Ya existe un elemento llamado sun.png"));
         app.step("tap:Reemplazar");
         assertArrayEquals(Files.readAllBytes(files.resolve("Photos/sun.png")), Files.readAllBytes(files.resolve("Docs/sun.png")));
@@ -131,6 +136,7 @@ public class FileActionsTest {
     @Test
     public void favoritesTabListsTheStarredFiles() throws Exception {
         app.step("tap:Favoritos");
+        app.lookFor(null, "Aún no tienes favoritos");
         assertTrue(app.texts().toString(), app.texts().contains("Aún no tienes favoritos"));
         app.step("tap:Inicio");
         app.step("scroll:Photos");
@@ -143,6 +149,7 @@ public class FileActionsTest {
         app.step("tap:Agregar a favoritos");
         app.step("tap:Favoritos");
 
+        app.lookFor(null, "Favoritos", "moon.png", "Report.txt", "!sun.png");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Favoritos", "moon.png", "Report.txt")));
         assertFalse(app.texts().contains("sun.png"));
         String state = Files.readString(data.resolve("state.json"));

@@ -33,6 +33,7 @@ public class MoreOptionsTest {
             app.signIn("alice", "secret");
             app.step("work");
             app.step("tap:Más");
+            app.lookFor(null, "Alice", "7 B de 5.4 GB usados");
             assertTrue(app.texts().toString(), app.texts().contains("Alice"));
             assertTrue(app.texts().toString(), app.texts().contains("7 B de 5.4 GB usados"));
 
@@ -45,6 +46,7 @@ public class MoreOptionsTest {
                     {"Espacio familiar", "externalsite.ExternalSiteActivity"}};
             for (String[] entry : entries) {
                 app.step("tap:" + entry[0]);
+                app.lookFor("com.brivivel.android.ui." + entry[1]);
                 assertEquals(entry[0], "com.brivivel.android.ui." + entry[1], app.current.getClass().getName());
                 for (int i = 0; i < 3 && !app.current.getClass().getSimpleName().equals("MainActivity"); i++) app.step("back");
             }
@@ -62,6 +64,7 @@ public class MoreOptionsTest {
             app.step("tap:Cerrar sesión");
             app.step("tap:Aceptar");
 
+            app.lookFor("AuthenticatorActivity");
             assertEquals("com.brivivel.android.ui.authentication.AuthenticatorActivity", app.current.getClass().getName());
             Application context = RuntimeEnvironment.getApplication();
             assertEquals(0, AccountManager.get(context).getAccountsByType(context.getString(R.string.account_type)).length);

@@ -44,6 +44,7 @@ public class RecentActivityFeedTest {
             Map<String, String> expected = Map.of("Mía", "You deleted notes.txt", "De otros", "No hay actividad para mostrar");
             for (Map.Entry<String, String> filter : expected.entrySet()) {
                 app.step("tap:" + filter.getKey());
+                app.lookFor(null, filter.getValue());
                 assertTrue(filter.getKey() + ": " + app.texts(), app.texts().contains(filter.getValue()));
                 app.step("back");
             }

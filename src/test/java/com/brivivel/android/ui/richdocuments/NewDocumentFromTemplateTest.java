@@ -38,6 +38,7 @@ public class NewDocumentFromTemplateTest {
             app.step("tap:Documento de texto");
             app.step("typeid:filename=Plan 2025");
             app.step("tap:Carta");
+            app.lookFor("RichDocumentsWebViewActivity");
             assertArrayEquals("letter template".getBytes(), Files.readAllBytes(data.resolve("files/alice/Plan 2025.docx")));
             assertEquals(RichDocumentsWebViewActivity.class, app.current.getClass());
             WebView page = app.current.findViewById(R.id.webView);
@@ -58,6 +59,7 @@ public class NewDocumentFromTemplateTest {
             app.step("tap:Ahora no");
             app.step("tap:Carta.docx");
 
+            app.lookFor("RichDocumentsWebViewActivity");
             assertEquals(RichDocumentsWebViewActivity.class, app.current.getClass());
             WebView page = app.current.findViewById(R.id.webView);
             assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().startsWith(app.server + "/apps/richdocuments/edit/"));

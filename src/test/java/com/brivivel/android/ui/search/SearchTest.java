@@ -39,11 +39,12 @@ public class SearchTest {
             app.step("tap:Buscar");
             app.step("type:budget");
             // the server's search answers after the stored matches
-            for (int i = 0; i < 20 && !app.texts().contains("budget.txt"); i++) app.step("wait:250");
+            app.lookFor(null, "budget.txt", "budget-notes.txt");
             assertTrue(app.texts().toString(), app.texts().contains("budget.txt") && app.texts().contains("budget-notes.txt"));
             assertFalse(app.texts().contains("todo.txt"));
             // a new query on the results screen: its chip and its empty text name it
             app.step("type:zzz");
+            app.lookFor(null, "No hay resultados para zzz", "!budget");
             assertTrue(app.texts().toString(), app.texts().contains("No hay resultados para zzz") && !app.texts().contains("budget"));
 
             app.step("back");

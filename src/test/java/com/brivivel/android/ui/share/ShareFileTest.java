@@ -73,6 +73,7 @@ public class ShareFileTest {
         assertEquals("secret123", link.get("password").getAsString());
 
         app.step("tap:Opciones avanzadas");
+        app.lookFor(null, "15/06/2030");
         assertTrue(app.texts().toString(), app.texts().contains("15/06/2030"));
         app.step("tap:Aceptar");
         assertEquals(List.of(link), shares(3));
@@ -97,6 +98,7 @@ public class ShareFileTest {
         app.step("tap:Guardar");
         app.step("tap:Agregar");
         app.step("tap:Administrar personas#2");
+        app.lookFor(null, "bob", "carol");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("bob", "carol")));
 
         JsonObject bob = shares("bob").get(0), carol = shares("carol").get(0);
@@ -107,6 +109,7 @@ public class ShareFileTest {
         app.step("tapin:bob/tvPersonsDetailItemRemove");
         assertEquals(0, shares("bob").size());
         assertEquals(1, shares("carol").size());
+        app.lookFor(null, "!bob");
         assertFalse(app.texts().toString(), app.texts().contains("bob"));
     }
 }

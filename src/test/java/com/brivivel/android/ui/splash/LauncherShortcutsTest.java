@@ -26,11 +26,14 @@ public class LauncherShortcutsTest {
             app.launch();
             app.step("shortcut:Buscar"); // signed out: the sign-in page, then the search
             app.step("web:user=alice&password=secret");
+            app.lookFor("SearchActivity");
             assertEquals(SearchActivity.class, app.current.getClass());
             app.step("shortcut:Escanear");
+            app.lookFor("ScanDocumentActivity");
             assertEquals(ScanDocumentActivity.class, app.current.getClass());
             app.step("grant"); // the main screen's storage request, asked by now whatever the timing
             app.step("shortcut:Subir");
+            app.lookFor("ReceiveExternalFileActivity");
             assertEquals(ReceiveExternalFileActivity.class, app.current.getClass());
         } finally {
             app.stop();

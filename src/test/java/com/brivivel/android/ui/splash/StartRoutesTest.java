@@ -32,16 +32,19 @@ public class StartRoutesTest {
         AppDriver driver = new AppDriver(null, data, null);
         try {
             driver.launch();
+            driver.lookFor("AuthenticatorActivity");
             assertEquals("com.brivivel.android.ui.authentication.AuthenticatorActivity", driver.current.getClass().getName());
 
             driver.step("web:user=alice&password=secret");
 
             Application app = RuntimeEnvironment.getApplication();
+            driver.lookFor("MainActivity", "Report.txt");
             assertEquals(1, AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type)).length);
             assertEquals("com.brivivel.android.ui.main.MainActivity", driver.current.getClass().getName());
             assertTrue(AppDriver.texts(driver.current).toString(), AppDriver.texts(driver.current).contains("Report.txt"));
 
             driver.step("relaunch");
+            driver.lookFor("MainActivity");
             assertEquals("com.brivivel.android.ui.main.MainActivity", driver.current.getClass().getName());
         } finally {
             driver.stop();

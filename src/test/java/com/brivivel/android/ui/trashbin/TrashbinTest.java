@@ -45,6 +45,7 @@ public class TrashbinTest {
 
             app.step("tap:Más");
             app.step("tap:Papelera");
+            app.lookFor(null, "Papelera", "sunset.jpg", "party.jpg");
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Papelera", "sunset.jpg", "party.jpg")));
             app.step("tapin:sunset.jpg/Opciones");
             app.step("tap:Restaurar");
@@ -55,6 +56,7 @@ public class TrashbinTest {
             assertTrue(Files.exists(camera.resolve("sunset.jpg")));
             assertFalse(Files.exists(camera.resolve("party.jpg")));
             assertEquals(0, JsonParser.parseString(Files.readString(data.resolve("state.json"))).getAsJsonObject().getAsJsonArray("trash").size());
+            app.lookFor(null, "La papelera está vacía");
             assertTrue(app.texts().contains("La papelera está vacía"));
         } finally {
             app.stop();

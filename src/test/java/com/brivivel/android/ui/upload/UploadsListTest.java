@@ -45,6 +45,7 @@ public class UploadsListTest {
             app.step("tap:Más");
             app.step("tap:Cargas");
             app.step("tap:Errores");
+            app.lookFor(null, "a.txt", "b.txt");
             assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("a.txt", "b.txt")));
 
             app.step("tapin:a.txt/btnRetry");
@@ -52,6 +53,7 @@ public class UploadsListTest {
             app.step("tapin:b.txt/btnCancel");
             assertTrue(Files.exists(data.resolve("files/alice/a.txt")));
             assertFalse(Files.exists(data.resolve("files/alice/b.txt")));
+            app.lookFor(null, "!b.txt", "c.txt");
             assertFalse(app.texts().toString(), app.texts().contains("b.txt"));
             assertTrue(app.texts().toString(), app.texts().contains("c.txt"));
 
@@ -59,6 +61,7 @@ public class UploadsListTest {
             app.step("tap:Reintentar las cargas fallidas");
             app.step("work");
             assertTrue(Files.exists(data.resolve("files/alice/c.txt")));
+            app.lookFor(null, "!c.txt");
             assertFalse(app.texts().toString(), app.texts().contains("c.txt"));
         } finally {
             app.stop();

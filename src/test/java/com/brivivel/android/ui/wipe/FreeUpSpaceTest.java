@@ -75,9 +75,11 @@ public class FreeUpSpaceTest {
             app.step("relaunch"); // the home list stores the recent files again: the copy stays known
             app.step("tap:Más");
             app.step("tap:Liberar espacio");
+            app.lookFor(null, "Puedes liberar 7 B en tu dispositivo.\n \nSe eliminará 1 copia local");
             assertTrue(app.texts().toString(), app.texts().contains("Puedes liberar 7 B en tu dispositivo.\n \nSe eliminará 1 copia local"));
             app.step("tap:Eliminar elementos");
 
+            app.lookFor(null, "No hay archivos para liberar");
             assertTrue(app.texts().toString(), app.texts().contains("No hay archivos para liberar"));
             assertForgotten(data);
         } finally {

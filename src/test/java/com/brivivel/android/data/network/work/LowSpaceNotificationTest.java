@@ -65,6 +65,7 @@ public class LowSpaceNotificationTest {
             assertTrue(posted.toString(), posted.toString().contains("Casi sin espacio"));
 
             app.step("notif:Casi sin espacio");
+            app.lookFor(null, "Liberar espacio");
             assertTrue(app.texts().toString(), app.texts().toString().contains("Se eliminará 1 copia local"));
             app.step("tap:Liberar");
             app.step("work");

@@ -47,6 +47,7 @@ public class AlbumsTest {
             app.step("tap:Crear álbum");
             app.step("type:");
             app.step("tap:Aceptar");
+            app.lookFor(null, "Escribe un nombre para el álbum");
             assertTrue(app.texts().contains("Escribe un nombre para el álbum"));
             app.step("type:Vacaciones");
             app.step("tap:Aceptar");

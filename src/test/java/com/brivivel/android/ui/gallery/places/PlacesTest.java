@@ -61,6 +61,7 @@ public class PlacesTest {
             app.step("tap:Galería");
             app.step("tap:Todo");
             app.step("tap:Lugares");
+            app.lookFor(null, "41.9, 12.5", "1 elemento");
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("41.9, 12.5", "1 elemento")));
 
             app.step("menu:Mapa");
@@ -74,12 +75,14 @@ public class PlacesTest {
 
             app.step("back");
             app.step("tap:41.9, 12.5");
+            app.lookFor(null, "julio 14 2019");
             assertTrue(app.texts().toString(), app.texts().contains("julio 14 2019")); // the day it was taken, from its EXIF
             ImageView thumbnail = app.current.findViewById(R.id.ivGalleryPlaces);
             assertEquals(Color.BLACK, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(0, 0)); // the photo's thumbnail, not the placeholder
             RecyclerView grid = app.current.findViewById(R.id.rvPhotosPlaces);
             assertEquals(1, ((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList().stream().filter(i -> i instanceof OCFile).count());
             app.step("tapid:ivGalleryPlaces#1");
+            app.lookFor("CommonPreviewActivity");
             assertEquals(CommonPreviewActivity.class, app.current.getClass());
             assertEquals(1, ((ViewPager2) app.current.findViewById(R.id.viewPager)).getAdapter().getItemCount());
             app.step("back");

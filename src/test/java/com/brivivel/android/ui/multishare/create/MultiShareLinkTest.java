@@ -54,6 +54,7 @@ public class MultiShareLinkTest {
                     .getAsJsonArray("shares").get(0).getAsJsonObject();
             assertEquals("Vacaciones", link.get("massiveName").getAsString());
             assertEquals(2, link.getAsJsonArray("massiveFiles").size());
+            app.lookFor(null, app.server + "/s/" + link.get("token").getAsString());
             assertTrue(app.texts().toString(), app.texts().contains(app.server + "/s/" + link.get("token").getAsString()));
         } finally {
             app.stop();

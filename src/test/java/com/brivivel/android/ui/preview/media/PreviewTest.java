@@ -50,9 +50,11 @@ public class PreviewTest {
             app.step("scroll:moon.png");
             app.step("tap:moon.png");
             app.step("tapid:ivPreview");
+            app.lookFor("CommonPreviewActivity", "moon.png");
             assertEquals(CommonPreviewActivity.class, app.current.getClass());
             assertTrue(app.texts().toString(), app.texts().contains("moon.png"));
             app.step("swipe:left");
+            app.lookFor(null, "sun.png");
             assertTrue(app.texts().toString(), app.texts().contains("sun.png"));
             assertArrayEquals(PNG, localCopy("sun.png"));
             assertEquals(2, FreeUpSpaceTest.knownCopies()[0]); // both copies are known, for freeing space
@@ -62,6 +64,7 @@ public class PreviewTest {
             app.step("tap:Guide.pdf");
             assertArrayEquals(Files.readAllBytes(files.resolve("Docs/Guide.pdf")), localCopy("Guide.pdf"));
             app.step("swipe:left");
+            app.lookFor(null, "Notes.txt", "Este archivo no se puede ver aquí. Toca el ícono para abrirlo con otra app.");
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Notes.txt",
                     "Este archivo no se puede ver aquí. Toca el ícono para abrirlo con otra app.")));
         } finally {
