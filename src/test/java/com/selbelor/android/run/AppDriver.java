@@ -1011,7 +1011,7 @@ public class AppDriver {
             v = (View) v.getParent();
         }
         // a person's touch works no disabled control: as if not there (yet)
-        if (!v.isEnabled()) throw new NotFound("'" + shownText(v) + "' is disabled");
+        if (!v.isEnabled()) throw new NotFound("a disabled " + v.getClass().getSimpleName() + " " + idName(v));
         if (longClick) {
             v.performLongClick();
         } else if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a row of a list (a popup menu's, a dialog's): the list takes the tap
