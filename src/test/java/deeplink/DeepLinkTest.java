@@ -28,6 +28,7 @@ public class DeepLinkTest {
         AppDriver app = new AppDriver(null, AppDriver.testData(), null);
         try {
             app.launch();
+            app.lookFor("AuthenticatorActivity"); // the sign-in page shows before the link comes
             app.step("view:" + app.server + "/setup"); // signed out: the setup screen, then the sign-in page
             app.step("tap:Iniciar sesión");
             app.step("web:user=alice&password=secret");

@@ -269,6 +269,7 @@ public class AppDriver {
                         break;
                     }
                     idle(100);
+                    moved(); // what the app opens meanwhile comes on top, as on a device
                 }
             }
         } catch (RuntimeException e) {
@@ -827,14 +828,19 @@ public class AppDriver {
      * most 10 s, as a step looks for its target. Returns the screen on top for the test to check.
      */
     public Activity lookFor(String screen, String... texts) throws Exception {
+        return lookFor(screen + " " + String.join(", ", texts), () -> sees(screen, texts));
+    }
+
+    /** The same, until the screen shows what a test checks otherwise (a drawn picture). */
+    public Activity lookFor(String what, java.util.function.BooleanSupplier seen) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         boolean waited = false;
-        while (!sees(screen, texts) && System.currentTimeMillis() < deadline) {
+        while (!seen.getAsBoolean() && System.currentTimeMillis() < deadline) {
             waited = true;
             idle(50);
             moved();
         }
-        if (!sees(screen, texts)) System.out.println("== not seen in 10 s: " + screen + " " + String.join(", ", texts));
+        if (!seen.getAsBoolean()) System.out.println("== not seen in 10 s: " + what);
         if (waited && current != null) show(current);
         return current;
     }

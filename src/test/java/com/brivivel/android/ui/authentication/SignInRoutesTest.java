@@ -86,6 +86,7 @@ public class SignInRoutesTest {
     @Test
     public void carrierSetupLinkRemindsLater() throws Exception {
         app.launch();
+        app.lookFor("AuthenticatorActivity"); // the sign-in page shows before the link comes
         app.step("view:http://127.0.0.1/setup");
         app.lookFor("TelcelSetupActivity");
         assertEquals("com.brivivel.android.ui.start.TelcelSetupActivity", app.current.getClass().getName());

@@ -121,11 +121,13 @@ public class ReceivedPublicLinkTest {
         app.step("typeid:tietSectionPassword=secret123");
         app.step("tap:Aceptar");
         // the server's preview of the (black) picture is drawn, not the placeholder
+        app.lookFor("the black picture", () -> app.windows().stream().anyMatch(ReceivedPublicLinkTest::showsBlack));
         assertTrue(app.windows().stream().anyMatch(ReceivedPublicLinkTest::showsBlack));
 
         app.step("tap:Agregar a mi cuenta");
         assertTrue(Files.readString(data.resolve("state.json")).contains("\"type\":6,\"shareWith\":\"alice\",\"permissions\":1"));
         app.step("relaunch");
+        app.lookFor("MainActivity", "Beach.jpg");
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.current.getDatabasePath("filelist").getPath(), null, 0);
              Cursor c = db.rawQuery("SELECT permissions FROM Files WHERE name = ?", new String[]{"Beach.jpg"})) {
             assertTrue(c.moveToFirst());
