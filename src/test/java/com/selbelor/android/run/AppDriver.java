@@ -269,6 +269,7 @@ public class AppDriver {
                         break;
                     }
                     idle(100);
+                    moved(); // what the app opens meanwhile comes on top, as on a device
                 }
             }
         } catch (RuntimeException e) {
@@ -788,34 +789,67 @@ public class AppDriver {
      * on): a started activity opens on top, a finishing one returns to the one below; then prints the screen on top.
      */
     private Activity follow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + SETTLE_MILLIS;
         int quiet = 0;
         while (quiet < 8 && (System.currentTimeMillis() < end || strict && System.currentTimeMillis() < end + 5 * SETTLE_MILLIS && working())) {
             idle(50);
-            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                ShadowActivity.IntentForResult forResult = Shadows.shadowOf(app).peekNextStartedActivityForResult();
-                int code = -1;
-                if (forResult != null && forResult.intent.filterEquals(next)) {
-                    code = Shadows.shadowOf(app).getNextStartedActivityForResult().requestCode;
-                }
-                start(next, code, top());
-                quiet = 0;
-                continue;
-            }
-            if (top() != null && top().activity.isFinishing()) {
-                finishTop();
-                quiet = 0;
-                continue;
-            }
-            for (int i = task.size() - 2; i >= 0; i--) {
-                if (task.get(i).activity.isFinishing()) close(task.remove(i));
-            }
-            quiet = busy() ? 0 : quiet + 1;
+            quiet = moved() || busy() ? 0 : quiet + 1;
         }
         if (current != null) show(current);
         return current;
+    }
+
+    /** Takes what the app did meanwhile: a started activity opens on top, a finishing one returns to the one below. */
+    private boolean moved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            ShadowActivity.IntentForResult forResult = Shadows.shadowOf(app).peekNextStartedActivityForResult();
+            int code = -1;
+            if (forResult != null && forResult.intent.filterEquals(next)) {
+                code = Shadows.shadowOf(app).getNextStartedActivityForResult().requestCode;
+            }
+            start(next, code, top());
+            return true;
+        }
+        if (top() != null && top().activity.isFinishing()) {
+            finishTop();
+            return true;
+        }
+        for (int i = task.size() - 2; i >= 0; i--) {
+            if (task.get(i).activity.isFinishing()) close(task.remove(i));
+        }
+        return false;
+    }
+
+    /**
+     * Looks at the screen, as a person does, until the one on top is the named activity (its class's simple or full
+     * name; null: any) and shows each text ("!TEXT": no longer shows it), taking what the app opens meanwhile; at
+     * most 10 s, as a step looks for its target. Returns the screen on top for the test to check.
+     */
+    public Activity lookFor(String screen, String... texts) throws Exception {
+        return lookFor(screen + " " + String.join(", ", texts), () -> sees(screen, texts));
+    }
+
+    /** The same, until the screen shows what a test checks otherwise (a drawn picture). */
+    public Activity lookFor(String what, java.util.function.BooleanSupplier seen) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        boolean waited = false;
+        while (!seen.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            waited = true;
+            idle(50);
+            moved();
+        }
+        if (!seen.getAsBoolean()) System.out.println("== not seen in 10 s: " + what);
+        if (waited && current != null) show(current);
+        return current;
+    }
+
+    private boolean sees(String screen, String... texts) {
+        if (screen != null && (current == null || !screen.equals(current.getClass().getSimpleName()) && !screen.equals(current.getClass().getName()))) return false;
+        List<String> shown = texts();
+        for (String t : texts) if (t.startsWith("!") ? shown.contains(t.substring(1)) : !shown.contains(t)) return false;
+        return true;
     }
 
     private static final Pattern WORK_THREADS = Pattern.compile(
@@ -982,11 +1016,14 @@ public class AppDriver {
         while (!(longClick ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View && (longClick || !(v.getParent() instanceof AdapterView))) {
             v = (View) v.getParent();
         }
+        // a person's touch works no disabled control: as if not there (yet)
+        if (!v.isEnabled()) throw new NotFound("a disabled " + v.getClass().getSimpleName() + " " + idName(v));
         if (longClick) {
             v.performLongClick();
         } else if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a row of a list (a popup menu's, a dialog's): the list takes the tap
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int at = list.getPositionForView(v);
+            if (list.getAdapter() instanceof android.widget.ListAdapter && !((android.widget.ListAdapter) list.getAdapter()).isEnabled(at)) throw new NotFound("row " + at + " of the list is disabled");
             list.performItemClick(v, at, list.getItemIdAtPosition(at));
         } else {
             v.performClick();
@@ -1155,22 +1192,29 @@ public class AppDriver {
             for (String t : texts) System.out.println("   " + t);
             if (Boolean.getBoolean("run.debug")) dump(view, "     ");
             // the intents that the widget binds its collection views' RemoteViews services with
-            for (Intent adapter : held(widgetViews, Intent.class)) if (adapter.getComponent() != null) rows(adapter, id);
+            for (Map.Entry<Integer, Intent> adapter : held(widgetViews, Intent.class)) {
+                if (adapter.getValue().getComponent() == null) continue;
+                widgetList = adapter.getKey();
+                rows(adapter.getValue(), id);
+            }
             return;
         }
         nothing("no widget provider " + provider);
     }
 
-    /** The values of a type that the actions of a RemoteViews hold (an adapter's intent, a click template, a row's click response). */
-    private static <T> List<T> held(RemoteViews views, Class<T> type) {
-        List<T> values = new ArrayList<>();
+    /**
+     * The values of a type that the actions of a RemoteViews hold (an adapter's intent, a click template, a row's click
+     * response), each with the id of the view that its action is set on.
+     */
+    private static <T> List<Map.Entry<Integer, T>> held(RemoteViews views, Class<T> type) {
+        List<Map.Entry<Integer, T>> values = new ArrayList<>();
         try {
             for (Object action : (List<?>) field(views, "mActions")) {
                 for (Class<?> c = action.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
                     for (Field f : c.getDeclaredFields()) {
                         if (f.getType() != type) continue;
                         f.setAccessible(true);
-                        if (f.get(action) != null) values.add(type.cast(f.get(action)));
+                        if (f.get(action) != null) values.add(Map.entry((Integer) field(action, "mViewId"), type.cast(f.get(action))));
                     }
                 }
             }
@@ -1187,11 +1231,13 @@ public class AppDriver {
     private boolean widgetTap(String text) throws Exception {
         for (int i = 0; i < widgetRows.size(); i++) {
             if (!List.of(widgetRows.get(i).split(" \\| ")).contains(text)) continue;
-            List<android.app.PendingIntent> template = held(widgetViews, android.app.PendingIntent.class);
-            List<RemoteViews.RemoteResponse> response = held(widgetRowViews.get(i), RemoteViews.RemoteResponse.class);
-            if (template.isEmpty() || response.isEmpty()) return false;
-            template.get(0).send(RuntimeEnvironment.getApplication(), 0, (Intent) field(response.get(0), "mFillIntent"));
-            return true;
+            List<Map.Entry<Integer, RemoteViews.RemoteResponse>> response = held(widgetRowViews.get(i), RemoteViews.RemoteResponse.class);
+            for (Map.Entry<Integer, android.app.PendingIntent> template : held(widgetViews, android.app.PendingIntent.class)) {
+                if (template.getKey() != widgetList || response.isEmpty()) continue;
+                template.getValue().send(RuntimeEnvironment.getApplication(), 0, (Intent) field(response.get(0).getValue(), "mFillIntent"));
+                return true;
+            }
+            return false;
         }
         return false;
     }
@@ -1213,6 +1259,8 @@ public class AppDriver {
     /** Those rows' views, and the last placed widget's own. */
     private List<RemoteViews> widgetRowViews = new ArrayList<>();
     private RemoteViews widgetViews;
+    /** The view id of the widget's list that those rows are of. */
+    private int widgetList;
 
     private void rows(Intent intent, int widgetId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -78,9 +78,11 @@ public class ReceivedPublicLinkTest {
         app.step("grant");
         app.step("tap:Ahora no");
         app.step("view:" + app.server + "/s/" + token);
+        app.lookFor(null, "Trip", "/Itinerary.txt");
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("Trip", "/Itinerary.txt")));
 
         app.step("tap:/Itinerary.txt");
+        app.lookFor(null, "Itinerary.txt");
         assertTrue(app.texts().toString(), app.texts().contains("Itinerary.txt"));
         app.step("tap:Descargar");
         app.step("work");
@@ -98,6 +100,7 @@ public class ReceivedPublicLinkTest {
         app.step("pick:" + photo);
         app.step("tap:Aceptar");
         assertEquals("sand and sea", Files.readString(data.resolve("files/bob/Trip/Beach.txt")));
+        app.lookFor(null, "!Pendiente");
         assertFalse(app.texts().toString(), app.texts().contains("Pendiente"));
     }
 
@@ -109,18 +112,22 @@ public class ReceivedPublicLinkTest {
         app.step("grant");
         app.step("tap:Ahora no");
         app.step("view:" + app.server + "/s/" + token);
+        app.lookFor(null, "Esta liga está protegida");
         assertTrue(app.texts().toString(), app.texts().contains("Esta liga está protegida"));
         app.step("typeid:tietSectionPassword=wrongpass1");
         app.step("tap:Aceptar");
+        app.lookFor(null, "Contraseña incorrecta");
         assertTrue(app.texts().toString(), app.texts().contains("Contraseña incorrecta"));
         app.step("typeid:tietSectionPassword=secret123");
         app.step("tap:Aceptar");
         // the server's preview of the (black) picture is drawn, not the placeholder
+        app.lookFor("the black picture", () -> app.windows().stream().anyMatch(ReceivedPublicLinkTest::showsBlack));
         assertTrue(app.windows().stream().anyMatch(ReceivedPublicLinkTest::showsBlack));
 
         app.step("tap:Agregar a mi cuenta");
         assertTrue(Files.readString(data.resolve("state.json")).contains("\"type\":6,\"shareWith\":\"alice\",\"permissions\":1"));
         app.step("relaunch");
+        app.lookFor("MainActivity", "Beach.jpg");
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.current.getDatabasePath("filelist").getPath(), null, 0);
              Cursor c = db.rawQuery("SELECT permissions FROM Files WHERE name = ?", new String[]{"Beach.jpg"})) {
             assertTrue(c.moveToFirst());

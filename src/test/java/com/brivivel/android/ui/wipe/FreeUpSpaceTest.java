@@ -78,9 +78,11 @@ public class FreeUpSpaceTest {
             app.step("back");
             app.step("tap:Más");
             app.step("tap:Liberar espacio");
+            app.lookFor(null, "Puedes liberar 7 B en tu dispositivo.\n \nSe eliminará 1 copia local");
             assertTrue(app.texts().toString(), app.texts().contains("Puedes liberar 7 B en tu dispositivo.\n \nSe eliminará 1 copia local"));
             app.step("tap:Eliminar elementos");
 
+            app.lookFor(null, "No hay archivos para liberar");
             assertTrue(app.texts().toString(), app.texts().contains("No hay archivos para liberar"));
             assertFalse(keptCopy().exists());
             assertArrayEquals(new int[]{1, 0}, knownCopies());
