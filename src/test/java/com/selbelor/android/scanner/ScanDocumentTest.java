@@ -48,6 +48,7 @@ public class ScanDocumentTest {
             app.step("camera:" + page);
             // the close word (the icon is Cerrar#1) leaves this photo out, back to the page kept so far
             app.step("tap:Cerrar#2");
+            app.lookFor(null, "Eliminar página");
             assertEquals(1, app.texts().stream().filter("Eliminar página"::equals).count());
             app.step("tap:Agregar página");
             app.step("camera:" + page);

@@ -102,8 +102,10 @@ public class PreferencesTest {
             assertEquals(0, queuedUploads(app));
             app.step("tap:Respalda tus fotos y videos automáticamente");
             app.step("tap:Permitir");
+            app.lookFor("FolderSyncActivity");
             assertEquals("com.brivivel.android.ui.foldersync.FolderSyncActivity", app.current.getClass().getName());
             app.step("tap:OK");
+            app.lookFor("PreferencesActivity");
             assertTrue(switchOf(app, R.id.swPreferenceEnableAutoUpload).isChecked());
             assertFalse(switchOf(app, R.id.swPreferenceUploadOnRoaming).isChecked());
             assertFalse(switchOf(app, R.id.swPreferenceScreenShots).isChecked());

@@ -55,7 +55,8 @@ public class DetailsTest {
             app.step("tapin:Guide.pdf/Opciones");
             app.step("tap:Detalles");
 
-            app.lookFor("DetailsActivity", "Ver detalles", "Actividad", "Comentarios", "PDF", "16 B", "Docs", "You added Guide.pdf to favorites");
+            app.lookFor("DetailsActivity", "Ver detalles", "Actividad", "Comentarios", "PDF", "16 B", "Docs", "alice@example.com", "Propietario", "Bob",
+                    "You added Guide.pdf to favorites");
             assertEquals(DetailsActivity.class, app.current.getClass());
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Ver detalles", "Actividad", "Comentarios",
                     "PDF", "16 B", "Docs", "alice@example.com", "Propietario", "Bob",

@@ -39,6 +39,7 @@ public class NewDocumentFromTemplateTest {
             app.step("tap:Documento de texto");
             // the close word (the icon is Cerrar#1) closes the template screen
             app.step("tap:Cerrar#2");
+            app.lookFor("MainActivity");
             assertEquals(MainActivity.class, app.current.getClass());
             app.step("tap:Crear");
             app.step("tap:Documento de texto");
