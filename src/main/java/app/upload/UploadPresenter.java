@@ -330,13 +330,14 @@ public class UploadPresenter
      * @return Collection extends Parcelable
      */
     public final Collection<? extends Parcelable> extractIntentUris(Intent intent) {
-        // Clip data wins over the data uri. When the intent type is text/plain, the shared text is
-        // saved as a shortcut file in the cache directory and the clip items themselves are not
-        // read; otherwise the readable clip uris are taken. With neither clip data nor data, the
-        // list is empty.
+        // Clip data wins over the data uri. When the intent type is text/plain and it holds no
+        // stream (text, not files), the shared text is saved as a shortcut file in the cache
+        // directory and the clip items themselves are not read; otherwise the readable clip uris
+        // are taken. With neither clip data nor data, the list is empty.
         List<Parcelable> uris = new ArrayList<>();
         if (intent.getClipData() != null) {
-            if (intent.getType() != null && intent.getType().equalsIgnoreCase("text/plain")) {
+            if (intent.getType() != null && intent.getType().equalsIgnoreCase("text/plain")
+                    && !intent.hasExtra(Intent.EXTRA_STREAM)) {
                 uris.add(createTextShortcut(intent.getExtras(), getContext().getCacheDir()));
             } else {
                 uris.addAll(extractClipUris(intent.getClipData()));

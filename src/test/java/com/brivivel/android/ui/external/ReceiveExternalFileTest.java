@@ -12,9 +12,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Another app shares two files into the app: the upload screen lists them, the folder picker
- * chooses the Docs subfolder, Guardar queues them and both lie in Docs on the server. From the app,
- * the create sheet's "Cargar archivo" asks the system's picker for a file, which goes up the same way.
+ * Another app shares two text files (text/plain) into the app: the upload screen lists them, the
+ * folder picker chooses the Docs subfolder, Guardar queues them and both lie in Docs on the server.
+ * From the app, the create sheet's "Cargar archivo" asks the system's picker for a file, which goes up the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveExternalFileTest {
@@ -31,7 +31,7 @@ public class ReceiveExternalFileTest {
             app.signIn("alice", "secret");
             app.step("grant");
             app.step("tap:Ahora no");
-            app.step("send:application/octet-stream|" + shared.resolve("a.txt") + "," + shared.resolve("b.txt"));
+            app.step("send:text/plain|" + shared.resolve("a.txt") + "," + shared.resolve("b.txt"));
             app.step("tap:Brivivel");
             app.step("tap:Docs");
             app.step("tap:Seleccionar");
