@@ -89,7 +89,7 @@ class FileDetailsFragment : MvpFragment<UserShareContract>(), ShareView, PersonD
 
     /**
      * The first call builds the adapter from the presenter's shareUsers and stores it, so later
-     * calls, including every list refresh, hand back that same instance.
+     * calls hand back that same instance; each list refresh gives it the current rows.
      */
     fun getPersonsAdapter() = personsAdapter ?: presenter!!.run {
         PersonDetailAdapter(null, buildShareItems(shareUsers), true).also {
@@ -105,9 +105,13 @@ class FileDetailsFragment : MvpFragment<UserShareContract>(), ShareView, PersonD
     }
 
     /**
-     * Each refresh attaches the cached adapter from getPersonsAdapter again.
+     * Each refresh attaches the cached adapter from getPersonsAdapter and hands it the presenter's
+     * current share rows (the server's answer comes after the phone's rows).
      */
-    override fun refreshShareList() = setupPersonsList()
+    override fun refreshShareList() {
+        setupPersonsList()
+        getPersonsAdapter().replaceItems(presenter!!.run { buildShareItems(shareUsers) })
+    }
 
     companion object FACTORY {
         // The file goes under KEY_DETAILS, the key onCreate reads as its fallback.

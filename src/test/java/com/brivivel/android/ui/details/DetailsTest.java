@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivivel.android.ui.sharewithme.SharedListsTest;
 import com.google.android.material.tabs.TabLayout;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * A file's details from the file actions sheet, from sign-in: three tabs whose words are whole, the details tab with
- * the people the file was just shared with, the file's activity (a favorite just added), a comment posted from the
+ * the people the server shares the file with, the file's activity (a favorite just added), a comment posted from the
  * comments tab, and the favorite taken off again from the bar's Más opciones sheet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,31 +36,26 @@ public class DetailsTest {
         Path data = AppDriver.testData();
         Files.createDirectories(data.resolve("files/alice/Docs"));
         Files.writeString(data.resolve("files/alice/Docs/Guide.pdf"), "%PDF-1.4 a guide");
-        Files.writeString(data.resolve("users.properties"), "\nuser.bob=secret\nemail.bob=bob@example.com\nname.bob=Bob\n",
-                StandardOpenOption.APPEND);
+        Files.writeString(data.resolve("users.properties"), "\nuser.bob=secret\nemail.bob=bob@example.com\nname.bob=Bob"
+                + "\nuser.carol=secret\nemail.carol=carol@example.com\nname.carol=Carol\n", StandardOpenOption.APPEND);
         AppDriver app = new AppDriver(null, data, null);
         try {
+            SharedListsTest.share(app, "alice", "/Docs/Guide.pdf", 0, "bob", 19, null);
+            SharedListsTest.share(app, "alice", "/Docs/Guide.pdf", 0, "carol", 19, null);
             app.signIn("alice", "secret");
             app.step("grant");
             app.step("tap:Ahora no");
             app.step("tap:Docs");
             app.step("tapin:Guide.pdf/Opciones");
-            app.step("tap:Compartir");
-            app.step("tap:Agregar personas");
-            app.step("typeid:chipsInputAddPeople=bob@example.com ");
-            app.step("tap:Agregar");
-            app.step("back");
-            app.step("tap:Listo");
-            app.step("tapin:Guide.pdf/Opciones");
             app.step("tap:Agregar a favoritos");
             app.step("tapin:Guide.pdf/Opciones");
             app.step("tap:Detalles");
 
-            app.lookFor("DetailsActivity", "Ver detalles", "Actividad", "Comentarios", "PDF", "16 B", "Docs", "alice@example.com", "Propietario", "Bob",
+            app.lookFor("DetailsActivity", "Ver detalles", "Actividad", "Comentarios", "PDF", "16 B", "Docs", "alice@example.com", "Propietario", "Bob", "Carol",
                     "You added Guide.pdf to favorites");
             assertEquals(DetailsActivity.class, app.current.getClass());
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Ver detalles", "Actividad", "Comentarios",
-                    "PDF", "16 B", "Docs", "alice@example.com", "Propietario", "Bob",
+                    "PDF", "16 B", "Docs", "alice@example.com", "Propietario", "Bob", "Carol",
                     "You added Guide.pdf to favorites")));
             TabLayout tabs = app.current.findViewById(R.id.tabLayoutDetails);
             for (int i = 0; i < tabs.getTabCount(); i++) {
