@@ -10,6 +10,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelor.android.run.AppDriver;
 
@@ -53,6 +57,16 @@ public class ScanDocumentTest {
             app.step("tap:Agregar página");
             app.step("camera:" + page);
             app.step("tap:Siguiente");
+            // each page's delete word shows whole at this 320 dp screen, none cut by the end of the pages strip
+            app.lookFor("two pages", () -> app.current.findViewById(R.id.rvDocuments) instanceof RecyclerView
+                    && ((RecyclerView) app.current.findViewById(R.id.rvDocuments)).getChildCount() == 2);
+            RecyclerView pages = app.current.findViewById(R.id.rvDocuments);
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                TextView word = pages.getChildAt(i).findViewById(R.id.tvDelete);
+                Rect shown = new Rect();
+                assertTrue("page " + i, word.getGlobalVisibleRect(shown) && shown.width() == word.getWidth()
+                        && word.getLayout().getEllipsisCount(0) == 0);
+            }
             app.step("tap:Escala de grises");
             app.step("tap:Eliminar página");
             app.step("tap:Aplicar");
