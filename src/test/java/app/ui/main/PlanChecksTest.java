@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.brivivel.android.MainApp;
 import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
 import com.brivivel.android.ui.main.MainActivity;
@@ -129,6 +130,9 @@ public class PlanChecksTest {
     public void blockedAccountClosesTheSession() throws Exception {
         signIn(PAID + "status.alice=blocked\n");
         await(() -> AccountManager.get(app).getAccountsByType(app.getString(R.string.account_type)).length == 0);
+        // The loading dialog that the sign-out showed draws its animation.
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d ->
+                d.findViewById(R.id.loadingBar) instanceof LottieAnimationView l && l.getComposition() != null));
     }
 
     @Test
