@@ -99,6 +99,7 @@ public class PreferencesTest {
             assertEquals(1, queuedUploads(app));
 
             app.step("tap:Respalda tus fotos y videos automáticamente");
+            app.lookFor("no queued picture", () -> queuedUploads(app) == 0);
             assertEquals(0, queuedUploads(app));
             app.step("tap:Respalda tus fotos y videos automáticamente");
             app.step("tap:Permitir");

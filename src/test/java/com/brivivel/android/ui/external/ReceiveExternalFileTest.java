@@ -15,6 +15,7 @@ import java.nio.file.Path;
  * Another app shares two text files (text/plain) into the app: the upload screen lists them, the
  * folder picker chooses the Docs subfolder, Guardar queues them and both lie in Docs on the server.
  * From the app, the create sheet's "Cargar archivo" asks the system's picker for a file, which goes up the same way.
+ * Shared text (text/plain with no stream) goes up as a .txt that holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveExternalFileTest {
@@ -40,6 +41,25 @@ public class ReceiveExternalFileTest {
 
             assertEquals("alpha notes", Files.readString(data.resolve("files/alice/Docs/a.txt")));
             assertEquals("beta notes", Files.readString(data.resolve("files/alice/Docs/b.txt")));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void sharedTextUploadedAsATextFile() throws Exception {
+        Path data = AppDriver.testData();
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("start:action=android.intent.action.SEND&type=text/plain"
+                    + "&extra.android.intent.extra.SUBJECT=Lista&extra.android.intent.extra.TEXT=pan%20y%20leche");
+            app.step("tap:Guardar");
+            app.step("work");
+
+            assertEquals("pan y leche", Files.readString(data.resolve("files/alice/Lista.txt")));
         } finally {
             app.stop();
         }

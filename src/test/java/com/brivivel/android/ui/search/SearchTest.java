@@ -28,6 +28,15 @@ import java.nio.file.Path;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
 
+    /** The first suggestion the system's suggestion query gets for the typed text, or null. */
+    private static String suggestion(AppDriver app, String typed) {
+        try (Cursor suggestions = app.current.getContentResolver().query(
+                Uri.parse("content://com.brivivel.android.providers.SuggestionsProvider/search_suggest_query"),
+                null, " ?", new String[]{typed}, null)) {
+            return suggestions.moveToFirst() ? suggestions.getString(suggestions.getColumnIndexOrThrow("suggest_intent_query")) : null;
+        }
+    }
+
     @Test
     public void searchByTextByCategoryAndFromASuggestion() throws Exception {
         Path data = AppDriver.testData(), alice = data.resolve("files/alice");
@@ -41,7 +50,9 @@ public class SearchTest {
             app.step("grant");
             app.step("tap:Ahora no");
             app.step("tap:Buscar");
+            app.lookFor("SearchActivity", "Documentos");
             ViewGroup categories = app.current.findViewById(R.id.rvCategory);
+            assertTrue(categories.getChildCount() > 0);
             for (int i = 0; i < categories.getChildCount(); i++) { // a label's line ends at a space, not inside a word
                 TextView label = categories.getChildAt(i).findViewById(R.id.name_cat);
                 for (int line = 0; line + 1 < label.getLineCount(); line++) {
@@ -66,13 +77,8 @@ public class SearchTest {
             app.step("back");
             app.step("type:budget");
             app.step("enter"); // the keyboard's search key
-            app.step("wait:500");
-            try (Cursor suggestions = app.current.getContentResolver().query(
-                    Uri.parse("content://com.brivivel.android.providers.SuggestionsProvider/search_suggest_query"),
-                    null, " ?", new String[]{"bud"}, null)) {
-                assertTrue(suggestions.moveToFirst());
-                assertEquals("budget", suggestions.getString(suggestions.getColumnIndexOrThrow("suggest_intent_query")));
-            }
+            app.lookFor("the suggestion budget", () -> "budget".equals(suggestion(app, "bud")));
+            assertEquals("budget", suggestion(app, "bud"));
         } finally {
             app.stop();
         }

@@ -86,6 +86,7 @@ public class FreeUpSpaceTest {
             assertTrue(app.texts().toString(), app.texts().contains("No hay archivos para liberar"));
             assertFalse(keptCopy().exists());
             assertArrayEquals(new int[]{1, 0}, knownCopies());
+            assertTrue(Files.exists(data.resolve("files/alice/Report.txt")));
         } finally {
             app.stop();
         }

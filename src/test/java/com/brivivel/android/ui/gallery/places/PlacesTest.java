@@ -40,6 +40,16 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlacesTest {
 
+    /** The map's markers, each its title and rounded latitude; none while no map shows. */
+    private static List<String> markers(AppDriver app) {
+        MapView map = app.current.findViewById(R.id.map);
+        List<String> markers = new ArrayList<>();
+        if (map != null) map.getOverlays().forEach(o -> {
+            if (o instanceof MarkerClusterer) ((MarkerClusterer) o).getItems().forEach(m -> markers.add(m.getTitle() + " " + Math.round(m.getPosition().getLatitude())));
+        });
+        return markers;
+    }
+
     @Test
     public void photoTakenWithGpsFoundInItsPlace() throws Exception {
         Path data = AppDriver.testData(), photo = Files.createTempDirectory("camera").resolve("rome.jpg");
@@ -66,12 +76,8 @@ public class PlacesTest {
 
             app.step("menu:Mapa");
             app.step("grant");
-            MapView map = app.current.findViewById(R.id.map);
-            List<String> markers = new ArrayList<>();
-            map.getOverlays().forEach(o -> {
-                if (o instanceof MarkerClusterer) ((MarkerClusterer) o).getItems().forEach(m -> markers.add(m.getTitle() + " " + Math.round(m.getPosition().getLatitude())));
-            });
-            assertEquals(List.of("41.9, 12.5 42"), markers); // one marker a place, drawn once
+            app.lookFor("the map's markers", () -> !markers(app).isEmpty());
+            assertEquals(List.of("41.9, 12.5 42"), markers(app)); // one marker a place, drawn once
 
             app.step("back");
             app.step("tap:41.9, 12.5");
@@ -88,6 +94,7 @@ public class PlacesTest {
             app.step("back");
             app.step("back");
             app.step("menu:Mapa"); // the places list shows its bar again
+            app.lookFor("the map", () -> app.current.findViewById(R.id.map) != null);
             assertNotNull(app.current.findViewById(R.id.map));
         } finally {
             app.stop();
