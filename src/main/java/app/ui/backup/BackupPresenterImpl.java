@@ -14,6 +14,7 @@ import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.data.network.work.ContactBackupWorker;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -230,7 +231,8 @@ public class BackupPresenterImpl extends FileActionsPresenter<BackupView> implem
 
     /**
      * Queues a manual run: the input flag marks it as not automatic. Success is shown right after
-     * enqueueing, before the worker has run.
+     * enqueueing, before the worker has run; the screen follows the run and reads the status again
+     * once it has finished, so the new last-backup date and restore show.
      */
     @Override
     public void scheduleBackupWork() {
@@ -242,6 +244,11 @@ public class BackupPresenterImpl extends FileActionsPresenter<BackupView> implem
                         .setInputData(myData)
                         .build();
         WorkManager.getInstance(getContext()).beginWith(workRequest).enqueue();
+        WorkManager.getInstance(getContext()).getWorkInfoByIdLiveData(workRequest.getId()).observe((LifecycleOwner) getView(), info -> {
+            if (info != null && info.getState().isFinished()) {
+                checkBackupStatus();
+            }
+        });
         getView().showBackupSuccess();
     }
 

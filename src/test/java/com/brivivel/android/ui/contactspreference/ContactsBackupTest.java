@@ -43,6 +43,8 @@ public class ContactsBackupTest {
             app.step("tap:Respaldar ahora");
             app.step("grant");
             app.step("work");
+            app.lookFor("ContactsPreferenceActivity", "Restaurar", "!Nunca");
+            assertTrue(app.texts().toString(), app.texts().contains("Restaurar") && !app.texts().contains("Nunca"));
 
             List<Path> backups;
             try (var files = Files.list(data.resolve("files/alice/Contactos"))) {
