@@ -2,9 +2,13 @@ package com.brivivel.android.ui.files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
 import com.brivivel.android.ui.wipe.FreeUpSpaceTest;
+import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
 import org.junit.After;
@@ -87,6 +91,9 @@ public class FileActionsTest {
 
     @Test
     public void sortSheetShowsTheListAsAGridInTheChosenOrder() throws Exception {
+        // auto-upload off ("Ahora no") still shows its status icon, the disabled one
+        app.lookFor("MainActivity", "Carga automática");
+        assertNotNull(((ImageView) app.current.findViewById(R.id.ivHomeAutoUploadsIcon)).getDrawable());
         app.step("menu:Más opciones");
         app.step("tap:Ver como cuadrícula");
         app.step("tap:Nombre ascendente");

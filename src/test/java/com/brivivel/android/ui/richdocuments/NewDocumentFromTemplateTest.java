@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.brivivel.android.ui.main.MainActivity;
+import com.google.android.material.color.MaterialColors;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
@@ -37,6 +41,12 @@ public class NewDocumentFromTemplateTest {
             app.step("grant");
             app.step("tap:Crear");
             app.step("tap:Documento de texto");
+            app.lookFor("PickTemplateActivity", "Crear");
+            // the bar's words read on its colour
+            int bar = MaterialColors.getColor(app.current.findViewById(R.id.toolbarRichDocuments), R.attr.colorPrimary);
+            for (int id : new int[]{R.id.tvToolbarClose, R.id.tvToolbarApply}) {
+                assertTrue(ColorUtils.calculateContrast(((TextView) app.current.findViewById(id)).getCurrentTextColor(), bar) >= 4.5);
+            }
             // the close word (the icon is Cerrar#1) closes the template screen
             app.step("tap:Cerrar#2");
             app.lookFor("MainActivity");

@@ -49,8 +49,8 @@ public class RecentFilesViewHolder extends BaseViewHolder<FileSection> {
         RecentFilesAdapter recentFilesAdapter = new RecentFilesAdapter(host, fileSection.getFiles());
         rvRecentFiles.setLayoutManager(new LinearLayoutManager(rvRecentFiles.getContext(), LinearLayoutManager.HORIZONTAL, false));
         rvRecentFiles.setAdapter(recentFilesAdapter);
+        ivAutoUploadsIcon.setImageResource(uploadIconFor(fileSection));
         if (fileSection.getSort().getActive()) {
-            ivAutoUploadsIcon.setImageResource(uploadIconFor(fileSection));
             ivAutoUploadsIcon.setVisibility(View.VISIBLE);
             // The counter shows only for a positive count. With 3 pending uploads it reads "3"
             // beside the uploading icon; with 0 it is hidden and the icon is the uploaded outline.
