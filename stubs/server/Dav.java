@@ -75,9 +75,10 @@ final class Dav {
         return o;
     }
 
-    /** An entry seen through a share with these permissions: S (shared with the user), then the share's bits' letters. */
+    /** An entry seen through a share with these permissions: S (shared with the user), then the share's bits' letters; no favorite (the owner's). */
     static JsonObject received(JsonObject e, int perms) {
         e.addProperty("oc:permissions", "S" + letters(!e.has("d:getcontenttype"), perms));
+        e.addProperty("oc:favorite", 0);
         return e;
     }
 

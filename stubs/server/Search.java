@@ -81,7 +81,11 @@ final class Search {
         Element limit = find(root, "limit");
 
         List<Store.Node> all = deep ? store.descendants(r.user, scopePath) : store.children(r.user, scopePath);
-        if (scopePath.equals("/")) all.addAll(dav.shares.mounted(r.user)); // shares to the user lie in its root
+        if (scopePath.equals("/")) for (Store.Node n : dav.shares.mounted(r.user)) { // shares to the user lie in its root, not its favorites
+            Store.Node c = Store.copyOf(n);
+            c.favorite = false;
+            all.add(c);
+        }
         List<Store.Node> hits = new ArrayList<>();
         for (Store.Node n : all) {
             if (where == null || kids(where).isEmpty() || eval(kids(where).get(0), n)) hits.add(n);

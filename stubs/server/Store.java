@@ -543,7 +543,7 @@ final class Store {
         return true;
     }
 
-    private static Node copyOf(Node x) {
+    static Node copyOf(Node x) {
         Node c = new Node();
         c.id = x.id;
         c.owner = x.owner;

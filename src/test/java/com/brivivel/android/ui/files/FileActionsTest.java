@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.brivivel.android.ui.sharewithme.SharedListsTest;
 import com.brivivel.android.ui.wipe.FreeUpSpaceTest;
 import com.selbelor.android.run.AppDriver;
 
@@ -15,12 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 /**
  * The file actions of the main screen's list, from sign-in, through the file actions sheet: rename (a good, an
  * empty and a clashing name), delete, move and copy through the folder picker, favorites and the favorites tab (empty
- * first), and a copy kept offline and removed again.
+ * first, and empty for the person a favorite is shared with), and a copy kept offline and removed again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
@@ -39,6 +41,7 @@ public class FileActionsTest {
         Files.writeString(files.resolve("Docs/sun.png"), "an older sun");
         Files.writeString(files.resolve("Photos/moon.png"), "moon pixels");
         Files.writeString(files.resolve("Photos/sun.png"), "sun pixels");
+        Files.writeString(data.resolve("users.properties"), "\nuser.carol=secret\n", StandardOpenOption.APPEND);
         app = new AppDriver(null, data, null);
         app.signIn("alice", "secret");
         app.step("grant");
@@ -135,6 +138,7 @@ public class FileActionsTest {
 
     @Test
     public void favoritesTabListsTheStarredFiles() throws Exception {
+        SharedListsTest.share(app, "alice", "/Report.txt", 0, "carol", 19, null);
         app.step("tap:Favoritos");
         app.lookFor(null, "Aún no tienes favoritos");
         assertTrue(app.texts().toString(), app.texts().contains("Aún no tienes favoritos"));
@@ -160,6 +164,14 @@ public class FileActionsTest {
         app.step("tap:Quitar de favoritos");
         state = Files.readString(data.resolve("state.json"));
         assertTrue(state.matches("(?s).*\"/Photos/moon.png\"[^}]*\"favorite\":false.*"));
+
+        app.step("tap:Más"); // carol, who has Report.txt through the share, has no favorites of her own
+        app.step("tap:Cerrar sesión");
+        app.step("tap:Aceptar");
+        app.step("web:user=carol&password=secret");
+        app.step("tap:Favoritos");
+        app.lookFor(null, "Aún no tienes favoritos", "!Report.txt");
+        assertFalse(app.texts().toString(), app.texts().contains("Report.txt"));
     }
 
     @Test
