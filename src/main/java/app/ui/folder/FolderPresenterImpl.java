@@ -5,6 +5,8 @@
  */
 package app.ui.folder;
 
+import android.util.Log;
+
 import com.brivivel.android.data.db.room.model.OCFile;
 
 import app.data.di.AppDataComponent;
@@ -14,10 +16,18 @@ import ui.filelist.FileListPresenter;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class FolderPresenterImpl extends FileListPresenter<FolderView> implements FolderPresenter {
 
     public FolderPresenterImpl(AppDataComponent dataManager) {
         super(dataManager);
+        // Once no upload is left, a folder still on screen (its load not stopped) is listed again,
+        // so a listing that began before an upload reached the server does not leave its file out.
+        compositeDisposable.add(dataManager.getCleaner().observeUploads().map(List::size).distinctUntilChanged().skip(1)
+                .filter(active -> active == 0).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(active -> { if (loadDisposable != null && !loadDisposable.isDisposed()) reloadCurrent(); },
+                        e -> Log.e(TAG, "" + e.getMessage())));
     }
 
 

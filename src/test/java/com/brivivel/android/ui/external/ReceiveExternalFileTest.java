@@ -1,6 +1,7 @@
 package com.brivivel.android.ui.external;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.selbelor.android.run.AppDriver;
 
@@ -14,7 +15,8 @@ import java.nio.file.Path;
 /**
  * Another app shares two text files (text/plain) into the app: the upload screen lists them, the
  * folder picker chooses the Docs subfolder, Guardar queues them and both lie in Docs on the server.
- * From the app, the create sheet's "Cargar archivo" asks the system's picker for a file, which goes up the same way.
+ * From the app, the create sheet's "Cargar archivo" asks the system's picker for a file, which goes up the same way
+ * and then shows in the home list.
  * Shared text (text/plain with no stream) goes up as a .txt that holds it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,8 @@ public class ReceiveExternalFileTest {
             app.step("work");
 
             assertEquals("the plan", Files.readString(data.resolve("files/alice/plan.txt")));
+            app.lookFor("MainActivity", "plan.txt");
+            assertTrue(app.texts().toString(), app.texts().contains("plan.txt"));
         } finally {
             app.stop();
         }

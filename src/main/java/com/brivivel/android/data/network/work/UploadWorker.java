@@ -149,10 +149,10 @@ public class UploadWorker extends Worker implements RangeListener {
             if (result.isSuccess()) {
                 Log.i(TAG, "UploadSuccess with Path:" + uploadInfo.getRemotePath());
                 uploadInfo.setStatus(UploadStatus.UPLOAD_SUCCEEDED);
-                // The server's result detail is mapped to an OCFile and saved so the file list
-                // shows the new entry.
+                // The server's result detail is mapped to an OCFile and inserted (replacing a row
+                // of the same id) so the file list shows the new entry.
                 OCFile file = RemoteModelMapper.toOCFile(result.getDetail(), dataManager.getClient().getUserId());
-                dataManager.getLogger().getDownloadState().saveFile(file);
+                dataManager.getLogger().getDownloadState().insertFiles(java.util.Collections.singletonList(file));
                 logUploadSuccess("UPLOAD_SUCCESS", localFile.length());
                 // The local copy is removed only after a successful upload; the log records
                 // whether the delete worked.
