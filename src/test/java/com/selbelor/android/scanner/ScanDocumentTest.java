@@ -1,6 +1,7 @@
 package com.selbelor.android.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,15 +58,24 @@ public class ScanDocumentTest {
             app.step("tap:Agregar página");
             app.step("camera:" + page);
             app.step("tap:Siguiente");
-            // each page's delete word shows whole at this 320 dp screen, none cut by the end of the pages strip
+            // each page's words show whole at this 320 dp screen, none cut by the end of the pages strip, and
+            // none lies over an icon (a tap there would do the word's action, not the icon's)
             app.lookFor("two pages", () -> app.current.findViewById(R.id.rvDocuments) instanceof RecyclerView
                     && ((RecyclerView) app.current.findViewById(R.id.rvDocuments)).getChildCount() == 2);
             RecyclerView pages = app.current.findViewById(R.id.rvDocuments);
             for (int i = 0; i < pages.getChildCount(); i++) {
-                TextView word = pages.getChildAt(i).findViewById(R.id.tvDelete);
-                Rect shown = new Rect();
-                assertTrue("page " + i, word.getGlobalVisibleRect(shown) && shown.width() == word.getWidth()
-                        && word.getLayout().getEllipsisCount(0) == 0);
+                for (int wordId : new int[] {R.id.tvRotate, R.id.tvDelete}) {
+                    TextView word = pages.getChildAt(i).findViewById(wordId);
+                    Rect shown = new Rect();
+                    assertTrue("page " + i, word.getGlobalVisibleRect(shown) && shown.width() == word.getWidth()
+                            && shown.height() == word.getHeight() && word.getLayout().getEllipsisCount(0) == 0);
+                    for (int iconId : new int[] {R.id.btnRotate, R.id.btnDelete}) {
+                        Rect icon = new Rect();
+                        pages.getChildAt(i).findViewById(iconId).getHitRect(icon);
+                        word.getHitRect(shown);
+                        assertFalse("page " + i + ": " + word.getText(), Rect.intersects(shown, icon));
+                    }
+                }
             }
             app.step("tap:Escala de grises");
             app.step("tap:Eliminar página");
