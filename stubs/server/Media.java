@@ -289,8 +289,8 @@ final class Media {
                 store.save();
             }
             JsonObject d = new JsonObject();
-            d.add("deleted", ok);
-            d.add("missing", missing);
+            d.add("success", ok);
+            d.add("failed", missing);
             JsonObject msg = d.deepCopy();
             d.add("message", msg);
             r.ocs(d);

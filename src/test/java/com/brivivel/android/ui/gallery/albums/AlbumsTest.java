@@ -19,13 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.brivivel.android.ui.gallery.GalleryTest.put;
 
 /**
  * An album as a person makes it from the gallery: created (an empty name is refused first), one photo
  * added through the selection's add-to-album sheet, another through the album's own picker; the album
- * on the server holds both and its screen shows them; then it is deleted from its row's menu.
+ * on the server holds both and its screen shows them; one taken out of the album leaves its screen; then it is
+ * deleted from its row's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsTest {
@@ -75,12 +78,20 @@ public class AlbumsTest {
             JsonArray files = album.getAsJsonArray("files");
             assertEquals(2, files.size());
             assertTrue(files.get(0).getAsLong() != files.get(1).getAsLong());
-            RecyclerView contents = app.current.findViewById(R.id.rvPhotosPlaces);
-            long shown = 0;
-            for (Object item : ((PagedListAdapter<?, ?>) contents.getAdapter()).getCurrentList()) {
-                if (item instanceof OCFile) shown++;
-            }
-            assertEquals(2, shown);
+            List<Long> before = shown(app);
+            assertEquals(2, before.size());
+
+            app.step("menu:Seleccionar");
+            app.step("tapid:clGalleryItem#1");
+            app.step("menu:Más opciones");
+            app.step("tap:Quitar del álbum");
+            app.step("tap:Eliminar");
+            app.lookFor("the album without " + before.get(0), () -> shown(app).size() == 1);
+            assertEquals(List.of(before.get(1)), shown(app));
+            assertEquals("Se quitó el elemento del álbum", AppDriver.toast());
+            files = album(data).getAsJsonArray("files");
+            assertEquals(1, files.size());
+            assertEquals((long) before.get(1), files.get(0).getAsLong());
 
             app.step("back");
             app.step("tapin:Vacaciones/Más opciones");
@@ -92,6 +103,16 @@ public class AlbumsTest {
         } finally {
             app.stop();
         }
+    }
+
+    /** The ids of the files the album's screen shows, in its order. */
+    private static List<Long> shown(AppDriver app) {
+        List<Long> ids = new ArrayList<>();
+        RecyclerView contents = app.current.findViewById(R.id.rvPhotosPlaces);
+        for (Object item : ((PagedListAdapter<?, ?>) contents.getAdapter()).getCurrentList()) {
+            if (item instanceof OCFile) ids.add(((OCFile) item).getLocalId());
+        }
+        return ids;
     }
 
     private static JsonObject album(Path data) throws Exception {
