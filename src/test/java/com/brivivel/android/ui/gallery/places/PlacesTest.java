@@ -83,12 +83,15 @@ public class PlacesTest {
             app.step("tap:41.9, 12.5");
             app.lookFor(null, "julio 14 2019");
             assertTrue(app.texts().toString(), app.texts().contains("julio 14 2019")); // the day it was taken, from its EXIF
+            app.lookFor("the photo's thumbnail", () -> app.current.findViewById(R.id.ivGalleryPlaces) instanceof ImageView v
+                    && v.getDrawable() instanceof BitmapDrawable b && b.getBitmap().getPixel(0, 0) == Color.BLACK); // loads after the date shows
             ImageView thumbnail = app.current.findViewById(R.id.ivGalleryPlaces);
             assertEquals(Color.BLACK, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(0, 0)); // the photo's thumbnail, not the placeholder
             RecyclerView grid = app.current.findViewById(R.id.rvPhotosPlaces);
             assertEquals(1, ((ListAdapter<?, ?>) grid.getAdapter()).getCurrentList().stream().filter(i -> i instanceof OCFile).count());
             app.step("tapid:ivGalleryPlaces#1");
-            app.lookFor("CommonPreviewActivity");
+            app.lookFor("the photo's page", () -> app.current instanceof CommonPreviewActivity
+                    && ((ViewPager2) app.current.findViewById(R.id.viewPager)).getAdapter().getItemCount() > 0); // the list loads after the screen shows
             assertEquals(CommonPreviewActivity.class, app.current.getClass());
             assertEquals(1, ((ViewPager2) app.current.findViewById(R.id.viewPager)).getAdapter().getItemCount());
             app.step("back");
