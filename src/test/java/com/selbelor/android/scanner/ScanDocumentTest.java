@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +28,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * A paper scanned from the create menu: two pages photographed (a light page on a dark table), the
+ * A paper scanned from the create menu: two pages photographed (a light page on a dark table), one turned, the
  * greyscale filter, one page dropped again, then saved as JPG into the folder picked instead of the scanner's
  * own; a name with a slash is refused first. The saved page lies in that folder on the server, cropped to the
- * page and grey.
+ * page, turned once and grey.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +78,15 @@ public class ScanDocumentTest {
                     }
                 }
             }
+            // the upright page shows turned on its side once its rotate word is tapped (the second page's word:
+            // each page's icon, before its word, reads the same)
+            ImageView preview = app.current.findViewById(R.id.ivPreview);
+            app.lookFor("upright page", () -> preview.getDrawable() != null
+                    && preview.getDrawable().getIntrinsicHeight() > preview.getDrawable().getIntrinsicWidth());
+            app.step("tap:Girar página#4");
+            app.lookFor("page on its side", () -> preview.getDrawable().getIntrinsicWidth()
+                    > preview.getDrawable().getIntrinsicHeight());
+            assertTrue(preview.getDrawable().getIntrinsicWidth() > preview.getDrawable().getIntrinsicHeight());
             app.step("tap:Escala de grises");
             app.step("tap:Eliminar página");
             app.step("tap:Aplicar");
@@ -95,6 +105,7 @@ public class ScanDocumentTest {
             File saved = data.resolve("files/alice/Docs/Factura.jpg").toFile();
             Bitmap scan = BitmapFactory.decodeFile(saved.getPath());
             assertNotNull(saved.getPath(), scan);
+            assertTrue("turned once", scan.getWidth() > scan.getHeight());
             int middle = scan.getPixel(scan.getWidth() / 2, scan.getHeight() / 2);
             // the page, not the table, and grey: its colour channels are equal
             assertTrue(Color.red(middle) > 150);

@@ -10,14 +10,16 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class BWTransformation extends BitmapTransformation {
   /**
-   * Fixed identifier whose UTF-8 bytes are the whole disk cache key, so every instance shares one
-   * cache entry.
+   * Fixed identifier whose UTF-8 bytes begin the disk cache key; the angle follows, so each angle
+   * has its own cache entry.
    */
   private static final String ID = "com.selbelor.android.scanner.BWTransformation";
   private static final byte[] ID_BYTES = ID.getBytes(Charset.forName("UTF-8"));
@@ -30,9 +32,8 @@ public class BWTransformation extends BitmapTransformation {
 
   @Override
   public boolean equals(Object o) {
-    // Equality depends only on the type, never on degrees; the constant hashCode below agrees with
-    // this.
-    return o instanceof BWTransformation;
+    // Equality depends on the type and on degrees; hashCode below agrees with this.
+    return o instanceof BWTransformation && ((BWTransformation) o).degrees == degrees;
   }
 
   @Override
@@ -49,11 +50,12 @@ public class BWTransformation extends BitmapTransformation {
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
+    messageDigest.update(ByteBuffer.allocate(4).putFloat(degrees).array());
   }
 
   @Override
   public int hashCode() {
-    return 12419033;
+    return Util.hashCode(degrees, 12419033);
   }
 
 }

@@ -10,14 +10,16 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class GreyTransformation extends BitmapTransformation {
   /**
-   * Fixed identifier whose UTF-8 bytes make up the entire disk cache key, so every instance maps
-   * to the same entry.
+   * Fixed identifier whose UTF-8 bytes begin the disk cache key; the angle follows, so each angle
+   * maps to its own entry.
    */
   private static final String ID = "com.selbelor.android.scanner.GreyTransformation";
   private static final byte[] ID_BYTES = ID.getBytes(Charset.forName("UTF-8"));
@@ -30,9 +32,9 @@ public class GreyTransformation extends BitmapTransformation {
 
   @Override
   public boolean equals(Object o) {
-    // Any two GreyTransformation objects compare equal whatever their angle, matching the constant
+    // Two GreyTransformation objects compare equal when their angles match, consistent with
     // hashCode.
-    return o instanceof GreyTransformation;
+    return o instanceof GreyTransformation && ((GreyTransformation) o).degrees == degrees;
   }
 
   @Override
@@ -49,11 +51,12 @@ public class GreyTransformation extends BitmapTransformation {
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
+    messageDigest.update(ByteBuffer.allocate(4).putFloat(degrees).array());
   }
 
   @Override
   public int hashCode() {
-    return 316516931;
+    return Util.hashCode(degrees, 316516931);
   }
 
 }

@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -18,8 +20,8 @@ public class OriginalTransformation extends BitmapTransformation {
   private static final String ID = "com.selbelor.android.scanner.OriginalTransformation";
   private static final byte[] ID_BYTES = ID.getBytes(Charset.forName("UTF-8"));
   /**
-   * Rotation angle in degrees, used only when above zero; it takes no part in equality or the
-   * cache key.
+   * Rotation angle in degrees, used only when above zero; it takes part in equality and the cache
+   * key, so a turned page is not served from the cache at its old angle.
    */
   private final float degrees;
 
@@ -30,8 +32,8 @@ public class OriginalTransformation extends BitmapTransformation {
 
   @Override
   public boolean equals(Object o) {
-    // All instances compare equal regardless of angle, consistent with the constant hashCode.
-    return o instanceof OriginalTransformation;
+    // Instances compare equal when their angles match, consistent with hashCode.
+    return o instanceof OriginalTransformation && ((OriginalTransformation) o).degrees == degrees;
   }
 
   @Override
@@ -47,11 +49,12 @@ public class OriginalTransformation extends BitmapTransformation {
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
+    messageDigest.update(ByteBuffer.allocate(4).putFloat(degrees).array());
   }
 
   @Override
   public int hashCode() {
-    return -959323083;
+    return Util.hashCode(degrees, -959323083);
   }
 
 }
