@@ -66,6 +66,7 @@ public class GalleryTest {
 
             app.step("tap:Todo");
             app.step("tap:Videos");
+            app.lookFor("the videos alone", () -> grid(app).equals(List.of("video/mp4"))); // the grid's new list is diffed off the main thread
             assertEquals(List.of("video/mp4"), grid(app));
 
             app.step("tap:Videos");

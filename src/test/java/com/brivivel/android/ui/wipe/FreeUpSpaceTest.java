@@ -100,6 +100,7 @@ public class FreeUpSpaceTest {
             app.step("managespace");
             app.step("tap:Liberar espacio");
 
+            app.lookFor("the toast", () -> "Se liberó el espacio".equals(AppDriver.toast())); // shown once the deletes have run in the background
             assertEquals("Se liberó el espacio", AppDriver.toast());
             assertForgotten(data);
         } finally {

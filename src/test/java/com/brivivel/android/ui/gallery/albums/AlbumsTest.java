@@ -78,6 +78,8 @@ public class AlbumsTest {
             JsonArray files = album.getAsJsonArray("files");
             assertEquals(2, files.size());
             assertTrue(files.get(0).getAsLong() != files.get(1).getAsLong());
+            app.lookFor("both photos on the album's screen", () -> app.current.findViewById(R.id.rvPhotosPlaces) instanceof RecyclerView r
+                    && ((PagedListAdapter<?, ?>) r.getAdapter()).getCurrentList() != null && shown(app).size() == 2); // reloads after the server's answer
             List<Long> before = shown(app);
             assertEquals(2, before.size());
 
