@@ -63,6 +63,7 @@ public class SearchQueries {
             case FOLDERS_FILES:
                 statement = statement + " isFolder = 1 AND name!='/' ";
                 break;
+            case ALBUM:
             case VIDEO_IMAGE:
                 statement = statement + " (mimeType like '%image%' OR mimeType like '%video%')";
                 break;
@@ -166,6 +167,10 @@ public class SearchQueries {
                 break;
             case GALLERY:
                 statement = statement + typeClause(searchObject.getFileType());
+                if (searchObject.getFileType() == SearchObject.FileType.ALBUM) {
+                    // the photos of one album: date holds the album's id (bound by selectionArgs)
+                    statement += " AND remoteId IN (select remoteId from albumFiles where albumId=?)";
+                }
                 break;
             case FAVORITE:
                 statement = statement + " favorite = 1 AND isFolder =0 ";
@@ -189,8 +194,12 @@ public class SearchQueries {
         return statement + SearchQueries.suffixClause();
     }
 
-    /** The values of buildSelection's placeholders: a place search binds the place's name. */
+    /** The values of buildSelection's placeholders: a place search binds the place's name, an album's the album's id. */
     public static Object[] selectionArgs(SearchObject searchObject) {
+        if (searchObject != null && searchObject.getCategory() == SearchObject.SearchCategoryType.GALLERY
+                && searchObject.getFileType() == SearchObject.FileType.ALBUM) {
+            return new Object[]{searchObject.date};
+        }
         return searchObject != null && searchObject.getCategory() == SearchObject.SearchCategoryType.PLACES
                 ? new Object[]{searchObject.getQuery()} : null;
     }

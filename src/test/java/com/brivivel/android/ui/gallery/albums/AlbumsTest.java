@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivivel.android.data.db.room.model.OCFile;
+import com.brivivel.android.ui.preview.media.CommonPreviewActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,7 +29,8 @@ import static com.brivivel.android.ui.gallery.GalleryTest.put;
 /**
  * An album as a person makes it from the gallery: created (an empty name is refused first), one photo
  * added through the selection's add-to-album sheet, another through the album's own picker; the album
- * on the server holds both and its screen shows them; one taken out of the album leaves its screen; then it is
+ * on the server holds both and its screen shows them; a photo tapped there opens in the preview among the album's
+ * photos alone; one taken out of the album leaves its screen; then it is
  * deleted from its row's menu.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,7 @@ public class AlbumsTest {
         Path data = AppDriver.testData();
         put(data.resolve("files/alice/Photos/beach.jpg"), 10);
         put(data.resolve("files/alice/Photos/city.jpg"), 10);
+        put(data.resolve("files/alice/Photos/tree.jpg"), 400); // in no album
         AppDriver app = new AppDriver(null, data, null);
         try {
             app.signIn("alice", "secret");
@@ -80,6 +84,16 @@ public class AlbumsTest {
             assertTrue(files.get(0).getAsLong() != files.get(1).getAsLong());
             List<Long> before = shown(app);
             assertEquals(2, before.size());
+
+            String toast = AppDriver.toast();
+            app.step("tapid:ivGalleryPlaces#2");
+            app.lookFor("the photo's page", () -> app.current instanceof CommonPreviewActivity
+                    && ((ViewPager2) app.current.findViewById(R.id.viewPager)).getAdapter().getItemCount() > 0); // the list loads after the screen shows
+            ViewPager2 pager = app.current.findViewById(R.id.viewPager);
+            assertEquals(2, pager.getAdapter().getItemCount()); // the album's photos, not the gallery's
+            assertEquals((long) before.get(1), pager.getAdapter().getItemId(pager.getCurrentItem()));
+            assertEquals(toast, AppDriver.toast());
+            app.step("back");
 
             app.step("menu:Seleccionar");
             app.step("tapid:clGalleryItem#1");
