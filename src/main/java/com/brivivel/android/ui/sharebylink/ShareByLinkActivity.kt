@@ -124,4 +124,9 @@ class ShareByLinkActivity : FilesActivity<SearchSharePresenterContract>(), Searc
     fun clearSearchQuery() {
         setActionBarTitle(getString(R.string.drawer_item_share_parent))
     }
+
+    override fun showDefaultToolbar() {
+        // The list's root is named by this screen's title, not by the app name.
+        clearSearchQuery()
+    }
 }

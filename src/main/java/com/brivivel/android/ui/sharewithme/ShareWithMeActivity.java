@@ -97,6 +97,12 @@ public final class ShareWithMeActivity extends FilesActivity<SharedWithMePresent
     }
 
     @Override
+    public void showDefaultToolbar() {
+        // The list's root is named by this screen's title, not by the app name.
+        clearSearchQuery();
+    }
+
+    @Override
     public void performDependencyInjection(ActivityInjector buildComponent) {
         Intrinsics.checkNotNullParameter(buildComponent, "buildComponent");
         // Injection runs first so that getViewModel has a presenter to attach.

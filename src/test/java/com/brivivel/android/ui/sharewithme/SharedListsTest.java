@@ -96,12 +96,16 @@ public class SharedListsTest {
             app.step("tap:Ahora no");
 
             open(app, "Compartidos conmigo", List.of("Trip", "Plans.txt"));
+            app.lookFor("ShareWithMeActivity", "Compartido conmigo");
+            assertTrue("bar: " + app.texts(), app.texts().contains("Compartido conmigo"));
             share(app, "bob", "/Budget.txt", 0, "alice", 19, null);
             app.step("scroll:Budget.txt");
             assertTrue(app.texts().toString(), app.texts().contains("Budget.txt"));
 
             open(app, "Compartidos", List.of("Docs", "Report.txt", "Notes.txt"));
             open(app, "Compartidos por enlace", List.of("Docs", "Notes.txt"));
+            app.lookFor("ShareByLinkActivity", "Compartido");
+            assertTrue("bar: " + app.texts(), app.texts().contains("Compartido"));
         } finally {
             app.stop();
         }
