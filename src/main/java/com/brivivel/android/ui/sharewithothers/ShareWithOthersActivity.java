@@ -42,6 +42,12 @@ public final class ShareWithOthersActivity extends FilesActivity<SharedWithOther
     }
 
     @Override
+    public void showDefaultToolbar() {
+        // The list's root is named by this screen's title, not by the app name.
+        clearSearchQuery();
+    }
+
+    @Override
     public void performDependencyInjection(ActivityInjector buildComponent) {
         Intrinsics.checkNotNullParameter(buildComponent, "buildComponent");
         // Injection runs before getPresenter, which throws here if no presenter was supplied.

@@ -103,6 +103,8 @@ public class SharedListsTest {
             assertTrue(app.texts().toString(), app.texts().contains("Budget.txt"));
 
             open(app, "Compartidos", List.of("Docs", "Report.txt", "Notes.txt"));
+            app.lookFor("ShareWithOthersActivity", "Compartidos");
+            assertTrue("bar: " + app.texts(), app.texts().contains("Compartidos"));
             open(app, "Compartidos por enlace", List.of("Docs", "Notes.txt"));
             app.lookFor("ShareByLinkActivity", "Compartido");
             assertTrue("bar: " + app.texts(), app.texts().contains("Compartido"));
