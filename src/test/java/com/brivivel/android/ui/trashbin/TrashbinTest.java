@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.gson.JsonParser;
+import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,6 +27,7 @@ import java.util.List;
  * (Más, Papelera); one is restored to its folder, the other deleted for good.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrashbinTest {
 
     @Test
@@ -47,6 +54,17 @@ public class TrashbinTest {
             app.step("tap:Papelera");
             app.lookFor(null, "Papelera", "sunset.jpg", "party.jpg");
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Papelera", "sunset.jpg", "party.jpg")));
+            // both selected: the bar's count shows whole beside Deseleccionar todo and Más opciones
+            app.step("longtap:sunset.jpg");
+            app.step("menu:Seleccionar todo");
+            app.lookFor(null, "2 seleccionados");
+            Toolbar bar = app.current.findViewById(R.id.toolbar);
+            TextView title = null;
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                if (bar.getChildAt(i) instanceof TextView && "2 seleccionados".contentEquals(((TextView) bar.getChildAt(i)).getText())) title = (TextView) bar.getChildAt(i);
+            }
+            assertEquals(0, title.getLayout().getEllipsisCount(0));
+            app.step("menu:Deseleccionar todo");
             app.step("tapin:sunset.jpg/Opciones");
             app.step("tap:Restaurar");
             app.step("longtap:party.jpg");
