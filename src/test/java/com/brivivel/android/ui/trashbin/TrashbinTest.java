@@ -54,7 +54,7 @@ public class TrashbinTest {
             app.step("tap:Papelera");
             app.lookFor(null, "Papelera", "sunset.jpg", "party.jpg");
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Papelera", "sunset.jpg", "party.jpg")));
-            // both selected: the bar's count shows whole beside Deseleccionar todo and Más opciones
+            // both selected: the bar's count shows whole beside Más opciones and the overflow (select-all is in it)
             app.step("longtap:sunset.jpg");
             app.step("menu:Seleccionar todo");
             app.lookFor(null, "2 seleccionados");
