@@ -224,7 +224,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
                 openUploadShortcut();
                 break;
             case SHORTCUT_SCAN:
-                startScanner();
+                if (verifySubscription()) startScanner();
                 break;
             case SHORTCUT_SEARCH:
                 getView().openSearch();

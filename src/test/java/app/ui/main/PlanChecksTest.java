@@ -17,6 +17,7 @@ import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
 import com.brivivel.android.ui.main.MainActivity;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
+import com.selbelor.android.scanner.scan.ScanDocumentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,6 +116,8 @@ public class PlanChecksTest {
         assertCreateRefused();
         assertTrue(driver.texts().contains(app.getString(R.string.read_only_account)));
         assertUploadRefused(R.string.readonly_title);
+        driver.step("shortcut:Escanear"); // the launcher's scan, as the Crear tab's
+        assertFalse(driver.current instanceof ScanDocumentActivity);
     }
 
     @Test
