@@ -40,6 +40,7 @@ public class DocumentsPickerTest {
         AppDriver app = new AppDriver(null, data, null);
         try {
             app.signIn("alice", "secret");
+            app.lookFor("MainActivity", "Docs", "Report.txt"); // the provider answers the files the main list has stored
             String authority = RuntimeEnvironment.getApplication().getString(R.string.document_provider_authority);
 
             List<String> root = query(DocumentsContract.buildRootsUri(authority), DocumentsContract.Root.COLUMN_DOCUMENT_ID);

@@ -51,6 +51,7 @@ public class SignInRoutesTest {
         app.step("addaccount:" + RuntimeEnvironment.getApplication().getString(R.string.account_type));
         app.step("web:user=alice&password=secret");
 
+        app.lookFor("the account answer", () -> app.accountResult != null); // given when the sign-in screen finishes
         assertEquals("alice@example.com", app.accountResult.getString(AccountManager.KEY_ACCOUNT_NAME));
         assertEquals(1, accounts());
     }
@@ -66,6 +67,7 @@ public class SignInRoutesTest {
         app.step("tap:Iniciar sesión");
         app.step("web:user=alice&password=secret");
 
+        app.lookFor("MainActivity"); // opened once the account is added
         assertEquals(1, accounts());
     }
 

@@ -99,8 +99,8 @@ public class ReceivedPublicLinkTest {
         app.step("tap:Elige los archivos que subirás a esta liga");
         app.step("pick:" + photo);
         app.step("tap:Aceptar");
-        assertEquals("sand and sea", Files.readString(data.resolve("files/bob/Trip/Beach.txt")));
         app.lookFor(null, "!Pendiente");
+        assertEquals("sand and sea", Files.readString(data.resolve("files/bob/Trip/Beach.txt")));
         assertFalse(app.texts().toString(), app.texts().contains("Pendiente"));
     }
 

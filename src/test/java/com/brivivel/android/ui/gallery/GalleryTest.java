@@ -43,6 +43,7 @@ public class GalleryTest {
     static List<String> grid(AppDriver app) {
         List<String> types = new ArrayList<>();
         RecyclerView grid = app.current.findViewById(R.id.rvGallery);
+        if (grid == null || ((GalleryPagedAdapter) grid.getAdapter()).getCurrentList() == null) return types; // no grid or no list yet
         for (Object item : ((GalleryPagedAdapter) grid.getAdapter()).getCurrentList()) {
             if (item instanceof OCFile) types.add(((OCFile) item).getMimeType());
         }
@@ -62,6 +63,7 @@ public class GalleryTest {
             app.step("relaunch");
             app.step("work");
             app.step("tap:Galería");
+            app.lookFor("the three files", () -> grid(app).size() == 3); // the paged list is built off the main thread
             assertEquals(List.of("video/mp4", "image/jpeg", "image/jpeg"), grid(app));
 
             app.step("tap:Todo");
@@ -73,6 +75,7 @@ public class GalleryTest {
             app.step("tap:Todo");
             app.step("tap:Ordenar");
             app.step("tap:Fecha de creación: antiguos primero");
+            app.lookFor("the oldest first", () -> grid(app).equals(List.of("image/jpeg", "image/jpeg", "video/mp4")));
             assertEquals(List.of("image/jpeg", "image/jpeg", "video/mp4"), grid(app));
         } finally {
             app.stop();

@@ -25,6 +25,7 @@ public class RecentFilesWidgetTest {
         AppDriver app = new AppDriver(null, data, null);
         try {
             app.signIn("alice", "secret");
+            app.lookFor("MainActivity", "Plan.txt", "Report.txt"); // the widget lists the files the main list has stored
             app.step("widget:RecentFilesWidget");
             // the row that is not first: a tap that opened the first row whatever was tapped shows the other name
             String tapped = app.widgetRows.get(1).contains("Plan.txt") ? "Plan.txt" : "Report.txt";

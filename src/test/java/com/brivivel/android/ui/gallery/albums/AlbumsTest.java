@@ -82,8 +82,7 @@ public class AlbumsTest {
             JsonArray files = album.getAsJsonArray("files");
             assertEquals(2, files.size());
             assertTrue(files.get(0).getAsLong() != files.get(1).getAsLong());
-            app.lookFor("both photos on the album's screen", () -> app.current.findViewById(R.id.rvPhotosPlaces) instanceof RecyclerView r
-                    && ((PagedListAdapter<?, ?>) r.getAdapter()).getCurrentList() != null && shown(app).size() == 2); // reloads after the server's answer
+            app.lookFor("both photos on the album's screen", () -> shown(app).size() == 2); // reloads after the server's answer
             List<Long> before = shown(app);
             assertEquals(2, before.size());
 
@@ -125,6 +124,7 @@ public class AlbumsTest {
     private static List<Long> shown(AppDriver app) {
         List<Long> ids = new ArrayList<>();
         RecyclerView contents = app.current.findViewById(R.id.rvPhotosPlaces);
+        if (contents == null || ((PagedListAdapter<?, ?>) contents.getAdapter()).getCurrentList() == null) return ids; // no screen or no list yet
         for (Object item : ((PagedListAdapter<?, ?>) contents.getAdapter()).getCurrentList()) {
             if (item instanceof OCFile) ids.add(((OCFile) item).getLocalId());
         }

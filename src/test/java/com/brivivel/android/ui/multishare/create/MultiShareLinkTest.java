@@ -50,6 +50,8 @@ public class MultiShareLinkTest {
             app.step("type:Vacaciones");
             app.step("tap:Aceptar");
 
+            // the link is made on the server in the background
+            for (int i = 0; i < 20 && !Files.readString(data.resolve("state.json")).contains("massiveName"); i++) app.step("wait:250");
             JsonObject link = JsonParser.parseString(Files.readString(data.resolve("state.json"))).getAsJsonObject()
                     .getAsJsonArray("shares").get(0).getAsJsonObject();
             assertEquals("Vacaciones", link.get("massiveName").getAsString());
