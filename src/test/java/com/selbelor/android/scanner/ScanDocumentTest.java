@@ -84,8 +84,8 @@ public class ScanDocumentTest {
             app.lookFor("upright page", () -> preview.getDrawable() != null
                     && preview.getDrawable().getIntrinsicHeight() > preview.getDrawable().getIntrinsicWidth());
             app.step("tap:Girar página#4");
-            app.lookFor("page on its side", () -> preview.getDrawable().getIntrinsicWidth()
-                    > preview.getDrawable().getIntrinsicHeight());
+            app.lookFor("page on its side", () -> preview.getDrawable() != null
+                    && preview.getDrawable().getIntrinsicWidth() > preview.getDrawable().getIntrinsicHeight());
             assertTrue(preview.getDrawable().getIntrinsicWidth() > preview.getDrawable().getIntrinsicHeight());
             app.step("tap:Escala de grises");
             app.step("tap:Eliminar página");

@@ -54,10 +54,11 @@ public class TrashbinTest {
             app.step("tap:Papelera");
             app.lookFor(null, "Papelera", "sunset.jpg", "party.jpg");
             assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Papelera", "sunset.jpg", "party.jpg")));
-            // both selected: the bar's count shows whole beside Más opciones and the overflow (select-all is in it)
+            // both selected: the bar's count shows whole beside Más opciones (its word Más) and the overflow (select-all is in it)
             app.step("longtap:sunset.jpg");
             app.step("menu:Seleccionar todo");
-            app.lookFor(null, "2 seleccionados");
+            app.lookFor(null, "2 seleccionados", "Más");
+            assertTrue(app.texts().toString(), app.texts().contains("Más"));
             Toolbar bar = app.current.findViewById(R.id.toolbar);
             TextView title = null;
             for (int i = 0; i < bar.getChildCount(); i++) {

@@ -47,7 +47,7 @@ public class DownloadToDeviceTest {
             app.step("tap:Ahora no");
             app.step("tap:Docs");
             app.step("longtap:Report.txt");
-            app.step("tap:Más opciones");
+            app.step("menu:Más opciones");
             app.step("tap:Descargar");
             app.step("work");
 
