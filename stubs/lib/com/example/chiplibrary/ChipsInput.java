@@ -1,8 +1,8 @@
 /*
  * Stand-in for the chips-input library's com.example.chiplibrary.ChipsInput (no registry serves
  * the library): a row of chosen chips, a text field, and a list of suggestions from the filterable
- * list that match the typed text. Picking a suggestion or calling addChip adds a chip; tapping a
- * chip removes it. The listener hears of each change and of each text change.
+ * list that match the typed text. Picking a suggestion or calling addChip adds a chip and empties
+ * the field; tapping a chip removes it. The listener hears of each change and of each text change.
  */
 package com.example.chiplibrary;
 
@@ -122,6 +122,7 @@ public class ChipsInput extends LinearLayout {
         if (listener != null) {
             listener.onChipAdded(chip, selectedChipList.size());
         }
+        editText.setText("");
     }
 
     public void removeChip(Chip chip) {

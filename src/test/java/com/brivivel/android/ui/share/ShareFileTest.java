@@ -19,13 +19,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 
 /**
  * Sharing a file from its actions, from sign-in: its public link with options that are kept and shown
- * again, then switched off; and two people added (an empty add refused), one with edit permission and an
- * expiry, listed among the people with access, where one is removed.
+ * again, then switched off; and two people added (an empty add refused; one through the keyboard's Done, which
+ * leaves only its chip), one with edit permission and an expiry, listed among the people with access, where one is removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFileTest {
@@ -88,7 +89,9 @@ public class ShareFileTest {
         app.step("tap:Agregar");
         assertEquals("No hay nadie para agregar", AppDriver.toast());
         assertEquals(0, shares("bob").size() + shares("carol").size());
-        app.step("typeid:chipsInputAddPeople=bob@example.com ");
+        app.step("typeid:chipsInputAddPeople=bob@example.com");
+        app.step("enter");
+        assertEquals(app.texts().toString(), 1, Collections.frequency(app.texts(), "bob@example.com"));
         app.step("tap:Agregar");
         app.step("typeid:chipsInputAddPeople=carol@example.com ");
         app.step("tapid:ibAddPeopleEditPermissions");

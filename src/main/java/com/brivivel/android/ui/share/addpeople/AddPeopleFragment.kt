@@ -199,6 +199,8 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
                         TextUtils2.isEmail(text.toString().trim { it <= ' ' }) -> presenter.setSearchText(
                             text.toString().trim { it <= ' ' }
                         )
+                        // An emptied field (also once its e-mail became a chip) leaves no pending query.
+                        text.toString().trim { it <= ' ' }.isEmpty() -> presenter.setSearchText("")
                     }
                 }
             }
