@@ -1,8 +1,9 @@
 /*
  * Stand-in for the chips-input library's com.example.chiplibrary.ChipsInput (no registry serves
- * the library): a row of chosen chips, a text field, and a list of suggestions from the filterable
- * list that match the typed text. Picking a suggestion or calling addChip adds a chip and empties
- * the field; tapping a chip removes it. The listener hears of each change and of each text change.
+ * the library): the chosen chips, one under another, a text field, and a list of suggestions from
+ * the filterable list that match the typed text. Picking a suggestion or calling addChip adds a
+ * chip and empties the field; tapping a chip removes it. The listener hears of each change and of
+ * each text change.
  */
 package com.example.chiplibrary;
 
@@ -50,7 +51,7 @@ public class ChipsInput extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         chipRow = new LinearLayout(context);
-        chipRow.setOrientation(HORIZONTAL);
+        chipRow.setOrientation(VERTICAL);
         addView(chipRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         editText = new EditText(context);
         editText.setSingleLine(true);
