@@ -25,8 +25,9 @@ import java.util.List;
 
 /**
  * Sharing a file from its actions, from sign-in: its public link with options that are kept and shown
- * again, then switched off; and two people added (an empty add refused; one through the keyboard's Done, which
- * leaves only its chip), one with edit permission and an expiry, listed among the people with access, where one is removed.
+ * again, then switched off; and two people added (an empty add refused; one through the keyboard's Done,
+ * which leaves only its chip), one with edit permission and an expiry, listed among the people with access,
+ * where one is removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFileTest {
