@@ -61,6 +61,7 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
             // !! on toHttpUrlOrNull above throws NullPointerException when url is not a valid http
             // or https base.
             val response = httpclient.newCall(request).execute()
+            if (!response.isSuccessful) response.close()
             if (response.isSuccessful) {
                 // The body can be read only once, so it goes straight to Gson.
                 emitter.onSuccess(gson.fromJson(response.body!!.string(), AlbumCreateResult::class.java))
@@ -85,6 +86,7 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
                     .get()
                     .build()
             val response = httpclient.newCall(request).execute()
+            if (!response.isSuccessful) response.close()
             if (response.isSuccessful) {
                 val r = gson.fromJson(response.body!!.string(), AlbumsResponse::class.java).albums
                 emitter.onSuccess(r)
@@ -119,6 +121,7 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
                     .get()
                     .build()
             val response = httpclient.newCall(request).execute()
+            if (!response.isSuccessful) response.close()
             if (response.isSuccessful) {
                 emitter.onSuccess(gson.fromJson(response.body!!.string(), AlbumCreateResponse::class.java))
             } else if(response.code == 401) {
@@ -146,6 +149,7 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
                     .build()
 
             val response = httpclient.newCall(request).execute()
+            if (!response.isSuccessful) response.close()
             if (response.isSuccessful) {
                 emitter.onSuccess(gson.fromJson(response.body!!.string(), AlbumCreateResponse2::class.java))
             } else if (response.code == 401) {
@@ -167,6 +171,7 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
                 .delete()
                 .build()
             val response = httpclient.newCall(request).execute()
+            response.close()
             // Failure is never thrown here. Any status becomes false in the pair, next to the
             // album id it was for.
             emitter.onSuccess(Pair(response.isSuccessful, albumId))
@@ -192,6 +197,7 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
                 .build()
 
             val response = httpclient.newCall(request).execute()
+            if (!response.isSuccessful) response.close()
             // Every non-success status throws ApiException, 401 included, since there is no
             // separate unauthorized branch.
             if(response.isSuccessful) {
