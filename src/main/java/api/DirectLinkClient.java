@@ -50,8 +50,10 @@ public class DirectLinkClient extends WebDavClient {
         Request request = OkHttp3Instrumentation.build(requestBuilder);
         Call call = OkHttp3Instrumentation.newCall(client, request);
         Response response = FirebasePerfOkHttpClient.execute(call);
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new Exception();
+        }
         Gson gson = this.gson;
         // The JSON reply is parsed into Caption, and its text is used as the direct link.
         Caption caption = GsonInstrumentation.fromJson(gson, response.body().string(), Caption.class);
