@@ -62,8 +62,10 @@ import places.PlaceMetadata;
                     String data = responseBody.string();
                     emitter.onSuccess(gson.fromJson(data, Place2.class));
                 } else if (response.code() == 401) {
+                    response.close();
                     emitter.onError(new UnauthorizedException());
                 } else {
+                    response.close();
                     throw new HttpException();
                 }
         });
@@ -92,6 +94,7 @@ import places.PlaceMetadata;
                     String data = responseBody.string();
                     emitter.onSuccess(gson.fromJson(data, PlaceMetadata.class));
                 } else {
+                    response.close();
                     throw new HttpException();
                 }
         });
