@@ -69,6 +69,7 @@ public class RemoteApiClient {
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
         if (!response.isSuccessful()) {
+            response.close();
             throw new HttpException();
         }
 
@@ -86,6 +87,7 @@ public class RemoteApiClient {
                 .delete();
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
+        response.close();
         if (!response.isSuccessful()) {
             throw new HttpException();
         }
@@ -191,6 +193,7 @@ public class RemoteApiClient {
         Request.Builder builder = new Request.Builder().url(url).post(requestBody);
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
+        response.close();
         if (!response.isSuccessful()) {
             throw new HttpException();
         }
@@ -269,10 +272,11 @@ public class RemoteApiClient {
         var builder = new Request.Builder()
                 .url(urlBuilder.build())
                 .addHeader("OCS-APIREQUEST", "true")
-                .addHeader("Cache-Control:", "no-cache")
+                .addHeader("Cache-Control", "no-cache")
                 .get();
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
+        response.close();
 
         if (response.isSuccessful()) {
             // This emits Boolean true and never reads the image body. A failed status is thrown,
@@ -397,6 +401,7 @@ public class RemoteApiClient {
                 .post(requestBody);
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
+        response.close();
         // This emits the success flag for every status and never calls onError. Only an
         // IOException ends the call abnormally.
         e.onSuccess(response.isSuccessful());
@@ -412,6 +417,7 @@ public class RemoteApiClient {
                 .delete();
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
+        response.close();
 
         if (response.isSuccessful()) {
             e.onSuccess(response.isSuccessful());
@@ -430,6 +436,7 @@ public class RemoteApiClient {
                 .delete();
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
+        response.close();
 
         // Only exactly 204 counts as success. Any other 2xx status still goes to onError.
         if (response.isSuccessful() && response.code() == 204) {
