@@ -98,8 +98,10 @@ public class RichDocumentsClient {
         Call call = OkHttp3Instrumentation.newCall(client, request);
         Response response = FirebasePerfOkHttpClient.execute(call);
         // Any status outside 200-299 fails with a bare Exception, and the body is never parsed.
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new Exception();
+        }
         // The body is read as a string once, because a response body can be consumed only once.
         UserName item = GsonInstrumentation.fromJson(gson, response.body().string(), UserName.class);
         emitter.onSuccess(item);
@@ -121,8 +123,10 @@ public class RichDocumentsClient {
         Request request = OkHttp3Instrumentation.build(requestBuilder);
         Call call = OkHttp3Instrumentation.newCall(client, request);
         Response response = FirebasePerfOkHttpClient.execute(call);
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new Exception();
+        }
         UserEmail item = GsonInstrumentation.fromJson(gson, response.body().string(), UserEmail.class);
         emitter.onSuccess(item);
     }
@@ -185,6 +189,7 @@ public class RichDocumentsClient {
                     }
                 } finally {
                     // out is closed even when a read or write throws.
+                    response.close();
                     if (out != null)
                         out.close();
                 }
@@ -212,6 +217,7 @@ public class RichDocumentsClient {
                     emitter.onError(new FileNotFoundException());
                 }
             } finally {
+                response.close();
                 if (out != null)
                     out.close();
             }
@@ -235,9 +241,12 @@ public class RichDocumentsClient {
         if (response.isSuccessful()) {
             ItemListModel item = GsonInstrumentation.fromJson(gson, response.body().string(), ItemListModel.class);
             emitter.onSuccess(item);
-        } else if (response.code() == 401)
+        } else if (response.code() == 401) {
+            response.close();
             throw new UnauthorizedException();
-        else
+        } else {
+            response.close();
             throw new Exception();
+        }
     }
 }
