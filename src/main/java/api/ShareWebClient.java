@@ -91,14 +91,14 @@ public class ShareWebClient extends HttpErrorMapper {
         String shareToken = DavUtils.getSecondPathSegment(uri);
         String shareFiles = "";
 
-        // Builds a quoted, comma-separated list, e.g. ["a.txt", "b.txt"] gives
-        // files=["a.txt","b.txt"]. With no names the query part stays empty, and the URL ends in
-        // "download?".
+        // Builds a comma-separated list of percent-encoded JSON strings, e.g. ["a.txt", "b.txt"]
+        // gives files=["a.txt","b.txt"] once decoded. With no names the query part stays empty,
+        // and the URL ends in "download?".
         if (!fileNames.isEmpty()) {
             shareFiles = "[";
             for (int i = 0 ; i < fileNames.size(); i++) {
                 String son = i == fileNames.size() - 1 ? "" : ",";
-                String url = "\"" + fileNames.get(i) + "\"" + son;
+                String url = Uri.encode(gson.toJson(fileNames.get(i))) + son;
                 shareFiles += url;
             }
             shareFiles += "]";
@@ -136,8 +136,7 @@ public class ShareWebClient extends HttpErrorMapper {
                 .get();
         Request requestFile = OkHttp3Instrumentation.build(requestBuilder);
 
-        try {
-            Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, requestFile));
+        try (Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, requestFile))) {
             if (response.isSuccessful()) {
                 InputStream inputStream = new BufferedInputStream(response.body().byteStream());
                 fos = new FileOutputStream(pending.getFile());
@@ -333,11 +332,14 @@ public class ShareWebClient extends HttpErrorMapper {
                 }
             } else {
                 emitter.onError(new FileNotFoundException());
+                return;
             }
         } catch (Exception ex) {
             Logs.logger.error(TAG, "downloadPublicFile()", "DownloadFail with Path:" + subFolder + " Exception:+" + ex.getLocalizedMessage());
             emitter.onError(new FileNotFoundException());
+            return;
         } finally {
+            response.close();
             if (fos != null) {
                 fos.close();
             }
@@ -510,7 +512,7 @@ public class ShareWebClient extends HttpErrorMapper {
         String shareToken = DavUtils.getSecondPathSegment(uri);
         String credential = Credentials.basic(shareToken, password);
 
-        String baseItemUrl = DavUtils.getPublicWebdavUrl(baseServerUrl) + item.getName();
+        String baseItemUrl = DavUtils.getPublicWebdavUrl(baseServerUrl) + DavUtils.encodePath(item.getName());
         // Destination is built from buildPublicWebDavUrl(""), so it lacks the server base the
         // source URL carries.
         String destinationPath = DavUtils.getPublicWebdavUrl("") + DavUtils.encodePath(currentPath) + DavUtils.encodePath(item.getOwner());
@@ -523,6 +525,7 @@ public class ShareWebClient extends HttpErrorMapper {
         Request request = OkHttp3Instrumentation.build(requestBuilder);
 
         Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, request));
+        response.close();
 
         if (response.isSuccessful()) {
             emitter.onSuccess(response.code());
@@ -612,6 +615,7 @@ public class ShareWebClient extends HttpErrorMapper {
         // can cancel the upload in flight.
         file.setCall(call);
         Response response = FirebasePerfOkHttpClient.execute(call);
+        response.close();
 
         if (response.isSuccessful()) {
             result.setSuccess(true);
