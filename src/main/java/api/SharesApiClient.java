@@ -47,7 +47,7 @@ import net.remote.SharedFilesResponse;
  * thread; the observe methods defer that work into u_2.b.
  */
 public class SharesApiClient extends BaseApiClient {
-    public static final String className = BaseApiClient.class.getName();
+    public static final String className = SharesApiClient.class.getName();
 
     public SharesApiClient(OkHttpClient httpclient, String url) { super(httpclient, url); }
 
@@ -76,6 +76,7 @@ public class SharesApiClient extends BaseApiClient {
                 return gson.fromJson(response.body().string(), ShareCreateResponse.class);
 
             } else {
+                response.close();
                 throw new Exception();
             }
 
@@ -115,6 +116,7 @@ public class SharesApiClient extends BaseApiClient {
                 LookupTable result = gson.fromJson(body, LookupTable.class);
                 return result;
             } else {
+                response.close();
                 throw new ApiException2("");
             }
 
@@ -222,6 +224,7 @@ public class SharesApiClient extends BaseApiClient {
             SharedFilesResponse list = gson.fromJson(body, SharedFilesResponse.class);
             return list;
         } else {
+            response.close();
             // Only 401 gets its own exception type; every other failure is a bare Exception.
             if (response.code() == 401) {
                 throw new UnauthorizedException();
@@ -263,7 +266,7 @@ public class SharesApiClient extends BaseApiClient {
                     }
                 }
             }
-            emitter.onSuccess(new Pair<>(foundShares.getShares(), sharedWithExpirationLookup.getItems()));
+            emitter.onSuccess(new Pair<>(foundShares.getShares(), sharedWithExpirationLookup != null ? sharedWithExpirationLookup.getItems() : null));
 
         }
 
@@ -289,8 +292,10 @@ public class SharesApiClient extends BaseApiClient {
             if (!foundShares.getShares().isEmpty()) {
                 for (MediaRecord searchedRecord : foundShares.getShares()) {
                     MediaRecord foundRecord = sharedLookup.getEntries().get(searchedRecord.getDateAdded());
-                    searchedRecord.setLocked(foundRecord.isLocked());
-                    searchedRecord.setHidden(foundRecord.isHidden());
+                    if (foundRecord != null) {
+                        searchedRecord.setLocked(foundRecord.isLocked());
+                        searchedRecord.setHidden(foundRecord.isHidden());
+                    }
                 }
             }
 
@@ -318,7 +323,7 @@ public class SharesApiClient extends BaseApiClient {
        }
 
 
-        emitter.onSuccess(new SharesPage(list.getShares(), null, massiveShares));
+        emitter.onSuccess(new SharesPage(list != null ? list.getShares() : new ArrayList<>(), null, massiveShares));
     }
 
     /**
