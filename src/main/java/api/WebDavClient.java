@@ -135,10 +135,14 @@ public class WebDavClient extends HttpErrorMapper {
 
     public final void fetchFile(String path, SingleEmitter emitter) throws ConflictException, ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
         if (FileUtils.isValidPath2(path)) {
-            // This issues a MKCOL for the path itself, so the collection at the path is created,
-            // along with any missing parents, before it is read.
-            Response ensureResponse = ensureFolder(path);
-            if (ensureResponse.isSuccessful()) {
+            // When the path does not exist yet, a MKCOL is issued for it, so the collection at the
+            // path is created, along with any missing parents, before it is read.
+            boolean exists = remoteExists(path);
+            Response ensureResponse = exists ? null : ensureFolder(path);
+            if (ensureResponse != null) {
+                ensureResponse.close();
+            }
+            if (exists || ensureResponse.isSuccessful()) {
                 // An empty item list from PROPFIND throws ApiException2 instead of reaching the
                 // emitter. Otherwise only the first item is emitted.
                 Group group = fetchGroup(path);
@@ -147,7 +151,7 @@ public class WebDavClient extends HttpErrorMapper {
                 }
                 emitter.onSuccess(group.getItems().get(0));
             }
-            if (ensureResponse.code() == 401) {
+            if (!exists && ensureResponse.code() == 401) {
                 emitter.onError(new UnauthorizedException());
             }
             return;
@@ -159,6 +163,7 @@ public class WebDavClient extends HttpErrorMapper {
             throws ApiException2, MoveFailedException, ServiceUnavailableException, UnauthorizedException, IOException {
         if (FileUtils.isValidPath2(targetPath)) {
             Response moveResponse = moveFileRaw(sourcePath, targetPath);
+            moveResponse.close();
             if (!moveResponse.isSuccessful()) {
                 throw new MoveFailedException();
             }
@@ -201,6 +206,8 @@ public class WebDavClient extends HttpErrorMapper {
                     ? gsonInstance.fromJson(bodyString, SharedList.class)
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             emitter.onSuccess(result.getShares());
+        } else {
+            emitter.onError(new Exception());
         }
     }
 
@@ -231,6 +238,8 @@ public class WebDavClient extends HttpErrorMapper {
                     ? gsonInstance.fromJson(bodyString, SharedList.class)
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             emitter.onSuccess(result.getShares());
+        } else {
+            emitter.onError(new Exception());
         }
     }
 
@@ -261,6 +270,8 @@ public class WebDavClient extends HttpErrorMapper {
                     ? gsonInstance.fromJson(bodyString, SharedList.class)
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             emitter.onSuccess(result.getShares());
+        } else {
+            emitter.onError(new Exception());
         }
     }
 
@@ -291,6 +302,8 @@ public class WebDavClient extends HttpErrorMapper {
                     ? gsonInstance.fromJson(bodyString, SharedList.class)
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             emitter.onSuccess(result.getShares());
+        } else {
+            emitter.onError(new Exception());
         }
     }
     public final void markShareStatus(final String path, final SingleEmitter emitter) throws ApiException2, UnauthorizedException, IOException {
@@ -418,6 +431,7 @@ public class WebDavClient extends HttpErrorMapper {
                     ? this.gson.fromJson(json, Group.class)
                     : GsonInstrumentation.fromJson(this.gson, json, Group.class));
         }
+        response.close();
         // Failures are mapped in this order: 401 becomes UnauthorizedException, 503 becomes
         // ServiceUnavailableException, and anything else becomes ApiException2 with the path.
         if (response.code() == 401) {
@@ -498,13 +512,16 @@ public class WebDavClient extends HttpErrorMapper {
     public final Response ensureFolder(String path) throws ConflictException, IOException {
         Response response = createFolderRaw(DavUtils.getWebdavUrl(this.baseUrl) + DavUtils.encodePath(path));
         if (!response.isSuccessful()) {
+            response.close();
             // 409: the parent folder is missing, so create it first and retry
             if (response.code() == 409) {
                 String parent = FileUtils.getParentWithSlash(path);
                 // Each 409 climbs one level and creates the parent with MKCOL before retrying the
                 // child. For "a/b/c" with only "a" present, this creates "a/b/" and then "a/b/c"
                 // on the way back.
-                if (ensureFolder(parent).isSuccessful()) {
+                Response parentResponse = ensureFolder(parent);
+                parentResponse.close();
+                if (parentResponse.isSuccessful()) {
                     return ensureFolder(path);
                 }
                 throw new ConflictException();
@@ -520,9 +537,13 @@ public class WebDavClient extends HttpErrorMapper {
     public MediaRecord getFile(String path, boolean param2)
             throws ConflictException, InvalidPathException, ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
         if(!FileUtils.isValidPath2(path)) throw new InvalidPathException();
-        // As in fetchFile, a MKCOL is sent for the path before reading it, and then the first
-        // PROPFIND item is returned.
-        if(!ensureFolder(path).isSuccessful()) throw new ApiException2(path);
+        // As in fetchFile, a MKCOL is sent for a missing path before reading it, and then the
+        // first PROPFIND item is returned.
+        if(!remoteExists(path)) {
+            Response ensureResponse = ensureFolder(path);
+            ensureResponse.close();
+            if(!ensureResponse.isSuccessful()) throw new ApiException2(path);
+        }
         Group targetGroup = fetchGroup(path);
         if(targetGroup.getItems().isEmpty()) throw new ApiException2(path);
         return (MediaRecord) targetGroup.getItems().get(0);
@@ -620,6 +641,7 @@ public class WebDavClient extends HttpErrorMapper {
             }
     }
         finally{
+            response.close();
             // The output stream is closed before the files are deleted, so the delete does not act
             // on an open file.
             if(os != null){
