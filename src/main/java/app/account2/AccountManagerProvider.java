@@ -188,14 +188,22 @@ public class AccountManagerProvider implements AccountProvider {
 
     /**
      * Clearing the saved name makes refresh fall back to the first remaining account, or null if
-     * none remain. The emitted value is future.isDone(), not the Boolean the future carries.
+     * none remain. The emitted value is the Boolean the future carries; a failed removal is emitted
+     * as an error.
      */
     private void onRemoveAccountDone(final SingleEmitter emitter, AccountManagerFuture<Boolean> future) {
-        if (future.isDone()) {
+        boolean removed;
+        try {
+            removed = Boolean.TRUE.equals(future.getResult());
+        } catch (Exception e) {
+            emitter.onError(e);
+            return;
+        }
+        if (removed) {
             userPreferences.setAccountSelected("");
             refresh();
         }
-        emitter.onSuccess(future.isDone());
+        emitter.onSuccess(removed);
     }
 
     private void doRemoveAccount(final SingleEmitter emitter) throws Exception {
