@@ -151,6 +151,8 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
                 // state changes.
                 if (!list.isEmpty()) {
                     updateList(list);
+                    ((ActivityDetailsBinding2) binding).emptyInclude.emptyListContainer.setVisibility(8);
+                    ((ActivityDetailsBinding2) binding).recyclerView.setVisibility(0);
                 } else {
                     showEmpty();
                 }
