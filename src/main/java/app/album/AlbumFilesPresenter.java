@@ -87,6 +87,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
         single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
             @Override
             public void onSubscribe(Disposable d) {
+                subscriptions.add(d);
                 ((AlbumFilesView) AlbumFilesPresenter.this.getView()).showLoading();
             }
 
