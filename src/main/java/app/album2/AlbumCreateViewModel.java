@@ -89,7 +89,7 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
             }
 
             public final void callCancelAndShowError(Throwable th) {
-                ((AlbumCreateView) getView()).showProgress(th.toString());
+                ((AlbumCreateView) getView()).showErrorDialog(R.string.album_creation_failed);
             }
 
             @Override
