@@ -41,9 +41,9 @@ public final class AlbumCreateResponseParser implements JsonDeserializer {
             result.setApiResponse(apiResponse);
             if (jsonOcs.has("data")) {
                 JsonObject jsonData = jsonOcs.getAsJsonObject("data");
-                // Only a code of exactly 400 takes the error branch. Any other code, including
-                // other errors, is read as album fields.
-                if(apiResponse.getCode()!=400){
+                // A code of 400 or above takes the error branch. Any lower code is read as album
+                // fields.
+                if(apiResponse.getCode()<400){
                     // Each field is optional and an absent one keeps the album's default. A field
                     // holding JSON null still passes has() and then throws on conversion.
                     if(jsonData.has("elements")){
@@ -67,7 +67,7 @@ public final class AlbumCreateResponseParser implements JsonDeserializer {
                         result.getAlbum().setDecoredName(jsonDecor.getAsString());
                     }
                 }else {
-                    // A 400 response carries an error message in "data" instead of album fields
+                    // An error response carries an error message in "data" instead of album fields
                     if (jsonData.has("message")) {
                         result.getAlbum().setMessage(jsonData.get("message").getAsString());
                     }
