@@ -156,7 +156,8 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
                         },
                         error -> {
                             Throwable throwable = (Throwable) error;
-                            ((AlbumView)getSelectedItem()).showProgress(throwable.toString());
+                            Log.e(tag, "deleteAlbum", throwable);
+                            ((AlbumView)getSelectedItem()).showErrorDialog(R.string.album_delete_failed);
                             ((AlbumView)getSelectedItem()).hideLoading3();
                         }
                 )
