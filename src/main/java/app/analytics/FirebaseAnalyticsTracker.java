@@ -264,7 +264,7 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker, EditResultLis
                     .setCustomDimension(6, Build.MODEL.toLowerCase() + "")
                     .setCustomDimension(7, "ANDROID".toLowerCase() + "")
                     .setCustomDimension(8, "ACMEBOX".toLowerCase() + "")
-                    .setCustomDimension(9, planProfile.getContactEmail().toLowerCase() + "")
+                    .setCustomDimension(9, String.valueOf(planProfile.getContactEmail()).toLowerCase())
                     .build()
             );
         }
