@@ -25,7 +25,6 @@ import app.data.FileDataSource;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Sends events to Firebase Analytics and, when a user exists, to GA, and records home and login
@@ -87,7 +86,7 @@ public class FirebaseEventTracker implements EventTracker, FileDataSource {
             try {
                 instanceUrl = instanceProvider.getBaseUrl();
             } catch (Exception e) {
-                FileUtils2.Companion.logWarning(TAG, "logNewRelicHomeEvent()", Objects.requireNonNull(e.getMessage()));
+                FileUtils2.Companion.logWarning(TAG, "logNewRelicHomeEvent()", String.valueOf(e.getMessage()));
                 instanceUrl = "";
             }
 
@@ -237,7 +236,7 @@ public class FirebaseEventTracker implements EventTracker, FileDataSource {
                     .setCustomDimension(6, "" + Build.MODEL.toLowerCase())
                     .setCustomDimension(7, "" + "ANDROID".toLowerCase())
                     .setCustomDimension(8, "" + "EXAMPLEPARTNER".toLowerCase())
-                    .setCustomDimension(9, "" + currentUserInfo.getGateway().toLowerCase())
+                    .setCustomDimension(9, "" + String.valueOf(currentUserInfo.getGateway()).toLowerCase())
                     .build());
         }
     }
