@@ -46,7 +46,7 @@ public class SolidLayer extends a_2 {
             } else {
                 colorFilterAnimation = new n8.q_2(callback);
                 colorFilterAnimation.a(this);
-                baseLayer.i(colorAnimation);
+                baseLayer.i(colorFilterAnimation);
             }
         }
     }
