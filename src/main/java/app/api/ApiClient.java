@@ -72,6 +72,7 @@ public class ApiClient {
         Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
         // Any non-2xx status ends here with no status code or body attached to the exception.
         if (!response.isSuccessful()) {
+            response.close();
             throw new Exception();
         }
 
@@ -103,6 +104,7 @@ public class ApiClient {
                 .build();
         Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
         if (!response.isSuccessful()) {
+            response.close();
             throw new Exception();
         }
 
@@ -130,6 +132,7 @@ public class ApiClient {
                 .build();
         Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
         if (!response.isSuccessful()) {
+            response.close();
             throw new Exception();
         }
 
@@ -178,6 +181,7 @@ public class ApiClient {
                 emitter.onError(new FileNotFoundException());
             }
         } finally {
+            response.close();
             // fileOutput stays null when the response failed, so only a stream that was opened
             // gets closed.
             if (fileOutput != null) {
@@ -203,6 +207,7 @@ public class ApiClient {
                 .build();
         Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
         if (!response.isSuccessful()) {
+            response.close();
             throw new Exception();
         }
 
