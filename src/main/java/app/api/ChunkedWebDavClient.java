@@ -213,11 +213,15 @@ public class ChunkedWebDavClient extends WebDavClient {
                 : OkHttp3Instrumentation.newCall(httpClient, request);
         // The call is stored on the task before executing, so the task holds the in-flight call.
         task.setCall(call);
-        Response response = FirebasePerfOkHttpClient.execute(call);
-        // The temp file is removed once the response has arrived. The caller decides what a failed
-        // status means.
-        if (tmpFile != null)
-            tmpFile.delete();
+        Response response;
+        try {
+            response = FirebasePerfOkHttpClient.execute(call);
+        } finally {
+            // The temp file is removed once the request has finished. The caller decides what a
+            // failed status means.
+            if (tmpFile != null)
+                tmpFile.delete();
+        }
         return response;
     }
 
@@ -258,6 +262,7 @@ public class ChunkedWebDavClient extends WebDavClient {
                 : OkHttp3Instrumentation.newCall(httpClient, request);
         task.setCall(call);
         Response response = FirebasePerfOkHttpClient.execute(call);
+        response.close();
         if (response.isSuccessful()) {
             operationResult.setSuccess(true);
             try {
@@ -294,13 +299,16 @@ public class ChunkedWebDavClient extends WebDavClient {
         // The folder name depends only on display name, path, size and chunk size, so retrying
         // with the same values reuses the same folder and its chunks.
         String chunksPath = DavUtils.getUploadsUrl(baseUrl) + "/" + task.getDisplayName() + "/" + FileUtils.computeMd5(task.getFullPath(), task.getSize(), chunkSize);
-        boolean isSuccess = createFolder(chunksPath).isSuccessful();
+        Response mkcolResponse = createFolder(chunksPath);
+        boolean isSuccess = mkcolResponse.isSuccessful();
+        mkcolResponse.close();
         String msg = "Chunk MkCol:" + isSuccess;
         // Only ranges not already in the folder are sent, which is what makes the upload
         // resumable.
         List<ByteRange> missingRanges = listChunks(chunksPath, task.getSize(), chunkSize);
         for (ByteRange range : missingRanges) {
             Response response = uploadChunk(task, chunksPath, range);
+            response.close();
             if (response.isSuccessful()) {
                 // Cancellation is checked only after a chunk succeeds, so the chunk in flight
                 // still completes.
@@ -338,8 +346,9 @@ public class ChunkedWebDavClient extends WebDavClient {
             }
         } else {
             // When the move fails, the chunk folder is deleted. The exception thrown is mapped
-            // from the DELETE status, not the MOVE status.
-            throw createException(delete2(chunksPath).code());
+            // from the MOVE status, not the DELETE status.
+            delete2(chunksPath).close();
+            throw createException(response.code());
         }
 
         Log.i("OkHttp", "Size:" + task.getSize() + "Time:" + (new Date().getTime() - size));
