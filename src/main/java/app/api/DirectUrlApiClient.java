@@ -49,6 +49,7 @@ public class DirectUrlApiClient extends WebDavClient {
                 .build();
         Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
         if (!response.isSuccessful()) {
+            response.close();
             throw new Exception();
         }
 
