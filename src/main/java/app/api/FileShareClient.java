@@ -111,6 +111,7 @@ public class FileShareClient extends HttpErrorFactory {
             String json = response.body().string();
             emitter.onSuccess(gson.fromJson(json, PublicShareToken.class));
         } else {
+            response.close();
             emitter.onError(new EmptyErrorException());
         }
     }
@@ -165,6 +166,7 @@ public class FileShareClient extends HttpErrorFactory {
             emitter.onError(new FileNotFoundException());
         } finally {
             // Closing in finally releases the file handle whether or not the copy finished.
+            response.close();
             if (fileOutput != null)
                 fileOutput.close();
         }
@@ -197,14 +199,14 @@ public class FileShareClient extends HttpErrorFactory {
                 if (!(i == (fileNames.size() - 1))) {
                     comma = comma + ",";
                 }
-                files += "\"" + fileNames.get(i) + "\"" + comma;
+                files += gson.toJson(fileNames.get(i)) + comma;
             }
             files += "]";
-            files = "files=" + files;
+            files = "files=" + Uri.encode(files);
         }
 
-        // The files text is part of the URL string before parsing, so HttpUrl.parse handles its
-        // encoding, while path and format are added through the builder.
+        // The files text is encoded and placed in the URL string before parsing, while path and
+        // format are added through the builder.
         downloadUrl = publicUrl + "/download?" + files;
 
         // A null password becomes empty, so Credentials.basic always receives a non-null value.
@@ -228,8 +230,9 @@ public class FileShareClient extends HttpErrorFactory {
                 .get()
                 .build();
 
+        Response response = null;
         try {
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
 
             if (response.isSuccessful()) {
                 InputStream fileInput = new BufferedInputStream(response.body().byteStream());
@@ -293,6 +296,8 @@ public class FileShareClient extends HttpErrorFactory {
                     // ignore
                 }
             }
+            if (response != null)
+                response.close();
             // deleteOnExit only schedules removal for JVM exit, so the working file stays on disk
             // until then.
             task.getFile().deleteOnExit();
@@ -370,6 +375,7 @@ public class FileShareClient extends HttpErrorFactory {
         } else {
             emitter.onError(new EmptyErrorException());
         }
+        response.close();
     }
 
     public Single<PublicShareInfoHolder> getPublicShare(Uri uri, String password) {
@@ -404,8 +410,10 @@ public class FileShareClient extends HttpErrorFactory {
             String json = response.body().string();
             emitter.onSuccess(gson.fromJson(json, PublicShareFileList.class));
         } else if (response.code() == 401) {
+            response.close();
             throw new UnauthorizedException();
         } else {
+            response.close();
             throw new EmptyErrorException();
         }
     }
@@ -474,7 +482,7 @@ public class FileShareClient extends HttpErrorFactory {
 
     /**
      * Moves source into a destination folder under its own name with a WebDAV MOVE and a
-     * Destination header. The source URL is absolute and uses source.getPath() without encoding.
+     * Destination header. The source URL is absolute and uses the encoded source.getPath().
      * The Destination is built from getPublicWebdavUrl with an empty server URL plus the encoded
      * folder and name. No separator is inserted between folder and name, so destination must end
      * with one: "/docs/" plus "a.txt" targets /docs/a.txt. Success emits the status code; 401
@@ -486,7 +494,7 @@ public class FileShareClient extends HttpErrorFactory {
 
         String serverUrl = DavUtils.getShareServerUrl(uri);
         String credentials = Credentials.basic(DavUtils.getSecondPathSegment(uri), token);
-        String sourceUrl = DavUtils.getPublicWebdavUrl(serverUrl) + source.getPath();
+        String sourceUrl = DavUtils.getPublicWebdavUrl(serverUrl) + DavUtils.encodePath(source.getPath());
         String destinationUrl = DavUtils.getPublicWebdavUrl("") + DavUtils.encodePath(destination) +
                 DavUtils.encodePath(source.getName());
 
@@ -499,6 +507,7 @@ public class FileShareClient extends HttpErrorFactory {
                 .build();
 
         Response response = client.newCall(request).execute();
+        response.close();
 
         if (response.isSuccessful()) {
             emitter.onSuccess(response.code());
@@ -519,7 +528,7 @@ public class FileShareClient extends HttpErrorFactory {
 
     /**
      * Moves the entry named by destination, despite that name, to its parent path followed by the
-     * encoded currentPath. The parent path itself is not encoded. A parent of "/" collapses to
+     * encoded currentPath. The parent path is encoded as well. A parent of "/" collapses to
      * empty to avoid a double slash, so parent "/docs" with currentPath "/new.txt" targets
      * /docs/new.txt and parent "/" targets /new.txt. Status handling matches moveFileTo.
      */
@@ -530,7 +539,7 @@ public class FileShareClient extends HttpErrorFactory {
         String serverUrl = DavUtils.getShareServerUrl(uri);
         String credentials = Credentials.basic(DavUtils.getSecondPathSegment(uri), token);
         String sourceUrl = DavUtils.getPublicWebdavUrl(serverUrl) + DavUtils.encodePath(destination.getPath());
-        String destinationUrl = (destination.getParentPath().equalsIgnoreCase("/") ? "" : destination.getParentPath()) +
+        String destinationUrl = (destination.getParentPath().equalsIgnoreCase("/") ? "" : DavUtils.encodePath(destination.getParentPath())) +
                 DavUtils.encodePath(currentPath);
 
         Request request = new Request.Builder()
@@ -542,6 +551,7 @@ public class FileShareClient extends HttpErrorFactory {
                 .build();
 
         Response response = client.newCall(request).execute();
+        response.close();
 
         if (response.isSuccessful()) {
             emitter.onSuccess(response.code());
@@ -594,6 +604,7 @@ public class FileShareClient extends HttpErrorFactory {
             result.setSuccess(false);
             result.setMessage("" + createException(response.code()).getMessage());
         }
+        response.close();
         return result;
     }
 }
