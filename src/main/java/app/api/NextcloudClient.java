@@ -72,8 +72,10 @@ public class NextcloudClient {
         Response response = client.newCall(request).execute();
         // Any non-2xx reply becomes RemoteFileNotFoundException with an empty message. The other
         // public methods throw GenericErrorException instead.
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new RemoteFileNotFoundException("");
+        }
         // body().string() reads the whole reply into memory, and a body can be read only once.
         return gson.fromJson(response.body().string(), ItemCache.class);
     }
@@ -92,6 +94,7 @@ public class NextcloudClient {
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new GenericErrorException();
         }
         return gson.fromJson(response.body().string(), Window2.class);
@@ -110,6 +113,7 @@ public class NextcloudClient {
                 .delete()
                 .build();
         Response response = client.newCall(request).execute();
+        response.close();
         if (!response.isSuccessful()) {
             throw new GenericErrorException();
         }
@@ -187,6 +191,7 @@ public class NextcloudClient {
         // reply therefore still goes to onError. Network failures inside execute() are not caught
         // here and leave through the method's throws clause.
         if (!response.isSuccessful() || response.code() != 207) {
+            response.close();
             subscriber.onError(new GenericErrorException());
             return;
         }
@@ -251,6 +256,7 @@ public class NextcloudClient {
         Response response = client.newCall(request).execute();
         // A DELETE counts as done only on exactly 204. Other 2xx codes are reported as errors.
         if (!response.isSuccessful() || response.code() != 204) {
+            response.close();
             subscriber.onError(new GenericErrorException());
             return;
         }
@@ -370,6 +376,7 @@ public class NextcloudClient {
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             // 304 is outside 200-299, so it reaches this branch and is reported as
             // RemoteFileNotFoundException. Every other failure code becomes GenericErrorException.
             if (response.code() == 304) {
