@@ -125,6 +125,7 @@ public class ShareFetcher extends WebDavClient {
         if (response.isSuccessful()) {
             return GsonInstrumentation.fromJson(gson, response.body().string(), TrashFileMap.class);
         } else {
+            response.close();
             throw new RemoteFileNotFoundException("");
         }
     }
@@ -146,6 +147,7 @@ public class ShareFetcher extends WebDavClient {
         if (response.isSuccessful()) {
             return GsonInstrumentation.fromJson(gson, response.body().string(), TrashFileMap.class);
         } else {
+            response.close();
             throw new RemoteFileNotFoundException("");
         }
     }
