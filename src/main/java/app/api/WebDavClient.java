@@ -88,7 +88,7 @@ public class WebDavClient extends HttpErrorFactory {
     /**
      * SEARCH requests go to the DAV root, not to the folder's WebDAV URL, and the folder is
      * carried inside the XML body from SearchXmlBuilder. A new Gson is built on each call so the
-     * FolderDeserializer is bound to this folderPath. When the status is not successful, nothing
+     * FolderDeserializer is bound to this folderPath. When the status is not successful, an error
      * is passed to the emitter.
      */
     private void searchByText(String folderPath, SingleEmitter<List<TrashFile>> emitter) throws Exception {
@@ -108,6 +108,8 @@ public class WebDavClient extends HttpErrorFactory {
         if (response.isSuccessful()) {
             emitter.onSuccess(gson.fromJson(
                     response.body().string(), TrashFileList.class).getFiles());
+        } else {
+            emitter.onError(mapException(response.code(), new UnspecifiedException()));
         }
     }
 
@@ -130,6 +132,8 @@ public class WebDavClient extends HttpErrorFactory {
         if (response.isSuccessful()) {
             emitter.onSuccess(gson.fromJson(
                     response.body().string(), TrashFileList.class).getFiles());
+        } else {
+            emitter.onError(mapException(response.code(), new UnspecifiedException()));
         }
     }
 
@@ -151,6 +155,8 @@ public class WebDavClient extends HttpErrorFactory {
         if (response.isSuccessful()) {
             emitter.onSuccess(gson.fromJson(
                     response.body().string(), TrashFileList.class).getFiles());
+        } else {
+            emitter.onError(mapException(response.code(), new UnspecifiedException()));
         }
     }
 
@@ -172,6 +178,8 @@ public class WebDavClient extends HttpErrorFactory {
         if (response.isSuccessful()) {
             emitter.onSuccess(gson.fromJson(
                     response.body().string(), TrashFileList.class).getFiles());
+        } else {
+            emitter.onError(mapException(response.code(), new UnspecifiedException()));
         }
     }
 
@@ -193,6 +201,8 @@ public class WebDavClient extends HttpErrorFactory {
         if (response.isSuccessful()) {
             emitter.onSuccess(gson.fromJson(
                     response.body().string(), TrashFileList.class).getFiles());
+        } else {
+            emitter.onError(mapException(response.code(), new UnspecifiedException()));
         }
     }
 
@@ -324,6 +334,7 @@ public class WebDavClient extends HttpErrorFactory {
         if (response.isSuccessful()) {
             return gson.fromJson(response.body().string(), TrashResponse.class);
         } else {
+            response.close();
             if (response.code() == 401) {
                 throw new UnauthorizedException();
             } else {
@@ -340,7 +351,7 @@ public class WebDavClient extends HttpErrorFactory {
     public final ShareEntryList getShares(String fullUrl) {
         String url = baseUrl + "/ocs/v2.php/apps/files_sharing/api/v1/shares";
         HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
-        httpBuilder.addQueryParameter("path", DavUtils.encodePath(fullUrl));
+        httpBuilder.addQueryParameter("path", fullUrl);
         httpBuilder.addQueryParameter("reshares", "true");
         httpBuilder.addQueryParameter("subfiles", "true");
         Request request = new Request.Builder()
@@ -414,7 +425,9 @@ public class WebDavClient extends HttpErrorFactory {
         if (!response.isSuccessful()) {
             // 409: create the parent folder first, then retry
             if (response.code() == 409) {
+                response.close();
                 Response parentRes = ensureFolder(FileUtils.parentDirectory(path));
+                parentRes.close();
                 if (parentRes.isSuccessful()) {
                     return ensureFolder(path);
                 } else
@@ -545,6 +558,7 @@ public class WebDavClient extends HttpErrorFactory {
                 downloadTask.setFinished(true);
             }
         } finally {
+            response.close();
             if (fos != null) {
                 fos.close();
             }
