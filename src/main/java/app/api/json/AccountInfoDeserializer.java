@@ -115,10 +115,10 @@ public class AccountInfoDeserializer implements JsonDeserializer<ActivityEvent> 
                 if (userStatus != null) {
                     if (userStatus.has("status")) {
                         String status = userStatus.get("status").getAsString();
-                        // last_active_date is read whenever status exists, and a JSON null becomes
-                        // the string "0"; termination_origin follows the same rule but only when
+                        // last_active_date is read whenever status exists, and an absent key or a
+                        // JSON null becomes the string "0"; termination_origin follows the same rule but only when
                         // present.
-                        items.setNote(!userStatus.get("last_active_date").isJsonNull() ?
+                        items.setNote(userStatus.has("last_active_date") && !userStatus.get("last_active_date").isJsonNull() ?
                                 userStatus.get("last_active_date").getAsString() : "0");
                         if (userStatus.has("termination_origin")) {
                             items.setTitle(!userStatus.get("termination_origin").isJsonNull() ?
@@ -132,10 +132,9 @@ public class AccountInfoDeserializer implements JsonDeserializer<ActivityEvent> 
                 } else {
                     items.setCount(0);
                 }
-                // usedQuota is read as an int and widened into the long timestamp, with 0 when
-                // absent.
+                // usedQuota is read as a long into the timestamp, with 0 when absent.
                 if (product.has("usedQuota")) {
-                    items.setTimestamp(product.getAsJsonPrimitive("usedQuota").getAsInt());
+                    items.setTimestamp(product.getAsJsonPrimitive("usedQuota").getAsLong());
                 } else {
                     items.setTimestamp(0L);
                 }
