@@ -111,9 +111,9 @@ public class ActivityDeserializer implements JsonDeserializer<CommentList> {
                     if (item.has("datetime") && !item.get("datetime").isJsonNull()) {
                         comment.setUpdated(parseDate(item.get("datetime").getAsString()));
                     }
-                    // When present, subject_rich must be an array of at least two elements: the
-                    // title string first, then the parameters.
-                    if (item.has("subject_rich")) {
+                    // When present and non-null, subject_rich must be an array of at least two
+                    // elements: the title string first, then the parameters.
+                    if (item.has("subject_rich") && !item.get("subject_rich").isJsonNull()) {
                         RichSubject richSubject = new RichSubject();
                         JsonArray richArray = item.get("subject_rich").getAsJsonArray();
                         richSubject.setTitle(richArray.get(0).getAsString());
