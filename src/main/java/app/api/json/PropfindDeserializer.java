@@ -44,7 +44,7 @@ public class PropfindDeserializer implements JsonDeserializer<ListResponse> {
                 }
                 if (item.has("d:getcontenttype")) {
                     response.setContentType(item.get("d:getcontenttype").getAsString());
-                } else if (!item.has("d:getcontentlenght")) {
+                } else if (!item.has("d:getcontentlength")) {
                     response.setContentType("DIR");
                 }
                 if (item.has("oc:fileid")) {
