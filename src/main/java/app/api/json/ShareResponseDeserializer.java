@@ -41,9 +41,9 @@ public class ShareResponseDeserializer implements JsonDeserializer<ShareResponse
             apiStatus.setMessage(meta.getAsJsonPrimitive("message").getAsString());
             apiStatus.setCode(meta.getAsJsonPrimitive("statuscode").getAsInt());
             ShareResponse.setStatus(apiStatus);
-            if (ocs.has("data")) {
-                // data must be a JSON object. The errors list is set on both branches, so whenever
-                // data is present, errors is always set, possibly to an empty list.
+            if (ocs.has("data") && ocs.get("data").isJsonObject()) {
+                // data is only read when it is a JSON object. The errors list is set on both branches, so whenever
+                // data is an object, errors is always set, possibly to an empty list.
                 data = ocs.getAsJsonObject("data");
                 if (apiStatus.isStatusOk()) {
                     if (data.isJsonObject()) {
