@@ -245,12 +245,12 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
 
   @Override public void disableAutoUpload() {
     // Passes a callback that only logs to the result of setAutoUpload(false); unlike
-    // enableAutoUpload, the view is not notified.
+    // enableAutoUpload, the view is not notified of success.
     compositeDisposable.add(dataManager.getSyncRepository()
       .observeEnabled(false)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .subscribe(() -> Log.i(TAG, "AutoUpload rejected")));
+      .subscribe(() -> Log.i(TAG, "AutoUpload rejected"), throwable -> getView().onError(throwable.getLocalizedMessage())));
   }
 
   @Override public void deleteUpload(UploadTask uploadTask) {
@@ -320,7 +320,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
       .observeEnabled(true)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .subscribe(() -> notifyAutoUploadEnabled()));
+      .subscribe(() -> notifyAutoUploadEnabled(), throwable -> getView().onError(throwable.getLocalizedMessage())));
   }
 
   @Override public void clearAllUploads() {
