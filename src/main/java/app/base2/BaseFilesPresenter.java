@@ -185,7 +185,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             Single.create(emitter -> emitCurrentState((SingleEmitter) emitter))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(state -> handleCapabilityResult(error, (CapabilityState) state));
+                    .subscribe(state -> handleCapabilityResult(error, (CapabilityState) state),
+                            throwable -> handleCapabilityResult(error, null));
         }
     }
 
