@@ -11,6 +11,7 @@ package app.beltevex;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +59,8 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
     public ExternalNavigationFragmentBinding binding;
     public ExternalPublicFilesAdapter adapter;
     /**
-     * Assigned only by newInstance and not stored in the arguments. The toolbar back button skips
-     * a null callback, while handleBackPress throws on one.
+     * Assigned only by newInstance and not stored in the arguments. The toolbar back button and
+     * handleBackPress both skip a null callback.
      */
     public Callback callback;
 
@@ -165,14 +166,17 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
 
     @Override
     public void handleBackPress() {
-        Objects.requireNonNull(callback).onBack();
+        if (callback != null) {
+            callback.onBack();
+        }
     }
 
     public final void openFilePicker() {
 
-        // Without storage permission the picker is not opened. Permission is only requested, so
-        // the user has to tap again once it is granted.
-        if (!PermissionHelper.hasPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // Before Android 10, without storage permission the picker is not opened. Permission is
+        // only requested, so the user has to tap again once it is granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && !PermissionHelper.hasPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionHelper.requestStoragePermissions(requireActivity());
         } else {
             // The chooser accepts any MIME type but only openable content, and allows multiple
