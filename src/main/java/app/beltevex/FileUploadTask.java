@@ -44,12 +44,13 @@ public final class FileUploadTask implements FlowableOnSubscribe<List<UploadFile
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
         this.emitter = emitter;
         for (UploadFile externalUploadFile : files) {
+            File originalFile = null;
             try {
                 externalUploadFile.setStatus(UploadStatus.UPLOAD_IN_PROGRESS);
                 // The same list instance is emitted every time, so receivers see the mutated
                 // entries themselves.
                 emitter.onNext(files);
-                File originalFile = publicHelper.downloadFile(externalUploadFile.getName(), externalUploadFile.getUri());
+                originalFile = publicHelper.downloadFile(externalUploadFile.getName(), externalUploadFile.getUri());
                 UploadTask task = new UploadTask(externalUploadFile.getName(), originalFile, externalUploadFile.getPath());
                 task.setCompleted(true);
                 currentFile = externalUploadFile;
@@ -63,10 +64,11 @@ public final class FileUploadTask implements FlowableOnSubscribe<List<UploadFile
                 } else {
                     externalUploadFile.setStatus(UploadStatus.UPLOAD_FAILED);
                 }
-                // Removal of the local copy is deferred until the JVM exits.
-                if (originalFile != null) originalFile.deleteOnExit();
+                // The local copy is removed once the upload has been tried.
+                if (originalFile != null) originalFile.delete();
                 emitter.onNext(files);
             } catch (Exception e) {
+                if (originalFile != null) originalFile.delete();
                 externalUploadFile.setStatus(UploadStatus.UPLOAD_FAILED);
                 emitter.onNext(files);
             }
