@@ -1,8 +1,8 @@
 /*
  * Holds one file picked for upload: its content Uri, a path derived from its name, its display
- * name, size, upload status and percentage progress. Equality and the hash use only progress and
- * status, so two entries for different files are equal whenever both have the same status and
- * progress.
+ * name, size, upload status and percentage progress. Equality and the hash use the file's Uri,
+ * path, name and size together with its status and progress, so entries for different files are
+ * never equal.
  */
 package app.beltevex;
 
@@ -74,13 +74,14 @@ public class UploadFile {
         if (this == o) return true;
         if (o == null || UploadFile.class != o.getClass()) return false;
         UploadFile uploadFile = (UploadFile) o;
-        // Uri, path, name and size are ignored here, so this compares the upload state rather than
-        // the file itself.
-        return progress == uploadFile.progress && status == uploadFile.status;
+        // Compares both the file itself and its upload state.
+        return progress == uploadFile.progress && status == uploadFile.status
+                && size == uploadFile.size && Objects.equals(uri, uploadFile.uri)
+                && Objects.equals(path, uploadFile.path) && Objects.equals(name, uploadFile.name);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(progress, status);
+        return Objects.hash(uri, path, name, size, progress, status);
     }
 }
