@@ -44,7 +44,11 @@ public final class AddPeoplePermissionsBinding implements ViewBinding {
 
   public final SwitchMaterial swPeoplePermissionsCanShareAgain;
 
+  public final TextView tvCanCreateSubtext;
+
   public final TextView tvCanEditSubtext;
+
+  public final TextView tvCanEraseSubtext;
 
   public final TextView tvCanShareAgainSubtext;
 
@@ -72,7 +76,9 @@ public final class AddPeoplePermissionsBinding implements ViewBinding {
     this.swPeoplePermissionsCanEdit = swPeoplePermissionsCanEdit;
     this.swPeoplePermissionsCanErase = swPeoplePermissionsCanErase;
     this.swPeoplePermissionsCanShareAgain = swPeoplePermissionsCanShareAgain;
+    this.tvCanCreateSubtext = tvCanCreateSubtext;
     this.tvCanEditSubtext = tvCanEditSubtext;
+    this.tvCanEraseSubtext = tvCanEraseSubtext;
     this.tvCanShareAgainSubtext = tvCanShareAgainSubtext;
   }
 
