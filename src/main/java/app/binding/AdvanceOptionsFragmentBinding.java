@@ -2,7 +2,7 @@
  * Inflates the advanced share options layout and binds its permission radio group and buttons, the
  * can-edit checkbox, the scroll view and three included sections (dialog buttons, password
  * section, expiry section) into one object. bind requires thirteen child views and stops at the
- * first absent one; clContainer, clSharePermissionsContainer and loadingBar are only checked for
+ * first absent one; clSharePermissionsContainer and loadingBar are only checked for
  * presence and not kept. The included sections are bound by delegating to their own bind methods,
  * so those run before this object is constructed.
  */
@@ -30,8 +30,7 @@ public final class AdvanceOptionsFragmentBinding implements ViewBinding {
   public final CheckBox cbShareCanEdit;
 
   /**
-   * Holds the view bound from clLoading; clContainer is checked by bind but never assigned to a
-   * field.
+   * Holds the view bound from clContainer.
    */
   public final ConstraintLayout container;
   public final ConstraintLayout clLoading;
@@ -69,12 +68,12 @@ public final class AdvanceOptionsFragmentBinding implements ViewBinding {
       @NonNull AppCompatRadioButton rbShareCanUpload,
       @NonNull AppCompatRadioButton rbShareCanUploadAndEdit,
       @NonNull RadioGroup rgSharePermissions, @NonNull ScrollView svContent) {
-    // Only twelve of the fifteen arguments are stored; clContainer, clSharePermissionsContainer
+    // Only thirteen of the fifteen arguments are stored; clSharePermissionsContainer
     // and loadingBar are accepted and dropped, so anyone calling this constructor directly must
     // still supply them.
     this.rootView = rootView;
     this.cbShareCanEdit = cbShareCanEdit;
-    this.container = clLoading;
+    this.container = clContainer;
     this.clLoading = clLoading;
     this.includeCancelAddButtons = includeCancelAddButtons;
     this.includePasswordSection = includePasswordShareSection;
