@@ -108,8 +108,10 @@ class CommentsAdapter(private val context: Context,
     fun removeItem(position: Int) {
         comments[position].isRead = false
         comments.removeAt(position)
-        // Any active edit position is shifted down by one, whichever row was removed.
-        if (viewModel.editPosition > -1) {
+        // An edit position past the removed row shifts down by one; removing the edited row clears it.
+        if (viewModel.editPosition == position) {
+            viewModel.editPosition = -1
+        } else if (viewModel.editPosition > position) {
             viewModel.editPosition--
         }
         if (comments.isEmpty()) {
@@ -133,7 +135,7 @@ class CommentsAdapter(private val context: Context,
 
     /**
      * Callbacks fired by the row holders. onOptionsClicked receives the holder and its current
-     * adapterPosition; the others get the position captured at bind time.
+     * adapterPosition; the others get the holder's adapterPosition at the time of the click.
      */
     interface CommentActionListener {
         fun onRemoveClicked(comment: ActivityPayload?, position: Int)
@@ -162,7 +164,7 @@ class CommentsAdapter(private val context: Context,
 
         /**
          * Every listener is set again on each call, so the handlers always refer to this bind's
-         * comment and position.
+         * comment and read the holder's current position when clicked.
          */
         fun bind(remoteCommentList: List<ActivityPayload>, context: Context,
                  listener: CommentActionListener, viewModel: CommentsPresenterContract,
@@ -249,11 +251,11 @@ class CommentsAdapter(private val context: Context,
             })
             okButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    saveEdit(comment, listener, position)
+                    saveEdit(comment, listener, adapterPosition)
                 }
             })
 
-            subItemRemove.setOnClickListener(CommentClickListener(listener, comment, position))
+            subItemRemove.setOnClickListener { CommentClickListener(listener, comment, adapterPosition).onClick(it) }
         }
 
         /**
@@ -297,7 +299,7 @@ class CommentsAdapter(private val context: Context,
         }
 
         /**
-         * Keeps the comment and position from bind time and reports them to onRemoveClicked.
+         * Keeps the comment and position it was created with and reports them to onRemoveClicked.
          */
         private class CommentClickListener(private val listener: CommentActionListener,
                                            private val comment: ActivityPayload, private val position: Int)
