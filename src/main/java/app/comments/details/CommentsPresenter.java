@@ -138,9 +138,11 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
                             // against it.
                             setComments(commentsList);
                             getView().notifyCommentsChanged();
-                            getView().hideLoading();
                         }
                     }
+                    getView().hideLoading();
+                }, error -> {
+                    getView().hideLoading();
                 }));
     }
 
@@ -157,7 +159,7 @@ public final class CommentsPresenter extends FileActionsPresenter<CommentsView> 
                 .doOnSubscribe(disposable -> getView().showLoading(""))
                 .subscribe((Response response) -> {
                     if (response.isSuccessful()) {
-                        // No hideLoading here: loadComments hides it once a new comment is merged.
+                        // No hideLoading here: loadComments hides it once the refetch completes.
                         loadComments();
                     } else {
                         getView().hideLoading();
