@@ -123,7 +123,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
         contactViewHolder.getNameView().setChecked(this.selected.contains(Integer.valueOf(i)));
         contactViewHolder.getNameView().setText(VCardNameComparator.displayName(vCard));
         // Only the first photo is shown, and it is decoded on every bind.
-        if (!vCard.getPhotos().isEmpty()) {
+        if (!vCard.getPhotos().isEmpty() && ((Photo) vCard.getPhotos().get(0)).getData() != null) {
             byte[] data = ((Photo) vCard.getPhotos().get(0)).getData();
             Bitmap bitmap = BitmapFactoryInstrumentation.decodeByteArray(data, 0, data.length);
             contactViewHolder.getIcon().setImageDrawable(DrawableUtils.createDrawable(contactViewHolder.itemView.getResources(), bitmap));
