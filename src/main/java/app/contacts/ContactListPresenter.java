@@ -188,6 +188,10 @@ public class ContactListPresenter extends BaseFilesPresenter implements ContactL
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     String accountName = cursor.getString(cursor.getColumnIndex("account_name"));
+                    // Rows without an account name belong to the local entry added first.
+                    if (accountName == null) {
+                        continue;
+                    }
                     String accountType = cursor.getString(cursor.getColumnIndex("account_type"));
                     AccountKey accountKey = new AccountKey(accountName, accountName, accountType);
                     // contains() compares by case-insensitive account name and type, which
