@@ -10,6 +10,7 @@ package app.data.body;
 import android.util.Log;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import app.result.RangeListener;
 import okhttp3.MediaType;
@@ -58,8 +59,9 @@ public abstract class StreamRequestBody extends RequestBody {
     // Copies the stream into the sink in 4096-byte chunks, reporting progress after each one.
     @Override
     public void writeTo(BufferedSink sink) {
+        Source source = null;
         try {
-            Source source = Okio.source(openStream());
+            source = Okio.source(openStream());
             long bytesRead;
 
             // source.read appends up to 4096 bytes straight into the sink's buffer and returns -1
@@ -83,7 +85,20 @@ public abstract class StreamRequestBody extends RequestBody {
         } catch (Exception e) {
             Log.e(TAG,e.getLocalizedMessage());
             e.printStackTrace();
+            StreamRequestBody.<RuntimeException>rethrow(e);
+        } finally {
+            if (source != null) {
+                try {
+                    source.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
     public abstract FileInputStream openStream() throws Exception;
 }
