@@ -154,7 +154,7 @@ public class UploadTask {
             }else {
                 this.fileName = "/";
             }
-            this.basePath = file.getParent();
+            this.basePath = file.getParent() != null ? file.getParent() : "";
         }
     }
 
