@@ -136,7 +136,8 @@ public class SessionRepository implements AppDataComponent {
         this.clientSettings = clientSettings;
         // The subscription stream is created once here and shared by every observeSubscription
         // call; subscribeSubscription is its source.
-        subscriptionObservable = Flowable.create(this::subscribeSubscription, io.reactivex.BackpressureStrategy.LATEST);
+        subscriptionObservable = Flowable.create(this::subscribeSubscription, io.reactivex.BackpressureStrategy.LATEST)
+                .replay(1).refCount();
     }
 
     @Override
@@ -872,13 +873,15 @@ public class SessionRepository implements AppDataComponent {
 
     /**
      * Writes the plan to preferences before emitting it, so getSubscription already returns the
-     * new values when the emission arrives. subscribeSubscription must have run first, because
-     * subscriptionEmitter is null until then.
+     * new values when the emission arrives. Before subscribeSubscription has run, the plan is
+     * only stored, because subscriptionEmitter is null until then.
      */
     @Override
     public void setSubscription(AccountPlan plan) {
         applySubscription(plan);
-        subscriptionEmitter.onNext(plan);
+        if (subscriptionEmitter != null) {
+            subscriptionEmitter.onNext(plan);
+        }
 
     }
 
