@@ -44,7 +44,10 @@ public abstract class LoadingResource {
                 .observeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(
                         result -> onSaveResult(subscribe, emitter, result),
-                        error -> onError(emitter, (Throwable) error)
+                        error -> {
+                            subscribe.dispose();
+                            onError(emitter, (Throwable) error);
+                        }
                 );
     }
 
