@@ -1329,8 +1329,10 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     public final List mapRecentFiles(RecentFilesResponse response) {
-        // Only the first section is mapped. A response with no sections makes get(0) throw
-        // IndexOutOfBoundsException.
+        // Only the first section is mapped. A response with no sections gives an empty list.
+        if (response.getGroups().isEmpty()) {
+            return new ArrayList<>();
+        }
         return ShareMapper.mapRemoteFiles((List) response.getGroups().get(0), userSession.getUserId());
     }
 
