@@ -79,6 +79,13 @@ public abstract class AsyncFetcher<T> {
     private void onNext(SingleEmitter emitter, Object it) throws Exception {
         // The cast to T is unchecked, and the value emitted is what process returns, not the raw
         // fetched item.
-        emitter.onSuccess(process((T) it));
+        T result;
+        try {
+            result = process((T) it);
+        } catch (Exception e) {
+            emitter.onError(e);
+            return;
+        }
+        emitter.onSuccess(result);
     }
 }
