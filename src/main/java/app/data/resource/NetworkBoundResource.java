@@ -7,6 +7,7 @@ package app.data.resource;
 
 import android.util.Log;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Flowable;
@@ -21,12 +22,18 @@ import io.reactivex.Single;
 public abstract class NetworkBoundResource<Type, ReturnType> {
     public static final String TAG = "g.l.a.e.a0.b1";
     public String name = NetworkBoundResource.class.getName();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public NetworkBoundResource(FlowableEmitter<Resource<Type>> emitter) {
+        emitter.setDisposable(disposables);
         // The subscription is kept so that saveResult can dispose it once the call succeeds,
         // ending the loading emissions before success values are sent.
         Disposable disposer = loadFromDb().map(Resource::loading).subscribe(emitter::onNext, emitter::onError);
-        createCall().subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread()).subscribe(it -> saveResult(disposer, emitter, it), error -> onError(emitter, error));
+        disposables.add(disposer);
+        disposables.add(createCall().subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread()).subscribe(it -> saveResult(disposer, emitter, it), error -> {
+            disposer.dispose();
+            onError(emitter, error);
+        }));
     }
 
     public NetworkBoundResource(FlowableEmitter<Resource<Type>> emitter, String name) {
@@ -38,7 +45,7 @@ public abstract class NetworkBoundResource<Type, ReturnType> {
 
     private void onError(FlowableEmitter<Resource<Type>> emitter, Throwable error) throws Exception {
         Log.i(TAG, "onError:" + name);
-        loadFromDb().map(it -> Resource.error(error, it)).subscribe(emitter::onNext);
+        disposables.add(loadFromDb().map(it -> Resource.error(error, it)).subscribe(emitter::onNext));
     }
 
     private void saveResult(Disposable disposer, FlowableEmitter<Resource<Type>> emitter, ReturnType item) throws Exception {
@@ -49,7 +56,7 @@ public abstract class NetworkBoundResource<Type, ReturnType> {
             // Saving happens before the second loadFromDb, so the success emission reflects the
             // stored call result.
             saveCallResult(item);
-            loadFromDb().map(Resource::success).subscribe(emitter::onNext);
+            disposables.add(loadFromDb().map(Resource::success).subscribe(emitter::onNext));
         } else {
             Log.i(TAG, "Canceled:" + name);
         }
