@@ -257,8 +257,8 @@ public class OwnCloudRepository implements RemoteDataSource {
      * new config, then hands the resulting UpdateStatus to the emitter.
      */
     private void onConfigFetched(SingleEmitter<UpdateStatus> emitter, Void unused) {
-        remoteConfig.activate();
-        emitter.onSuccess(checkAppVersion(remoteConfig.getString("updateVersion")));
+        remoteConfig.activate()
+                .addOnCompleteListener(task -> emitter.onSuccess(checkAppVersion(remoteConfig.getString("updateVersion"))));
     }
 
     /**
@@ -271,8 +271,9 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     /**
-     * Receives the emitter from fetchUpdateVersion; the emitter is completed only from
-     * onConfigFetched, which the success listener calls.
+     * Receives the emitter from fetchUpdateVersion; the emitter is completed from
+     * onConfigFetched, which the success listener calls, or, when the fetch fails, with the check
+     * of the values already active.
      */
     private void fetchConfig(SingleEmitter<UpdateStatus> emitter) throws Exception {
         // Developer mode skips the remote config cache; otherwise it is kept for an hour.
@@ -280,7 +281,8 @@ public class OwnCloudRepository implements RemoteDataSource {
                 ? 0
                 : 3600;
         remoteConfig.fetch(cacheDuration)
-                .addOnSuccessListener((Void unused) -> onConfigFetched(emitter, unused));
+                .addOnSuccessListener((Void unused) -> onConfigFetched(emitter, unused))
+                .addOnFailureListener(error -> emitter.onSuccess(checkAppVersion(remoteConfig.getString("updateVersion"))));
     }
 
     public static void rethrowDownloadError(Throwable error) throws Exception {
