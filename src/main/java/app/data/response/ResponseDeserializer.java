@@ -47,29 +47,29 @@ public class ResponseDeserializer implements JsonDeserializer<TrashItemList> {
                 JsonObject childObject=element.getAsJsonObject();
                 // The same has-and-not-null guard repeats for every field, so a missing key just
                 // leaves that setter uncalled.
-                if (childObject.has(idKey)&&!childObject.getAsJsonPrimitive(idKey).isJsonNull()){
+                if (childObject.has(idKey)&&!childObject.get(idKey).isJsonNull()){
                     // The id is read as an int, while objectId and creationDateTime below are read
                     // as longs.
                     payload.setId(childObject.getAsJsonPrimitive(idKey).getAsInt());
                 }
-                if (childObject.has(messageKey)&&!childObject.getAsJsonPrimitive(messageKey).isJsonNull()){
+                if (childObject.has(messageKey)&&!childObject.get(messageKey).isJsonNull()){
                     payload.setMessage(childObject.getAsJsonPrimitive(messageKey).getAsString());
                 }
-                if (childObject.has(actorIdKey)&&!childObject.getAsJsonPrimitive(actorIdKey).isJsonNull()){
+                if (childObject.has(actorIdKey)&&!childObject.get(actorIdKey).isJsonNull()){
                     payload.setActorId(childObject.getAsJsonPrimitive(actorIdKey).getAsString());
                 }
-                if (childObject.has(objectIdKey)&&!childObject.getAsJsonPrimitive(objectIdKey).isJsonNull()){
+                if (childObject.has(objectIdKey)&&!childObject.get(objectIdKey).isJsonNull()){
                     payload.setObjectId(childObject.getAsJsonPrimitive(objectIdKey).getAsLong());
                 }
-                if (childObject.has(actorDisplayNameKey)&&!childObject.getAsJsonPrimitive(actorDisplayNameKey).isJsonNull()){
+                if (childObject.has(actorDisplayNameKey)&&!childObject.get(actorDisplayNameKey).isJsonNull()){
                     payload.setActorDisplayName(childObject.getAsJsonPrimitive(actorDisplayNameKey).getAsString());
                 }
-                if (childObject.has(creationDateTimeKey)&&!childObject.getAsJsonPrimitive(creationDateTimeKey).isJsonNull()){
+                if (childObject.has(creationDateTimeKey)&&!childObject.get(creationDateTimeKey).isJsonNull()){
                     payload.setCreationDateTime(childObject.getAsJsonPrimitive(creationDateTimeKey).getAsLong());
                 }
                 // Mentions are kept as raw JsonElement objects in a List<Object>, not converted to
                 // a model type; an empty array still sets an empty list.
-                if (childObject.has(mentionsKey)&&!childObject.getAsJsonArray(mentionsKey).isJsonNull()){
+                if (childObject.has(mentionsKey)&&!childObject.get(mentionsKey).isJsonNull()){
                     JsonArray innerArray=childObject.getAsJsonArray(mentionsKey);
                     List<Object> mentions=new ArrayList<>();
                     for (JsonElement mention:innerArray
