@@ -14,6 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.data.body.ByteRange;
 import model.MediaRecord;
@@ -33,15 +34,20 @@ public abstract class FileUtils {
      * later one. The instances are shared and not thread-safe, hence the lock in the parser.
      */
     public static final SimpleDateFormat[] DATE_FORMATS = {
-            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US),
+            utc(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)),
             new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US),
-            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'", Locale.US),
+            utc(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)),
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US),
             new SimpleDateFormat("EEE, MMM dd yyyy HH:mm:ss zzz", Locale.US),
             new SimpleDateFormat("EEEEEE, dd-MMM-yy HH:mm:ss zzz", Locale.US),
             new SimpleDateFormat("EEE MMMM d HH:mm:ss yyyy", Locale.US),
-            new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US),
+            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US),
     };
+
+    private static SimpleDateFormat utc(SimpleDateFormat format) {
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
 
     /**
      * Both streams are handed to transferChunk, which closes their channels.
@@ -56,9 +62,12 @@ public abstract class FileUtils {
     }
 
     public static boolean copyChunk(File src, File dst, ByteRange chunk) {
+        FileInputStream in = null;
         try {
-            return transferChunk(new FileInputStream(src), new FileOutputStream(dst), chunk);
+            in = new FileInputStream(src);
+            return transferChunk(in, new FileOutputStream(dst), chunk);
         } catch (Exception e) {
+            if (in != null) try { in.close(); } catch (IOException ignored) { }
             Logs.logger.error(logTag, "CopyChunk()", "" + e.getMessage());
             return false;
         }
@@ -102,9 +111,12 @@ public abstract class FileUtils {
     }
 
     public static boolean copyFile(File src, File dst) {
+        FileInputStream in = null;
         try {
-            return copyStream(new FileInputStream(src), new FileOutputStream(dst));
+            in = new FileInputStream(src);
+            return copyStream(in, new FileOutputStream(dst));
         } catch (Exception e) {
+            if (in != null) try { in.close(); } catch (IOException ignored) { }
             Logs.logger.error(logTag, "CopyFile()", "" + e.getMessage());
             return false;
         }
