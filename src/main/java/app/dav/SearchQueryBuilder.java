@@ -16,18 +16,17 @@ import org.w3c.dom.Text;
 
 /**
  * Builds SearchDAV basicsearch request bodies as a DOM tree and serializes them to XML. Every
- * clause builder creates its nodes in the shared static document, so all clauses for one query
- * must come from the same, latest builder.
+ * clause builder creates its nodes in this builder's own document, so all clauses for one query
+ * must come from the same builder.
  */
 public class SearchQueryBuilder {
 
     public static final String logTag = "a";
     /**
-     * Static and replaced by every constructor call. Nodes created in an earlier document cannot
-     * be appended into a later one, so build every clause after the last create() and before the
-     * next one.
+     * Owned by this builder and created in its constructor. Nodes created in another builder's
+     * document cannot be appended into this one.
      */
-    public static Document document;
+    public Document document;
 
 
     public SearchQueryBuilder() {
@@ -41,7 +40,7 @@ public class SearchQueryBuilder {
 
 
         } catch (Exception e) {
-            // On failure the previous document, possibly null, stays in place.
+            // On failure the document stays null.
             Logs.logger.error(logTag, "DavBuilder()", "" + e.getLocalizedMessage());
         }
     }
@@ -82,7 +81,7 @@ public class SearchQueryBuilder {
         // Adicionar searchRequest ao documento
         document.appendChild(searchRequest);
 
-        // Returns the shared static document, not a copy.
+        // Returns this builder's document, not a copy.
         return document;
     }
 
