@@ -243,8 +243,8 @@ public abstract class FileQueries {
         Flowable recentFlowable = queryRecentFlowable(new SimpleSQLiteQuery("SELECT * FROM recent"))
                 .m(entries -> wrapRecentEntries((List) entries));
         List groups = new ArrayList<>();
-        // buildRecentGroups appends to and returns the list created above.
-        return recentFlowable.r(entries -> buildRecentGroups(excludeIgnored, groups, (List) entries));
+        // buildRecentGroups appends to and returns a fresh copy of the list created above, one per emission.
+        return recentFlowable.r(entries -> buildRecentGroups(excludeIgnored, new ArrayList<>(groups), (List) entries));
     }
 
     public Flowable wrapRecentEntries(List entries) {
@@ -516,7 +516,7 @@ public abstract class FileQueries {
         if (!excludeIgnored) {
             query += FileQueries2.hiddenFilesClause(false);
         }
-        if (sortOrder != null) query += FileQueries2.sortOrderClause(sortOrder, null);
+        if (sortOrder != null && !MainApp.lastStartedActivityName.equals(ShareWithMeActivity.class.getSimpleName()) && !MainApp.lastStartedActivityName.equals(ShareByLinkActivity.class.getSimpleName())) query += FileQueries2.sortOrderClause(sortOrder, null);
         if (MainApp.lastStartedActivityName.equals(ShareWithMeActivity.class.getSimpleName()) || MainApp.lastStartedActivityName.equals(ShareByLinkActivity.class.getSimpleName())) {
 
             // On both share screens results are ordered by orderShared, matching the share list
@@ -627,9 +627,10 @@ public abstract class FileQueries {
             OCFile file = (OCFile) iterator.next();
             // Subfolders are moved recursively before their own row is re-parented and saved.
             if (file.isFolder()) {
-                OCFile fileToMove = new OCFile(file.getRemotePath());
+                OCFile fileToMove = new OCFile(destFolder.getRemotePath().equals("/") ? destFolder.getRemotePath() + file.getFileName() : destFolder.getRemotePath() + "/" + file.getFileName());
                 fileToMove.setParentPath(destFolder.getRemotePath());
-                moveFolder(file, destFolder);
+                fileToMove.setFileName(file.getFileName());
+                moveFolder(file, fileToMove);
             }
             file.setParentPath(destFolder.getRemotePath());
             saveFile(file);
