@@ -219,7 +219,7 @@ public abstract class FileQueries2 {
                 query += " remoteId IN (SELECT remoteId from FileWithExpiration) AND isFolder=0 ";
                 break;
             case SHARE_BY_LINK:
-                query += " (shareByLink = 1 OR shareByUser=1) AND isFolder =0 ";
+                query += " shareByLink = 1 AND isFolder =0 ";
                 break;
             case GALLERY:
                 query += mediaTypeFilter(fileSearch.getFileType());
@@ -249,7 +249,8 @@ public abstract class FileQueries2 {
             // literally.
             query += "name like '%" + escapeLike(fileSearch.getTitle()) + "%' ESCAPE '\\'";
         }
-        query += hiddenFilesClause(ignoreHidden);
+        query += query.isEmpty() ? hiddenFilesClause(ignoreHidden).replaceFirst("^ AND ", " ")
+                : hiddenFilesClause(ignoreHidden);
         return query;
     }
 
