@@ -140,6 +140,19 @@ public final class PlaceRoomDao extends PlaceDao {
     return Collections.emptyList();
   }
 
+  // Uses the INSERT OR IGNORE adapter. A conflicting row is left as it is.
+  @Override
+  public void insert(final Place place) {
+    __db.X();
+    __db.Y();
+    try {
+      __insertAdapterOfPlace.h(Collections.singletonList(place));
+      __db.x0();
+    } finally {
+      __db.d0();
+    }
+  }
+
   // d0 runs even when the delete throws. x0 is reached only after it returns normally.
   @Override
   public void delete(final Place place) {
