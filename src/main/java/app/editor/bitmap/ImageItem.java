@@ -21,6 +21,8 @@ public class ImageItem {
         this.index = index;
         this.zOrder = zOrder;
         this.bitmap = bitmap;
+        this.alpha = alpha;
+        this.scale = scale;
         this.bounds = bounds;
         this.flipped = flipped;
         this.flags = flags;
