@@ -245,6 +245,14 @@ public class ExternalFilePresenter extends BaseFilesPresenter implements Externa
         return getFreeSpace() >= totalSize;
     }
 
+    private boolean hasEnoughSpace(List<FileNameWatcher> items) {
+        long totalSize = 0;
+        for (FileNameWatcher file : items) {
+            totalSize += file.getSize();
+        }
+        return getFreeSpace() >= totalSize;
+    }
+
     // True when the intent carries no shared content; a home extra also sets the target folder
     public boolean isOwnCloudIntent(Intent intent) {
         if (intent.getExtras() == null || intent.getExtras().isEmpty()) {
@@ -266,13 +274,13 @@ public class ExternalFilePresenter extends BaseFilesPresenter implements Externa
         List<FileNameWatcher> items = buildFileItems(uris);
         updateTargetFile(targetFile);
         if (getAccountData().getStatus().equals(AccountStatus.ACTIVE)) {
-            if (hasEnoughSpace()) {
+            if (hasEnoughSpace(items)) {
                 emitter.onSuccess(items);
             } else {
-                emitter.a(new LoadException());
+                emitter.onError(new LoadException());
             }
         } else {
-            emitter.a(new LoadError());
+            emitter.onError(new LoadError());
         }
     }
 
@@ -287,7 +295,7 @@ public class ExternalFilePresenter extends BaseFilesPresenter implements Externa
                 item.setUri(uri);
                 item.setSize(UriUtils.getFileSize(item.getUri(), App.getContext()));
                 item.setOriginalName(UriUtils.getDisplayName(item.getUri(), App.getContext()));
-                if (!item.getOriginalName().contains("\\") || !item.getOriginalName().contains("/")) {
+                if (!item.getOriginalName().contains("\\") && !item.getOriginalName().contains("/")) {
                     item.setDisplayName(item.getOriginalName());
                 }
                 item.setExtension(MimeUtils.getExtension(item.getOriginalName()));
@@ -357,7 +365,7 @@ public class ExternalFilePresenter extends BaseFilesPresenter implements Externa
             if (!file.getOriginalName().equalsIgnoreCase(file.getDisplayName()) && !file.getDisplayName().isEmpty()) {
                 String correctedName = file.getDisplayName();
                 if (!correctedName.endsWith(file.computeExtension())) {
-                    int dotIndex = correctedName.indexOf(".");
+                    int dotIndex = correctedName.lastIndexOf(".");
                     if (dotIndex >= 0) {
                         correctedName = correctedName.substring(0, dotIndex);
                     }
