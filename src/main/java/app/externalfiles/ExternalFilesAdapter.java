@@ -143,11 +143,11 @@ public final class ExternalFilesAdapter extends RecyclerView.Adapter<ExternalFil
             // the file.
             holder.getBinding().externalFileEditText.removeTextChangedListener(externalFile);
             if (name != null && name.length() != 0) {
-                // In both branches the check reads getNewName. A '\\' or '/' in it shows the
+                // In each branch the check reads the name that branch shows. A '\\' or '/' in it shows the
                 // forbidden-characters error and leaves the typed text in place.
-                String checkedName = externalFile.getNewName();
+                String checkedName = name.toString();
                 if (!checkedName.contains("\\")) {
-                    checkedName = externalFile.getNewName();
+                    checkedName = name.toString();
                     if (!checkedName.contains("/")) {
                         holder.getBinding().externalFileLayout.setErrorEnabled(false);
                         holder.getBinding().externalFileEditText.setText(externalFile.getName());
