@@ -780,7 +780,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
                     // Only updateFileResource supplies a non-null folder, so these items come from
                     // a folder listing.
-                    files2.add((OCFile) file);
+                    if (file instanceof OCFile) files2.add((OCFile) file);
 
                 }
 
