@@ -1,5 +1,6 @@
 package app.files;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -129,10 +130,12 @@ public class FileListAdapter extends RecyclerView.Adapter {
         public PublicShareFile file;
         public FileItemBinding binding;
         public PublicSharePresenter2 listener;
+        private final ColorStateList defaultNameColors;
 
         public FileViewHolder(@NonNull View itemView) {
             super(itemView);
             binding = FileItemBinding.bind(itemView);
+            defaultNameColors = binding.fileName.getTextColors();
         }
 
         public static void bindHolder(FileViewHolder holder, PublicSharePresenter2 listener, PublicShareFile item, int pos) {
@@ -201,6 +204,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
         }
 
         public final void loadThumbnail() {
+            binding.fileName.setTextColor(defaultNameColors);
             if (file.isCollection()) {
                 // A folder that canDelete in the isEmptyList state gets the icon tint on its name
                 // as well. Other folders get folder_color_blue on the icon only.
@@ -237,7 +241,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
                             .A0(binding.thumbnail);
                 }
             }
-            binding.fileName.setText(file.getShareUrl());
+            binding.fileName.setText(file.getName());
         }
 
         public final void showMenu(PublicShareFile file) {
@@ -286,6 +290,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             TextView lastModifiedAndSize = binding.lastModifiedAndSize;
             lastModifiedAndSize.setText(ShareValidityUtils.getPublicShareText(file, lastModifiedAndSize.getContext()));
             binding.itemContainer.setBackgroundResource(R.drawable.list_selector);
+            binding.itemContainer.setVisibility(View.VISIBLE);
 
             // In the isEmptyList state, non-folder rows are hidden. Rows that canDelete also lose
             // both click handlers.
