@@ -166,14 +166,14 @@ public abstract class FileDao {
     public void moveFile(OCFile source, OCFile target) {
         //Move All Children
         List<OCFile> children = getChildFiles(source.getRemotePath());
-        // Folder children are handled depth first: the recursive call with the same target runs
-        // before the child's own parent path is rewritten, so all descendants end up pointing at
-        // the target's remote path.
+        // Folder children are handled depth first: the recursive call, with a target built from the
+        // child's path and placed under the target's remote path, runs before the child's own
+        // parent path is rewritten.
         for (OCFile child : children) {
             if (child.isFolder()) {
                 OCFile grandchild = new OCFile(child.getRemotePath());
                 grandchild.setParentPath(target.getRemotePath());
-                moveFile(child, target);
+                moveFile(child, grandchild);
             }
             // Every child, file or folder, gets the target's remote path as parent and is saved
             // one at a time.
@@ -335,8 +335,8 @@ public abstract class FileDao {
                 break;
             case SHARE_WITH_OTHERS:
                 rawQuery = "SELECT * FROM files WHERE "
-                        + "shareByUser=1"
-                        + " OR shareByLink=1 ";
+                        + "(shareByUser=1"
+                        + " OR shareByLink=1) ";
                 break;
             case SCREENSHOTS:
                 // Screenshot matches exclude rows whose parent equals the category's query text,
