@@ -218,8 +218,7 @@ public final class ShareDao extends OfflineOperationDao {
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                // Deletes every row whose remoteId equals the bound value;
-                // deleteOfflineOperationsByAccount uses it.
+                // Deletes every row whose remoteId equals the bound value.
                 return "DELETE FROM shares WHERE remoteId=?";
             }
         };
@@ -227,7 +226,8 @@ public final class ShareDao extends OfflineOperationDao {
             @Override
             public String createQuery() {
                 // Deletes every row whose fileSource equals the bound value, a column that inserts
-                // fill from getSize; deleteOfflineOperationById uses it.
+                // fill from getSize; deleteOfflineOperationById and
+                // deleteOfflineOperationsByAccount use it.
                 return "DELETE FROM shares WHERE fileSource=?";
             }
         };
@@ -303,15 +303,15 @@ public final class ShareDao extends OfflineOperationDao {
     }
 
     /**
-     * The argument is matched against the remoteId column through deleteByIdStatement, so 42
-     * removes the rows with remoteId 42.
+     * The argument is matched against the fileSource column through deleteByFileSourceStatement,
+     * so 42 removes the rows with fileSource 42.
      */
     @Override
     public void deleteOfflineOperationsByAccount(long accountId) {
         this.database.assertNotSuspendingTransaction();
         // The shared compiled statement is bound before the transaction opens. It is released in
         // finally after endTransaction, so it goes back to its holder even when execution fails.
-        SupportSQLiteStatement stmt = this.deleteByIdStatement.acquire();
+        SupportSQLiteStatement stmt = this.deleteByFileSourceStatement.acquire();
         stmt.bindLong(1, accountId);
         this.database.beginTransaction();
         try {
@@ -321,7 +321,7 @@ public final class ShareDao extends OfflineOperationDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteByIdStatement.release(stmt);
+            this.deleteByFileSourceStatement.release(stmt);
         }
     }
 
