@@ -132,6 +132,7 @@ public class DuplicateFileDialog extends DialogFragment {
             public void onSuccess(OCFile file) {
                 if (file == null) {
                     dismiss();
+                    return;
                 }
                 // The file name is formatted into the message string, and the result is parsed as
                 // HTML for display.
