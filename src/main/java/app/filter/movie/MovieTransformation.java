@@ -27,8 +27,8 @@ public class MovieTransformation extends BitmapTransformation {
     public final FilterType filterType;
     public MovieTransformation(Context context, FilterType filterType) {
         this.context = context;
-        // The created RenderScript instance is not kept
-        RenderScript.create(context);
+        // The created RenderScript instance is not kept and is released straight away
+        RenderScript.create(context).destroy();
         this.filters = new FilterEffects();
         this.filterType = filterType;
     }
@@ -46,6 +46,6 @@ public class MovieTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update("movie transformation".getBytes());
+        messageDigest.update(("movie transformation" + filterType).getBytes());
     }
 }
