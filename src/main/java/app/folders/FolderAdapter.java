@@ -51,7 +51,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         // adapter's change notifications.
         OCFile ocFile = ((OCFile)presenter.getItems2().get(position));
         holder.getBinding().filename.setText(ocFile.getFileName());
-        holder.getBinding().fileSize.setText(ViewUtils.formatFileSize(holder.itemView.getContext(), ocFile.getLastUsed()));
+        holder.getBinding().fileSize.setText(ViewUtils.formatFileSize(holder.itemView.getContext(), ocFile.getLength()));
         Context context = this.presenter.getContext();
         holder.getBinding().lastModified.setText(ViewUtils.formatDate(context, ocFile.getModifiedTime()));
         // Selected rows get warm grey text and tint. Their click listener is set to null, so a
