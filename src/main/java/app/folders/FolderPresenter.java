@@ -42,7 +42,11 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
         Single.create(emitter -> fetchFolder(file, emitter))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(ocFile -> loadFiles((OCFile) ocFile));
+                .subscribe(ocFile -> loadFiles((OCFile) ocFile), error -> {
+                    if (!"/".equals(file.getRemotePath())) {
+                        onLoadError((Throwable) error);
+                    }
+                });
     }
 
     // Selection stays enabled unless the selected files already sit in the current folder
