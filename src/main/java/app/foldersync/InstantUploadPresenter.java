@@ -26,6 +26,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
     public String uploadPath;
     public List<SyncFolder> items;
     public boolean wifiOnly = false;
+    private io.reactivex.disposables.Disposable statusDisposable;
 
     public InstantUploadPresenter(
             final FileDataAccess dataAccessLayer
@@ -105,6 +106,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                             @Override
                             public void onError(final Throwable err) {
                                 Log.e(TAG, err.getMessage());
+                                onLoadError(err);
                             }
 
                             @Override
@@ -173,6 +175,9 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
     }
 
     public void loadStatus() {
+        if (statusDisposable != null) {
+            statusDisposable.dispose();
+        }
         io.reactivex.disposables.Disposable d =
                 manager
                         .getFileLockManager()
@@ -183,6 +188,7 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
                                 folders -> onStatusLoaded((List<SyncedFolder>) folders)
                         );
         subscriptions.add(d);
+        statusDisposable = d;
     }
 
     /**
@@ -334,13 +340,15 @@ public class InstantUploadPresenter extends BaseFilesPresenter implements Folder
         if (arg0.isEnabled() && arg1.isEnabled()) {
             // Lower-casing uses the default locale, so the order of non-ASCII names can vary with
             // device settings.
+            if (null == arg0.getName()) return null == arg1.getName() ? 0 : -1;
+            if (null == arg1.getName()) return 1;
             return arg0.getName().toLowerCase().compareTo(arg1.getName().toLowerCase());
         } else if (arg0.isEnabled()) return -1;
         else if (arg1.isEnabled()) return 1;
         else if (null == arg0.getName() && null == arg1.getName()) return 0;
         else if (null == arg0.getName()) return -1;
         else if (null == arg1.getName()) return 1;
-        else if ("Camera".equals(arg0.getName())) return -1;
+        else if ("Camera".equals(arg0.getName())) return "Camera".equals(arg1.getName()) ? 0 : -1;
         else if ("Camera".equals(arg1.getName())) return 1;
 
         return arg0.getName().toLowerCase().compareTo(arg1.getName().toLowerCase());
