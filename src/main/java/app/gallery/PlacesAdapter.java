@@ -126,9 +126,9 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Plac
         // Wraps the item so the click lambda captures this bind's Place.
         ObjectRef place = new ObjectRef();
         place.element = this.places.get(position);
-        // Both the number and the plural form come from getPrecision(). For example, a precision
+        // Both the number and the plural form come from getPhotosCount(). For example, a count
         // of 3 shows "3 " followed by the quantity-3 plural string.
-        String gridCountString = holder.itemView.getContext().getResources().getQuantityString(R.plurals.items_count_place, ((Place) place.element).getPrecision());
+        String gridCountString = holder.itemView.getContext().getResources().getQuantityString(R.plurals.items_count_place, ((Place) place.element).getPhotosCount());
         Intrinsics.checkNotNullExpressionValue(gridCountString, "holder.itemView.context.…ace.photosCount\n        )");
         holder.getName().setText(((Place) place.element).getName());
         TextView name = holder.getName();
@@ -136,7 +136,7 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Plac
         String string = holder.getName().getContext().getString(R.string.tvName);
         Intrinsics.checkNotNullExpressionValue(string, "holder.tvName.context.getString(R.string.tvName)");
         UiExtensionsKt.setContentDescription(name, string);
-        holder.getCount().setText(((Place) place.element).getPrecision() + " " + gridCountString);
+        holder.getCount().setText(((Place) place.element).getPhotosCount() + " " + gridCountString);
         holder.itemView.setOnClickListener(view -> onPlaceClick(this, place, view));
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView).load(place.element).signature(new ObjectKey(((Place) place.element).getTimestamp()))).placeholder(R.drawable.ic_image)).centerCrop()).into(holder.getThumbnail());
     }
