@@ -76,7 +76,7 @@ public abstract class ImageProxyToMatKt {
                 // The buffer now holds the Y plane followed by the U and V planes without row padding
                 Mat mat5 = new Mat(imageProxy.getHeight() + (imageProxy.getHeight() / 2), imageProxy.getWidth(), a_2.a);
                 mat5.m(0, 0, bArr);
-                Imgproc.g(mat5, mat, 93, 4);
+                Imgproc.g(mat5, mat, 104, 4);
             }
         }
         return mat;
