@@ -93,6 +93,9 @@ public class LoginPresenter extends WebEventPresenter<LoginView> implements Logi
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.loadUrl("about:blank");
                 if (!webErrorShown) {
                     getView().showWebError(request.getUrl().toString());
