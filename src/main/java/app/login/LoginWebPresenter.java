@@ -126,7 +126,7 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
   public final ErrorReport buildNetworkInfo() {
     ErrorReport errorReport = new ErrorReport();
     ConnectivityManager manager =
-        (ConnectivityManager) manager.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        (ConnectivityManager) this.manager.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     if (manager.getActiveNetworkInfo() == null) errorReport.setConnected(false);
     else {
       if (manager.getActiveNetworkInfo().getTypeName() != null)
@@ -344,6 +344,7 @@ public class LoginWebPresenter extends WebEventHandler implements LoginView {
           public void onReceivedError(
               WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) return;
 
             view.loadUrl("about:blank");
 
