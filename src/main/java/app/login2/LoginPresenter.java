@@ -116,7 +116,7 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
             FileUtils2.Companion.logError(TAG, "getHeaders", e.getMessage() + "");
         }
         map.put("Authorization", basicAuth);
-        map.put("Amx-Device= ", manager.getUserName());
+        map.put("Amx-Device", manager.getUserName());
         return map;
     }
 
@@ -216,13 +216,15 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
                     return true;
                 }else if(url.startsWith(manager.getResources().getString(R.string.deeplink_url_base))){
                     ((LoginView)getView()).openDeepLink(url);
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
-            // Blanks the page on any error. errorReported is reset before the clients are set, so
+            // Blanks the page on a main-frame error. errorReported is reset before the clients are set, so
             // the error is shown at most once per configuration.
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) return;
                 view.loadUrl("about:blank");
                 if (!errorReported) {
                     ((LoginView)getView()).showLoadError();
