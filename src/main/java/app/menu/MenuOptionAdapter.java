@@ -83,6 +83,8 @@ public final class MenuOptionAdapter extends RecyclerView.Adapter {
                 context = null;
             }
             icon.setColorFilter(ContextCompat.getColor(context, i), PorterDuff.Mode.SRC_IN);
+        } else {
+            holder.getIcon().clearColorFilter();
         }
     }
 
