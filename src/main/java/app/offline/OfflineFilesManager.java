@@ -144,7 +144,7 @@ public class OfflineFilesManager implements OfflineFilesSource {
     public void scheduleWipeWork() {
         OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(WipeWorker.class);
         OneTimeWorkRequest request = workRequestBuilder.build();
-        androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(TAG, androidx.work.ExistingWorkPolicy.KEEP, request).getResult();
+        androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(WipeWorker.class.getName(), androidx.work.ExistingWorkPolicy.KEEP, request).getResult();
     }
 
     @Override
