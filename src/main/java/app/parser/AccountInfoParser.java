@@ -95,9 +95,8 @@ public class AccountInfoParser implements JsonDeserializer<AccountInfo> {
                 if(jsonObject5 != null && jsonObject5.has("status")){
                     // The status value is read but not stored
                     jsonObject5.get("status").getAsString();
-                    // Once status is present, last_active_date must be present too. A JSON null is
-                    // stored as "0".
-                    info.setLastActiveDate(!jsonObject5.get("last_active_date").isJsonNull() ? jsonObject5.get("last_active_date").getAsString() : "0");
+                    // An absent or JSON null last_active_date is stored as "0".
+                    info.setLastActiveDate(jsonObject5.has("last_active_date") && !jsonObject5.get("last_active_date").isJsonNull() ? jsonObject5.get("last_active_date").getAsString() : "0");
                     if(jsonObject5.has("termination_origin")){
                         info.setTerminationOrigin(!jsonObject5.get("termination_origin").isJsonNull() ? jsonObject5.get("termination_origin").getAsString() : "0");
                     }
@@ -109,8 +108,8 @@ public class AccountInfoParser implements JsonDeserializer<AccountInfo> {
                 } else {
                     info.setPlanQuota(0);
                 }
-                // usedQuota is read as an int and widened to long. An absent key gives 0.
-                info.setUsedQuota(jsonObject4.has("usedQuota") ? jsonObject4.getAsJsonPrimitive("usedQuota").getAsInt() : 0L);
+                // usedQuota is read as a long. An absent key gives 0.
+                info.setUsedQuota(jsonObject4.has("usedQuota") ? jsonObject4.getAsJsonPrimitive("usedQuota").getAsLong() : 0L);
             }
         }
         return info;
