@@ -67,7 +67,7 @@ public class ActivityParser implements JsonDeserializer<ActivityList> {
                     if(jObj.has("datetime")&&!jObj.get("datetime").isJsonNull())
                         activity.setDatetime(parseDate2(jObj.get("datetime").getAsString()));
 //subject_rich
-                    if(jObj.has("subject_rich")) {
+                    if(jObj.has("subject_rich")&&!jObj.get("subject_rich").isJsonNull()) {
                         RichElement richElement=new RichElement();
                         // subject_rich is read as [template, parameters] and must hold at least
                         // two entries. Slot 0 is the template string.
