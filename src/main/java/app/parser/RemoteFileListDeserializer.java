@@ -46,7 +46,7 @@ public class RemoteFileListDeserializer implements JsonDeserializer<ItemContaine
                 // content-length key are absent.
                 if (itemo.has("d:getcontenttype")){
                     song.setArtist(itemo.get("d:getcontenttype").getAsString());
-                } else if (!itemo.has("d:getcontentlenght")){  //for folders
+                } else if (!itemo.has("d:getcontentlength")){  //for folders
                     song.setArtist("DIR");
                 }
                 if (itemo.has("oc:fileid")){
