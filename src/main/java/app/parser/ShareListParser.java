@@ -92,7 +92,7 @@ public class ShareListParser implements JsonDeserializer {
         }
 
         String massiveShareName = "";
-        if (jsonShare.has("massive_share_name")) {
+        if (jsonShare.has("massive_share_name") && !jsonShare.get("massive_share_name").isJsonNull()) {
             massiveShareName = jsonShare.getAsJsonPrimitive("massive_share_name").getAsString();
         }
 
