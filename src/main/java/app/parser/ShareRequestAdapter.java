@@ -36,7 +36,7 @@ public class ShareRequestAdapter extends TypeAdapter<ShareCreateRequest> {
         writer.value(share.getPermissions());
 
         // An expiration of 0 means none, and the field is omitted.
-        if (share.getExpiration() != 0){
+        if (share.getExpiration() != 0 && share.getShareType() == ShareType.PUBLIC_LINK.getValue()){
             writer.name("share_expiration");
             writer.value(share.getExpiration());
         }
