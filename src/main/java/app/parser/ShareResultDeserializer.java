@@ -66,7 +66,7 @@ public class ShareResultDeserializer implements JsonDeserializer<ShareCreateResp
             result2.setMessage(meta.getAsJsonPrimitive("message").getAsString());
             result2.setCode(meta.getAsJsonPrimitive("statuscode").getAsInt());
             response.setApiResponse(result2);
-            if (ocs.has("data")){
+            if (ocs.has("data") && ocs.get("data").isJsonObject()){
                 JsonObject data = ocs.getAsJsonObject("data");
                 // A successful reply may still list failures, so fail_entity is read on both
                 // branches. Shares are read only on success.
