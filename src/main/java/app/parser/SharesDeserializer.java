@@ -43,11 +43,12 @@ public class SharesDeserializer implements JsonDeserializer<ShareFileResponse> {
 
             // Shares are read only on success; a failed or data-less reply leaves data unset.
             if (response.isSuccess() && ocsObj.has("data")) {
-                final JsonObject dataObj = ocsObj.getAsJsonObject("data");
+                final JsonElement dataEl = ocsObj.get("data");
 
                 // Data must be an object with a "shares" array, and without that array data stays
                 // unset. The result type of parseShare is open, hence the raw list.
-                if (dataObj.isJsonObject() && dataObj.has("shares")) {
+                if (dataEl.isJsonObject() && dataEl.getAsJsonObject().has("shares")) {
+                    final JsonObject dataObj = dataEl.getAsJsonObject();
                     final JsonArray shares = dataObj.getAsJsonArray("shares");
                     final List sharesList = new ArrayList<>();
 
