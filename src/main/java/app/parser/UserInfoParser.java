@@ -58,12 +58,12 @@ public class UserInfoParser implements JsonDeserializer {
                 long used =  quotaObj.getAsJsonPrimitive("used").getAsLong();
                 long total =  quotaObj.getAsJsonPrimitive("total").getAsLong();
                 double relative =  quotaObj.getAsJsonPrimitive("relative").getAsDouble();
-                // Long.MIN_VALUE stays as the quota when reading "quota" fails with a
-                // JsonParseException.
+                // Long.MIN_VALUE stays as the quota when "quota" is absent or cannot be read
+                // as a number.
                 long quota = Long.MIN_VALUE;
                 try {
                     quota =  quotaObj.getAsJsonPrimitive("quota").getAsLong();
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | NullPointerException | NumberFormatException e) {
                     Logs.logger.warn(TAG, "JsonUserInfoParser", "Legacy server in use < Nextcloud 9.0.54");
                 }
 
