@@ -135,6 +135,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             holder.label.setText(nameString);
+            holder.image.setTag(filterItem);
 
             // A thumbnail stored by an earlier render is shown directly, skipping the rendering
             // below.
@@ -153,7 +154,10 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 // filterItem is the item captured when the request was made, so
                                 // the cached bitmap is always attached to that item.
-                                holder.image.setImageBitmap(resource);
+                                // The row shows it only if it is still bound to that item.
+                                if (holder.image.getTag() == filterItem) {
+                                    holder.image.setImageBitmap(resource);
+                                }
                                 filterItem.setThumbnail(resource);
                             }
                             @Override
