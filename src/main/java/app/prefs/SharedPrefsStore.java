@@ -233,7 +233,7 @@ public class SharedPrefsStore implements PrefsStore {
     public void clear() {
         // Only the main, cookie and map files are wiped. The policy and postpone files keep their
         // values, so permission acceptance and postponed days survive a clear.
-        prefs.edit().clear().apply();
+        prefs.edit().clear().putBoolean("PREF__IS_MIGRATED", isMigrated()).apply();
         cookiePrefs.edit().clear().apply();
         mapPrefs.edit().clear().apply();
     }
