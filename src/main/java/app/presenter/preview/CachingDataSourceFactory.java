@@ -1,7 +1,7 @@
 /*
  * Builds ExoPlayer data sources that read media through a shared SimpleCache and fill it from
- * upstream. Every source created shares the same cache, file reader and cache sink, and gets a new
- * upstream source from the default factory.
+ * upstream. Every source created shares the same cache, and gets its own file reader and cache sink
+ * and a new upstream source from the default factory.
  */
 package app.presenter.preview;
 
@@ -50,8 +50,8 @@ public class CachingDataSourceFactory implements DataSource.Factory {
         // after a cache read error, and no event listener is given.
         return new CacheDataSource(
                 cache, upstreamFactory.createDataSource(),
-                fileDataSource,
-                cacheSink,
+                new FileDataSource(),
+                new CacheDataSink(cache, 2000L * 1024L * 1024L),
                 CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
                 null);
     }
