@@ -23,6 +23,8 @@ import com.brivivel.android.ui.preview.media.CommonPreviewVideoFragment;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.AsyncDifferConfig;
 
+import java.util.List;
+
 import app.util2.FileDiffCallback;
 import app.util2.FileSelectionRules;
 import app.util2.FileUtils;
@@ -72,6 +74,24 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
             return file.getFileId();
         }
         return super.getItemId(position);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        // Matches the ids given by getItemId, read from a snapshot so no page loads are triggered.
+        PagedList<OCFile> list = differ.getCurrentList();
+        if (list == null) {
+            return false;
+        }
+        List<OCFile> snapshot = list.snapshot();
+        for (int i = 0; i < snapshot.size(); i++) {
+            OCFile file = snapshot.get(i);
+            long id = file != null ? file.getFileId() : i;
+            if (id == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Fragment createPreviewFragment(int position) {
