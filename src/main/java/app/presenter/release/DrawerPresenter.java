@@ -66,6 +66,7 @@ public class DrawerPresenter extends FileActionsPresenter<ReleaseView> implement
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                         getView().showLoading();
                     }
 
