@@ -114,15 +114,15 @@ public class PreviewFetcher implements DataFetcher<InputStream> {
         // the token is abc. A path with fewer segments throws IndexOutOfBoundsException out of e
         // before any call is enqueued.
         String token = pathSegments.get(1);
-        // Only the scheme and host are kept, and every path segment after the token is dropped.
-        String baseUrl = uri.getScheme() + "://" + uri.getHost();
+        // Only the scheme, host and port are kept, and every path segment after the token is dropped.
+        String baseUrl = uri.getScheme() + "://" + uri.getHost() + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
 
         String url = baseUrl
                 + "/ocs/v1.php/apps/amx_branding/api/v1/public_preview"
                 + "?token=" + token
                 + "&x=" + width
                 + "&y=" + height
-                + "&file=" + fileName
+                + "&file=" + Uri.encode(fileName)
                 + "&crop=false";
         return url;
     }
