@@ -93,9 +93,10 @@ public class TrashBinFetcher implements com.bumptech.glide.load.data.DataFetcher
         if (mimetype.contains("image") || mimetype.contains("video")) {
             loadRemoteThumbnail(item, callback);
         } else if (item.isDirectory()) {
-            // This stream is not kept in the field, so b does not close it.
-            callback.onDataReady(appContext.getResources()
-                    .openRawResource(R.drawable.ic_folder));
+            // Stored in the field so that b closes it.
+            stream = appContext.getResources()
+                    .openRawResource(R.drawable.ic_folder);
+            callback.onDataReady(stream);
         } else {
             loadRawResource(item, callback);
         }
