@@ -51,7 +51,7 @@ public class ProfilePresenter extends BaseFilesPresenter implements ProfilePrese
     @Override
     public void showProfile(){
         // With no active place, the empty state is shown instead of a photo.
-        if(profile.hasActivePlace()){
+        if(profile != null && profile.hasActivePlace()){
             ((ProfileView)getView()).showPhoto(profile.getActivePlace());
         }else
             ((ProfileView)getView()).showEmptyState();
@@ -165,6 +165,8 @@ public class ProfilePresenter extends BaseFilesPresenter implements ProfilePrese
             parcelFileDescriptor = getContext().getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ((ProfileView)getView()).showException(e);
+            return;
         }
         String type = MimeUtils.getMimeType(uri, getContext());
         AvatarImage avatarImage = new AvatarImage(manager.getCredentials().getUsername(), parcelFileDescriptor, type);
