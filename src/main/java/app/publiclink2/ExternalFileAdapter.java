@@ -65,6 +65,8 @@ public final class ExternalFileAdapter extends RecyclerView.Adapter {
                     // A null uri skips the thumbnail load.
                     if (uri != null) {
                         FileIcons.loadUriThumbnail(viewHolder.getBinding().fileIcon, externalFile.getUri());
+                    } else {
+                        viewHolder.getBinding().fileIcon.setImageResource(FileIcons.iconForMime(externalFile.getMimeType(), false));
                     }
                 } else {
                     String mimeType5 = externalFile.getMimeType();
