@@ -17,12 +17,16 @@ public class ExternalFileDiffCallback extends DiffUtil.Callback {
         this.newItems = newItems;
     }
     /**
-     * True when status and progress both match.
+     * True when status and progress both match on distinct objects. The same object on both
+     * sides may have changed in place, so it is always reported as changed.
      */
     @Override
     public boolean areContentsTheSame(int i, int i2) {
         ExternalFile oldPublicFile = (ExternalFile) oldItems.get(i);
         ExternalFile newPublicFile = (ExternalFile) newItems.get(i2);
+        if (oldPublicFile == newPublicFile) {
+            return false;
+        }
         return (oldPublicFile.getStatus() == newPublicFile.getStatus() && oldPublicFile.getProgress() == newPublicFile.getProgress());
     }
 
