@@ -65,10 +65,9 @@ public final class PublicFileUploader implements oj.j_2, wa.a_2 {
                 if (uploadResult.c())
                     externalFile.setStatus(UploadStatus.UPLOAD_SUCCEEDED);
                 else externalFile.setStatus(UploadStatus.UPLOAD_FAILED);
-                // The file may be null. deleteOnExit only removes it when the JVM terminates, not
-                // right after the upload.
+                // The file may be null. The local copy is removed right after the upload.
                 if (file != null)
-                    file.deleteOnExit();
+                    file.delete();
                 emitter.d(externalFileList);
             } catch (Exception e) {
                 ((ExternalFile) item).setStatus(UploadStatus.UPLOAD_FAILED);
