@@ -69,7 +69,7 @@ class PublicLinkFilePresenter(fileDataAccess: FileDataAccess) : BaseFilesPresent
                     + "token=" + publicLink!!.uri.pathSegments.get(1)
                     + "&x=" + width
                     + "&y=" + height
-                    + "&file=" + file!!.name
+                    + "&file=" + Uri.encode(file!!.name)
                     + "&crop=false"
         )
     }
@@ -108,11 +108,12 @@ class PublicLinkFilePresenter(fileDataAccess: FileDataAccess) : BaseFilesPresent
 
     override fun loadFolder(url: String?): Single<BufferedInputStream> {
         return Single.b<BufferedInputStream> { emitter ->
+            var httpURLConnection: HttpURLConnection? = null
             try {
                 // Only HTTP 200 hands back the stream, which is not closed here. Any other code
                 // and any IOException both fail with a new IOException that carries no message or
                 // cause.
-                val httpURLConnection = URL(url)
+                httpURLConnection = URL(url)
                     .openConnection() as HttpURLConnection
                 if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     val bufferedInputStream = BufferedInputStream(
@@ -120,9 +121,11 @@ class PublicLinkFilePresenter(fileDataAccess: FileDataAccess) : BaseFilesPresent
                     )
                     emitter.onSuccess(bufferedInputStream)
                 } else {
+                    httpURLConnection.disconnect()
                     emitter.a(IOException())
                 }
             } catch (e: IOException) {
+                httpURLConnection?.disconnect()
                 emitter.a(IOException())
             }
         }
