@@ -98,4 +98,15 @@ public final class PublicSharePagerAdapter extends FragmentStateAdapter {
         // The page id is the file id, not the position, so an id stays with its file.
         return this.publicShareFiles.get(i).getFileId();
     }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        // Matches getItemId: an id is present while some file in the list has it.
+        for (PublicShareFile publicShareFile : this.publicShareFiles) {
+            if (publicShareFile.getFileId() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
