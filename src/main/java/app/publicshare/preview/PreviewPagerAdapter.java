@@ -46,7 +46,8 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
 
     /**
      * Uses the file's id as the page id so FragmentStateAdapter can match saved page state to a
-     * file. A null entry falls back to the default id, which is the position.
+     * file. A null entry gets a negative id derived from its position, so it stays apart from file ids
+     * (and from RecyclerView.NO_ID, -1).
      */
     @Override
     public long getItemId(int position) {
@@ -54,7 +55,15 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
         if (file != null) {
             return file.getId();
         }
-        else return super.getItemId(position);
+        else return -2L - position;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < files.size(); i++) {
+            if (getItemId(i) == itemId) return true;
+        }
+        return false;
     }
 
     /**
