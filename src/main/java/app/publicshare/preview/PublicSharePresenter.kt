@@ -75,7 +75,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
                     "?token=" + externalLink!!.uri.pathSegments[1] +
                     "&x=" + width +
                     "&y=" + height +
-                    "&file=" + file!!.name +
+                    "&file=" + Uri.encode(file!!.name) +
                     "&crop=false"
         )
 
@@ -156,6 +156,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
                 if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                     emitter.onSuccess(BufferedInputStream(connection.inputStream))
                 } else {
+                    try { connection.errorStream?.close() } finally { connection.disconnect() }
                     emitter.onError(IOException())
                 }
             } catch (exception: IOException) {
