@@ -79,6 +79,9 @@ public class RecentActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // One past the closing brace, so [found, lastFound) covers the whole placeholder with
             // both braces; in the example found is 5 and lastFound is 12.
             int lastFound = title.indexOf('}', found) + 1;
+            if (lastFound == 0) {
+                break;
+            }
             String replacement = title.substring(found + 1, lastFound - 1);
             // The name between the braces is trimmed before the case-insensitive id lookup, so "{
             // file1 }" matches too.
