@@ -171,7 +171,7 @@ public class RecentActivityPresenter extends FileListPresenter<RecentActivityVie
         if (isSelectionMode()) clearSelection();
         if (fetchDisposable != null) {
             fetchDisposable.dispose();
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
         isInitialState = true;
         getView().dismissProgress();
