@@ -24,6 +24,8 @@ class FileSearchPresenter(
     private val searchResultsData = MutableLiveData<Any>()
     private val loadingData = MutableLiveData<Boolean>()
     private var searchDisposable: Disposable? = null
+    private var pendingDisposable: Disposable? = null
+    private var recentDisposable: Disposable? = null
     private lateinit var _pendingFile: List<Any>
     private val recentSearch = SearchObject(SearchObject.SearchCategoryType.RECENT)
 
@@ -95,7 +97,7 @@ class FileSearchPresenter(
             val searchFlowable =
                 manager.observeSearchQuery(recentSearch).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-            searchDisposable = searchFlowable.subscribe { onResult(it as Resource) }
+            searchDisposable = searchFlowable.subscribe { onResult(it as Resource) }.also { subscriptions.add(it) }
         } else {
             super.loadFolder(folder, sort)
         }
@@ -163,11 +165,15 @@ class FileSearchPresenter(
     }
 
     private fun loadRecentFiles() {
+        recentDisposable?.let {
+            it.dispose()
+            subscriptions.delete(it)
+        }
         subscriptions.add(
             (manager.fileLockManager.observeUploadsByStatus(1) as Flowable<List<Any>>).map { it.size }
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                     ::invokeNextStep1, { (selectedItem as ActivityItemListener).showError(it.localizedMessage) }
-                )
+                ).also { recentDisposable = it }
         )
     }
 
@@ -203,11 +209,15 @@ class FileSearchPresenter(
     }
 
     private fun loadPendingFiles() {
+        pendingDisposable?.let {
+            it.dispose()
+            subscriptions.delete(it)
+        }
         subscriptions.add(
             (manager.fileLockManager.observeUploadsByStatus(1) as Flowable<List<Any>>).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(
                     ::invokeSuccessStep2, { (selectedItem as ActivityItemListener).showError(it.localizedMessage) }
-                )
+                ).also { pendingDisposable = it }
         )
     }
 
