@@ -53,7 +53,7 @@ public class RecentActivityAdapter extends RecyclerView.Adapter {
         public void bind(FileListPresenterApi callback, RecentListener clickHandler, OCFile file, int thumbnailSize, int totalFiles, boolean missingFiles, int index) {
             this.callback = callback;
             this.file = file;
-            this.position = thumbnailSize;
+            this.position = index;
             this.clickHandler = clickHandler;
             this.adapterPosition = index;
             if (missingFiles) {
