@@ -189,6 +189,8 @@ class RecentAdapter(
             updateLongClick()
             if (presenter.isSelectionMode2()) {
                 updateSelectionView()
+            } else if (isGroup) {
+                binding.groupRecent.container.setBackgroundResource(R.color.color_background_for_sections)
             }
         }
 
@@ -406,7 +408,7 @@ class RecentAdapter(
                 // Otherwise it is tinted warm grey.
                 if (ShareValidityUtils.daysBetween(today, ocFile!!.lastAccessTime) <= 2) {
                     DrawableCompat.setTint(
-                        binding.inclSingleRecent.ivExpiry.drawable,
+                        binding.inclSingleRecent.ivExpiry.drawable.mutate(),
                         ContextCompat.getColor(
                             presenter.getContext(),
                             R.color.red_claro
@@ -414,7 +416,7 @@ class RecentAdapter(
                     )
                 } else {
                     DrawableCompat.setTint(
-                        binding.inclSingleRecent.ivExpiry.drawable,
+                        binding.inclSingleRecent.ivExpiry.drawable.mutate(),
                         ContextCompat.getColor(presenter.getContext(), R.color.warm_grey)
                     )
                 }
