@@ -73,6 +73,8 @@ public final class ReleasePresenter extends FileActionsPresenter<BottomSheetView
                     PendingIntent intent = MediaStore.createDeleteRequest(getContext().getContentResolver(), uriFiles);
                     emitter.onSuccess(intent);
                 }
+            } else {
+                deleteOfflineFiles();
             }
         });
         compositeDisposable.add(signal.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(intent -> {
