@@ -133,10 +133,10 @@ public class FileRepositoryImpl implements FileDataAccess {
         this.appConfig = appConfig;
         this.notificationHelper = notificationHelper;
         this.referenceStore = referenceStore;
-        // Each subscription runs attachEmitter and replaces the emitter, so setSharesStore pushes
-        // only to the latest subscriber. With LATEST, a slow subscriber sees only the newest
-        // account info.
-        initObservable = Flowable.create(this::attachEmitter, BackpressureStrategy.LATEST);
+        // The stream is shared, so attachEmitter runs once per connection and setSharesStore
+        // pushes to every subscriber; a later subscriber first receives the latest value. With
+        // LATEST, a slow subscriber sees only the newest account info.
+        initObservable = Flowable.create(this::attachEmitter, BackpressureStrategy.LATEST).replay(1).refCount();
     }
 
 
@@ -790,7 +790,7 @@ public class FileRepositoryImpl implements FileDataAccess {
                 return ocFile;
             }
         } else {
-            if (shareFileResponse.getErrors().size() > 0) {
+            if (shareFileResponse != null && shareFileResponse.getErrors().size() > 0) {
                 throw new ApiException(shareFileResponse.getErrors().get(0).getMessage());
             }
 
@@ -873,6 +873,8 @@ public class FileRepositoryImpl implements FileDataAccess {
                     }
                 }
             }
+        } else {
+            emitter.onError(new Exception(context.getString(R.string.common_error_copy_link)));
         }
 
     }
