@@ -47,6 +47,7 @@ abstract class PdfExport {
                 // 转换为PDF
                 val pdfFile = File(file, "${newFileName}.pdf")
                 val pdf = PdfDocument()
+                try {
                 // 转化 PDF
                 displayItems.forEachIndexed { index, item ->
                     item.meta().value?.let {
@@ -72,7 +73,9 @@ abstract class PdfExport {
                 FileOutputStream(pdfFile).use { outputStream ->
                     pdf.writeTo(outputStream)
                 }
-                pdf.close()
+                } finally {
+                    pdf.close()
+                }
 
                 // 删除源图片
                 displayItems.forEach { item ->
