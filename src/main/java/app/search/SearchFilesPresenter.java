@@ -68,7 +68,7 @@ public final class SearchFilesPresenter extends BaseFilesPresenter implements Se
      * The group key is ocFile.getLength(). removeFromSelection and containsFile must derive it the
      * same way or their lookups miss. An id selected twice is stored twice.
      */
-    private DateGroup addToSelection(OCFile ocFile) {
+    private synchronized DateGroup addToSelection(OCFile ocFile) {
         long groupKey = ocFile.getLength();
         DateGroup dateGroup = new DateGroup(groupKey);
         if (!selectedIdsByGroup.containsKey(dateGroup)) {
@@ -78,7 +78,7 @@ public final class SearchFilesPresenter extends BaseFilesPresenter implements Se
         return dateGroup;
     }
 
-    private DateGroup removeFromSelection(OCFile ocFile) {
+    private synchronized DateGroup removeFromSelection(OCFile ocFile) {
         long groupKey = ocFile.getLength();
         DateGroup dateGroup = new DateGroup(groupKey);
         if (selectedIdsByGroup.containsKey(dateGroup)) {
@@ -177,7 +177,7 @@ public final class SearchFilesPresenter extends BaseFilesPresenter implements Se
             disposable.dispose();
         }
         Flowable flowable = manager.getDownloadQueue()
-                .getPagedFiles(page, SearchObject.SortOrder.MODIFIED_DATE_DESC, manager.isSyncEnabled())
+                .getPagedFiles(page, sortType, manager.isSyncEnabled())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -240,18 +240,18 @@ public final class SearchFilesPresenter extends BaseFilesPresenter implements Se
      * -1 tells the view that no position is checked. selectionMode is left unchanged.
      */
     @Override
-    public void clearSelection() {
+    public synchronized void clearSelection() {
         selectedIdsByGroup.clear();
         ((SearchFilesView) getSelectedItem()).setCheckedPosition(-1);
     }
 
     @Override
     public SearchObject.FilterType getFilter() {
-        return SearchObject.FilterType.ALBUM;
+        return filter;
     }
 
     @Override
-    public void startSelection(OCFile ocFile) {
+    public synchronized void startSelection(OCFile ocFile) {
         // Any earlier selection is discarded, so only ocFile is selected.
         selectionMode = true;
         selectedIdsByGroup.clear();
@@ -308,7 +308,7 @@ public final class SearchFilesPresenter extends BaseFilesPresenter implements Se
     }
 
     @Override
-    public void setSelectionMode(boolean check) {
+    public synchronized void setSelectionMode(boolean check) {
         // Turning selection off discards the selected ids. Turning it on keeps them.
         if (!check && !selectedIdsByGroup.isEmpty()) {
             selectedIdsByGroup.clear();
@@ -343,8 +343,10 @@ public final class SearchFilesPresenter extends BaseFilesPresenter implements Se
      */
     public static void collectSelectedFiles(final SearchFilesPresenter foundPresenter, SingleEmitter emitter) {
         List<Long> selectedIds = new ArrayList<>();
-        for (List<Long> list : foundPresenter.selectedIdsByGroup.values()) {
-            selectedIds.addAll(list);
+        synchronized (foundPresenter) {
+            for (List<Long> list : foundPresenter.selectedIdsByGroup.values()) {
+                selectedIds.addAll(list);
+            }
         }
         emitter.onSuccess(foundPresenter.manager.getDownloadQueue().getFileDao().getFilesByIds(selectedIds));
     }
