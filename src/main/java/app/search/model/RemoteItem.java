@@ -74,6 +74,11 @@ public class RemoteItem {
         return that.getName().contentEquals(this.getName());
     }
 
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
     /**
      * Leaves rowId and modifiedTime at 0, so such items carry no row reference or time.
      */
