@@ -36,6 +36,7 @@ public class SearchPagingSource extends PositionalDataSource<Object>
             public void onInvalidated(Set<String> tables) {
                 // Runs for any notified change to the observed Files table; the tables set is not
                 // inspected.
+                database.getInvalidationTracker().removeObserver(this);
                 SearchPagingSource.this.invalidate();
             }
         });
