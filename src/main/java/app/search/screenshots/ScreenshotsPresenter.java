@@ -104,6 +104,8 @@ public final class ScreenshotsPresenter extends FileListPresenter<ScreenshotsVie
                     // The selection is read again here, at success time, and moved into the
                     // resolved folder.
                     moveFiles(getFilesSelected(), ocFile);
+                }, throwable -> {
+                    // Loading was already hidden in doOnError.
                 }));
     }
 
