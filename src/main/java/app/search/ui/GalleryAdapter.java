@@ -242,6 +242,11 @@ public class GalleryAdapter extends BaseListAdapter {
         }
 
         public final void resetScale() {
+            binding.image.clearAnimation();
+            binding.selectedColorOverlay.clearAnimation();
+            binding.selectedIcon.clearAnimation();
+            binding.videoCircleIcon.clearAnimation();
+            binding.playVideoIcon.clearAnimation();
             binding.image.setScaleX(1f);
             binding.image.setScaleY(1f);
             binding.selectedColorOverlay.setScaleX(1f);
