@@ -120,7 +120,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 				.andThen(dataManager.getLogger().searchPaged(filter, sortOrder))
 				.subscribeOn(Schedulers.computation())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::onSearchResults);
+				.subscribe(this::onSearchResults, this::onLoadError);
 	}
 
 	@Override
@@ -190,13 +190,15 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 		// Only ids that are not already selected are added and emitted, as placeholder files that
 		// carry just the id. For group ids 1, 2 and 3 with 2 already selected, it emits files 1
 		// and 3 and then the header.
-		for(Long file : files) {
-			if(!selectedFiles.get(group).contains(file)) {
-				OCFile selectedFile = new OCFile();
-				selectedFile.setFileId(file);
-				selectedGroupFiles.add(selectedFile);
+		synchronized (this) {
+			for(Long file : files) {
+				if(!selectedFiles.get(group).contains(file)) {
+					OCFile selectedFile = new OCFile();
+					selectedFile.setFileId(file);
+					selectedGroupFiles.add(selectedFile);
 
-				selectedFiles.get(group).add(file);
+					selectedFiles.get(group).add(file);
+				}
 			}
 		}
 
@@ -459,7 +461,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 		return !selectedFiles.isEmpty() && isSelected(file);
 	}
 
-	public final DateHeader removeFromSelection(OCFile item) {
+	public final synchronized DateHeader removeFromSelection(OCFile item) {
 		long timestamp = item.getFileLength();
 		DateHeader header = new DateHeader(timestamp);
 		if(selectedFiles.containsKey(header)) {
@@ -487,7 +489,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 		startGrouping(callback.size());
 	}
 
-	public final DateHeader addToSelection(OCFile item) {
+	public final synchronized DateHeader addToSelection(OCFile item) {
 		long timestamp = item.getFileLength();
 		DateHeader header = new DateHeader(timestamp);
 		// The group's list is created on first use. The header is returned so callers can send it
