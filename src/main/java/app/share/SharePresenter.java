@@ -25,6 +25,7 @@ import app.data.remote.Resource;
 import app.share.ShareType;
 
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the shares of one file and publishes its public-link share through shareLiveData.
@@ -35,6 +36,7 @@ public final class SharePresenter extends BaseFilesPresenter implements SharePre
     public final MutableLiveData shareLiveData = new MutableLiveData();
     public OCShare publicShare;
     public String shareLink = "";
+    private Disposable sharesDisposable;
 
     public SharePresenter(FileDataAccess fileDataAccess) {
         super(fileDataAccess);
@@ -47,8 +49,8 @@ public final class SharePresenter extends BaseFilesPresenter implements SharePre
 
     @Override
     public void loadShares(OCFile ocFile) {
-        // Each call adds another observer to subscriptions. Earlier observers are not disposed
-        // here.
+        // Each call adds another observer to subscriptions. The observer of the previous call is
+        // disposed here.
         file = ocFile;
         final class SharesHandler extends Lambda implements Function1 {
 
@@ -61,6 +63,7 @@ public final class SharePresenter extends BaseFilesPresenter implements SharePre
                 List<OCShare> shares = (List<OCShare>) result.data;
                 // A Resource with null data publishes nothing.
                 if (shares != null) {
+                    publicShare = null;
                     for (OCShare ocShare : shares) {
                         // Only the first PUBLIC_LINK share is taken.
                         if (ocShare.getShareType() == ShareType.PUBLIC_LINK) {
@@ -68,8 +71,8 @@ public final class SharePresenter extends BaseFilesPresenter implements SharePre
                             break;
                         }
                     }
-                    // publicShare keeps its earlier value when this list has no public link, and
-                    // that value is published.
+                    // publicShare is null when this list has no public link, and null is
+                    // published.
                     shareLiveData.setValue(publicShare);
                 }
             }
@@ -85,14 +88,17 @@ public final class SharePresenter extends BaseFilesPresenter implements SharePre
         Function1 function1 = new SharesHandler();
 
         // update UI for public link
-        subscriptions.add(
+        if (sharesDisposable != null) {
+            sharesDisposable.dispose();
+        }
+        sharesDisposable =
                 manager.observeFileId(ocFile.getLocalId())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 value -> SharePresenter.onSuccessAdapter(function1, value),
                                 value -> SharePresenter.onErrorAdapter(ShareErrorLogger.INSTANCE, value)
-                        )
-        );
+                        );
+        subscriptions.add(sharesDisposable);
     }
 
     /**
