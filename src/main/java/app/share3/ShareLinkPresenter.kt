@@ -74,9 +74,9 @@ class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter(reposi
             }.subscribe({
                 it?.let {
                     // A positive expirationDate means one was chosen before the share existed, so
-                    // the new share takes the expiration held by the current share.
+                    // the new share takes the chosen expiration.
                     if (expirationDate > 0) {
-                        it.expirationDate = shareLiveData.value?.expirationDate!!
+                        it.expirationDate = expirationDate
                     }
                     shareLiveData.postValue(it)
                 }
@@ -166,10 +166,10 @@ class ShareLinkPresenter(repository: FileDataAccess) : BaseFilesPresenter(reposi
                     selectedItem.showSubtitleRes(R.string.share_changes_saved)
                     updateShareOptions(done = false, success = false)
                 }, {
-                    // The message of the last inner exception picks the text: "500" gives the
+                    // The message of the last inner exception (or of a single error) picks the text: "500" gives the
                     // common error, and "Failed to connect" gives the offline message.
                     val errorMessage =
-                        (it as CompositeException).exceptions[(it as CompositeException).size() - 1].localizedMessage
+                        (if (it is CompositeException) it.exceptions.last() else it as Throwable).localizedMessage
                     if(errorMessage == "500") {
                         selectedItem.showProgressRes(R.string.name_common_error)
                     } else if(errorMessage != null && errorMessage.contains("Failed to connect")) {
