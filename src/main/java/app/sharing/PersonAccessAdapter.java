@@ -46,7 +46,7 @@ public class PersonAccessAdapter extends RecyclerView.Adapter {
     public void setItems(List items) {
         // Taken before capping: with 8 items, five rows are shown and totalCount stays 8.
         totalCount = items.size();
-        this.items.clear();
+        this.items = new ArrayList<>();
 
         if (!items.isEmpty() && items.size() > 5) {
             this.items = items.subList(0, 5);
@@ -165,9 +165,10 @@ public class PersonAccessAdapter extends RecyclerView.Adapter {
             BitmapDrawable defaultAvatar = null;
 
             if (model != null) {
-                // Editable models with an empty email get "None"; every other case needs an email
-                // of at least two characters, or substring throws.
-                String initials = model.isEditable() ? !model.getEmail().isEmpty() ? model.getEmail().substring(0, 2) : "None" : model.getEmail().substring(0, 2);
+                // Editable models with an empty email get "None"; every other case takes up to the
+                // first two characters of the email.
+                String email = model.getEmail();
+                String initials = model.isEditable() && email.isEmpty() ? "None" : email.substring(0, Math.min(2, email.length()));
                 defaultAvatar = ViewUtils.createTextAvatar(initials, 34F);
             }
 
