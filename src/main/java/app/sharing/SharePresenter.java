@@ -383,7 +383,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         compositeDisposable.add(dataManager.getRemoteDataSource().getStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::handleSuggestionsResponse));
+                .subscribe(this::handleSuggestionsResponse, throwable -> Log.e(TAG, "LoadSharees", throwable)));
     }
 
     private ShareResponse mergeResponses(ShareResponse originalResponse, ShareResponse target) {
