@@ -109,6 +109,12 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
 
         final Boolean isExpiration = isExpirationChanged(days);
 
+        // no public link yet: there is no share to update
+        if (isExpiration == null) {
+            callback.invoke();
+            return;
+        }
+
         // nothing changed: skip the request
         if (!isExpiration && !hasText(password) && !isPermissionChanged()) {
             callback.invoke();
