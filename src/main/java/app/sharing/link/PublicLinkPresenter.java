@@ -2,7 +2,7 @@
  * Opens a public share link in two requests. fetchShareInfo asks for the share's info, then either
  * prompts for a password or calls fetchShareFiles, which shows one file or a file list. shareInfo
  * and publicExternalLink keep the last result and the received link, and the success callbacks
- * read these fields rather than their arguments. Each failure path hides the loading state.
+ * work on the link they were given. Each failure path hides the loading state.
  */
 package app.sharing.link;
 
@@ -37,8 +37,7 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
   @SuppressWarnings("checkresult")
   @Override
   public void onPublicLinkReceived(PublicExternalLink link) {
-    // Clicked links never replace this field, so a link must be received here before any click, or
-    // the later steps have no link to use.
+    // Clicked links never replace this field.
     publicExternalLink = link;
     fetchShareInfo(link, false);
   }
@@ -67,12 +66,12 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
                 // travels separately through getPassword.
                 String password = "";
                 if (shareInfo != null) {
-                  // the callbacks work on the stored link, not on the one just requested
+                  // the callbacks work on the link just requested
                   if (shareInfo.getViewCount() != 4) {
-                    fetchShareFiles(publicExternalLink, password, shareInfo);
+                    fetchShareFiles(link, password, shareInfo);
                   } else {
                     getView().hideLoading();
-                    getView().showPasswordDialog(publicExternalLink, shareInfo, password);
+                    getView().showPasswordDialog(link, shareInfo, password);
                   }
                 }
               }
@@ -118,6 +117,14 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
               }
               getView().hideLoading();
             }, error -> {
+              if (error instanceof EmptyMessageException) {
+                getView().showNotFoundError();
+              } else if (error instanceof ForbiddenException) {
+                getView().showPermissionError();
+              } else if (error instanceof NotFoundException
+                  || error instanceof EmptyErrorException) {
+                getView().showConnectionError();
+              }
               getView().hideLoading();
             })
     );
