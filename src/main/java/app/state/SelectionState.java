@@ -29,6 +29,11 @@ public class SelectionState {
         } else {
             return getClass() == obj.getClass();
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return getClass().hashCode();
 
 
 
