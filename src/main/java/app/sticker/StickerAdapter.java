@@ -7,6 +7,8 @@
 package app.sticker;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -74,10 +76,23 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     }
 
     private void onStickerTapped(Drawable resource, String title, View view) {
-        // The cast requires the delivered drawable to be a BitmapDrawable; any other Drawable type
-        // throws ClassCastException on tap. The sticker's label is passed as the listener's id
-        // argument.
-        listener.onStickerSelected(((BitmapDrawable) resource).getBitmap(), title);
+        // A BitmapDrawable hands over its bitmap directly; any other Drawable type is drawn into a
+        // new bitmap. The sticker's label is passed as the listener's id argument.
+        listener.onStickerSelected(toBitmap(resource, view), title);
+    }
+
+    private static Bitmap toBitmap(Drawable drawable, View view) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, view.getWidth());
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, view.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Rect oldBounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(oldBounds);
+        return bitmap;
     }
 
     @Override
