@@ -68,7 +68,7 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
         // A folder without URIs still gets one child, which m fills with a zero counter instead of
         // a thumbnail.
         if (folders.get(parent).getUris() != null) {
-            return folders.get(parent).getUris().size();
+            return Math.min(folders.get(parent).getUris().size(), previewLimit);
         }
         return 1;
     }
