@@ -55,7 +55,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
         io.reactivex.Single.<Boolean>create(emitter -> {
             dataManager.getSyncRepository().setNotificationsEnabled(enable);
             // Changes the cached SearchGroup objects too, so the later showFolders call shows the
-            // new state without reloading; errors are only logged.
+            // new state without reloading; errors are logged and reported to the view.
             for (SearchGroup folder : folders) {
                 folder.setFavorite(enable);
             }
@@ -70,6 +70,8 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             @Override
             public void onError(Throwable e) {
                 Log.e(TAG, e.getMessage());
+                FolderSyncPresenterImpl.this.getView().hideLoading();
+                FolderSyncPresenterImpl.this.getView().onError(e.getMessage());
             }
         });
     }
@@ -144,7 +146,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
     public final List<SearchGroup> sortFolders(List<SearchGroup> folders) {
         // Among enabled folders only the lowercase title counts, so Camera gets no priority there.
         // For example, enabled "b", disabled "a" and disabled "Camera" sort as b, Camera, a. Null
-        // entries sort first, and so do null titles among disabled folders.
+        // entries sort first, and so do null titles among enabled and among disabled folders.
         Collections.sort(folders, (o1, o2) -> {
 
             if (o1 == null && o2 == null) return 0;
@@ -152,6 +154,8 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             if (o2 == null) return 1;
 
             if (o1.isFavorite() && o2.isFavorite()) {
+                if (o1.getTitle() == null) return o2.getTitle() == null ? 0 : -1;
+                if (o2.getTitle() == null) return 1;
                 return o1.getTitle().toLowerCase().compareTo(o2.getTitle().toLowerCase());
             }
 
@@ -176,7 +180,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
         compositeDisposable.add(dataManager.getSyncRepository().observeGroups()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(this::onStatusesLoaded));
+                .subscribe(this::onStatusesLoaded, throwable -> Log.e(TAG, "Statuses", throwable)));
     }
 
     private void onStatusesLoaded(@NonNull List<RemoteItem> remoteItems) {
