@@ -99,7 +99,9 @@ public class TrashBinMenuFragment extends BottomSheetDialogFragment {
         // Dismisses first, then hands the static entry list to the presenter, which starts the
         // restore or remove request.
         dismiss();
-        listener.onMenuAction(action, pendingItems);
+        if (listener != null) {
+            listener.onMenuAction(action, pendingItems);
+        }
     }
 
     // Opens the sheet at half of the real screen height.
