@@ -1,6 +1,6 @@
 /*
  * Drives the trash bin screen by loading the current folder's entries from the data manager and
- * showing them in the view. It tracks the current folder plus one remembered parent for
+ * showing them in the view. It tracks the current folder plus the chain of opened parents for
  * navigation, and keeps a multi-selection list alongside. loadFolder replaces any earlier load,
  * and its callbacks clear the screen, then show either the prepared listing or an error state.
  * Restore and remove requests run on the chosen entries; on success the ids they return are
@@ -31,10 +31,11 @@ public class TrashBinPresenter extends FileActionsPresenter<TrashBinView> implem
     public FolderEntry currentFolder;
     public List<FolderEntry> items;
     /**
-     * Only one level is remembered: openFolder overwrites it, and onBackPressed returns to it
+     * The parent of the current folder: openFolder sets it, and onBackPressed returns to it
      * unless the current folder sits directly under the root.
      */
     public FolderEntry parentFolder;
+    private final ArrayList<FolderEntry> parentFolders = new ArrayList<>();
     /**
      * The latest folder load; loadFolder disposes it before starting another, so only the newest
      * load reports to the view.
@@ -176,8 +177,12 @@ public class TrashBinPresenter extends FileActionsPresenter<TrashBinView> implem
             // root; deeper folders return to parentFolder.
             if (currentFolder.getParentPath().equalsIgnoreCase("/")) {
                 currentFolder = createRootFolder();
+                parentFolders.clear();
             } else {
-                currentFolder = parentFolder;
+                currentFolder = parentFolders.isEmpty() ? parentFolder : parentFolders.remove(parentFolders.size() - 1);
+                if (!parentFolders.isEmpty()) {
+                    parentFolder = parentFolders.get(parentFolders.size() - 1);
+                }
             }
 
             loadFolder();
@@ -277,8 +282,8 @@ public class TrashBinPresenter extends FileActionsPresenter<TrashBinView> implem
     public final void showItems(List<FolderEntry> items) {
         // prepareItems runs before the size check, so a response holding the folder itself plus
         // one child counts as a single entry.
+        prepareItems(items);
         if (!items.isEmpty()) {
-            prepareItems(items);
             getView().hideLoadingContent();
             this.items = items;
             // A lone entry whose name is null is shown as the empty state; the thrown exception
@@ -320,7 +325,8 @@ public class TrashBinPresenter extends FileActionsPresenter<TrashBinView> implem
     }
 
     public void openFolder(FolderEntry selectedFolder) {
-        // The folder being left becomes the single remembered parent before the new one loads.
+        // The folder being left is pushed as the remembered parent before the new one loads.
+        parentFolders.add(currentFolder);
         parentFolder = currentFolder;
         currentFolder = selectedFolder;
         loadFolder();
