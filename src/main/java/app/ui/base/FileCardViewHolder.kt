@@ -121,9 +121,9 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
             val currentDate = System.currentTimeMillis()
             val daysDiff = ShareValidityUtils.daysBetween(currentDate, fileDate)
             if (daysDiff <= 2) {
-                DrawableCompat.setTint(binding.validateIcon.drawable, ContextCompat.getColor(presenter.context, R.color.red_claro))
+                DrawableCompat.setTint(binding.validateIcon.drawable.mutate(), ContextCompat.getColor(presenter.context, R.color.red_claro))
             } else {
-                DrawableCompat.setTint(binding.validateIcon.drawable, ContextCompat.getColor(presenter.context, R.color.warm_grey))
+                DrawableCompat.setTint(binding.validateIcon.drawable.mutate(), ContextCompat.getColor(presenter.context, R.color.warm_grey))
             }
         } else {
             binding!!.validateIcon.visibility = View.GONE
@@ -314,6 +314,7 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
     }
 
     fun setScale(value: Float) {
+        binding!!.cardLayout.clearAnimation()
         if (binding!!.cardLayout.scaleX != value && binding.cardLayout.scaleY != value) {
             binding.cardLayout.scaleX = value
             binding.cardLayout.scaleY = value
