@@ -267,12 +267,12 @@ class FileItemHolder(
                 // warm_grey.
                 if (daysBetween <= 2) {
                     DrawableCompat.setTint(
-                        it.validateIcon.drawable,
+                        it.validateIcon.drawable.mutate(),
                         ContextCompat.getColor(presenter.getContext(), R.color.red_claro)
                     )
                 } else {
                     DrawableCompat.setTint(
-                        it.validateIcon.drawable,
+                        it.validateIcon.drawable.mutate(),
                         ContextCompat.getColor(presenter.getContext(), R.color.warm_grey)
                     )
                 }
