@@ -52,6 +52,7 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
   }
 
   private fun setScale(scale: Float) {
+    (binding as HomeNewFolderItemBinding).cvFolderRoot.clearAnimation()
     if ((binding as HomeNewFolderItemBinding).cvFolderRoot.scaleX != scale && (binding as HomeNewFolderItemBinding).cvFolderRoot.scaleY != scale) {
       (binding as HomeNewFolderItemBinding).cvFolderRoot.scaleX = scale
       (binding as HomeNewFolderItemBinding).cvFolderRoot.scaleY = scale
@@ -121,8 +122,8 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
   }
 
   private fun updateHiddenIcon() {
-    // The overlay shows whenever the name has a dot anywhere in it, not only at the start.
-    if (ocFile!!.name.contains(".")) {
+    // The overlay shows only when the name starts with a dot.
+    if (ocFile!!.name.startsWith(".")) {
       (binding as HomeNewFolderItemBinding).vHiddenBackground.visibility = View.VISIBLE
     } else {
       (binding as HomeNewFolderItemBinding).vHiddenBackground.visibility = View.GONE
