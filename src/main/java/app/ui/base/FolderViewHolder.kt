@@ -123,8 +123,8 @@ class FolderViewHolder(filesPresenter: FileListPresenterApi, binding: FolderItem
     }
 
     private fun updateHiddenIcon() {
-        // Any dot in the name counts, not only a leading one.
-        if (ocFile!!.name.contains(".")) {
+        // Only a leading dot marks the folder as hidden.
+        if (ocFile!!.name.startsWith(".")) {
             binding!!.vHiddenBackground.visibility = View.VISIBLE
         } else {
             binding!!.vHiddenBackground.visibility = View.GONE
