@@ -73,7 +73,7 @@ class RecentFileHolder(
     }
 
     private fun updateHiddenBadge() {
-        if (file.name.contains(".")) {
+        if (file.name.startsWith(".")) {
             (binding as RecentItemBinding).hiddenBackground.visibility = View.VISIBLE
         } else {
             (binding as RecentItemBinding).hiddenBackground.visibility = View.GONE
