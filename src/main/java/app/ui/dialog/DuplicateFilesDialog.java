@@ -196,6 +196,7 @@ public class DuplicateFilesDialog extends DialogFragment {
                 public void showExisting(OCFile existingFile) {
                     if (existingFile == null) {
                         DuplicateFilesDialog.this.dismiss();
+                        return;
                     }
                     String string = DuplicateFilesDialog.this.getString(R.string.existing_element_message, existingFile.getFileName());
                     DuplicateFilesDialog.this.messageView.setText(Html.fromHtml(string));
