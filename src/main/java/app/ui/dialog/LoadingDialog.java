@@ -37,15 +37,15 @@ public class LoadingDialog {
     }
 
     /**
-     * The reference is cleared only when the dialog was showing. An IllegalArgumentException from
+     * The reference is cleared whether or not the dialog was showing. An IllegalArgumentException from
      * dismissing is logged, not rethrown.
      */
     public void dismiss() {
         try {
             Dialog dialog2 = this.dialog;
+            this.dialog = null;
             if (dialog2 != null && dialog2.isShowing()) {
-                this.dialog.dismiss();
-                this.dialog = null;
+                dialog2.dismiss();
             }
         } catch (IllegalArgumentException e) {
             Log.e("HIDE_DIALOG", e.getMessage());
