@@ -42,10 +42,13 @@ public class RemoveAccountDialog extends DialogFragment {
     }
 
     /**
-     * Notifies the listener before refreshing the document provider roots. It assumes a listener
-     * is set, because onCreateDialog still builds a dialog even when it dismisses.
+     * Notifies the listener before refreshing the document provider roots. It does nothing when no
+     * listener is set, because onCreateDialog still builds a dialog even when it dismisses.
      */
     public final void onPositiveClicked(DialogInterface dialog, int which) {
+        if (listener == null) {
+            return;
+        }
         listener.onAccountRemoveConfirmed();
         DocumentsStorageProvider.refreshRoots(requireContext());
     }
