@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
@@ -59,6 +60,8 @@ public final class RenameFileDialog extends DialogFragment {
     
 
     public SimpleInputDialogBinding binding;
+
+    private Context appContext;
 
     
     public interface RenameListener {
@@ -161,7 +164,7 @@ public final class RenameFileDialog extends DialogFragment {
         if (!newPathTaken) {
             emitter.onSuccess(newPath);
         } else {
-            emitter.onError(new Exception(fragment.getString(R.string.move_file_invalid_overwrite)));
+            emitter.onError(new Exception(fragment.appContext.getString(R.string.move_file_invalid_overwrite)));
         }
         fragment.dismissAllowingStateLoss();
     }
@@ -189,6 +192,8 @@ public final class RenameFileDialog extends DialogFragment {
     public final void renameFile(final OCFile file, final String newFileName, String eventLocation) {
         // An empty result shows the overwrite toast. Otherwise onRenameConfirmed receives
         // this.file, not the file parameter, and the name with the extension already applied.
+        final Context context = requireContext().getApplicationContext();
+        this.appContext = context;
         Single<String> newPathObs = Single.create((emitter) -> emitNewPath(file, newFileName, this, emitter));
 
         newPathObs
@@ -201,7 +206,7 @@ public final class RenameFileDialog extends DialogFragment {
                         RenameFileDialog.RenameListener listener = this.listener;
                         listener.onRenameConfirmed(this.file, newFileName, true, eventLocation);
                     }
-                }, throwable -> showToastText(throwable.getMessage()));
+                }, throwable -> FileUiHelper.showShortToast(context, throwable.getMessage()));
     }
 
     public final void setListener(RenameListener listener) {
