@@ -444,6 +444,7 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().hideLoading();
                         getView().onError((Exception) e);
                     }
                 });
@@ -529,7 +530,8 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> {
                             Log.i(TAG, "AutoUpload rejected");
-                        }
+                        },
+                        throwable -> Log.e(TAG, "AutoUpload request failed", throwable)
                 )
         );
      }
