@@ -794,7 +794,9 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
   }
 
   private void openEditImage(OCFile ocFile) {
-    new BundleParams("PHOTO_EDITOR").putString("MIME_TYPE", ocFile.getMimeType());
+    BundleParams params = new BundleParams("PHOTO_EDITOR");
+    params.putString("MIME_TYPE", ocFile.getMimeType());
+    logFirebaseEvent(params);
     getView().showEditImage(ocFile);
   }
 
@@ -898,6 +900,7 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
           }
 
           @Override public void onError(Throwable e) {
+            getView().hideLoading();
             getView().onError(e.getMessage());
           }
         });
@@ -1211,13 +1214,13 @@ public abstract class FileActionsPresenter<V extends BottomSheetView>
   }
 
   private void showUserInfoLink(ThumbnailSet data) throws Exception {
-    if (data.getPreviewThumb() != null) {
+    if (data.getSmallThumb() != null) {
       getView().showExternalLink(data.getSmallThumb());
     }
   }
 
   private void showFamilyPlanLink(ThumbnailSet data) throws Exception {
-    if (data.getPreviewThumb() != null) {
+    if (data.getMediumThumb() != null) {
       getView().showExternalLink(data.getMediumThumb());
     }
   }
