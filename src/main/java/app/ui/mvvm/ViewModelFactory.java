@@ -28,6 +28,6 @@ public class ViewModelFactory<T extends ViewModel> extends ViewModelProvider.New
         if (modelClass.isAssignableFrom(this.modelClass)) {
             return (T) viewModelProvider.get();
         }
-        throw new IllegalArgumentException("Unknown Class name " + this.modelClass.getName());
+        throw new IllegalArgumentException("Unknown Class name " + modelClass.getName());
     }
 }
