@@ -162,11 +162,12 @@ public final class TrashbinAdapter extends RecyclerView.Adapter<TrashbinAdapter.
     }
 
     /**
-     * Returns false, so the long press is left unconsumed.
+     * Consumes the long press outside selection mode; otherwise returns false and leaves it unconsumed.
      */
     private static final boolean onItemLongClick(TrashbinAdapter this$0, FolderRequest trashbinFile, View view) {
         if (!this$0.selectionMode) {
             this$0.presenter.onFileLongPress(trashbinFile);
+            return true;
         }
         return false;
     }
