@@ -33,6 +33,7 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
     public io.reactivex.disposables.Disposable loadDisposable;
     public List<FolderRequest> allFiles;
     public boolean allSelected;
+    private final ArrayList<FolderRequest> folderHistory = new ArrayList<>();
 
     public TrashbinPresenter(FileDataAccess manager) {
         super(manager);
@@ -86,7 +87,7 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
 
     @Override
     public void selectFile(FolderRequest trashbinFile) {
-        this.selectedFiles.add(trashbinFile);
+        if (!isSelected(trashbinFile)) this.selectedFiles.add(trashbinFile);
         // allSelected becomes true when the selection count equals the loaded count, e.g. 5 of 5.
         this.allSelected = (this.selectedFiles.size() == getAllFiles().size());
         ((TrashbinView2)getView()).updateSelectionTitle();
@@ -174,14 +175,16 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
             if ("/".equals(this.currentFolder.getPath())) { // At the top level
                 ((TrashbinView2)getView()).close();
             } else {
-                // previousFolder remembers only the folder open before the last openFolder, so
-                // deeper levels return one step at most.
+                // folderHistory holds the folders opened before the current one, so each back
+                // returns one level.
                 if (currentFolder.getParentPath().equalsIgnoreCase("/")) {
                     // from second level back to root
                     currentFolder = createRootFolder();
+                    folderHistory.clear();
                 } else {
                     // from third level back
-                    currentFolder = previousFolder;
+                    currentFolder = folderHistory.isEmpty() ? previousFolder
+                            : folderHistory.remove(folderHistory.size() - 1);
                 }
                 loadFiles();
             }
@@ -203,8 +206,9 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
     }
 
     public void openFolder(FolderRequest folder) {
-        // Only one step of history is kept; each open overwrites previousFolder.
+        // Each open overwrites previousFolder and adds the current folder to folderHistory.
         previousFolder = currentFolder;
+        folderHistory.add(currentFolder);
         currentFolder = folder;
         loadFiles();
     }
@@ -388,8 +392,10 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
             } else {
                 ((TrashbinView2)getView()).showFiles(((List)result.data));
             }
-        } else
+        } else {
+            allFiles = (List)result.data;
             ((TrashbinView2)getView()).showEmptyView();
+        }
     }
 
     public final void showEmptyState() {
