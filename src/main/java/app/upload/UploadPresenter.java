@@ -167,10 +167,10 @@ public class UploadPresenter
         sb = sb.replaceAll(",", "_");
 
         try {
-            // The limit is in UTF-8 bytes, not characters: a 200-byte name keeps its first 128
-            // bytes, decoded back into a string.
-            if (sb.getBytes("UTF-8").length > 128) {
-                sb = new String(sb.getBytes("UTF-8"), 0, 128, "UTF-8");
+            // The limit is in UTF-8 bytes, not characters: a 200-byte name keeps its leading whole
+            // characters that fit in 128 bytes.
+            while (sb.getBytes("UTF-8").length > 128) {
+                sb = sb.substring(0, sb.offsetByCodePoints(sb.length(), -1));
             }
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, "rename failed ", e);
