@@ -289,9 +289,12 @@ public class UploadQueue implements UploadQueueApi {
     }
 
     public Completable uploadFilesWithOptions(OCFile folder, List<FileNameTextWatcher> files, UploadOptions options) {
-        // Nothing is enqueued when this returns; enqueueUploadsCompletable runs inside the emitter
-        // callback passed to Completable.b.
-        return Completable.create(emitter -> enqueueUploadsCompletable(folder, files, emitter));
+        // Nothing is enqueued when this returns; enqueueUploads runs with the given options inside
+        // the emitter callback passed to Completable.b.
+        return Completable.create(emitter -> {
+            enqueueUploads(folder, files, options);
+            emitter.onComplete();
+        });
     }
 
     public void enqueueUploads(OCFile folder, List<FileNameTextWatcher> files, UploadOptions options) throws Exception {
