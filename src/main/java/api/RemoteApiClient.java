@@ -106,6 +106,7 @@ public class RemoteApiClient {
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
         if (!response.isSuccessful()) {
+            response.close();
             throw new HttpException();
         }
 
@@ -124,6 +125,7 @@ public class RemoteApiClient {
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
         if (!response.isSuccessful()) {
+            response.close();
             throw new HttpException();
         }
 
@@ -150,8 +152,10 @@ public class RemoteApiClient {
             var body = response.body().string();
             return GsonInstrumentation.fromJson(gson, body, AccountInfo.class);
         } else if (response.code() == 401) {
+            response.close();
             throw new UnauthorizedException();
         } else {
+            response.close();
             throw new HttpException();
         }
     }
@@ -171,8 +175,10 @@ public class RemoteApiClient {
             var body = response.body().string();
             return GsonInstrumentation.fromJson(gson, body, AppListResponse.class);
         } else if (response.code() == 401) {
+            response.close();
             throw new UnauthorizedException();
         } else {
+            response.close();
             throw new HttpException();
         }
     }
@@ -220,6 +226,7 @@ public class RemoteApiClient {
             var body = response.body().string();
             return GsonInstrumentation.fromJson(gson, body, CapabilityState.class);
         } else {
+            response.close();
             throw new HttpException();
         }
     }
@@ -235,6 +242,7 @@ public class RemoteApiClient {
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
         if (!response.isSuccessful()) {
+            response.close();
             throw new HttpException();
         }
 
@@ -257,8 +265,10 @@ public class RemoteApiClient {
         if (response.isSuccessful()) {
             return GsonInstrumentation.fromJson(gson, response.body().string(), RemoteResult.class);
         } else if (response.code() == 401) {
+            response.close();
             throw new UnauthorizedException();
         } else {
+            response.close();
             // Non-401 failures here raise ApiException2 with an empty message, not HttpException.
             throw new ApiException2("");
         }
@@ -303,6 +313,7 @@ public class RemoteApiClient {
             if (response.isSuccessful()) {
                 e.onSuccess(GsonInstrumentation.fromJson(gson, response.body().string(), CapabilityState.class));
             } else {
+                response.close();
                 // Unlike the other calls, a failed status here surfaces as a plain Exception, not
                 // HttpException.
                 throw new Exception();
@@ -381,8 +392,10 @@ public class RemoteApiClient {
         if (response.isSuccessful()) {
             e.onSuccess(GsonInstrumentation.fromJson(gson, response.body().string(), ActivityList.class));
         } else if (response.code() == 304) {
+            response.close();
             e.onError(new ApiException2(""));
         } else {
+            response.close();
             e.onError(new HttpException());
         }
     }
@@ -467,6 +480,7 @@ public class RemoteApiClient {
                 .method("PROPPATCH", RequestBody.create(body.getBytes()));
 
         var response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(builder)));
+        response.close();
 
         // PROPPATCH answers with 207 Multi-Status. Any other status, including other 2xx, goes to
         // onError.
@@ -491,6 +505,7 @@ public class RemoteApiClient {
         if (response.isSuccessful() && response.code() == 207) {
             e.onSuccess(GsonInstrumentation.fromJson(gson, response.body().string(), TagList.class));
         } else {
+            response.close();
             e.onError(new HttpException());
         }
     }
@@ -506,6 +521,7 @@ public class RemoteApiClient {
         if (response.isSuccessful() && response.code() == 207) {
             e.onSuccess(GsonInstrumentation.fromJson(gson, response.body().string(), TagList.class));
         } else {
+            response.close();
             e.onError(new HttpException());
         }
     }
@@ -529,6 +545,7 @@ public class RemoteApiClient {
         if (response.isSuccessful() && response.code() == 201) {
             e.onSuccess(response);
         } else {
+            response.close();
             e.onError(new HttpException());
         }
     }
