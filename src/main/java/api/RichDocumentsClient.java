@@ -148,8 +148,10 @@ public class RichDocumentsClient {
         Request request = OkHttp3Instrumentation.build(requestBuilder);
 
         Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, request));
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new Exception();
+        }
         UserDisplayName item = GsonInstrumentation.fromJson(gson, response.body().string(), UserDisplayName.class);
         emitter.onSuccess(item);
     }
