@@ -254,6 +254,7 @@ public class ShareWebClient extends HttpErrorMapper {
 
             emitter.onSuccess(result);
         } else {
+            response.close();
             emitter.onError(new HttpRequestException());
         }
     }
@@ -415,6 +416,7 @@ public class ShareWebClient extends HttpErrorMapper {
         }else {
             emitter.onError(new HttpRequestException());
         }
+        response.close();
     }
 
     /**
@@ -446,8 +448,10 @@ public class ShareWebClient extends HttpErrorMapper {
 
             emitter.onSuccess(listHolder);
         } else if (response.code() == 401) {
+            response.close();
             throw new UnauthorizedException();
         } else {
+            response.close();
             throw new HttpRequestException();
         }
     }
@@ -499,6 +503,7 @@ public class ShareWebClient extends HttpErrorMapper {
 
             emitter.onSuccess(singleurl);
         } else{
+            response.close();
             emitter.onError(new HttpRequestException());
         }
     }
@@ -555,6 +560,7 @@ public class ShareWebClient extends HttpErrorMapper {
         Request request = OkHttp3Instrumentation.build(requestBuilder);
 
         Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, request));
+        response.close();
 
         if (response.isSuccessful()) {
             emitter.onSuccess(response.code());
