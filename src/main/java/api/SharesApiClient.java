@@ -163,6 +163,7 @@ public class SharesApiClient extends BaseApiClient {
                 Workspace result = gson.fromJson(body, Workspace.class);
                 return result;
             } else {
+                response.close();
                 throw new ApiException2("");
             }
 
@@ -188,6 +189,7 @@ public class SharesApiClient extends BaseApiClient {
                 return gson.fromJson(response.body().string(), ShareFileResponse.class);
 
             } else {
+                response.close();
                 throw new Exception();
             }
 
