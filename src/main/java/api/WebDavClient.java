@@ -124,6 +124,7 @@ public class WebDavClient extends HttpErrorMapper {
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             return result;
         }
+        response.close();
         // Any non-success status yields null, not an exception, so callers must check the result
         // for null.
         return null;
@@ -207,6 +208,7 @@ public class WebDavClient extends HttpErrorMapper {
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             emitter.onSuccess(result.getShares());
         } else {
+            response.close();
             emitter.onError(new Exception());
         }
     }
@@ -239,6 +241,7 @@ public class WebDavClient extends HttpErrorMapper {
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             emitter.onSuccess(result.getShares());
         } else {
+            response.close();
             emitter.onError(new Exception());
         }
     }
@@ -271,6 +274,7 @@ public class WebDavClient extends HttpErrorMapper {
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             emitter.onSuccess(result.getShares());
         } else {
+            response.close();
             emitter.onError(new Exception());
         }
     }
@@ -303,6 +307,7 @@ public class WebDavClient extends HttpErrorMapper {
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             emitter.onSuccess(result.getShares());
         } else {
+            response.close();
             emitter.onError(new Exception());
         }
     }
@@ -367,6 +372,7 @@ public class WebDavClient extends HttpErrorMapper {
                     : GsonInstrumentation.fromJson(this.gson, responseBody, RecentFilesResponse.class);
             emitter.onSuccess(recentFilesResponse);
         } else {
+            response.close();
             // Any non-success status is reported as a plain Exception without the status code.
             emitter.onError(new Exception());
         }
@@ -464,6 +470,7 @@ public class WebDavClient extends HttpErrorMapper {
                         ? okhttpClient.newCall(builtRequest)
                         : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
         if (!response.isSuccessful()) {
+            response.close();
             // Every non-success status, including 401, becomes ApiException2 with the requested
             // path.
             throw new ApiException2(path);
@@ -505,6 +512,7 @@ public class WebDavClient extends HttpErrorMapper {
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             return result;
         }
+        response.close();
         // Any non-success status yields null, so callers must check the result for null.
         return null;
     }
@@ -677,6 +685,7 @@ public class WebDavClient extends HttpErrorMapper {
                     !(okhttpClient instanceof OkHttpClient)
                             ? okhttpClient.newCall(builtRequest)
                             : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+            response.close();
             // A HEAD request means only the status is read and no body is downloaded. Only a 2xx
             // status counts as existing.
             return response.isSuccessful();
