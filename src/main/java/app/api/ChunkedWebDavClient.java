@@ -112,6 +112,7 @@ public class ChunkedWebDavClient extends WebDavClient {
             Call call = !(httpClient instanceof OkHttpClient) ? httpClient.newCall(request)
                     : OkHttp3Instrumentation.newCall(httpClient, request);
             Response response = FirebasePerfOkHttpClient.execute(call);
+            response.close();
             if (response.isSuccessful()) {
                 return true;
             } else {
@@ -177,6 +178,7 @@ public class ChunkedWebDavClient extends WebDavClient {
                     : GsonInstrumentation.fromJson(gson, json, ResultList.class));
             uploadedRanges.addAll(result.getItems());
         } else {
+            response.close();
             if (response.code() == 401) {
                 throw new UnauthorizedException();
             }
@@ -331,6 +333,7 @@ public class ChunkedWebDavClient extends WebDavClient {
         // Moving ".file" out of the chunk folder onto the destination is the request that
         // assembles the chunks.
         Response response = move(chunksPath + "/.file", destination);
+        response.close();
         if (response.isSuccessful()) {
             operationResult.setSuccess(true);
             try {
