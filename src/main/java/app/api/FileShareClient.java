@@ -464,6 +464,7 @@ public class FileShareClient extends HttpErrorFactory {
             }
             emitter.onSuccess(value);
         } else {
+            response.close();
             emitter.onError(new EmptyErrorException());
         }
     }
