@@ -135,6 +135,7 @@ public class NextcloudClient {
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new GenericErrorException();
         }
         return gson.fromJson(response.body().string(), ActivityRecordList.class);
@@ -153,6 +154,7 @@ public class NextcloudClient {
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new GenericErrorException();
         }
         return gson.fromJson(response.body().string(), ActionEntry.class);
@@ -171,6 +173,7 @@ public class NextcloudClient {
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new GenericErrorException();
         }
         return gson.fromJson(response.body().string(), ActionList.class);
@@ -212,6 +215,7 @@ public class NextcloudClient {
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful() || response.code() != 207) {
+            response.close();
             subscriber.onError(new GenericErrorException());
             return;
         }
@@ -237,6 +241,7 @@ public class NextcloudClient {
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new GenericErrorException();
         }
         return gson.fromJson(response.body().string(), ActivityEvent.class);
@@ -287,6 +292,7 @@ public class NextcloudClient {
         Response response = client.newCall(request).execute();
         // The PROPPATCH must answer 207. Any other code, even a 2xx, goes to onError.
         if (!response.isSuccessful() || response.code() != 207) {
+            response.close();
             subscriber.onError(new GenericErrorException());
             return;
         }
@@ -317,6 +323,7 @@ public class NextcloudClient {
         Response response = client.newCall(request).execute();
         // Creation is accepted only on 201.
         if (!response.isSuccessful() || response.code() != 201) {
+            response.close();
             subscriber.onError(new GenericErrorException());
             return;
         }
