@@ -109,6 +109,7 @@ public class WebDavClient extends HttpErrorFactory {
             emitter.onSuccess(gson.fromJson(
                     response.body().string(), TrashFileList.class).getFiles());
         } else {
+            response.close();
             emitter.onError(mapException(response.code(), new UnspecifiedException()));
         }
     }
@@ -133,6 +134,7 @@ public class WebDavClient extends HttpErrorFactory {
             emitter.onSuccess(gson.fromJson(
                     response.body().string(), TrashFileList.class).getFiles());
         } else {
+            response.close();
             emitter.onError(mapException(response.code(), new UnspecifiedException()));
         }
     }
@@ -156,6 +158,7 @@ public class WebDavClient extends HttpErrorFactory {
             emitter.onSuccess(gson.fromJson(
                     response.body().string(), TrashFileList.class).getFiles());
         } else {
+            response.close();
             emitter.onError(mapException(response.code(), new UnspecifiedException()));
         }
     }
@@ -179,6 +182,7 @@ public class WebDavClient extends HttpErrorFactory {
             emitter.onSuccess(gson.fromJson(
                     response.body().string(), TrashFileList.class).getFiles());
         } else {
+            response.close();
             emitter.onError(mapException(response.code(), new UnspecifiedException()));
         }
     }
@@ -202,6 +206,7 @@ public class WebDavClient extends HttpErrorFactory {
             emitter.onSuccess(gson.fromJson(
                     response.body().string(), TrashFileList.class).getFiles());
         } else {
+            response.close();
             emitter.onError(mapException(response.code(), new UnspecifiedException()));
         }
     }
@@ -287,6 +292,7 @@ public class WebDavClient extends HttpErrorFactory {
     private void renameFileNow(String newName, String oldName, SingleEmitter<TrashFile> emitter) throws Exception {
         if (FileUtils.isValidPath(newName)) {
             Response rename = moveFile(oldName, newName);
+            rename.close();
             if (rename.isSuccessful()) {
                 // Re-reading the new path confirms the move took effect and returns the server's
                 // current properties instead of a locally built entry.
@@ -364,6 +370,7 @@ public class WebDavClient extends HttpErrorFactory {
             if (response.isSuccessful()) {
                 return gson.fromJson(response.body().string(), ShareEntryList.class);
             }
+            response.close();
         } catch (Exception e) {
             Log.e(TAG, "" + e.getLocalizedMessage());
         }
@@ -385,8 +392,10 @@ public class WebDavClient extends HttpErrorFactory {
         Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
         if (response.isSuccessful()) {
             return gson.fromJson(response.body().string(), ListResponse.class);
-        } else
+        } else {
+            response.close();
             throw new RemoteFileNotFoundException(parentPath);
+        }
     }
 
     /**
@@ -410,6 +419,7 @@ public class WebDavClient extends HttpErrorFactory {
                     response.body().string(),
                     TrashFileList.class);
         }
+        response.close();
         return null;
     }
 
@@ -585,7 +595,9 @@ public class WebDavClient extends HttpErrorFactory {
                 .method("HEAD", null).build();
 
         try {
-            return FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).isSuccessful();
+            Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
+            response.close();
+            return response.isSuccessful();
         } catch (Exception e) {
             Log.e(TAG, "" + e.getLocalizedMessage());
         }
@@ -667,6 +679,7 @@ public class WebDavClient extends HttpErrorFactory {
             }
             return trashFileList;
         } else {
+            response.close();
             if (response.code() == 401) {
                 throw new UnauthorizedException();
             } else {
@@ -700,6 +713,7 @@ public class WebDavClient extends HttpErrorFactory {
                     response.body().string(),
                     TrashFileList.class);
         }
+        response.close();
         return null;
     }
 
