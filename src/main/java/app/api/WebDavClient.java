@@ -265,11 +265,13 @@ public class WebDavClient extends HttpErrorFactory {
         // An invalid path never touches the network and goes to onError. A failed MKCOL or
         // PROPFIND is thrown instead.
         if (FileUtils.isValidPath(path)) {
-            // ensureFolder issues MKCOL for the path and its missing parents before the properties
-            // are read, so this lookup can create folders on the server. It either returns a
-            // successful response or throws.
-            Response response = ensureFolder(path);
-            if (response.isSuccessful()) {
+            // For a path that does not exist yet, ensureFolder issues MKCOL for it and its missing
+            // parents before the properties are read, so this lookup can create folders on the
+            // server. It either returns a successful response or throws.
+            Response response = fileExists(path) ? null : ensureFolder(path);
+            if (response != null)
+                response.close();
+            if (response == null || response.isSuccessful()) {
                 TrashResponse trashResponse = listProperties(path);
                 if (!trashResponse.getResponse().isEmpty()) {
                     // Only the first PROPFIND entry is emitted, which is taken as the entry for
@@ -455,8 +457,10 @@ public class WebDavClient extends HttpErrorFactory {
      */
     public TrashFile getFileInfo(String path, boolean withChildren) throws Exception {
         if (FileUtils.isValidPath(path)) {
-            Response response = ensureFolder(path);
-            if (response.isSuccessful()) {
+            Response response = fileExists(path) ? null : ensureFolder(path);
+            if (response != null)
+                response.close();
+            if (response == null || response.isSuccessful()) {
                 TrashResponse trashResponse = listProperties(path);
                 if (!trashResponse.getResponse().isEmpty()) {
                     return trashResponse.getResponse().get(0);
