@@ -272,6 +272,11 @@ public final class GalleryAdapter extends PagedListAdapter {
         }
 
         private void resetScale() {
+            this.thumbnail.clearAnimation();
+            this.selectedItemColor.clearAnimation();
+            this.selectionCheck.clearAnimation();
+            this.videoCircle.clearAnimation();
+            this.playVideoIcon.clearAnimation();
             this.thumbnail.setScaleX(this.normalScale);
             this.thumbnail.setScaleY(this.normalScale);
             this.selectedItemColor.setScaleX(this.normalScale);

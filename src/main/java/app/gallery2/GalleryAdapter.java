@@ -222,6 +222,11 @@ public final class GalleryAdapter extends PagedListAdapter {
         }
 
         private final void resetScale() {
+            thumbnail.clearAnimation();
+            selectedOverlay.clearAnimation();
+            selectionIcon.clearAnimation();
+            videoCircle.clearAnimation();
+            videoIcon.clearAnimation();
             View view = thumbnail;
             Intrinsics.checkNotNull(view);
             view.setScaleX(normalScale);

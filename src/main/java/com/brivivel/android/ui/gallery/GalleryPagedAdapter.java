@@ -364,6 +364,11 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
          * video files.
          */
         public final void resetScale(){
+            ivGalleryImage.clearAnimation();
+            viewSelectedItemColorEffect.clearAnimation();
+            ivSelectedItem.clearAnimation();
+            ivBlackCircle.clearAnimation();
+            ivPlayVideo.clearAnimation();
             ivGalleryImage.setScaleX(1.0f);
             ivGalleryImage.setScaleY(1.0f);
 
