@@ -44,7 +44,8 @@ class RemoteActivityAdapter(
         var start = input.indexOf('{', findStart)
         while (start != -1) {
             findStart = input.indexOf('}', start)
-            // Every '{' needs a later '}'. With none, indexOf gives -1 and substring throws.
+            // A '{' with no later '}' ends the search and stays as written.
+            if (findStart == -1) break
             val substring = input.substring(start + 1, findStart).trim()
             var str = findRichObject(el.richObjectList, substring)
             if (str != null) {
