@@ -73,7 +73,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         holder.getNameView().setChecked(false);
       }
       holder.getNameView().setText(VCardNameComparator.getDisplayName(contact));
-      if (!contact.getPhotos().isEmpty()) {
+      if (!contact.getPhotos().isEmpty() && contact.getPhotos().get(0).getData() != null) {
         byte[] data = contact.getPhotos().get(0).getData();
         Bitmap bitmap = BitmapFactoryInstrumentation.decodeByteArray(data, 0, data.length);
         RoundedBitmapDrawable c1 = AvatarFactory.createRoundedDrawable(
