@@ -109,7 +109,7 @@ public class RecentActivityPresenter extends BaseFileListPresenter implements Re
         // started.
         if (disposable != null) {
             disposable.dispose();
-            subscriptions.dispose();
+            subscriptions.clear();
         }
         // Back at the options list, so the next back press closes the screen.
         atRoot = true;
