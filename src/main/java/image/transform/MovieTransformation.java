@@ -46,6 +46,6 @@ public class MovieTransformation extends h_2 {
 
     @Override
     public void b(MessageDigest messageDigest) {
-        messageDigest.update(("movie transformation").getBytes());
+        messageDigest.update(("movie transformation" + renderer).getBytes());
     }
 }
