@@ -141,6 +141,7 @@ public final class SearchFilesPresenter extends BaseFilesPresenter implements Se
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        subscriptions.add(d);
                         ((SearchFilesView) getSelectedItem()).showLoading();
                     }
 

@@ -232,6 +232,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 				.subscribe(new SingleObserver<List<OCFile>>() {
 					@Override
 					public void onSubscribe(Disposable d) {
+						compositeDisposable.add(d);
 						getView().showLoading();
 					}
 
