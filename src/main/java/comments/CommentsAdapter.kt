@@ -75,8 +75,9 @@ class CommentsAdapter(
     fun removeItem(position: Int) {
         comments[position].setOptionsVisible(false)
         comments.removeAt(position)
-        // Any set selection index moves down by one, whatever position was removed.
-        if  (viewModel.getSortOrder3() > -1) viewModel.setSortOrder(viewModel.getSortOrder3() - 1)
+        // A selection index past the removed row moves down by one; removing the selected row clears it.
+        if  (viewModel.getSortOrder3() == position) viewModel.setSortOrder(-1)
+        else if (viewModel.getSortOrder3() > position) viewModel.setSortOrder(viewModel.getSortOrder3() - 1)
         if (comments.isEmpty()) notifyDataSetChanged() else notifyItemRemoved(position)
     }
 
@@ -172,8 +173,7 @@ class CommentsAdapter(
                 // The flag lives on the comment, so the menu state survives rebinding.
                 comment.setOptionsVisible(!comment.isOptionsVisible())
                 showCollapsedText(comment)
-                // This passes the holder's current position, while the other handlers use the
-                // position captured at bind time.
+                // Like the save and remove handlers, this passes the holder's current position.
                 clickListener.onEditStarted(this, adapterPosition)
             }
 
@@ -201,10 +201,10 @@ class CommentsAdapter(
             }
 
             okButton.setOnClickListener {
-                saveEdit(comment, clickListener, position) }
+                saveEdit(comment, clickListener, adapterPosition) }
 
             removeOption.setOnClickListener {
-                clickListener.onCommentRemove(comment, position)
+                clickListener.onCommentRemove(comment, adapterPosition)
             }
             optionsButton.applyContentDescription(optionsButton.context.getString(R.string.empty))
         }
