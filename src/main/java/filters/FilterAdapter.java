@@ -93,6 +93,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             String name = filterModel.getName();
             Intrinsics.e(name, "filterModel.name");
             text.setText(StringsKt.A(name, "_", " ", false, 4, (Object)null));
+            textHolder.getImageView().setTag(filterModel);
 
             if (filterModel.getBitmap() != null) {
                 Bitmap bitmap = filterModel.getBitmap();
@@ -105,7 +106,10 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                         .x0(new c_2() {
                             public void onResourceReady(Bitmap resource, b_2 transition) {
                                 Intrinsics.f(resource, "resource");
-                                textHolder.getImageView().setImageBitmap(resource);
+                                // The row shows it only if it is still bound to that model.
+                                if (textHolder.getImageView().getTag() == filterModel) {
+                                    textHolder.getImageView().setImageBitmap(resource);
+                                }
                                 // Caching the bitmap in the model makes getItemViewType return
                                 // 1002 for this position, so later binds use ImageViewHolder and
                                 // skip rendering.
