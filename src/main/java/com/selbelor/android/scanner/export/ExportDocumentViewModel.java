@@ -161,8 +161,11 @@ public class ExportDocumentViewModel extends FileActionsPresenter<ExportDocument
 
             // The returned file uri becomes externalFile's uri in generateOutputFile; an
             // IOException makes this method return null.
-            document.writeTo(out);
-            document.close();
+            try {
+                document.writeTo(out);
+            } finally {
+                document.close();
+            }
 
             uri = Uri.fromFile(outputFile);
         } catch (IOException e) {
