@@ -19,7 +19,6 @@ import com.brivivel.android.data.db.room.model.OCFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Future;
 
 import app.util3.FileUtils2;
@@ -89,7 +88,7 @@ public class FileStackWidgetFactory implements RemoteViewsService.RemoteViewsFac
             file = (OCFile) files.get(position);
             return file.getLocalId();
         } catch (Exception e) {
-            FileUtils2.Companion.logWarning(TAG, "getItemId()", Objects.requireNonNull(e.getMessage()));
+            FileUtils2.Companion.logWarning(TAG, "getItemId()", String.valueOf(e.getMessage()));
         }
 
         return position;
@@ -131,7 +130,7 @@ public class FileStackWidgetFactory implements RemoteViewsService.RemoteViewsFac
             item.setViewVisibility(com.selbelor.android.R.id.ivWidgetFileIcon, View.GONE);
         } catch (Exception e) {
             // If the preview fails, it is hidden and the file icon is shown in its place.
-            FileUtils2.Companion.logWarning(TAG, "getViewAt()", Objects.requireNonNull(e.getMessage()));
+            FileUtils2.Companion.logWarning(TAG, "getViewAt()", String.valueOf(e.getMessage()));
             item.setViewVisibility(com.selbelor.android.R.id.ivWidgetFilePreview, View.GONE);
             item.setImageViewResource(com.selbelor.android.R.id.ivWidgetFileIcon, FileIcons.iconFor(file, true, file.isSynced()));
             item.setViewVisibility(com.selbelor.android.R.id.ivWidgetFileIcon, View.VISIBLE);
