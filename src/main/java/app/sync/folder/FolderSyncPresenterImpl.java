@@ -36,6 +36,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
      * and is passed to updateAutoUpload.
      */
     public boolean autoUploadEnabled = false;
+    private Disposable statusSubscription;
 
     public FolderSyncPresenterImpl(AppDataComponent appComponent) {
         super(appComponent);
@@ -166,7 +167,7 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
             if (o1.getTitle() == null) return -1;
             if (o2.getTitle() == null) return 1;
 
-            if ("Camera".equals(o1.getTitle())) return -1;
+            if ("Camera".equals(o1.getTitle())) return "Camera".equals(o2.getTitle()) ? 0 : -1;
             if ("Camera".equals(o2.getTitle())) return 1;
 
             return o1.getTitle().toLowerCase().compareTo(o2.getTitle().toLowerCase());
@@ -177,7 +178,10 @@ public class FolderSyncPresenterImpl extends FileActionsPresenter<FolderSyncView
 
 
     public void loadStatuses() {
-        compositeDisposable.add(dataManager.getSyncRepository().observeGroups()
+        if (statusSubscription != null) {
+            compositeDisposable.remove(statusSubscription);
+        }
+        compositeDisposable.add(statusSubscription = dataManager.getSyncRepository().observeGroups()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(this::onStatusesLoaded, throwable -> Log.e(TAG, "Statuses", throwable)));
