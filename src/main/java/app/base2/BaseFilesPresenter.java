@@ -821,9 +821,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     }
 
     public final void showCurrentFolder(ThumbnailSet selection) {
-        // Shown only when the files list is non-null; the current folder itself is not
-        // null-checked.
-        if (selection.getPreviewThumb() != null) {
+        if (selection.getSmallThumb() != null) {
             getSelectedItem().openExternalLink(selection.getSmallThumb());
         }
     }
@@ -859,8 +857,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     }
 
     public final void showEditResult(ThumbnailSet selection) {
-        // The guard checks the files list while the favorites part is what gets shown.
-        if (selection.getPreviewThumb() != null) {
+        if (selection.getMediumThumb() != null) {
             getSelectedItem().openExternalLink(selection.getMediumThumb());
         }
     }
