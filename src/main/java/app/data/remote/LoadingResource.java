@@ -6,6 +6,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.Single;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -27,6 +28,7 @@ public abstract class LoadingResource {
     }
 
     public final FlowableEmitter emitter;
+    private final CompositeDisposable sources = new CompositeDisposable();
 
     public LoadingResource(FlowableEmitter emitter) {
         this.emitter = emitter;
@@ -39,6 +41,8 @@ public abstract class LoadingResource {
         Flowable loading = getSource()
                 .map(Resource::loading);
         Disposable subscribe = loading.subscribe(emitter::onNext, e -> emitter.onError((Throwable) e));
+        sources.add(subscribe);
+        emitter.setDisposable(sources);
         getUpstream()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(io.reactivex.schedulers.Schedulers.newThread())
@@ -63,7 +67,7 @@ public abstract class LoadingResource {
         if (!emitter.isCancelled()) {
             Log.i(TAG, "saveResult:" + tagName);
             onResult(obj);
-            getSource().map(Resource::success).subscribe(emitter::onNext);
+            sources.add(getSource().map(Resource::success).subscribe(emitter::onNext));
             return;
         }
         Log.i(TAG, "Canceled:" + tagName);
@@ -74,6 +78,6 @@ public abstract class LoadingResource {
         Flowable upstream = getSource()
                 .map(data -> errorResult(error, data)
                 );
-        upstream.subscribe(emitter::onNext);
+        sources.add(upstream.subscribe(emitter::onNext));
     }
 }
