@@ -34,7 +34,7 @@ public class ShareEntityResponseDeserializer implements JsonDeserializer<ShareCr
             result2.setMessage(meta.getAsJsonPrimitive("message").getAsString());
             result2.setCode(meta.getAsJsonPrimitive("statuscode").getAsInt());
             response.setApiResponse(result2);
-            if (ocs.has("data")){
+            if (ocs.has("data") && ocs.get("data").isJsonObject()){
                 JsonObject data = ocs.getAsJsonObject("data");
                 // On success both share_entity and fail_entity are read, so a partly failed
                 // request carries both lists. Otherwise only fail_entity is read.

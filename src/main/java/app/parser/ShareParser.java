@@ -59,7 +59,7 @@ public class ShareParser implements JsonDeserializer {
         boolean hasPassword = jsonShare.getAsJsonPrimitive("has_password").getAsBoolean();
 
         String massiveShareName = "";
-        if (jsonShare.has("massive_share_name")) {
+        if (jsonShare.has("massive_share_name") && !jsonShare.get("massive_share_name").isJsonNull()) {
             massiveShareName = jsonShare.getAsJsonPrimitive("massive_share_name").getAsString();
         }
 
