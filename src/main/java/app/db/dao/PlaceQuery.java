@@ -28,7 +28,7 @@ abstract public class PlaceQuery {
                     "0 as filesCount, "+"0 as header, mimeType, SORTED_DATE, modifiedDate, localPath FROM files where QUERY_TO_CHANGE HIDDEN_FILESUNION ALL SELECT SORTED_DATE as remoteId,stringDate,count(remoteId) as filesCount, 1 as header, ' ' as mimeType, 0 as SORTED_DATE, 0 as modifiedDate, ' ' as localPath FROM (SELECT " +
                     "remoteId, " +
                     "DATE(SORTED_DATE / 1000,'unixepoch','localtime') AS stringDate" + ", " +
-                    "SORTED_DATE, modifiedDate, localPath FROM files WHERE  QUERY_TO_CHANGE ) group by stringDate ORDER BY stringDate SORTED_TYPE) Order by stringDate SORTED_TYPE, filesCount DESC, SORTED_DATE SORTED_TYPE";
+                    "SORTED_DATE, modifiedDate, localPath FROM files WHERE  QUERY_TO_CHANGE HIDDEN_FILES ) group by stringDate ORDER BY stringDate SORTED_TYPE) Order by stringDate SORTED_TYPE, filesCount DESC, SORTED_DATE SORTED_TYPE";
 
 
     public String selectPrefix = "SELECT * FROM ";
