@@ -26,6 +26,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class FileUtils {
     public static final String TAG = "g.f.a.a.e.b";
@@ -42,8 +43,13 @@ public class FileUtils {
             new SimpleDateFormat("EEE, MMM dd yyyy HH:mm:ss zzz", Locale.US),
             new SimpleDateFormat("EEEEEE, dd-MMM-yy HH:mm:ss zzz", Locale.US), // RFC 850
             new SimpleDateFormat("EEE MMMM d HH:mm:ss yyyy", Locale.US), // ANSI asctime()
-            new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US)
+            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     };
+
+    static {
+        DATE_FORMATS[0].setTimeZone(TimeZone.getTimeZone("UTC"));
+        DATE_FORMATS[2].setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     /**
      * dest is opened with FileOutputStream, which truncates it, so the chunk is written at its
@@ -62,11 +68,13 @@ public class FileUtils {
     }
 
     public static boolean copyChunk(File src, File dest, ByteRange range) {
+        FileInputStream instream = null;
         try {
-            FileInputStream instream = new FileInputStream(src);
+            instream = new FileInputStream(src);
             FileOutputStream outstream = new FileOutputStream(dest);
             return transferChunk(instream, outstream, range);
         } catch (Exception e) {
+            if (instream != null) try { instream.close(); } catch (IOException ignored) { }
             Log.e(TAG, "CopyChunk", e);
         }
         return false;
@@ -124,11 +132,13 @@ public class FileUtils {
     }
 
     public static boolean copyFile(File src, File dest) {
+        FileInputStream instream = null;
         try {
-            FileInputStream instream = new FileInputStream(src);
+            instream = new FileInputStream(src);
             FileOutputStream outstream = new FileOutputStream(dest);
             return streamCopy(instream, outstream);
         } catch (Exception e) {
+            if (instream != null) try { instream.close(); } catch (IOException ignored) { }
             Log.e(TAG, "CopyFile", e);
         }
         return false;
