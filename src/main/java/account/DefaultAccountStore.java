@@ -178,17 +178,25 @@ public class DefaultAccountStore implements AccountStore {
     }
 
     /**
-     * The selection is cleared only when the future reports done, and the refresh then picks the
-     * first remaining account, if any. The emitter receives isDone() in both cases.
+     * The selection is cleared only when the future carries true, and the refresh then picks the
+     * first remaining account, if any. The emitter receives that Boolean; a failed removal is
+     * emitted as an error.
      */
     public final void removeCurrentAccount(SingleEmitter emitter) {
         this.accountManager.removeAccount(this.account, (accountManagerFuture) -> {
-            if (accountManagerFuture.isDone()) {
+            boolean removed;
+            try {
+                removed = Boolean.TRUE.equals(accountManagerFuture.getResult());
+            } catch (Exception e) {
+                emitter.onError(e);
+                return;
+            }
+            if (removed) {
                 this.settings.setSelectedAccount("");
                 this.refreshAccount();
             }
 
-            emitter.onSuccess(accountManagerFuture.isDone());
+            emitter.onSuccess(removed);
         }, null);
     }
 
