@@ -108,15 +108,16 @@ public class PreferenceStore implements PreferenceStoreContract {
     }
 
     /**
-     * Removes every key from both stores, including PREF__IS_MIGRATED, so the next PreferenceStore
-     * built afterwards reruns the copy from AppPreferences. Both clears use apply, so memory is
-     * emptied at once and disk later.
+     * Removes every key from both stores but PREF__IS_MIGRATED, so a PreferenceStore built
+     * afterwards does not copy the old AppPreferences values back. Both clears use apply, so memory
+     * is emptied at once and disk later.
      */
     @Override
     public void clear() {
         preferences
                 .edit()
                 .clear()
+                .putBoolean("PREF__IS_MIGRATED", isMigrated())
                 .apply();
 
         cookiePreferences
