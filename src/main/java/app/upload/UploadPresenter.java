@@ -220,9 +220,9 @@ public class UploadPresenter
      */
     public final boolean validateUploadFiles() {
         // A non-empty new name that differs from the original name (ignoring case) must keep the
-        // original extension. If it lacks it, everything from the first dot is dropped, the
+        // original extension. If it lacks it, everything from the last dot is dropped, the
         // extension is appended, and the result is stored with setOriginalName. Example with
-        // extension .jpg: new name a.b.png becomes a.jpg. A new name containing a backslash or
+        // extension .jpg: new name a.b.png becomes a.b.jpg. A new name containing a backslash or
         // slash makes the result false, but the loop still processes every file.
         boolean flag = true;
         for (FileNameTextWatcher uploadFile : uploadFiles) {
@@ -230,7 +230,7 @@ public class UploadPresenter
                 String name = uploadFile.getNewName();
                 if (!name.isEmpty()) {
                     if (!name.endsWith(uploadFile.getOriginalExtension())) {
-                        int index = name.indexOf(".");
+                        int index = name.lastIndexOf(".");
                         if (index >= 0) {
                             name = name.substring(0, index);
                         }
