@@ -105,6 +105,23 @@ public class ReceivedPublicLinkTest {
     }
 
     @Test
+    public void uploadIntoALinkWithoutTheOldStoragePermission() throws Exception {
+        // Android 10 and later never grant the legacy storage permission; the content picker needs none
+        String token = SharedListsTest.share(app, "bob", "/Trip", 3, null, 15, null).get("token").getAsString();
+        app.signIn("alice", "secret");
+        app.step("deny");
+        app.step("view:" + app.server + "/s/" + token);
+        app.lookFor(null, "/Itinerary.txt");
+        app.step("tap:Subir archivos");
+        Path file = Files.writeString(Files.createTempDirectory("picked").resolve("Beach.txt"), "sand and sea");
+        app.step("tap:Elige los archivos que subirás a esta liga");
+        app.step("pick:" + file);
+        app.step("tap:Aceptar");
+        app.lookFor(null, "!Pendiente");
+        assertEquals("sand and sea", Files.readString(data.resolve("files/bob/Trip/Beach.txt")));
+    }
+
+    @Test
     public void passwordLinkAsksForItsPasswordThenIsAddedReadOnly() throws Exception {
         GalleryTest.put(data.resolve("files/bob/Beach.jpg"), 1);
         String token = SharedListsTest.share(app, "bob", "/Beach.jpg", 3, null, 1, "secret123").get("token").getAsString();
