@@ -109,7 +109,7 @@ class ShareLinkViewHolder(
         AvatarUtils.hideKeyboard(view)
         when (action) {
             "ITEM_CLICK" -> if (!presenter!!.isSelectionMode2()) {
-                presenter.onShareRemoved(shareItem)
+                presenter.onShareUpdated(shareItem)
             }
             "DOTS_CLICK" -> presenter.onShareUpdated(shareItem)
         }
