@@ -73,6 +73,7 @@ public class ReceivedPublicLinkTest {
 
     @Test
     public void folderLinkListsPreviewsDownloadsAndTakesAnUpload() throws Exception {
+        Files.writeString(data.resolve("files/bob/Trip/Tom & Jerry.txt"), "cat and mouse");
         String token = SharedListsTest.share(app, "bob", "/Trip", 3, null, 15, null).get("token").getAsString();
         app.signIn("alice", "secret");
         app.step("grant");
@@ -88,6 +89,11 @@ public class ReceivedPublicLinkTest {
         app.step("work");
         assertEquals("text of bob/Trip/Itinerary.txt", Files.readString(downloaded("Itinerary.txt")));
 
+        app.step("tap:Regresar");
+        app.step("tap:/Tom & Jerry.txt");
+        app.step("tap:Descargar");
+        app.step("work");
+        assertEquals("cat and mouse", Files.readString(downloaded("Tom & Jerry.txt")));
         app.step("tap:Regresar");
         app.step("tapin:/Itinerary.txt/Opciones");
         app.step("tap:Renombrar");
