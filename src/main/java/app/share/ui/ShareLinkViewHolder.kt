@@ -117,8 +117,8 @@ class ShareLinkViewHolder(
 
     private fun updateExtensionVisibility() {
         val fileName = shareItem!!.fileName
-        // Any dot counts, including a leading or trailing one.
-        if (fileName.contains(".")) {
+        // Only a leading dot marks the file as hidden.
+        if (fileName.startsWith(".")) {
             binding2!!.vHiddenBackground.visibility = View.VISIBLE
         } else {
             binding2!!.vHiddenBackground.visibility = View.GONE

@@ -147,8 +147,8 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
     }
 
     private fun updateHiddenIcon() {
-        // Any dot counts, so both "notes.txt" and ".config" show the background.
-        if (ocFile!!.name.contains(".")) {
+        // Only a leading dot marks the file as hidden.
+        if (ocFile!!.name.startsWith(".")) {
             binding!!.hiddenBackground.visibility = View.VISIBLE
         } else {
             binding!!.hiddenBackground.visibility = View.GONE

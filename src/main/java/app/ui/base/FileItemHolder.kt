@@ -154,8 +154,8 @@ class FileItemHolder(
     }
 
     private fun updateHiddenBadge() {
-        // Any dot anywhere in the name counts, e.g. "notes.txt" as well as ".profile".
-        if (file.name.contains(".")) {
+        // Only a leading dot marks the file as hidden, e.g. ".profile".
+        if (file.name.startsWith(".")) {
             (binding as FileItemBinding3).hiddenBackground.visibility = View.VISIBLE
         } else {
             (binding as FileItemBinding3).hiddenBackground.visibility = View.GONE

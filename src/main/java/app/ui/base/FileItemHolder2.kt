@@ -138,9 +138,9 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
       // With two days or fewer from daysBetween, the icon is tinted red_claro; otherwise it is
       // tinted warm_grey.
       if (FilesAdapterUtils.daysBetween(currentTime, ocFile!!.lastAccessTime) <= 2) {
-        DrawableCompat.setTint((binding as HomeNewFolderItemBinding).ivFileValidate.drawable, ContextCompat.getColor(presenter.context, R.color.red_claro))
+        DrawableCompat.setTint((binding as HomeNewFolderItemBinding).ivFileValidate.drawable.mutate(), ContextCompat.getColor(presenter.context, R.color.red_claro))
       } else {
-        DrawableCompat.setTint((binding as HomeNewFolderItemBinding).ivFileValidate.drawable, ContextCompat.getColor(presenter.context, R.color.warm_grey))
+        DrawableCompat.setTint((binding as HomeNewFolderItemBinding).ivFileValidate.drawable.mutate(), ContextCompat.getColor(presenter.context, R.color.warm_grey))
       }
     } else {
       (binding as HomeNewFolderItemBinding).ivFileValidate.visibility = View.GONE

@@ -142,9 +142,9 @@ class FolderViewHolder(filesPresenter: FileListPresenterApi, binding: FolderItem
             val daysDiff = ShareValidityUtils.daysBetween(currentDate, fileDate)
 
             if (daysDiff <= 2) {
-                DrawableCompat.setTint(binding.ivFileValidate.drawable, ContextCompat.getColor(presenter.context, R.color.red_claro))
+                DrawableCompat.setTint(binding.ivFileValidate.drawable.mutate(), ContextCompat.getColor(presenter.context, R.color.red_claro))
             } else {
-                DrawableCompat.setTint(binding.ivFileValidate.drawable, ContextCompat.getColor(presenter.context, R.color.warm_grey))
+                DrawableCompat.setTint(binding.ivFileValidate.drawable.mutate(), ContextCompat.getColor(presenter.context, R.color.warm_grey))
             }
         } else {
             binding!!.ivFileValidate.visibility = View.GONE
@@ -237,6 +237,7 @@ class FolderViewHolder(filesPresenter: FileListPresenterApi, binding: FolderItem
     }
 
     fun setScale(value: Float) {
+        binding!!.cvFolderRoot.clearAnimation()
         if (binding!!.cvFolderRoot.scaleX != value && binding.cvFolderRoot.scaleY != value) {
             binding.cvFolderRoot.scaleX = value
             binding.cvFolderRoot.scaleY = value

@@ -127,12 +127,12 @@ class RecentFileHolder(
                 // warm_grey.
                 if (daysBetween <= 2) {
                     DrawableCompat.setTint(
-                        it.validateIcon.drawable,
+                        it.validateIcon.drawable.mutate(),
                         ContextCompat.getColor(presenter.getContext(), R.color.red_claro)
                     )
                 } else {
                     DrawableCompat.setTint(
-                        it.validateIcon.drawable,
+                        it.validateIcon.drawable.mutate(),
                         ContextCompat.getColor(presenter.getContext(), R.color.warm_grey)
                     )
                 }

@@ -155,6 +155,7 @@ public class CardViewHolder extends BaseViewHolder<OCFile> {
      * axes are set; a request for 1.0 returns at once.
      */
     public final void setCardScale(float scale) {
+        cvRootItem.clearAnimation();
         // Skip when the card already has the requested scale on either axis
         if (cvRootItem.getScaleX() == scale || cvRootItem.getScaleY() == scale)
             return;
@@ -279,7 +280,7 @@ public class CardViewHolder extends BaseViewHolder<OCFile> {
         // with the same factor on both axes.
         ScaleAnimation anim = new ScaleAnimation(fromScale, toScale, fromScale, toScale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // fillAfter keeps the end scale after the 200 ms run; this is an animation transform, not
-        // scaleX or scaleY, so setCardScale does not see it.
+        // scaleX or scaleY, so setCardScale clears it before it sets the scale.
         anim.setFillAfter(true);
         anim.setDuration(200);
         cvRootItem.startAnimation(anim);

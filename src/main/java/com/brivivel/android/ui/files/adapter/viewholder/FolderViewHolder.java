@@ -86,6 +86,7 @@ public class FolderViewHolder extends BaseViewHolder<OCFile> {
      * axes are set back to full size.
      */
     public final void setCardScale(float scale) {
+        cvFolderRoot.clearAnimation();
         // Skip when the card already has the requested scale on either axis
         if (cvFolderRoot.getScaleX() == scale || cvFolderRoot.getScaleY() == scale)
             return;
