@@ -7,8 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.selbelor.android.R;
+
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.data.di.AppDataComponent;
 import app.drive.core.util.StartupHelper;
@@ -42,6 +46,15 @@ public class MainApp extends Application implements Configuration.Provider {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        // A request whose screen is left fails after its subscriber is gone (the cut connection): RxJava
+        // hands that error here, where by default it ends the app. It is logged; any other error still ends it.
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (e instanceof UndeliverableException) {
+                Log.w("MainApp", e.getCause());
+            } else {
+                Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+            }
+        });
         com.google.android.play.core.splitcompat.SplitCompat.install(this);
         StartupHelper.init(this);
 
