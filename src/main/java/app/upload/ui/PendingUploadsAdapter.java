@@ -129,6 +129,8 @@ public final class PendingUploadsAdapter extends RecyclerView.Adapter {
                         this.binding.uploadStatus.setVisibility(View.GONE);
                         break;
                     case UPLOAD_SUCCEEDED:
+                        this.binding.uploadProgressBar.setVisibility(View.GONE);
+                        this.binding.llOptions.setVisibility(View.GONE);
                         this.binding.uploadStatus.setVisibility(View.GONE);
                         break;
                     case UPLOAD_FAILED:
