@@ -51,6 +51,7 @@ public class SectionedUploadsAdapter extends  RecyclerView.Adapter{
 
     public static class AutoUploadsHolder extends RecyclerView.ViewHolder {
         public final UploadsListBinding binding;
+        private PendingUploadsAdapter adapter;
 
         public AutoUploadsHolder(View itemView) {
             super(itemView);
@@ -63,11 +64,15 @@ public class SectionedUploadsAdapter extends  RecyclerView.Adapter{
     }
 
     /**
-     * Each bind builds a new inner adapter and registers another listener with the presenter; that
-     * listener updates this holder's list.
+     * The first bind of a holder builds its inner adapter and registers a listener with the
+     * presenter; that listener updates this holder's list.
      */
     public void bindAutomaticHolder(@NotNull AutoUploadsHolder holder) {
+        if (holder.adapter != null) {
+            return;
+        }
         PendingUploadsAdapter adapter = new PendingUploadsAdapter(presenter, this.context);
+        holder.adapter = adapter;
 
         AutoUploadsHolder.getBinding(holder).uploadsList.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)(new LinearLayoutManager(presenter.getContext())));
         AutoUploadsHolder.getBinding(holder).uploadsList.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)adapter);
