@@ -352,23 +352,26 @@ public class AutoUploadManager implements UploadStorage {
             );
 
             // A null display name throws, and the catch below keeps the entries found so far.
-            while (cursor.moveToNext()) {
-                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                Uri contentUri = Uri.withAppendedPath(uri, "" + id);
+            try {
+                while (cursor.moveToNext()) {
+                    int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                    Uri contentUri = Uri.withAppendedPath(uri, "" + id);
 
-                String name = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-                long time = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED));
-                Log.i(TAG, name + " time:" + time + " Date::" + new Date(time));
-                // Names already uploaded are consumed from existingUploads, so each one shields
-                // only one file with that name.
-                if (!removeExistingFile(existingUploads, name)) {
-                    if (isUploadableName(name)) {
-                        FolderEntry entry = buildUpload(uploadsGroup, id, name, contentUri.toString());
-                        result.add(entry);
+                    String name = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+                    long time = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED));
+                    Log.i(TAG, name + " time:" + time + " Date::" + new Date(time));
+                    // Names already uploaded are consumed from existingUploads, so each one shields
+                    // only one file with that name.
+                    if (!removeExistingFile(existingUploads, name)) {
+                        if (isUploadableName(name)) {
+                            FolderEntry entry = buildUpload(uploadsGroup, id, name, contentUri.toString());
+                            result.add(entry);
+                        }
                     }
                 }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         } catch (Exception e) {
             if (uri != null) {
                 Log.e(TAG, uri.toString(), e);
