@@ -183,10 +183,13 @@ public class UploadTaskManager implements UploadManager {
     }
 
     /**
-     * Runs {@link #uploadFiles(OCFile, List)} as a Completable.
+     * Runs {@link #enqueueUploads(OCFile, List, UploadOptions)} as a Completable.
      */
     public Completable uploadFilesRx(OCFile folder, List<FileNameWatcher> sources, UploadOptions options) {
-        return Completable.create(emitter -> uploadFilesAsync(folder, sources, emitter));
+        return Completable.create(emitter -> {
+            enqueueUploads(folder, sources, options);
+            emitter.onComplete();
+        });
     }
 
     /**
