@@ -267,7 +267,7 @@ public class ImageUtils {
             String filePath = result.second;
             uri = result.first;
 
-            if (lastSavedUri != null) {
+            if (lastSavedUri != null && !filePath.equals(lastSavedPath)) {
                 ImageUtils.deleteFile(lastSavedPath);
                 context.getContentResolver().delete(lastSavedUri, null, null);
             }
@@ -324,7 +324,7 @@ public class ImageUtils {
         for (int x = imgWidth - 1; x >= startWidth; x--) {
             for (int y = imgHeight - 1; y >= startHeight; y--) {
                 if (pixels[x + (y * imgWidth)] != 0) {
-                    endWidth = x;
+                    endWidth = x + 1;
                     break rightScan;
                 }
             }
@@ -336,7 +336,7 @@ public class ImageUtils {
         for (int y = imgHeight - 1; y >= startHeight; y--) {
             for (int x = imgWidth - 1; x >= startWidth; x--) {
                 if (pixels[x + (y * imgWidth)] != 0) {
-                    endHeight = y;
+                    endHeight = y + 1;
                     break bottomScan;
                 }
             }
