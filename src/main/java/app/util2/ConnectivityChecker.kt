@@ -38,8 +38,8 @@ class ConnectivityChecker {
                             connectivityManager.getNetworkCapabilities(activeNetwork)
                         // From M on, any active network with a cellular or Wi-Fi transport counts,
                         // without a connected check; an Ethernet-only network returns false.
-                        val result = capabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-                                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                        val result = capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
                         result
                     } else false
                 }
