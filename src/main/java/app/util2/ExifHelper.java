@@ -135,7 +135,12 @@ public class ExifHelper {
             } else if (value != null && (tag.equals("GPSLongitude")
                     || tag.equals("GPSLatitude"))) {
 
-                objectMap.put((String) pair.second, String.valueOf(parseGpsCoordinate(value)));
+                String ref = exif.getAttribute(tag + "Ref");
+                double coordinate = parseGpsCoordinate(value);
+                if ("S".equals(ref) || "W".equals(ref)) {
+                    coordinate = -coordinate;
+                }
+                objectMap.put((String) pair.second, String.valueOf(coordinate));
             } else if (value != null &&
                     (tag.equals("GPSAltitude") || tag.equals("XResolution")
                             || tag.equals("YResolution"))) {
@@ -150,8 +155,8 @@ public class ExifHelper {
     }
 
     public static String readExifFromUri(Context context, Uri uri) {
-        try {
-            return readExifFromDescriptor(context.getContentResolver().openFileDescriptor(uri, "r"));
+        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r")) {
+            return readExifFromDescriptor(pfd);
         } catch (Exception ex) {
             Log.e(TAG, "ExifDataError", ex);
         }
@@ -227,7 +232,7 @@ public class ExifHelper {
         // Degrees, minutes and seconds are each rounded to whole numbers before they are combined.
         // For example, 51/1,30/1,36/1 gives 51 + 30/60 + 36/3600 = 51.51, which is then rounded to
         // seven places.
-        D = Math.signum(D) * (Math.abs(D) + (M / 60) + (S / 3600));
+        D = (D < 0 ? -1 : 1) * (Math.abs(D) + (M / 60) + (S / 3600));
 
         return roundTo(D, 7);
     }
