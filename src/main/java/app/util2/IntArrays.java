@@ -31,7 +31,7 @@ public abstract class IntArrays {
 
     int last = -1;
     for (Integer ci : in) {
-      if (last != ci) out.add(ci);
+      if (out.isEmpty() || last != ci) out.add(ci);
       last = ci;
     }
 
