@@ -1,5 +1,5 @@
 /*
- * Checks and requests the storage permissions the app needs. Releases newer than M need both
+ * Checks and requests the storage permissions the app needs. Releases from Q on need both
  * write-external-storage and media-location access; older ones need only write access. Every check
  * and request uses requiredPermissions or the same version test, so a change to the version rule
  * must be made in all of them.
@@ -24,7 +24,7 @@ public class PermissionHelper {
     }
 
     public static String[] requiredPermissions() {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_MEDIA_LOCATION
@@ -36,7 +36,7 @@ public class PermissionHelper {
 
     public static boolean needsStoragePermission(Activity activity) {
         boolean denied = true;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Storage counts as missing if either permission is not granted.
             denied = !(hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                     hasPermission(activity, Manifest.permission.ACCESS_MEDIA_LOCATION));
@@ -47,7 +47,7 @@ public class PermissionHelper {
     }
 
     public static boolean shouldShowStorageRationale(Activity activity) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // True when a rationale applies to either permission.
             return shouldShowPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || shouldShowPermissionRationale(activity, Manifest.permission.ACCESS_MEDIA_LOCATION);
