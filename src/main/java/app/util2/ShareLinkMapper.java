@@ -36,7 +36,7 @@ public class ShareLinkMapper {
         // text; a null message gives two empty strings.
         int leftBracket = entry.getTitle().indexOf('[');
         int rightBracket = entry.getTitle().indexOf(']');
-        if (leftBracket != -1 && rightBracket != -1) {
+        if (leftBracket != -1 && rightBracket > leftBracket) {
             bracketText = entry.getTitle().substring(leftBracket + 1, rightBracket);
             if (rightBracket == entry.getTitle().length()) {
                 displayText = entry.getTitle();
