@@ -86,9 +86,10 @@ public final class BadgeDrawable {
         // color.
         paint.setColor(backgroundColor);
 
-        var fromDims = new Rect(20, 20, width, height);
+        var fromDims = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        var toDims = new Rect(20, 20, width - 20, height - 20);
         // Draw image
-        canvas.drawBitmap(bitmap, fromDims, fromDims, paint);
+        canvas.drawBitmap(bitmap, fromDims, toDims, paint);
 
         // Draw badge over image.
         RectF circleBounds = computeBadgeRect(dims);
