@@ -43,7 +43,7 @@ public abstract class FileListUtils {
 
         return new ExternalMenuSection(
                 linkEntry,
-                endBracketIndex == linkEntry.getName().length() ? linkEntry.getName() : linkEntry.getName().substring(endBracketIndex + 1),
+                endBracketIndex == linkEntry.getName().length() - 1 ? linkEntry.getName() : linkEntry.getName().substring(endBracketIndex + 1),
                 linkEntry.getName().substring(startBracketIndex + 1, endBracketIndex)
         );
     }
