@@ -89,9 +89,13 @@ public abstract class FileUtils {
     public static File createTempFileForPath(String uri, Context context) throws IOException {
         var f = new File(uri);
 
-        // Only the last path segment is used as the prefix. There is no length guard, so a name
-        // under 3 characters makes createTempFile throw IllegalArgumentException.
-        var outFile = File.createTempFile(f.getName(), null, context.getCacheDir());
+        // Only the last path segment is used as the prefix. A name under 3 characters is padded,
+        // since createTempFile rejects shorter prefixes with IllegalArgumentException.
+        var prefix = f.getName();
+        if (prefix.length() < 3) {
+            prefix = prefix + " - temp";
+        }
+        var outFile = File.createTempFile(prefix, null, context.getCacheDir());
         outFile.createNewFile();
         return outFile;
     }
