@@ -160,8 +160,7 @@ public abstract class ImageMetadataUtils {
     public static String readExifFromUri(Context context, Uri selectedImage) {
         // Returns "" if the descriptor cannot be opened or reading throws.
         String exifJsonString = "";
-        try {
-            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(selectedImage, "r");
+        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(selectedImage, "r")) {
             exifJsonString = readExifFromDescriptor(pfd);
         } catch (Exception e) {
             Log.e(LOG_TAG, "ExifDataError",e);
@@ -199,8 +198,8 @@ public abstract class ImageMetadataUtils {
         long millis = (new Date()).getTime();
         try {
             JSONObject jObject = new JSONObject(exifJson);
-            if (jObject.has("DateTimeOriginal")) {
-                millis = Long.parseLong(jObject.getString("DateTimeOriginal"));
+            if (jObject.has("CreateDate")) {
+                millis = Long.parseLong(jObject.getString("CreateDate")) * 1000L;
                 Log.i(LOG_TAG, "ExifDate:" + millis);
             }
         } catch (Exception e) {
@@ -218,11 +217,11 @@ public abstract class ImageMetadataUtils {
 
     public static Double parseGpsCoordinate(String GPS) {
         String[] arr = GPS.split(",");
-        double degrees = roundTo(parseRational(arr[0]), 0);
-        double minutes = roundTo(parseRational(arr[1]), 0);
-        double seconds = roundTo(parseRational(arr[2]), 0);
+        double degrees = parseRational(arr[0]);
+        double minutes = parseRational(arr[1]);
+        double seconds = parseRational(arr[2]);
         // The sign comes from degrees only. The result keeps 7 decimal places.
-        return roundTo(Math.signum(degrees) * (Math.abs(degrees) + minutes / 60.0 + seconds / 3600.0), 7);
+        return roundTo((degrees < 0 ? -1.0 : 1.0) * (Math.abs(degrees) + minutes / 60.0 + seconds / 3600.0), 7);
     }
 
     public static List getExifTagPairs() {
