@@ -56,7 +56,7 @@ abstract class NetworkUtils {
         fun pingServer(): Boolean {
             return try {
                 // Same blocking behaviour and exit code rule as pingGoogle.
-                val process: Process = Runtime.getRuntime().exec("ping -c 1 https://www.storage.example/?os=android")
+                val process: Process = Runtime.getRuntime().exec("ping -c 1 www.storage.example")
                 process.waitFor() == 0
             } catch (e: Exception) {
                 e.printStackTrace()
