@@ -179,7 +179,7 @@ class QuotaRenderer(quota: List<QuotaUsage>, private val context: Context?) {
                     shortFormatQuotaList[catPos].type == name) {
                 categoryName.apply {
                     ellipsize = TextUtils.TruncateAt.END
-                    text = shortFormatQuotaList[catPos].type
+                    text = shortFormatQuotaList[catPos].title
                     // TextView.textSize is set in sp.
                     textSize = 12f // text size in sp
                     setTextColor(parseColor(shortFormatQuotaList[catPos].color))
