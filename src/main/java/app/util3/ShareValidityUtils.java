@@ -1,6 +1,7 @@
 package app.util3;
 
 import android.content.Context;
+import android.text.format.Formatter;
 
 import com.selbelor.android.R;
 import com.selbelor.android.api.model.response.publicsharelink.PublicShareFile;
@@ -79,7 +80,7 @@ public abstract class ShareValidityUtils {
 
     public static String getPublicShareText(PublicShareFile share, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(ViewUtils.formatDate(context, share.getSize())).append(", ");
+        stringBuilder.append(Formatter.formatFileSize(context, share.getSize())).append(", ");
         stringBuilder.append(ViewUtils.formatTime(context, share.getLastModified()));
         return stringBuilder.toString();
     }
