@@ -73,7 +73,7 @@ public abstract class UiExtensionsKt {
                 if (!StringsKt.contains(_receiver, ".0", false)) {
                         return _receiver;
                 }
-                return StringsKt.replace(_receiver, ".0", "", false);
+                return _receiver.replaceAll("\\.0(?!\\d)", "");
         }
 
         /**
@@ -126,9 +126,9 @@ public abstract class UiExtensionsKt {
         }
 
         public static boolean isEditedPhotosPath(String _receiver,boolean inMiddle) {
-                return inMiddle ? (StringsKt.endsWith("/Edited photos", _receiver, false) ||
-                        StringsKt.endsWith("/Fotos editadas", _receiver, false) ||
-                        StringsKt.endsWith("/Fotos editadas", _receiver, false)) :
+                return inMiddle ? (StringsKt.endsWith(_receiver, "/Edited photos", false) ||
+                        StringsKt.endsWith(_receiver, "/Fotos editadas", false) ||
+                        StringsKt.endsWith(_receiver, "/Fotos editadas", false)) :
                         (StringsKt.startsWith(_receiver, "/Edited photos", false) ||
                                 StringsKt.startsWith(_receiver, "/Fotos editadas", false) ||
                                 StringsKt.startsWith(_receiver, "/Fotos editadas", false));
@@ -166,9 +166,9 @@ public abstract class UiExtensionsKt {
 
         public static boolean isScannedPath(String _receiver, boolean inMiddleOfTheString) {
                 return inMiddleOfTheString ?
-                        (StringsKt.endsWith("/Files scanned", _receiver, false) ||
-                                StringsKt.endsWith("/Archivos escaneados", _receiver, false) ||
-                                StringsKt.endsWith("/Arquivos digitalizados", _receiver, false))
+                        (StringsKt.endsWith(_receiver, "/Files scanned", false) ||
+                                StringsKt.endsWith(_receiver, "/Archivos escaneados", false) ||
+                                StringsKt.endsWith(_receiver, "/Arquivos digitalizados", false))
                         : (StringsKt.startsWith(_receiver, "/Files scanned", false) ||
                         StringsKt.startsWith(_receiver, "/Archivos escaneados", false) ||
                         StringsKt.startsWith(_receiver, "/Arquivos digitalizados", false));
@@ -181,9 +181,9 @@ public abstract class UiExtensionsKt {
         }
 
         public static boolean isInstantUploadPath(String _receiver, boolean inMiddleOfTheStr) {
-                return inMiddleOfTheStr ? (StringsKt.endsWith("/InstantUpload", _receiver, false)
-                        || StringsKt.endsWith("/Backup autom\u00e1tico", _receiver, false)
-                        || StringsKt.endsWith("/Cargas Autom\u00e1ticas", _receiver, false))
+                return inMiddleOfTheStr ? (StringsKt.endsWith(_receiver, "/InstantUpload", false)
+                        || StringsKt.endsWith(_receiver, "/Backup autom\u00e1tico", false)
+                        || StringsKt.endsWith(_receiver, "/Cargas Autom\u00e1ticas", false))
                         : (StringsKt.startsWith(_receiver, "/InstantUpload", false)
                         || StringsKt.startsWith(_receiver, "/Backup autom\u00e1tico", false)
                         || StringsKt.startsWith(_receiver, "/Cargas Autom\u00e1ticas", false));
