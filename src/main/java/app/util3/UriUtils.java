@@ -14,7 +14,7 @@ public abstract class UriUtils {
     public static final String TAG = "i0";
 
     /**
-     * Returns "" only for a null uri or context. Non-content URIs use the last path segment
+     * Returns "" for a null uri or context, or when no name can be found. Non-content URIs use the last path segment
      * unchanged. Content URIs try the provider's display name first, then the last segment with
      * whitespace removed. If the name has no extension MimeTypeMap knows, one is added from the
      * provider's MIME type; for example, segment "my file" with image/jpeg becomes "myfile.jpg".
@@ -47,7 +47,7 @@ public abstract class UriUtils {
         }
         // Slashes become dashes so the name stays a single path component; for example, "a/b.txt"
         // becomes "a-b.txt".
-        return fileName.replaceAll("/", "-");
+        return fileName == null ? "" : fileName.replaceAll("/", "-");
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class UriUtils {
     public static boolean isFileAvailable(Uri uri, Context activity) {
         if (uri != null) {
             try {
-                activity.getContentResolver().openFileDescriptor(uri, "r");
+                closeQuietly(activity.getContentResolver().openFileDescriptor(uri, "r"));
                 return true;
             } catch (Exception e) {
                 Log.e(TAG, "isDown", e);
