@@ -199,9 +199,10 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
     {
         Log.i("PAGINATION", "Error:" + throwable.getLocalizedMessage());
         // Errors whose message contains "dragging" are logged but not shown.
-        if (!throwable.getMessage().contains("dragging"))
+        String message = throwable.getMessage();
+        if (message == null || !message.contains("dragging"))
         {
-            ((FileView) getSelectedItem()).showMessage(throwable.getMessage());
+            ((FileView) getSelectedItem()).showMessage(message);
         }
     }
 
