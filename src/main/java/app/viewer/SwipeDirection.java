@@ -27,7 +27,7 @@ public enum SwipeDirection
         {
             return DOWN;
         }
-        else if (inRange(angle, 15f, 45f) || inRange(angle, 330f, 360f))
+        else if (inRange(angle, 0f, 45f) || inRange(angle, 330f, 360f))
         {
             return RIGHT;
         }
