@@ -63,7 +63,7 @@ public class SearchXmlBuilder {
         Element searchRequest = document.createElementNS("DAV:", "d:searchrequest");
         // The oc and cdm prefixes are declared on the root as plain attributes so that the
         // serialized text carries them for the prefixed property names below it.
-        searchRequest.setAttribute("xmlns:oc", "http://nextcloud.com/ns");
+        searchRequest.setAttribute("xmlns:oc", "http://owncloud.org/ns");
         searchRequest.setAttribute("xmlns:cdm", "https://www.filehost.example/ns");
 
         Element basicsearch = document.createElementNS("DAV:", "d:basicsearch");
@@ -142,7 +142,7 @@ public class SearchXmlBuilder {
         Element orderBy = document.createElementNS(DAV_NS, "d:orderby");
         Element order = document.createElementNS(DAV_NS, "d:order");
         Element prop = document.createElementNS(DAV_NS, "d:prop");
-        prop.appendChild(document.createElementNS("https://www.filehost.example/ns", "d:createdate"));
+        prop.appendChild(document.createElementNS("https://www.filehost.example/ns", "cdm:createdate"));
         order.appendChild(prop);
         order.appendChild(document.createElementNS(DAV_NS, "d:descending"));
         orderBy.appendChild(order);
