@@ -98,10 +98,9 @@ public final class QuotaRemoteViewsFactory implements RemoteViewsService.RemoteV
         QuotaInfo quota = quotas.get(position);
 
         long total = dataManager.getPreferences().getQuotaTotal();
-        // Only text, image and video are summed here, so free and the percentage below leave out
-        // audio and other.
+        // All five types are summed here, so free and the percentage below cover every type.
         long used = quota.getText() + quota.getImage() +
-                quota.getVideo();
+                quota.getVideo() + quota.getAudio() + quota.getOther();
 
         // toMegabytes truncates, e.g. total 2 GiB and used 512.5 MB give free = 1535 MB and
         // quota_normal = 2048.
