@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.selbelor.android.R;
 import com.brivivel.android.MainApp;
 import com.brivivel.android.data.db.room.model.OCFile;
@@ -90,7 +92,7 @@ public class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFa
 
     // submit() followed by get() blocks this thread until Glide decodes a bitmap sized to 500 px;
     // any failure lands in the catch, which hides the preview and shows the type icon instead.
-    Future<Bitmap> futureTarget = GlideHelper.with(context).asBitmap().override(500).load(file).submit();
+    FutureTarget<Bitmap> futureTarget = GlideHelper.with(context).asBitmap().override(500).load(file).submit();
     try {
       Bitmap bmapPreview = futureTarget.get();
       Log.i(TAG, "OCFile:" + file.getFileName() + " Size:" + bmapPreview.getWidth() + " x " + bmapPreview
@@ -103,6 +105,8 @@ public class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFa
       view.setViewVisibility(R.id.ivWidgetFilePreview, View.GONE);
       view.setImageViewResource(R.id.ivWidgetFileIcon, FileThumbnails.iconResourceForFile(file, true));
       view.setViewVisibility(R.id.ivWidgetFileIcon, View.VISIBLE);
+    } finally {
+      Glide.with(context).clear(futureTarget);
     }
 
     //Apply appropriate icon
