@@ -72,6 +72,8 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public List pendingFiles;
 
+	private Disposable pendingCountSubscription;
+
 	public Boolean lastEnabledState = Boolean.FALSE;
 
 	/**
@@ -95,8 +97,8 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	}
 
 	/**
-	 * PendingFilesObserver calls this again on every pending-files emission. Each call adds
-	 * another subscription to the shared disposables.
+	 * PendingFilesObserver calls this again on every pending-files emission. Each call replaces
+	 * the previous count subscription in the shared disposables.
 	 */
 	public final void loadPendingCount() {
 		CompositeDisposable disposables = this.subscriptions;
@@ -105,7 +107,11 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		Consumer pendingCountOnNext = (value) -> acceptPendingCount(pendingCountHandler, value);
 		final cameraupload.CameraUploadsSettingsViewModel.PendingCountErrorObserver pendingCountErrorHandler = new cameraupload.CameraUploadsSettingsViewModel.PendingCountErrorObserver();
 		Consumer pendingCountOnError = (value) -> acceptPendingError(pendingCountErrorHandler, value);
-		disposables.add(pendingCount.subscribe(pendingCountOnNext, pendingCountOnError));
+		if (this.pendingCountSubscription != null) {
+			disposables.remove(this.pendingCountSubscription);
+		}
+		this.pendingCountSubscription = pendingCount.subscribe(pendingCountOnNext, pendingCountOnError);
+		disposables.add(this.pendingCountSubscription);
 	}
 
 	public LiveData<Boolean> getChargingOnly() {
@@ -204,6 +210,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 			@Override
 			public void onSubscribe(Disposable d) {
 				Intrinsics.checkNotNullParameter(d, "d");
+				cameraupload.CameraUploadsSettingsViewModel.this.subscriptions.add(d);
 				getLoadingOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(Boolean.TRUE);
 			}
 
@@ -365,6 +372,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 			@Override
 			public void onSubscribe(Disposable d) {
 				Intrinsics.checkNotNullParameter(d, "d");
+				cameraupload.CameraUploadsSettingsViewModel.this.subscriptions.add(d);
 			}
 
 			@Override
