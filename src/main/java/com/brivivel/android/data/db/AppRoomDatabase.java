@@ -327,7 +327,7 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
         // removal ends the loop before iteration continues over the modified list.
         for (SyncEntry f : thumbList) {
             if (f.getTitle().contains("[profile]")) {
-                f.getTitle().replaceAll("[profile]", "");
+                f.setTitle(f.getTitle().replace("[profile]", ""));
                 bundle.setSmallThumb(f);
                 thumbList.remove(f);
                 break;
@@ -346,7 +346,7 @@ public abstract class AppRoomDatabase extends RoomDatabase implements FileReposi
             } else if (f.getChecksum().contains("profile")) {
                 bundle.setFullThumb(f);
             } else if (f.getTitle().contains("[family]")) {
-                f.getTitle().replaceAll("[family]", "");
+                f.setTitle(f.getTitle().replace("[family]", ""));
                 bundle.setMediumThumb(f);
             }
         }
