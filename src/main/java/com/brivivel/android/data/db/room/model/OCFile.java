@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 import android.util.Log;
 
@@ -120,7 +121,7 @@ public class OCFile implements Parcelable, Comparable<OCFile> {
 
     @Override
     public int describeContents() {
-        return super.hashCode();
+        return 0;
     }
 
     /**
@@ -266,7 +267,10 @@ public class OCFile implements Parcelable, Comparable<OCFile> {
     public boolean isDownloaded(Context context) {
         try {
             if (storagePath != null && storagePath.length() > 0) {
-                context.getContentResolver().openFileDescriptor(Uri.parse(storagePath), "r");
+                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(Uri.parse(storagePath), "r");
+                if (pfd != null) {
+                    pfd.close();
+                }
                 return true;
             }
         } catch (Exception e) {
