@@ -54,6 +54,11 @@ public final class Place implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
