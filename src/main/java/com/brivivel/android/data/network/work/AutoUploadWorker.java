@@ -38,6 +38,7 @@ import app.util2.FileUtils;
 import app.util2.RemoteModelMapper;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
@@ -162,6 +163,13 @@ public class AutoUploadWorker extends Worker implements RangeListener {
                 statSize = pfd.getStatSize();
             }
             handleUploadFailure(e.getMessage(),statSize);
+        } finally {
+            if (pfd != null) {
+                try {
+                    pfd.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // Runs after every outcome that got past the upload lookup, including the caught
