@@ -260,7 +260,7 @@ class DownloadPublicFileWork(context: Context, workerParams: WorkerParameters) :
             applicationContext,
             0,
             Intent(DownloadManager.ACTION_VIEW_DOWNLOADS),
-            0
+            PendingIntent.FLAG_IMMUTABLE
         )
         // Inside this apply, this is the watch-files string used as title and big text; inside
         // task.target's apply it is the target File.
