@@ -86,7 +86,7 @@ public class FirstSyncWorker extends Worker {
                 }
             }
         } catch (Exception e) {
-            Log.e(logTag, e.getMessage());
+            Log.e(logTag, String.valueOf(e.getMessage()), e);
         }
 
         // The remote items are fetched again and all of them are counted, not only the favorites
