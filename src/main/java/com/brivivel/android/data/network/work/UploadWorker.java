@@ -164,7 +164,7 @@ public class UploadWorker extends Worker implements RangeListener {
 
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getLocalizedMessage());
+            Log.e(TAG, "" + e.getLocalizedMessage());
             // The conflict behavior is derived from the exception and stored on the task together
             // with the failed status.
             ChangeBehavior behavior = ChangeBehavior.fromException(e);
