@@ -101,7 +101,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
             }
 
         } catch (Exception e) {
-            Log.e(TAG, e.getLocalizedMessage());
+            Log.e(TAG, "" + e.getLocalizedMessage());
         }
 
         // Reached when the download did not finish or any step threw.
@@ -111,8 +111,7 @@ public class DocumentsStorageProvider extends DocumentsProvider {
     @Override
     public AssetFileDescriptor openDocumentThumbnail(String documentId, Point sizeHint, CancellationSignal signal) throws FileNotFoundException {
 
-        // Uses dataManager as left by an earlier call to one of the other methods, since this
-        // method does not load it.
+        dataManager = ((MainApp) getContext()).getAppInjector().getAppComponent();
         OCFile file = dataManager.getLogger().getDownloadState().getFileById(Long.parseLong(documentId));
         Log.i(TAG, "Thumbnail OCFile:" + file.getRemotePath());
         // Glide loads the thumbnail into a file; future.get blocks until it is ready, and any
