@@ -249,12 +249,12 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
 
     /**
      * Receives the update info requested by handleUpdateInfoTask and starts a flow only when an
-     * update is available and either update type is allowed; startUpdateFlow then picks the type.
+     * update is available and the type startUpdateFlow will pick is allowed.
      */
     private void startUpdateIfAvailable(AppUpdateInfo appUpdateInfo)
     {
-         if((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
-        || (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)))
+         if(appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+        && appUpdateInfo.isUpdateTypeAllowed(getViewModel().isReady() ? AppUpdateType.FLEXIBLE : AppUpdateType.IMMEDIATE))
          {
              // **3 INICIAR EL FLUJO DE ACTUALIZACIÓN
              startUpdateFlow(appUpdateManager, appUpdateInfo);
@@ -432,9 +432,10 @@ public class AuthenticatorActivity extends BaseWebActivity<LoginPresenterContrac
         // end. Example: "from: AB12CD34, x" gives colon 4, comma 14, substring(6, 14) =
         // "AB12CD34".
         int indexOfFrom = jsonData.indexOf(":");
-        if (indexOfFrom != -1) {
+        if (indexOfFrom != -1 && indexOfFrom + 2 <= jsonData.length()) {
             int startIndex = jsonData.indexOf(",", indexOfFrom);
-            String code = startIndex == -1 ? jsonData.substring(indexOfFrom + 2) : jsonData.substring(indexOfFrom + 2, startIndex);
+            String code = startIndex == -1 ? jsonData.substring(indexOfFrom + 2)
+                    : startIndex < indexOfFrom + 2 ? "" : jsonData.substring(indexOfFrom + 2, startIndex);
             // only plain alphanumeric codes are passed into the script
             if (code.length() == 8 && code.matches("[A-Za-z0-9]+")) {
                 // Since the code contains only letters and digits, it is placed into the quoted
