@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -222,11 +223,11 @@ public final class UploadsConfigActivity extends BaseActivity implements CameraU
 
         boolean xor;
         xor = noPermissions ^ true;
-        // If the system will no longer show a rationale, the storage permission is recorded as
-        // permanently denied.
+        // If the storage permission was denied and the system will no longer show a rationale,
+        // it is recorded as permanently denied.
         if (xor && "android.permission.WRITE_EXTERNAL_STORAGE".equals(permissions[0])) {
             checkPermission = PermissionUtils.shouldShowRationale(this);
-            if (!checkPermission) {
+            if (!checkPermission && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ((AutoUploadsPresenter) getViewModel()).markStoragePermissionDenied();
                 ((AutoUploadsPresenter) getViewModel()).refreshPermissionState();
             }
