@@ -137,15 +137,15 @@ public class ContactsPreferenceActivity extends BaseActivity<BackupPresenter> im
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request code 2 comes from the backup switch: a grant completes the enable the switch
-        // asked for, and a denial turns the switch back off.
+        // Request code 2 comes from the backup switch: a grant applies the position the switch
+        // shows, and a denial turns the switch back off.
         if (requestCode == 2) {
             for (int i = 0; i < permissions.length; i++) {
                 // Only the READ_CONTACTS entry matters, and the loop stops at the first match.
                 if (Manifest.permission.READ_CONTACTS.equalsIgnoreCase(permissions[i])) {
                     // grantResults holds 0 for granted and -1 for denied, so >= 0 means granted.
                     if (grantResults[i] >= 0) {
-                        getViewModel().setBackupEnabled(true);
+                        getViewModel().setBackupEnabled(backupSwitch.isChecked());
                     } else {
                         // reset the switch without firing its listener
                         backupSwitch.setOnCheckedChangeListener(null);
@@ -295,7 +295,7 @@ public class ContactsPreferenceActivity extends BaseActivity<BackupPresenter> im
 
     private void onBackupSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
         // Without the permission the switch keeps its new position while the request runs, and the
-        // request-code-2 result then enables backup or flips the switch back. Turning the switch
+        // request-code-2 result then applies the switch position or flips it back. Turning the switch
         // off also requires the permission to be held.
         if (askConfirmation(true)) {
             if (isChecked) {
