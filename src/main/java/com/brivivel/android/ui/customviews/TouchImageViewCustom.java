@@ -87,6 +87,10 @@ public class TouchImageViewCustom extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoomMatrix == null) {
+            // Called from the superclass constructor; the picture is fitted once sized.
+            return;
+        }
         zoomMatrix.reset();
         fitImage();
     }
