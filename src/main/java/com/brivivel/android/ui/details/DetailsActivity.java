@@ -389,9 +389,9 @@ public final class DetailsActivity extends BaseActivity<FileDetailsContract> imp
         // Only image, video or PDF files enter this block. For other files, the thumbnail goes
         // into the file icon and the error message's visibility is left as it was.
         if (FileUtils.isImageFile(ocFile) || FileUtils.isVideoFile(ocFile) || FileUtils.isPdfFile(ocFile)) {
-            // Audio, video or PDF files hide the file icon and show the preview with its gradient
+            // Image, video or PDF files hide the file icon and show the preview with its gradient
             // overlay.
-            if (FileUtils.isAudioFile(ocFile) || FileUtils.isVideoFile(ocFile) || FileUtils.isPdfFile(ocFile)) {
+            if (FileUtils.isImageFile(ocFile) || FileUtils.isVideoFile(ocFile) || FileUtils.isPdfFile(ocFile)) {
                 ActivityDetailsBinding activityDetailsBinding2 = binding;
                 Intrinsics.checkNotNull(activityDetailsBinding2);
                 ImageView imageView2 = activityDetailsBinding2.incFileDetailHeader.ivFileIcon;
