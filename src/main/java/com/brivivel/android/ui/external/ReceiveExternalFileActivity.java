@@ -305,6 +305,21 @@ public class ReceiveExternalFileActivity extends BaseActivity<UploadContract> im
     }
 
     @Override
+    public void onDestroy() {
+        // Dialogs are closed here so their windows do not outlive this instance.
+        if (noSpaceDialog != null && noSpaceDialog.isShowing()) {
+            noSpaceDialog.dismiss();
+        }
+        if (readOnlyDialog != null && readOnlyDialog.isShowing()) {
+            readOnlyDialog.dismiss();
+        }
+        if (cellularDataDialog != null && cellularDataDialog.isShowing()) {
+            cellularDataDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // A flag is written only while an account exists and that dialog is up; onCreate reads the
