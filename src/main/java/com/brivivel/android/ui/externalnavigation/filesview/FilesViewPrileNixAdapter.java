@@ -370,6 +370,7 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
             // listeners, while non-selectable ones open on tap and keep the options click. Without
             // a selection the row is made visible with the normal handlers.
             if (listener.hasSelection()) {
+                rootLayout.setVisibility(View.VISIBLE);
                 if (listener.isSelectable(file)) {
                     if (!file.isCollection()) {
                         rootLayout.setVisibility(View.GONE);
@@ -685,7 +686,7 @@ public class FilesViewPrileNixAdapter extends RecyclerView.Adapter<RecyclerView.
         // list holder casts it to PublicShareFile.
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder.bind((HeaderViewHolder) holder, listener, (FileSummaries.FileCategory) item);
-        } else if (holder instanceof ListViewHolder) {
+        } else if (holder instanceof ListViewHolder && item instanceof PublicShareFile) {
             ListViewHolder.bind((ListViewHolder) holder, listener, (PublicShareFile) item, position);
         }
     }
