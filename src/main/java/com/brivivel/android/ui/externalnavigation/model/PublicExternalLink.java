@@ -75,6 +75,11 @@ public class PublicExternalLink implements Parcelable {
                 Objects.equals(password, that.password);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(passwordEnabled, expirationEnabled, url, name, uri, password);
+    }
+
     public void setUri(Uri uri) {
         this.uri = uri;
     }
