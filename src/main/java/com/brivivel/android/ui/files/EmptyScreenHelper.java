@@ -230,8 +230,8 @@ public abstract class EmptyScreenHelper {
                     emptyScreenCallback.invoke(string8, Integer.valueOf(R.drawable.ic_empty_search_folder));
                     return;
                 default:
-                    String string9 = context.getString(R.string.empty_search_message);
-                    Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.empty_search_message)");
+                    String string9 = context.getString(R.string.empty_search_message, "");
+                    Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.empty_search_message, \"\")");
                     emptyScreenCallback.invoke(string9, Integer.valueOf(R.drawable.ic_empty_search));
                     return;
             }
