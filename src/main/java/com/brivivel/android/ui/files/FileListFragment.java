@@ -90,6 +90,8 @@ public abstract class FileListFragment
 
     public int spanCount;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     private void bindViews() {
         recyclerView = binding.homeContent.filesList;
         emptyView = binding.homeContent.emptyState.emptyContainer;
@@ -518,7 +520,7 @@ public abstract class FileListFragment
     public boolean isRootFolder() {
         try {
             boolean isRootFolder = ((FileListPresenterApi) getPresenter()).getSelectedFiles().get(0).getParentPath().equals("/");
-            return false;
+            return isRootFolder;
         } catch (ClassCastException e) {
             e.printStackTrace();
             return false;
@@ -581,9 +583,9 @@ public abstract class FileListFragment
         OCFile targetFolder = data.getParcelableExtra(SelectFolderActivity.FOLDER_EXTRA);
         ArrayList<OCFile> selectedFiles = data.getParcelableArrayListExtra(SelectFolderActivity.FILES_EXTRA);
         if (data.getExtras() != null && data.getExtras().get("COPY") != null) {
-            ((FileListPresenterApi) getPresenter()).moveFiles(selectedFiles, targetFolder);
-        } else if (!targetFolder.getRemotePath().equals(selectedFiles.get(0).getParentPath())) {
             ((FileListPresenterApi) getPresenter()).copyFiles(selectedFiles, targetFolder);
+        } else if (!targetFolder.getRemotePath().equals(selectedFiles.get(0).getParentPath())) {
+            ((FileListPresenterApi) getPresenter()).moveFiles(selectedFiles, targetFolder);
         }
 
         ((FileListPresenterApi) getPresenter()).clearSelectionAndRefresh();
@@ -655,7 +657,10 @@ public abstract class FileListFragment
      * unchanged, so a fling that follows a drag still counts as scrolling.
      */
     public final void addScrollListener() {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -675,7 +680,8 @@ public abstract class FileListFragment
                 }
 
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
