@@ -93,7 +93,7 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
     public String familyPlanString;
 
     /**
-     * Created once in showDeleteDialog and reused by later calls.
+     * Created in showDeleteDialog and reused only while it is showing.
      */
     public AlertDialog deleteDialog;
     public BottomSheetMenuOption optionsMenu;
@@ -241,12 +241,18 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // Also set when the options sheet still has a dialog, so on recreation that state comes
-        // back as the delete confirmation.
-        if ((deleteDialog != null && deleteDialog.isShowing()) ||
-                (optionsMenu != null && optionsMenu.getDialog() != null)) {
+        // Set only while the delete confirmation is showing, so on recreation it comes back.
+        if (deleteDialog != null && deleteDialog.isShowing()) {
             bundle.putBoolean("DELETE_DIALOG_SHOWING", true);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (deleteDialog != null) {
+            deleteDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -556,8 +562,8 @@ public abstract class FilesActivity<VM_FILE_LIST extends FileListPresenterApi> e
 
 
             // The confirmation message is built from the selection at the moment the dialog is
-            // first created.
-            if (deleteDialog == null) {
+            // created.
+            if (deleteDialog == null || !deleteDialog.isShowing()) {
 
                 deleteDialog = DialogFactory.createCommonDialog(
                         this,
