@@ -424,9 +424,9 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
 
         try {
 
-            // Looks only at the first section's files and the first selected file, and expects
-            // both lists to be non-empty, since an empty one throws IndexOutOfBoundsException,
-            // which is not caught. A presenter list that is not an ArrayList, or a first item that
+            // Looks only at the first section's files and the first selected file; an empty list
+            // throws IndexOutOfBoundsException, which is caught below and gives false. A presenter
+            // list that is not an ArrayList, or a first item that
             // is not a FileSection, lands in the ClassCastException handler and gives false.
             List<OCFile> listFiles = ((FileSection) ((ArrayList) getPresenter().getItems()).get(0)).getFiles();
             List ocFilesSelected = getPresenter().getFilesSelected();
@@ -445,7 +445,7 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
                 }
             }
 
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
