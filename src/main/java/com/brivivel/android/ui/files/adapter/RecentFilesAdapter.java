@@ -158,6 +158,8 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemView.findViewById(R.id.tvOptions).setVisibility(View.INVISIBLE);
                 vSelectedBackground.setVisibility(View.VISIBLE);
             } else {
+                ivDotsOptions.setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.tvOptions).setVisibility(View.VISIBLE);
                 ivSelectIcon.setVisibility(View.GONE);
                 vSelectedBackground.setVisibility(View.GONE);
             }
