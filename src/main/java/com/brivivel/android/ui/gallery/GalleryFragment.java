@@ -222,6 +222,7 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
         layoutManager.scrollToPosition(firstVisibleItemPosition);
         // A new scroll controller is built because the previous one wraps the discarded layout
         // manager.
+        rvGallery.removeOnScrollListener(scrollHelper.getScrollListener());
         this.scrollHelper = new ScrollBarController(getActivity(), clScroll, layoutManager);
         rvGallery.addOnScrollListener(scrollHelper.getScrollListener());
     }
