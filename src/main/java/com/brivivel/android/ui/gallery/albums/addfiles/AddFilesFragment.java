@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Objects;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 public final class AddFilesFragment extends GalleryFragment {
     public NavController navController;
     public ClaroAlbum album;
+    private Disposable addDisposable;
 
     // Home either navigates or stays, depending on selection mode. Select toggles
     // selection. Every other item, including ready, adds the current selection to
@@ -145,7 +147,8 @@ public final class AddFilesFragment extends GalleryFragment {
             onError(R.string.select_at_least_one_item_gallery);
             return;
         }
-        ((MainApp) requireActivity().getApplication()).preferences.addPhotosToAlbum(album.getAlbumName(), album.getAlbumId(), ids)
+        if (addDisposable != null) addDisposable.dispose();
+        addDisposable = ((MainApp) requireActivity().getApplication()).preferences.addPhotosToAlbum(album.getAlbumName(), album.getAlbumId(), ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(added -> getNavController().popBackStack(), error -> onError(R.string.common_error));
@@ -184,5 +187,11 @@ public final class AddFilesFragment extends GalleryFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideLoading();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (addDisposable != null) addDisposable.dispose();
+        super.onDestroyView();
     }
 }
