@@ -365,6 +365,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 
 		setupUi()
 		setupMenu()
+		viewModel.loadAlbumFiles(albumFile)
 
 		return binding.root
 	}
@@ -467,6 +468,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 		setupRecyclerView()
 
 		// The empty or list layout is chosen first, then the files go to the adapter.
+		viewModel.observeFiles().removeObservers(viewLifecycleOwner)
 		viewModel.observeFiles().observe(viewLifecycleOwner) { fileList ->
 
 			if (fileList.isEmpty())
@@ -481,6 +483,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 			albumFilesAdapter.submitList(fileList)
 		}
 
+		viewModel.isLoading().removeObservers(viewLifecycleOwner)
 		viewModel.isLoading().observe(viewLifecycleOwner) { loading ->
 
 			binding.srlPhotos.isRefreshing = loading
@@ -491,7 +494,6 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 		}
 
 		binding.emptyRecentInclude.ivEmptyListIcon.applyContentDescription(getString(R.string.file_list_folder))
-		// Loading starts on every setupUi call, including after a configuration change.
-		viewModel.loadAlbumFiles(albumFile)
+		// Loading starts once per view, in onCreateView, not on a configuration change.
 	}
 }
