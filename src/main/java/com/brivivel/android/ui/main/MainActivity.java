@@ -70,6 +70,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 import com.google.android.play.core.tasks.Task;
 import com.brivivel.android.data.db.room.model.OCFile;
@@ -162,6 +163,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * onScannerInstallState all read this field.
      */
     public SplitInstallManager splitInstallManager;
+    private final SplitInstallStateUpdatedListener scannerInstallListener = this::onScannerInstallState;
 
     /**
      * Banner shown by showReadOnlyDialog and hidden by showActiveSubscription; a tap on it reaches
@@ -250,7 +252,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         splitInstallManager = SplitInstallManagerFactory.create(this);
         // Progress of every module install session arrives in onScannerInstallState. This needs
         // splitInstallManager to be assigned on the line just before.
-        splitInstallManager.registerListener(this::onScannerInstallState);
+        splitInstallManager.registerListener(scannerInstallListener);
 
         //Suscriptions
         getViewModel().checkSubscriptionWarning();
@@ -287,6 +289,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (splitInstallManager != null) {
+            splitInstallManager.unregisterListener(scannerInstallListener);
+        }
         // The manager exists only if showNotificationsEnabled ran, so the listener is unregistered
         // only in that case.
         if (appUpdateManager != null) {
@@ -1183,7 +1188,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         String[] srt = linkData.getUri().toString().split("id=");
         long fileId = 0;
         if (srt != null && srt.length > 1)
-            fileId = Long.parseLong(srt[1]);
+            fileId = Long.parseLong(srt[1].split("&")[0]);
         return fileId;
     }
 
