@@ -368,6 +368,7 @@ public class MainPresenter extends BaseFilesPresenter implements MainPresenterCo
 
                     @Override
                     public void onError(Throwable e) {
+                        ((MainView) getSelectedItem()).dismissLoading();
                         ((MainView) getSelectedItem()).showException((Exception) e);
                     }
                 });
