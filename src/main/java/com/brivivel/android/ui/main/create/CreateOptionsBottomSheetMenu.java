@@ -11,6 +11,7 @@ package com.brivivel.android.ui.main.create;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -173,7 +174,7 @@ public final class CreateOptionsBottomSheetMenu extends BaseBottomSheetFragment<
             // 1002 is the request code that openExternalFileReceiver uses, so this branch resumes
             // the upload flow.
             case 1002:
-                if (permissions.length == grantResults.length) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.openExternalFileReceiver();
                 }
             default:
