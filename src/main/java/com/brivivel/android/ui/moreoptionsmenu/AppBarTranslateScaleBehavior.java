@@ -81,7 +81,7 @@ public class AppBarTranslateScaleBehavior extends CoordinatorLayout.Behavior<Vie
         // The destination's coordinates are relative to its own parent, so the loop adds each
         // ancestor's X and Y while climbing until it reaches the coordinator.
         View parent = targetView;
-        while (parent != coordinatorLayout) {
+        while (parent.getParent() != coordinatorLayout) {
             parent = (View) parent.getParent();
             x += parent.getX();
             y += parent.getY();
