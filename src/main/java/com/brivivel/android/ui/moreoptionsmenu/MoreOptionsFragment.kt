@@ -155,6 +155,7 @@ class MoreOptionsFragment : MvpFragment<DrawerView>(), ReleaseView,
         // A zero-length fade to invisible makes the title transparent at once, matching the
         // expanded header that isCollapsed = false assumes.
         animateView(binding.moreTextviewTitle, 0, View.INVISIBLE)
+        isCollapsed = false
     }
 
     private fun refreshMainActivity() {
