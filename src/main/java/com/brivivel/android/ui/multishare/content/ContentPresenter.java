@@ -144,7 +144,13 @@ public class ContentPresenter extends FileListPresenter<ContentView> implements 
         compositeDisposable.add(Observable.fromIterable(new ArrayList<>(filesSelected))
                 .concatMapSingle(file -> getShareService()
                         .getMassiveShareInfo(new ShareUpdateRequest(shareId, file.getFileId()))
-                        .map(response -> checkResponse(response).getResponse()))
+                        .map(response -> checkResponse(response).getResponse())
+                        .map(result -> {
+                            if (!result.isSuccess()) {
+                                throw new ApiException(result.message);
+                            }
+                            return result;
+                        }))
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
