@@ -141,7 +141,7 @@ class MultiShareContentFragment : FileListFragment<ContentViewModel>(), ContentV
     }
 
     private fun configureMainActivity() {
-        mainActivity.hideActionBar()
+        mainActivity.supportActionBar!!.show()
     }
 
 }
