@@ -255,8 +255,12 @@ public class CommonPreviewActivity extends BaseActivity<MediaPreviewContract> im
         // allowed for it.
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (viewPager.isFakeDragging()) viewPager.endFakeDrag();
                 touchDownX = ev.getX();
                 touchDownY = ev.getY();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (viewPager.isFakeDragging()) viewPager.endFakeDrag();
                 break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
@@ -272,9 +276,12 @@ public class CommonPreviewActivity extends BaseActivity<MediaPreviewContract> im
                         swipeDirection.equals(SwipeDirection.UP) ||
                         swipeDirection.equals(SwipeDirection.DOWN)) {
                     pagingEnabled = false;
-                    // The fake drag stays on across later events until a move or up in another
-                    // direction ends it.
-                    viewPager.beginFakeDrag();
+                    // The fake drag stays on across later moves and ends when the finger lifts.
+                    if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                        if (viewPager.isFakeDragging()) viewPager.endFakeDrag();
+                    } else if (!viewPager.isFakeDragging()) {
+                        viewPager.beginFakeDrag();
+                    }
                     // Returning here skips the reset below, so pagingEnabled stays false after
                     // this event.
                     return super.dispatchTouchEvent(ev);
@@ -451,8 +458,7 @@ public class CommonPreviewActivity extends BaseActivity<MediaPreviewContract> im
                 break;
             case R.id.action_dummy:
                 if (item.getItemId() == R.id.action_dummy) {
-                    // The bottom sheet is kept in a field so onSaveInstanceState can see whether
-                    // its dialog exists.
+                    // The bottom sheet is kept in a field.
                     bottomSheetMenu = BottomSheetMenuOption.newInstance(getViewModel());
                     bottomSheetMenu.show(getSupportFragmentManager(), bottomSheetMenu.getTag());
                 }
@@ -485,9 +491,9 @@ public class CommonPreviewActivity extends BaseActivity<MediaPreviewContract> im
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The same flag is stored when the delete dialog is showing or the bottom sheet has a
-        // dialog, and either case makes onCreate reopen the delete confirmation.
-        if ((deleteDialog != null && deleteDialog.isShowing()) || (bottomSheetMenu != null && bottomSheetMenu.getDialog() != null)) {
+        // The flag is stored only when the delete dialog is showing, which makes onCreate reopen
+        // the delete confirmation.
+        if (deleteDialog != null && deleteDialog.isShowing()) {
             outState.putBoolean("DELETE_DIALOG_SHOWING", true);
         }
     }
