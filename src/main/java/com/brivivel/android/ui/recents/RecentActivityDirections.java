@@ -73,8 +73,10 @@ public abstract class RecentActivityDirections {
 
     @SuppressWarnings("unchecked")
     public int getGroupId() {
-      // Unboxes the stored value, so before setGroupId this throws NullPointerException instead of
-      // giving the -1 default. equals, hashCode and toString call it too.
+      // Gives the -1 default before setGroupId is called. equals, hashCode and toString call it too.
+      if (!arguments.containsKey("groupId")) {
+        return -1;
+      }
       return (int) arguments.get("groupId");
     }
 
