@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity<HomeContract> implements Bottom
         //noinspection ConstantConditions
         navController = navHostFragment.getNavController();
         navController.addOnDestinationChangedListener((NavController navController, NavDestination navDestination, Bundle bundle) -> onDestinationChanged(navController, navDestination, bundle));
-        if (savedInstanceState == null) navController.setGraph(buildSearchGraph(navController));
+        navController.setGraph(buildSearchGraph(navController));
         // A search the system hands over (a chosen suggestion): its text is searched once the screen runs.
         String query = getIntent().getStringExtra(SearchManager.QUERY);
         if (Intent.ACTION_SEARCH.equals(getIntent().getAction()) && query != null) {
@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity<HomeContract> implements Bottom
         // "c", "ca", "cat" within that window delivers just "cat". Errors are logged and end the
         // stream instead of reaching the consumer. The caller owns the returned Disposable.
         return queryFlowable.debounce(300L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer,throwable -> Log.e(TAG, "SearchFlowable", throwable));
     }
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity<HomeContract> implements Bottom
             // single-character inserts are checked, so pasted text with leading spaces still gets
             // through.
             if (source.length() == 1 && Character.isWhitespace(source.charAt(0))
-                    && (dest.length() == 0 || Character.isWhitespace(dest.charAt(dend - 1)))) {
+                    && (dstart == 0 || Character.isWhitespace(dest.charAt(dstart - 1)))) {
                 return "";
             }
             return source;
