@@ -55,6 +55,8 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
         // A value of -1 keeps the icon's own colors; any other value tints the whole thumbnail.
         if (category.getColor() != -1) {
             holder.thumbnail.setColorFilter(category.getColor());
+        } else {
+            holder.thumbnail.clearColorFilter();
         }
     }
 
