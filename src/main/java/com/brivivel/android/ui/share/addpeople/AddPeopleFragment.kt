@@ -48,6 +48,8 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
     private lateinit var peopleWithAccessAdapter: PeopleWithAccessAdapter
     private lateinit var navController: NavController
     private lateinit var ocFile: OCFile
+    private val viewReadyHandler = Handler(Looper.getMainLooper())
+    private var chipsRestored = false
 
     /**
      * Injection must come before onAttach, so the presenter exists when it receives this view and
@@ -97,6 +99,7 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
                     peopleWithAccessAdapter.setItems(it)
                 }
             )
+        chipsRestored = false
         presenter.observeSharees()
             .observe(
                 viewLifecycleOwner,
@@ -109,9 +112,12 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
                     }.toMutableList()
                     binding.chipsInputAddPeople.setFilterableList(chipList)
 
-                    // Runs on every sharee emission. The presenter's chosen users are re-added as
-                    // chips and only then is the listener registered.
-                    addChipsToInput()
+                    // On the first sharee emission for this view the presenter's chosen users are
+                    // re-added as chips, and only then is the listener registered.
+                    if (!chipsRestored) {
+                        addChipsToInput()
+                        chipsRestored = true
+                    }
                     setupChipsInputListener()
                 }
             )
@@ -125,7 +131,7 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
         presenter.start(ocFile)
         // Posted on the main looper 500 ms after start. The fragment's view is read when the
         // runnable runs, not when it is posted.
-        Handler(Looper.getMainLooper()).postDelayed(
+        viewReadyHandler.postDelayed(
             object : Runnable {
                 override fun run() {
                     onViewReady(view)
@@ -188,13 +194,6 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
                                 false
                             )
                             binding.chipsInputAddPeople.addChip(chip)
-                            presenter.addUser(
-                                ChipModel(
-                                    text.toString().trim { it <= ' ' },
-                                    ShareType.EMAIL,
-                                    false
-                                )
-                            )
                         }
                         TextUtils2.isEmail(text.toString().trim { it <= ' ' }) -> presenter.setSearchText(
                             text.toString().trim { it <= ' ' }
@@ -345,6 +344,11 @@ class AddPeopleFragment : MvpFragment<AddPeopleFragmentContract>(), AddPeopleVie
             navController.navigate(R.id.action_addPeopleFragment_to_editPermissionFragment)
         }
         binding.root.findViewById<View>(R.id.tvAddPeopleEditPermissionsLabel)!!.setOnClickListener { binding.ibAddPeopleEditPermissions.performClick() }
+    }
+
+    override fun onDestroyView() {
+        viewReadyHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
