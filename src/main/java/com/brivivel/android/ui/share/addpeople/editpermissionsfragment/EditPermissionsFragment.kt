@@ -400,13 +400,16 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
 
     private fun updatePasswordHintForShare(focused: Boolean) {
         // When true, a password-protected share gets the change-password hint and an unprotected
-        // one keeps its current hint. A null adapter gets the plain password label. When false,
+        // one gets the plain password label. A null adapter gets the plain password label. When false,
         // the hint is cleared.
         if (focused) {
             if (presenter!!.userAdapter != null) {
                 if (presenter!!.userAdapter.isPasswordProtected()) {
                     binding!!.includePasswordEditPermissions.tilShareSectionPassword.hint =
                         getString(R.string.change_password)
+                } else {
+                    binding!!.includePasswordEditPermissions.tilShareSectionPassword.hint =
+                        getString(R.string.share_via_link_password_label)
                 }
             } else {
                 binding!!.includePasswordEditPermissions.tilShareSectionPassword.hint =
