@@ -100,6 +100,8 @@ public class PersonDetailAdapter extends RecyclerView.Adapter<PersonDetailAdapte
                 removeView.setOnClickListener(view -> listener.onRemovePerson(person, position));
                 if (!owner) {
                     binding.itemLayout.setOnClickListener(view -> listener.onEditPerson(person));
+                } else {
+                    binding.itemLayout.setOnClickListener(null);
                 }
             }
         }
