@@ -161,9 +161,9 @@ class AdvanceOptionsFragment : MvpFragment<AdvanceOptionsPresenter>(), AdvanceOp
 
     private fun setupEditorActionListener() = binding.includePasswordSection.tietShareSectionPassword.setOnEditorActionListener { _, actionId, _ ->
         val updatedPassword = TextUtils.getText(binding.includePasswordSection.tietShareSectionPassword)
-        // Unlike the accept button, this also flags an empty field, since length 0 is below 8.
+        // Like the accept button, an empty field passes and only 1 to 7 characters are flagged.
         // Returning false lets the keyboard's normal Done handling go on.
-        if (actionId == EditorInfo.IME_ACTION_DONE && updatedPassword.length < 8) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && updatedPassword.length < 8 && updatedPassword.isNotEmpty()) {
             showPasswordError(getString(R.string.share_et_password_error_message))
         }
         false
