@@ -160,7 +160,8 @@ public class PersonsDetailAdapter extends RecyclerView.Adapter {
       private BitmapDrawable createAvatar(PersonDetailModel person) {
          if (person != null) {
             String placeholderText = person.isEditable() ? (!person.getEmail()
-                  .isEmpty() ? person.getEmail().substring(0, 2) : "None") : person.getEmail().substring(0, 2);
+                  .isEmpty() ? person.getEmail().substring(0, Math.min(2, person.getEmail().length())) : "None")
+                  : person.getEmail().substring(0, Math.min(2, person.getEmail().length()));
             return ViewUtils.createAvatarDrawable(placeholderText, 34f);
          }
          return null;
