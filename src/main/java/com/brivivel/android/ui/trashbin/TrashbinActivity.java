@@ -273,6 +273,7 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
             emptyIcon.setVisibility(View.VISIBLE);
             emptyIcon.setImageResource(EmptyScreenHelper.companion.getEmptyScreenIcon(FileListSection.TRASH));
             emptyTitle.setText(EmptyScreenHelper.companion.getEmptyScreenMessage(this, FileListSection.TRASH));
+            emptyMessage.setText("");
         }
     }
 
