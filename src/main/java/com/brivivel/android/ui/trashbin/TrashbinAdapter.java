@@ -75,14 +75,14 @@ public class TrashbinAdapter extends RecyclerView.Adapter<TrashbinAdapter.Trashb
     }
 
     /**
-     * Starts selection only when not already selecting; returning false reports the long click as
-     * not consumed.
+     * Starts selection only when not already selecting; returning true reports the long click as
+     * consumed.
      */
     private boolean onItemLongClick(FolderEntry file, View view) {
         if(!inSelectionMode) {
             listener.startSelection(file);
         }
-        return false;
+        return true;
     }
 
     private void onItemClick(FolderEntry file, View view) {
@@ -131,9 +131,9 @@ public class TrashbinAdapter extends RecyclerView.Adapter<TrashbinAdapter.Trashb
             if (listener.isSelected(file)) {
                 holder.item.setBackgroundResource(R.drawable.background_grid_item_selected);
                 holder.customCheckbox.setImageResource(R.drawable.ic_circle_checkmark_white);
-                holder.item.setOnClickListener(view -> this.onCheckboxClick(file, view));
-            } else {
                 holder.item.setOnClickListener(view -> this.onUnselectClick(file, view));
+            } else {
+                holder.item.setOnClickListener(view -> this.onCheckboxClick(file, view));
                 holder.item.setBackgroundResource(0);
                 holder.customCheckbox.setImageResource(R.drawable.ic_circle_outline_blue);
             }
