@@ -17,7 +17,8 @@ public class UploadAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
   public UploadAdapter.HeaderViewHolder target;
 
   public UploadAdapter$HeaderViewHolder_ViewBinding(UploadAdapter.HeaderViewHolder target, View source) {
-    // the holder is not stored, so this.target stays null
+    // the holder is stored so that unbind can clear its fields
+    this.target = target;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.btnCancel = Utils.findRequiredViewAsType(source, com.selbelor.android.R.id.btnCancel, "field 'btnCancel'", TextView.class);
   }
