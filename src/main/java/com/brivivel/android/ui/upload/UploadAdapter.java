@@ -140,9 +140,10 @@ public class UploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.size.setText(AvatarUtils.formatFileSize(holder.itemView.getContext(), task.getCreatedAt()) + ", ");
             String statusMessage = getStatusMessage(task);
             holder.status.setText(statusMessage);
+            holder.status.setVisibility(View.VISIBLE);
             // Pending shows only cancel; in progress shows the bar and cancel; failed shows cancel
-            // and retry and hides the bar; succeeded only hides the status line; any other status
-            // hides both buttons.
+            // and retry and hides the bar; succeeded hides the status line and both buttons; any
+            // other status hides both buttons.
             switch (task.getStatus()) {
                 case UPLOAD_PENDING:
                     holder.progressBar.setVisibility(View.GONE);
@@ -171,6 +172,8 @@ public class UploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
                 case UPLOAD_SUCCEEDED:
                     holder.status.setVisibility(View.GONE);
+                    holder.btnCancel.setVisibility(View.GONE);
+                    holder.btnRetry.setVisibility(View.GONE);
                     break;
                 default:
                     holder.btnCancel.setVisibility(View.GONE);
