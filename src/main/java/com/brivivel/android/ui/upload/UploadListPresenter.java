@@ -106,6 +106,7 @@ public class UploadListPresenter extends BaseFilesPresenter implements UploadLis
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        subscriptions.add(d);
                         getSelectedItem().showLoading();
                     }
 
@@ -173,6 +174,7 @@ public class UploadListPresenter extends BaseFilesPresenter implements UploadLis
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        subscriptions.add(d);
                         getSelectedItem().showLoading();
                     }
 
@@ -219,6 +221,7 @@ public class UploadListPresenter extends BaseFilesPresenter implements UploadLis
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        subscriptions.add(d);
                         getSelectedItem().showLoading();
                     }
 
@@ -243,6 +246,7 @@ public class UploadListPresenter extends BaseFilesPresenter implements UploadLis
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        subscriptions.add(d);
                         getSelectedItem().showLoading();
                     }
 
@@ -267,6 +271,7 @@ public class UploadListPresenter extends BaseFilesPresenter implements UploadLis
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        subscriptions.add(d);
                         getSelectedItem().showLoading();
                     }
 
@@ -291,6 +296,7 @@ public class UploadListPresenter extends BaseFilesPresenter implements UploadLis
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        subscriptions.add(d);
                         getSelectedItem().showLoading();
                     }
 
@@ -315,6 +321,7 @@ public class UploadListPresenter extends BaseFilesPresenter implements UploadLis
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        subscriptions.add(d);
                         getSelectedItem().showLoading();
                     }
 
@@ -386,7 +393,9 @@ public class UploadListPresenter extends BaseFilesPresenter implements UploadLis
         manager.getFileLockManager().cancelPending(folderEntry);
         // Each cancelled folder lowers the stored pending count by exactly one, read and then
         // written back.
-        manager.getUploadRepository().setPendingFileSize(manager.getUploadRepository().getPendingFileSize() - 1);
+        synchronized (manager.getUploadRepository()) {
+            manager.getUploadRepository().setPendingFileSize(manager.getUploadRepository().getPendingFileSize() - 1);
+        }
         emitter.onComplete();
     }
 
