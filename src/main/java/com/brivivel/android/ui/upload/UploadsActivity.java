@@ -130,6 +130,12 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
     }
 
     @Override
+    public void onDestroy() {
+        cancelAutoHideTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.file_actions_menu, menu);
 
@@ -585,7 +591,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
      * When enabled, counter 0 hides the counter, while counter 4 shows it only if the card is
      * hidden, because the card already shows the count. The text is written even when hidden,
      * since switchAutoUploadsPanel later compares it with "0". When disabled, the counter is
-     * hidden and its text is left unchanged.
+     * hidden and its text is reset to "0".
      */
     public final void updateAutoUploadsCounter(boolean isEnabled, int counter) {
         if (isEnabled) {
@@ -598,6 +604,7 @@ public class UploadsActivity extends BaseActivity<AutoUploadContract>
             tvAutoUploadsCounter.setText(String.valueOf(counter));
         } else {
             tvAutoUploadsCounter.setVisibility(View.GONE);
+            tvAutoUploadsCounter.setText("0");
         }
     }
 
