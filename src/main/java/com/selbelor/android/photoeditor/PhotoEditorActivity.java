@@ -367,8 +367,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     }
 
     // Brush and sticker commits flatten the edits into a new image through resetEditorWithImage. A
-    // filter commit only leaves the mode, since onFilterSelected has already put the filtered
-    // bitmap on screen.
+    // filter commit keeps the filtered bitmap that onFilterSelected has already put on screen as
+    // the new originalBitmap.
     if (brushMode) {
       trackEvent("Im\u00e1genes", "Edici\u00f3n", "Dibujo");
       exitBrushMode();
@@ -377,6 +377,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
       exitStickerMode();
       resetEditorWithImage();
     } else if (filterMode) {
+      if (photoEditorView.getSource().getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+        originalBitmap = ((android.graphics.drawable.BitmapDrawable) photoEditorView.getSource().getDrawable()).getBitmap();
+      }
       exitFilterMode();
     } else if (cropMode) {
       // cropImageView is cleared whenever crop mode is turned off, so this check stops a crop from
@@ -454,6 +457,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
 
     if (filterMode) {
       exitFilterMode();
+      photoEditorView.getSource().setImageBitmap(originalBitmap);
       return false;
     }
 
@@ -1113,7 +1117,9 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
     // Action id -1001 shares the saved image and keeps the screen open. Any other id returns the
     // uri with RESULT_OK, logs a save event and finishes the activity.
     editor.clearHelperBox();
-    Single.create((SingleEmitter<Uri> e) -> saveBitmapInBackground(e)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+    // The view is drawn into a bitmap on the main thread; only the file is written on io.
+    Single.fromCallable(this::captureEditedImage).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
+      .map(bitmap -> ImageUtils.saveAndTrackImage(PhotoEditorActivity.this, bitmap)).observeOn(AndroidSchedulers.mainThread())
       .subscribe(new SingleObserver<Uri>() {
         @Override public void onSubscribe(Disposable d) {
 
@@ -1225,6 +1231,8 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
           @Override public void onSuccess(Bitmap b) {
             restoreEditorView();
             hideLoading();
+            resetEditorState();
+            originalBitmap = b;
             photoEditorView.getSource().setImageBitmap(b);
           }
 
@@ -1264,9 +1272,10 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
 
   /**
    * On SDK O and newer the view is captured through ImageUtils; older versions read the view's
-   * drawing cache. Either bitmap is saved, and the returned uri is emitted unchanged.
+   * drawing cache. It draws the view, so it runs on the main thread; saveImageAsync saves the
+   * bitmap on io.
    */
-  private void saveBitmapInBackground(SingleEmitter<Uri> emitter) throws Exception {
+  private Bitmap captureEditedImage() throws Exception {
     Bitmap bitmap;
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1276,9 +1285,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
       photoEditorView.buildDrawingCache();
       bitmap = photoEditorView.getDrawingCache();
     }
-
-    Uri uri = ImageUtils.saveAndTrackImage(PhotoEditorActivity.this, bitmap);
-    emitter.onSuccess(uri);
+    return bitmap;
   }
   //</methods to run in background>
 
@@ -1359,13 +1366,13 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   }
 
   /**
-   * The options are built on the first call, with setClearViewsEnabled(true), setTransparencyEnabled(true) and setCompressQuality(90), and the same
+   * The options are built on the first call, with setClearViewsEnabled(false), setTransparencyEnabled(true) and setCompressQuality(90), and the same
    * instance is returned for every later crop.
    */
   public final SaveSettings getCropOptions() {
     if (cropOptions == null) {
       SaveSettings.Builder optionsBuilder = new SaveSettings.Builder();
-      optionsBuilder.setClearViewsEnabled(true);
+      optionsBuilder.setClearViewsEnabled(false);
       optionsBuilder.setTransparencyEnabled(true);
       optionsBuilder.setCompressQuality(90);
       cropOptions = optionsBuilder.build();
