@@ -135,7 +135,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     /**
      * Called by ItemTouchHelper on RecyclerView's onDraw callback.
      *
-     * While an item is swiped, it is faded out and translated by `dX`; in every other state
+     * While an item is swiped, it is faded out and translated by `dX` and `dY`; in every other state
      * the default drawing is used.
      *
      * @param c                 The canvas the child is going to be drawn to
@@ -152,13 +152,15 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-            // Opacity falls linearly with horizontal travel. For a 400 px wide row with dX of
-            // -100, alpha is 1 - 100/400 = 0.75, and it reaches 0 once the row has moved its full
-            // width.
-            final float alpha = ALPHA_FULL - Math.abs(dX) / viewHolder.itemView.getWidth();
+            // Opacity falls linearly with travel along the swipe, which is vertical in the pages
+            // strip (dX stays 0 there). For a 400 px tall row with dY of -100, alpha is
+            // 1 - 100/400 = 0.75, and it reaches 0 once the row has moved its full height.
+            final float alpha = ALPHA_FULL - Math.abs(dX) / viewHolder.itemView.getWidth()
+                    - Math.abs(dY) / viewHolder.itemView.getHeight();
             viewHolder.itemView.setAlpha(alpha);
             // The row is shifted here by hand because super.onChildDraw is skipped while swiping.
             viewHolder.itemView.setTranslationX(dX);
+            viewHolder.itemView.setTranslationY(dY);
         } else {
             // Drag and idle states keep the default drawing.
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
