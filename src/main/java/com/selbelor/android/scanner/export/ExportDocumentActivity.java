@@ -267,6 +267,14 @@ public class ExportDocumentActivity extends BaseActivity<ExportDocumentViewModel
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (dialogNoSpaceAvailable != null && dialogNoSpaceAvailable.isShowing()) {
+            dialogNoSpaceAvailable.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R2.id.tvToolbarApply)
     public void onToolbarApplyClick() {
         // Sends the raw typed name; the view model corrects its extension, validates it, then
