@@ -147,6 +147,8 @@ public class PreviewDocumentViewModel extends FileActionsPresenter<PreviewDocume
 		List<ImageEditState> imageEditStateList = new ArrayList<>();
 		for (ImageEditState imageEditState : dataManager.getOrphans()) {
 			imageEditState.setUri(saveDocument(imageEditState));
+			imageEditState.setOpacity(0);
+			imageEditState.setFilter(ImageEditState.ImageFilter.ORIGINAL);
 			imageEditStateList.add(imageEditState);
 		}
 		dataManager.getOrphans().clear();
