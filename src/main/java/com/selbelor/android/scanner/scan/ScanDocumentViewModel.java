@@ -182,12 +182,13 @@ public class ScanDocumentViewModel extends FileActionsPresenter<ScanDocumentView
 
   private void scanCroppedPhoto(Map<Integer, PointF> pointFMap, SingleEmitter<ImageEditState> single)
       throws Exception {
-    // Overwrites photoBitmap with the cropped result, so a second cropPhoto would work on the
-    // already cropped image.
-    photoBitmap = getScannedBitmap(photoBitmap, pointFMap);
-    Uri uri = ScannerUtils.getUriFromBitmap(getContext(), photoBitmap);
+    // Overwrites photoBitmap with the cropped result once it is saved, so a second cropPhoto would
+    // work on the already cropped image.
+    Bitmap croppedBitmap = getScannedBitmap(photoBitmap, pointFMap);
+    Uri uri = ScannerUtils.getUriFromBitmap(getContext(), croppedBitmap);
     // scanned photo is different from null if it was success recovery
     if (uri != null) {
+      photoBitmap = croppedBitmap;
       ImageEditState imageEditState = new ImageEditState();
       imageEditState.setUri(uri);
       single.onSuccess(imageEditState);
