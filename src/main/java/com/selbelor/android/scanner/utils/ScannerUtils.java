@@ -42,7 +42,9 @@ public class ScannerUtils {
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             // Any failure, such as an unreadable Uri, is logged and yields null, so callers must
             // check the result.
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, bmOptions);
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in, null, bmOptions);
+            }
         } catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage());
         }
@@ -136,14 +138,19 @@ public class ScannerUtils {
             if (options.outWidth <= 874 && options.outHeight <= 1240) {
                 bitmap = BitmapFactory.decodeStream(stream);
             } else {
-                // Each side is clamped on its own, so the aspect ratio can change: 2000x1000
-                // becomes 874x1000.
-                int w = options.outWidth > 874 ? 874 : options.outWidth;
-                int h = options.outHeight > 1240 ? 1240 : options.outHeight;
+                // Both sides share one ratio, so the aspect ratio is kept: 2000x1000
+                // becomes 874x437.
+                float ratio = Math.min(874f / options.outWidth, 1240f / options.outHeight);
+                int w = Math.max(1, Math.round(options.outWidth * ratio));
+                int h = Math.max(1, Math.round(options.outHeight * ratio));
                 // Fresh options are needed because the reused ones still have inJustDecodeBounds
                 // set and would return no pixels.
                 options = new BitmapFactory.Options();
                 Bitmap original = BitmapFactory.decodeStream(stream, null, options);
+                if (original == null) {
+                    stream.close();
+                    return null;
+                }
                 bitmap = Bitmap.createScaledBitmap(original, w, h, true);
                 // The full-size decode is released right away, since only the scaled copy is
                 // returned.
@@ -193,6 +200,8 @@ public class ScannerUtils {
             fo.write(bytes.toByteArray());
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
+            if (photoFile != null) photoFile.delete();
+            photoFile = null;
         } finally {
             if (fo != null) {
                 try {
