@@ -77,16 +77,16 @@ class CommentsFragment : BaseListFragment(), FileCommentsView, CommentsAdapter.C
         (viewModel as CommentsView).attachView(this)
     }
 
-    override fun onCommentRemove(remoteComment: RemoteComment?, position: Int) {
-        (viewModel as CommentsView).deleteComment(remoteComment!!.id, position)
+    override fun onCommentRemove(remoteComment: RemoteComment, position: Int) {
+        (viewModel as CommentsView).deleteComment(remoteComment.id, position)
     }
 
     override fun onEditCancelled() {
         hideKeyboard()
     }
 
-    override fun onCommentEdited(remoteComment: RemoteComment?, position: Int) {
-        (viewModel as CommentsView).editComment(remoteComment!!.id, remoteComment.commentMessage, position)
+    override fun onCommentEdited(remoteComment: RemoteComment, position: Int) {
+        (viewModel as CommentsView).editComment(remoteComment.id, remoteComment.commentMessage, position)
     }
 
     override fun onEditStarted(commentsViewHolder: Any, position: Int) {
