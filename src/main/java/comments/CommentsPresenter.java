@@ -209,7 +209,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 		Function1 onLoaded = new Function1() {
 			public final void onResponse (TagList response) {
 				Intrinsics.checkNotNullParameter(response, "response");
-				// An empty page changes nothing and leaves loading as it is.
+				// An empty page changes nothing in the list.
 				if (!response.getRemoteCommentList().isEmpty()) {
 					// A copy, so addAll below does not change the response's own list.
 					List commentUpdated = new ArrayList(response.getRemoteCommentList());
@@ -231,11 +231,19 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 					// No match means the fetch holds comments not yet loaded, and they go in front
 					// of the loaded ones. Example: loaded ids [5, 4] and fetched [7, 6] give [7,
 					// 6, 5, 4]. Fetched [5, 4] matches 5 and changes nothing. Only the first
-					// fetched item is compared.
+					// fetched item decides this; fetched items already loaded are then dropped.
 					if ((CommentItem)match == null) {
 						List loadedList = CommentsPresenter.commentsListOf(CommentsPresenter.this);
 						if (loadedList == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("commentsList");
+						}
+						for (Object loaded : loadedList) {
+							Iterator fetched = commentUpdated.iterator();
+							while (fetched.hasNext()) {
+								if (((CommentItem)fetched.next()).getId() == ((CommentItem)loaded).getId()) {
+									fetched.remove();
+								}
+							}
 						}
 						commentUpdated.addAll(loadedList);
 						((FileCommentsView)CommentsPresenter.this.getSelectedItem()).
@@ -244,13 +252,23 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 						// list.
 						CommentsPresenter.this.setCommentsList((List)commentUpdated);
 						((FileCommentsView)CommentsPresenter.this.getSelectedItem()).onCommentsRefreshed();
-						((FileCommentsView)CommentsPresenter.this.getSelectedItem()).dismissLoading();
 					}
-				} 
+				}
+				((FileCommentsView)CommentsPresenter.this.getSelectedItem()).dismissLoading();
 			}
 			
 			public Object invoke (Object value) {
 				this.onResponse((TagList)value);
+				return Unit.INSTANCE;
+			}
+		};
+		Function1 onError = new Function1() {
+			public final void accept (Throwable t) {
+				((FileCommentsView)CommentsPresenter.this.getSelectedItem()).dismissLoading();
+			}
+
+			public Object invoke (Object value) {
+				this.accept((Throwable)value);
 				return Unit.INSTANCE;
 			}
 		};
@@ -262,7 +280,7 @@ public final class CommentsPresenter extends BaseFilesPresenter implements Comme
 				.removeFromFavorites(file.getLocalId())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-			.l(o -> dispatchCommentsLoaded(onLoaded, o)));
+			.m(o -> dispatchCommentsLoaded(onLoaded, o), o -> dispatchPostError(onError, o)));
 	}
 	
    @Override
