@@ -42,6 +42,10 @@ public final class AdjustContrastLabel extends Lambda implements kotlin.jvm.func
     }
 
     @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        return t0(obj, obj2, obj3);
+    }
+
     public Object t0(Object obj, Object obj2, Object obj3) {
         Content((j0_2) obj, (g1.m) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
