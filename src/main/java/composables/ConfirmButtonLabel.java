@@ -41,7 +41,7 @@ public final class ConfirmButtonLabel extends Lambda implements kotlin.jvm.funct
     }
 
     @Override
-    public Object t0(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         Content((j0_2) obj, (g1.m) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
     }
