@@ -41,6 +41,10 @@ public final class DismissButtonLabel extends Lambda implements kotlin.jvm.funct
     }
 
     @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        return t0(obj, obj2, obj3);
+    }
+
     public Object t0(Object obj, Object obj2, Object obj3) {
         Content((j0_2) obj, (g1.m) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
