@@ -60,6 +60,10 @@ public final class FormatMenuContent extends Lambda implements kotlin.jvm.functi
     }
 
     @Override
+    public Object invoke(Object o1, Object o2, Object o3) {
+        return t0(o1, o2, o3);
+    }
+
     public Object t0(Object o1, Object o2, Object o3) {
         content((u0.h_2) o1, (g1.m) o2, ((Number) o3).intValue());
         return Unit.INSTANCE;
