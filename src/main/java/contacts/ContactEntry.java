@@ -24,8 +24,12 @@ public class ContactEntry {
   }
 
   @Override public boolean equals(Object obj) {
-    return obj instanceof ContactEntry && (accountName.equalsIgnoreCase(((ContactEntry) obj)
-        .accountName) && accountType.equalsIgnoreCase(((ContactEntry) obj).accountType));
+    return obj instanceof ContactEntry && (sameIgnoreCase(accountName, ((ContactEntry) obj)
+        .accountName) && sameIgnoreCase(accountType, ((ContactEntry) obj).accountType));
+  }
+
+  private static boolean sameIgnoreCase(String a, String b) {
+    return a == null ? b == null : a.equalsIgnoreCase(b);
   }
 
   @Override public String toString() {
