@@ -38,9 +38,9 @@ public class FileViewerPresenter extends BaseFilesPresenter implements FileViewe
         // The file is stored before the request starts, so getFile() returns it while the URL is
         // still loading.
         setFile(bookmarkItem);
-        AppServices.getFileSyncHelper().getPreviewUrl(bookmarkItem.getLocalId()).j(qj.a_2.a()).o(kk.a_2.c())
+        RxUtils.addDisposable(AppServices.getFileSyncHelper().getPreviewUrl(bookmarkItem.getLocalId()).j(qj.a_2.a()).o(kk.a_2.c())
                 .m(result -> onResultLoaded((StringModelB) result),
-                        error -> FileViewerPresenter.this.onResultError((Throwable) error));
+                        error -> FileViewerPresenter.this.onResultError((Throwable) error)));
     }
 
     @Override
