@@ -102,7 +102,9 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
         bVar.add(fileDao.observeFilesByParentId(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
             public final void accept(List<? extends OCFile> list) {
                 Intrinsics.checkNotNullExpressionValue(list, "ocFiles");
-                FileDetailsPresenter.this.fileData.postValue(list.get(0));
+                if (!list.isEmpty()) {
+                    FileDetailsPresenter.this.fileData.postValue(list.get(0));
+                }
             }
         }, ErrorLogger.INSTANCE));
     }
