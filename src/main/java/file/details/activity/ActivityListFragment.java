@@ -285,6 +285,8 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
             RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                getBinding(this).emptyInclude.clEmptyLayout.setVisibility(8);
+                getBinding(this).recyclerView.setVisibility(0);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
