@@ -35,10 +35,12 @@ public class FileChooserPresenter extends BaseFilesPresenter implements FileChoo
     }
 
     /**
-     * Any load failure falls back to the root folder.
+     * A load failure outside the root folder falls back to the root folder.
      */
     public final void onLoadError(Throwable error) {
-        loadFolder(new OCFile("/"));
+        if (currentFolder == null || !currentFolder.getFileName().equalsIgnoreCase("/")) {
+            loadFolder(new OCFile("/"));
+        }
     }
 
     /**
@@ -59,6 +61,7 @@ public class FileChooserPresenter extends BaseFilesPresenter implements FileChoo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listResource -> onFolderLoaded((Resource) listResource), error -> onLoadError((Throwable) error));
+        subscriptions.add(subscription);
     }
 
     public final void onFolderLoaded(Resource listResource) {
