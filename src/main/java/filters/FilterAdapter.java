@@ -106,14 +106,17 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                         .x0(new c_2() {
                             public void onResourceReady(Bitmap resource, b_2 transition) {
                                 Intrinsics.f(resource, "resource");
+                                // A copy, as Glide may recycle or reuse its pooled bitmap once
+                                // the request is cleared, while the model keeps this one.
+                                Bitmap preview = resource.copy(resource.getConfig(), false);
                                 // The row shows it only if it is still bound to that model.
                                 if (textHolder.getImageView().getTag() == filterModel) {
-                                    textHolder.getImageView().setImageBitmap(resource);
+                                    textHolder.getImageView().setImageBitmap(preview);
                                 }
                                 // Caching the bitmap in the model makes getItemViewType return
                                 // 1002 for this position, so later binds use ImageViewHolder and
                                 // skip rendering.
-                                filterModel.setBitmap(resource);
+                                filterModel.setBitmap(preview);
                             }
 
                             @Override
