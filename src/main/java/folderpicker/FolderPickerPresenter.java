@@ -61,13 +61,16 @@ public class FolderPickerPresenter extends FileActionsPresenter<FolderPickerView
         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onFolderLoaded, this::onLoadError);
+    compositeDisposable.add(disposable);
   }
 
   /**
-   * Any load failure falls back to the root folder.
+   * A load failure outside the root folder falls back to the root folder.
    */
   private void onLoadError(Throwable throwable) throws Exception {
-    loadFolder(new OCFile("/"));
+    if (!currentFolder.getFileName().equalsIgnoreCase("/")) {
+      loadFolder(new OCFile("/"));
+    }
   }
 
   public final void onFolderLoaded(Resource<List<OCFile>> resource) {
