@@ -247,7 +247,7 @@ public final class GalleryAdapter extends PagedListAdapter {
                 this.itemLayout.setOnClickListener(view -> onSelectedItemClicked(this, view));
             } else {
                 resetScale();
-                this.selectedItemColor.setVisibility(View.VISIBLE);
+                this.selectedItemColor.setVisibility(View.GONE);
                 this.selectionCheck.setImageResource(R.drawable.ic_unselected_item);
                 this.itemLayout.setOnClickListener(view -> onUnselectedItemClicked(this, view));
             }
@@ -307,12 +307,13 @@ public final class GalleryAdapter extends PagedListAdapter {
         }
 
         /**
-         * Starts selection with this file unless selection mode is already on. Returning false
-         * reports the long press as not consumed.
+         * Starts selection with this file unless selection mode is already on. A long press that
+         * starts selection is consumed; otherwise it is reported as not consumed.
          */
         public static final boolean onItemLongClicked(PhotoViewHolder holder, View view) {
             if (!holder.presenter.isSelectionMode3()) {
                 holder.presenter.startSelection(holder.file);
+                return true;
             }
 
             return false;
