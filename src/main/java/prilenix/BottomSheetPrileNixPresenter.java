@@ -66,6 +66,7 @@ public final class BottomSheetPrileNixPresenter extends BaseFilesPresenter imple
   @Override
   public void openLink(final PublicExternalLink publicExternalLink) {
     Intrinsics.checkNotNullParameter(publicExternalLink, "publicExternalLink");
+    externalLink = publicExternalLink;
     // An explicit open always shows the loading indicator.
     fetchShareInfo(publicExternalLink, true);
   }
