@@ -38,6 +38,7 @@ public class AlbumSearch extends PositionalDataSource<Object> {
         appRoomDatabase.getInvalidationTracker().addObserver(new InvalidationTracker.Observer("Files", "albumFiles") {
             @Override
             public void onInvalidated(Set<String> tables) {
+                appRoomDatabase.getInvalidationTracker().removeObserver(this);
                 invalidate();
             }
         });
