@@ -33,6 +33,7 @@ public class ParentFolderSearch extends PositionalDataSource<Object> {
         appRoomDatabase.getInvalidationTracker().addObserver(new InvalidationTracker.Observer("Files") {
             @Override
             public void onInvalidated(Set<String> tables) {
+                appRoomDatabase.getInvalidationTracker().removeObserver(this);
                 invalidate();
             }
         });
