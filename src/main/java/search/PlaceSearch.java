@@ -35,6 +35,7 @@ public class PlaceSearch extends PositionalDataSource<Object> {
         appRoomDatabase.getInvalidationTracker().addObserver(new InvalidationTracker.Observer("Files") {
             @Override
             public void onInvalidated(Set<String> tables) {
+                appRoomDatabase.getInvalidationTracker().removeObserver(this);
                 invalidate();
             }
         });
