@@ -72,7 +72,7 @@ public class TypeSearch extends ItemLoader {
         List<Object> list = new ArrayList<>();
         // The range rows go through the same conversion as the page rows, so headers and files
         // look the same in both.
-        List<FileItem> fileItems = typeDao.previewFiles(typeObject, searchObject, request.start, request.end, showHidden);
+        List<FileItem> fileItems = typeDao.previewFiles(typeObject, searchObject, request.start, request.end - request.start, showHidden);
 
         list.addAll(convertToItems(fileItems));
 
