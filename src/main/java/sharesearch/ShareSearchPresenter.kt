@@ -194,7 +194,7 @@ class ShareSearchPresenter(
         if (!allOC) {
             val newSorted: MutableList<Any> = mutableListOf()
             val totalSize: Int = sorted.size
-            for (i in 0..totalSize - 2) {
+            for (i in 0 until totalSize) {
                 if (sorted.get(i) !is OCFile) {
                     continue
                 } else {
