@@ -57,6 +57,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
      * target no longer reach items.
      */
     public Disposable loadDisposable;
+    private Disposable recentDisposable;
 
     /**
      * Mixed listing entries; only OCFile entries count for selection and folder or file filtering.
@@ -78,14 +79,19 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
 
     public void observeRecentUpdates() {
         // Emissions and errors are only logged; navigateToRoot calls this on every run.
-        compositeDisposable.add(dataManager.syncRecentFiles()
+        if(recentDisposable != null) {
+            recentDisposable.dispose();
+            compositeDisposable.delete(recentDisposable);
+        }
+        recentDisposable = dataManager.syncRecentFiles()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {
                     Log.i(TAG, "Recent Update");
                 }, e -> {
                     Log.e(TAG, e.getLocalizedMessage());
-                }));
+                });
+        compositeDisposable.add(recentDisposable);
     }
 
     @Override
@@ -444,7 +450,7 @@ public class FileListPresenter<V extends FileListView> extends FileActionsPresen
     }
 
     public void navigateUp(OCFile currentFolder) {
-        if(!currentFolder.getParentPath().equalsIgnoreCase("/")) {
+        if(!currentFolder.getRemotePath().equalsIgnoreCase("/")) {
             navigationHistory.push(currentTarget);
             getView().setViewVisibility(View.GONE);
             navigateTo(new OCFile(currentFolder.getParentPath()));
