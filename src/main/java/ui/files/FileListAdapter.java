@@ -139,18 +139,20 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Computed from the old snapshot before it is cleared. On the share screen a full reload
         // is forced when the old list was empty or the first item's value dropped.
         boolean scrolledHttp = MainApp.isShareScreenShowing() && (items.isEmpty() || getItemId(items) > getItemId(newItems));
+        boolean newFilesEmpty = newItems.isEmpty();
+        // The footer null is appended before the diff is computed, so the diff matches what the
+        // adapter will hold.
+        if(MainApp.isShareScreenShowing() && showFooter){
+            newItems.add(null);
+        }
          // FileDiffCallback holds a reference to items and calculateDiff runs synchronously, so it
          // must finish before items is cleared.
          DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FileDiffCallback(items, newItems));
         items.clear();
         items.addAll(newItems);
-        // The footer null is appended after the diff is computed, so the diff never includes it.
-        if(MainApp.isShareScreenShowing() && showFooter){
-            items.add(null);
-        }
         // An empty new list or a forced reload goes through notifyDataSetChanged instead of the
         // diff.
-        if (!newItems.isEmpty() && !scrolledHttp)
+        if (!newFilesEmpty && !scrolledHttp)
             diffResult.dispatchUpdatesTo(this);
         else {
             notifyDataSetChanged();
