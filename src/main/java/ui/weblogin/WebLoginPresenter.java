@@ -185,6 +185,7 @@ public class WebLoginPresenter extends WebEventPresenter<WebLoginView>  implemen
                 else{
                     if(pathUrl.startsWith(getDataManagerForDeeplink(WebLoginPresenter.this).getContext().getString(R.string.deeplink_url_base))) {
                         getView().openDeeplink(pathUrl);
+                        return true;
                     }
                 }
                 return super.shouldOverrideUrlLoading(view, pathUrl);
@@ -192,6 +193,7 @@ public class WebLoginPresenter extends WebEventPresenter<WebLoginView>  implemen
 
             @Override
             public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) return;
                 view.loadUrl("about:blank");
 
                 // Report the failure only once per load
