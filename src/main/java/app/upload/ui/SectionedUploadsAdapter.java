@@ -38,6 +38,7 @@ public class SectionedUploadsAdapter extends  RecyclerView.Adapter{
 
     public static class ManualUploadsHolder extends RecyclerView.ViewHolder {
         public final UploadsListBinding binding;
+        private ManualUploadsAdapter adapter;
 
         public ManualUploadsHolder(View itemView) {
             super(itemView);
@@ -83,8 +84,11 @@ public class SectionedUploadsAdapter extends  RecyclerView.Adapter{
     }
 
     public void bindManualHolder(@NotNull ManualUploadsHolder holder) {
-
+        if (holder.adapter != null) {
+            return;
+        }
         ManualUploadsAdapter adapter = new ManualUploadsAdapter((UploadListView)this.presenter, this.context);
+        holder.adapter = adapter;
 
         ManualUploadsHolder.getBinding(holder).uploadsList.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)(new LinearLayoutManager(presenter.getContext())));
         ManualUploadsHolder.getBinding(holder).uploadsList.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)adapter);
