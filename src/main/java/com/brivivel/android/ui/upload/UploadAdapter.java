@@ -171,6 +171,7 @@ public class UploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.progressBar.setVisibility(View.GONE);
                     break;
                 case UPLOAD_SUCCEEDED:
+                    holder.progressBar.setVisibility(View.GONE);
                     holder.status.setVisibility(View.GONE);
                     holder.btnCancel.setVisibility(View.GONE);
                     holder.btnRetry.setVisibility(View.GONE);
