@@ -146,13 +146,14 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
   }
 
   @Override public void removeUpload(UploadTask uploadTask) {
-    // The one-shot database actions give their subscriber directly to a rather than to
-    // compositeDisposable. onSubscribe shows loading, and onComplete or onError hides it.
+    // The one-shot database actions add their subscription to compositeDisposable in
+    // onSubscribe, which also shows loading; onComplete or onError hides it.
     createRemoveCompletable(uploadTask)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .subscribe(new io.reactivex.CompletableObserver() {
         @Override public void onSubscribe(io.reactivex.disposables.Disposable e) {
+          compositeDisposable.add(e);
           getView().showLoading();
         }
 
@@ -176,6 +177,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe(new io.reactivex.CompletableObserver() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable e) {
+            compositeDisposable.add(e);
             getView().showLoading();
           }
 
@@ -199,6 +201,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe(new io.reactivex.CompletableObserver() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            compositeDisposable.add(d);
             getView().showLoading();
           }
 
@@ -224,6 +227,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
      .subscribe(new io.reactivex.CompletableObserver() {
        @Override public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+         compositeDisposable.add(disposable);
          getView().showLoading();
        }
 
@@ -259,6 +263,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .subscribe(new io.reactivex.CompletableObserver() {
         @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+          compositeDisposable.add(d);
           getView().showLoading();
         }
 
@@ -331,6 +336,7 @@ public class AutoUploadPresenter extends FileActionsPresenter<AutoUploadView> im
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe(new io.reactivex.CompletableObserver() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            compositeDisposable.add(disposable);
             getView().showLoading();
           }
 
