@@ -17,8 +17,8 @@ abstract class NetworkUtils {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val network = cm.activeNetwork
             if (network != null) {
-                val info = cm.getNetworkCapabilities(network)!!
-                isMobileConnected = info.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                val info = cm.getNetworkCapabilities(network)
+                isMobileConnected = info != null && info.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
             }
             return isMobileConnected
         }
@@ -31,9 +31,9 @@ abstract class NetworkUtils {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val network = cm.activeNetwork
             if (network != null) {
-                val info = cm.getNetworkCapabilities(network)!!
+                val info = cm.getNetworkCapabilities(network)
                 // Only the active network counts, so an ethernet-only connection returns false.
-                isMobileConnected = info.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || info.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                isMobileConnected = info != null && (info.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || info.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
 
             }
             return isMobileConnected
