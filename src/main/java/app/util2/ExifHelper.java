@@ -196,14 +196,14 @@ public class ExifHelper {
 
     public static long parseExifTime(String exifData) {
         String dateTimeOriginal;
-        // Starts at the current time in milliseconds and keeps it unless a DateTimeOriginal key is
-        // present and parses as a long; that value is returned without scaling.
+        // Starts at the current time in milliseconds and keeps it unless a CreateDate key (where
+        // readExifMap puts DateTimeOriginal, in seconds) is present and parses as a long.
         long time = new Date().getTime();
         try {
             JSONObject jsonObject = new JSONObject(exifData);
-            if (jsonObject.has("DateTimeOriginal")) {
-                dateTimeOriginal = jsonObject.getString("DateTimeOriginal");
-                time = Long.parseLong(dateTimeOriginal);
+            if (jsonObject.has("CreateDate")) {
+                dateTimeOriginal = jsonObject.getString("CreateDate");
+                time = Long.parseLong(dateTimeOriginal) * 1000L;
                 Log.i(TAG, "ExifDate:" + time);
             }
         } catch (Exception e) {
@@ -225,13 +225,12 @@ public class ExifHelper {
     public static Double parseGpsCoordinate(String value) {
         String[] DMS = value.split(",");
 
-        double D = roundTo(parseRational(DMS[0]), 0);
-        double M = roundTo(parseRational(DMS[1]), 0);
-        double S = roundTo(parseRational(DMS[2]), 0);
+        double D = parseRational(DMS[0]);
+        double M = parseRational(DMS[1]);
+        double S = parseRational(DMS[2]);
 
-        // Degrees, minutes and seconds are each rounded to whole numbers before they are combined.
-        // For example, 51/1,30/1,36/1 gives 51 + 30/60 + 36/3600 = 51.51, which is then rounded to
-        // seven places.
+        // Fractional minutes and seconds are kept. For example, 51/1,30/1,36/1 gives
+        // 51 + 30/60 + 36/3600 = 51.51, which is then rounded to seven places.
         D = (D < 0 ? -1 : 1) * (Math.abs(D) + (M / 60) + (S / 3600));
 
         return roundTo(D, 7);
