@@ -38,7 +38,7 @@ public class ShareLinkMapper {
         int rightBracket = entry.getTitle().indexOf(']');
         if (leftBracket != -1 && rightBracket > leftBracket) {
             bracketText = entry.getTitle().substring(leftBracket + 1, rightBracket);
-            if (rightBracket == entry.getTitle().length()) {
+            if (rightBracket == entry.getTitle().length() - 1) {
                 displayText = entry.getTitle();
             } else {
                 displayText = entry.getTitle().substring(rightBracket + 1);
