@@ -27,7 +27,7 @@ public abstract class FileListUtils {
 
     /**
      * "[menu]Help" gives title "Help" and key "menu". Without both brackets, the whole name is the
-     * title and the key is empty. A ']' before '[' makes substring throw.
+     * title and the key is empty, as with a ']' before the '['.
      */
     public static ExternalMenuSection parseEntry(ExternalLink linkEntry) {
         if (linkEntry.getName() == null) {
@@ -37,7 +37,7 @@ public abstract class FileListUtils {
         int startBracketIndex = linkEntry.getName().indexOf('[');
         int endBracketIndex = linkEntry.getName().indexOf(']');
 
-        if (startBracketIndex == -1 || endBracketIndex == -1) {
+        if (startBracketIndex == -1 || endBracketIndex < startBracketIndex) {
             return new ExternalMenuSection(linkEntry, linkEntry.getName(), "");
         }
 
