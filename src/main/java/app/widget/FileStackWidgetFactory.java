@@ -19,7 +19,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
+import com.bumptech.glide.request.FutureTarget;
 
 import app.util3.FileUtils2;
 
@@ -118,7 +118,7 @@ public class FileStackWidgetFactory implements RemoteViewsService.RemoteViewsFac
         long itemId = file.getLocalId();
 
         // futureTarget.get() below blocks this call until the preview bitmap is ready or fails.
-        Future futureTarget = com.bumptech.glide.Glide.with(context).asBitmap()
+        FutureTarget futureTarget = com.bumptech.glide.Glide.with(context).asBitmap()
                 .override(500)
                 .load(file)
                 .submit();
@@ -134,6 +134,8 @@ public class FileStackWidgetFactory implements RemoteViewsService.RemoteViewsFac
             item.setViewVisibility(com.selbelor.android.R.id.ivWidgetFilePreview, View.GONE);
             item.setImageViewResource(com.selbelor.android.R.id.ivWidgetFileIcon, FileIcons.iconFor(file, true, file.isSynced()));
             item.setViewVisibility(com.selbelor.android.R.id.ivWidgetFileIcon, View.VISIBLE);
+        } finally {
+            com.bumptech.glide.Glide.with(context).clear(futureTarget);
         }
         // The type badge is set whether or not a preview loaded.
         item.setImageViewResource(com.selbelor.android.R.id.ivWidgetFileType, FileIcons.iconFor(file, false, file.isSynced()));
