@@ -103,4 +103,29 @@ public class PlacesTest {
             app.stop();
         }
     }
+
+    @Test
+    public void photoTakenSouthAndWestKeepsItsHemisphere() throws Exception {
+        Path data = AppDriver.testData(), photo = Files.createTempDirectory("camera").resolve("santiago.jpg");
+        put(photo, 0);
+        ExifInterface exif = new ExifInterface(photo.toFile());
+        exif.setLatLong(-33.4, -70.6); // EXIF keeps the numbers positive, with S and W as their references
+        exif.saveAttributes();
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("send:image/jpeg|" + photo);
+            app.step("tap:Guardar");
+            app.step("work");
+            app.step("tap:Galería");
+            app.step("tap:Todo");
+            app.step("tap:Lugares");
+            app.lookFor(null, "-33.4, -70.6");
+            assertTrue(app.texts().toString(), app.texts().contains("-33.4, -70.6"));
+        } finally {
+            app.stop();
+        }
+    }
 }
