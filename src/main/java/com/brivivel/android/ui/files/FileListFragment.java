@@ -521,7 +521,7 @@ public abstract class FileListFragment
         try {
             boolean isRootFolder = ((FileListPresenterApi) getPresenter()).getSelectedFiles().get(0).getParentPath().equals("/");
             return isRootFolder;
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | IndexOutOfBoundsException e) {
             e.printStackTrace();
             return false;
         }
