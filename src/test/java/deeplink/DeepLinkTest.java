@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.brivivel.android.ui.externalsite.ExternalSiteActivity;
 import com.brivivel.android.ui.main.MainActivity;
+import com.brivivel.android.ui.preview.media.CommonPreviewActivity;
 import com.brivivel.android.ui.recentactivity.RecentActivityFeedActivity;
 import com.brivivel.android.ui.sharewithme.ShareWithMeActivity;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * Links opened in another app reach the app through the system's VIEW intent and the manifest's filter:
  * signed out, the setup link leads to the sign-in page; signed in, a files redirect opens its section, a file link (/f/ID) the shared-with-me list for that
  * file, an activity redirect the activity feed, and (once the account's pages are known) a profile redirect the
- * server's profile page.
+ * server's profile page; a files link (/files?id=ID, other parameters after the id) opens that file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -52,6 +56,26 @@ public class DeepLinkTest {
             app.lookFor("ExternalSiteActivity");
             assertEquals(ExternalSiteActivity.class, app.current.getClass());
             assertTrue(app.current.getIntent().getStringExtra("URL").contains("/external/profile"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void aFilesLinkWithAnotherParameterAfterTheIdOpensThatFile() throws Exception {
+        Path data = AppDriver.testData();
+        Files.writeString(data.resolve("files/alice/Report.txt"), "quarterly numbers");
+        // the stand-in's stored state: Report.txt has id 7
+        Files.writeString(data.resolve("state.json"), "{\"nextId\":8,\"nodes\":["
+                + "{\"id\":7,\"owner\":\"alice\",\"path\":\"/Report.txt\",\"created\":0}]}");
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("view:" + app.server + "/files?id=7&from=mail");
+            app.lookFor("CommonPreviewActivity", "Report.txt");
+            assertEquals(CommonPreviewActivity.class, app.current.getClass());
         } finally {
             app.stop();
         }
