@@ -342,9 +342,9 @@ class EditPermissionsFragment : MvpFragment<AddPeopleFragmentContract>() {
     private fun setupPasswordEditorAction() {
         binding!!.includePasswordEditPermissions.tietShareSectionPassword.setOnEditorActionListener { _, actionId, _ ->
             val password = TextUtils2.getText(binding!!.includePasswordEditPermissions.tietShareSectionPassword)
-            // Only the Done action is checked. Here an empty field also counts as short (0 < 8).
+            // Only the Done action is checked. Like the save button, an empty field passes.
             // Returning false leaves the keyboard's default handling in place.
-            if (actionId == EditorInfo.IME_ACTION_DONE && password.length < 8) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && password.length < 8 && password.isNotEmpty()) {
                 showDefaultPasswordError()
             }
             false
