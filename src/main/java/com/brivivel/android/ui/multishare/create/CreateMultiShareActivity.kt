@@ -536,9 +536,9 @@ class CreateMultiShareActivity : BaseActivity<ShareView>(), FinishableView {
     private fun setupPasswordEditorAction(){
         getBinding().includePasswordShareSection.passwordEditText.setOnEditorActionListener { v, actionId, event ->
             var password: String = getText(getBinding().includePasswordShareSection.passwordEditText)
-            // On Done, anything under 8 characters shows the error, including an empty field.
+            // On Done, 1 to 7 characters show the error; an empty field passes, as on the buttons.
             if(actionId == EditorInfo.IME_ACTION_DONE) {
-                if(password.length < 8){
+                if(password.length < 8 && password.isNotEmpty()){
                     val minPasswordLen = getString(R.string.share_et_password_error_message)
                     showPasswordError(minPasswordLen)
                 }
