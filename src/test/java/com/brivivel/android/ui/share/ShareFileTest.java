@@ -25,9 +25,9 @@ import java.util.List;
 
 /**
  * Sharing a file from its actions, from sign-in: its public link with options that are kept and shown
- * again, then switched off; and two people added (an empty add refused; one through the keyboard's Done,
- * which leaves only its chip), one with edit permission and an expiry, listed among the people with access,
- * where one is removed.
+ * again, then switched off (an empty password passes the keyboard's Done, as it passes Accept); and two
+ * people added (an empty add refused; one through the keyboard's Done, which leaves only its chip), one
+ * with edit permission and an expiry, listed among the people with access, where one is removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFileTest {
@@ -82,6 +82,17 @@ public class ShareFileTest {
 
         app.step("tapid:swShareEnableShareLink");
         assertEquals(0, shares(3).size());
+    }
+
+    @Test
+    public void emptyLinkPasswordTakesTheKeyboardsDone() throws Exception {
+        app.step("tapid:swShareEnableShareLink");
+        app.step("tap:Opciones avanzadas");
+        app.step("tapid:tietShareSectionPassword");
+        app.step("enter");
+        assertFalse(app.texts().toString(), app.texts().contains("La contraseña debe tener al menos 8 caracteres"));
+        app.step("tap:Aceptar");
+        assertEquals(1, shares(3).size());
     }
 
     @Test
