@@ -160,11 +160,12 @@ public class ExportDocumentViewModel extends FileActionsPresenter<ExportDocument
             }
 
             // The returned file uri becomes externalFile's uri in generateOutputFile; an
-            // IOException makes this method return null.
+            // IOException makes this method return null, and generateOutputFile then fails.
             try {
                 document.writeTo(out);
             } finally {
                 document.close();
+                out.close();
             }
 
             uri = Uri.fromFile(outputFile);
@@ -396,6 +397,10 @@ public class ExportDocumentViewModel extends FileActionsPresenter<ExportDocument
                 getBitmapFromUriList(),
                 externalFile.getOriginalName()
             );
+            if (uri == null) {
+                emitter.onError(new IOException(dataManager.getContext().getString(R.string.generic_error)));
+                return;
+            }
             externalFile.setUri(uri);
         } else {
             externalFile.setUri(externalFiles.get(0).getUri());
