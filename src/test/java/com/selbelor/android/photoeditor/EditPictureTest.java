@@ -105,6 +105,37 @@ public class EditPictureTest {
         }
     }
 
+    /** A square crop, then a filter tried and cancelled: the picture saved is the square crop in its own colours. */
+    @Test
+    public void cropStaysAndCancelledFilterLeavesNoTrace() throws Exception {
+        Path data = AppDriver.testData();
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(data.resolve("files/alice/Playa.jpg").toFile())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            for (String step : new String[] {"grant", "tap:Ahora no", "tap:Playa.jpg", "tapid:ivPreview", "menu:Editar",
+                    "tap:Ajustar", "tap:Recortar", "tap:Cuadrado", "tap:Aplicar", "tap:Filtros", "tap:Contraste", "back",
+                    "tap:Guardar", "tap:Guardar", "tapid:tvExternalFileSave", "work"}) {
+                app.step(step);
+            }
+            File edited;
+            try (Stream<Path> files = Files.walk(data.resolve("files/alice"))) {
+                edited = files.filter(p -> p.getFileName().toString().startsWith("edit_")).findFirst().orElseThrow().toFile();
+            }
+            Bitmap image = BitmapFactory.decodeFile(edited.getPath());
+            assertEquals(image.getWidth(), image.getHeight());
+            int c = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+            assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - 30) + Math.abs(Color.green(c) - 120)
+                    + Math.abs(Color.blue(c) - 200) < 30);
+        } finally {
+            app.stop();
+        }
+    }
+
     private static double contrast(AppDriver app, int word, int row) {
         int background = ((ColorDrawable) app.current.findViewById(row).getBackground()).getColor();
         return ColorUtils.calculateContrast(((TextView) app.current.findViewById(word)).getCurrentTextColor(), background);
