@@ -1,6 +1,6 @@
 /*
  * Maps a drag angle in degrees to a direction using half-open ranges [init, end): DOWN 80 to 100,
- * RIGHT 15 to 45 or 330 to 360, UP 260 to 280, LEFT 150 to 210; anything else, such as 60 or 120,
+ * RIGHT 0 to 45 or 330 to 360, UP 260 to 280, LEFT 150 to 210; anything else, such as 60 or 120,
  * is FORBIDDEN.
  */
 package app.presenter.preview;
@@ -16,7 +16,7 @@ public enum SwipeDirection {
     public static SwipeDirection fromAngle(double angle) {
         if (isInRange(angle, 80f, 100f)) {
             return DOWN;
-        } else if (isInRange(angle, 15f, 45f) || isInRange(angle, 330f, 360f)) {
+        } else if (isInRange(angle, 0f, 45f) || isInRange(angle, 330f, 360f)) {
             return RIGHT;
         } else if (isInRange(angle, 260f, 280f)) {
             return UP;
