@@ -116,7 +116,7 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
             FileUtils2.Companion.logError(TAG, "getHeaders", e.getMessage() + "");
         }
         map.put("Authorization", basicAuth);
-        map.put("Amx-Device", manager.getUserName());
+        map.put("Amx-Device= ", manager.getUserName());
         return map;
     }
 
