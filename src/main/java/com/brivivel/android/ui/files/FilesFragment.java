@@ -401,6 +401,7 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
     public void onDestroyView() {
         // The load fills these views, so it ends with them; onStart reloads once they are back.
         getPresenter().stopLoading();
+        cancelTimer();
         super.onDestroyView();
     }
 
