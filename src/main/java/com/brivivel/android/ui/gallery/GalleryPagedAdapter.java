@@ -404,13 +404,13 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
         }
 
         /**
-         * Starts selection only when it is not already active; false is returned in both cases, so
-         * the long press is not reported as consumed.
+         * Starts selection only when it is not already active; a long press that starts selection
+         * is consumed, otherwise it is reported as not consumed.
          */
         private boolean onItemLongClick(View v) {
             if(!this.callback.isSelectionMode()){
                 this.callback.startSelection(this.file);
-                return false;
+                return true;
             }
             return false;
         }
@@ -421,8 +421,8 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
 
         /**
          * A selected file is shrunk to 85% with a checkmark, and a tap deselects it; an unselected
-         * file stays full size with an empty circle, and a tap selects it. The tint overlay is
-         * visible in both cases, and the listener set here replaces the normal-mode one.
+         * file stays full size with an empty circle and no tint overlay, and a tap selects it. The
+         * listener set here replaces the normal-mode one.
          */
         public final void showSelected(){
             if(this.callback.isFileSelected(this.file)){
@@ -432,7 +432,7 @@ public class GalleryPagedAdapter extends PagedListAdapter<Object, RecyclerView.V
                 clGalleryItem.setOnClickListener(this::onDeselectClick);
             }else {
                 resetScale();
-                viewSelectedItemColorEffect.setVisibility(View.VISIBLE);
+                viewSelectedItemColorEffect.setVisibility(View.GONE);
                 ivSelectedItem.setImageResource(R.drawable.ic_unselected_item);
                 clGalleryItem.setOnClickListener(this::onSelectClick);
             }
