@@ -111,10 +111,12 @@ public final class FileDetailsPresenter extends BaseFilesPresenter implements Fi
         Flowable flowable = fileQueries.observeFilesByParentId(ocFile.getFileId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        // Each emission takes the first row of the list. Errors are only logged. The subscription
-        // joins subscriptions so it is disposed with them.
+        // Each emission takes the first row of the list; an empty list is ignored. Errors are only
+        // logged. The subscription joins subscriptions so it is disposed with them.
         subscriptions.add(flowable.subscribe(
-                ocFiles -> liveFile.postValue(((List) ocFiles).get(0)),
+                ocFiles -> {
+                    if (!((List) ocFiles).isEmpty()) liveFile.postValue(((List) ocFiles).get(0));
+                },
                 error -> Log.e(TAG, "Flowable OCFile", (Throwable) error)));
     }
 
