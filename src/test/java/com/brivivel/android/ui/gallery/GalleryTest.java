@@ -2,6 +2,8 @@ package com.brivivel.android.ui.gallery;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.android.data.db.room.model.OCFile;
@@ -77,6 +79,43 @@ public class GalleryTest {
             app.step("tap:Fecha de creación: antiguos primero");
             app.lookFor("the oldest first", () -> grid(app).equals(List.of("image/jpeg", "image/jpeg", "video/mp4")));
             assertEquals(List.of("image/jpeg", "image/jpeg", "video/mp4"), grid(app));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** How many of the grid's tiles show the view ID. */
+    static int shown(AppDriver app, int id) {
+        RecyclerView grid = app.current.findViewById(R.id.rvGallery);
+        int n = 0;
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            View view = grid.getChildAt(i).findViewById(id);
+            if (view != null && view.getVisibility() == View.VISIBLE) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void aTileTakenOutOfTheSelectionLosesItsTint() throws Exception {
+        Path data = AppDriver.testData(), camera = data.resolve("files/alice/Camera");
+        put(camera.resolve("sunset.jpg"), 5);
+        put(camera.resolve("party.jpg"), 5);
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("work");
+            app.step("tap:Galería");
+            app.lookFor("the two photos", () -> grid(app).size() == 2);
+            app.step("menu:Seleccionar");
+            app.step("tapid:ivGalleryImage#1");
+            app.step("tapid:ivGalleryImage#2");
+            app.lookFor(null, "2 seleccionados");
+            app.step("wait:600");
+            app.step("tapid:ivGalleryImage#1"); // taken out of the selection again
+            app.lookFor(null, "1 seleccionado");
+            assertEquals(1, shown(app, R.id.viewSelectedItemColor));
         } finally {
             app.stop();
         }
