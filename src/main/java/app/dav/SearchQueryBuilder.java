@@ -59,7 +59,7 @@ public class SearchQueryBuilder {
         // Definir o namespace
         Element searchRequest = document.createElementNS("DAV:", "d:searchrequest");
         // Prefix declarations are added as plain attributes on the root element.
-        searchRequest.setAttribute("xmlns:oc", "http://nextcloud.com/ns");
+        searchRequest.setAttribute("xmlns:oc", "http://owncloud.org/ns");
         searchRequest.setAttribute("xmlns:cdm", "https://www.storage.example/ns");
 
         // Criar elemento basicsearch
@@ -137,7 +137,7 @@ public class SearchQueryBuilder {
         Element orderByElement = document.createElementNS("DAV:", "d:orderby");
         Element orderElement2 = document.createElementNS("DAV:", "d:order");
         Element propElement2 = document.createElementNS("DAV:", "d:prop");
-        propElement2.appendChild(document.createElementNS("https://www.storage.example/ns", "d:createdate"));
+        propElement2.appendChild(document.createElementNS("https://www.storage.example/ns", "cdm:createdate"));
         orderElement2.appendChild(propElement2);
         orderElement2.appendChild(document.createElementNS("DAV:", "d:descending"));
         orderByElement.appendChild(orderElement2);
