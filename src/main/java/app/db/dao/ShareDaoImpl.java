@@ -62,10 +62,6 @@ public final class ShareDaoImpl extends ShareDao {
                 return "INSERT OR REPLACE INTO `Shares` (`remoteId`,`fileSource`,`itemSource`,`type`,`shareWith`,`sharedWithDisplayName`,`parent`,`fileName`,`permissions`,`shareDate`,`expirationDate`,`token`,`isFolder`,`shareLink`,`hasPassword`,`ownerEmail`,`ownerId`,`orderShared`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            public void g(final SupportSQLiteStatement stmt, final OCShare value) {
-                bind(stmt, value);
-            }
-
             // Positions 1 to 18 follow the column list in d() one for one. The getter feeding each
             // position is the field that every reader below restores from that column, so a
             // column's meaning is set by this pairing, not by its name. For example, getShareOwner
@@ -143,10 +139,6 @@ public final class ShareDaoImpl extends ShareDao {
                 return "DELETE FROM `Shares` WHERE `remoteId` = ?";
             }
 
-            public void g(final SupportSQLiteStatement stmt, final OCShare value) {
-                bind(stmt, value);
-            }
-
             // Only the key is bound. A share with a remoteId that matches no row leaves the table
             // unchanged.
             public void bind(SupportSQLiteStatement stmt, OCShare value) {
@@ -160,10 +152,6 @@ public final class ShareDaoImpl extends ShareDao {
                 // SQLite's OR IGNORE, an update that would break a constraint is skipped without
                 // an error. An update whose remoteId matches no row changes nothing either.
                 return "UPDATE OR IGNORE `Shares` SET `remoteId` = ?,`fileSource` = ?,`itemSource` = ?,`type` = ?,`shareWith` = ?,`sharedWithDisplayName` = ?,`parent` = ?,`fileName` = ?,`permissions` = ?,`shareDate` = ?,`expirationDate` = ?,`token` = ?,`isFolder` = ?,`shareLink` = ?,`hasPassword` = ?,`ownerEmail` = ?,`ownerId` = ?,`orderShared` = ? WHERE `remoteId` = ?";
-            }
-
-            public void g(final SupportSQLiteStatement stmt, final OCShare value) {
-                bind(stmt, value);
             }
 
             // Positions 1 to 18 mirror the insertion adapter's bind() exactly. Keep the two in
