@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Implements ShareDao over the `Shares` table. Every write runs its adapter or statement inside a
- * try whose finally calls d0(), so d0() runs on both success and failure. x0() is reached only
+ * try whose finally calls endTransaction(), so endTransaction() runs on both success and failure. setTransactionSuccessful() is reached only
  * when the write returned without throwing.
  */
 public final class ShareDaoImpl extends ShareDao {
@@ -48,7 +48,7 @@ public final class ShareDaoImpl extends ShareDao {
 
     /**
      * All adapters and shared statements are built once per DAO and bound to this database. Their
-     * SQL strings come from d() and are fixed for the DAO's lifetime.
+     * SQL strings come from createQuery() and are fixed for the DAO's lifetime.
      */
     public ShareDaoImpl(final RoomDatabase __db) {
         this.database = __db;
@@ -62,7 +62,7 @@ public final class ShareDaoImpl extends ShareDao {
                 return "INSERT OR REPLACE INTO `Shares` (`remoteId`,`fileSource`,`itemSource`,`type`,`shareWith`,`sharedWithDisplayName`,`parent`,`fileName`,`permissions`,`shareDate`,`expirationDate`,`token`,`isFolder`,`shareLink`,`hasPassword`,`ownerEmail`,`ownerId`,`orderShared`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Positions 1 to 18 follow the column list in d() one for one. The getter feeding each
+            // Positions 1 to 18 follow the column list in createQuery() one for one. The getter feeding each
             // position is the field that every reader below restores from that column, so a
             // column's meaning is set by this pairing, not by its name. For example, getShareOwner
             // goes into `shareWith`, and getPassword goes into `token`.
@@ -73,8 +73,8 @@ public final class ShareDaoImpl extends ShareDao {
                 // The enum is stored as the converter's integer, not its name. Changing the
                 // converter's numbering would change what existing rows decode to.
                 stmt.bindLong(4, converter.toInt(value.getShareType()));
-                // Nullable strings are tested before binding and take the Y branch when null.
-                // Primitive and boolean values always go through O, so those columns never receive
+                // Nullable strings are tested before binding and take the bindNull branch when null.
+                // Primitive and boolean values always go through bindLong, so those columns never receive
                 // a null from this adapter.
                 if (value.getShareOwner() == null) {
                     stmt.bindNull(5);
@@ -258,7 +258,7 @@ public final class ShareDaoImpl extends ShareDao {
     }
 
     /**
-     * The whole update runs between Y() and d0(). If h() throws, x0() is skipped and d0() still
+     * The whole update runs between beginTransaction() and endTransaction(). If handle() throws, setTransactionSuccessful() is skipped and endTransaction() still
      * runs.
      */
     @Override
@@ -276,8 +276,8 @@ public final class ShareDaoImpl extends ShareDao {
     @Override
     public void deleteById(final long fileId) {
         this.database.assertNotMainThread();
-        // The statement taken from a() is bound before Y() and handed back through f() at the end
-        // of the finally block. It is returned even when j() throws, and only after d0() has run.
+        // The statement taken from acquire() is bound before beginTransaction() and handed back through release() at the end
+        // of the finally block. It is returned even when executeUpdateDelete() throws, and only after endTransaction() has run.
         final SupportSQLiteStatement _stmt = this.deleteByRemoteIdStatement.acquire();
         _stmt.bindLong(1, fileId);
         this.database.beginTransaction();
@@ -293,8 +293,8 @@ public final class ShareDaoImpl extends ShareDao {
     @Override
     public void deleteAllForFile(final long id) {
         this.database.assertNotMainThread();
-        // This uses the same acquire, bind, run and return order as the method above. f() must
-        // receive the exact statement that a() returned.
+        // This uses the same acquire, bind, run and return order as the method above. release() must
+        // receive the exact statement that acquire() returned.
         final SupportSQLiteStatement _stmt = this.deleteByFileSourceStatement.acquire();
         _stmt.bindLong(1, id);
         this.database.beginTransaction();
@@ -395,7 +395,7 @@ public final class ShareDaoImpl extends ShareDao {
                 }
                 _item.setFileName(_tmpFileName);
                 // Permissions are read with getInt even though the value is bound as a number
-                // through O. Values outside the int range would not come back unchanged.
+                // through bindLong. Values outside the int range would not come back unchanged.
                 final int _tmpPermissions;
                 _tmpPermissions = _cursor.getInt(_cursorIndexOfPermissions);
                 _item.setPermissions(_tmpPermissions);
@@ -754,7 +754,7 @@ public final class ShareDaoImpl extends ShareDao {
         final String _sql = "SELECT * FROM shares WHERE parent=? ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // A null fileParent is bound through Y. In SQL, `parent = NULL` is never true, so a null
+        // A null fileParent is bound through bindNull. In SQL, `parent = NULL` is never true, so a null
         // argument always yields an empty list, even for rows whose parent is NULL.
         if (fileParent == null) {
             _statement.bindNull(_argIndex);
@@ -1188,12 +1188,12 @@ public final class ShareDaoImpl extends ShareDao {
     public Map<Long, OCFile> getFilesWithShares(OCFile folder, List<OCShare> files) {
         database.beginTransaction();
         try {
-            // The result is captured before x0(), so a throw inside super skips x0() and goes
-            // straight to d0() in finally.
+            // The result is captured before setTransactionSuccessful(), so a throw inside super skips setTransactionSuccessful() and goes
+            // straight to endTransaction() in finally.
             final Map<Long, OCFile> result = super.getFilesWithShares(folder, files);
             database.setTransactionSuccessful();
-            // The map is returned only after x0() has run. The caller never receives a result from
-            // a span that was not marked with x0().
+            // The map is returned only after setTransactionSuccessful() has run. The caller never receives a result from
+            // a span that was not marked with setTransactionSuccessful().
             return result;
         } finally {
             database.endTransaction();
