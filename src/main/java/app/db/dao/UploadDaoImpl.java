@@ -194,8 +194,8 @@ public final class UploadDaoImpl implements DownloadStore {
 
   @Override
   public long insert(FileEntry upload) {
-    // x0() is reached only if the insert returns without throwing; d0() runs in the finally block
-    // on every path, pairing with Y().
+    // setTransactionSuccessful() is reached only if the insert returns without throwing; endTransaction() runs in the finally block
+    // on every path, pairing with beginTransaction().
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -562,8 +562,8 @@ public final class UploadDaoImpl implements DownloadStore {
   @Override
   public void deletePendingOrFailed() {
     __db.assertNotMainThread();
-    // The statement is taken before Y() and handed back with f() after d0(), so it is returned
-    // even when j() throws.
+    // The statement is taken before beginTransaction() and handed back with release() after endTransaction(), so it is returned
+    // even when executeUpdateDelete() throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePendingOrFailed.acquire();
     __db.beginTransaction();
     try {
