@@ -27,8 +27,8 @@ public final class ArbitraryDataDaoImpl extends PreferenceStore {
 
     public ArbitraryDataDaoImpl(RoomDatabase database) {
         this.__db = database;
-        // Binds columns in the order of the INSERT text, sending null strings through x instead of
-        // q and writing the enable flag as 1 or 0; nullif(?, 0) turns an id of 0 into NULL so
+        // Binds columns in the order of the INSERT text, sending null strings through bindNull instead of
+        // bindString and writing the enable flag as 1 or 0; nullif(?, 0) turns an id of 0 into NULL so
         // SQLite assigns a new row id.
         this.__insertionAdapterOfArbitraryData = new EntityInsertionAdapter<MediaRecord>(database) {
             public String createQuery() {
@@ -162,7 +162,7 @@ public final class ArbitraryDataDaoImpl extends PreferenceStore {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
 
-        // v is reached only when the adapter call returns normally, while i in finally runs on
+        // setTransactionSuccessful is reached only when the adapter call returns normally, while endTransaction in finally runs on
         // every path, including a thrown exception; update repeats this sequence with the update
         // adapter.
         try {

@@ -4,7 +4,7 @@
  * localPath, account to status through DownloadStatusConverter, priority to progress and
  * uploadName to workId. Single-row writes run through insertion, update and deletion adapters
  * between calls on __db inside try/finally. Reads build a query, copy rows out of a Cursor and
- * close it in finally. countAll instead returns an h_2 built from a Callable that reruns the same
+ * close it in finally. countAll instead returns a Flowable built from a Callable that reruns the same
  * count query on each call.
  */
 package app.files.dao;
@@ -119,7 +119,7 @@ public final class DownloadDaoImpl extends DownloadDao {
 
     @Override
     public void delete(PendingUpload upload) {
-        // v is reached only if the adapter call returns normally, while i in finally runs on every
+        // setTransactionSuccessful is reached only if the adapter call returns normally, while endTransaction in finally runs on every
         // path; insert and update repeat this sequence with their own adapters.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -260,7 +260,7 @@ public final class DownloadDaoImpl extends DownloadDao {
 
         long rowId;
         try {
-            // rowId is assigned inside try and returned after finally, so an exception from j
+            // rowId is assigned inside try and returned after finally, so an exception from insertAndReturnId
             // propagates and no value is returned.
             rowId = this.__insertionAdapterOfUpload.insertAndReturnId(upload);
             this.__db.setTransactionSuccessful();

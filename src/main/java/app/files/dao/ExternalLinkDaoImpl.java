@@ -58,11 +58,11 @@ public final class ExternalLinkDaoImpl extends TreeDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SyncEntry value) {
-        // The binding positions follow the column order in d(). For example, getEtag() fills slot
+        // The binding positions follow the column order in createQuery(). For example, getEtag() fills slot
         // 4, which is the `language` column.
         stmt.bindLong(1, value.getLastSync());
-        // Each nullable string takes the x branch when null and the q branch otherwise, so a null
-        // field never reaches q.
+        // Each nullable string takes the bindNull branch when null and the bindString branch otherwise, so a null
+        // field never reaches bindString.
         if (value.getTitle() == null) {
           stmt.bindNull(2);
         } else {
@@ -163,9 +163,9 @@ public final class ExternalLinkDaoImpl extends TreeDao {
 
   @Override
   public void clear() {
-    // The order here is fixed: c(), then acquire the statement, then d(). The finally block always
-    // runs i() and hands the statement back through f(stmt), even if g() throws. v() is only
-    // reached when g() completes.
+    // The order here is fixed: assertNotSuspendingTransaction(), then acquire the statement, then beginTransaction(). The finally block always
+    // runs endTransaction() and hands the statement back through release(stmt), even if executeUpdateDelete() throws. setTransactionSuccessful() is only
+    // reached when executeUpdateDelete() completes.
     database.assertNotSuspendingTransaction();
     SupportSQLiteStatement stmt = clearStatement.acquire();
     database.beginTransaction();

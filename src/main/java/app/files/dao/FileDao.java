@@ -155,7 +155,7 @@ public abstract class FileDao {
     public abstract List<OCFile> getChildFiles(String remotePath);
 
     /**
-     * getPagedFiles passes this factory with a page size of 20 to e.u.k_2.
+     * getPagedFiles passes this factory with a page size of 20 to RxPagedListBuilder.
      */
     public abstract DataSource.Factory<Integer, OCFile> getFilesFactory(SupportSQLiteQuery query);
 
@@ -461,7 +461,7 @@ public abstract class FileDao {
 
 
     /**
-     * Uses the same parent selection with a caller-chosen ordering; the lambda passed to o
+     * Uses the same parent selection with a caller-chosen ordering; the lambda passed to flatMap
      * regroups each files list with groupFoldersAndFilesInFolder.
      */
     public Flowable<List<Object>> observeFolderContents(OCFile folder, FileSorter.SortType sortType) {

@@ -3,7 +3,7 @@
  * eighteen columns into OCFile fields and back. The constructor prepares every write once: three
  * objects that hold full-row SQL with matching bind code, and statement objects for the
  * hand-written UPDATE and DELETE queries; the methods below bind values into them and run them.
- * Writes run between database.beginTransaction() and database.endTransaction(), with i() in a finally and database.setTransactionSuccessful() reached
+ * Writes run between database.beginTransaction() and database.endTransaction(), with endTransaction() in a finally and database.setTransactionSuccessful() reached
  * only after the work returns normally. One-shot reads build a statement, walk a cursor into
  * OCFile objects and close both in finally, while the observe and factory methods hand a query to
  * objects that may run it again and again.
@@ -38,8 +38,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Extends FileDao, whose inherited composite operations (moveFile, refreshFolder, deleteFiles and
- * others) are wrapped here in the same d()/v()/i() bracket as the single-statement writes.
- * Everything they do therefore runs after d() and before i(), and v() is reached only if the
+ * others) are wrapped here in the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracket as the single-statement writes.
+ * Everything they do therefore runs after beginTransaction() and before endTransaction(), and setTransactionSuccessful() is reached only if the
  * inherited call returns without throwing.
  */
 public final class FileDaoImpl extends FileDao {
@@ -103,8 +103,8 @@ public final class FileDaoImpl extends FileDao {
 
     /**
      * Builds every SQL object eagerly against __db and keeps the handle; no SQL runs here. Each
-     * object only supplies its SQL text through d() and, for the full-row objects, fills
-     * placeholders from an entity through g().
+     * object only supplies its SQL text through createQuery() and, for the full-row objects, fills
+     * placeholders from an entity through bind().
      */
     public FileDaoImpl(final RoomDatabase __db) {
         this.database = __db;
@@ -113,22 +113,22 @@ public final class FileDaoImpl extends FileDao {
             public String createQuery() {
                 // Placeholder positions follow this column list exactly: position 1 is remoteId
                 // and position 18 is isFolder. Reordering the list without reordering the binds in
-                // g() below would write values into the wrong columns, and the same order is
+                // bind() below would write values into the wrong columns, and the same order is
                 // repeated in insertReplaceAdapter and updateAdapter.
                 return "INSERT OR IGNORE INTO `Files` (`remoteId`,`account`,`name`,`parent`,`createdDate`,`modifiedDate`,`lastSyncDate`,`mimeType`,`size`,`localPath`,`etag`,`favorite`,`shareByLink`,`publicLink`,`permissions`,`isOffline`,`shareByUser`,`isFolder`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Binds one entity into positions 1 to 18 in the column order of d(). The same code is
+            // Binds one entity into positions 1 to 18 in the column order of createQuery(). The same code is
             // repeated in insertReplaceAdapter and in the first eighteen positions of
             // updateAdapter, so a new column has to be added to all three and to every row mapper
             // below.
             @Override
             public void bind(final SupportSQLiteStatement statement,
                           final OCFile entity) {
-                // remoteId comes from n() and is bound through t() with no null branch, unlike the
+                // remoteId comes from getFileId() and is bound through bindLong() with no null branch, unlike the
                 // text columns that follow.
                 statement.bindLong(1, entity.getFileId());
-                // Text columns take the x() branch when the getter returns null and the q() branch
+                // Text columns take the bindNull() branch when the getter returns null and the bindString() branch
                 // otherwise; this one fills account, and the next two fill name and parent at
                 // positions 3 and 4.
                 if (entity.getEtag() == null) {
@@ -147,7 +147,7 @@ public final class FileDaoImpl extends FileDao {
                     statement.bindString(4, entity.getParentPath());
                 }
                 // createdDate, modifiedDate and lastSyncDate at positions 5 to 7, like size at 9,
-                // are bound through t() with no null branch.
+                // are bound through bindLong() with no null branch.
                 statement.bindLong(5, entity.getFileLength());
                 statement.bindLong(6, entity.getModificationTimestamp());
                 statement.bindLong(7, entity.getLastSyncTimestamp());
@@ -290,7 +290,7 @@ public final class FileDaoImpl extends FileDao {
             @Override
             public void bind(final SupportSQLiteStatement statement,
                           final OCFile entity) {
-                // Position 1 takes n(), the same value the insert objects write into the remoteId
+                // Position 1 takes getFileId(), the same value the insert objects write into the remoteId
                 // column.
                 statement.bindLong(1, entity.getFileId());
             }
@@ -369,7 +369,7 @@ public final class FileDaoImpl extends FileDao {
                 final int _tmp_4;
                 _tmp_4 = entity.isFolder() ? 1 : 0;
                 statement.bindLong(18, _tmp_4);
-                // Position 19 gets n() again, so the row is found by the entity's own remoteId and
+                // Position 19 gets getFileId() again, so the row is found by the entity's own remoteId and
                 // the SET writes that remoteId back unchanged; an entity whose remoteId has no row
                 // updates nothing. Example: an entity with remoteId 12 binds 12 at both position 1
                 // and position 19.
@@ -449,7 +449,7 @@ public final class FileDaoImpl extends FileDao {
         // The second argument matches the number of ? placeholders in the SQL, 0 for this fixed
         // query.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        // c() is called on the handle before the query, as in every one-shot read and most
+        // assertNotSuspendingTransaction() is called on the handle before the query, as in every one-shot read and most
         // single-statement writes of this class.
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
@@ -787,7 +787,7 @@ public final class FileDaoImpl extends FileDao {
         final String _sql = "SELECT * FROM files WHERE name='/' AND account=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // A null owner takes the x() branch instead of q(), the same null rule used for every text
+        // A null owner takes the bindNull() branch instead of bindString(), the same null rule used for every text
         // argument in this class.
         if (owner == null) {
             _statement.bindNull(_argIndex);
@@ -923,17 +923,17 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Inserts one file through insertIgnoreAdapter and returns the long that its j() produces.
+     * Inserts one file through insertIgnoreAdapter and returns the long that its insertAndReturnId() produces.
      */
     @Override
     public long insertFile(final OCFile file) {
-        // c() runs before d() here and in the other single-statement writes; the wrappers around
-        // inherited operations further down call d() without it.
+        // assertNotSuspendingTransaction() runs before beginTransaction() here and in the other single-statement writes; the wrappers around
+        // inherited operations further down call beginTransaction() without it.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // The result is captured before v(), so a value is returned only after v() has been
-            // reached; if j() throws, v() is skipped and i() still runs in finally.
+            // The result is captured before setTransactionSuccessful(), so a value is returned only after setTransactionSuccessful() has been
+            // reached; if insertAndReturnId() throws, setTransactionSuccessful() is skipped and endTransaction() still runs in finally.
             long _result = this.insertIgnoreAdapter.insertAndReturnId(file);
             this.database.setTransactionSuccessful();
             return _result;
@@ -943,8 +943,8 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Writes the whole list through INSERT OR REPLACE inside one d()/i() bracket, so v() is
-     * reached only after every entity in the list has been handed to h().
+     * Writes the whole list through INSERT OR REPLACE inside one beginTransaction()/endTransaction() bracket, so setTransactionSuccessful() is
+     * reached only after every entity in the list has been handed to insert().
      */
     @Override
     public void insertFiles(final List<OCFile> files) {
@@ -959,8 +959,8 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Runs the inherited FileDao.moveFile between d() and i(); v() is reached only if it returns
-     * normally, and any exception propagates after i() has run.
+     * Runs the inherited FileDao.moveFile between beginTransaction() and endTransaction(); setTransactionSuccessful() is reached only if it returns
+     * normally, and any exception propagates after endTransaction() has run.
      */
     @Override
     public void moveFile(final OCFile file, final OCFile destFile) {
@@ -975,7 +975,7 @@ public final class FileDaoImpl extends FileDao {
 
     /**
      * Wraps the inherited insertOrUpdateFiles in the same bracket as moveFile, so whatever reads
-     * and writes it makes all fall after d() and before i().
+     * and writes it makes all fall after beginTransaction() and before endTransaction().
      */
     @Override
     public void insertOrUpdateFiles(final List<OCFile> files) {
@@ -990,7 +990,7 @@ public final class FileDaoImpl extends FileDao {
 
     /**
      * Wraps the inherited refreshFolder, which receives the folder and its new file list, in a
-     * single d()/i() bracket.
+     * single beginTransaction()/endTransaction() bracket.
      */
     @Override
     public void refreshFolder(final OCFile folder, final List<OCFile> fileList) {
@@ -1014,8 +1014,8 @@ public final class FileDaoImpl extends FileDao {
                               final long createdDate, final long modifiedDate, final String eTag,
                               final long size) {
         this.database.assertNotSuspendingTransaction();
-        // a() hands out the prepared statement and f() in the finally block gives it back; every
-        // use in this class pairs the two, so the statement is returned even when g() throws.
+        // acquire() hands out the prepared statement and release() in the finally block gives it back; every
+        // use in this class pairs the two, so the statement is returned even when executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = this.updateMetadataStatement.acquire();
         int _argIndex = 1;
         if (name == null) {
@@ -1056,13 +1056,13 @@ public final class FileDaoImpl extends FileDao {
         // list.
         _argIndex = 9;
         _stmt.bindLong(_argIndex, remoteId);
-        // All binding happens before d(), so only g() itself runs inside the bracket.
+        // All binding happens before beginTransaction(), so only executeUpdateDelete() itself runs inside the bracket.
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
-            // i() runs before f(), so the statement is handed back only after the bracket is
+            // endTransaction() runs before release(), so the statement is handed back only after the bracket is
             // closed.
             this.database.endTransaction();
             this.updateMetadataStatement.release(_stmt);
@@ -1086,8 +1086,8 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * The list form of saveFile, going through the object's i() rather than h(), all inside one
-     * bracket so v() follows only after the whole list has been processed.
+     * The list form of saveFile, going through the object's handleMultiple() rather than handle(), all inside one
+     * bracket so setTransactionSuccessful() follows only after the whole list has been processed.
      */
     @Override
     public void saveFiles(final List<OCFile> files) {
@@ -1102,7 +1102,7 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Wraps the inherited updateFiles in one d()/i() bracket; v() is skipped if it throws.
+     * Wraps the inherited updateFiles in one beginTransaction()/endTransaction() bracket; setTransactionSuccessful() is skipped if it throws.
      */
     @Override
     public void updateFiles(final List<OCFile> files) {
@@ -1145,7 +1145,7 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Wraps the inherited deleteFiles so every deletion it makes falls between d() and i().
+     * Wraps the inherited deleteFiles so every deletion it makes falls between beginTransaction() and endTransaction().
      */
     @Override
     public void deleteFiles(final List<OCFile> files) {
@@ -1268,7 +1268,7 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Wraps the inherited deleteFilesByIds in one d()/i() bracket.
+     * Wraps the inherited deleteFilesByIds in one beginTransaction()/endTransaction() bracket.
      */
     @Override
     public void deleteFilesByIds(final List<Long> files) {
@@ -1291,7 +1291,7 @@ public final class FileDaoImpl extends FileDao {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.deleteByParentStatement.acquire();
         int _argIndex = 1;
-        // A null argument takes the x() branch like every other text value in this class.
+        // A null argument takes the bindNull() branch like every other text value in this class.
         if (parent == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -1308,7 +1308,7 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Returns an e.u.d.a whose a() builds a new e.w.t.a over the caller's query each time it is
+     * Returns a DataSource.Factory whose create() builds a new LimitOffsetDataSource over the caller's query each time it is
      * called, passing the table name Files. Rows are mapped through mapCursorToFile, so a query
      * that selects only some columns still yields OCFile objects, with the other fields left as a
      * new OCFile holds them.
@@ -1321,7 +1321,7 @@ public final class FileDaoImpl extends FileDao {
                 return new LimitOffsetDataSource<OCFile>(database, query, false, new String[]{"Files"}) {
                     @Override
                     public List<OCFile> convertRows(final Cursor cursor) {
-                        // m() turns whatever rows the cursor holds into a list presized to that
+                        // convertRows() turns whatever rows the cursor holds into a list presized to that
                         // count.
                         List<OCFile> localDataModels = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
@@ -1585,7 +1585,7 @@ public final class FileDaoImpl extends FileDao {
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        // Each primitive id goes through t(); a long[] has no null elements to branch on.
+        // Each primitive id goes through bindLong(); a long[] has no null elements to branch on.
         for (long _item : ids) {
             _statement.bindLong(_argIndex, _item);
             _argIndex ++;
@@ -1697,7 +1697,7 @@ public final class FileDaoImpl extends FileDao {
         final String _sql = "SELECT * FROM files WHERE parent=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // A null parentPath takes the x() branch like the other text arguments.
+        // A null parentPath takes the bindNull() branch like the other text arguments.
         if (parentPath == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -1825,8 +1825,8 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Works like getFilesByIdArray for a list of boxed ids; a null element takes the x() branch
-     * instead of t() but still fills its own placeholder.
+     * Works like getFilesByIdArray for a list of boxed ids; a null element takes the bindNull() branch
+     * instead of bindLong() but still fills its own placeholder.
      */
     @Override
     public List<OCFile> getFilesByIdList(final List<Long> pathList) {
@@ -1951,7 +1951,7 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Wraps the inherited getFilesByIds in d()/i() and returns its list only after v() has been
+     * Wraps the inherited getFilesByIds in beginTransaction()/endTransaction() and returns its list only after setTransactionSuccessful() has been
      * reached.
      */
     @Override
@@ -2090,7 +2090,7 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Returns the Flowable produced by e.w.n_2.a from the handle, the table name Files and a
+     * Returns the Flowable produced by RxRoom.createFlowable from the handle, the table name Files and a
      * Callable that runs the caller's query. Rows are mapped through mapCursorToFile, and the
      * query object is never released here because the Callable may run it again.
      */
@@ -2119,7 +2119,7 @@ public final class FileDaoImpl extends FileDao {
 
     /**
      * Produces the rows whose remoteId equals the argument, not rows whose parent column refers to
-     * it, through the same e.w.n_2.a call as observeFiles with the table name files.
+     * it, through the same RxRoom.createFlowable call as observeFiles with the table name files.
      */
     @Override
     public Flowable<List<OCFile>> observeFilesByParentId(final long parentId) {
@@ -2242,7 +2242,7 @@ public final class FileDaoImpl extends FileDao {
     }
 
     /**
-     * Runs the same five-row query as getSharedByLinkFiles through e.w.n_2.a: the most recently
+     * Runs the same five-row query as getSharedByLinkFiles through RxRoom.createFlowable: the most recently
      * modified non-folder files, skipping dot-named files and anything whose parent contains '/.'.
      * The favorite column plays no part in it.
      */
@@ -2363,7 +2363,7 @@ public final class FileDaoImpl extends FileDao {
     /**
      * Maps the cursor's current row to an OCFile by column name, tolerating projections that lack
      * some columns; getColumnIndex returns -1 for a missing name, and that field is then left as
-     * the new OCFile holds it. Example: for SELECT remoteId, name only M() and H() are called.
+     * the new OCFile holds it. Example: for SELECT remoteId, name only setFileId() and setFileName() are called.
      */
     public final OCFile mapCursorToFile(Cursor cursor) {
         // The lookups run on every call, that is once per row when callers invoke this inside

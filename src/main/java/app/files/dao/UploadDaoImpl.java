@@ -1,11 +1,11 @@
 /*
  * Stores UploadTask rows in the Uploads table and reads them back as UploadTask objects. The
  * constructor builds the write adapters and prepared deletes once, and insert, delete, update,
- * reset, flush and clear reuse them. Every write sits between c/d calls on __db and v/i calls; v
- * is skipped if the statement throws, while i always runs. Reads map each cursor row to a new
+ * reset, flush and clear reuse them. Every write sits between assertNotSuspendingTransaction/beginTransaction calls on __db and setTransactionSuccessful/endTransaction calls; setTransactionSuccessful
+ * is skipped if the statement throws, while endTransaction always runs. Reads map each cursor row to a new
  * UploadTask through column indices found by name and the three converter fields, which both
  * binding and reading share. The observe methods do not query right away: they hand a Callable to
- * e.w.n_2.a and return the Flowable it builds.
+ * RxRoom.createFlowable and return the Flowable it builds.
  */
 package app.files.dao;
 
@@ -35,12 +35,12 @@ import java.util.concurrent.Callable;
 public final class UploadDaoImpl implements ItemDao {
   /**
    * Shared by every adapter and prepared statement built in the constructor, and used by each
-   * method for the c, d, v and i calls around its work.
+   * method for the assertNotSuspendingTransaction, beginTransaction, setTransactionSuccessful and endTransaction calls around its work.
    */
   private final RoomDatabase __db;
 
   /**
-   * Binds all thirteen UploadTask fields into the INSERT; insert passes items to it through j.
+   * Binds all thirteen UploadTask fields into the INSERT; insert passes items to it through insertAndReturnId.
    */
   private final EntityInsertionAdapter<UploadTask> __insertionAdapterOfUploadTask;
 
@@ -86,7 +86,7 @@ public final class UploadDaoImpl implements ItemDao {
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
-   * Each SQL text comes from a d override, so adding or renaming a column means changing the SQL,
+   * Each SQL text comes from a createQuery override, so adding or renaming a column means changing the SQL,
    * the binding positions and the cursor reads together.
    */
   public UploadDaoImpl(final RoomDatabase __db) {
@@ -105,8 +105,8 @@ public final class UploadDaoImpl implements ItemDao {
         // Binding positions follow the column list in the INSERT, from 1 for id through 13 for
         // localBehavior.
         statement.bindLong(1, value.getTaskId());
-        // Each nullable string goes through x when it is null and through q otherwise; primitive
-        // fields go straight through t.
+        // Each nullable string goes through bindNull when it is null and through bindString otherwise; primitive
+        // fields go straight through bindLong.
         if (value.getLocalPath() == null) {
           statement.bindNull(2);
         } else {
@@ -257,12 +257,12 @@ public final class UploadDaoImpl implements ItemDao {
 
   @Override
   public long insert(final UploadTask item) {
-    // c comes before d on every write, and v only after the adapter call returns. A throwing write
-    // therefore skips v, while the finally block still calls i.
+    // assertNotSuspendingTransaction comes before beginTransaction on every write, and setTransactionSuccessful only after the adapter call returns. A throwing write
+    // therefore skips setTransactionSuccessful, while the finally block still calls endTransaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The value j returns is passed straight back to the caller.
+      // The value insertAndReturnId returns is passed straight back to the caller.
       long _result = __insertionAdapterOfUploadTask.insertAndReturnId(item);
       __db.setTransactionSuccessful();
       return _result;
@@ -300,8 +300,8 @@ public final class UploadDaoImpl implements ItemDao {
   @Override
   public void reset() {
     __db.assertNotSuspendingTransaction();
-    // The statement is taken with a before the d/v/i bracket. It is handed back with f only after
-    // i, inside finally, so it is returned even when g throws.
+    // The statement is taken with acquire before the beginTransaction/setTransactionSuccessful/endTransaction bracket. It is handed back with release only after
+    // endTransaction, inside finally, so it is returned even when executeUpdateDelete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStale.acquire();
     __db.beginTransaction();
     try {
@@ -354,7 +354,7 @@ public final class UploadDaoImpl implements ItemDao {
     // Binds the id to the single placeholder; ids that match no row lead to the null result below.
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    // c runs before the query just as before writes; the cursor and the statement are both
+    // assertNotSuspendingTransaction runs before the query just as before writes; the cursor and the statement are both
     // released in finally, whichever way the method returns.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -518,7 +518,7 @@ public final class UploadDaoImpl implements ItemDao {
     final String _sql = "SELECT * FROM uploads WHERE status=0 OR status=" + "3";
     // Created once per observeActive call and reused by every run of the Callable below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // No query runs here. e.w.n_2.a receives the handle, the table name "uploads" and the
+    // No query runs here. RxRoom.createFlowable receives the handle, the table name "uploads" and the
     // Callable, and the Flowable it returns goes to the caller.
     return RxRoom.createFlowable(__db, false, new String[]{"uploads"}, new Callable<List<UploadTask>>() {
       @Override
