@@ -1,12 +1,12 @@
 /*
  * Concrete database behind AppRoomDatabase, holding nine tables: Files, Shares, Uploads,
  * SyncedFolder, PendingFile, DownloadsV2, ExternalLinks, TrashBinFiles and ArbitraryData.
- * h(config) builds an open callback and passes it to config.a to get the helper. That callback
+ * createOpenHelper(config) builds an open callback and passes it to config.sqliteOpenHelperFactory to get the helper. That callback
  * creates the tables, drops them, stores the opened handle and checks each table's on-disk columns
- * against the expected ones. e() removes every row from the nine tables, and g() lists the same
+ * against the expected ones. clearAllTables() removes every row from the nine tables, and createInvalidationTracker() lists the same
  * nine names. Each DAO accessor builds its implementation once and caches it in a volatile field.
  * When the handle is an android SQLiteDatabase, every statement runs through New Relic's
- * SQLiteInstrumentation; otherwise it goes through the handle's own f method.
+ * SQLiteInstrumentation; otherwise it goes through the handle's own execSQL method.
  */
 package com.brivivel.android.data.db;
 
@@ -111,19 +111,19 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   // Empties every table, then checkpoints the WAL and vacuums outside of a transaction.
   @Override
   public void clearAllTables() {
-    // super.a() runs before any handle is taken or any statement is issued.
+    // super.assertNotMainThread() runs before any handle is taken or any statement is issued.
     super.assertNotMainThread();
-    // The handle is fetched before the try. If fetching it throws, super.d() has not run and the
+    // The handle is fetched before the try. If fetching it throws, super.beginTransaction() has not run and the
     // finally block is never entered, so neither the checkpoint nor VACUUM is attempted on a
     // missing handle.
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // super.d() is the first step inside the try, so super.i() in the finally block is always
+      // super.beginTransaction() is the first step inside the try, so super.endTransaction() in the finally block is always
       // paired with it, even when a DELETE below throws.
       super.beginTransaction();
       // Each statement takes one of two routes. An android SQLiteDatabase handle goes through
       // SQLiteInstrumentation.execSQL. Any other handle type receives the identical SQL text
-      // through its own f method. Both branches must carry the same string when a statement is
+      // through its own execSQL method. Both branches must carry the same string when a statement is
       // edited.
       if(!((Object) _db instanceof SQLiteDatabase)) {
         // A DELETE with no WHERE removes every row but keeps the table and its definition, so the
@@ -158,8 +158,8 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `PendingFile`");
       };
       if(!((Object) _db instanceof SQLiteDatabase)) {
-        // The tables cleared here are the same nine that g() lists and the callback creates. A
-        // table added to the schema but not to this sequence would keep its rows through e().
+        // The tables cleared here are the same nine that createInvalidationTracker() lists and the callback creates. A
+        // table added to the schema but not to this sequence would keep its rows through clearAllTables().
         _db.execSQL("DELETE FROM `DownloadsV2`");
       } else {
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `DownloadsV2`");
@@ -178,18 +178,18 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         _db.execSQL("DELETE FROM `ArbitraryData`");
       } else {
         // ArbitraryData is the last table cleared. room_master_table is not in this list, so its
-        // row survives e().
+        // row survives clearAllTables().
         SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "DELETE FROM `ArbitraryData`");
       };
       for (String table : new String[]{"MultiShareFiles", "Places", "ocFileMetadata", "albums", "albumFiles", "Recent"}) {
         _db.execSQL("DELETE FROM `" + table + "`");
       }
-      // super.v() is reached only when all nine DELETEs succeed. A throw from any of them skips it
+      // super.setTransactionSuccessful() is reached only when all nine DELETEs succeed. A throw from any of them skips it
       // and goes straight to the finally block, and the exception then propagates after that block
       // finishes.
       super.setTransactionSuccessful();
     } finally {
-      // super.i() runs first in the finally block, before the checkpoint and VACUUM, on both the
+      // super.endTransaction() runs first in the finally block, before the checkpoint and VACUUM, on both the
       // success path and the failure path.
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
@@ -206,9 +206,9 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   /**
-   * Builds the g_2 for this database from two maps and the same nine table names that the callback
+   * Builds the InvalidationTracker for this database from two maps and the same nine table names that the callback
    * creates and drops. Both maps have initial capacity 0 and nothing is put into either, so they
-   * reach g_2 empty.
+   * reach InvalidationTracker empty.
    */
   @Override
   public InvalidationTracker createInvalidationTracker() {
@@ -218,14 +218,14 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   /**
-   * Returns the helper that config.a produces from a configuration assembled here. config.b seeds
-   * the builder, then config.c and the open callback are set on it, and a() finishes it.
+   * Returns the helper that config.sqliteOpenHelperFactory produces from a configuration assembled here. config.context seeds
+   * the builder, then config.name and the open callback are set on it, and build() finishes it.
    */
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    // The callback is an anonymous subclass of RoomOpenHelper.Delegate constructed with 30. RoomOpenHelper wraps it
-    // together with config and the two string literals passed after the callback. Methods a
-    // through g of the callback each receive the database handle.
+    // The callback is an anonymous subclass of RoomOpenHelper.Delegate constructed with 37. RoomOpenHelper wraps it
+    // together with config and the two string literals passed after the callback. Methods createAllTables
+    // through onValidateSchema of the callback each receive the database handle.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(37) {
       // Creates the nine tables, then room_master_table and its row. IF NOT EXISTS turns each
       // statement into a no-op for a table already present, so running this on a partly built file
@@ -235,7 +235,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // remoteId is the declared primary key of Files and is NOT NULL. Text columns may hold
           // null, while every date, size and flag column is INTEGER NOT NULL. The schema check in
-          // g(...) below repeats these choices column by column.
+          // onValidateSchema(...) below repeats these choices column by column.
           _db.execSQL("CREATE TABLE IF NOT EXISTS `Files` (`remoteId` INTEGER NOT NULL, `account` TEXT, `name` TEXT, `parent` TEXT, `createdDate` INTEGER NOT NULL, `modifiedDate` INTEGER NOT NULL, `lastSyncDate` INTEGER NOT NULL, `mimeType` TEXT, `size` INTEGER NOT NULL, `localPath` TEXT, `etag` TEXT, `favorite` INTEGER NOT NULL, `shareByLink` INTEGER NOT NULL, `publicLink` TEXT, `permissions` TEXT, `isOffline` INTEGER NOT NULL, `shareByUser` INTEGER NOT NULL, `isFolder` INTEGER NOT NULL, PRIMARY KEY(`remoteId`))");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `Files` (`remoteId` INTEGER NOT NULL, `account` TEXT, `name` TEXT, `parent` TEXT, `createdDate` INTEGER NOT NULL, `modifiedDate` INTEGER NOT NULL, `lastSyncDate` INTEGER NOT NULL, `mimeType` TEXT, `size` INTEGER NOT NULL, `localPath` TEXT, `etag` TEXT, `favorite` INTEGER NOT NULL, `shareByLink` INTEGER NOT NULL, `publicLink` TEXT, `permissions` TEXT, `isOffline` INTEGER NOT NULL, `shareByUser` INTEGER NOT NULL, `isFolder` INTEGER NOT NULL, PRIMARY KEY(`remoteId`))");
@@ -249,7 +249,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
           // AUTOINCREMENT on id means SQLite never reuses the id of a deleted Uploads row, even
-          // after the deletes in e().
+          // after the deletes in clearAllTables().
           _db.execSQL("CREATE TABLE IF NOT EXISTS `Uploads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `size` INTEGER NOT NULL, `status` INTEGER, `workerId` TEXT, `progress` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `lastResult` INTEGER, `forceOverwrite` INTEGER NOT NULL, `localBehavior` INTEGER)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `Uploads` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `localPath` TEXT, `remotePath` TEXT, `account` TEXT, `size` INTEGER NOT NULL, `status` INTEGER, `workerId` TEXT, `progress` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `lastResult` INTEGER, `forceOverwrite` INTEGER NOT NULL, `localBehavior` INTEGER)");
@@ -294,7 +294,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS `ArbitraryData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account` TEXT, `key` TEXT, `value` TEXT, `enable` INTEGER NOT NULL)");
         };
         if(!((Object) _db instanceof SQLiteDatabase)) {
-          // room_master_table is neither cleared by e() nor dropped by b, so it outlives both.
+          // room_master_table is neither cleared by clearAllTables() nor dropped by dropAllTables, so it outlives both.
           _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase)(Object)_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -316,7 +316,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         DatabaseMigrations.migration36To37.migrate(_db);
       }
 
-      // Drops the nine tables, then passes the handle to each h entry's b method. IF EXISTS keeps
+      // Drops the nine tables, then passes the handle to each mCallbacks entry's onDestructiveMigration method. IF EXISTS keeps
       // a missing table from failing the sequence. room_master_table is not dropped here.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
@@ -369,8 +369,8 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
           _db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
         }
         _db.execSQL("DROP VIEW IF EXISTS `FileWithExpiration`");
-        // When h is null, no entry is notified. The size is read once before the loop, so entries
-        // appended during notification are not visited. The same pattern repeats in c and d below.
+        // When mCallbacks is null, no entry is notified. The size is read once before the loop, so entries
+        // appended during notification are not visited. The same pattern repeats in onCreate and onOpen below.
         if (AppRoomDatabase_Impl.this.mCallbacks != null) {
           final int size = AppRoomDatabase_Impl.this.mCallbacks.size();
           for (int i = 0; i < size; i++) {
@@ -379,7 +379,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         }
       }
 
-      // Runs no SQL of its own; it only forwards the handle to each h entry's a method, in list
+      // Runs no SQL of its own; it only forwards the handle to each mCallbacks entry's onCreate method, in list
       // order.
       @Override
       public void onCreate(SupportSQLiteDatabase _db) {
@@ -391,8 +391,8 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         }
       }
 
-      // Stores the handle in a_4 first, so the field is already set when q(_db) and the h entries'
-      // c methods run with the same handle.
+      // Stores the handle in mDatabase first, so the field is already set when internalInitInvalidationTracker(_db) and the mCallbacks entries'
+      // onOpen methods run with the same handle.
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
         AppRoomDatabase_Impl.this.mDatabase = _db;
@@ -410,7 +410,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
-      // Hands the handle to e.w.u.c.a and does nothing else.
+      // Hands the handle to DBUtil.dropFtsSyncTriggers and does nothing else.
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
@@ -451,7 +451,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysFiles = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFiles = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFiles = new TableInfo("Files", _columnsFiles, _foreignKeysFiles, _indicesFiles);
-        // f_2.a reads the description of Files from the open handle. equals then compares that
+        // TableInfo.read reads the description of Files from the open handle. equals then compares that
         // description with the expected one built above.
         final TableInfo _existingFiles = TableInfo.read(_db, "Files");
         // The check returns at the first table that differs. A file with several mismatched tables
@@ -635,13 +635,13 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "2891917c697637a66f80c6eb8e52fa8d", "8077d4a1ecb775f8fd4033aff4830b63");
-    // The builder is seeded from config.b. config.c and the open callback are then set on it
-    // before a() produces the finished configuration.
+    // The builder is seeded from config.context. config.name and the open callback are then set on it
+    // before build() produces the finished configuration.
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
     _sqliteConfigBuilder.name(config.name);
     _sqliteConfigBuilder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
-    // config.a turns the configuration into the helper returned here; this method keeps no
+    // config.sqliteOpenHelperFactory turns the configuration into the helper returned here; this method keeps no
     // reference to it.
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;

@@ -94,7 +94,7 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 }
                 // This hash is the same value passed as the first hash string when the helper is
-                // built at the end of c0; keep the two in step.
+                // built at the end of createOpenHelper; keep the two in step.
                 if (!((Object) _db instanceof SQLiteDatabase)) {
                     _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0e2573f5627180629870cf6d9ef39e83')");
                 } else {
@@ -102,7 +102,7 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
                 }
             }
 
-            // Drops the table before any callback in h is notified, so callbacks run after the
+            // Drops the table before any callback in mCallbacks is notified, so callbacks run after the
             // table is gone.
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
@@ -111,7 +111,7 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `FreeUpSpace`");
                 }
-                // A null h means no callback is notified.
+                // A null mCallbacks means no callback is notified.
                 if (ReferencePersistenceDB_Impl.this.mCallbacks != null) {
                     int _size = ReferencePersistenceDB_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -130,7 +130,7 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
                 }
             }
 
-            // Stores the database in a and runs q0 before the callbacks in h, so both are done by
+            // Stores the database in mDatabase and runs internalInitInvalidationTracker before the callbacks in mCallbacks, so both are done by
             // the time the callbacks run.
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
@@ -157,7 +157,7 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
             // yields a failed result carrying both descriptions.
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-                // These column entries must agree with the CREATE TABLE statement in a, or a
+                // These column entries must agree with the CREATE TABLE statement in createAllTables, or a
                 // freshly created table will fail validation.
                 HashMap<String, androidx.room.util.TableInfo.Column> _columnsFreeUpSpace = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
                 _columnsFreeUpSpace.put("idFreeUpSpace", new androidx.room.util.TableInfo.Column("idFreeUpSpace", "INTEGER", true, 1, (String) null, 1));
