@@ -1,6 +1,6 @@
 /*
  * Defines fixed upgrade steps that take a database from a starting version between 20 and 29 up to
- * 30. Each step is an anonymous subclass whose a(b) override forwards to one of the static helpers
+ * 30. Each step is an anonymous subclass whose migrate(SupportSQLiteDatabase) override forwards to one of the static helpers
  * below. Versions 20 to 25 rebuild the schema and discard old rows, 26 to 28 rebuild it while
  * carrying over synced folders and pending uploads, and 29 only rebuilds the Shares table. The
  * shared path in migrate creates the new tables, optionally copies rows, then drops the legacy
