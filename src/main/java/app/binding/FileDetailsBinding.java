@@ -65,47 +65,47 @@ public final class FileDetailsBinding implements ViewBinding {
     }
 
     /**
-     * Walks the children in a fixed order, from details_divisor to tvDetailsPath, and sets i2
+     * Walks the children in a fixed order, from details_divisor to tvDetailsPath, and sets id
      * before each lookup so the exception names the first ID that came back null. For example, if
-     * tvDetailsFileType is absent, i2 holds that ID and the message reports its resource name. A
+     * tvDetailsFileType is absent, id holds that ID and the message reports its resource name. A
      * view that is found but has the wrong class fails with ClassCastException at its cast
      * instead.
      */
     public static FileDetailsBinding bind(View rootView) {
         // ID of the view being looked up, reported if it is missing
-        int i2 = R.id.details_divisor;
+        int id = R.id.details_divisor;
         // findViewById checks rootView itself and then all of its descendants, so children nested
         // at any depth satisfy the check.
         View findViewById = rootView.findViewById(R.id.details_divisor);
         if (findViewById != null) {
-            i2 = R.id.rvDetailsPersons;
+            id = R.id.rvDetailsPersons;
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rvDetailsPersons);
             if (recyclerView != null) {
-                i2 = R.id.share_title;
+                id = R.id.share_title;
                 TextView textView = (TextView) rootView.findViewById(R.id.share_title);
                 if (textView != null) {
-                    i2 = R.id.textView25;
+                    id = R.id.textView25;
                     TextView textView2 = (TextView) rootView.findViewById(R.id.textView25);
                     if (textView2 != null) {
-                        i2 = R.id.textView26;
+                        id = R.id.textView26;
                         TextView textView3 = (TextView) rootView.findViewById(R.id.textView26);
                         if (textView3 != null) {
-                            i2 = R.id.textView28;
+                            id = R.id.textView28;
                             TextView textView4 = (TextView) rootView.findViewById(R.id.textView28);
                             if (textView4 != null) {
-                                i2 = R.id.textView30;
+                                id = R.id.textView30;
                                 TextView textView5 = (TextView) rootView.findViewById(R.id.textView30);
                                 if (textView5 != null) {
-                                    i2 = R.id.tvDetailsFileSize;
+                                    id = R.id.tvDetailsFileSize;
                                     TextView textView6 = (TextView) rootView.findViewById(R.id.tvDetailsFileSize);
                                     if (textView6 != null) {
-                                        i2 = R.id.tvDetailsFileType;
+                                        id = R.id.tvDetailsFileType;
                                         TextView textView7 = (TextView) rootView.findViewById(R.id.tvDetailsFileType);
                                         if (textView7 != null) {
-                                            i2 = R.id.tvDetailsModifiedDate;
+                                            id = R.id.tvDetailsModifiedDate;
                                             TextView textView8 = (TextView) rootView.findViewById(R.id.tvDetailsModifiedDate);
                                             if (textView8 != null) {
-                                                i2 = R.id.tvDetailsPath;
+                                                id = R.id.tvDetailsPath;
                                                 TextView textView9 = (TextView) rootView.findViewById(R.id.tvDetailsPath);
                                                 if (textView9 != null) {
                                                     // The root is cast only after all eleven lookups
@@ -125,8 +125,8 @@ public final class FileDetailsBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null; getResourceName turns the integer ID held in
-        // i2 into its readable name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
+        // id into its readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static FileDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

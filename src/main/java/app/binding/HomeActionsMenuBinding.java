@@ -52,52 +52,52 @@ public final class HomeActionsMenuBinding implements ViewBinding {
     }
 
     /**
-     * i2 always holds the ID about to be looked up, so when a lookup returns null the nested ifs
-     * fall through to the throw with that ID. For example, if btnScanner is absent, i2 equals
+     * id always holds the ID about to be looked up, so when a lookup returns null the nested ifs
+     * fall through to the throw with that ID. For example, if btnScanner is absent, id equals
      * R.id.btnScanner and the three containers already found are discarded. When several IDs are
      * missing, the order decides which one is reported: the earliest in the chain wins.
      */
     public static HomeActionsMenuBinding bind(View rootView) {
         // ID of the view being looked up, reported if it is missing
-        int i2 = R.id.btnDocument;
+        int id = R.id.btnDocument;
         // Each lookup casts directly, so a view with the right ID but a different class throws
         // ClassCastException, not the missing-view NullPointerException.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.btnDocument);
         if (constraintLayout != null) {
-            i2 = R.id.btnNewFolder;
+            id = R.id.btnNewFolder;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView.findViewById(R.id.btnNewFolder);
             if (constraintLayout2 != null) {
-                i2 = R.id.btnPresentation;
+                id = R.id.btnPresentation;
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView.findViewById(R.id.btnPresentation);
                 if (constraintLayout3 != null) {
-                    i2 = R.id.btnScanner;
+                    id = R.id.btnScanner;
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) rootView.findViewById(R.id.btnScanner);
                     if (constraintLayout4 != null) {
-                        i2 = R.id.btnSpreadsheet;
+                        id = R.id.btnSpreadsheet;
                         ConstraintLayout constraintLayout5 = (ConstraintLayout) rootView.findViewById(R.id.btnSpreadsheet);
                         if (constraintLayout5 != null) {
-                            i2 = R.id.btnUpload;
+                            id = R.id.btnUpload;
                             ConstraintLayout constraintLayout6 = (ConstraintLayout) rootView.findViewById(R.id.btnUpload);
                             if (constraintLayout6 != null) {
                                 // The icons are checked only after all six containers, so a
                                 // missing container is reported even when some icons are also
                                 // missing.
-                                i2 = R.id.ivDocument;
+                                id = R.id.ivDocument;
                                 ImageView imageView = (ImageView) rootView.findViewById(R.id.ivDocument);
                                 if (imageView != null) {
-                                    i2 = R.id.ivFile;
+                                    id = R.id.ivFile;
                                     ImageView imageView2 = (ImageView) rootView.findViewById(R.id.ivFile);
                                     if (imageView2 != null) {
-                                        i2 = R.id.ivFolder;
+                                        id = R.id.ivFolder;
                                         ImageView imageView3 = (ImageView) rootView.findViewById(R.id.ivFolder);
                                         if (imageView3 != null) {
-                                            i2 = R.id.ivPresentation;
+                                            id = R.id.ivPresentation;
                                             ImageView imageView4 = (ImageView) rootView.findViewById(R.id.ivPresentation);
                                             if (imageView4 != null) {
-                                                i2 = R.id.ivScanner;
+                                                id = R.id.ivScanner;
                                                 ImageView imageView5 = (ImageView) rootView.findViewById(R.id.ivScanner);
                                                 if (imageView5 != null) {
-                                                    i2 = R.id.ivSpreadsheet;
+                                                    id = R.id.ivSpreadsheet;
                                                     ImageView imageView6 = (ImageView) rootView.findViewById(R.id.ivSpreadsheet);
                                                     if (imageView6 != null) {
                                                         // rootView is cast only here, after every child is
@@ -118,7 +118,7 @@ public final class HomeActionsMenuBinding implements ViewBinding {
         }
         // Reached only on a null lookup, so the name in the message is always that of the first
         // missing child in the chain.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static HomeActionsMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

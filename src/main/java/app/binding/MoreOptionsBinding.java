@@ -67,59 +67,59 @@ public final class MoreOptionsBinding implements ViewBinding {
     }
 
     /**
-     * Walks the lookups in a fixed order and sets i2 before each one, so the final throw names the
+     * Walks the lookups in a fixed order and sets id before each one, so the final throw names the
      * first ID that came back null. For example, a missing moreToolbar means the app bar,
      * collapsing layout, placeholder and title were all found, yet the message names moreToolbar.
      */
     public static MoreOptionsBinding bind(View rootView) {
         // ID of the view being looked up, reported if it is missing
-        int i2 = R.id.clMoreTitle;
+        int id = R.id.clMoreTitle;
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.clMoreTitle);
         if (constraintLayout != null) {
             // The root is cast right after the first lookup, so a root that is not a
             // CoordinatorLayout throws ClassCastException before either include is bound. This
             // same object later fills both rootView and rootMoreCollapsed.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-            i2 = R.id.includeHeaderUserInfo;
+            id = R.id.includeHeaderUserInfo;
             View findViewById = rootView.findViewById(R.id.includeHeaderUserInfo);
             if (findViewById != null) {
                 // The include is bound at once, so a child missing inside it throws from
-                // UserInfoBinding.bind with that child's ID, not i2, and before any later lookup
+                // UserInfoBinding.bind with that child's ID, not id, and before any later lookup
                 // here runs.
                 UserInfoBinding bind = UserInfoBinding.bind(findViewById);
-                i2 = R.id.includeMoreOptionFragment;
+                id = R.id.includeMoreOptionFragment;
                 View findViewById2 = rootView.findViewById(R.id.includeMoreOptionFragment);
                 if (findViewById2 != null) {
                     // Same pattern as above: MoreOptionsListBinding.bind requires rvMoreOptions
                     // under this view and casts the view itself to NestedScrollView.
                     MoreOptionsListBinding bind2 = MoreOptionsListBinding.bind(findViewById2);
-                    i2 = R.id.ivMoreOptionsUserPicture;
+                    id = R.id.ivMoreOptionsUserPicture;
                     AppCompatImageView appCompatImageView = (AppCompatImageView) rootView.findViewById(R.id.ivMoreOptionsUserPicture);
                     if (appCompatImageView != null) {
-                        i2 = R.id.moreAppbar;
+                        id = R.id.moreAppbar;
                         AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.moreAppbar);
                         if (appBarLayout != null) {
-                            i2 = R.id.moreCollapsing;
+                            id = R.id.moreCollapsing;
                             CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) rootView.findViewById(R.id.moreCollapsing);
                             if (collapsingToolbarLayout != null) {
-                                i2 = R.id.moreImageviewPlaceholder;
+                                id = R.id.moreImageviewPlaceholder;
                                 // Looked up as a plain View, so any view class with this ID passes
                                 // the check.
                                 View findViewById3 = rootView.findViewById(R.id.moreImageviewPlaceholder);
                                 if (findViewById3 != null) {
-                                    i2 = R.id.moreTextviewTitle;
+                                    id = R.id.moreTextviewTitle;
                                     TextView textView = (TextView) rootView.findViewById(R.id.moreTextviewTitle);
                                     if (textView != null) {
-                                        i2 = R.id.moreToolbar;
+                                        id = R.id.moreToolbar;
                                         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.moreToolbar);
                                         if (toolbar != null) {
-                                            i2 = R.id.tvMoreOptionsEditProfile;
+                                            id = R.id.tvMoreOptionsEditProfile;
                                             TextView textView2 = (TextView) rootView.findViewById(R.id.tvMoreOptionsEditProfile);
                                             if (textView2 != null) {
-                                                i2 = R.id.tvMoreOptionsUserName;
+                                                id = R.id.tvMoreOptionsUserName;
                                                 TextView textView3 = (TextView) rootView.findViewById(R.id.tvMoreOptionsUserName);
                                                 if (textView3 != null) {
-                                                    i2 = R.id.v_destination_profile_image;
+                                                    id = R.id.v_destination_profile_image;
                                                     // Looked up as Space; a view of another class with
                                                     // this ID throws ClassCastException rather than
                                                     // being reported as missing.
@@ -138,7 +138,7 @@ public final class MoreOptionsBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static MoreOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

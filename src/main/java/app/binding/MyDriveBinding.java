@@ -26,15 +26,15 @@ public final class MyDriveBinding implements ViewBinding {
     }
 
     /**
-     * Checks activeWizard and then tvMyDrive, moving i2 along so the exception names the first one
+     * Checks activeWizard and then tvMyDrive, moving id along so the exception names the first one
      * absent; both children go to the constructor, but only the root becomes a field.
      */
     public static MyDriveBinding bind(View rootView) {
         // ID of the view being looked up, reported if it is missing
-        int i2 = R.id.activeWizard;
+        int id = R.id.activeWizard;
         ImageView imageView = (ImageView) rootView.findViewById(R.id.activeWizard);
         if (imageView != null) {
-            i2 = R.id.tvMyDrive;
+            id = R.id.tvMyDrive;
             TextView textView = (TextView) rootView.findViewById(R.id.tvMyDrive);
             if (textView != null) {
                 // The root is cast last, so a root of the wrong class shows up as
@@ -42,6 +42,6 @@ public final class MyDriveBinding implements ViewBinding {
                 return new MyDriveBinding((ConstraintLayout) rootView, imageView, textView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

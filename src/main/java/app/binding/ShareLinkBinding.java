@@ -48,32 +48,32 @@ public final class ShareLinkBinding implements ViewBinding {
     }
 
     /**
-     * Looks up the children in a fixed chain and keeps i2 set to the current ID, so the exception
+     * Looks up the children in a fixed chain and keeps id set to the current ID, so the exception
      * names the first one that is absent. For example, if etShareLink is missing, the button and
      * both containers were found, but the message names etShareLink.
      */
     public static ShareLinkBinding bind(View rootView) {
         // ID of the view being looked up, reported if it is missing
-        int i2 = R.id.btnShare;
+        int id = R.id.btnShare;
         Button button = (Button) rootView.findViewById(R.id.btnShare);
         if (button != null) {
-            i2 = R.id.clSharePermissionsContainer;
+            id = R.id.clSharePermissionsContainer;
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.clSharePermissionsContainer);
             if (constraintLayout != null) {
-                i2 = R.id.constraintLayout2;
+                id = R.id.constraintLayout2;
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView.findViewById(R.id.constraintLayout2);
                 if (constraintLayout2 != null) {
-                    i2 = R.id.etShareLink;
+                    id = R.id.etShareLink;
                     EditText editText = (EditText) rootView.findViewById(R.id.etShareLink);
                     if (editText != null) {
-                        i2 = R.id.ivShareCopyLink;
+                        id = R.id.ivShareCopyLink;
                         ImageView imageView = (ImageView) rootView.findViewById(R.id.ivShareCopyLink);
                         if (imageView != null) {
                             // The root is cast before the last lookup, so a root that is not a
                             // ConstraintLayout throws ClassCastException even if tvAdvanceOption
                             // is also missing.
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView;
-                            i2 = R.id.tvAdvanceOption;
+                            id = R.id.tvAdvanceOption;
                             TextView textView = (TextView) rootView.findViewById(R.id.tvAdvanceOption);
                             if (textView != null) {
                                 // rootView is passed twice, once as the root and once as
@@ -85,7 +85,7 @@ public final class ShareLinkBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
 }

@@ -30,13 +30,13 @@ public final class UserInfoBinding implements ViewBinding {
     }
 
     /**
-     * i2 starts at clMyDrive and changes to clQuotaRoot only when clMyDrive was found but
+     * id starts at clMyDrive and changes to clQuotaRoot only when clMyDrive was found but
      * clQuotaRoot was not, so the message names whichever came first; with both missing it reports
      * clMyDrive.
      */
     public static UserInfoBinding bind(View rootView) {
         // ID of the view being looked up, reported if it is missing
-        int i2 = R.id.clMyDrive;
+        int id = R.id.clMyDrive;
         View findViewById = rootView.findViewById(R.id.clMyDrive);
         if (findViewById != null) {
             // MyDriveBinding.bind runs before clQuotaRoot is checked, so a child missing inside
@@ -46,8 +46,8 @@ public final class UserInfoBinding implements ViewBinding {
             if (findViewById2 != null) {
                 return new UserInfoBinding((ConstraintLayout) rootView, bind, QuotaBinding.bind(findViewById2));
             }
-            i2 = R.id.clQuotaRoot;
+            id = R.id.clQuotaRoot;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
