@@ -15,14 +15,14 @@ public final class MenuSheetModel {
     public final List menuOptions;
     public final Object action;
 
-    public MenuSheetModel(String title, Object obj, Object obj2, List menuOptionList, Object obj3) {
+    public MenuSheetModel(String title, Object subtitle, Object icon, List menuOptionList, Object action) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(menuOptionList, "menuOptionList");
         this.title = title;
-        this.subtitle = obj;
-        this.icon = obj2;
+        this.subtitle = subtitle;
+        this.icon = icon;
         this.menuOptions = menuOptionList;
-        this.action = obj3;
+        this.action = action;
     }
 
     public final Object getAction() {

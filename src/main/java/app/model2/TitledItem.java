@@ -32,18 +32,18 @@ public final class TitledItem {
         return this.title;
     }
 
-    public TitledItem(Object payload, String title, Object obj, Integer num) {
+    public TitledItem(Object payload, String title, Object tag, Integer iconRes) {
         Intrinsics.checkNotNullParameter(title, "title");
         this.payload = payload;
         this.title = title;
-        this.tag = obj;
-        this.iconRes = num;
+        this.tag = tag;
+        this.iconRes = iconRes;
     }
 
     // Default-argument constructor: set bits of the mask leave the matching parameter null
-    public TitledItem(Object obj, String str, Object obj2, Integer num, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public TitledItem(Object payload, String title, Object tag, Integer iconRes, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: mask 9 sets bits 1 and 8, so payload and iconRes become null. The title is
         // always passed through.
-        this((i & 1) != 0 ? null : obj, str, (i & 4) != 0 ? null : obj2, (i & 8) != 0 ? null : num);
+        this((mask & 1) != 0 ? null : payload, title, (mask & 4) != 0 ? null : tag, (mask & 8) != 0 ? null : iconRes);
     }
 }

@@ -54,7 +54,7 @@ public final class AlbumFile implements Parcelable {
      * has rowId 0.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(bucketId);
         parcel.writeLong(dateAdded);
@@ -82,8 +82,8 @@ public final class AlbumFile implements Parcelable {
         }
 
         @Override
-        public AlbumFile[] newArray(int i) {
-            return new AlbumFile[i];
+        public AlbumFile[] newArray(int size) {
+            return new AlbumFile[size];
         }
 
         public Creator() {
