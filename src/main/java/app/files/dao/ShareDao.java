@@ -402,11 +402,11 @@ public final class ShareDao extends OfflineOperationDao {
                 _item.setEtag(cursor.getString(_cursorIndexOfLastSyncAt));
                 // Any nonzero isFolder value, such as 1 or 2, makes setShared true, and 0 makes it
                 // false.
-                boolean z = false;
+                boolean shared = false;
                 if (cursor.getInt(_cursorIndexOfLocalPath) != 0) {
-                    z = true;
+                    shared = true;
                 }
-                _item.setShared(z);
+                _item.setShared(shared);
                 _item.setMimeType(cursor.getString(_cursorIndexOfStoragePath));
                 // hasPassword is read the same way into setHidden.
                 _item.setHidden(cursor.getInt(_cursorIndexOfFileName) != 0);
@@ -439,7 +439,7 @@ public final class ShareDao extends OfflineOperationDao {
         return RxRoom.createFlowable(this.database, false, new String[]{"shares"}, new Callable<List<CachedFile>>() {
             @Override
             public List<CachedFile> call() throws Exception {
-                int i;
+                int shared;
                 // The cursor is closed after each run, but the query is not, because later
                 // emissions reuse it.
                 Cursor cursor = DBUtil.query(ShareDao.this.database, statement, false, null);
@@ -478,20 +478,20 @@ public final class ShareDao extends OfflineOperationDao {
                         _item.setLocalModifiedAt(cursor.getLong(_cursorIndexOfShared));
                         _item.setLastSyncAt(cursor.getLong(_cursorIndexOfLocalModifiedAt));
                         _item.setEtag(cursor.getString(_cursorIndexOfLastSyncAt));
-                        // z and i act as 0/1 flags: a nonzero isFolder makes setShared true and a
+                        // shared and hidden act as 0/1 flags: a nonzero isFolder makes setShared true and a
                         // nonzero hasPassword makes setHidden true, as in getOfflineOperations.
-                        boolean z = false;
+                        boolean hidden = false;
                         if (cursor.getInt(_cursorIndexOfLocalPath) != 0) {
-                            i = 1;
+                            shared = 1;
                         } else {
-                            i = 0;
+                            shared = 0;
                         }
-                        _item.setShared(i != 0);
+                        _item.setShared(shared != 0);
                         _item.setMimeType(cursor.getString(_cursorIndexOfStoragePath));
                         if (cursor.getInt(_cursorIndexOfFileName) != 0) {
-                            z = true;
+                            hidden = true;
                         }
-                        _item.setHidden(z);
+                        _item.setHidden(hidden);
                         _item.setLocalPath(cursor.getString(_cursorIndexOfHidden));
                         _item.setOwnerName(cursor.getString(_cursorIndexOfOwnerName));
                         _result.add(_item);
