@@ -11,7 +11,6 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 import androidx.room.DatabaseConfiguration;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -115,7 +114,7 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
                 if (ReferencePersistenceDB_Impl.this.mCallbacks != null) {
                     int _size = ReferencePersistenceDB_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) ReferencePersistenceDB_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        ReferencePersistenceDB_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -125,7 +124,7 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
                 if (ReferencePersistenceDB_Impl.this.mCallbacks != null) {
                     int _size = ReferencePersistenceDB_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) ReferencePersistenceDB_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        ReferencePersistenceDB_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -139,7 +138,7 @@ public final class ReferencePersistenceDB_Impl extends ReferencePersistenceDB {
                 if (ReferencePersistenceDB_Impl.this.mCallbacks != null) {
                     int _size = ReferencePersistenceDB_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) ReferencePersistenceDB_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        ReferencePersistenceDB_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
