@@ -32,14 +32,14 @@ public final class MyDriveBinding implements ViewBinding {
     public static MyDriveBinding bind(View rootView) {
         // ID of the view being looked up, reported if it is missing
         int id = R.id.activeWizard;
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.activeWizard);
-        if (imageView != null) {
+        ImageView activeWizard = (ImageView) rootView.findViewById(R.id.activeWizard);
+        if (activeWizard != null) {
             id = R.id.tvMyDrive;
-            TextView textView = (TextView) rootView.findViewById(R.id.tvMyDrive);
-            if (textView != null) {
+            TextView tvMyDrive = (TextView) rootView.findViewById(R.id.tvMyDrive);
+            if (tvMyDrive != null) {
                 // The root is cast last, so a root of the wrong class shows up as
                 // ClassCastException only when both children exist.
-                return new MyDriveBinding((ConstraintLayout) rootView, imageView, textView);
+                return new MyDriveBinding((ConstraintLayout) rootView, activeWizard, tvMyDrive);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -55,30 +55,30 @@ public final class ShareLinkBinding implements ViewBinding {
     public static ShareLinkBinding bind(View rootView) {
         // ID of the view being looked up, reported if it is missing
         int id = R.id.btnShare;
-        Button button = (Button) rootView.findViewById(R.id.btnShare);
-        if (button != null) {
+        Button btnShare = (Button) rootView.findViewById(R.id.btnShare);
+        if (btnShare != null) {
             id = R.id.clSharePermissionsContainer;
-            ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.clSharePermissionsContainer);
-            if (constraintLayout != null) {
+            ConstraintLayout clSharePermissionsContainer = (ConstraintLayout) rootView.findViewById(R.id.clSharePermissionsContainer);
+            if (clSharePermissionsContainer != null) {
                 id = R.id.constraintLayout2;
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView.findViewById(R.id.constraintLayout2);
                 if (constraintLayout2 != null) {
                     id = R.id.etShareLink;
-                    EditText editText = (EditText) rootView.findViewById(R.id.etShareLink);
-                    if (editText != null) {
+                    EditText etShareLink = (EditText) rootView.findViewById(R.id.etShareLink);
+                    if (etShareLink != null) {
                         id = R.id.ivShareCopyLink;
-                        ImageView imageView = (ImageView) rootView.findViewById(R.id.ivShareCopyLink);
-                        if (imageView != null) {
+                        ImageView ivShareCopyLink = (ImageView) rootView.findViewById(R.id.ivShareCopyLink);
+                        if (ivShareCopyLink != null) {
                             // The root is cast before the last lookup, so a root that is not a
                             // ConstraintLayout throws ClassCastException even if tvAdvanceOption
                             // is also missing.
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView;
+                            ConstraintLayout container = (ConstraintLayout) rootView;
                             id = R.id.tvAdvanceOption;
-                            TextView textView = (TextView) rootView.findViewById(R.id.tvAdvanceOption);
-                            if (textView != null) {
+                            TextView tvAdvanceOption = (TextView) rootView.findViewById(R.id.tvAdvanceOption);
+                            if (tvAdvanceOption != null) {
                                 // rootView is passed twice, once as the root and once as
                                 // container, so both fields point at one view.
-                                return new ShareLinkBinding((ConstraintLayout) rootView, button, constraintLayout, constraintLayout2, editText, imageView, constraintLayout3, textView);
+                                return new ShareLinkBinding((ConstraintLayout) rootView, btnShare, clSharePermissionsContainer, constraintLayout2, etShareLink, ivShareCopyLink, container, tvAdvanceOption);
                             }
                         }
                     }

@@ -37,14 +37,14 @@ public final class UserInfoBinding implements ViewBinding {
     public static UserInfoBinding bind(View rootView) {
         // ID of the view being looked up, reported if it is missing
         int id = R.id.clMyDrive;
-        View findViewById = rootView.findViewById(R.id.clMyDrive);
-        if (findViewById != null) {
+        View clMyDrive = rootView.findViewById(R.id.clMyDrive);
+        if (clMyDrive != null) {
             // MyDriveBinding.bind runs before clQuotaRoot is checked, so a child missing inside
             // the drive section throws from there first.
-            MyDriveBinding bind = MyDriveBinding.bind(findViewById);
-            View findViewById2 = rootView.findViewById(R.id.clQuotaRoot);
-            if (findViewById2 != null) {
-                return new UserInfoBinding((ConstraintLayout) rootView, bind, QuotaBinding.bind(findViewById2));
+            MyDriveBinding binding_clMyDrive = MyDriveBinding.bind(clMyDrive);
+            View clQuotaRoot = rootView.findViewById(R.id.clQuotaRoot);
+            if (clQuotaRoot != null) {
+                return new UserInfoBinding((ConstraintLayout) rootView, binding_clMyDrive, QuotaBinding.bind(clQuotaRoot));
             }
             id = R.id.clQuotaRoot;
         }
