@@ -76,43 +76,43 @@ public final class FileDetailsBinding implements ViewBinding {
         int id = R.id.details_divisor;
         // findViewById checks rootView itself and then all of its descendants, so children nested
         // at any depth satisfy the check.
-        View findViewById = rootView.findViewById(R.id.details_divisor);
-        if (findViewById != null) {
+        View detailsDivisor = rootView.findViewById(R.id.details_divisor);
+        if (detailsDivisor != null) {
             id = R.id.rvDetailsPersons;
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rvDetailsPersons);
-            if (recyclerView != null) {
+            RecyclerView rvDetailsPersons = (RecyclerView) rootView.findViewById(R.id.rvDetailsPersons);
+            if (rvDetailsPersons != null) {
                 id = R.id.share_title;
-                TextView textView = (TextView) rootView.findViewById(R.id.share_title);
-                if (textView != null) {
+                TextView shareTitle = (TextView) rootView.findViewById(R.id.share_title);
+                if (shareTitle != null) {
                     id = R.id.textView25;
-                    TextView textView2 = (TextView) rootView.findViewById(R.id.textView25);
-                    if (textView2 != null) {
+                    TextView textView25 = (TextView) rootView.findViewById(R.id.textView25);
+                    if (textView25 != null) {
                         id = R.id.textView26;
-                        TextView textView3 = (TextView) rootView.findViewById(R.id.textView26);
-                        if (textView3 != null) {
+                        TextView textView26 = (TextView) rootView.findViewById(R.id.textView26);
+                        if (textView26 != null) {
                             id = R.id.textView28;
-                            TextView textView4 = (TextView) rootView.findViewById(R.id.textView28);
-                            if (textView4 != null) {
+                            TextView textView28 = (TextView) rootView.findViewById(R.id.textView28);
+                            if (textView28 != null) {
                                 id = R.id.textView30;
-                                TextView textView5 = (TextView) rootView.findViewById(R.id.textView30);
-                                if (textView5 != null) {
+                                TextView textView30 = (TextView) rootView.findViewById(R.id.textView30);
+                                if (textView30 != null) {
                                     id = R.id.tvDetailsFileSize;
-                                    TextView textView6 = (TextView) rootView.findViewById(R.id.tvDetailsFileSize);
-                                    if (textView6 != null) {
+                                    TextView tvDetailsFileSize = (TextView) rootView.findViewById(R.id.tvDetailsFileSize);
+                                    if (tvDetailsFileSize != null) {
                                         id = R.id.tvDetailsFileType;
-                                        TextView textView7 = (TextView) rootView.findViewById(R.id.tvDetailsFileType);
-                                        if (textView7 != null) {
+                                        TextView tvDetailsFileType = (TextView) rootView.findViewById(R.id.tvDetailsFileType);
+                                        if (tvDetailsFileType != null) {
                                             id = R.id.tvDetailsModifiedDate;
-                                            TextView textView8 = (TextView) rootView.findViewById(R.id.tvDetailsModifiedDate);
-                                            if (textView8 != null) {
+                                            TextView tvDetailsModifiedDate = (TextView) rootView.findViewById(R.id.tvDetailsModifiedDate);
+                                            if (tvDetailsModifiedDate != null) {
                                                 id = R.id.tvDetailsPath;
-                                                TextView textView9 = (TextView) rootView.findViewById(R.id.tvDetailsPath);
-                                                if (textView9 != null) {
+                                                TextView tvDetailsPath = (TextView) rootView.findViewById(R.id.tvDetailsPath);
+                                                if (tvDetailsPath != null) {
                                                     // The root is cast only after all eleven lookups
                                                     // succeed, so a root that is not a NestedScrollView
                                                     // throws ClassCastException here rather than the
                                                     // missing-view message.
-                                                    return new FileDetailsBinding((NestedScrollView) rootView, findViewById, recyclerView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
+                                                    return new FileDetailsBinding((NestedScrollView) rootView, detailsDivisor, rvDetailsPersons, shareTitle, textView25, textView26, textView28, textView30, tvDetailsFileSize, tvDetailsFileType, tvDetailsModifiedDate, tvDetailsPath);
                                                 }
                                             }
                                         }

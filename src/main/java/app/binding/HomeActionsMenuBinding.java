@@ -62,48 +62,48 @@ public final class HomeActionsMenuBinding implements ViewBinding {
         int id = R.id.btnDocument;
         // Each lookup casts directly, so a view with the right ID but a different class throws
         // ClassCastException, not the missing-view NullPointerException.
-        ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.btnDocument);
-        if (constraintLayout != null) {
+        ConstraintLayout btnDocument = (ConstraintLayout) rootView.findViewById(R.id.btnDocument);
+        if (btnDocument != null) {
             id = R.id.btnNewFolder;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView.findViewById(R.id.btnNewFolder);
-            if (constraintLayout2 != null) {
+            ConstraintLayout btnNewFolder = (ConstraintLayout) rootView.findViewById(R.id.btnNewFolder);
+            if (btnNewFolder != null) {
                 id = R.id.btnPresentation;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView.findViewById(R.id.btnPresentation);
-                if (constraintLayout3 != null) {
+                ConstraintLayout btnPresentation = (ConstraintLayout) rootView.findViewById(R.id.btnPresentation);
+                if (btnPresentation != null) {
                     id = R.id.btnScanner;
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) rootView.findViewById(R.id.btnScanner);
-                    if (constraintLayout4 != null) {
+                    ConstraintLayout btnScanner = (ConstraintLayout) rootView.findViewById(R.id.btnScanner);
+                    if (btnScanner != null) {
                         id = R.id.btnSpreadsheet;
-                        ConstraintLayout constraintLayout5 = (ConstraintLayout) rootView.findViewById(R.id.btnSpreadsheet);
-                        if (constraintLayout5 != null) {
+                        ConstraintLayout btnSpreadsheet = (ConstraintLayout) rootView.findViewById(R.id.btnSpreadsheet);
+                        if (btnSpreadsheet != null) {
                             id = R.id.btnUpload;
-                            ConstraintLayout constraintLayout6 = (ConstraintLayout) rootView.findViewById(R.id.btnUpload);
-                            if (constraintLayout6 != null) {
+                            ConstraintLayout btnUpload = (ConstraintLayout) rootView.findViewById(R.id.btnUpload);
+                            if (btnUpload != null) {
                                 // The icons are checked only after all six containers, so a
                                 // missing container is reported even when some icons are also
                                 // missing.
                                 id = R.id.ivDocument;
-                                ImageView imageView = (ImageView) rootView.findViewById(R.id.ivDocument);
-                                if (imageView != null) {
+                                ImageView ivDocument = (ImageView) rootView.findViewById(R.id.ivDocument);
+                                if (ivDocument != null) {
                                     id = R.id.ivFile;
-                                    ImageView imageView2 = (ImageView) rootView.findViewById(R.id.ivFile);
-                                    if (imageView2 != null) {
+                                    ImageView ivFile = (ImageView) rootView.findViewById(R.id.ivFile);
+                                    if (ivFile != null) {
                                         id = R.id.ivFolder;
-                                        ImageView imageView3 = (ImageView) rootView.findViewById(R.id.ivFolder);
-                                        if (imageView3 != null) {
+                                        ImageView ivFolder = (ImageView) rootView.findViewById(R.id.ivFolder);
+                                        if (ivFolder != null) {
                                             id = R.id.ivPresentation;
-                                            ImageView imageView4 = (ImageView) rootView.findViewById(R.id.ivPresentation);
-                                            if (imageView4 != null) {
+                                            ImageView ivPresentation = (ImageView) rootView.findViewById(R.id.ivPresentation);
+                                            if (ivPresentation != null) {
                                                 id = R.id.ivScanner;
-                                                ImageView imageView5 = (ImageView) rootView.findViewById(R.id.ivScanner);
-                                                if (imageView5 != null) {
+                                                ImageView ivScanner = (ImageView) rootView.findViewById(R.id.ivScanner);
+                                                if (ivScanner != null) {
                                                     id = R.id.ivSpreadsheet;
-                                                    ImageView imageView6 = (ImageView) rootView.findViewById(R.id.ivSpreadsheet);
-                                                    if (imageView6 != null) {
+                                                    ImageView ivSpreadsheet = (ImageView) rootView.findViewById(R.id.ivSpreadsheet);
+                                                    if (ivSpreadsheet != null) {
                                                         // rootView is cast only here, after every child is
                                                         // found, so a root that is not a ConstraintLayout
                                                         // throws ClassCastException at this point.
-                                                        return new HomeActionsMenuBinding((ConstraintLayout) rootView, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4, constraintLayout5, constraintLayout6, imageView, imageView2, imageView3, imageView4, imageView5, imageView6);
+                                                        return new HomeActionsMenuBinding((ConstraintLayout) rootView, btnDocument, btnNewFolder, btnPresentation, btnScanner, btnSpreadsheet, btnUpload, ivDocument, ivFile, ivFolder, ivPresentation, ivScanner, ivSpreadsheet);
                                                     }
                                                 }
                                             }

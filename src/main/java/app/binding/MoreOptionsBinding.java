@@ -74,58 +74,58 @@ public final class MoreOptionsBinding implements ViewBinding {
     public static MoreOptionsBinding bind(View rootView) {
         // ID of the view being looked up, reported if it is missing
         int id = R.id.clMoreTitle;
-        ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.clMoreTitle);
-        if (constraintLayout != null) {
+        ConstraintLayout clMoreTitle = (ConstraintLayout) rootView.findViewById(R.id.clMoreTitle);
+        if (clMoreTitle != null) {
             // The root is cast right after the first lookup, so a root that is not a
             // CoordinatorLayout throws ClassCastException before either include is bound. This
             // same object later fills both rootView and rootMoreCollapsed.
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+            CoordinatorLayout rootMoreCollapsed = (CoordinatorLayout) rootView;
             id = R.id.includeHeaderUserInfo;
-            View findViewById = rootView.findViewById(R.id.includeHeaderUserInfo);
-            if (findViewById != null) {
+            View includeHeaderUserInfo = rootView.findViewById(R.id.includeHeaderUserInfo);
+            if (includeHeaderUserInfo != null) {
                 // The include is bound at once, so a child missing inside it throws from
                 // UserInfoBinding.bind with that child's ID, not id, and before any later lookup
                 // here runs.
-                UserInfoBinding bind = UserInfoBinding.bind(findViewById);
+                UserInfoBinding binding_includeHeaderUserInfo = UserInfoBinding.bind(includeHeaderUserInfo);
                 id = R.id.includeMoreOptionFragment;
-                View findViewById2 = rootView.findViewById(R.id.includeMoreOptionFragment);
-                if (findViewById2 != null) {
+                View includeMoreOptionFragment = rootView.findViewById(R.id.includeMoreOptionFragment);
+                if (includeMoreOptionFragment != null) {
                     // Same pattern as above: MoreOptionsListBinding.bind requires rvMoreOptions
                     // under this view and casts the view itself to NestedScrollView.
-                    MoreOptionsListBinding bind2 = MoreOptionsListBinding.bind(findViewById2);
+                    MoreOptionsListBinding binding_includeMoreOptionFragment = MoreOptionsListBinding.bind(includeMoreOptionFragment);
                     id = R.id.ivMoreOptionsUserPicture;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) rootView.findViewById(R.id.ivMoreOptionsUserPicture);
-                    if (appCompatImageView != null) {
+                    AppCompatImageView ivMoreOptionsUserPicture = (AppCompatImageView) rootView.findViewById(R.id.ivMoreOptionsUserPicture);
+                    if (ivMoreOptionsUserPicture != null) {
                         id = R.id.moreAppbar;
-                        AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.moreAppbar);
-                        if (appBarLayout != null) {
+                        AppBarLayout moreAppbar = (AppBarLayout) rootView.findViewById(R.id.moreAppbar);
+                        if (moreAppbar != null) {
                             id = R.id.moreCollapsing;
-                            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) rootView.findViewById(R.id.moreCollapsing);
-                            if (collapsingToolbarLayout != null) {
+                            CollapsingToolbarLayout moreCollapsing = (CollapsingToolbarLayout) rootView.findViewById(R.id.moreCollapsing);
+                            if (moreCollapsing != null) {
                                 id = R.id.moreImageviewPlaceholder;
                                 // Looked up as a plain View, so any view class with this ID passes
                                 // the check.
-                                View findViewById3 = rootView.findViewById(R.id.moreImageviewPlaceholder);
-                                if (findViewById3 != null) {
+                                View moreImageviewPlaceholder = rootView.findViewById(R.id.moreImageviewPlaceholder);
+                                if (moreImageviewPlaceholder != null) {
                                     id = R.id.moreTextviewTitle;
-                                    TextView textView = (TextView) rootView.findViewById(R.id.moreTextviewTitle);
-                                    if (textView != null) {
+                                    TextView moreTextviewTitle = (TextView) rootView.findViewById(R.id.moreTextviewTitle);
+                                    if (moreTextviewTitle != null) {
                                         id = R.id.moreToolbar;
-                                        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.moreToolbar);
-                                        if (toolbar != null) {
+                                        Toolbar moreToolbar = (Toolbar) rootView.findViewById(R.id.moreToolbar);
+                                        if (moreToolbar != null) {
                                             id = R.id.tvMoreOptionsEditProfile;
-                                            TextView textView2 = (TextView) rootView.findViewById(R.id.tvMoreOptionsEditProfile);
-                                            if (textView2 != null) {
+                                            TextView tvMoreOptionsEditProfile = (TextView) rootView.findViewById(R.id.tvMoreOptionsEditProfile);
+                                            if (tvMoreOptionsEditProfile != null) {
                                                 id = R.id.tvMoreOptionsUserName;
-                                                TextView textView3 = (TextView) rootView.findViewById(R.id.tvMoreOptionsUserName);
-                                                if (textView3 != null) {
+                                                TextView tvMoreOptionsUserName = (TextView) rootView.findViewById(R.id.tvMoreOptionsUserName);
+                                                if (tvMoreOptionsUserName != null) {
                                                     id = R.id.v_destination_profile_image;
                                                     // Looked up as Space; a view of another class with
                                                     // this ID throws ClassCastException rather than
                                                     // being reported as missing.
-                                                    Space space = (Space) rootView.findViewById(R.id.v_destination_profile_image);
-                                                    if (space != null) {
-                                                        return new MoreOptionsBinding(coordinatorLayout, constraintLayout, coordinatorLayout, bind, bind2, appCompatImageView, appBarLayout, collapsingToolbarLayout, findViewById3, textView, toolbar, textView2, textView3, space);
+                                                    Space vDestinationProfileImage = (Space) rootView.findViewById(R.id.v_destination_profile_image);
+                                                    if (vDestinationProfileImage != null) {
+                                                        return new MoreOptionsBinding(rootMoreCollapsed, clMoreTitle, rootMoreCollapsed, binding_includeHeaderUserInfo, binding_includeMoreOptionFragment, ivMoreOptionsUserPicture, moreAppbar, moreCollapsing, moreImageviewPlaceholder, moreTextviewTitle, moreToolbar, tvMoreOptionsEditProfile, tvMoreOptionsUserName, vDestinationProfileImage);
                                                     }
                                                 }
                                             }
