@@ -26,7 +26,7 @@ import io.reactivex.FlowableOnSubscribe;
 
 public final class FileUploadTask implements FlowableOnSubscribe<List<UploadFile>>, RangeListener {
     /**
-     * Set at the start of a() before any upload, because onRange emits through it.
+     * Set at the start of subscribe() before any upload, because onRange emits through it.
      */
     public FlowableEmitter<List<UploadFile>> emitter;
     public final PublicExternalLink publicExternalLink;

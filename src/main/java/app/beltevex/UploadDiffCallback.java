@@ -1,6 +1,7 @@
 /*
- * Compares an old and a new list of upload entries by position. e and d return the old and new
- * sizes. b treats a null at either position as a mismatch and otherwise uses UploadFile.equals. a
+ * Compares an old and a new list of upload entries by position. getOldListSize and getNewListSize
+ * return the old and new sizes. areItemsTheSame treats a null at either position as a mismatch and
+ * otherwise uses UploadFile.equals. areContentsTheSame
  * compares status and progress directly, which is the same test without the null guard.
  */
 package app.beltevex;
@@ -37,7 +38,8 @@ public class UploadDiffCallback extends androidx.recyclerview.widget.DiffUtil.Ca
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // Unlike b, this dereferences both entries, so a null at either position throws here.
+        // Unlike areItemsTheSame, this dereferences both entries, so a null at either position throws
+        // here.
         final UploadFile oldFile = oldList.get(oldItemPosition);
         final UploadFile newFile = newList.get(newItemPosition);
         return oldFile.getStatus() == newFile.getStatus() && oldFile.getProgress() == newFile.getProgress();

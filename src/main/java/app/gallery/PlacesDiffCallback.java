@@ -9,7 +9,8 @@ import com.brivivel.android.data.db.room.model.Place;
 import java.util.List;
 
 /**
- * Used by updatePlaces. e returns the old list's size and d returns the new list's size.
+ * Used by updatePlaces. getOldListSize returns the old list's size and getNewListSize returns the
+ * new list's size.
  */
 public final class PlacesDiffCallback extends DiffUtil.Callback {
     public final List newPlaces;

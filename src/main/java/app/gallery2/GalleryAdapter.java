@@ -83,7 +83,7 @@ public final class GalleryAdapter extends PagedListAdapter {
     }
 
     /**
-     * Each given item is looked up in c(), and its row is redrawn if found. Items that are not
+     * Each given item is looked up in getCurrentList(), and its row is redrawn if found. Items that are not
      * present are skipped. The lookup is linear, so 10 items over 500 rows cost up to 5,000
      * comparisons.
      */
@@ -426,7 +426,7 @@ public final class GalleryAdapter extends PagedListAdapter {
             Intrinsics.checkNotNull(textView);
             Resources resources = textView.getResources();
             Intrinsics.checkNotNull(header);
-            // header.a() is turned into a String for DateLabels.a, and header must not be null
+            // header.getDate() is turned into a String for DateLabels.getDateLabel, and header must not be null
             // here.
             text.setText(DateLabels.getDateLabel(resources, header.getDate() + ""));
         }

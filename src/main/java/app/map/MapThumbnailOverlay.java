@@ -18,14 +18,14 @@ public class MapThumbnailOverlay extends BasicInfoWindow {
     @Override
     public void onClose() {
         super.onClose();
-        // The model reference is dropped after the superclass f() has run.
+        // The model reference is dropped after the superclass onClose() has run.
         model = null;
     }
 
     @Override
     public void onOpen(Object o) {
         super.onOpen(o);
-        // The model is stored before the view check, so it is kept even when a is null; a
+        // The model is stored before the view check, so it is kept even when mView is null; a
         // non-Marker argument throws ClassCastException.
         this.model = (Marker) o;
         if (mView==null)return;

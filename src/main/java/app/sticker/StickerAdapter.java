@@ -1,7 +1,8 @@
 /*
  * Shows one tile per sticker and reports a tapped sticker's bitmap and label to the listener.
- * onBindViewHolder passes the sticker's image URL into the g.d.a.c chain with an h_2 callback.
- * When that callback's d method receives a drawable, it sets the tile image and only then attaches
+ * onBindViewHolder passes the sticker's image URL into the Glide chain with a SimpleTarget callback.
+ * When that callback's onResourceReady method receives a drawable, it sets the tile image and only
+ * then attaches
  * the tap handler, so a tile has no tap handler until its drawable arrives.
  */
 package app.sticker;

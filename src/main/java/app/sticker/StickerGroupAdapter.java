@@ -52,7 +52,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter<StickerGroupAdapte
     @Override
     public void onBindViewHolder(@NonNull GroupViewHolder holder, int position) {
         StickerGroup group = groups.get(position);
-        // The group's name, not a separate image field, is what gets passed into the g.d.a.c chain
+        // The group's name, not a separate image field, is what gets passed into the Glide chain
         // for the icon.
         com.bumptech.glide.Glide.with(holder.itemView).load(group.getName()).into(holder.icon);
         // The lambda captures the position from this bind, and onGroupClicked stores that position

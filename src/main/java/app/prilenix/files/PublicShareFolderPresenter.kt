@@ -5,7 +5,7 @@
  * it starts and hides it on both success and error, and each resulting subscription is handed to
  * compositeDisposable. loadData must run first, because nearly every other method dereferences
  * publicExternalLink, publicShareInfo or publicFilesAndHeaders with !!. The view sees state only
- * through the s_2 holders exposed as LiveData properties.
+ * through the MutableLiveData holders exposed as LiveData properties.
  */
 package app.prilenix.files
 

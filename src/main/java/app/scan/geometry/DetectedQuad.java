@@ -89,15 +89,15 @@ public final class DetectedQuad {
     }
 
     /**
-     * Each edge check uses a 10-unit margin inside 0 and originalWidth or originalHeight, on the a
-     * and b values.
+     * Each edge check uses a 10-unit margin inside 0 and originalWidth or originalHeight, on the x
+     * and y values.
      */
     public final boolean touchesEdge() {
         return touchesLeftEdge() || touchesRightEdge() || touchesTopEdge() || touchesBottomEdge();
     }
 
     public final boolean hasUnevenLeftSide() {
-        // True when the b values of the two left corners differ by more than 100.
+        // True when the y values of the two left corners differ by more than 100.
         return Math.abs(topLeftPoint.y - bottomLeftPoint.y) > 100;
     }
 

@@ -566,7 +566,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   }
 
   /**
-   * editor.s receives the same rootView, so the update applies to the item that was tapped. The
+   * editor.editText receives the same rootView, so the update applies to the item that was tapped. The
    * dialog's selectedColor is kept for the next edit.
    */
   private void onEditorItemSelected(View rootView, String text, int colorCode, int selectedColor) {
@@ -770,7 +770,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   }
 
   /**
-   * Undo is hidden on both entry and exit. It comes back only through the editor callback q0.
+   * Undo is hidden on both entry and exit. It comes back only through the editor callback onAddViewListener.
    */
   public final void setStickerMode(boolean stickerMode) {
     this.stickerMode = stickerMode;
@@ -798,7 +798,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   }
 
   /**
-   * The sticker name is appended to the tracking label, and the bitmap is handed to editor.i.
+   * The sticker name is appended to the tracking label, and the bitmap is handed to editor.addImage.
    */
   @Override public void onStickerSelected(Bitmap bitmap, String name) {
     trackEvent("Im\u00e1genes", "Edici\u00f3n", "Stickers " + name);
