@@ -11,5 +11,5 @@ public interface AlbumView extends MainView
     /**
      * Called after a delete response, whether the delete succeeded or failed.
      */
-    void hideLoading3();
+    void dismissAlbumMenu();
 }

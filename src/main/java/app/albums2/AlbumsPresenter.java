@@ -149,7 +149,7 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
                                 ((AlbumView)getSelectedItem()).showErrorDialog(R.string.album_delete_failed);
                             }
 
-                            ((AlbumView)getSelectedItem()).hideLoading3();
+                            ((AlbumView)getSelectedItem()).dismissAlbumMenu();
                             // Reloads the list after both success and failure responses. The
                             // thrown-error path below does not reload.
                             AlbumsPresenter.this.start();
@@ -158,7 +158,7 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
                             Throwable throwable = (Throwable) error;
                             Log.e(tag, "deleteAlbum", throwable);
                             ((AlbumView)getSelectedItem()).showErrorDialog(R.string.album_delete_failed);
-                            ((AlbumView)getSelectedItem()).hideLoading3();
+                            ((AlbumView)getSelectedItem()).dismissAlbumMenu();
                         }
                 )
         );

@@ -157,7 +157,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
         mainActivity = requireActivity() as MainActivity
     }
 
-    override fun hideLoading3() {
+    override fun dismissAlbumMenu() {
         albumBSM.dismiss()
     }
 
@@ -290,7 +290,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
         } else {
             lastClickTime = System.currentTimeMillis()
         }
-        // Kept in a field so hideLoading3 can dismiss the sheet.
+        // Kept in a field so dismissAlbumMenu can dismiss the sheet.
         albumBSM = AlbumBottomSheet.newInstance(
             menuSheetModel,
             object : AlbumBottomSheet.MenuOptionListener<ClaroAlbum> {
