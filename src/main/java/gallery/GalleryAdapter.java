@@ -224,7 +224,7 @@ public final class GalleryAdapter extends PagedListAdapter {
          * a tap opens the file.
          */
         private void bindSelection() {
-            if (this.presenter.isSelectionMode3()) {
+            if (this.presenter.isAlbumSelectionMode()) {
                 showSelection();
             } else {
                 resetScale();
@@ -311,7 +311,7 @@ public final class GalleryAdapter extends PagedListAdapter {
          * starts selection is consumed; otherwise it is reported as not consumed.
          */
         public static final boolean onItemLongClicked(PhotoViewHolder holder, View view) {
-            if (!holder.presenter.isSelectionMode3()) {
+            if (!holder.presenter.isAlbumSelectionMode()) {
                 holder.presenter.startSelection(holder.file);
                 return true;
             }

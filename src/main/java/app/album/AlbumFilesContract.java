@@ -11,7 +11,7 @@ import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.search.category.model.SearchObject;
 
 public interface AlbumFilesContract extends ViewModelContract, FileActionsBottomSheet.FileActionsHost {
-    public void changeSortType(SearchObject.SortOrder sortType3);
+    public void changeSortType(SearchObject.SortOrder sortType);
 
     public LiveData<Boolean> isLoading();
     public LiveData<PagedList<Object>> observeFiles();
@@ -34,13 +34,13 @@ public interface AlbumFilesContract extends ViewModelContract, FileActionsBottom
      * Empty when nothing is selected.
      */
     public String getSelectionTitle();
-    public boolean isSelectionMode3();
+    public boolean isAlbumSelectionMode();
 
     SearchObject.SortOrder getSortType();
 
     SearchObject.FileType getFilter();
 
-    void clearSelection2();
+    void clearSelectedIds();
 
     public void loadSelectedFiles();
 

@@ -57,7 +57,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
      * Full OCFile rows for the selection. Only loadSelectedFiles fills it, replacing the contents
      * each time.
      */
-    public final ArrayList selectedFiles3 = new ArrayList();
+    public final ArrayList loadedSelectedFiles = new ArrayList();
 
     public ClaroAlbum album;
 
@@ -67,7 +67,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
 
     @Override
     public ArrayList getSelectedFiles() {
-        return this.selectedFiles3;
+        return this.loadedSelectedFiles;
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
                 // with an earlier one.
                 selectedFilesOf(AlbumFilesPresenter.this).clear();
                 selectedFilesOf(AlbumFilesPresenter.this).addAll(new ArrayList(ocFiles));
-                ((AlbumFilesView) AlbumFilesPresenter.this.getView()).refreshList3();
+                ((AlbumFilesView) AlbumFilesPresenter.this.getView()).showSelectedFilesActions();
             }
 
             @Override
@@ -117,7 +117,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
     public void changeSortType(SearchObject.SortOrder sortType) {
         // The selection is dropped before the reload. sortType must be set before loadAlbumFiles,
         // which passes it to getAlbumFiles.
-        this.clearSelection2();
+        this.clearSelectedIds();
         this.sortType = sortType;
         ((AlbumFilesView) this.getView()).showLoadingFiles();
         this.loadAlbumFiles(this.album);
@@ -157,7 +157,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
 
     @Override
     public void onFolderChanged() {
-        clearSelection2();
+        clearSelectedIds();
     }
 
     public final MutableLiveData getFiles() {
@@ -170,11 +170,11 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
 
     @Override
     public void refreshList() {
-        clearSelection2();
+        clearSelectedIds();
     }
 
     @Override
-    public boolean isSelectionMode3() {
+    public boolean isAlbumSelectionMode() {
         return selectionMode;
     }
 
@@ -189,7 +189,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
     }
 
     @Override
-    public void clearSelection2() {
+    public void clearSelectedIds() {
         // -1 goes to the view every time the selection becomes empty.
         selectedFileIds.clear();
         ((AlbumFilesView)this.getView()).setSelectedCount(-1);
@@ -370,7 +370,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
 
     @Override
     public void setSelectionMode(boolean mode) {
-        // Leaving selection mode discards the ids but does not notify the view; clearSelection2
+        // Leaving selection mode discards the ids but does not notify the view; clearSelectedIds
         // does that.
         if (mode == false && selectedFileIds.isEmpty() == false) {
             selectedFileIds.clear();
@@ -380,7 +380,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
     }
 
     public static final ArrayList selectedFilesOf(AlbumFilesPresenter presenter) {
-        return presenter.selectedFiles3;
+        return presenter.loadedSelectedFiles;
     }
 
     public static final void dispatchLoadingNext(Function1 tmp0, Object p0) {
@@ -394,7 +394,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
     @Override
     public void setHidden(OCFile file) {
         super.setHidden(file);
-        clearSelection2();
+        clearSelectedIds();
     }
 
     @Override
@@ -404,7 +404,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
 
     @Override
     public void onAlbumRemoved(AlbumResult result) {
-        clearSelection2();
+        clearSelectedIds();
         int count = result.getFiles().size();
         AlbumFilesView view;
         // Zero files shows no message, but the album is still reloaded below.
@@ -424,7 +424,7 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
 
     @Override
     public void onFavoriteChanged(ImageHistory image) {
-        this.clearSelection2();
+        this.clearSelectedIds();
     }
 
 }

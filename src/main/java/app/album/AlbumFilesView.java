@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface AlbumFilesView extends MainView {
 
-    void refreshList3();
+    void showSelectedFilesActions();
 
     void showSelectionMode();
 

@@ -123,7 +123,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 		binding.lyEmpty.visibility = View.GONE
 		binding.emptyRecentInclude.container.visibility = View.GONE
 
-		if (viewModel.isSelectionMode3())
+		if (viewModel.isAlbumSelectionMode())
 		{
 			binding.clFilterModPhotos.visibility = View.GONE
 		}
@@ -174,9 +174,9 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 	// Pressing again while selecting clears the selection instead of leaving selection mode.
 	private fun toggleSelection()
 	{
-		if (viewModel.isSelectionMode3())
+		if (viewModel.isAlbumSelectionMode())
 		{
-			viewModel.clearSelection2()
+			viewModel.clearSelectedIds()
 		}
 		else
 		{
@@ -269,7 +269,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 
 	// Nothing opens with an empty selection. A repeat tap within the isRecentClick window is
 	// ignored, so only one sheet opens.
-	override fun refreshList3()
+	override fun showSelectedFilesActions()
 	{
 		if (viewModel.selectedFiles.isEmpty())
 		{
@@ -292,7 +292,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 
 	fun openAddFiles()
 	{
-		if (!viewModel.isSelectionMode3())
+		if (!viewModel.isAlbumSelectionMode())
 		{
 			val arguments = Bundle().apply {
 				putParcelable("album", albumFile)
@@ -347,7 +347,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 		{
 			override fun handleOnBackPressed()
 			{
-				if (!viewModel.isSelectionMode3())
+				if (!viewModel.isAlbumSelectionMode())
 				{
 					navController.popBackStack()
 				}
@@ -407,7 +407,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 				menu.findItem(R.id.action_ready).isVisible = false
 
 				// In selection mode the select action is swapped for the dummy item.
-				if (viewModel.isSelectionMode3())
+				if (viewModel.isAlbumSelectionMode())
 				{
 					dummyAction.isVisible = true
 					selectAction.isVisible = false
@@ -435,7 +435,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 				{
 					android.R.id.home ->
 					{
-						if (viewModel.isSelectionMode3())
+						if (viewModel.isAlbumSelectionMode())
 						{
 							setSelectedCount(-1)
 						}
