@@ -75,13 +75,13 @@ public class MarkerBitmapOverlay {
             paint.setAlpha((int) (255 * opacity));
             paintToUse = paint;
         }
-        // Java evaluates arguments left to right, so getBitmap2 loads the icons and sets iconSize
+        // Java evaluates arguments left to right, so getBitmap loads the icons and sets iconSize
         // before computeEdge reads it.
-        canvas.drawBitmap(getBitmap2(true, onPlus), computeEdge(true, true), computeEdge(true, false), paintToUse);
-        canvas.drawBitmap(getBitmap2(false, onMinus), computeEdge(false, true), computeEdge(false, false), paintToUse);
+        canvas.drawBitmap(getBitmap(true, onPlus), computeEdge(true, true), computeEdge(true, false), paintToUse);
+        canvas.drawBitmap(getBitmap(false, onMinus), computeEdge(false, true), computeEdge(false, false), paintToUse);
     }
 
-    public final Bitmap getBitmap2(boolean plus, boolean normal) {
+    public final Bitmap getBitmap(boolean plus, boolean normal) {
         // All four bitmaps are created together the first time. A later setBitmaps call replaces
         // them.
         if (bitmapOnNormal == null) {
