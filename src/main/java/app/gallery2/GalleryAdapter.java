@@ -170,8 +170,8 @@ public final class GalleryAdapter extends PagedListAdapter {
         public View itemRoot;
         public View selectedOverlay;
 
+        public long lastDeselectClickTime;
         public long lastSelectClickTime;
-        public long lastOpenClickTime;
 
         /**
          * Unselected tiles draw at 1.0. Selected tiles shrink to 0.85, which is 15% smaller.
@@ -273,10 +273,10 @@ public final class GalleryAdapter extends PagedListAdapter {
                 this.resetScale();
                 View view = this.selectedOverlay;
                 Intrinsics.checkNotNull(view);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.selectionIcon;
                 Intrinsics.checkNotNull(view);
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 view = this.itemRoot;
                 Intrinsics.checkNotNull(view);
                 view.setOnLongClickListener(it -> onLongClick(this, it));
@@ -318,51 +318,51 @@ public final class GalleryAdapter extends PagedListAdapter {
                 this.animateScale(normalScale, shrinkScale);
                 view = selectedOverlay;
                 Intrinsics.checkNotNull(view);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 icon = selectionIcon;
                 Intrinsics.checkNotNull(icon);
                 icon.setImageResource(R.drawable.ic_circle_checkmark_white);
                 view = itemRoot;
                 Intrinsics.checkNotNull(view);
-                view.setOnClickListener(it -> onSelectClick(this, it));
+                view.setOnClickListener(it -> onDeselectClick(this, it));
             } else {
                 resetScale();
                 view = selectedOverlay;
                 Intrinsics.checkNotNull(view);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 icon = selectionIcon;
                 Intrinsics.checkNotNull(icon);
                 icon.setImageResource(R.drawable.ic_unselected_item);
                 view = itemRoot;
                 Intrinsics.checkNotNull(view);
-                view.setOnClickListener(it -> onOpenClick(this, it));
+                view.setOnClickListener(it -> onSelectClick(this, it));
             }
 
             view = selectionIcon;
             Intrinsics.checkNotNull(view);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
+        }
+
+        public static final void onDeselectClick(PhotoViewHolder this$0, View it) {
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            // Ignore taps repeated within 500 ms
+            if (SystemClock.elapsedRealtime() - this$0.lastDeselectClickTime >= 500L) {
+                // The time is stored only for an accepted tap, so taps 300 ms apart are accepted
+                // every other tap. Starting from 0, the first tap passes once elapsedRealtime
+                // reaches 500 ms.
+                this$0.lastDeselectClickTime = SystemClock.elapsedRealtime();
+                this$0.presenter.deselectFile(this$0.file, this$0.getPosition());
+                this$0.animateScale(this$0.shrinkScale, this$0.normalScale);
+            }
         }
 
         public static final void onSelectClick(PhotoViewHolder this$0, View it) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Ignore taps repeated within 500 ms
             if (SystemClock.elapsedRealtime() - this$0.lastSelectClickTime >= 500L) {
-                // The time is stored only for an accepted tap, so taps 300 ms apart are accepted
-                // every other tap. Starting from 0, the first tap passes once elapsedRealtime
-                // reaches 500 ms.
-                this$0.lastSelectClickTime = SystemClock.elapsedRealtime();
-                this$0.presenter.deselectFile(this$0.file, this$0.getPosition());
-                this$0.animateScale(this$0.shrinkScale, this$0.normalScale);
-            }
-        }
-
-        public static final void onOpenClick(PhotoViewHolder this$0, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            // Ignore taps repeated within 500 ms
-            if (SystemClock.elapsedRealtime() - this$0.lastOpenClickTime >= 500L) {
                 // Selecting and deselecting keep separate timestamps, so a deselect right after a
                 // select is not held back.
-                this$0.lastOpenClickTime = SystemClock.elapsedRealtime();
+                this$0.lastSelectClickTime = SystemClock.elapsedRealtime();
                 this$0.presenter.selectFile(this$0.file, this$0.getPosition());
             }
         }
@@ -370,9 +370,9 @@ public final class GalleryAdapter extends PagedListAdapter {
         private final void loadThumbnail() {
             // Badges are hidden first, so a reused holder never shows them for a file where
             // MimeUtils.isVideo is false.
-            this.setBadgeVisibility(8);
+            this.setBadgeVisibility(View.GONE);
             if (MimeUtils.isVideo(this.file)) {
-                this.setBadgeVisibility(0);
+                this.setBadgeVisibility(View.VISIBLE);
             }
 
             FileIcons.loadFileThumbnail(this.file, this.thumbnail, true);
@@ -398,7 +398,7 @@ public final class GalleryAdapter extends PagedListAdapter {
             Intrinsics.checkNotNull(icon);
             // updateState then sets this icon to VISIBLE in selection mode and to INVISIBLE
             // outside it.
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
             this.updateState();
         }
     }
