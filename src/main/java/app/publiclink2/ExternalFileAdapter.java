@@ -57,10 +57,8 @@ public final class ExternalFileAdapter extends RecyclerView.Adapter {
         boolean isText = StringsKt.startsWith(mimeType, "text/", false);
         int videoIcon = R.drawable.ic_video_files;
         if (!isText) {
-            String mimeType2 = externalFile.getMimeType();
-            if (!StringsKt.contains(mimeType2, "pdf", false)) {
-                String mimeType3 = externalFile.getMimeType();
-                if (StringsKt.startsWith(mimeType3, "image/", false)) {
+            if (!StringsKt.contains(mimeType, "pdf", false)) {
+                if (StringsKt.startsWith(mimeType, "image/", false)) {
                     Uri uri = externalFile.getUri();
                     // A null uri skips the thumbnail load.
                     if (uri != null) {
@@ -69,12 +67,10 @@ public final class ExternalFileAdapter extends RecyclerView.Adapter {
                         viewHolder.getBinding().fileIcon.setImageResource(FileIcons.iconForMime(externalFile.getMimeType(), false));
                     }
                 } else {
-                    String mimeType5 = externalFile.getMimeType();
-                    if (StringsKt.startsWith(mimeType5, "video/", false)) {
+                    if (StringsKt.startsWith(mimeType, "video/", false)) {
                         viewHolder.getBinding().fileIcon.setImageResource(videoIcon);
                     } else {
-                        String mimeType6 = externalFile.getMimeType();
-                        if (StringsKt.startsWith(mimeType6, "audio/", false)) {
+                        if (StringsKt.startsWith(mimeType, "audio/", false)) {
                             viewHolder.getBinding().fileIcon.setImageResource(R.drawable.file_sound);
                         } else {
                             // Types that reach this branch fall back to the generic mime icon
@@ -94,54 +90,54 @@ public final class ExternalFileAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sets the bar and the status button for each state. Visibility 8 is GONE and 0 is VISIBLE. A
-     * null status hides both, as the default case does.
+     * Sets the bar and the status button for each state. A null status hides both, as the default
+     * case does.
      */
     public final void updateProgress(ExternalFile externalFile, ViewHolder viewHolder) {
         UploadStatus status = externalFile.getStatus();
         if (status == null) {
-            viewHolder.getBinding().uploadProgressBar.setVisibility(8);
-            viewHolder.getBinding().cancelButton.setVisibility(8);
+            viewHolder.getBinding().uploadProgressBar.setVisibility(View.GONE);
+            viewHolder.getBinding().cancelButton.setVisibility(View.GONE);
         } else
         switch (status) {
             case UPLOAD_IN_PROGRESS:
                 // Dropping to 0 before the real value makes the final setProgress a real change
                 // unless the progress itself is 0.
                 viewHolder.getBinding().uploadProgressBar.setProgress(0);
-                viewHolder.getBinding().uploadProgressBar.setVisibility(0);
+                viewHolder.getBinding().uploadProgressBar.setVisibility(View.VISIBLE);
                 viewHolder.getBinding().uploadProgressBar.invalidate();
-                viewHolder.getBinding().cancelButton.setVisibility(8);
+                viewHolder.getBinding().cancelButton.setVisibility(View.GONE);
                 viewHolder.getBinding().uploadProgressBar.setProgress(externalFile.getProgress());
                 break;
             case UPLOAD_FAILED:
                 viewHolder.getBinding().cancelButton.setImageResource(R.drawable.ic_action_cancel_grey);
-                viewHolder.getBinding().cancelButton.setVisibility(0);
-                viewHolder.getBinding().uploadProgressBar.setVisibility(8);
+                viewHolder.getBinding().cancelButton.setVisibility(View.VISIBLE);
+                viewHolder.getBinding().uploadProgressBar.setVisibility(View.GONE);
                 // PENDING replaces the size with pending text, so the failed and succeeded states
                 // write the size back.
                 viewHolder.getBinding().fileSize.setText(ViewUtils.formatFileSize(viewHolder.itemView.getContext(), externalFile.getSize()));
                 break;
             case UPLOAD_SUCCEEDED:
                 viewHolder.getBinding().cancelButton.setImageResource(R.drawable.ic_circle_check_mark);
-                viewHolder.getBinding().cancelButton.setVisibility(0);
-                viewHolder.getBinding().uploadProgressBar.setVisibility(8);
+                viewHolder.getBinding().cancelButton.setVisibility(View.VISIBLE);
+                viewHolder.getBinding().uploadProgressBar.setVisibility(View.GONE);
                 viewHolder.getBinding().fileSize.setText(ViewUtils.formatFileSize(viewHolder.itemView.getContext(), externalFile.getSize()));
                 break;
             case UPLOAD_PENDING:
                 viewHolder.getBinding().fileSize.setText(R.string.common_pending);
                 viewHolder.getBinding().uploadProgressBar.setProgress(0);
-                viewHolder.getBinding().uploadProgressBar.setVisibility(8);
-                viewHolder.getBinding().cancelButton.setVisibility(8);
+                viewHolder.getBinding().uploadProgressBar.setVisibility(View.GONE);
+                viewHolder.getBinding().cancelButton.setVisibility(View.GONE);
                 break;
             default:
-                viewHolder.getBinding().uploadProgressBar.setVisibility(8);
-                viewHolder.getBinding().cancelButton.setVisibility(8);
+                viewHolder.getBinding().uploadProgressBar.setVisibility(View.GONE);
+                viewHolder.getBinding().cancelButton.setVisibility(View.GONE);
                 break;
         }
     }
 
-    public void bindHolder(ViewHolder viewHolder, int i) {
-        bindFile((ExternalFile) this.items.get(i), viewHolder);
+    public void bindHolder(ViewHolder viewHolder, int position) {
+        bindFile((ExternalFile) this.items.get(position), viewHolder);
     }
 
     @Override
@@ -150,12 +146,12 @@ public final class ExternalFileAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindHolder((ViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((ViewHolder) holder, position);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.external_public_file_item, viewGroup, false));
     }
 
