@@ -21,9 +21,9 @@ public class ExternalFileDiffCallback extends DiffUtil.Callback {
      * sides may have changed in place, so it is always reported as changed.
      */
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
-        ExternalFile oldPublicFile = (ExternalFile) oldItems.get(i);
-        ExternalFile newPublicFile = (ExternalFile) newItems.get(i2);
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        ExternalFile oldPublicFile = (ExternalFile) oldItems.get(oldItemPosition);
+        ExternalFile newPublicFile = (ExternalFile) newItems.get(newItemPosition);
         if (oldPublicFile == newPublicFile) {
             return false;
         }
@@ -35,9 +35,9 @@ public class ExternalFileDiffCallback extends DiffUtil.Callback {
      * fields as the method above.
      */
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
-        if(oldItems.get(i) != null && newItems.get(i2) != null){
-            return ((ExternalFile) oldItems.get(i)).equals(newItems.get(i2));
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        if(oldItems.get(oldItemPosition) != null && newItems.get(newItemPosition) != null){
+            return ((ExternalFile) oldItems.get(oldItemPosition)).equals(newItems.get(newItemPosition));
         }
         return false;
     }
