@@ -306,10 +306,9 @@ public final class PublicLinkPreviewFragment extends MvpFragment<PublicLinkPrese
     @Override
     public void openWithChooser(Uri uri, String mType) {
         Uri sendUri = uri;
-        Uri uri2 = sendUri;
-        Intrinsics.checkNotNull(uri2);
+        Intrinsics.checkNotNull(sendUri);
         // From API 24 on, non-content URIs are shared through the FileProvider
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String scheme = sendUri.getScheme();
             Intrinsics.checkNotNull(scheme);
             Intrinsics.checkNotNullExpressionValue(scheme, "sendUri.scheme!!");
@@ -320,14 +319,14 @@ public final class PublicLinkPreviewFragment extends MvpFragment<PublicLinkPrese
                 // file provider authority covers; FileProvider rejects files outside its
                 // configured paths.
                 String path = sendUri.getPath();
-                uri2 = FileProvider.getUriForFile(requireActivity, string, new File(path));
-                Intrinsics.checkNotNullExpressionValue(uri2, "FileProvider\n           …      File(sendUri.path))");
+                sendUri = FileProvider.getUriForFile(requireActivity, string, new File(path));
+                Intrinsics.checkNotNullExpressionValue(sendUri, "FileProvider\n           …      File(sendUri.path))");
             }
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(uri2, mType);
+        intent.setDataAndType(sendUri, mType);
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent.setFlags(1 | 2);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, getString(R.string.actionbar_open_with)));
     }
 
