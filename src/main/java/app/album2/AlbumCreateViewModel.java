@@ -63,8 +63,8 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
     @Override
     public void addPhotosToAlbum(ClaroAlbum album, List<Long> ids) {
         CompositeDisposable compositeDisposable = this.subscriptions;
-        Single subscribeOn = manager.addPhotosToAlbum(album.getAlbumName(), album.getAlbumId(), ids).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        Single observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());
+        Single request = manager.addPhotosToAlbum(album.getAlbumName(), album.getAlbumId(), ids).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Single observeOn = request.observeOn(AndroidSchedulers.mainThread());
         final class PhotosAddedHandler extends Lambda implements Function1 {
             PhotosAddedHandler() {
                 super(1);
@@ -88,13 +88,13 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
                 super(1);
             }
 
-            public final void callCancelAndShowError(Throwable th) {
+            public final void onAddFailed(Throwable error) {
                 ((AlbumCreateView) getView()).showErrorDialog(R.string.album_creation_failed);
             }
 
             @Override
             public Object invoke(Object obj) {
-                callCancelAndShowError((Throwable) obj);
+                onAddFailed((Throwable) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -105,8 +105,8 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
     @Override
     public void onAlbumNameConfirmed(String name, List<Long> ids) {
         CompositeDisposable compositeDisposable = this.subscriptions;
-        Single scheduler = manager.createAlbum(name, ids).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        Single observeOn = scheduler.observeOn(AndroidSchedulers.mainThread());
+        Single request = manager.createAlbum(name, ids).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Single observeOn = request.observeOn(AndroidSchedulers.mainThread());
         // Every emitted value, whether album or message, is sorted by onAlbumCreateResult.
         Consumer consumer = result -> onAlbumCreateResult(result);
         final class CreateFailureHandler extends Lambda implements Function1 {
@@ -117,7 +117,7 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
             /**
              * The throwable is not shown; every failure gets the same generic dialog.
              */
-            public final void onCreateFailed(Throwable th) {
+            public final void onCreateFailed(Throwable error) {
                 ((AlbumCreateView) getView()).showErrorDialog(R.string.album_creation_failed);
             }
 
@@ -159,8 +159,8 @@ public final class AlbumCreateViewModel extends BaseFilesPresenter implements Al
     @Override
     public void start() {
         CompositeDisposable compositeDisposable = this.subscriptions;
-        Flowable scheduler = manager.observeAlbums().subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        Flowable observeOn = scheduler.observeOn(AndroidSchedulers.mainThread());
+        Flowable request = manager.observeAlbums().subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        Flowable observeOn = request.observeOn(AndroidSchedulers.mainThread());
         final class AlbumsLoadedHandler extends Lambda implements Function1 {
             AlbumsLoadedHandler() {
                 super(1);
