@@ -6,9 +6,9 @@ import app.base2.MainView;
 
 public interface PublicShareView extends MainView {
     /**
-     * z is true when a folder was added and false for a file.
+     * isFolder is true when a folder was added and false for a file.
      */
-    void onItemAdded(boolean z);
+    void onItemAdded(boolean isFolder);
 
-    void openWithExternalApp(Uri uri, String str);
+    void openWithExternalApp(Uri uri, String mimeType);
 }

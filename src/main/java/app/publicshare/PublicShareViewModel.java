@@ -16,9 +16,9 @@ import io.reactivex.Single;
  * View model contract for browsing the files of a public share link.
  */
 public interface PublicShareViewModel extends ViewModelContract {
-    Uri buildPreviewUri(PublicShareFile publicShareFile, int i, int i2);
+    Uri buildPreviewUri(PublicShareFile publicShareFile, int width, int height);
 
-    PublicShareFile getFileAt(int i);
+    PublicShareFile getFileAt(int index);
 
     Uri getDownloadUri();
 
@@ -28,9 +28,9 @@ public interface PublicShareViewModel extends ViewModelContract {
      * Called from PublicShareFragment.readArguments with the values read from its arguments
      * bundle.
      */
-    void initShareData(PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, ArrayList<PublicShareFile> arrayList, String str);
+    void initShareData(PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, ArrayList<PublicShareFile> files, String parentPath);
 
-    Single loadFolder(String str);
+    Single loadFolder(String url);
 
     void onFileSelected(PublicShareFile publicShareFile);
 
@@ -39,7 +39,7 @@ public interface PublicShareViewModel extends ViewModelContract {
     /**
      * Receives the pager position each time a page is selected.
      */
-    void setIndex(int i);
+    void setIndex(int index);
 
     Single resolveDownloadLink(PublicShareFile file);
 
