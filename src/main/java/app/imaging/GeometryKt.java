@@ -14,14 +14,14 @@ import org.opencv.core.Mat;
 public abstract class GeometryKt {
 
     /**
-     * Returns a new MatOfPoint2f with every point multiplied by d. For example, d=0.5 maps (200, 100) to
+     * Returns a new MatOfPoint2f with every point multiplied by factor. For example, 0.5 maps (200, 100) to
      * (100, 50).
      */
-    public static final MatOfPoint2f scaleBy(MatOfPoint2f source, double d) {
+    public static final MatOfPoint2f scaleBy(MatOfPoint2f source, double factor) {
         List<Point> rectPoints = source.toList();
         ArrayList result = new ArrayList();
         for (Point point: rectPoints) {
-            result.add(new Point(point.x * d, point.y * d));
+            result.add(new Point(point.x * factor, point.y * factor));
         }
         MatOfPoint2f scaled = new MatOfPoint2f();
         scaled.fromList(result);
@@ -30,8 +30,8 @@ public abstract class GeometryKt {
 
     public static final Bitmap toBitmap(Mat mat) {
         // Always allocates a new ARGB_8888 bitmap for each call.
-        Bitmap createBitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
-        Utils.matToBitmap(mat, createBitmap);
-        return createBitmap;
+        Bitmap bitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mat, bitmap);
+        return bitmap;
     }
 }
