@@ -60,7 +60,7 @@ public final class AlbumsAdapter extends RecyclerView.Adapter {
         ClaroAlbum album = (ClaroAlbum)this.albums.get(position);
         // The plural form follows the album count; the count itself is prepended below.
         String images = holder.itemView.getContext().getResources().getQuantityString(R.plurals.items_count_place, album.getCount());
-        holder.getNameView().setText((CharSequence)album.getAlbumName());
+        holder.getNameView().setText(album.getAlbumName());
         TextView nameView = holder.getNameView();
         String description = holder.getNameView().getContext().getString(R.string.tvName);
         UiExtensionsKt.setContentDescription(nameView, description);
@@ -69,7 +69,7 @@ public final class AlbumsAdapter extends RecyclerView.Adapter {
         // add-album-files icon.
         if (album.getAlbumId() == 0L && album.getAlbumThumbnail().length() == 0)
             albumDesc = "";
-        holder.getCountView().setText((CharSequence)albumDesc);
+        holder.getCountView().setText(albumDesc);
         holder.itemView.setOnClickListener(view -> onAlbumClick(this, album, view));
         if ( album.getAlbumId() == 0L && album.getAlbumThumbnail().length() == 0 ) {
             holder.getThumbnail().setImageDrawable(
@@ -136,7 +136,7 @@ public final class AlbumsAdapter extends RecyclerView.Adapter {
         super();
         this.viewModel = viewModel;
         this.onAlbumSelected = onAlbumSelectedCallback;
-        this.albums = (List)(new ArrayList());
+        this.albums = new ArrayList();
     }
 
     public static final class AlbumViewHolder extends RecyclerView.ViewHolder {

@@ -118,13 +118,13 @@ public final class AlbumsPresenter extends BaseFilesPresenter implements AlbumLi
     @Override
     public LiveData getAlbumsLiveData()
     {
-        return (LiveData)this.albums;
+        return this.albums;
     }
 
     @Override
     public LiveData isLoading()
     {
-        return (LiveData)this.loading;
+        return this.loading;
     }
 
     @Override

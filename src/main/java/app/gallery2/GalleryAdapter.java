@@ -44,7 +44,7 @@ public final class GalleryAdapter extends PagedListAdapter {
     public OCFile emptyFile = new OCFile();
 
     public GalleryAdapter(SearchFilesContract albumFilesViewModelInterface) {
-        super((DiffUtil.ItemCallback) (new DiffUtil.ItemCallback() {
+        super(new DiffUtil.ItemCallback() {
             @Override
             public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -63,7 +63,7 @@ public final class GalleryAdapter extends PagedListAdapter {
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return Intrinsics.areEqual(oldItem, newItem);
             }
-        }));
+        });
 
         Intrinsics.checkNotNullParameter(albumFilesViewModelInterface, "albumFilesViewModelInterface");
         this.presenter = albumFilesViewModelInterface;
@@ -196,7 +196,7 @@ public final class GalleryAdapter extends PagedListAdapter {
         private final void animateScale(float from, float to) {
             // The scale pivots on each view's centre (0.5, 0.5 relative to self) over 200 ms.
             // setFillAfter keeps the end scale once the animation finishes.
-            Animation anim = new ScaleAnimation(from, to, from, to, 1, 0.5F, 1, 0.5F);
+            Animation anim = new ScaleAnimation(from, to, from, to, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             anim.setFillAfter(true);
             anim.setDuration(200L);
             View view = thumbnail;

@@ -83,7 +83,7 @@ public final class ShareListAdapter extends RecyclerView.Adapter {
             bindContext = null;
         }
 
-        subtitleView.setText((CharSequence) ViewUtils.formatDate(bindContext, item.getSharedDate()));
+        subtitleView.setText(ViewUtils.formatDate(bindContext, item.getSharedDate()));
         // Listeners capture this position's share, so a recycled holder gets new ones on every
         // bind.
         holder.itemView.setOnClickListener(view -> onShareClick(this, item, view));
