@@ -258,16 +258,16 @@ public final class GalleryAdapter extends PagedListAdapter {
         private void animateScale(float from, float to) {
             // The pivot at 0.5 of the view's own size scales around the centre. setFillAfter keeps
             // the end scale after the 200 ms run.
-            Animation logoAfterOp = new ScaleAnimation(from, to, from, to, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-            logoAfterOp.setFillAfter(true);
-            logoAfterOp.setDuration(200L);
-            this.thumbnail.startAnimation(logoAfterOp);
+            Animation scaleAnimation = new ScaleAnimation(from, to, from, to, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+            scaleAnimation.setFillAfter(true);
+            scaleAnimation.setDuration(200L);
+            this.thumbnail.startAnimation(scaleAnimation);
             // One animation object is started on each view so they all move together.
-            this.selectedItemColor.startAnimation(logoAfterOp);
-            this.selectionCheck.startAnimation(logoAfterOp);
+            this.selectedItemColor.startAnimation(scaleAnimation);
+            this.selectionCheck.startAnimation(scaleAnimation);
             if (MimeUtils.isVideo(this.file)) {
-                this.videoCircle.startAnimation(logoAfterOp);
-                this.playVideoIcon.startAnimation(logoAfterOp);
+                this.videoCircle.startAnimation(scaleAnimation);
+                this.playVideoIcon.startAnimation(scaleAnimation);
             }
         }
 
