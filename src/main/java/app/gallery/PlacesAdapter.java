@@ -17,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.Place;
 
@@ -46,15 +45,15 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Plac
         public PlaceViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            View findViewById = view.findViewById(R.id.ivThumbnail);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.ivThumbnail)");
-            this.thumbnail = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.tvName);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvName)");
-            this.name = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.tvCount);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tvCount)");
-            this.count = (TextView) findViewById3;
+            View thumbnailView = view.findViewById(R.id.ivThumbnail);
+            Intrinsics.checkNotNullExpressionValue(thumbnailView, "view.findViewById(R.id.ivThumbnail)");
+            this.thumbnail = (ImageView) thumbnailView;
+            View nameView = view.findViewById(R.id.tvName);
+            Intrinsics.checkNotNullExpressionValue(nameView, "view.findViewById(R.id.tvName)");
+            this.name = (TextView) nameView;
+            View countView = view.findViewById(R.id.tvCount);
+            Intrinsics.checkNotNullExpressionValue(countView, "view.findViewById(R.id.tvCount)");
+            this.count = (TextView) countView;
         }
 
         public final TextView getCount() {
@@ -88,8 +87,8 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Plac
     }
 
     @Override
-    public void onBindViewHolder(PlaceViewHolder placeViewHolder, int i) {
-        bindPlace(placeViewHolder, i);
+    public void onBindViewHolder(PlaceViewHolder placeViewHolder, int position) {
+        bindPlace(placeViewHolder, position);
     }
 
     @Override
@@ -98,11 +97,11 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Plac
     }
 
     @Override
-    public PlaceViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public PlaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.place_item_layout, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …  false\n                )");
-        return new PlaceViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.place_item_layout, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context)\n   …  false\n                )");
+        return new PlaceViewHolder(itemView);
     }
 
     public final void updatePlaces(List it) {
@@ -133,11 +132,11 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Plac
         holder.getName().setText(((Place) place.element).getName());
         TextView name = holder.getName();
         // The content description is the same fixed string for every row, not the place name.
-        String string = holder.getName().getContext().getString(R.string.tvName);
-        Intrinsics.checkNotNullExpressionValue(string, "holder.tvName.context.getString(R.string.tvName)");
-        UiExtensionsKt.setContentDescription(name, string);
+        String description = holder.getName().getContext().getString(R.string.tvName);
+        Intrinsics.checkNotNullExpressionValue(description, "holder.tvName.context.getString(R.string.tvName)");
+        UiExtensionsKt.setContentDescription(name, description);
         holder.getCount().setText(((Place) place.element).getPhotosCount() + " " + gridCountString);
         holder.itemView.setOnClickListener(view -> onPlaceClick(this, place, view));
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView).load(place.element).signature(new ObjectKey(((Place) place.element).getTimestamp()))).placeholder(R.drawable.ic_image)).centerCrop()).into(holder.getThumbnail());
+        Glide.with(holder.itemView).load(place.element).signature(new ObjectKey(((Place) place.element).getTimestamp())).placeholder(R.drawable.ic_image).centerCrop().into(holder.getThumbnail());
     }
 }
