@@ -39,11 +39,11 @@ public class  CreatePublicLinkFragmentArgs implements NavArgs {
             throw new IllegalArgumentException("Required argument \"ocFile\" is missing and does not have an android:defaultValue");
         }
         if (bundle.containsKey("nameActivityParent")) {
-            String string = bundle.getString("nameActivityParent");
-            if (string == null) {
+            String nameActivityParent = bundle.getString("nameActivityParent");
+            if (nameActivityParent == null) {
                 throw new IllegalArgumentException("Argument \"nameActivityParent\" is marked as non-null but was passed a null value.");
             }
-            createPublicLinkFragmentArgs.arguments.put("nameActivityParent", string);
+            createPublicLinkFragmentArgs.arguments.put("nameActivityParent", nameActivityParent);
         } else {
             throw new IllegalArgumentException("Required argument \"nameActivityParent\" is missing and does not have an android:defaultValue");
         }

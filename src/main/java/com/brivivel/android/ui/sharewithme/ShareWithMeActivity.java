@@ -23,9 +23,9 @@ public final class ShareWithMeActivity extends FilesActivity<SharedWithMePresent
 
     @Override
     public String getEmptyHeadline() {
-        String string = getString(com.selbelor.android.R.string.file_list_empty_shared_headline);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.file_…st_empty_shared_headline)");
-        return string;
+        String headline = getString(com.selbelor.android.R.string.file_list_empty_shared_headline);
+        Intrinsics.checkNotNullExpressionValue(headline, "getString(R.string.file_…st_empty_shared_headline)");
+        return headline;
     }
 
     public FileListSection getListType() {

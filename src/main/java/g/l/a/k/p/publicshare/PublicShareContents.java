@@ -25,16 +25,16 @@ public final class PublicShareContents {
      * result is empty, so callers must handle a list that has no headers.
      */
     public final List<Object> getAllItems() {
-        List<Object> arrayList = new ArrayList<>();
+        List<Object> items = new ArrayList<>();
         if (!this.folders.isEmpty()) {
-            arrayList.add(FileSummaries.FileCategory.FOLDERS);
-            arrayList.addAll(this.folders);
+            items.add(FileSummaries.FileCategory.FOLDERS);
+            items.addAll(this.folders);
         }
         if (!this.files.isEmpty()) {
-            arrayList.add(FileSummaries.FileCategory.FILES);
-            arrayList.addAll(this.files);
+            items.add(FileSummaries.FileCategory.FILES);
+            items.addAll(this.files);
         }
-        return arrayList;
+        return items;
     }
 
     /**
