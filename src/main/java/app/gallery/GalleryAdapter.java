@@ -129,8 +129,6 @@ public final class GalleryAdapter extends ListAdapter<Object, RecyclerView.ViewH
 
         Intrinsics.checkNotNullParameter(parent, "parent");
 
-        ViewHolder result;
-
         // Keeps the context of the most recent parent that created a holder.
         this.context = parent.getContext();
         // Every view type other than FILE_VIEW inflates the header layout.
@@ -138,13 +136,11 @@ public final class GalleryAdapter extends ListAdapter<Object, RecyclerView.ViewH
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_place_item_layout, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…em_layout, parent, false)");
-            result = (ViewHolder) (new FileViewHolder(view));
-            return result;
+            return new FileViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_places_header_layout, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…er_layout, parent, false)");
-            result = (ViewHolder) (new HeaderViewHolder(view));
-            return result;
+            return new HeaderViewHolder(view);
         }
     }
 
