@@ -85,7 +85,7 @@ public final class SharePresenter extends BaseFilesPresenter implements SharePre
 
         }
 
-        Function1 function1 = new SharesHandler();
+        Function1 onShares = new SharesHandler();
 
         // update UI for public link
         if (sharesDisposable != null) {
@@ -95,7 +95,7 @@ public final class SharePresenter extends BaseFilesPresenter implements SharePre
                 manager.observeFileId(ocFile.getLocalId())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                value -> SharePresenter.onSuccessAdapter(function1, value),
+                                value -> SharePresenter.onSuccessAdapter(onShares, value),
                                 value -> SharePresenter.onErrorAdapter(ShareErrorLogger.INSTANCE, value)
                         );
         subscriptions.add(sharesDisposable);
