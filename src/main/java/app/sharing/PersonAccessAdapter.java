@@ -75,7 +75,7 @@ public class PersonAccessAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /** Line A's presenters list people as ShareInfo (address in link, owner flag in enabled). */
+    /** The share presenters list people as ShareInfo (address in link, owner flag in enabled). */
     public static PersonDetailModel toPersonDetailModel(Object item) {
         if (item instanceof app.sharing.model.ShareInfo) {
             app.sharing.model.ShareInfo info = (app.sharing.model.ShareInfo) item;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.brivivel.android.ui.files.FilesActivity;
 
 /**
- * Files screen for items shared with the current user (line A: SharedWithMePresenter).
+ * Files screen for items shared with the current user (SharedWithMePresenter).
  */
 public final class ShareWithMeActivity extends FilesActivity<SharedWithMePresenter> implements SharedWithMeView {
 

@@ -21,7 +21,7 @@ import app.util3.FileUiHelper;
 import app.util3.ViewUtils;
 
 /**
- * Rows of the people a file is shared with, as line A's share presenters list them (ShareInfo: the
+ * Rows of the people a file is shared with, as the share presenters list them (ShareInfo: the
  * owner row first, marked enabled). Each row shows the person's address, a type icon and either the
  * owner label or a remove link; tapping a row asks to edit that person's share.
  */
