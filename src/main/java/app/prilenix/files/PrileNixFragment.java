@@ -280,9 +280,9 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
             ImageView uploadView = binding.includeENToolbar.ivPrileNixToolbarUpload;
             // For example, permissions 15 gives VISIBLE and any other value, such as 1, gives
             // GONE; this matches setupToolbar, so leaving move mode restores the initial icon.
-            int isShareAFolder = isFolderShare() ? View.VISIBLE : View.GONE;
-            uploadView.setVisibility(isShareAFolder);
-            binding.includeENToolbar.getRoot().findViewById(R.id.tvPrileNixToolbarUpload).setVisibility(isShareAFolder);
+            int uploadVisibility = isFolderShare() ? View.VISIBLE : View.GONE;
+            uploadView.setVisibility(uploadVisibility);
+            binding.includeENToolbar.getRoot().findViewById(R.id.tvPrileNixToolbarUpload).setVisibility(uploadVisibility);
         }
 
         adapter.notifyDataSetChanged();
