@@ -244,7 +244,6 @@ public final class BelteVexFragment extends MvpFragment<UploadFilesContract> imp
             bundle.putParcelable(BelteVexFragment.companion.getPublicExternalLinkKey(), publicExternalLink);
             bundle.putString(BelteVexFragment.companion.getParentPathKey(), parentPath);
             bundle.putParcelable(BelteVexFragment.companion.getPublicShareInfoKey(), publicShareInfo);
-            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             belteVexFragment.setArguments(bundle);
             belteVexFragment.callback = belteVexFragmentCallback;
             return belteVexFragment;

@@ -67,7 +67,6 @@ public final class PersonsDetailPresenter extends BaseFilesPresenter implements 
                                     ArrayList<PersonDetailModel> update = new ArrayList<>((Collection<PersonDetailModel>) shareLiveData.getValue());
                                     update.remove(personDetailModel);
                                     shareLiveData.setValue(update);
-                                    update.size();
                                 },
                                 error -> ShareErrorLogger.INSTANCE.invoke((Throwable) error)
                         )

@@ -44,7 +44,6 @@ import app.util2.PermissionHelper;
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -430,7 +429,6 @@ public final class PublicLinkPreviewFragment extends MvpFragment<PublicLinkPrese
             bundle.putParcelableArrayList(factory.getFileListKey(), publicShareFileList);
             bundle.putInt(factory.getIndexKey(), index);
             bundle.putString(factory.getParentPathKey(), parentPath);
-            Unit unit = Unit.INSTANCE;
             fragment.setArguments(bundle);
             PublicLinkPreviewFragment.setCallback(fragment, callBack);
             return fragment;
