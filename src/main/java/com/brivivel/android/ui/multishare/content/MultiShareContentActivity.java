@@ -149,7 +149,7 @@ public final class MultiShareContentActivity extends FilesActivity<ContentViewMo
       MenuSheetModel data = new MenuSheetModel(title, payload, FileIcons.iconFor((OCFile)this.getViewModel().getFilesSelected()
           .get(0), false, ((OCFile)this.getViewModel().getFilesSelected().get(0)).isSynced()),
           menuOptions, (ArrayList)this.getViewModel().getFilesSelected());
-      AlbumBottomSheet.sheet.create(data, (AlbumBottomSheet.MenuOptionListener)(new AlbumBottomSheet.MenuOptionListener() {
+      AlbumBottomSheet.sheet.create(data, new AlbumBottomSheet.MenuOptionListener() {
         @Override
         public void onMenuOptionSelected(TitledItem menuOption, Object payload) {
           this.handleMenuOption(menuOption, (ArrayList)payload);
@@ -164,7 +164,7 @@ public final class MultiShareContentActivity extends FilesActivity<ContentViewMo
           }
 
         }
-      })).show(this.getSupportFragmentManager(), "Menu");
+      }).show(this.getSupportFragmentManager(), "Menu");
     }
 
   }
