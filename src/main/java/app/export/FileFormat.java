@@ -25,7 +25,7 @@ public enum FileFormat {
     }
 
     public static final class Companion {
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
