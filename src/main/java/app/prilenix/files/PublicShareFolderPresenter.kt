@@ -62,7 +62,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                                 moveModeData.postValue(false)
                                 view.onError(messageId)
                             }
-                            // Reloads rootFile from the last listing rather than currentFolder, so
+                            // Reloads selectedFile from the last listing rather than currentFolder, so
                             // the screen returns to that root after a move.
                             loadFolder(publicFilesAndHeaders!!.selectedFile)
                         }
@@ -164,7 +164,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                                         moveFile
                                 )))
                             }
-                            // The toolbar title is the owner field of the listing's rootFile.
+                            // The toolbar title is the owner field of the listing's selectedFile.
                             rootFolderNameData.postValue(publicShareListContent.selectedFile.owner)
                             filesData.postValue(publicShareListContent.allItems)
                             view.hideLoading()
@@ -467,7 +467,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
     }
 
     /**
-     * Linear search of folders, then files, for an exact publicPath match. Paths are compared as
+     * Linear search of folders, then files, for an exact path match. Paths are compared as
      * given, with no trailing-slash handling.
      */
     fun containsPath(path: String): Boolean {

@@ -69,7 +69,7 @@ public class PreviewPagerAdapter extends FragmentStateAdapter {
     /**
      * Checks run in a fixed order: image, media, PDF, then the generic other-preview rule, so a
      * file matching several kinds gets the first match. Within image, media and PDF, a failed
-     * canShowPreview yields DefaultPreviewFragment. For example, a PDF failing that check gets
+     * isPublicShareAllowed yields DefaultPreviewFragment. For example, a PDF failing that check gets
      * DefaultPreviewFragment, not ExternalPreviewPdfFragment.
      */
     public Fragment createFragmentForPosition(int position) {

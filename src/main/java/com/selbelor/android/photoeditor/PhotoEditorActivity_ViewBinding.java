@@ -1,6 +1,6 @@
 /*
  * Connects the PhotoEditorActivity view fields to the views of an inflated layout and later
- * releases them. The constructor looks up each view in source by an id constant from IdIds and
+ * releases them. The constructor looks up each view in source by an id constant from R.id and
  * assigns it, typed, to a field of target. unbind drops the target reference and then nulls every
  * one of those fields, so the activity no longer holds the view hierarchy. The constructor must
  * run after the layout exists under source, and unbind may run only once per binding.

@@ -1,6 +1,6 @@
 /*
  * Creates a new rich document from a template. The intent supplies the parent folder and a
- * TemplateType. setupView passes both to TemplateViewModel and asks it to load templates, which
+ * TemplateType. setupView passes both to the view model and asks it to load templates, which
  * come back through onTemplatesLoaded into a two-column grid. The user types a name and may choose
  * another folder through SelectFolderActivity with request code 1001. Tapping a template or the
  * apply button both end in saveDocument, which checks the name and asks the view model to create

@@ -1,7 +1,7 @@
 /*
  * Routes events sent from web content by name. For an analytics event, the JSON payload becomes a
  * BundleParams passed to logFirebaseEvent. For the other recognised event, every top-level JSON
- * field is copied into a map that goes to the authenticator's recordEvent. Any other name is only
+ * field is copied into a map that goes to the authenticator's sendLandingEvent. Any other name is only
  * logged. Any failure, including a null name or malformed JSON, is logged rather than thrown.
  */
 package g.l.a.k.c.webevents;

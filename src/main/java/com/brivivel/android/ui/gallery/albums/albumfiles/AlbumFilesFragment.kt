@@ -267,7 +267,7 @@ class AlbumFilesFragment : BaseListFragment<PhotoPlacesBinding, AlbumFilesViewMo
 
 	override fun inflateViewBinding(inflater: LayoutInflater?, container: ViewGroup?, attachToParent: Boolean) = PhotoPlacesBinding.inflate(inflater!!, container, attachToParent)
 
-	// Nothing opens with an empty selection. A repeat tap within the isRecentClick window is
+	// Nothing opens with an empty selection. A repeat tap within the isClickTooSoon window is
 	// ignored, so only one sheet opens.
 	override fun showSelectedFilesActions()
 	{

@@ -2,7 +2,7 @@
  * Edits the permissions, expiration date and optional password of a share, in one of two modes
  * chosen by presenter.fileId. When fileId is zero, the screen only records the chosen permission
  * values in presenter.selectedIndices and a date in presenter.folderId, then navigates. When it is
- * nonzero, the screen starts from presenter.selectedUserAdapter and asks the presenter to confirm
+ * nonzero, the screen starts from presenter.userAdapter and asks the presenter to confirm
  * any changed values. onCreateView inflates the binding and calls setupViews, which attaches
  * listeners and then fills the switches, labels and password section from the presenter. Each
  * permission switch stands for one power-of-two value, these are summed into one integer, and any
