@@ -31,8 +31,8 @@ class ShareSearchPresenter(
     private var accumulatedItems: MutableList<Any> = mutableListOf()
     private var currentFile: OCFile? = null
 
-    override fun setLoading(b: Boolean) {
-        setLoadingState(b)
+    override fun setLoading(loading: Boolean) {
+        setLoadingState(loading)
     }
 
     private fun isLoading(): Boolean {
