@@ -223,7 +223,7 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
         viewModel.getAlbumsLiveData().observe(viewLifecycleOwner) { albums ->
             showEmptyState()
             // The first entry of the list lets the user create a new album
-            val albumsAux = ClaroAlbum(
+            val createEntry = ClaroAlbum(
                 0,
                 0,
                 "",
@@ -232,10 +232,10 @@ class AlbumsFragment : BaseListFragment<AlbumsFragmentBinding, AlbumListPresente
             )
             // Index 0 is always the create entry, so the adapter gets at least one item even when
             // there are no albums.
-            val albumsAux2 = arrayListOf<ClaroAlbum>()
-            albumsAux2.add(albumsAux)
-            albumsAux2.addAll(albums)
-            albumsAdapter.setAlbums(albumsAux2)
+            val albumItems = arrayListOf<ClaroAlbum>()
+            albumItems.add(createEntry)
+            albumItems.addAll(albums)
+            albumsAdapter.setAlbums(albumItems)
         }
 
         viewModel.isLoading().observe(viewLifecycleOwner) { isLoading: Boolean ->
