@@ -250,12 +250,12 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
         loadAlbumItems();
     }
 
-    private static final void dispatchFilesNext(Function1 tmp0, Object p0) {
-        tmp0.invoke(p0);
+    private static final void dispatchFilesNext(Function1 function, Object value) {
+        function.invoke(value);
     }
 
-    public static final void dispatchFilesError(Function1 tmp0, Object p0) {
-        tmp0.invoke(p0);
+    public static final void dispatchFilesError(Function1 function, Object value) {
+        function.invoke(value);
     }
 
     @Override
@@ -383,12 +383,12 @@ public final class AlbumFilesPresenter extends BaseFilesPresenter implements Alb
         return presenter.loadedSelectedFiles;
     }
 
-    public static final void dispatchLoadingNext(Function1 tmp0, Object p0) {
-        tmp0.invoke(p0);
+    public static final void dispatchLoadingNext(Function1 function, Object value) {
+        function.invoke(value);
     }
 
-    public static final void dispatchLoadingError(Function1 tmp0, Object p0) {
-        tmp0.invoke(p0);
+    public static final void dispatchLoadingError(Function1 function, Object value) {
+        function.invoke(value);
     }
 
     @Override
