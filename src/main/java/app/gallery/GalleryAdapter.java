@@ -241,16 +241,13 @@ public final class GalleryAdapter extends ListAdapter<Object, RecyclerView.ViewH
             this.header = header;
             this.position = position;
 
-            TextView tmp = this.title;
-            Intrinsics.checkNotNull(tmp);
-
             TextView titleView = this.title;
             Intrinsics.checkNotNull(titleView);
 
             Resources res = titleView.getResources();
             Intrinsics.checkNotNull(header);
 
-            tmp.setText(DateLabels.getDateLabel(res, header.getDate() + ""));
+            titleView.setText(DateLabels.getDateLabel(res, header.getDate() + ""));
         }
     }
 }

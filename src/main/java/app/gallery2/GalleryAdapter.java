@@ -422,9 +422,7 @@ public final class GalleryAdapter extends PagedListAdapter {
 
             TextView text = this.headerText;
             Intrinsics.checkNotNull(text);
-            View textView = this.headerText;
-            Intrinsics.checkNotNull(textView);
-            Resources resources = textView.getResources();
+            Resources resources = text.getResources();
             Intrinsics.checkNotNull(header);
             // header.getDate() is turned into a String for DateLabels.getDateLabel, and header must not be null
             // here.
