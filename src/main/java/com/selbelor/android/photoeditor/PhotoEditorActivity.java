@@ -562,7 +562,7 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
    */
   @Override public void onEditTextChangeListener(View rootView, String text, int colorCode) {
     TextDialog textDialog = TextDialog.newInstanceForEdit(PhotoEditorActivity.this, text, colorCode, selectedColor);
-    textDialog.setOnTextListener(((text1, colorCode1, selectedColor) -> onEditorItemSelected(rootView, text1, colorCode1, selectedColor)));
+    textDialog.setOnTextListener(((newText, newColorCode, selectedColor) -> onEditorItemSelected(rootView, newText, newColorCode, selectedColor)));
   }
 
   /**

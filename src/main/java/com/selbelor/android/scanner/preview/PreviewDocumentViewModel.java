@@ -89,7 +89,7 @@ public class PreviewDocumentViewModel extends FileActionsPresenter<PreviewDocume
 				.subscribe(this::onSaveSuccess, this::onSaveError);
 	}
 
-	private void onSaveSuccess(Object readFileU2) throws Exception {
+	private void onSaveSuccess(Object result) throws Exception {
 		getView().hideLoading();
 		getView().showExportDocument();
 	}

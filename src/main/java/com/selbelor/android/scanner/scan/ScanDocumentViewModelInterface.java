@@ -128,7 +128,7 @@ public interface ScanDocumentViewModelInterface extends FileViewModel<ScanDocume
     @Override
     void retriveSelbeLorLink(Intent intent);
 
-    void sendUTMEvent(String s);
+    void sendUTMEvent(String utmUrl);
 
     boolean folderPathExist(String folderName);
 

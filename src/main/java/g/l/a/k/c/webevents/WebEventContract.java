@@ -7,5 +7,5 @@ import app.ui.mvvm.FileViewModel;
 
 public interface WebEventContract<V> extends FileViewModel<V> {
 
-    void onWebEvent(String s, String data);
+    void onWebEvent(String eventName, String data);
 }
