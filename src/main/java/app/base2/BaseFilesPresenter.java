@@ -105,8 +105,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             @Override
-            public void deliver(Object obj) {
-                deliverFile((OCFile) obj);
+            public void deliver(Object result) {
+                deliverFile((OCFile) result);
             }
 
             @Override
@@ -322,8 +322,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             @Override
-            public void deliver(Object obj) {
-                deliverHistory((ImageHistory) obj);
+            public void deliver(Object result) {
+                deliverHistory((ImageHistory) result);
             }
 
             @Override
@@ -710,8 +710,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             @Override
-            public void deliver(Object obj) {
-                deliverHistory((EditHistory) obj);
+            public void deliver(Object result) {
+                deliverHistory((EditHistory) result);
             }
 
             @Override
@@ -760,11 +760,11 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         subscriptions.add(loader.toSingle()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(object -> maybeShowLoading(noLoading, object))
-                .subscribe(object -> onOperationSuccess(loader, object), object -> handleOperationError(object)));
+                .doOnSubscribe(disposable -> maybeShowLoading(noLoading, disposable))
+                .subscribe(result -> onOperationSuccess(loader, result), error -> handleOperationError(error)));
     }
 
-    public final void maybeShowLoading(boolean noLoading, Object object) {
+    public final void maybeShowLoading(boolean noLoading, Object disposable) {
         // Progress is shown only when noLoading is true. runOperation(loader) passes false, so
         // that overload shows no progress indicator.
         if (!noLoading)
@@ -772,20 +772,20 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         getSelectedItem().showProgress();
     }
 
-    public final void onOperationSuccess(SingleLoader loader, Object object) {
+    public final void onOperationSuccess(SingleLoader loader, Object result) {
         getSelectedItem().hideProgress();
-        loader.deliver(object);
+        loader.deliver(result);
     }
 
-    public final void handleOperationError(Object object) {
+    public final void handleOperationError(Object error) {
         // A ServiceUnavailableException does not hide progress here. loadContentFolder hides it in
         // both its success and error callbacks.
-        if (object instanceof ServiceUnavailableException)
+        if (error instanceof ServiceUnavailableException)
             loadContentFolder();
         else {
             getSelectedItem().hideProgress();
             // The throwable is cast to Exception, so this path expects Exception subclasses.
-            getSelectedItem().showError((Exception) object);
+            getSelectedItem().showError((Exception) error);
         }
     }
 
@@ -967,8 +967,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             @Override
-            public void deliver(Object obj) {
-                deliverCatalog((Catalog) obj);
+            public void deliver(Object result) {
+                deliverCatalog((Catalog) result);
             }
 
             @Override
@@ -1007,8 +1007,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             @Override
-            public void deliver(Object obj) {
-                deliverCatalog((Catalog) obj);
+            public void deliver(Object result) {
+                deliverCatalog((Catalog) result);
             }
 
             @Override
@@ -1042,8 +1042,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             @Override
-            public void deliver(Object obj) {
-                deliverDraw((DrawHistory) obj);
+            public void deliver(Object result) {
+                deliverDraw((DrawHistory) result);
             }
 
             @Override
@@ -1131,8 +1131,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             @Override
-            public void deliver(Object obj) {
-                deliverDraw((DrawHistory) obj);
+            public void deliver(Object result) {
+                deliverDraw((DrawHistory) result);
             }
 
             @Override
@@ -1210,7 +1210,7 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         getSelectedItem().showErrorMessage(res);
     }
 
-    public void onFilesRemoved(EditHistory obj) {}
+    public void onFilesRemoved(EditHistory history) {}
 
     public void onAlbumRemoved(AlbumResult state) {
     }
@@ -1229,8 +1229,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             @Override
-            public void deliver(Object obj) {
-                deliverResult((AlbumResult) obj);
+            public void deliver(Object result) {
+                deliverResult((AlbumResult) result);
             }
 
             @Override
@@ -1273,8 +1273,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
             }
 
             @Override
-            public void deliver(Object obj) {
-                deliverFile((OCFile) obj);
+            public void deliver(Object result) {
+                deliverFile((OCFile) result);
             }
 
             @Override
@@ -1304,8 +1304,8 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
     }
 
     @Override
-    public void onResult(Object obj){
-        attachView((MainView) obj);
+    public void onResult(Object view){
+        attachView((MainView) view);
     }
 
     public final String getSectionTitle(BaseFilesPresenter presenter) {
