@@ -104,7 +104,7 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
         String string = getString(R.string.activities_no_results_message);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.activities_no_results_message)");
         ((ActivityDetailsBinding2) this.binding).emptyInclude.tvEmptyListMessage.setText(string);
-        ((ActivityDetailsBinding2) this.binding).emptyInclude.tvEmptyListMessage.setVisibility(0);
+        ((ActivityDetailsBinding2) this.binding).emptyInclude.tvEmptyListMessage.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -114,8 +114,8 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
     @Override
     public void showEmpty() {
         showEmptyState();
-        ((ActivityDetailsBinding2) binding).emptyInclude.emptyListContainer.setVisibility(0);
-        ((ActivityDetailsBinding2) binding).recyclerView.setVisibility(8);
+        ((ActivityDetailsBinding2) binding).emptyInclude.emptyListContainer.setVisibility(View.VISIBLE);
+        ((ActivityDetailsBinding2) binding).recyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -151,8 +151,8 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
                 // state changes.
                 if (!list.isEmpty()) {
                     updateList(list);
-                    ((ActivityDetailsBinding2) binding).emptyInclude.emptyListContainer.setVisibility(8);
-                    ((ActivityDetailsBinding2) binding).recyclerView.setVisibility(0);
+                    ((ActivityDetailsBinding2) binding).emptyInclude.emptyListContainer.setVisibility(View.GONE);
+                    ((ActivityDetailsBinding2) binding).recyclerView.setVisibility(View.VISIBLE);
                 } else {
                     showEmpty();
                 }

@@ -98,17 +98,17 @@ public class RecentActivityAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Visibility 4 (INVISIBLE) keeps the hidden view's space, so the tile does not resize when
+         * INVISIBLE keeps the hidden view's space, so the tile does not resize when
          * the counter and the preview swap.
          */
         public final void setMissingVisibility(Boolean isMissingVisible) {
             if (isMissingVisible.booleanValue()) {
-                this.binding.tvMissingImages.setVisibility(0);
-                this.binding.ivFilePreview.setVisibility(4);
+                this.binding.tvMissingImages.setVisibility(View.VISIBLE);
+                this.binding.ivFilePreview.setVisibility(View.INVISIBLE);
                 return;
             }
-            this.binding.tvMissingImages.setVisibility(4);
-            this.binding.ivFilePreview.setVisibility(0);
+            this.binding.tvMissingImages.setVisibility(View.INVISIBLE);
+            this.binding.ivFilePreview.setVisibility(View.VISIBLE);
         }
 
         /**

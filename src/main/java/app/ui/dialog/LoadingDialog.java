@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -62,13 +64,13 @@ public class LoadingDialog {
                 dialog2.dismiss();
             }
             this.dialog = new Dialog(context);
-            // 1 is FEATURE_NO_TITLE. Window features must be requested before setContentView.
-            this.dialog.requestWindowFeature(1);
+            // Window features must be requested before setContentView.
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setContentView(R.layout.loading_dialog);
             TextView textView = (TextView) this.dialog.findViewById(R.id.loadingText);
             if (message == null || message.isEmpty()) {
-                // 8 is View.GONE, which hides the label for a null or empty message.
-                textView.setVisibility(8);
+                // A null or empty message hides the label.
+                textView.setVisibility(View.GONE);
             } else {
                 textView.setText(message);
             }

@@ -195,12 +195,12 @@ public final class CreateOptionsBottomSheetMenu extends BaseBottomSheetFragment<
     public void setupViews() {
         LastFolderView presenter = this.getViewModel();
         int visibility;
-        // 0 and 8 are View.VISIBLE and View.GONE. For example, on API 19 the three office buttons
+        // Below LOLLIPOP, e.g. on API 19, the three office buttons
         // are removed from the layout even when isAvailable() returns true.
-        if (presenter.isAvailable() && Build.VERSION.SDK_INT >= 21) {
-            visibility = 0;
+        if (presenter.isAvailable() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         this.setOptionsVisibility(visibility);
@@ -255,7 +255,7 @@ public final class CreateOptionsBottomSheetMenu extends BaseBottomSheetFragment<
         if (!manager.getInstalledModules().contains(this.getStringFromResourceId(R.string.id_scanner_feature))) {
             binding = this.getViewBinding();
             ViewGroup scannerButton = binding.btnScanner;
-            scannerButton.setVisibility(8);
+            scannerButton.setVisibility(View.GONE);
         }
 
     }
