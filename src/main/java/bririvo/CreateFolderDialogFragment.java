@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -125,7 +126,7 @@ public class CreateFolderDialogFragment extends DialogFragment implements Dialog
         .setNegativeButton(R.string.common_cancel, this)
         .setTitle(R.string.uploader_info_dirname);
     final Dialog dialog = builder.create();
-    dialog.getWindow().setSoftInputMode(4);
+    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
     // The positive click is attached only after the dialog is shown. AlertDialog's own button
     // handler would close the dialog, and this way a failed validation keeps it open.
@@ -146,7 +147,7 @@ public class CreateFolderDialogFragment extends DialogFragment implements Dialog
     final TextInputEditText textInputEditText = (TextInputEditText) getDialog().findViewById(R.id.etInputDialog);
     // The name is trimmed, so "  a " becomes "a" and input made only of spaces counts as empty.
     final String folderPath = inputText.getText().toString().trim();
-    getDialog().getWindow().setSoftInputMode(2);
+    getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     // Checks run in order: empty, then a leading dot, then characters rejected by
     // FileUtils.isValidName. Each failure marks the field and hides the loading dialog while
     // the input stays open; ".tmp", for example, fails the dot rule.
@@ -171,7 +172,7 @@ public class CreateFolderDialogFragment extends DialogFragment implements Dialog
 
   public final void onDialogShow(final Dialog dialog, final LoadingDialog loadingDialog,
       final DialogInterface dialogInterface) {
-    ((AlertDialog) dialog).getButton(-1).setOnClickListener(
+    ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
         view -> onPositiveClick(loadingDialog, view));
   }
 

@@ -195,7 +195,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
             uriFiles.add(Uri.parse(file.getLabel()));
         }
         // MediaStore.createDeleteRequest exists only from API 30 onward.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (uriFiles.isEmpty()) {
                 this.deleteUserInfoRequest();
                 this.updateFiles2();

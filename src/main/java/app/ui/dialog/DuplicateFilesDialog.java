@@ -8,6 +8,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -55,11 +57,11 @@ public class DuplicateFilesDialog extends DialogFragment {
     }
 
     private boolean isPortrait() {
-        return getResources().getConfiguration().orientation == 1;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     public static void onDialogShown(Dialog dialog, DialogInterface dialogInterface) {
-        ((AlertDialog) dialog).getButton(-1).setOnClickListener(new View.OnClickListener() {
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DuplicateFilesDialog.onPositiveButtonClick(view);
@@ -99,9 +101,9 @@ public class DuplicateFilesDialog extends DialogFragment {
             return;
         }
         if (portrait) {
-            requireActivity().setRequestedOrientation(1);
+            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            requireActivity().setRequestedOrientation(0);
+            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -111,7 +113,7 @@ public class DuplicateFilesDialog extends DialogFragment {
      */
     public final long[] toLongArray(List<Long> list) {
         long[] values = new long[list.size()];
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return list.stream().mapToLong(new ToLongFunction<Long>() {
                 @Override
                 public final long applyAsLong(Long value) {
@@ -281,9 +283,9 @@ public class DuplicateFilesDialog extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // 10 is SCREEN_ORIENTATION_FULL_SENSOR, which releases the orientation lock taken in
+        // FULL_SENSOR releases the orientation lock taken in
         // onResume.
-        requireActivity().setRequestedOrientation(10);
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
 
     @Override

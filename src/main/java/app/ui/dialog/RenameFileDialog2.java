@@ -5,6 +5,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -48,8 +51,7 @@ public final class RenameFileDialog2 extends DialogFragment {
     }
 
     private final boolean isPortrait() {
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        return getResources().getConfiguration().orientation == 1;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     /**
@@ -113,21 +115,20 @@ public final class RenameFileDialog2 extends DialogFragment {
      * button handling would close the dialog on any click, even when the input is invalid.
      */
     public static final void onDialogShown(RenameFileDialog2 renameFileDialog2, Dialog dialog, DialogInterface dialogInterface) {
-        ((AlertDialog) dialog).getButton(-1).setOnClickListener(view -> onRenameClicked(renameFileDialog2, view));
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> onRenameClicked(renameFileDialog2, view));
     }
 
     /**
-     * 1 and 0 are SCREEN_ORIENTATION_PORTRAIT and SCREEN_ORIENTATION_LANDSCAPE. This holds the
-     * activity in its current orientation while the dialog is resumed.
+     * This holds the activity in its current orientation while the dialog is resumed.
      */
     private final void setPortraitOrientation(boolean portrait) {
         if (getActivity() == null) {
             return;
         }
         if (portrait) {
-            requireActivity().setRequestedOrientation(1);
+            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            requireActivity().setRequestedOrientation(0);
+            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -189,8 +190,8 @@ public final class RenameFileDialog2 extends DialogFragment {
         builder.setView(this.binding.getRoot()).setPositiveButton(R.string.common_ok, (DialogInterface.OnClickListener) null).setNegativeButton(R.string.common_cancel, (DialogInterface.OnClickListener) null).setTitle(R.string.rename_dialog_title);
         Dialog create = builder.create();
         Window window = create.getWindow();
-        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens together with the dialog.
-        window.setSoftInputMode(4);
+        // The keyboard opens together with the dialog.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         create.setOnShowListener(dialogInterface -> onDialogShown(this, create, dialogInterface));
         return create;
     }
@@ -198,8 +199,8 @@ public final class RenameFileDialog2 extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // 10 is SCREEN_ORIENTATION_FULL_SENSOR, which releases the lock set in onResume.
-        requireActivity().setRequestedOrientation(10);
+        // FULL_SENSOR releases the lock set in onResume.
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -69,8 +70,8 @@ public final class ShareNameDialog extends DialogFragment {
      */
     public static final void onDialogShown(ShareNameDialog shareNameDialog, Dialog dialog, DialogInterface dialogInterface) {
         AlertDialog alertDialog = (AlertDialog) dialog;
-        View positiveButton = alertDialog.getButton(-1);
-        View negativeButton = alertDialog.getButton(-2);
+        View positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        View negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         positiveButton.setOnClickListener(view -> onConfirmClicked(shareNameDialog, view));
         negativeButton.setOnClickListener(view -> onCancelClicked(shareNameDialog, view));
     }
@@ -136,8 +137,8 @@ public final class ShareNameDialog extends DialogFragment {
         builder.setView(this.binding.getRoot()).setPositiveButton(R.string.accept, (DialogInterface.OnClickListener) null).setNegativeButton(R.string.common_cancel, (DialogInterface.OnClickListener) null).setTitle(getString(R.string.multi_share_dialog_title));
         Dialog create = builder.create();
         Window window = create.getWindow();
-        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the dialog.
-        window.setSoftInputMode(4);
+        // The keyboard opens with the dialog.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         create.setOnShowListener(dialogInterface -> onDialogShown(this, create, dialogInterface));
         return create;
     }

@@ -188,7 +188,7 @@ public final class UploadsConfigActivity extends BaseActivity implements CameraU
         // matching confirmation dialog opens.
         if (requestCode != 1002) {
             if (requestCode == 1001) {
-                key = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
+                key = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
                 hasPermission = PermissionUtils.hasPermission(this, key);
                 if (!hasPermission) {
                     AutoUploadsPresenter.AutoUploadDefaults.autoUploadRejected((AutoUploadsPresenter) getViewModel(), false, 1, null);
@@ -200,7 +200,7 @@ public final class UploadsConfigActivity extends BaseActivity implements CameraU
                 }
             }
         } else {
-            permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.WRITE_EXTERNAL_STORAGE";
+            permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.WRITE_EXTERNAL_STORAGE";
             hasPermission = PermissionUtils.hasPermission(this, permission);
             if (!hasPermission) {
                 AutoUploadsPresenter.AutoUploadDefaults.autoUploadRejected((AutoUploadsPresenter) getViewModel(), false, 1, null);
