@@ -84,21 +84,20 @@ public class LoginPresenter extends WebEventHandler implements LoginPresenterCon
     }
 
     /**
-     * Only statuses 2 and 32 are allowed. Every other value, including -1, is refused.
+     * Only MODE_NIGHT_YES and UI_MODE_NIGHT_YES count as night. Every other value is refused.
      */
-    public boolean isStatusAllowed(int status){
-        return status == 2 || status == 32;
+    public boolean isNightMode(int mode){
+        return mode == AppCompatDelegate.MODE_NIGHT_YES || mode == Configuration.UI_MODE_NIGHT_YES;
     }
 
     @Override
-    public boolean isCurrentStatusAllowed(){
-        // -1 means no current status, so the default one is checked
-        if(AppCompatDelegate.getDefaultNightMode() == -1) {
-            int status = manager.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-            boolean isStatusAllowed = isStatusAllowed(status);
-            return isStatusAllowed;
+    public boolean isNightModeActive(){
+        // Following the system means the configuration's night mode is checked
+        if(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
+            int mode = manager.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            return isNightMode(mode);
         } else {
-            return isStatusAllowed(AppCompatDelegate.getDefaultNightMode());
+            return isNightMode(AppCompatDelegate.getDefaultNightMode());
         }
     }
 

@@ -12,7 +12,7 @@ import app.web.WebEventListener;
 public interface LoginPresenterContract extends WebEventListener{
     void configureWebView(WebView wv, String url, String urlQuery);
     Map getHeaders();
-    boolean isCurrentStatusAllowed();
+    boolean isNightModeActive();
     void syncCookies();
     void setClearCache(boolean clearCache);
 }

@@ -101,7 +101,7 @@ public class ExternalSiteActivity extends BaseWebActivity implements LoginView {
                 ((LoginPresenterContract) getViewModel()).setClearCache(true);
             }
 
-            if (((LoginPresenterContract) getViewModel()).isCurrentStatusAllowed()){
+            if (((LoginPresenterContract) getViewModel()).isNightModeActive()){
                 url = UriUtils.appendDarkStyle(url);
             }
         }
