@@ -1,7 +1,7 @@
 /*
  * Shows parsed vCards as checkable rows and tracks which row indices are selected. Each bind draws
  * the name and avatar and installs a click handler that toggles the row and updates
- * selectedPositions. Selection changes are reported by handing a ResultFlag to q.b.a.c.c().k, with
+ * selectedPositions. Selection changes are reported by handing a ResultFlag to EventBus.getDefault().post, with
  * true while anything is selected. setData and selectAll replace the data or the selection and
  * redraw every row.
  */

@@ -95,7 +95,7 @@ public class RecentActivityPresenter extends FileListPresenter<RecentActivityVie
 
     private void fetchFileById(RichElement element, SingleEmitter<OCFile> emitter) throws Exception {
         List<Long> listCapped = new ArrayList<>();
-        // The element text is parsed as a numeric file id; getFilesById takes a list, so the
+        // The element text is parsed as a numeric file id; getRemoteInfo takes a list, so the
         // single id is wrapped in one.
         listCapped.add(Long.parseLong(element.getText()));
 

@@ -113,7 +113,7 @@ public class RecentActivityAdapter extends RecyclerView.Adapter {
 
         /**
          * Shows the thumbnail instead of the counter and passes this tile's position to
-         * onLoadMissing.
+         * onMoreRequested.
          */
         public final void onRetry() {
             FileIcons.loadFileThumbnail(this.file, this.binding.ivFilePreview);

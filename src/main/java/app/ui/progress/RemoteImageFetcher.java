@@ -73,7 +73,7 @@ public class RemoteImageFetcher implements DataFetcher {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    // Kept even for failed responses so b() can close the body in every case.
+                    // Kept even for failed responses so cleanup() can close the body in every case.
                     responseBody = response.body();
                     if (response.isSuccessful()) {
                         if (responseBody != null) {

@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     public final void initNavigation() {
         // The cast requires nav_host_fragment to be a NavHostFragment. navController is read from
-        // it through k2() and is used by the item listener and by openPublicLink, so this must run
+        // it through getNavController() and is used by the item listener and by openPublicLink, so this must run
         // before either.
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navController = navHostFragment.getNavController();
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-                // The bar is hidden only when the destination's i() equals the wipe fragment id
+                // The bar is hidden only when the destination's getId() equals the wipe fragment id
                 // and shown for every other destination.
                 if (destination.getId() != R.id.wipeFragment) {
                     navView.setVisibility(View.VISIBLE);

@@ -211,7 +211,7 @@ public class RecentActivityFeedActivity extends FilesActivity<RecentActivityCont
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
-        // When isMoreVisible is true, "more" is shown and search is hidden. Otherwise "more" is
+        // When isSelectionMode is true, "more" is shown and search is hidden. Otherwise "more" is
         // hidden in both inner branches, and search follows canSearch.
         if(getViewModel().isSelectionMode()){
             menu.findItem(R.id.action_more).setVisible(true);

@@ -23,7 +23,7 @@ public class UploadAdapter$UploadViewHolder_ViewBinding implements Unbinder {
   public UploadAdapter$UploadViewHolder_ViewBinding(UploadAdapter.UploadViewHolder target, View source) {
     this.target = target;
 
-    // view is the only field filled through c.c, which takes no class argument, because it is
+    // view is the only field filled through Utils.findRequiredView, which takes no class argument, because it is
     // declared as a plain View rather than a widget subclass.
     target.view = Utils.findRequiredView(source, R.id.lyRoot, "field 'view'");
     target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);

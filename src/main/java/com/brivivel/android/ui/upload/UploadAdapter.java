@@ -265,10 +265,10 @@ public class UploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void updateUploads(List<UploadTask> uploadTasks) {
-        // The g_2.a result is taken from the current and new lists before uploads is cleared,
+        // The calculateDiff result is taken from the current and new lists before uploads is cleared,
         // because uploads is the list object emptied next. uploadTasks must not be the uploads
         // list itself. An empty new list uses notifyDataSetChanged; any other list calls
-        // diffResult.f with this adapter.
+        // diffResult.dispatchUpdatesTo with this adapter.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ShareItemDiffCallback(this.uploads, uploadTasks));
         this.uploads.clear();
         this.uploads.addAll(uploadTasks);
