@@ -71,9 +71,9 @@ public final class MenuOptionAdapter extends RecyclerView.Adapter {
         holder.getLabel().setText(menuOption.getTitle());
         holder.itemView.setOnClickListener(view -> onOptionClick(MenuOptionAdapter.this, menuOption, view));
         // A non-null getIconRes is read as a colour resource and tints the icon with SRC_IN.
-        Number num = menuOption.getIconRes();
-        if (num != null) {
-            int i = num.intValue();
+        Number iconColor = menuOption.getIconRes();
+        if (iconColor != null) {
+            int colorRes = iconColor.intValue();
             ImageView icon = holder.getIcon();
             Context context = this.context;
             // Throws when context was never set, which only happens if no holder was created
@@ -82,7 +82,7 @@ public final class MenuOptionAdapter extends RecyclerView.Adapter {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 context = null;
             }
-            icon.setColorFilter(ContextCompat.getColor(context, i), PorterDuff.Mode.SRC_IN);
+            icon.setColorFilter(ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_IN);
         } else {
             holder.getIcon().clearColorFilter();
         }
@@ -91,9 +91,9 @@ public final class MenuOptionAdapter extends RecyclerView.Adapter {
     /**
      * The Intrinsics checks throw on a null adapter or option before the callback runs.
      */
-    private static void onOptionClick(MenuOptionAdapter this$0, TitledItem menuOption, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void onOptionClick(MenuOptionAdapter adapter, TitledItem menuOption, View v) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(menuOption, "$menuOption");
-        this$0.onMenuOptionSelected.invoke(menuOption);
+        adapter.onMenuOptionSelected.invoke(menuOption);
     }
 }

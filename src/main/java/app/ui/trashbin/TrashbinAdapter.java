@@ -138,52 +138,52 @@ public final class TrashbinAdapter extends RecyclerView.Adapter<TrashbinAdapter.
         }
 
         ImageView btnOptions = holder.getBinding().btnOptions;
-        Context context2 = holder.getBinding().btnOptions.getContext();
+        Context optionsContext = holder.getBinding().btnOptions.getContext();
         // Content descriptions carry the row position so each row's controls are distinct, e.g.
         // position 3 gives the btnOptions string followed by "[3]".
         index = position;
-        String string = context2.getString(R.string.btnOptions);
-        StringBuilder stringBuilder3 = new StringBuilder().append(string).append("[");
-        UiExtensionsKt.setContentDescription(btnOptions, stringBuilder3.append(index).append("]").toString());
+        String optionsLabel = optionsContext.getString(R.string.btnOptions);
+        StringBuilder optionsDescription = new StringBuilder().append(optionsLabel).append("[");
+        UiExtensionsKt.setContentDescription(btnOptions, optionsDescription.append(index).append("]").toString());
 
             ImageView customCheckbox = holder.getBinding().customCheckbox;
         Context context = holder.getBinding().customCheckbox.getContext();
-            String string2 = context.getString(R.string.btnCheckBox);
-            StringBuilder stringBuilder2 = new StringBuilder().append(string2).append("[");
-        UiExtensionsKt.setContentDescription(customCheckbox, stringBuilder2.append(index).append("]").toString());
+            String checkBoxLabel = context.getString(R.string.btnCheckBox);
+            StringBuilder checkBoxDescription = new StringBuilder().append(checkBoxLabel).append("[");
+        UiExtensionsKt.setContentDescription(customCheckbox, checkBoxDescription.append(index).append("]").toString());
     }
 
     public final void loadThumbnail(final FolderRequest trashbinFile, ImageView thumbnail) {
         FileIcons.loadItemThumbnail(trashbinFile, thumbnail);
     }
 
-    private static final void onSelectClick(TrashbinAdapter this$0, FolderRequest trashbinFile, View view) {
-        this$0.presenter.selectFile(trashbinFile);
+    private static final void onSelectClick(TrashbinAdapter adapter, FolderRequest trashbinFile, View view) {
+        adapter.presenter.selectFile(trashbinFile);
     }
 
     /**
      * Consumes the long press outside selection mode; otherwise returns false and leaves it unconsumed.
      */
-    private static final boolean onItemLongClick(TrashbinAdapter this$0, FolderRequest trashbinFile, View view) {
-        if (!this$0.selectionMode) {
-            this$0.presenter.onFileLongPress(trashbinFile);
+    private static final boolean onItemLongClick(TrashbinAdapter adapter, FolderRequest trashbinFile, View view) {
+        if (!adapter.selectionMode) {
+            adapter.presenter.onFileLongPress(trashbinFile);
             return true;
         }
         return false;
     }
 
-    private static final void onFileClick(TrashbinAdapter this$0, FolderRequest trashbinFile, View view) {
-        this$0.presenter.onFileClick(trashbinFile);
+    private static final void onFileClick(TrashbinAdapter adapter, FolderRequest trashbinFile, View view) {
+        adapter.presenter.onFileClick(trashbinFile);
     }
 
-    private static final void onOptionsClick(FolderRequest trashbinFile, TrashbinAdapter this$0, View view) {
+    private static final void onOptionsClick(FolderRequest trashbinFile, TrashbinAdapter adapter, View view) {
         // Options act on a one-element list holding just this file, independent of any selection.
         ArrayList selectedFiles = new ArrayList();
         selectedFiles.add(trashbinFile);
-        this$0.presenter.showSelectedFiles(selectedFiles);
+        adapter.presenter.showSelectedFiles(selectedFiles);
     }
 
-    private static final void onDeselectClick(TrashbinAdapter this$0, FolderRequest trashbinFile, View view) {
-        this$0.presenter.deselectFile(trashbinFile);
+    private static final void onDeselectClick(TrashbinAdapter adapter, FolderRequest trashbinFile, View view) {
+        adapter.presenter.deselectFile(trashbinFile);
     }
 }

@@ -48,26 +48,26 @@ public final class UploadsConfigActivity extends BaseActivity implements CameraU
      * The activity is passed in explicitly. Confirming dismisses the dialog, turns photo uploads
      * on and records an analytics event. Cancelling only turns them off.
      */
-    public static final void onPhotoDialogConfirm(UploadsConfigActivity this$0, DialogInterface dialog, int which) {
+    public static final void onPhotoDialogConfirm(UploadsConfigActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
-        ((AutoUploadsPresenter) this$0.getViewModel()).setPhotoUploadsEnabled(true);
-        this$0.trackEvent("Secciones Menú", "Configuración de cargas", "Sincronizar fotos");
+        ((AutoUploadsPresenter) activity.getViewModel()).setPhotoUploadsEnabled(true);
+        activity.trackEvent("Secciones Menú", "Configuración de cargas", "Sincronizar fotos");
     }
     
-    public static final void onPhotoDialogCancel(UploadsConfigActivity this$0, DialogInterface dialog, int which) {
+    public static final void onPhotoDialogCancel(UploadsConfigActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
-        ((AutoUploadsPresenter) this$0.getViewModel()).setPhotoUploadsEnabled(false);
+        ((AutoUploadsPresenter) activity.getViewModel()).setPhotoUploadsEnabled(false);
     }
     
-    public static final void onVideoDialogConfirm(UploadsConfigActivity this$0, DialogInterface dialog, int which) {
+    public static final void onVideoDialogConfirm(UploadsConfigActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
-        ((AutoUploadsPresenter) this$0.getViewModel()).setVideoUploadsEnabled(true);
-        this$0.trackEvent("Secciones Menú", "Configuración de cargas", "Sincronizar videos");
+        ((AutoUploadsPresenter) activity.getViewModel()).setVideoUploadsEnabled(true);
+        activity.trackEvent("Secciones Menú", "Configuración de cargas", "Sincronizar videos");
     }
     
-    public static final void onVideoDialogCancel(UploadsConfigActivity this$0, DialogInterface dialog, int which) {
+    public static final void onVideoDialogCancel(UploadsConfigActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
-        ((AutoUploadsPresenter) this$0.getViewModel()).setVideoUploadsEnabled(false);
+        ((AutoUploadsPresenter) activity.getViewModel()).setVideoUploadsEnabled(false);
     }
     
     public void setupToolbar() {

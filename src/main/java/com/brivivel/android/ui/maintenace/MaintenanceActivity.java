@@ -59,14 +59,14 @@ public final class MaintenanceActivity extends BaseActivity {
     }
 
     //Cierra la pantalla cuando el mantenimiento ya no está activo
-    public static final void onMaintenanceStatusChanged( MaintenanceActivity this$0,Boolean show) {
+    public static final void onMaintenanceStatusChanged( MaintenanceActivity activity,Boolean show) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null preference value throws here instead of being treated as false.
         Intrinsics.checkNotNull(show);
         // A true value leaves the screen up, and only false finishes it.
         if (!show) {
-            this$0.finish();
+            activity.finish();
         }
     }
 }

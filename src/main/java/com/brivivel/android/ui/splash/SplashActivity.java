@@ -117,32 +117,32 @@ public final class SplashActivity extends BaseActivity implements MainView {
     /**
      * The unlock button only reopens the biometric prompt and does not run checkLaunchState again.
      */
-    public static final void onRetryClick(SplashActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showBiometricPrompt();
+    public static final void onRetryClick(SplashActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showBiometricPrompt();
     }
 
-    public static final void openAndroidGoAuthentication(SplashActivity this$0) {
-        this$0.startAndroidGoAuthentication();
+    public static final void openAndroidGoAuthentication(SplashActivity activity) {
+        activity.startAndroidGoAuthentication();
     }
 
-    public static final void openAuthentication(SplashActivity this$0) {
-        this$0.startAuthentication();
+    public static final void openAuthentication(SplashActivity activity) {
+        activity.startAuthentication();
     }
 
-    public static final void openBiometricAuthentication(SplashActivity this$0) {
-        this$0.showBiometricPrompt();
+    public static final void openBiometricAuthentication(SplashActivity activity) {
+        activity.showBiometricPrompt();
     }
 
-    public static final void openMainScreen(SplashActivity this$0) {
-        this$0.startMain();
+    public static final void openMainScreen(SplashActivity activity) {
+        activity.startMain();
     }
 
     /**
      * Lets the anonymous prompt callback reach the activity's binding.
      */
-    public static final ViewBinding bindingOf(SplashActivity this$0) {
-        return this$0.binding;
+    public static final ViewBinding bindingOf(SplashActivity activity) {
+        return activity.binding;
     }
 
     public final void showBiometricPrompt() {
