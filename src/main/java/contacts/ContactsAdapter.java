@@ -76,10 +76,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactViewHolder> {
       if (!contact.getPhotos().isEmpty() && contact.getPhotos().get(0).getData() != null) {
         byte[] data = contact.getPhotos().get(0).getData();
         Bitmap bitmap = BitmapFactoryInstrumentation.decodeByteArray(data, 0, data.length);
-        RoundedBitmapDrawable c1 = AvatarFactory.createRoundedDrawable(
+        RoundedBitmapDrawable avatar = AvatarFactory.createRoundedDrawable(
             holder.itemView.getResources(), bitmap
         );
-        holder.getAvatar().setImageDrawable(c1);
+        holder.getAvatar().setImageDrawable(avatar);
       } else {
         try {
           // Without a photo, the avatar is built from the name just set on the row. Any failure

@@ -47,9 +47,9 @@ class RemoteActivityAdapter(
             // A '{' with no later '}' ends the search and stays as written.
             if (findStart == -1) break
             val substring = input.substring(start + 1, findStart).trim()
-            var str = findRichObject(el.richObjectList, substring)
-            if (str != null) {
-                val replacement = str.name
+            var richObject = findRichObject(el.richObjectList, substring)
+            if (richObject != null) {
+                val replacement = richObject.name
                 val end = findStart + 1
                 builder.replace(start, end, replacement)
                 // Re-read the edited text so later indexes line up with the changed string length.

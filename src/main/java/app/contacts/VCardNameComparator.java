@@ -24,12 +24,12 @@ public class VCardNameComparator implements Comparator {
         return ((Email) vCard.getEmails().get(0)).getValue();
     }
 
-    public int compareNames(VCard vCard, VCard vCard2) {
-        return displayName(vCard).compareToIgnoreCase(displayName(vCard2));
+    public int compareNames(VCard first, VCard second) {
+        return displayName(first).compareToIgnoreCase(displayName(second));
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareNames((VCard) obj, (VCard) obj2);
+    public int compare(Object first, Object second) {
+        return compareNames((VCard) first, (VCard) second);
     }
 }

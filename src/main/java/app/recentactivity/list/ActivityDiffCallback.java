@@ -14,9 +14,9 @@ public class ActivityDiffCallback extends DiffUtil.Callback {
     public final ArrayList oldItems;
     public final ArrayList newItems;
 
-    public ActivityDiffCallback(ArrayList oldItems2, ArrayList newItems2) {
-        this.oldItems = oldItems2;
-        this.newItems = newItems2;
+    public ActivityDiffCallback(ArrayList oldItems, ArrayList newItems) {
+        this.oldItems = oldItems;
+        this.newItems = newItems;
     }
 
     // Size of the old list

@@ -127,16 +127,16 @@ public class RecentActivityAdapter extends RecyclerView.Adapter {
      * and 4 new ones with one added at the end dispatch one insert. An empty new list falls back
      * to a full redraw.
      */
-    public void setItems(List items2, boolean hide, int highlightedIndex2) {
-        this.highlightedIndex = highlightedIndex2;
-        ArrayList filteredItems = new ArrayList(items2);
+    public void setItems(List newItems, boolean hide, int highlightedIndex) {
+        this.highlightedIndex = highlightedIndex;
+        ArrayList filteredItems = new ArrayList(newItems);
         ArrayList list = this.items;
         // The diff is complete before this.items is cleared, so clearing that shared list does not
         // change the result.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ActivityDiffCallback(list, filteredItems));
         this.items.clear();
-        this.items.addAll(items2);
-        if (items2.isEmpty()) {
+        this.items.addAll(newItems);
+        if (newItems.isEmpty()) {
             notifyDataSetChanged();
         } else {
             result.dispatchUpdatesTo(this);

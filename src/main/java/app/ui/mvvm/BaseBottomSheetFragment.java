@@ -116,8 +116,8 @@ public abstract class BaseBottomSheetFragment<VB extends ViewBinding, VM extends
         return this.viewModel;
     }
 
-    public void hideKeyboard2(View view2) {
-        getBaseActivity().hideKeyboard(view2);
+    public void hideKeyboard2(View view) {
+        getBaseActivity().hideKeyboard(view);
     }
 
     @Override

@@ -37,7 +37,7 @@ public interface FileViewModel<VIEW> extends DuplicateFileDialog.DuplicateListen
 
     void setFavorite(ArrayList<OCFile> filesSelected, boolean favorite);
 
-    void onAttach(VIEW view1);
+    void onAttach(VIEW view);
 
     Account getAccount();
 

@@ -42,7 +42,7 @@ public interface TrashbinView extends ViewModelContract {
 
     void selectFile(FolderRequest trashbinFile);
 
-    void setSelectionMode(boolean z);
+    void setSelectionMode(boolean selectionMode);
 
     void showCurrentFolder();
 
