@@ -1,8 +1,6 @@
 package app.contacts;
 
 import ezvcard.VCard;
-import ezvcard.property.Email;
-import ezvcard.property.Telephone;
 
 import java.util.Comparator;
 
@@ -16,12 +14,12 @@ public class VCardNameComparator implements Comparator {
             return vCard.getFormattedName().getValue();
         }
         if (vCard.getTelephoneNumbers() != null && !vCard.getTelephoneNumbers().isEmpty()) {
-            return ((Telephone) vCard.getTelephoneNumbers().get(0)).getText();
+            return vCard.getTelephoneNumbers().get(0).getText();
         }
         if (vCard.getEmails() == null || vCard.getEmails().isEmpty()) {
             return "";
         }
-        return ((Email) vCard.getEmails().get(0)).getValue();
+        return vCard.getEmails().get(0).getValue();
     }
 
     public int compareNames(VCard first, VCard second) {

@@ -21,8 +21,7 @@ public class AccountAuthenticatorService extends Service {
     public IBinder onBind(Intent intent) {
         // A Service's onCreate runs before onBind, so authenticator is already set when this is
         // reached.
-        IBinder iBinder = authenticator.getIBinder();
-        return iBinder;
+        return authenticator.getIBinder();
     }
 
 

@@ -40,8 +40,7 @@ public final class UploadsConfigActivity extends BaseActivity implements CameraU
 
     @Override
     public UploadsConfigBinding createBinding(LayoutInflater inflater) {
-        UploadsConfigBinding binding = UploadsConfigBinding.inflate(inflater);
-        return binding;
+        return UploadsConfigBinding.inflate(inflater);
     }
     
     /**
