@@ -137,7 +137,7 @@ class FileSearchPresenter(
         })
         reloadFiles(false)
         refreshList()
-        // Pending files load first and then start the count, because invokeNextStep1 reads
+        // Pending files load first and then start the count, because onPendingCount reads
         // _pendingFile.
         loadPendingFiles()
     }
@@ -172,7 +172,7 @@ class FileSearchPresenter(
         subscriptions.add(
             (manager.fileLockManager.observeUploadsByStatus(1) as Flowable<List<Any>>).map { it.size }
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
-                    ::invokeNextStep1, { (selectedItem as ActivityItemListener).showError(it.localizedMessage) }
+                    ::onPendingCount, { (selectedItem as ActivityItemListener).showError(it.localizedMessage) }
                 ).also { recentDisposable = it }
         )
     }
@@ -182,20 +182,20 @@ class FileSearchPresenter(
      * derived from it. A stored 5 with 3 still pending gives unsent 3 and total 5. A count of 0
      * resets the stored count.
      */
-    private fun invokeNextStep1(success: Int) {
+    private fun onPendingCount(pendingCount: Int) {
         try {
             var unsent = 0
-            if (success != 0) {
-                if (manager.uploadRepository.getLastPendingCount() == 0 || success > manager.uploadRepository
+            if (pendingCount != 0) {
+                if (manager.uploadRepository.getLastPendingCount() == 0 || pendingCount > manager.uploadRepository
                         .getLastPendingCount()
                 ) {
-                    manager.uploadRepository.setLastPendingCount(success)
+                    manager.uploadRepository.setLastPendingCount(pendingCount)
                 }
-                unsent = manager.uploadRepository.getLastPendingCount() - success + 1
+                unsent = manager.uploadRepository.getLastPendingCount() - pendingCount + 1
             } else {
-                manager.uploadRepository.setLastPendingCount(success)
+                manager.uploadRepository.setLastPendingCount(pendingCount)
             }
-            // Reading _pendingFile before invokeSuccessStep2 has set it throws. Like any other
+            // Reading _pendingFile before onPendingFiles has set it throws. Like any other
             // exception here, that is swallowed, so nothing is posted.
             fileListData.postValue(
                 UploadProgress(
@@ -216,14 +216,14 @@ class FileSearchPresenter(
         subscriptions.add(
             (manager.fileLockManager.observeUploadsByStatus(1) as Flowable<List<Any>>).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(
-                    ::invokeSuccessStep2, { (selectedItem as ActivityItemListener).showError(it.localizedMessage) }
+                    ::onPendingFiles, { (selectedItem as ActivityItemListener).showError(it.localizedMessage) }
                 ).also { pendingDisposable = it }
         )
     }
 
-    private fun invokeSuccessStep2(success: List<Any>) {
+    private fun onPendingFiles(pendingFiles: List<Any>) {
         try {
-            _pendingFile = success
+            _pendingFile = pendingFiles
             loadRecentFiles()
         } catch (e: Exception) {
         }
