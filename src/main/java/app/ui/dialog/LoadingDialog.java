@@ -44,10 +44,10 @@ public class LoadingDialog {
      */
     public void dismiss() {
         try {
-            Dialog dialog2 = this.dialog;
+            Dialog current = this.dialog;
             this.dialog = null;
-            if (dialog2 != null && dialog2.isShowing()) {
-                dialog2.dismiss();
+            if (current != null && current.isShowing()) {
+                current.dismiss();
             }
         } catch (IllegalArgumentException e) {
             Log.e("HIDE_DIALOG", e.getMessage());
@@ -58,10 +58,10 @@ public class LoadingDialog {
         // The context must be an Activity, or the cast throws. Nothing is shown while the activity
         // is finishing.
         if (!((Activity) context).isFinishing()) {
-            Dialog dialog2 = this.dialog;
-            if (dialog2 != null) {
+            Dialog current = this.dialog;
+            if (current != null) {
                 // The previous dialog is closed first, so one instance never shows two at once.
-                dialog2.dismiss();
+                current.dismiss();
             }
             this.dialog = new Dialog(context);
             // Window features must be requested before setContentView.

@@ -52,8 +52,8 @@ public final class ShareNameDialog extends DialogFragment {
         FileUiHelper.showShortToast(requireActivity().getApplicationContext(), getResources().getString(messageId));
     }
 
-    public static final void setCallback(ShareNameDialog shareNameDialog, Callback2 callback2) {
-        shareNameDialog.callback = callback2;
+    public static final void setCallback(ShareNameDialog shareNameDialog, Callback2 callback) {
+        shareNameDialog.callback = callback;
     }
 
     public static final void setFiles(ShareNameDialog shareNameDialog, ArrayList<OCFile> fileList) {
@@ -99,9 +99,9 @@ public final class ShareNameDialog extends DialogFragment {
                 while (it.hasNext()) {
                     selectedIds.add(Long.valueOf(it.next().getLocalId()));
                 }
-                Callback2 callback2 = shareNameDialog.callback;
-                if (callback2 != null) {
-                    callback2.onConfirm(text, selectedIds);
+                Callback2 callback = shareNameDialog.callback;
+                if (callback != null) {
+                    callback.onConfirm(text, selectedIds);
                 }
             } else {
                 shareNameDialog.showToast(R.string.auth_unknown_error_title);
@@ -111,9 +111,9 @@ public final class ShareNameDialog extends DialogFragment {
     }
 
     public static final void onCancelClicked(ShareNameDialog shareNameDialog, View view) {
-        Callback2 callback2 = shareNameDialog.callback;
-        if (callback2 != null) {
-            callback2.onCancel();
+        Callback2 callback = shareNameDialog.callback;
+        if (callback != null) {
+            callback.onCancel();
         }
         shareNameDialog.dismissAllowingStateLoss();
     }

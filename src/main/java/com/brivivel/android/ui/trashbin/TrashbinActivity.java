@@ -104,8 +104,8 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
             }
             // Renders the chosen title at half size (0.5f) across its full length.
             Spannable spannable = new SpannableString(menuSelectAll.getTitle());
-            int i = spannable.length();
-            spannable.setSpan(new RelativeSizeSpan(0.5f), 0, i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int length = spannable.length();
+            spannable.setSpan(new RelativeSizeSpan(0.5f), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             menuSelectAll.setTitle(spannable);
         } else {
             menuSelectAll.setVisible(false);
