@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 public interface ReleaseContract extends FilePosition {
     LiveData getSearchResultLiveData();
 
-    void searchById2(boolean showDialog);
+    void searchById(boolean showDialog);
 
     void sendAnalyticsEvent(String screenName);
 
-    void updateFiles2();
+    void updateFiles();
 
     LiveData getWipeResultLiveData();
 
@@ -23,5 +23,5 @@ public interface ReleaseContract extends FilePosition {
 
     void deleteUserInfoRequest();
 
-    void wipe2(Function1 callSender);
+    void wipe(Function1 callSender);
 }

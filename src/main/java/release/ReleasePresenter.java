@@ -37,13 +37,13 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Frees device space by deleting the files the DAO lists for the current account. wipe2 loads that
- * list and asks for MediaStore confirmation where needed. updateFiles2 deletes the files and
+ * Frees device space by deleting the files the DAO lists for the current account. wipe loads that
+ * list and asks for MediaStore confirmation where needed. updateFiles deletes the files and
  * reports progress through notifications.
  */
 public final class ReleasePresenter extends BaseFilesPresenter implements ReleaseContract {
     /**
-     * Starts empty and is replaced by buildDeleteRequest. Until then, updateFiles2 deletes nothing
+     * Starts empty and is replaced by buildDeleteRequest. Until then, updateFiles deletes nothing
      * and shows the error notification.
      */
     public List<? extends FileRecord> freeUpFiles;
@@ -67,7 +67,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
     }
 
     @Override
-    public void searchById2(final boolean showDialog) {
+    public void searchById(final boolean showDialog) {
         Single.fromCallable(() -> this.manager.getOperationsQueue().getFreeUpSpaceDao().queryReleaseInfo(this.manager.getPreferences().getAccount().name)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -134,12 +134,12 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
         } else {
             FileUiHelper.showWipeErrorNotification(this.getContext(), this.manager);
         }
-        // Completes even on the error path, so the subscriber's searchById2 always runs.
+        // Completes even on the error path, so the subscriber's searchById always runs.
         emitter.onComplete();
     }
 
     @Override
-    public void updateFiles2() {
+    public void updateFiles() {
         long itemCount = 0L;
         long totalSize = 0L;
         int size = this.freeUpFiles.size();
@@ -162,11 +162,11 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
         CompositeDisposable subscriptions = this.subscriptions;
         Completable completable = create.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         // The screen's figures are reloaded whether the deletion completes or fails.
-        subscriptions.add(completable.subscribe(() -> searchById2(false), error -> searchById2(false)));
+        subscriptions.add(completable.subscribe(() -> searchById(false), error -> searchById(false)));
     }
 
     @Override
-    public void wipe2(final Function1 callSender) {
+    public void wipe(final Function1 callSender) {
         Single single = Single.create(emitter -> buildDeleteRequest(emitter));
         FileUtils2.Companion logger = FileUtils2.companion;
         String tag = this.tag;
@@ -178,7 +178,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
 
     private void buildDeleteRequest(SingleEmitter it) {
         String accountName = this.manager.getPreferences().getAccount().name;
-        // Reloaded from the DAO so that updateFiles2 works on the same list the request was built
+        // Reloaded from the DAO so that updateFiles works on the same list the request was built
         // from.
         this.freeUpFiles = this.manager.getOperationsQueue().getFreeUpSpaceDao().queryByAccount(accountName);
         List<? extends FileRecord> allFreeUpSpaceFiles = this.freeUpFiles;
@@ -198,7 +198,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (uriFiles.isEmpty()) {
                 this.deleteUserInfoRequest();
-                this.updateFiles2();
+                this.updateFiles();
             } else {
                 PendingIntent intent = MediaStore.createDeleteRequest(this.getContext().getContentResolver(), uriFiles);
                 it.onSuccess(intent);
@@ -233,7 +233,7 @@ public final class ReleasePresenter extends BaseFilesPresenter implements Releas
         Completable create = Completable.create(emitter -> deleteUserInfo(emitter));
         CompositeDisposable subscriptions = this.subscriptions;
         Completable completable = create.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-        subscriptions.add(completable.subscribe(() -> searchById2(false), error -> searchById2(false)));
+        subscriptions.add(completable.subscribe(() -> searchById(false), error -> searchById(false)));
     }
 
     private void deleteUserInfo(CompletableEmitter emitter) {

@@ -52,7 +52,7 @@ public final class WipeActivity extends BaseActivity implements ReleaseView {
         String message2 = getString(R.string.wipeMessage2);
         String button1 = getResources().getString(R.string.deleteElements);
         bindTexts(title, message1, message2, button1);
-        ((ReleaseContract) getViewModel()).searchById2(false);
+        ((ReleaseContract) getViewModel()).searchById(false);
         ((WipeActivityBinding) binding).btnWipe.setOnClickListener(view -> onConfirmClick());
         ((ReleaseContract) getViewModel()).getSearchResultLiveData().observe(this, new FunctionObserver<>((Function1<ReleaseInfo, Unit>) releaseInfo -> {
             String headerText;
@@ -85,7 +85,7 @@ public final class WipeActivity extends BaseActivity implements ReleaseView {
         // The comparison uses the localized string, so it only matches while the text comes from
         // bindTexts.
         if (((WipeActivityBinding) binding).btnWipe.getText().equals(getResources().getString(R.string.deleteElements))) {
-            ((ReleaseContract) getViewModel()).searchById2(true);
+            ((ReleaseContract) getViewModel()).searchById(true);
         } else {
             close();
             ((ReleaseContract) getViewModel()).sendAnalyticsEvent("Cancelar");
@@ -156,7 +156,7 @@ public final class WipeActivity extends BaseActivity implements ReleaseView {
     }
 
     public final void requestDeleteIntent() {
-        ((ReleaseContract) getViewModel()).wipe2((Function1<PendingIntent, Unit>) pendingIntent -> {
+        ((ReleaseContract) getViewModel()).wipe((Function1<PendingIntent, Unit>) pendingIntent -> {
             try {
                 // 2001 is the request code checked in onActivityResult
                 startIntentSenderForResult(pendingIntent.getIntentSender(), 2001, null, 0, 0, 0, null);
@@ -206,7 +206,7 @@ public final class WipeActivity extends BaseActivity implements ReleaseView {
             if (resultCode == RESULT_OK) {
                 FileUtils2.Companion.logError(TAG, "onActivityResult()", "OK");
                 ((ReleaseContract) getViewModel()).deleteUserInfoRequest();
-                ((ReleaseContract) getViewModel()).updateFiles2();
+                ((ReleaseContract) getViewModel()).updateFiles();
                 showReleaseInfo(new ReleaseInfo(0, 0));
             } else {
                 ((ReleaseContract) getViewModel()).start();
