@@ -1084,22 +1084,22 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
         wizardPrompt = createWizard(view, textResId, gravityTop);
 
-        Button btn1 = (Button) wizardPrompt.findViewById(R.id.closeWizard);
+        Button closeButton = (Button) wizardPrompt.findViewById(R.id.closeWizard);
         // A resource id of -1 hides the button, as GALLERY does for next, leaving only the finish
         // button. Both click listeners are still attached below.
         if (leftIdResource > -1) {
             String closeText = getString(leftIdResource);
-            btn1.setText(closeText);
+            closeButton.setText(closeText);
         } else {
-            btn1.setVisibility(View.GONE);
+            closeButton.setVisibility(View.GONE);
         }
 
-        Button btn2 = (Button) wizardPrompt.findViewById(R.id.btnNextStep);
+        Button nextButton = (Button) wizardPrompt.findViewById(R.id.btnNextStep);
         if (rightIdResource > -1) {
             String nextText = getString(rightIdResource);
-            btn2.setText(nextText);
+            nextButton.setText(nextText);
         } else {
-            btn2.setVisibility(View.GONE);
+            nextButton.setVisibility(View.GONE);
         }
 
         wizardPrompt.findViewById(R.id.btnNextStep).setOnClickListener(b -> onWizardNextClicked(next, b));
