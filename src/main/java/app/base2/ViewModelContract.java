@@ -52,7 +52,7 @@ public interface ViewModelContract extends DuplicateFilesDialog.Listener {
 
     Object getSelectedItem();
 
-    void onFilesSelected(ArrayList<OCFile> singleCheckedFiles, boolean b);
+    void onFilesSelected(ArrayList<OCFile> singleCheckedFiles, boolean isFavorite);
 
     void copyFiles(ArrayList<OCFile> files, OCFile targetFolder);
 

@@ -13,7 +13,7 @@ public interface RecentActivityContract extends FileListPresenterApi<RecentActiv
 
     void loadActivities(DrawerItem.FilterType option);
 
-    void setInitialState(boolean b);
+    void setInitialState(boolean initialState);
 
     void resetState();
 

@@ -12,7 +12,7 @@ import app.filelist2.FileListPresenterApi;
  */
 public interface RecentActivityView extends FileListPresenterApi {
 
-    void setAtRoot(boolean b);
+    void setAtRoot(boolean atRoot);
 
     void openSharedFile(RichObject richObject);
 
