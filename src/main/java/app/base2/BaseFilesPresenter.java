@@ -1220,12 +1220,12 @@ public abstract class BaseFilesPresenter extends ViewModel implements ViewModelC
         SingleLoader loader = new SingleLoader() {
             @Override
             public Single getSource() {
-                List<Long> list1 = new ArrayList<>();
+                List<Long> localIds = new ArrayList<>();
                 // The album request takes local ids, not OCFile objects.
                 for(OCFile entity : list){
-                    list1.add(entity.getLocalId());
+                    localIds.add(entity.getLocalId());
                 }
-                return manager.getFileSyncHelper().updateAlbumFiles(albumId, list1);
+                return manager.getFileSyncHelper().updateAlbumFiles(albumId, localIds);
             }
 
             @Override
