@@ -77,8 +77,8 @@ public final class CreateAlbumDialog extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setView(binding.getRoot())
-                .setPositiveButton(R.string.accept, (DialogInterface.OnClickListener) null)
-                .setNegativeButton(R.string.common_cancel, (DialogInterface.OnClickListener) null)
+                .setPositiveButton(R.string.accept, null)
+                .setNegativeButton(R.string.common_cancel, null)
                 .setTitle(getString(R.string.album_name));
 
         Dialog dialog = builder.create();

@@ -258,8 +258,8 @@ public final class RenameFileDialog extends DialogFragment {
         // Null listeners here are deliberate: the positive button is rewired in
         // setupConfirmButton. The negative button keeps AlertDialog's default dismissal.
         builder.setView(localBinding.getRoot())
-                .setPositiveButton(R.string.common_ok, (DialogInterface.OnClickListener) null)
-                .setNegativeButton(R.string.common_cancel, (DialogInterface.OnClickListener) null)
+                .setPositiveButton(R.string.common_ok, null)
+                .setNegativeButton(R.string.common_cancel, null)
                 .setTitle(R.string.rename_dialog_title);
 
         Dialog dialog = builder.create();

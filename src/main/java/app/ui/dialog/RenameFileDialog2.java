@@ -187,7 +187,7 @@ public final class RenameFileDialog2 extends DialogFragment {
         textInputEditText.setSelection(Math.min(0, length), Math.max(0, length));
         textInputEditText.requestFocus();
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        builder.setView(this.binding.getRoot()).setPositiveButton(R.string.common_ok, (DialogInterface.OnClickListener) null).setNegativeButton(R.string.common_cancel, (DialogInterface.OnClickListener) null).setTitle(R.string.rename_dialog_title);
+        builder.setView(this.binding.getRoot()).setPositiveButton(R.string.common_ok, null).setNegativeButton(R.string.common_cancel, null).setTitle(R.string.rename_dialog_title);
         Dialog create = builder.create();
         Window window = create.getWindow();
         // The keyboard opens together with the dialog.

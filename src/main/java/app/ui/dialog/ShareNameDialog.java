@@ -134,7 +134,7 @@ public final class ShareNameDialog extends DialogFragment {
         textInputEditText.setSelection(Math.min(0, length), Math.max(0, length));
         textInputEditText.requestFocus();
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        builder.setView(this.binding.getRoot()).setPositiveButton(R.string.accept, (DialogInterface.OnClickListener) null).setNegativeButton(R.string.common_cancel, (DialogInterface.OnClickListener) null).setTitle(getString(R.string.multi_share_dialog_title));
+        builder.setView(this.binding.getRoot()).setPositiveButton(R.string.accept, null).setNegativeButton(R.string.common_cancel, null).setTitle(getString(R.string.multi_share_dialog_title));
         Dialog create = builder.create();
         Window window = create.getWindow();
         // The keyboard opens with the dialog.
