@@ -66,7 +66,7 @@ public final class MenuOptionAdapter extends RecyclerView.Adapter {
 
     public void bindMenuOption(final MenuOptionViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        final TitledItem menuOption = (TitledItem) this.items.get(position);
+        final TitledItem menuOption = this.items.get(position);
         com.bumptech.glide.Glide.with(holder.getIcon()).load(menuOption.getTag()).placeholder(R.drawable.ic_folder).into(holder.getIcon());
         holder.getLabel().setText(menuOption.getTitle());
         holder.itemView.setOnClickListener(view -> onOptionClick(MenuOptionAdapter.this, menuOption, view));

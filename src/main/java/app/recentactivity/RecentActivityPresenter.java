@@ -11,7 +11,6 @@ import com.selbelor.android.R;
 import com.brivivel.android.data.db.room.model.OCFile;
 import com.brivivel.android.ui.recentactivity.RecentActivityFeedActivity;
 
-import app.api.model.trash.TrashFile;
 import app.api.model.trash.TrashFileList;
 import app.data.di.AppDataComponent;
 import app.entity.item.CommentList;
@@ -105,7 +104,7 @@ public class RecentActivityPresenter extends FileListPresenter<RecentActivityVie
             // Only the first returned file is used. It is mapped with the client's account, then
             // stored in the local file table before being emitted: inserted when no row has its
             // id, updated otherwise.
-            OCFile ocFile = RemoteModelMapper.toOCFile((TrashFile) trashFileList.getFiles().get(0), dataManager.getClient().getAccount().name);
+            OCFile ocFile = RemoteModelMapper.toOCFile(trashFileList.getFiles().get(0), dataManager.getClient().getAccount().name);
 
             OCFile file = dataManager.getLogger().getDownloadState().getFileById(ocFile.getFileId());
             if (file == null) {

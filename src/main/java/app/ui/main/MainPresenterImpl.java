@@ -27,7 +27,6 @@ import app.media.BundleParams;
 import app.ui.mvvm.FileActionsPresenter;
 import app.util2.PlayServicesCheck;
 import app.util2.RemoteModelMapper;
-import app.api.model.trash.TrashFile;
 import app.api.model.trash.TrashFileList;
 
 import java.util.ArrayList;
@@ -117,9 +116,9 @@ public class MainPresenterImpl extends FileActionsPresenter<MainView> implements
             TrashFileList trashFileList = dataManager.getRemoteDataSource().getRemoteInfo(filesIds);
             if(!trashFileList.getFiles().isEmpty()) {
                 // save file result to local db
-                OCFile ocFile2 = RemoteModelMapper.toOCFile((TrashFile) trashFileList.getFiles().get(0), dataManager.getAccount().name);
-                dataManager.getLogger().getDownloadState().saveFile(ocFile2);
-                emitter.onSuccess(ocFile2);
+                OCFile remoteFile = RemoteModelMapper.toOCFile(trashFileList.getFiles().get(0), dataManager.getAccount().name);
+                dataManager.getLogger().getDownloadState().saveFile(remoteFile);
+                emitter.onSuccess(remoteFile);
             } else {
                 emitter.onError(new java.io.FileNotFoundException());
             }
