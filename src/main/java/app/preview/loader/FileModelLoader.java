@@ -1,5 +1,5 @@
 /*
- * Picks how an OCFile's bytes are fetched, and every result is keyed by an e_2 built from the file
+ * Picks how an OCFile's bytes are fetched, and every result is keyed by an ObjectKey built from the file
  * id. Downloaded images go through LocalFileFetcher. Every other file goes through
  * RemoteFileFetcher.
  */

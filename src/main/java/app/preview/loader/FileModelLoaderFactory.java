@@ -1,5 +1,5 @@
 /*
- * Creates a new FileModelLoader for OCFile models on each call to b, handing every loader the same
+ * Creates a new FileModelLoader for OCFile models on each call to build, handing every loader the same
  * AppDataComponent; the multiFactory argument is ignored.
  */
 package app.preview.loader;

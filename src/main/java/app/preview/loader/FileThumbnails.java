@@ -1,6 +1,6 @@
 /*
  * Chooses icon resources for files by MIME type and starts image loads into ImageViews through
- * GlideHelper. Previewable files load the model object itself with a type icon set through Y,
+ * GlideHelper. Previewable files load the model object itself with a type icon set through error,
  * while other files load only the icon resource. Folders get ic_folder with a folder_color tint.
  * isPreviewableMime decides between these paths, and FileUtils supplies every MIME check.
  */
@@ -77,7 +77,7 @@ public class FileThumbnails {
     }
 
     public static final void loadPictureInto(@NonNull String url, @NonNull ImageView image) {
-        // The same file_image drawable serves as both errorId and placeholderId, and z0 hands the
+        // The same file_image drawable serves as both errorId and placeholderId, and into hands the
         // finished chain to image.
         GlideHelper.glideWith(image.getContext())
                 .as(PictureDrawable.class)
@@ -102,7 +102,7 @@ public class FileThumbnails {
 
     public static final void loadFileThumbnail(@NonNull OCFile file, @NonNull ImageView imageView) {
         // Here previewable always equals isPreviewableFile(file), so this entry point pairs
-        // previewable files with c() and all others with centerCrop.
+        // previewable files with centerCrop and all others with fitCenter.
         final boolean fileIsPreviewable = isPreviewableFile(file);
         loadFileIntoView(file, imageView, fileIsPreviewable);
     }
@@ -111,7 +111,7 @@ public class FileThumbnails {
 
         ImageRequestBuilder<Drawable> builder;
         // The model choice reads isPreviewableFile(file) again instead of the previewable
-        // argument, which only chooses between c() and centerCrop below. A caller passing false
+        // argument, which only chooses between centerCrop and fitCenter below. A caller passing false
         // for a previewable file still loads the file itself.
         if (isPreviewableFile(file)) {
             builder = GlideHelper.glideWith(imageView.getContext())

@@ -1,7 +1,7 @@
 /*
  * Produces an InputStream for a ShareInfo. EMAIL shares get a locally drawn avatar compressed to
  * JPEG, and all other types download an avatar over HTTP. The network path keeps the Call,
- * response body and stream in fields, so cancel can abort the request and b can close what was
+ * response body and stream in fields, so cancel can abort the request and cleanup can close what was
  * opened.
  */
 package app.preview.loader;
@@ -45,7 +45,7 @@ public class ImageFetcher implements com.bumptech.glide.load.data.DataFetcher<In
     public ImageFetcher(ShareInfo model, AppDataComponent appContext) {
         this.model = model;
         this.appContext = appContext;
-        // getDimension returns a float, which e casts to int for the URL, so 120.5 becomes 120.
+        // getDimension returns a float, which loadData casts to int for the URL, so 120.5 becomes 120.
         imageSize = appContext.getResources().getDimension(R.dimen.gallery_image_size);
     }
 
@@ -76,7 +76,7 @@ public class ImageFetcher implements com.bumptech.glide.load.data.DataFetcher<In
         // Cancel network request
         if (call != null) {
             // call is only set on the network path, so nothing is cancelled for EMAIL shares or
-            // before e runs.
+            // before loadData runs.
             call.cancel();
         }
     }
@@ -102,7 +102,7 @@ public class ImageFetcher implements com.bumptech.glide.load.data.DataFetcher<In
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             byte[] byteArray = out.toByteArray();
-            // This local stream shadows the field, so b never sees it; closing a
+            // This local stream shadows the field, so cleanup never sees it; closing a
             // ByteArrayInputStream would have no effect anyway.
             ByteArrayInputStream stream = new ByteArrayInputStream(byteArray);
             callback.onDataReady(stream);
@@ -116,7 +116,7 @@ public class ImageFetcher implements com.bumptech.glide.load.data.DataFetcher<In
 
                 @Override
                 public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                    // The body is stored before the success check, so b closes it even for error
+                    // The body is stored before the success check, so cleanup closes it even for error
                     // responses.
                     responseBody = response.body();
                     if (response.isSuccessful()) {
@@ -127,7 +127,7 @@ public class ImageFetcher implements com.bumptech.glide.load.data.DataFetcher<In
                             callback.onLoadFailed(new com.bumptech.glide.load.HttpException("Response Body null", response.code()));
                         }
                     } else {
-                        // A non-successful status reports an e_2 built from the response message
+                        // A non-successful status reports an HttpException built from the response message
                         // and status code, for example 404 with its message.
                         callback.onLoadFailed(new com.bumptech.glide.load.HttpException(response.message(), response.code()));
                     }

@@ -1,5 +1,5 @@
 /*
- * Pairs each ShareInfo with an ImageFetcher under an e_2 key built from the share itself, and
+ * Pairs each ShareInfo with an ImageFetcher under an ObjectKey built from the share itself, and
  * accepts every ShareInfo.
  */
 package app.preview.loader;

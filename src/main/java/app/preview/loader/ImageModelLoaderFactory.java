@@ -1,5 +1,5 @@
 /*
- * Creates a new ImageModelLoader for ShareInfo models on each call to b, all sharing one
+ * Creates a new ImageModelLoader for ShareInfo models on each call to build, all sharing one
  * AppDataComponent; multiFactory is not used.
  */
 package app.preview.loader;

@@ -1,5 +1,5 @@
 /*
- * Maps every String model to an n_2.a that pairs an e_2 built from that same string with a
+ * Maps every String model to a LoadData that pairs an ObjectKey built from that same string with a
  * UrlFetcher, which downloads it through the shared clientFactory.
  */
 package app.preview.loader;

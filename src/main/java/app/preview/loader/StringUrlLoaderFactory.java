@@ -1,5 +1,5 @@
 /*
- * Each call to b creates a fresh StringUrlLoader sharing this factory's clientFactory, and the r_2
+ * Each call to build creates a fresh StringUrlLoader sharing this factory's clientFactory, and the MultiModelLoaderFactory
  * argument is never read.
  */
 package app.preview.loader;

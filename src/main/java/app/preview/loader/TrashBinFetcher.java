@@ -2,7 +2,7 @@
  * Produces an InputStream for a FolderEntry. Image and video entries download a preview over HTTP,
  * directories open the ic_folder resource, and everything else opens the default icon for its type
  * and name. Like ImageFetcher, it keeps the Call, response body and stream in fields for cancel
- * and b.
+ * and cleanup.
  */
 package app.preview.loader;
 
@@ -93,7 +93,7 @@ public class TrashBinFetcher implements com.bumptech.glide.load.data.DataFetcher
         if (mimetype.contains("image") || mimetype.contains("video")) {
             loadRemoteThumbnail(item, callback);
         } else if (item.isDirectory()) {
-            // Stored in the field so that b closes it.
+            // Stored in the field so that cleanup closes it.
             stream = appContext.getResources()
                     .openRawResource(R.drawable.ic_folder);
             callback.onDataReady(stream);
@@ -115,7 +115,7 @@ public class TrashBinFetcher implements com.bumptech.glide.load.data.DataFetcher
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                // Kept before the success check so b can close it on error responses too.
+                // Kept before the success check so cleanup can close it on error responses too.
                 responseBody = response.body();
                 if (response.isSuccessful()) {
                     if (responseBody != null) {
@@ -126,7 +126,7 @@ public class TrashBinFetcher implements com.bumptech.glide.load.data.DataFetcher
                         callback.onLoadFailed(new com.bumptech.glide.load.HttpException("Response Body null", response.code()));
                     }
                 } else {
-                    // A non-successful status reports an e_2 carrying the response message and
+                    // A non-successful status reports an HttpException carrying the response message and
                     // code.
                     callback.onLoadFailed(new com.bumptech.glide.load.HttpException(response.message(), response.code()));
                 }
@@ -135,7 +135,7 @@ public class TrashBinFetcher implements com.bumptech.glide.load.data.DataFetcher
     }
 
     public final void loadRawResource(FolderEntry item, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
-        // Stored in the field so that b closes it.
+        // Stored in the field so that cleanup closes it.
         stream = appContext.getResources()
                 .openRawResource(FileUtils.defaultIconResource(item.getItemType(), item.getName()));
         callback.onDataReady(stream);

@@ -1,5 +1,5 @@
 /*
- * Pairs each FolderEntry with a new TrashBinFetcher under an e_2 key built from the entry itself,
+ * Pairs each FolderEntry with a new TrashBinFetcher under an ObjectKey built from the entry itself,
  * unlike FileModelLoader, which keys by file id. Every entry is accepted.
  */
 package app.preview.loader;

@@ -1,5 +1,5 @@
 /*
- * Creates a new TrashBinModelLoader for FolderEntry models on each call to b, all sharing the same
+ * Creates a new TrashBinModelLoader for FolderEntry models on each call to build, all sharing the same
  * AppDataComponent; multiFactory goes unused.
  */
 package app.preview.loader;

@@ -1,7 +1,7 @@
 /*
- * Downloads the bytes at a plain URL string and passes the response stream to the d.a callback. e
- * enqueues a call created by clientFactory.getMetadata(), and the response callback fills the
- * responseBody and stream fields. cancel aborts that call, while b closes the stream and then the
+ * Downloads the bytes at a plain URL string and passes the response stream to the DataCallback. loadData
+ * enqueues a call created by clientFactory.getRemoteDataSource(), and the response callback fills the
+ * responseBody and stream fields. cancel aborts that call, while cleanup closes the stream and then the
  * body once the consumer is done.
  */
 package app.preview.loader;
@@ -30,7 +30,7 @@ public class UrlFetcher implements DataFetcher<InputStream> {
     public final String url;
 
     /**
-     * Assigned in onResponse before the success check, so b can also close the body of a failed
+     * Assigned in onResponse before the success check, so cleanup can also close the body of a failed
      * response.
      */
     public ResponseBody responseBody;
@@ -62,7 +62,7 @@ public class UrlFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cancel() {
-        // This is a no-op until e has created the call.
+        // This is a no-op until loadData has created the call.
         if (call != null) call.cancel();
     }
 
@@ -73,7 +73,7 @@ public class UrlFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> dataCallback) {
-        // The url string is passed through unchanged. This call comes from getMetadata(), whereas
+        // The url string is passed through unchanged. This call comes from getRemoteDataSource(), whereas
         // PreviewFetcher uses getRoot().
         call = clientFactory.getRemoteDataSource().newCall(url);
 
@@ -94,7 +94,7 @@ public class UrlFetcher implements DataFetcher<InputStream> {
                         dataCallback.onLoadFailed(new HttpException("Response Body null", response.code()));
                     }
                 } else {
-                    // Any unsuccessful status reaches c as an e_2 built from the status message
+                    // Any unsuccessful status reaches onLoadFailed as an HttpException built from the status message
                     // and code, and no stream is handed out.
                     dataCallback.onLoadFailed(new HttpException(response.message(), response.code()));
                 }

@@ -1,7 +1,7 @@
 /*
- * Opens a file already on the device by parsing OCFile.g() as a Uri and reading it through the
- * Context's ContentResolver. The stream is delivered synchronously to the d.a callback. It is also
- * kept in a field so that b or cancel can close it, and d reports the source as LOCAL.
+ * Opens a file already on the device by parsing OCFile.getStoragePath() as a Uri and reading it through the
+ * Context's ContentResolver. The stream is delivered synchronously to the DataCallback. It is also
+ * kept in a field so that cleanup or cancel can close it, and getDataSource reports the source as LOCAL.
  */
 package app.preview.loader.file;
 
@@ -48,8 +48,8 @@ public class LocalFileFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cancel() {
-        // No request is in flight, so cancelling only closes whatever stream e opened, exactly as
-        // b does.
+        // No request is in flight, so cancelling only closes whatever stream loadData opened, exactly as
+        // cleanup does.
         if (stream != null) {
             try {
                 stream.close();

@@ -1,7 +1,7 @@
 /*
  * Loads the image for an OCFile held on the server. The result is either a preview fetched over
- * HTTP or a bundled icon resource chosen from the file's type and name. e picks the branch, and
- * both branches store their InputStream in stream so b can close it later. Only the preview branch
+ * HTTP or a bundled icon resource chosen from the file's type and name. loadData picks the branch, and
+ * both branches store their InputStream in stream so cleanup can close it later. Only the preview branch
  * sets call and responseBody, so cancel has an effect only while a preview request exists.
  */
 package app.preview.loader.file;
@@ -76,7 +76,7 @@ public class RemoteFileFetcher implements DataFetcher<InputStream> {
         // Server preview for previewable files with a known id, else a bundled icon.
         String mime = FileUtils.getMimeType(this.file);
         // The choice uses FileUtils.getMimeType(file), while loadIcon picks the icon from
-        // file.h(). An n() value of -1 sends even a previewable type to the icon branch.
+        // file.getMimeType(). A getFileId() value of -1 sends even a previewable type to the icon branch.
         boolean previewable = FileThumbnails.isPreviewableMime(mime) && file.getFileId() != -1L;
         if (previewable) {
             loadPreview(this.file, callback);
@@ -86,7 +86,7 @@ public class RemoteFileFetcher implements DataFetcher<InputStream> {
     }
 
     public final void loadPreview(OCFile file, DataFetcher.DataCallback<? super InputStream> callback) {
-        // newPreviewCall builds the request from the OCFile itself, so no URL or size is computed
+        // newDownloadCall builds the request from the OCFile itself, so no URL or size is computed
         // here.
         call = clientFactory.getRemoteDataSource().newDownloadCall(file);
 
@@ -98,7 +98,7 @@ public class RemoteFileFetcher implements DataFetcher<InputStream> {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Kept before the status check so b also closes the body of a failed response.
+                // Kept before the status check so cleanup also closes the body of a failed response.
                 responseBody = response.body();
                 if (response.isSuccessful()) {
                     if (responseBody != null) {
@@ -108,7 +108,7 @@ public class RemoteFileFetcher implements DataFetcher<InputStream> {
                         callback.onLoadFailed(new HttpException("Response Body null", response.code()));
                     }
                 } else {
-                    // A failed status reaches c as an e_2 with the status message and code.
+                    // A failed status reaches onLoadFailed as an HttpException with the status message and code.
                     callback.onLoadFailed(new HttpException(response.message(), response.code()));
                 }
             }
@@ -118,11 +118,11 @@ public class RemoteFileFetcher implements DataFetcher<InputStream> {
     public final void loadIcon(OCFile file, DataFetcher.DataCallback<? super InputStream> callback) {
         String mimeType = file.getMimeType();
         String fileName = file.getFileName();
-        // The resource id is derived from the mime type h() and the name j(). If openRawResource
-        // is given an unknown id, it throws, and that exception leaves e rather than reaching c.
+        // The resource id is derived from the mime type getMimeType() and the name getFileName(). If openRawResource
+        // is given an unknown id, it throws, and that exception leaves loadData rather than reaching onLoadFailed.
         int drawable = FileUtils.getIconResource(mimeType, fileName);
         stream = clientFactory.getResources().openRawResource(drawable);
-        // The stream is delivered on the calling thread, so the icon branch completes within e,
+        // The stream is delivered on the calling thread, so the icon branch completes within loadData,
         // and call stays null.
         callback.onDataReady(stream);
     }
