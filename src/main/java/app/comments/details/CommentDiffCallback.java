@@ -1,7 +1,7 @@
 /*
- * Compares an old and a new comment list position by position. a() matches two items when their
- * ids are equal and their messages are equal or both null. b() requires both items to be non-null
- * and equal under equals. The list sizes come from e() and d().
+ * Compares an old and a new comment list position by position. areContentsTheSame() matches two items when their
+ * ids are equal and their messages are equal or both null. areItemsTheSame() requires both items to be non-null
+ * and equal under equals. The list sizes come from getOldListSize() and getNewListSize().
  */
 package app.comments.details;
 

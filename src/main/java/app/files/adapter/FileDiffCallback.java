@@ -1,7 +1,7 @@
 /*
- * Compares an old and a new item list position by position for FileListAdapter.refreshItems. b
- * uses equals to decide whether two positions hold the same item. a decides whether their contents
- * match, which needs b's test plus a type-specific field comparison. e and d give the two list
+ * Compares an old and a new item list position by position for FileListAdapter.refreshItems. areItemsTheSame
+ * uses equals to decide whether two positions hold the same item. areContentsTheSame decides whether their contents
+ * match, which needs areItemsTheSame's test plus a type-specific field comparison. getOldListSize and getNewListSize give the two list
  * sizes.
  */
 package app.files.adapter;

@@ -97,7 +97,7 @@ public class FileListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void refreshItems(boolean modified) {
         ArrayList<Object> currentItems = new ArrayList<>(host.getItems());
         // The callback keeps a reference to items itself, not a copy, so it is built and passed to
-        // DiffUtil.a before items is cleared and refilled below.
+        // DiffUtil.calculateDiff before items is cleared and refilled below.
         DiffUtil.DiffResult userCallback = DiffUtil.calculateDiff(new FileDiffCallback(items, currentItems));
 
         items.clear();

@@ -90,7 +90,7 @@ public class RenameFileDialog extends DialogFragment {
     }
 
     /**
-     * Runs from the show listener. It looks up the positive button through a(BUTTON_POSITIVE) and
+     * Runs from the show listener. It looks up the positive button through getButton(BUTTON_POSITIVE) and
      * routes its clicks to onPositiveClicked, replacing the null handler given to the builder.
      */
     private void setupPositiveButton(Dialog dialog, DialogInterface dialogInterface) {

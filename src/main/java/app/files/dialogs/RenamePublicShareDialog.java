@@ -95,7 +95,7 @@ public class RenamePublicShareDialog extends DialogFragment {
     }
 
     /**
-     * Routes the positive button found through a(BUTTON_POSITIVE) to onPositiveClicked once the
+     * Routes the positive button found through getButton(BUTTON_POSITIVE) to onPositiveClicked once the
      * dialog is shown, replacing the builder's null handler.
      */
     private void setupPositiveButton(Dialog dialog, DialogInterface dialogInterface) {

@@ -255,7 +255,7 @@ public class MediaPreviewPresenter extends FileActionsPresenter<PreviewView> imp
         }
         this.files = files;
         getView().showFiles(files);
-        // Only the first applied list moves the pager: with a saved position of 7, files.v(7) is
+        // Only the first applied list moves the pager: with a saved position of 7, files.loadAround(7) is
         // called and page 7 is shown, while later emissions keep the user's page; position 0 needs
         // no scroll.
         if(firstLoad) {

@@ -1,9 +1,9 @@
 /*
  * Serves search results in pages from the SearchQueryBuilder DAO and turns each TransferTask row
  * into either a DateHeader or an OCFile for display. The constructor registers a database observer
- * on the Files table that calls b() on this source. The file type and sort order are fixed for the
- * source's lifetime, so a different query needs a new instance. j counts the matching rows before
- * it reads its page, while k reads a page directly; both pass the rows through toSearchItems.
+ * on the Files table that calls invalidate() on this source. The file type and sort order are fixed for the
+ * source's lifetime, so a different query needs a new instance. loadInitial counts the matching rows before
+ * it reads its page, while loadRange reads a page directly; both pass the rows through toSearchItems.
  */
 package app.search.paging;
 
@@ -73,8 +73,8 @@ public class SearchPagingSource extends PositionalDataSource<Object>
     public void loadRange(LoadRangeParams params, LoadRangeCallback<Object> callback)
     {
         final List<Object> searchFiles = new ArrayList<>();
-        // No count is taken here; params.a and params.b go straight into the position and size
-        // slots that j fills from the j_2 helpers.
+        // No count is taken here; params.startPosition and params.loadSize go straight into the position and size
+        // slots that loadInitial fills from the PositionalDataSource helpers.
         searchFiles.addAll(toSearchItems(searchDao.getPreviewPage(searchType, searchFilter, params.startPosition, params.loadSize)));
         callback.onResult(searchFiles);
     }

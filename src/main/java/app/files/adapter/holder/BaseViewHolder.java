@@ -1,5 +1,5 @@
 /*
- * Base for FileListAdapter's holders. The constructor runs ButterKnife.b on the item view and
+ * Base for FileListAdapter's holders. The constructor runs ButterKnife.bind on the item view and
  * keeps the presenter, and subclasses implement bindItem, which the adapter calls with each item
  * and its position.
  */

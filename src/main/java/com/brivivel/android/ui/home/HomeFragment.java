@@ -85,7 +85,7 @@ public class HomeFragment extends FilesFragment<FolderPresenter> implements Fold
     @Override
     public void showDefaultToolbar() {
         if (mainActivity != null) {
-            // The default toolbar uses the app name as title and passes false to u, while
+            // The default toolbar uses the app name as title and passes false to setDisplayHomeAsUpEnabled, while
             // setToolbarTitle passes true; that flag is the only other difference between the two
             // toolbars.
             mainActivity.setActionBarTitle(getString(R.string.app_name));
