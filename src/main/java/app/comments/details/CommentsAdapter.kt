@@ -217,7 +217,7 @@ class CommentsAdapter(private val context: Context,
             itemView.findViewById<View>(R.id.tvCommentOptions)!!.setOnClickListener { optionsButton.performClick() }
 
             // On API 21 and below, the edit item's compound drawables are tinted here.
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 tintDrawables(subItemEdit as EditText, context)
             }
             subItemEdit.setOnClickListener(object : View.OnClickListener {

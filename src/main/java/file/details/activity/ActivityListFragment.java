@@ -215,14 +215,13 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
         if (activityDetailsBinding != null) {
             ViewGroup viewGroup = activityDetailsBinding.emptyInclude.clEmptyLayout;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.emptyInclude.clEmptyLayout");
-            // 0 and 8 are View.VISIBLE and View.GONE: the empty layout is shown and the list is
-            // removed from layout.
-            viewGroup.setVisibility(0);
+            // The empty layout is shown and the list is removed from layout.
+            viewGroup.setVisibility(View.VISIBLE);
             ActivityDetailsBinding2 activityDetailsBinding2 = this.binding;
             if (activityDetailsBinding2 != null) {
                 ViewGroup viewGroup2 = activityDetailsBinding2.recyclerView;
                 Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.recyclerView");
-                viewGroup2.setVisibility(8);
+                viewGroup2.setVisibility(View.GONE);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -285,8 +284,8 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
             RecyclerView.Adapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
-                getBinding(this).emptyInclude.clEmptyLayout.setVisibility(8);
-                getBinding(this).recyclerView.setVisibility(0);
+                getBinding(this).emptyInclude.clEmptyLayout.setVisibility(View.GONE);
+                getBinding(this).recyclerView.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
@@ -325,7 +324,7 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
             if (activityDetailsBinding2 != null) {
                 TextView textView2 = activityDetailsBinding2.emptyInclude.tvEmptyListDescription;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.emptyInclude.tvEmptyListDescription");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
