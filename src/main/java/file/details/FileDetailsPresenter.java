@@ -53,9 +53,9 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
     @Override
     public ArrayList<OCFile> getFilesSelected() {
         ArrayList<OCFile> arrayList = new ArrayList<>();
-        OCFile e2 = this.fileData.getValue();
-        Intrinsics.checkNotNull(e2);
-        arrayList.add(e2);
+        OCFile file = this.fileData.getValue();
+        Intrinsics.checkNotNull(file);
+        arrayList.add(file);
         return arrayList;
     }
 
@@ -93,13 +93,13 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
     @Override
     public void start(OCFile oCFile) {
         this.fileData.setValue(oCFile);
-        io.reactivex.disposables.CompositeDisposable bVar = this.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable disposables = this.compositeDisposable;
         AppDataComponent appDataComponent = this.dataManager;
         Intrinsics.checkNotNull(appDataComponent, "dataManager");
         FileDao fileDao = appDataComponent.getLogger().getDownloadState();
         Intrinsics.checkNotNull(oCFile);
         // Each list emitted for the file id replaces the shown file with its first element.
-        bVar.add(fileDao.observeFilesByParentId(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
+        disposables.add(fileDao.observeFilesByParentId(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
             public final void accept(List<? extends OCFile> list) {
                 Intrinsics.checkNotNullExpressionValue(list, "ocFiles");
                 if (!list.isEmpty()) {
