@@ -34,50 +34,47 @@ public abstract class EmptyScreenHelper {
             this();
         }
 
-        // The section switches below branch on FileListSection ordinals.
+        // The section switches below branch on FileListSection constants.
         public final int getEmptyScreenIcon(FileListSection fileListSection) {
             Intrinsics.checkNotNullParameter(fileListSection, "emptyScreen");
-            // Because these cases are ordinal numbers, inserting, removing or reordering a
-            // FileListSection constant silently changes which icon each section gets. The three
-            // ordinal switches in this class must change together. Ordinals 0, 1, 2 and anything
-            // from 24 upward take the default folders icon.
-            switch (fileListSection.ordinal()) {
-                case 21:
+            // FOLDER, OTHERS, RECENT, MOVE_COPY and EXTERNAL_VIEW take the default folders icon.
+            switch (fileListSection) {
+                case SEARCH:
                     return R.drawable.ic_empty_search;
-                // Ordinals 3 and 4 share the photo icon, but getEmptyScreenMessage gives them
+                // PHOTOS_ALL and PHOTOS share the photo icon, but getEmptyScreenMessage gives them
                 // different text.
-                case 3:
-                case 4:
+                case PHOTOS_ALL:
+                case PHOTOS:
                     return R.drawable.ic_empty_photos;
-                case 5:
+                case VIDEOS:
                     return R.drawable.ic_empty_videos;
-                case 6:
-                case 7:
-                case 13:
+                case FAVORITES_PHOTOS:
+                case FAVORITES:
+                case ACTIVITIES_FAVORITES:
                     return R.drawable.ic_empty_favorites;
-                case 8:
+                case ALBUMS:
                     return R.drawable.ic_empty_albums;
-                case 9:
+                case PLACES:
                     return R.drawable.ic_empty_places;
-                case 10:
+                case ACTIVITIES:
                     return R.drawable.ic_empty_activities;
-                case 11:
+                case ACTIVITIES_ME:
                     return R.drawable.ic_empty_me;
-                case 12:
-                case 17:
+                case ACTIVITIES_OTHERS:
+                case SHARED_WITH_ME:
                     return R.drawable.ic_empty_shared_others;
-                case 14:
+                case ACTIVITIES_FILES:
                     return R.drawable.ic_empty_changes;
-                case 15:
-                case 16:
-                case 22:
-                case 23:
+                case ACTIVITIES_SHARED:
+                case SHARED:
+                case SHARE_VALIDITY:
+                case MULTI_SHARE:
                     return R.drawable.ic_empty_shared;
-                case 18:
+                case CONTACTS:
                     return R.drawable.ic_empty_phone;
-                case 19:
+                case UPLOADS:
                     return R.drawable.ic_empty_uploads;
-                case 20:
+                case TRASH:
                     return R.drawable.ic_empty_trash;
                 default:
                     return R.drawable.ic_empty_folders;
@@ -90,89 +87,89 @@ public abstract class EmptyScreenHelper {
         public final String getEmptyScreenMessage(Context context, FileListSection fileListSection) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(fileListSection, "emptyScreen");
-            // Ordinals 1, 24, 25 and higher reach the default here and get the recent message. So
-            // for 24 and 25 this text differs from what setEmptyScreenInfo passes on.
-            switch (fileListSection.ordinal()) {
-                case 21:
+            // OTHERS, MOVE_COPY and EXTERNAL_VIEW reach the default here and get the recent message. So
+            // for MOVE_COPY and EXTERNAL_VIEW this text differs from what setEmptyScreenInfo passes on.
+            switch (fileListSection) {
+                case SEARCH:
                     // The empty string fills the message's format argument, so no search term
-                    // appears. Only this method gives ordinal 21 the search message.
-                    // setEmptyScreenInfo has no case 21 and gives it the recent message with the
+                    // appears. Only this method gives SEARCH the search message.
+                    // setEmptyScreenInfo has no SEARCH case and gives it the recent message with the
                     // folders icon.
                     String string = context.getString(R.string.empty_search_message, "");
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.empty_search_message, \"\")");
                     return string;
-                case 0:
-                case 2:
+                case FOLDER:
+                case RECENT:
                     String string2 = context.getString(R.string.empty_recent_message);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.empty_recent_message)");
                     return string2;
-                case 4:
+                case PHOTOS:
                     String string3 = context.getString(R.string.empty_photos_message);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.empty_photos_message)");
                     return string3;
-                case 3:
+                case PHOTOS_ALL:
                     String string4 = context.getString(R.string.empty_photos_all_message);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.empty_photos_all_message)");
                     return string4;
-                case 5:
+                case VIDEOS:
                     String string5 = context.getString(R.string.empty_videos_message);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.empty_videos_message)");
                     return string5;
-                case 6:
+                case FAVORITES_PHOTOS:
                     String string6 = context.getString(R.string.empty_favorites_photos_message);
                     Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.empty_favorites_photos_message)");
                     return string6;
-                case 7:
+                case FAVORITES:
                     String string7 = context.getString(R.string.empty_favorites_message);
                     Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.empty_favorites_message)");
                     return string7;
-                case 8:
+                case ALBUMS:
                     String string8 = context.getString(R.string.empty_albums_message);
                     Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.empty_albums_message)");
                     return string8;
-                case 9:
+                case PLACES:
                     String string9 = context.getString(R.string.empty_places_message);
                     Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.empty_places_message)");
                     return string9;
-                // Ordinals 10 through 15 share one message. Only the icon from getEmptyScreenIcon
+                // ACTIVITIES through ACTIVITIES_SHARED share one message. Only the icon from getEmptyScreenIcon
                 // tells these sections apart.
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
+                case ACTIVITIES:
+                case ACTIVITIES_ME:
+                case ACTIVITIES_OTHERS:
+                case ACTIVITIES_FAVORITES:
+                case ACTIVITIES_FILES:
+                case ACTIVITIES_SHARED:
                     String string10 = context.getString(R.string.empty_activities_message);
                     Intrinsics.checkNotNullExpressionValue(string10, "getString(\n             …age\n                    )");
                     return string10;
-                case 16:
-                case 22:
+                case SHARED:
+                case SHARE_VALIDITY:
                     String string11 = context.getString(R.string.empty_shared_message);
                     Intrinsics.checkNotNullExpressionValue(string11, "getString(R.string.empty_shared_message)");
                     return string11;
-                case 17:
+                case SHARED_WITH_ME:
                     String string12 = context.getString(R.string.empty_sharedwithme_message);
                     Intrinsics.checkNotNullExpressionValue(string12, "getString(R.string.empty_sharedwithme_message)");
                     return string12;
-                case 18:
+                case CONTACTS:
                     String string13 = context.getString(R.string.empty_contacts_message);
                     Intrinsics.checkNotNullExpressionValue(string13, "getString(R.string.empty_contacts_message)");
                     return string13;
-                case 19:
+                case UPLOADS:
                     String string14 = context.getString(R.string.empty_uploads_message);
                     Intrinsics.checkNotNullExpressionValue(string14, "getString(R.string.empty_uploads_message)");
                     return string14;
-                case 20:
+                case TRASH:
                     String string15 = context.getString(R.string.empty_trash_message);
                     Intrinsics.checkNotNullExpressionValue(string15, "getString(R.string.empty_trash_message)");
                     return string15;
-                case 23:
+                case MULTI_SHARE:
                     String string16 = context.getString(R.string.empty_folder_head);
                     Intrinsics.checkNotNullExpressionValue(string16, "getString(R.string.empty_folder_head)");
                     return string16;
                 default:
-                    // Ordinal 1 and any ordinal without a case land here, so they show the same
-                    // recent message as 0 and 2.
+                    // OTHERS and any section without a case land here, so they show the same
+                    // recent message as FOLDER and RECENT.
                     String string17 = context.getString(R.string.empty_recent_message);
                     Intrinsics.checkNotNullExpressionValue(string17, "{\n                      …ge)\n                    }");
                     return string17;
@@ -246,117 +243,117 @@ public abstract class EmptyScreenHelper {
             Intrinsics.checkNotNullParameter(fileListSection, "emptyScreen");
             Intrinsics.checkNotNullParameter(emptyScreenCallback, "info");
             // These message and icon pairs match getEmptyScreenMessage and getEmptyScreenIcon with
-            // three exceptions. Ordinal 21 falls to the default here, and 24 and 25 have messages
+            // three exceptions. SEARCH falls to the default here, and MOVE_COPY and EXTERNAL_VIEW have messages
             // of their own.
-            switch (fileListSection.ordinal()) {
-                case 0:
-                case 2:
+            switch (fileListSection) {
+                case FOLDER:
+                case RECENT:
                     String string = context.getString(R.string.empty_recent_message);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.empty_recent_message)");
                     emptyScreenCallback.invoke(string, Integer.valueOf(R.drawable.ic_empty_folders));
                     return;
-                case 4:
+                case PHOTOS:
                     String string2 = context.getString(R.string.empty_photos_message);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.empty_photos_message)");
                     emptyScreenCallback.invoke(string2, Integer.valueOf(R.drawable.ic_empty_photos));
                     return;
-                case 3:
+                case PHOTOS_ALL:
                     String string3 = context.getString(R.string.empty_photos_all_message);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.empty_photos_all_message)");
                     emptyScreenCallback.invoke(string3, Integer.valueOf(R.drawable.ic_empty_photos));
                     return;
-                case 5:
+                case VIDEOS:
                     String string4 = context.getString(R.string.empty_videos_message);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.empty_videos_message)");
                     emptyScreenCallback.invoke(string4, Integer.valueOf(R.drawable.ic_empty_videos));
                     return;
-                case 6:
+                case FAVORITES_PHOTOS:
                     String string5 = context.getString(R.string.empty_favorites_photos_message);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.empty_favorites_photos_message)");
                     emptyScreenCallback.invoke(string5, Integer.valueOf(R.drawable.ic_empty_favorites));
                     return;
-                case 7:
+                case FAVORITES:
                     String string6 = context.getString(R.string.empty_favorites_message);
                     Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.empty_favorites_message)");
                     emptyScreenCallback.invoke(string6, Integer.valueOf(R.drawable.ic_empty_favorites));
                     return;
-                case 8:
+                case ALBUMS:
                     String string7 = context.getString(R.string.empty_albums_message);
                     Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.empty_albums_message)");
                     emptyScreenCallback.invoke(string7, Integer.valueOf(R.drawable.ic_empty_albums));
                     return;
-                case 9:
+                case PLACES:
                     String string8 = context.getString(R.string.empty_places_message);
                     Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.empty_places_message)");
                     emptyScreenCallback.invoke(string8, Integer.valueOf(R.drawable.ic_empty_places));
                     return;
-                case 10:
+                case ACTIVITIES:
                     String string9 = context.getString(R.string.empty_activities_message);
                     Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string9, Integer.valueOf(R.drawable.ic_empty_activities));
                     return;
-                case 11:
+                case ACTIVITIES_ME:
                     String string10 = context.getString(R.string.empty_activities_message);
                     Intrinsics.checkNotNullExpressionValue(string10, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string10, Integer.valueOf(R.drawable.ic_empty_me));
                     return;
-                case 12:
+                case ACTIVITIES_OTHERS:
                     String string11 = context.getString(R.string.empty_activities_message);
                     Intrinsics.checkNotNullExpressionValue(string11, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string11, Integer.valueOf(R.drawable.ic_empty_shared_others));
                     return;
-                case 13:
+                case ACTIVITIES_FAVORITES:
                     String string12 = context.getString(R.string.empty_activities_message);
                     Intrinsics.checkNotNullExpressionValue(string12, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string12, Integer.valueOf(R.drawable.ic_empty_favorites));
                     return;
-                case 14:
+                case ACTIVITIES_FILES:
                     String string13 = context.getString(R.string.empty_activities_message);
                     Intrinsics.checkNotNullExpressionValue(string13, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string13, Integer.valueOf(R.drawable.ic_empty_changes));
                     return;
-                case 15:
+                case ACTIVITIES_SHARED:
                     String string14 = context.getString(R.string.empty_activities_message);
                     Intrinsics.checkNotNullExpressionValue(string14, "getString(R.string.empty_activities_message)");
                     emptyScreenCallback.invoke(string14, Integer.valueOf(R.drawable.ic_empty_shared));
                     return;
-                case 16:
-                case 22:
+                case SHARED:
+                case SHARE_VALIDITY:
                     String string15 = context.getString(R.string.empty_shared_message);
                     Intrinsics.checkNotNullExpressionValue(string15, "getString(R.string.empty_shared_message)");
                     emptyScreenCallback.invoke(string15, Integer.valueOf(R.drawable.ic_empty_shared));
                     return;
-                case 17:
+                case SHARED_WITH_ME:
                     String string16 = context.getString(R.string.empty_sharedwithme_message);
                     Intrinsics.checkNotNullExpressionValue(string16, "getString(R.string.empty_sharedwithme_message)");
                     emptyScreenCallback.invoke(string16, Integer.valueOf(R.drawable.ic_empty_shared_others));
                     return;
-                case 18:
+                case CONTACTS:
                     String string17 = context.getString(R.string.empty_contacts_message);
                     Intrinsics.checkNotNullExpressionValue(string17, "getString(R.string.empty_contacts_message)");
                     emptyScreenCallback.invoke(string17, Integer.valueOf(R.drawable.ic_empty_phone));
                     return;
-                case 19:
+                case UPLOADS:
                     String string18 = context.getString(R.string.empty_uploads_message);
                     Intrinsics.checkNotNullExpressionValue(string18, "getString(R.string.empty_uploads_message)");
                     emptyScreenCallback.invoke(string18, Integer.valueOf(R.drawable.ic_empty_uploads));
                     return;
-                case 20:
+                case TRASH:
                     String string19 = context.getString(R.string.empty_trash_message);
                     Intrinsics.checkNotNullExpressionValue(string19, "getString(R.string.empty_trash_message)");
                     emptyScreenCallback.invoke(string19, Integer.valueOf(R.drawable.ic_empty_trash));
                     return;
-                case 23:
+                case MULTI_SHARE:
                     String string20 = context.getString(R.string.empty_folder_head);
                     Intrinsics.checkNotNullExpressionValue(string20, "getString(R.string.empty_folder_head)");
                     emptyScreenCallback.invoke(string20, Integer.valueOf(R.drawable.ic_empty_shared));
                     return;
-                case 24:
+                case MOVE_COPY:
                     String string21 = context.getString(R.string.empty_subfolder);
                     Intrinsics.checkNotNullExpressionValue(string21, "getString(R.string.empty_subfolder)");
                     emptyScreenCallback.invoke(string21, Integer.valueOf(R.drawable.ic_empty_folders));
                     return;
-                case 25:
+                case EXTERNAL_VIEW:
                     String string22 = context.getString(R.string.empty_search_external_view);
                     Intrinsics.checkNotNullExpressionValue(string22, "getString(R.string.empty_search_external_view)");
                     emptyScreenCallback.invoke(string22, Integer.valueOf(R.drawable.ic_empty_folders));
