@@ -223,7 +223,7 @@ public class FileActionsBottomSheet extends BottomSheetDialogFragment {
     public void toggleOffline() {
         showWaitDialog();
         dismissIfNoSelection();
-        // This inverts isAllDownloaded: if every file is already downloaded, offline is turned off
+        // This inverts isAllKeptOffline: if every file is already kept offline, offline is turned off
         // for all of them. Otherwise it is turned on.
         host.setOffline(host.getSelectedFiles(), !selection.isAllKeptOffline());
         dismissLoading();

@@ -235,7 +235,7 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
         showWaitDialog();
         dismissIfFileGone();
             // Toggle for the whole selection: if every file is already favourite they are all
-            // unset, otherwise all are set. With two of three favourite, areAllFavorite is false
+            // unset, otherwise all are set. With two of three favourite, isAllFavorite is false
             // and setFavorite receives true.
             actions.setFavorite( actions.getFilesSelected(), !fileState.isAllFavorite() );
         dismissSheet();
@@ -248,7 +248,7 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
     public void actionOffline(){
         showWaitDialog();
         dismissIfFileGone();
-            // Same rule as favourites: the callback receives the negation of areAllOffline, so a
+            // Same rule as favourites: the callback receives the negation of isAllKeptOffline, so a
             // mixed selection is made offline as a whole.
             actions.setOffline( actions.getFilesSelected(), !fileState.isAllKeptOffline() );
         dismissSheet();
@@ -652,7 +652,7 @@ public class BottomSheetMenuOption extends BottomSheetDialogFragment {
         void setFavorite( ArrayList<OCFile> files, boolean newState );
 
         /**
-         * actionOffline passes the negation of areAllOffline here, which is the state to apply.
+         * actionOffline passes the negation of isAllKeptOffline here, which is the state to apply.
          */
         void setOffline( List<OCFile> files, boolean wasOffline );
 
