@@ -33,7 +33,7 @@ import model.Catalog;
 import io.reactivex.disposables.Disposable;
 
 public abstract class BaseFileListPresenter extends BaseFilesPresenter implements FileListPresenterApi {
-    public static final String TAG3 = "x";
+    public static final String TAG3 = BaseFileListPresenter.class.getSimpleName();
     public Disposable currentSubscription;
     /**
      * Holds OCFile items, OCShare items on shared-item screens, and search results; selection

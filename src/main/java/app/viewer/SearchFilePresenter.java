@@ -34,7 +34,7 @@ import io.reactivex.SingleEmitter;
  */
 public class SearchFilePresenter extends BaseFilesPresenter implements FilePresenter
 {
-    public static final String TAG = "f0";
+    public static final String TAG = SearchFilePresenter.class.getSimpleName();
     public PagedList pagedList;
     /**
      * True until the first non-empty page arrives. search() resets it, so each new search scrolls

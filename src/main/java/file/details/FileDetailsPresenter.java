@@ -27,7 +27,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FileDetailsPresenter extends FileActionsPresenter<FileDetailsView> implements FileDetailsContract {
-    public static final String TAG = "c";
+    public static final String TAG = FileDetailsPresenter.class.getSimpleName();
     public MutableLiveData<OCFile> fileData = new MutableLiveData<>();
 
     public FileDetailsPresenter(AppDataComponent appDataComponent) {

@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FileListPresenter<V extends FileListView> extends FileActionsPresenter<V>
         implements FileListPresenterApi<V> {
-    public static final String TAG = "g.l.a.k.s.u";
+    public static final String TAG = FileListPresenter.class.getSimpleName();
     /**
      * True only between enterSelectionMode and exitSelectionMode.
      */

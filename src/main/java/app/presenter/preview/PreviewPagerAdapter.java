@@ -34,7 +34,7 @@ import app.util2.FileUtils;
  */
 public class PreviewPagerAdapter extends FragmentStateAdapter {
 
-    public static final String TAG = "g.l.a.k.y.a.w";
+    public static final String TAG = PreviewPagerAdapter.class.getSimpleName();
 
     public final MediaPreviewContract presenter;
 

@@ -33,7 +33,7 @@ import okhttp3.ResponseBody;
 
 public class ImageFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
 
-    public static final String TAG = "g.l.a.l.h0.i";
+    public static final String TAG = ImageFetcher.class.getSimpleName();
 
     public final ShareInfo model;
     public final AppDataComponent appContext;

@@ -25,7 +25,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class UrlFetcher implements DataFetcher<InputStream> {
-    public static final String TAG = "g.l.a.l.h0.s";
+    public static final String TAG = UrlFetcher.class.getSimpleName();
     public final AppDataComponent clientFactory;
     public final String url;
 

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class LocalFileFetcher implements DataFetcher<InputStream> {
-    public static final String TAG = "g.l.a.l.h0.t.a";
+    public static final String TAG = LocalFileFetcher.class.getSimpleName();
     public final AppDataComponent clientFactory;
     public final OCFile file;
 

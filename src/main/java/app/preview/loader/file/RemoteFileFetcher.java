@@ -29,7 +29,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class RemoteFileFetcher implements DataFetcher<InputStream> {
-    public static final String TAG = "g.l.a.l.h0.t.b";
+    public static final String TAG = RemoteFileFetcher.class.getSimpleName();
     public final AppDataComponent clientFactory;
     public final OCFile file;
 
