@@ -87,7 +87,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
                         .subscribeOn(Schedulers.io())
                         .subscribe(
                                 record -> retryLoad((FilePosition) record),
-                                error -> showError((Throwable) error)
+                                error -> showError(error)
                         )
         );
     }
@@ -141,7 +141,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
                         .subscribeOn(Schedulers.io())
                         .subscribe(
                                 list -> onPagedListUpdated(record, (PagedList) list),
-                                error -> onPagingError((Throwable) error)
+                                error -> onPagingError(error)
                         )
         );
     }

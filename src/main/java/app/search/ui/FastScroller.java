@@ -131,7 +131,7 @@ public class FastScroller {
                         // Uses integer division: first visible item 50 of 200 gives 25, which the
                         // seek bar shows as 75.
                         int progress =
-                                (int) ((currentPosition * 100) / totalItems);
+                                (currentPosition * 100) / totalItems;
                         // Detaching the listener keeps this programmatic update from triggering
                         // onProgressChanged and scrolling back.
                         seekBar.setOnSeekBarChangeListener(null);

@@ -133,7 +133,7 @@ public class ScrollBarController {
                     if (totalItemCount > 0) {
                         // Inverse of the seek mapping: first visible item 150 of 250 gives 60,
                         // which is shown as progress 40.
-                        int progress = (int) ((firstVisibleItem) * 100) / totalItemCount;
+                        int progress = ((firstVisibleItem) * 100) / totalItemCount;
                         // The listener is detached while the progress is set, so this programmatic
                         // change does not reach onProgressChanged and scroll the list back.
                         scrollBar.setOnSeekBarChangeListener(null);

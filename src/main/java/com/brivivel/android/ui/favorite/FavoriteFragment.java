@@ -64,7 +64,7 @@ public class FavoriteFragment extends FilesFragment<FavoritesPresenterApi> imple
         // Injection runs first. Then the presenter returned by getPresenter() is given this
         // fragment as its view.
         fragmentInjector.injectFavorite(this);
-        ((FavoritesPresenterApi) getPresenter()).onAttach(this);
+        getPresenter().onAttach(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     public void onBindViewHolder(FolderViewHolder holder, int position) {
         // The cast assumes every entry in the folder content list is an OCFile; any other type
         // throws ClassCastException here.
-        OCFile file = (OCFile) presenter.getFolderContent().get(position);
+        OCFile file = presenter.getFolderContent().get(position);
         holder.fileName.setText(file.getFileName());
         holder.fileSize.setText(ViewUtils.formatFileSize(holder.itemView.getContext(), file.getUpdateTimestamp()));
         holder.fileLastMod.setText(ViewUtils.formatDate(presenter.getContext(), file.getModificationTimestamp()));
