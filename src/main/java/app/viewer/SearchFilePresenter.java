@@ -156,8 +156,7 @@ public class SearchFilePresenter extends BaseFilesPresenter implements FilePrese
     {
         // Adding pi and then 180 degrees makes a full turn, so the result is atan2 in degrees
         // wrapped to [0, 360). Right gives 0, down (y grows downward) 90, left 180 and up 270.
-        double angle = ((Math.atan2((double) (endY - startY), (double) (endX - startX)) + Math.PI) * (double) 180 / Math.PI + (double) 180) % (double) 360;
-        return angle;
+        return ((Math.atan2(endY - startY, endX - startX) + Math.PI) * 180 / Math.PI + 180) % 360;
     }
 
     @Override

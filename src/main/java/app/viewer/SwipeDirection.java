@@ -50,6 +50,6 @@ public enum SwipeDirection
      */
     public static boolean inRange(double angle, float init, float end)
     {
-        return (angle >= (double) init) && (angle < (double) end);
+        return (angle >= init) && (angle < end);
     }
 }

@@ -32,8 +32,7 @@ public final class FavoritesActivity extends FilesActivity<FavoritesPresenterApi
 
     @Override
     public String getEmptyHeadline() {
-        String string = getString(R.string.file_list_empty_favorite_headline);
-        return string;
+        return getString(R.string.file_list_empty_favorite_headline);
     }
 
     public FileListSection getListType() {
