@@ -9,7 +9,7 @@ public final class ErrorLogger<T> implements io.reactivex.functions.Consumer<Thr
     public static final ErrorLogger INSTANCE = new ErrorLogger<>();
 
     @Override
-    public final void accept(Throwable th) {
-        Log.e(FileDetailsPresenter.TAG, "Flowable OCFile", th);
+    public final void accept(Throwable throwable) {
+        Log.e(FileDetailsPresenter.TAG, "Flowable OCFile", throwable);
     }
 }

@@ -14,7 +14,7 @@ public final class LogErrorHandler<T> implements Consumer<Throwable> {
     public static final LogErrorHandler ERROR_LOGGER = new LogErrorHandler<>();
 
     @Override
-    public final void accept(Throwable th) {
-        Log.e(FileActionsPresenter.TAG, "getAllComments", th);
+    public final void accept(Throwable throwable) {
+        Log.e(FileActionsPresenter.TAG, "getAllComments", throwable);
     }
 }
