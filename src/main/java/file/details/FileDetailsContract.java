@@ -16,5 +16,5 @@ public interface FileDetailsContract extends FileViewModel<FileDetailsView>, Bot
 
     OCFile getFile();
 
-    void start(OCFile oCFile);
+    void start(OCFile ocFile);
 }

@@ -52,12 +52,12 @@ public final class FileDetailsPagerAdapter extends FragmentPagerAdapter {
         return newInstance;
     }
 
-    public FileDetailsPagerAdapter(FragmentManager fragmentManager, OCFile oCFile, List<String> list) {
+    public FileDetailsPagerAdapter(FragmentManager fragmentManager, OCFile ocFile, List<String> list) {
         super(fragmentManager, 1);
-        Intrinsics.checkNotNullExpressionValue(oCFile, "ocFile");
+        Intrinsics.checkNotNullExpressionValue(ocFile, "ocFile");
         Intrinsics.checkNotNullExpressionValue(list, "tabTitles");
         Intrinsics.checkNotNull(fragmentManager);
-        this.ocFile = oCFile;
+        this.ocFile = ocFile;
         this.tabTitles = list;
     }
 }

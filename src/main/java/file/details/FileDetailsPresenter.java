@@ -44,7 +44,7 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
         return this.fileData.getValue();
     }
 
-    public void onFileSelected(OCFile oCFile) {
+    public void onFileSelected(OCFile ocFile) {
     }
 
     /**
@@ -91,15 +91,15 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
     }
 
     @Override
-    public void start(OCFile oCFile) {
-        this.fileData.setValue(oCFile);
+    public void start(OCFile ocFile) {
+        this.fileData.setValue(ocFile);
         io.reactivex.disposables.CompositeDisposable disposables = this.compositeDisposable;
         AppDataComponent appDataComponent = this.dataManager;
         Intrinsics.checkNotNull(appDataComponent, "dataManager");
         FileDao fileDao = appDataComponent.getLogger().getDownloadState();
-        Intrinsics.checkNotNull(oCFile);
+        Intrinsics.checkNotNull(ocFile);
         // Each list emitted for the file id replaces the shown file with its first element.
-        disposables.add(fileDao.observeFilesByParentId(oCFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
+        disposables.add(fileDao.observeFilesByParentId(ocFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
             public final void accept(List<? extends OCFile> list) {
                 Intrinsics.checkNotNullExpressionValue(list, "ocFiles");
                 if (!list.isEmpty()) {

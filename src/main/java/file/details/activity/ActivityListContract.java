@@ -19,5 +19,5 @@ public interface ActivityListContract extends FileViewModel<ActivityListView> {
 
     LiveData<Boolean> isLoading();
 
-    void loadActivities(OCFile oCFile, DrawerItem.FilterType filterType);
+    void loadActivities(OCFile ocFile, DrawerItem.FilterType filterType);
 }

@@ -55,13 +55,13 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
         public Companion() {
         }
 
-        public final ActivityListFragment newInstance(OCFile oCFile) {
-            Intrinsics.checkNotNullExpressionValue(oCFile, "ocFile");
+        public final ActivityListFragment newInstance(OCFile ocFile) {
+            Intrinsics.checkNotNullExpressionValue(ocFile, "ocFile");
             ActivityListFragment activityListFragment = new ActivityListFragment();
             Bundle bundle = new Bundle();
             // The key here must match the one onCreate reads; requireArguments in onCreate throws
             // when no arguments were set, so a fragment built any other way fails there.
-            bundle.putParcelable("KEY_ACTIVITY", oCFile);
+            bundle.putParcelable("KEY_ACTIVITY", ocFile);
             activityListFragment.setArguments(bundle);
             return activityListFragment;
         }
@@ -180,9 +180,9 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
     public void onCreate(Bundle bundle) {
         // ocFile is set here from the bundle written by newInstance; getFile fails if it is still
         // unset.
-        OCFile oCFile = (OCFile) requireArguments().getParcelable("KEY_ACTIVITY");
-        Intrinsics.checkNotNull(oCFile);
-        this.ocFile = oCFile;
+        OCFile ocFile = (OCFile) requireArguments().getParcelable("KEY_ACTIVITY");
+        Intrinsics.checkNotNull(ocFile);
+        this.ocFile = ocFile;
         super.onCreate(bundle);
     }
 
@@ -235,9 +235,9 @@ public final class ActivityListFragment extends MvpFragment<ActivityListContract
      * Returns the file taken from the arguments; only valid after onCreate.
      */
     public final OCFile getFile() {
-        OCFile oCFile = this.ocFile;
-        if (oCFile != null) {
-            return oCFile;
+        OCFile ocFile = this.ocFile;
+        if (ocFile != null) {
+            return ocFile;
         }
         Intrinsics.throwUninitializedPropertyAccessException("ocFile");
         throw null;

@@ -43,8 +43,8 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
     }
 
     @Override
-    public void loadActivities(OCFile oCFile, DrawerItem.FilterType filterType) {
-        Intrinsics.checkNotNullExpressionValue(oCFile, "ocFile");
+    public void loadActivities(OCFile ocFile, DrawerItem.FilterType filterType) {
+        Intrinsics.checkNotNullExpressionValue(ocFile, "ocFile");
         Intrinsics.checkNotNullExpressionValue(filterType, "filter");
         // Disposing the earlier request keeps an older, slower response from overwriting newer
         // results, for example after two quick pulls to refresh.
@@ -54,7 +54,7 @@ public final class ActivityListPresenter extends FileActionsPresenter<ActivityLi
         }
         AppDataComponent appDataComponent = this.dataManager;
         Intrinsics.checkNotNullExpressionValue(appDataComponent, "dataManager");
-        this.disposable = appDataComponent.getRemoteDataSource().fetchActivityRecords(filterType, oCFile.getFileId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+        this.disposable = appDataComponent.getRemoteDataSource().fetchActivityRecords(filterType, ocFile.getFileId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
             public final void accept(io.reactivex.disposables.Disposable subscription) {
                 ActivityListPresenter.this.getLoadingData().postValue(true);
