@@ -52,12 +52,12 @@ public final class FileDetailsPagerAdapter extends FragmentPagerAdapter {
         return newInstance;
     }
 
-    public FileDetailsPagerAdapter(FragmentManager fragmentManager, OCFile ocFile, List<String> list) {
-        super(fragmentManager, 1);
+    public FileDetailsPagerAdapter(FragmentManager fragmentManager, OCFile ocFile, List<String> tabTitles) {
+        super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkNotNullExpressionValue(ocFile, "ocFile");
-        Intrinsics.checkNotNullExpressionValue(list, "tabTitles");
+        Intrinsics.checkNotNullExpressionValue(tabTitles, "tabTitles");
         Intrinsics.checkNotNull(fragmentManager);
         this.ocFile = ocFile;
-        this.tabTitles = list;
+        this.tabTitles = tabTitles;
     }
 }
