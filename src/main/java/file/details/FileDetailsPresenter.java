@@ -100,10 +100,10 @@ public final class FileDetailsPresenter extends FileActionsPresenter<FileDetails
         Intrinsics.checkNotNull(ocFile);
         // Each list emitted for the file id replaces the shown file with its first element.
         disposables.add(fileDao.observeFilesByParentId(ocFile.getFileId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<? extends OCFile>>() {
-            public final void accept(List<? extends OCFile> list) {
-                Intrinsics.checkNotNullExpressionValue(list, "ocFiles");
-                if (!list.isEmpty()) {
-                    FileDetailsPresenter.this.fileData.postValue(list.get(0));
+            public final void accept(List<? extends OCFile> ocFiles) {
+                Intrinsics.checkNotNullExpressionValue(ocFiles, "ocFiles");
+                if (!ocFiles.isEmpty()) {
+                    FileDetailsPresenter.this.fileData.postValue(ocFiles.get(0));
                 }
             }
         }, ErrorLogger.INSTANCE));
