@@ -88,14 +88,14 @@ public class FileThumbnails {
                 .into(image);
     }
 
-    public static final void showFolderIcon(@NonNull ImageView imageView, int pos) {
+    public static final void showFolderIcon(@NonNull ImageView imageView, int color) {
         GlideHelper.glideWith(imageView.getContext())
                 .loadResourceId(R.drawable.ic_folder)
                 .dontAnimate()
                 .into(imageView);
-        // The tint is set only when pos is not -1; with -1, any filter already on the view stays
+        // The tint is set only when color is not -1; with -1, any filter already on the view stays
         // as it is.
-        if (pos != -1) {
+        if (color != -1) {
             imageView.setColorFilter(imageView.getContext().getResources().getColor(R.color.folder_color));
         }
     }
