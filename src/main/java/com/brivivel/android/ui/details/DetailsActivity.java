@@ -150,15 +150,9 @@ public final class DetailsActivity extends BaseActivity<FileDetailsContract> imp
      * calling this twice would double the list.
      */
     public final void populateTabTitles() {
-        List<String> list = this.tabTitles;
-        String string = getResources().getString(R.string.actionbar_see_details);
-        list.add(string);
-        List<String> list2 = this.tabTitles;
-        String string2 = getResources().getString(R.string.drawer_item_activities);
-        list2.add(string2);
-        List<String> list3 = this.tabTitles;
-        String string3 = getResources().getString(R.string.details_comments_label);
-        list3.add(string3);
+        this.tabTitles.add(getResources().getString(R.string.actionbar_see_details));
+        this.tabTitles.add(getResources().getString(R.string.drawer_item_activities));
+        this.tabTitles.add(getResources().getString(R.string.details_comments_label));
     }
 
     /** Opens the folder picker of the file actions sheet; its result comes back as request 1002 below. */
@@ -495,9 +489,9 @@ public final class DetailsActivity extends BaseActivity<FileDetailsContract> imp
      * name. Any other file shows its own file name.
      */
     public final void updateTitle(OCFile file) {
-        String str = getString(R.string.default_display_name_for_root_folder);
+        String rootFolderName = getString(R.string.default_display_name_for_root_folder);
         if (file == null || !(!file.isFolder() || !Intrinsics.areEqual(file.getParentPath(), ""))) {
-            setActionBarTitle(str);
+            setActionBarTitle(rootFolderName);
         } else {
             Intrinsics.checkNotNull(file);
             setActionBarTitle(file.getFileName());
