@@ -91,7 +91,7 @@ class AlbumClient(private val httpclient: OkHttpClient, private val url: String)
                 val r = gson.fromJson(response.body!!.string(), AlbumsResponse::class.java).albums
                 emitter.onSuccess(r)
             } else if(response.code == 401) {
-                // Unlike the other calls, a 401 here is passed to emitter.a instead of being
+                // Unlike the other calls, a 401 here is passed to emitter.onError instead of being
                 // thrown.
                 emitter.onError(UnauthorizedException())
             } else {

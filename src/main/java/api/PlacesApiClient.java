@@ -41,7 +41,7 @@ import places.PlaceMetadata;
     }
 
     /**
-     * Returns a raw u_2 that yields a Place2. Nothing is requested until the u_2 runs.
+     * Returns a raw Single that yields a Place2. Nothing is requested until the Single runs.
      */
     public final Single fetchPlace(String userId) {
         Single single = Single.create(emitter -> {

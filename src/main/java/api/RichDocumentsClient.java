@@ -35,7 +35,7 @@ import okhttp3.Response;
 
 /**
  * Client for the richdocuments endpoints under baseUrl. Each public method passes a lambda that
- * calls the matching request method to u_2.b, and each request method makes a blocking network
+ * calls the matching request method to Single.create, and each request method makes a blocking network
  * call.
  */
 public class RichDocumentsClient {

@@ -32,7 +32,7 @@ import retrofit2.Response;
 
 /**
  * Retrofit endpoints of the sharing API. Every method sends OCS-APIREQUEST: true, and each returns
- * u_2 wrapping an e0_2 of the response type.
+ * Single wrapping a Response of the response type.
  */
 public interface ShareService {
 

@@ -57,8 +57,8 @@ import app.upload.AvatarUploadResult;
 
 /**
  * Client for public-share endpoints, authenticated by share token plus optional password. Request
- * methods that take an emitter deliver results through it; the u_2-returning wrappers only pass
- * those methods as lambdas to u_2.b.
+ * methods that take an emitter deliver results through it; the Single-returning wrappers only pass
+ * those methods as lambdas to Single.create.
  */
 public class ShareWebClient extends HttpErrorMapper {
 
@@ -76,7 +76,7 @@ public class ShareWebClient extends HttpErrorMapper {
     }
 
     /**
-     * The request is sent only when the lambda passed to u_2.b runs, not when this method returns.
+     * The request is sent only when the lambda passed to Single.create runs, not when this method returns.
      */
     public Single createFederatedShare(final Uri uri, final String password, final String shareWith) {
         return Single.create(emitter -> sendFederatedShare(uri, shareWith, password, emitter));

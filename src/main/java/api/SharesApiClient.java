@@ -44,7 +44,7 @@ import net.remote.SharedFilesResponse;
 
 /**
  * Client for the OCS share endpoints. Every fetch runs a blocking OkHttp call on the calling
- * thread; the observe methods defer that work into u_2.b.
+ * thread; the observe methods defer that work into Single.create.
  */
 public class SharesApiClient extends BaseApiClient {
     public static final String className = SharesApiClient.class.getName();

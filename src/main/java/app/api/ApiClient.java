@@ -1,6 +1,6 @@
 /*
  * Calls the server's richdocuments and OCS endpoints under baseUrl with one OkHttp client. Each
- * public method returns a u from u.b whose lambda hands its emitter to a private worker. The
+ * public method returns a Single from Single.create whose lambda hands its emitter to a private worker. The
  * worker builds the request and runs it synchronously through FirebasePerfOkHttpClient.execute. On
  * success it passes a Gson-parsed model, or for downloads the saved file path, to
  * emitter.onSuccess. In the JSON workers a non-2xx answer surfaces as a thrown bare Exception
@@ -217,7 +217,7 @@ public class ApiClient {
 
     public Single<UserName> getAssets(String documentId) {
         // This method only creates the lambda; fetchAssets and its network call run only when the
-        // lambda passed to u.b is invoked with an emitter.
+        // lambda passed to Single.create is invoked with an emitter.
         return Single.create(emitter -> {
             fetchAssets(documentId, emitter);
         });

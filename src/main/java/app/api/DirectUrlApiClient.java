@@ -1,6 +1,6 @@
 /*
  * Extends WebDavClient with one call that asks the server's DAV direct endpoint for a direct link
- * to a file, using the client, baseUrl and gson it inherits. getDirectUrl wraps the worker in u.b.
+ * to a file, using the client, baseUrl and gson it inherits. getDirectUrl wraps the worker in Single.create.
  * The worker posts the request, parses the JSON reply and emits the result as a Uri.
  */
 package app.api;

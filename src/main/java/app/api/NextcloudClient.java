@@ -2,8 +2,8 @@
  * Wraps a server's OCS REST and WebDAV comment endpoints with OkHttp, parsing JSON replies into
  * entity classes through one shared Gson. Every request runs with execute(), which blocks the
  * calling thread. Public synchronous methods throw on a non-2xx reply. The private methods report
- * their result or error through a v subscriber, and the public u-returning methods pass that
- * subscriber into them through u.b. All calls share client, baseUrl and gson, and no call depends
+ * their result or error through a SingleEmitter subscriber, and the public Single-returning methods pass that
+ * subscriber into them through Single.create. All calls share client, baseUrl and gson, and no call depends
  * on another having run first.
  */
 package app.api;

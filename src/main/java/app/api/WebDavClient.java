@@ -3,7 +3,7 @@
  * through DavUtils or by appending a fixed path. Blocking methods send MOVE, MKCOL, PROPFIND,
  * HEAD, GET and SEARCH requests, parse JSON bodies with Gson and turn failed status codes into the
  * app's exception types. Private helpers take an emitter and report through onSuccess or onError,
- * and each public ...Async method wraps one of them in a lambda passed to u.b. Several flows chain
+ * and each public ...Async method wraps one of them in a lambda passed to Single.create. Several flows chain
  * calls: lookup runs MKCOL and then PROPFIND, rename runs MOVE and then PROPFIND, and the shared
  * listing merges a property listing with share entries.
  */
@@ -476,7 +476,7 @@ public class WebDavClient extends HttpErrorFactory {
 
     /**
      * fetchFile, and therefore the MKCOL and PROPFIND requests, runs only when the lambda passed
-     * to u.b is invoked, not when this method returns.
+     * to Single.create is invoked, not when this method returns.
      */
     public Single<TrashFile> getFileAsync(String path) {
         return Single.create(emitter -> fetchFile(path, emitter));
