@@ -21,7 +21,7 @@ public final class AnalyticsFactory implements Provider {
     }
 
     public static FirebaseAnalytics provide(AppModule module) {
-        return (FirebaseAnalytics) Preconditions.checkNotNullFromProvides(module.getFirebaseAnalytics());
+        return Preconditions.checkNotNullFromProvides(module.getFirebaseAnalytics());
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class AppDatabaseProvider implements Provider {
      * Casts the Preconditions.checkNotNullFromProvides result of module.getAppDatabase to AppRoomDatabase, throwing otherwise.
      */
     public static AppRoomDatabase provideAppDatabase(AppModule module) {
-        return (AppRoomDatabase) Preconditions.checkNotNullFromProvides(module.getAppDatabase());
+        return Preconditions.checkNotNullFromProvides(module.getAppDatabase());
     }
 
     /**

@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class BaseViewModelAccessor implements Provider {
     public static BaseView provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (BaseView) Preconditions.checkNotNullFromProvides(viewModelFactory.getBaseViewModel(dataAccess));
+        return Preconditions.checkNotNullFromProvides(viewModelFactory.getBaseViewModel(dataAccess));
     }
 }

@@ -21,7 +21,7 @@ public final class ContextFactory implements Provider {
     }
 
     public static Context provide(AppModule module) {
-        return (Context) Preconditions.checkNotNullFromProvides(module.getContext());
+        return Preconditions.checkNotNullFromProvides(module.getContext());
     }
 
     @Override

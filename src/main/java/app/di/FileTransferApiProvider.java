@@ -26,7 +26,7 @@ public final class FileTransferApiProvider implements Provider {
      * FileTransferApi or the cast throws.
      */
     public static FileTransferApi provideService(AppModule module, FileTransferClient transferClient) {
-        return (FileTransferApi) Preconditions.checkNotNullFromProvides(module.provideFileTransferApi(transferClient));
+        return Preconditions.checkNotNullFromProvides(module.provideFileTransferApi(transferClient));
     }
 
     /**

@@ -14,6 +14,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class FolderViewModelAccessor implements Provider {
     public static FolderContract provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (FolderContract) Preconditions.checkNotNullFromProvides(viewModelFactory.getFolderViewModel(dataAccess));
+        return Preconditions.checkNotNullFromProvides(viewModelFactory.getFolderViewModel(dataAccess));
     }
 }

@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class HomeServiceAccessor implements Provider {
     public static HomeContract provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {
-        return (HomeContract) Preconditions.checkNotNullFromProvides(viewModels.homeContract(dataAccess));
+        return Preconditions.checkNotNullFromProvides(viewModels.homeContract(dataAccess));
     }
 }

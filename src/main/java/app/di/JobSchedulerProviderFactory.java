@@ -24,7 +24,7 @@ public final class JobSchedulerProviderFactory implements Provider {
     }
 
     public static RemoteFileApi provide(AppModule module, RemoteDataSource instance) {
-        return (RemoteFileApi) Preconditions.checkNotNullFromProvides(module.provideRemoteFileApi(instance));
+        return Preconditions.checkNotNullFromProvides(module.provideRemoteFileApi(instance));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class KeyFactory implements Provider {
     }
 
     public static FileDataAccess provide(AppModule module, FileRepositoryImpl instance) {
-        return (FileDataAccess) Preconditions.checkNotNullFromProvides(module.provideFileDataAccess(instance));
+        return Preconditions.checkNotNullFromProvides(module.provideFileDataAccess(instance));
     }
 
     @Override

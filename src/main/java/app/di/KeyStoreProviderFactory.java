@@ -23,7 +23,7 @@ public final class KeyStoreProviderFactory implements Provider {
     }
 
     public static NotificationHelper provide(AppModule module, NotificationHelper instance) {
-        return (NotificationHelper) Preconditions.checkNotNullFromProvides(module.provideNotificationHelper(instance));
+        return Preconditions.checkNotNullFromProvides(module.provideNotificationHelper(instance));
     }
 
     @Override

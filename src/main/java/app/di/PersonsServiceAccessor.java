@@ -14,6 +14,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class PersonsServiceAccessor implements Provider {
     public static PersonsDetailView provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {
-        return (PersonsDetailView) Preconditions.checkNotNullFromProvides(viewModels.personsDetailView(dataAccess));
+        return Preconditions.checkNotNullFromProvides(viewModels.personsDetailView(dataAccess));
     }
 }

@@ -26,7 +26,7 @@ public final class PrefsStoreProvider implements Provider {
      * PrefsStore or the cast throws.
      */
     public static PrefsStore provideService(AppModule module, SharedPrefsStore store) {
-        return (PrefsStore) Preconditions.checkNotNullFromProvides(module.providePrefsStore(store));
+        return Preconditions.checkNotNullFromProvides(module.providePrefsStore(store));
     }
 
     /**

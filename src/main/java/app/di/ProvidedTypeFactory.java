@@ -24,7 +24,7 @@ public final class ProvidedTypeFactory implements Provider {
     }
 
     public static EventTracker provide(AppModule module, FirebaseEventTracker instance) {
-        return (EventTracker) Preconditions.checkNotNullFromProvides(module.provideEventTracker(instance));
+        return Preconditions.checkNotNullFromProvides(module.provideEventTracker(instance));
     }
 
     @Override

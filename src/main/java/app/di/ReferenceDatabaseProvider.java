@@ -21,7 +21,7 @@ public final class ReferenceDatabaseProvider implements Provider {
      * Casts the Preconditions.checkNotNullFromProvides result of module.getReferenceDatabase to ReferencePersistenceDB.
      */
     public static ReferencePersistenceDB provideReferenceDatabase(AppModule module) {
-        return (ReferencePersistenceDB) Preconditions.checkNotNullFromProvides(module.getReferenceDatabase());
+        return Preconditions.checkNotNullFromProvides(module.getReferenceDatabase());
     }
 
     /**

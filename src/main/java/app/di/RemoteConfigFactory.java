@@ -21,7 +21,7 @@ public final class RemoteConfigFactory implements Provider {
     }
 
     public static FirebaseRemoteConfig provide(AppModule module) {
-        return (FirebaseRemoteConfig) Preconditions.checkNotNullFromProvides(module.getRemoteConfig());
+        return Preconditions.checkNotNullFromProvides(module.getRemoteConfig());
     }
 
     @Override

@@ -14,6 +14,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class ShareSearchViewModelAccessor implements Provider {
     public static ShareSearchContract provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (ShareSearchContract) Preconditions.checkNotNullFromProvides(viewModelFactory.getShareSearchViewModel(dataAccess));
+        return Preconditions.checkNotNullFromProvides(viewModelFactory.getShareSearchViewModel(dataAccess));
     }
 }

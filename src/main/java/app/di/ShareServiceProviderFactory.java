@@ -24,7 +24,7 @@ public final class ShareServiceProviderFactory implements Provider {
     }
 
     public static DownloadService provide(AppModule module, FileDownloader instance) {
-        return (DownloadService) Preconditions.checkNotNullFromProvides(module.provideDownloadService(instance));
+        return Preconditions.checkNotNullFromProvides(module.provideDownloadService(instance));
     }
 
     @Override

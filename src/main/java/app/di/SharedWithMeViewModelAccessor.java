@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class SharedWithMeViewModelAccessor implements Provider {
     public static ScreenView provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {
-        return (ScreenView) Preconditions.checkNotNullFromProvides(viewModelFactory.getSharedWithMeViewModel(dataAccess));
+        return Preconditions.checkNotNullFromProvides(viewModelFactory.getSharedWithMeViewModel(dataAccess));
     }
 }

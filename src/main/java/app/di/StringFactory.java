@@ -19,7 +19,7 @@ public final class StringFactory implements Provider {
     }
 
     public static String provide(AppModule module) {
-        return (String) Preconditions.checkNotNullFromProvides(module.getPreferenceName());
+        return Preconditions.checkNotNullFromProvides(module.getPreferenceName());
     }
 
     @Override

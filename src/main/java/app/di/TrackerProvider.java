@@ -21,7 +21,7 @@ public final class TrackerProvider implements Provider {
      * The Preconditions.checkNotNullFromProvides result of module.getTracker must be a Tracker.
      */
     public static Tracker provideTracker(AppModule module) {
-        return (Tracker) Preconditions.checkNotNullFromProvides(module.getTracker());
+        return Preconditions.checkNotNullFromProvides(module.getTracker());
     }
 
     /**

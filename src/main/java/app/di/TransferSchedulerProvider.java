@@ -22,7 +22,7 @@ public final class TransferSchedulerProvider implements Provider {
      * throws.
      */
     public static WorkManager provideService(AppModule module) {
-        return (WorkManager) Preconditions.checkNotNullFromProvides(module.provideTransferScheduler());
+        return Preconditions.checkNotNullFromProvides(module.provideTransferScheduler());
     }
 
     /**

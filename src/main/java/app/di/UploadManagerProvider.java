@@ -26,7 +26,7 @@ public final class UploadManagerProvider implements Provider {
      * UploadManager or the cast throws.
      */
     public static UploadManager provideService(AppModule module, UploadTaskManager taskManager) {
-        return (UploadManager) Preconditions.checkNotNullFromProvides(module.provideUploadManager(taskManager));
+        return Preconditions.checkNotNullFromProvides(module.provideUploadManager(taskManager));
     }
 
     /**

@@ -24,7 +24,7 @@ public final class UploadServiceProviderFactory implements Provider {
     }
 
     public static OfflineFilesSource provide(AppModule module, OfflineFilesManager instance) {
-        return (OfflineFilesSource) Preconditions.checkNotNullFromProvides(module.provideLocalFileService(instance));
+        return Preconditions.checkNotNullFromProvides(module.provideLocalFileService(instance));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class UserServiceProviderFactory implements Provider {
     }
 
     public static UploadStorage provide(AppModule module, AutoUploadManager instance) {
-        return (UploadStorage) Preconditions.checkNotNullFromProvides(module.provideUploadStorage(instance));
+        return Preconditions.checkNotNullFromProvides(module.provideUploadStorage(instance));
     }
 
     @Override
