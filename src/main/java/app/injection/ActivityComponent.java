@@ -112,40 +112,40 @@ public final class ActivityComponent implements ActivityInjector {
     * UploadsConfigActivity, not UploadsActivity, which uses uploadsDependencies.
     */
    public final AutoUploadsPresenter uploadsConfigDependencies() {
-      return AutoUploadsPresenterProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return AutoUploadsPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final FilePresenter commonPreviewDependencies() {
-      return FilePresenterProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return FilePresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final ShareView createMultiShareDependencies() {
-      return CreateMultiShareDependenciesModule.provideCreateMultiShareDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return CreateMultiShareDependenciesModule.provideCreateMultiShareDependencies(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final DarkModePreferenceDependenciesPresenter darkModePreferenceDependencies() {
-      return DarkModePreferenceDependenciesModule.provideDarkModePreferenceDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return DarkModePreferenceDependenciesModule.provideDarkModePreferenceDependencies(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final FileDetailsContract detailsDependencies() {
-      return this.module.getFileDetailsViewModel((FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return this.module.getFileDetailsViewModel(Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final LoginPresenterContract externalSiteDependencies() {
-      return LoginPresenterContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return LoginPresenterContractProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
 
    public final FileChooserActions fileChooserDependencies() {
-      return this.module.getFileChooserViewModel((FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return this.module.getFileChooserViewModel(Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final FolderSyncPresenter folderSyncDependencies() {
-      return this.module.getFolderSyncViewModel((FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return this.module.getFolderSyncViewModel(Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final PreferencesProvider maintenanceDependencies() {
-      return PreferencesProviderFactory.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return PreferencesProviderFactory.provide(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    /**
@@ -153,39 +153,39 @@ public final class ActivityComponent implements ActivityInjector {
     * line B would inject into SelectFolderActivity.
     */
    public final FolderContract selectFolderActivityIntent() {
-      return FolderViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return FolderViewModelAccessor.provideViewModel(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final PreferencesProvider preferencesDependencies() {
-      return PreferencesProviderFactory.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return PreferencesProviderFactory.provide(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final RichDocumentsWebViewPresenter richDocumentsWebViewDependencies() {
-      return RichDocumentsWebViewDependenciesModule.provideRichDocumentsWebViewDependencies(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return RichDocumentsWebViewDependenciesModule.provideRichDocumentsWebViewDependencies(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final SharePresenter shareDependencies() {
-      return FragmentViewModels.sharePresenter((FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return FragmentViewModels.sharePresenter(Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final ShareSearchContract shareByLinkDependencies() {
-      return ShareSearchViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return ShareSearchViewModelAccessor.provideViewModel(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final ScreenView shareWithMeDependencies() {
-      return SharedWithMeViewModelAccessor.provideViewModel(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return SharedWithMeViewModelAccessor.provideViewModel(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final SplashView splashDependencies() {
-      return SplashViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return SplashViewProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final TrashbinView trashbinDependencies() {
-      return TrashbinViewProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return TrashbinViewProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    public final ReleaseContract wipeDependencies() {
-      return ReleaseContractProvider.provide(this.module, (FileDataAccess)Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
+      return ReleaseContractProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
    /**
@@ -479,7 +479,7 @@ public final class ActivityComponent implements ActivityInjector {
        * value.
        */
       public ActivityComponent.ActivityComponentBuilder setAppComponent(AppInjector appComponent) {
-         this.appComponent = (AppInjector)Preconditions.checkNotNull(appComponent);
+         this.appComponent = Preconditions.checkNotNull(appComponent);
          return this;
       }
 
@@ -487,7 +487,7 @@ public final class ActivityComponent implements ActivityInjector {
        * Same rule as setAppComponent: null is rejected, and the last call wins.
        */
       public ActivityComponent.ActivityComponentBuilder setModule(ViewModelFactory module) {
-         this.module = (ViewModelFactory)Preconditions.checkNotNull(module);
+         this.module = Preconditions.checkNotNull(module);
          return this;
       }
    }

@@ -172,7 +172,7 @@ public final class AppComponent implements AppInjector {
       }
 
       public AppComponent.AppComponentBuilder setModule(AppModule module) {
-         this.module = (AppModule)Preconditions.checkNotNull(module);
+         this.module = Preconditions.checkNotNull(module);
          return this;
       }
    }
