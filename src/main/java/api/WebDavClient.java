@@ -433,7 +433,7 @@ public class WebDavClient extends HttpErrorMapper {
                         : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
         if (response.isSuccessful()) {
             String json = response.body().string();
-            return (Group) (!(this.gson instanceof Gson)
+            return (!(this.gson instanceof Gson)
                     ? this.gson.fromJson(json, Group.class)
                     : GsonInstrumentation.fromJson(this.gson, json, Group.class));
         }
@@ -826,8 +826,8 @@ public class WebDavClient extends HttpErrorMapper {
             final List<MediaRecord> filtered = new ArrayList<>();
             final String bodyString = response.body().string();
             final SharedList result = !(gsonInstance instanceof Gson)
-                    ? (SharedList)gsonInstance.fromJson(bodyString, SharedList.class)
-                    : (SharedList)GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
+                    ? gsonInstance.fromJson(bodyString, SharedList.class)
+                    : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
             final List<MediaRecord> shares = result.getShares();
             for (final MediaRecord entry : shares) {
                 final String dir = FileUtils.getParentDir(entry);

@@ -22,7 +22,6 @@ import app.data.body.DescriptorRequestBody;
 import app.data.body.FileRequestBody;
 import app.data.body.StreamRequestBody;
 import app.data.body.UploadTask;
-import app.api.model.trash.TrashFile;
 import app.api.model.trash.TrashResponse;
 import app.result.OperationResult;
 import app.result.ResultList;
@@ -174,7 +173,7 @@ public class ChunkedWebDavClient extends WebDavClient {
         Response response = FirebasePerfOkHttpClient.execute(call);
         if (response.isSuccessful()) {
             String json = response.body().string();
-            ResultList result = (ResultList) (!(gson instanceof Gson) ? gson.fromJson(json, ResultList.class)
+            ResultList result = (!(gson instanceof Gson) ? gson.fromJson(json, ResultList.class)
                     : GsonInstrumentation.fromJson(gson, json, ResultList.class));
             uploadedRanges.addAll(result.getItems());
         } else {
@@ -272,7 +271,7 @@ public class ChunkedWebDavClient extends WebDavClient {
                 // and success stays true. An empty result marks the operation failed.
                 TrashResponse res = listProperties(task.getFullPath());
                 if (!res.getResponse().isEmpty()) {
-                    operationResult.setDetail((TrashFile) res.getResponse().get(0));
+                    operationResult.setDetail(res.getResponse().get(0));
                 } else {
                     operationResult.setSuccess(false);
                 }
@@ -339,7 +338,7 @@ public class ChunkedWebDavClient extends WebDavClient {
             try {
                 TrashResponse res = listProperties(task.getFullPath());
                 if (!res.getResponse().isEmpty()) {
-                    operationResult.setDetail((TrashFile) res.getResponse().get(0));
+                    operationResult.setDetail(res.getResponse().get(0));
                 } else {
                     operationResult.setSuccess(false);
                 }

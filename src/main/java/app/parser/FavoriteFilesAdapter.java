@@ -38,7 +38,7 @@ public class FavoriteFilesAdapter extends TypeAdapter<FavoriteFilesBody> {
         out.beginArray();
         // The ids are cast to List<Long>, so an element of another type throws ClassCastException
         // here.
-        for (Long id : (List<Long>) files.getFileIds()) {
+        for (Long id : files.getFileIds()) {
             out.value(id);
         }
         out.endArray();

@@ -36,7 +36,7 @@ public class FileIdsAdapter2 extends TypeAdapter<FileIdsBody> {
         out.beginArray();
         // The ids are cast to List<Long>, so an element of another type throws ClassCastException
         // here.
-        for (Long fileId : (List<Long>) fileIds.getFileIds()) {
+        for (Long fileId : fileIds.getFileIds()) {
             out.value(fileId);
         }
         out.endArray();

@@ -52,7 +52,7 @@ public class FileShareMapDeserializer implements JsonDeserializer<LookupTable> {
                             entry.setTitle(dataObj.get("path").getAsString());
                             model.getEntries().put(id, entry);
                         } else {
-                            entry = (MediaRecord) model.getEntries().get(id);
+                            entry = model.getEntries().get(id);
                         }
 
                         if (null != entry) {
@@ -80,7 +80,7 @@ public class FileShareMapDeserializer implements JsonDeserializer<LookupTable> {
                             entry.setTitle(dataObj.get("mountpoint").getAsString());
                             model.getEntries().put(id, entry);
                         } else {
-                            entry = (MediaRecord) model.getEntries().get(id);
+                            entry = model.getEntries().get(id);
                         }
 
                         entry.setHidden(false);
