@@ -3,7 +3,6 @@ package api;
 import android.net.Uri;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
@@ -54,7 +53,6 @@ public class DirectLinkClient extends WebDavClient {
             response.close();
             throw new Exception();
         }
-        Gson gson = this.gson;
         // The JSON reply is parsed into Caption, and its text is used as the direct link.
         Caption caption = GsonInstrumentation.fromJson(gson, response.body().string(), Caption.class);
         // Uri.parse does not check that the text is a valid URL.

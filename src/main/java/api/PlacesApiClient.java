@@ -36,15 +36,14 @@ import places.PlaceMetadata;
 
         this.httpClient = httpClient;
         this.baseUrl = baseUrl;
-        Gson gson = HttpClients.createGson();
-        this.gson = gson;
+        this.gson = HttpClients.createGson();
     }
 
     /**
      * Returns a raw Single that yields a Place2. Nothing is requested until the Single runs.
      */
     public final Single fetchPlace(String userId) {
-        Single single = Single.create(emitter -> {
+        return Single.create(emitter -> {
                 String query = baseUrl + "/apps/amx_metadata_integration/api/v1/places/" + userId;
                 // baseUrl plus path must form a valid http(s) URL, since parse returns null
                 // otherwise.
@@ -57,7 +56,6 @@ import places.PlaceMetadata;
                         .get().build();
                 Response response = httpClient.newCall(request).execute();
                 if (response.isSuccessful()) {
-                    Gson gson = this.gson;
                     ResponseBody responseBody = response.body();
                     String data = responseBody.string();
                     emitter.onSuccess(gson.fromJson(data, Place2.class));
@@ -69,7 +67,6 @@ import places.PlaceMetadata;
                     throw new HttpException();
                 }
         });
-        return single;
     }
 
     /**
@@ -77,7 +74,7 @@ import places.PlaceMetadata;
      * failures here.
      */
     public final Single uploadPlaceMetadata(String userId, String place) {
-        Single single = Single.create(emitter -> {
+        return Single.create(emitter -> {
                 String query = baseUrl + "/apps/amx_metadata_integration/api/v1/places/" + userId + "/files/metadata";
                 HttpUrl httpUrl = HttpUrl.Companion.parse(query);
                 HttpUrl.Builder httpUrlBuilder = httpUrl.newBuilder();
@@ -89,7 +86,6 @@ import places.PlaceMetadata;
                         .post(multipartBody).build();
                 Response response = httpClient.newCall(request).execute();
                 if (response.isSuccessful()) {
-                    Gson gson = this.gson;
                     ResponseBody responseBody = response.body();
                     String data = responseBody.string();
                     emitter.onSuccess(gson.fromJson(data, PlaceMetadata.class));
@@ -98,7 +94,6 @@ import places.PlaceMetadata;
                     throw new HttpException();
                 }
         });
-        return single;
     }
 
 }

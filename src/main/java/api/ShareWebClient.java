@@ -248,7 +248,6 @@ public class ShareWebClient extends HttpErrorMapper {
 
         Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, requestFile));
         if (response.isSuccessful()) {
-            Gson gson = this.gson;
             String json = response.body().string();
             StringHolder result = GsonInstrumentation.fromJson(gson, json, StringHolder.class);
 
@@ -401,8 +400,6 @@ public class ShareWebClient extends HttpErrorMapper {
         Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, requestFile));
 
         if (response.isSuccessful()) {
-            Gson gson = this.gson;
-
             String json = response.body().string();
             result = GsonInstrumentation.fromJson(gson, json, ShareInfoHolder.class);
 
@@ -441,8 +438,6 @@ public class ShareWebClient extends HttpErrorMapper {
 
         Response response = FirebasePerfOkHttpClient.execute(OkHttp3Instrumentation.newCall(client, request));
         if (response.isSuccessful()) {
-            Gson gson = this.gson;
-
             String json = response.body().string();
             listHolder = GsonInstrumentation.fromJson(gson, json, ListHolder.class);
 

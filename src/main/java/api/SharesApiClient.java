@@ -113,8 +113,7 @@ public class SharesApiClient extends BaseApiClient {
 
             if (response.isSuccessful()) {
                 String body = response.body().string();
-                LookupTable result = gson.fromJson(body, LookupTable.class);
-                return result;
+                return gson.fromJson(body, LookupTable.class);
             } else {
                 response.close();
                 throw new ApiException2("");
@@ -160,8 +159,7 @@ public class SharesApiClient extends BaseApiClient {
 
             if (response.isSuccessful()) {
                 String body = response.body().string();
-                Workspace result = gson.fromJson(body, Workspace.class);
-                return result;
+                return gson.fromJson(body, Workspace.class);
             } else {
                 response.close();
                 throw new ApiException2("");
@@ -223,8 +221,7 @@ public class SharesApiClient extends BaseApiClient {
         Response response = httpClient.newCall(request).execute();
         if (response.isSuccessful()) {
             String body = response.body().string();
-            SharedFilesResponse list = gson.fromJson(body, SharedFilesResponse.class);
-            return list;
+            return gson.fromJson(body, SharedFilesResponse.class);
         } else {
             response.close();
             // Only 401 gets its own exception type; every other failure is a bare Exception.

@@ -42,7 +42,6 @@ public class PreviewCallFactory {
     public Call newRequestCall(String url) {
         Request.Builder builder = new Request.Builder().url(url);
         Request request = OkHttp3Instrumentation.build(builder);
-        Call call = OkHttp3Instrumentation.newCall(client, request);
-        return call;
+        return OkHttp3Instrumentation.newCall(client, request);
     }
 }
