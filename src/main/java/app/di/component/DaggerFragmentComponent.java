@@ -122,7 +122,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     /**
-     * Feeds FileDetailsFragment through injectShareFileDialog.
+     * Feeds FileDetailsFragment through injectFileDetails.
      */
     public final UserShareContract filePresenter() {
         return ProvideUserShareContractFactory.proxyProvideUserShareContract(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -179,13 +179,10 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     /**
-     * Overload of the interface's injectShareDialog. This one takes ActivityListFragment and is
-     * reached from inject(ActivityListFragment). The CommentsDetailsFragment version is the interface
-     * method and forwards to injectCommentsDetails. Java picks between the two by argument type,
-     * so changing either parameter type can silently reroute calls.
+     * Reached from inject(ActivityListFragment).
      */
-    public final ActivityListFragment injectShareDialog(ActivityListFragment instance) {
-        ViewModelInjector.injectViewModel(instance, shareOptionsPresenter());
+    public final ActivityListFragment injectActivityList(ActivityListFragment instance) {
+        ViewModelInjector.injectViewModel(instance, activityListPresenter());
         return instance;
     }
 
@@ -199,7 +196,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     public final AdvanceOptionsFragment injectAdvanceOptions2(AdvanceOptionsFragment instance) {
-        ViewModelInjector.injectViewModel(instance, shareOptionsDialogPresenter());
+        ViewModelInjector.injectViewModel(instance, advanceOptionsPresenter());
         return instance;
     }
 
@@ -214,10 +211,10 @@ public final class DaggerFragmentComponent implements FragmentInjector {
 
     /**
      * Target of the interface method injectShareDialog(CommentsDetailsFragment), which feeds it
-     * the CommentsPresenterContract from shareDialogPresenter().
+     * the CommentsPresenterContract from commentsPresenter().
      */
     public final CommentsDetailsFragment injectCommentsDetails(CommentsDetailsFragment instance) {
-        ViewModelInjector.injectViewModel(instance, shareDialogPresenter());
+        ViewModelInjector.injectViewModel(instance, commentsPresenter());
         return instance;
     }
 
@@ -247,7 +244,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
         return instance;
     }
 
-    public final FileDetailsFragment injectShareFileDialog(FileDetailsFragment instance) {
+    public final FileDetailsFragment injectFileDetails(FileDetailsFragment instance) {
         ViewModelInjector.injectViewModel(instance, filePresenter());
         return instance;
     }
@@ -345,7 +342,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
 
     /**
      * The name refers to a share dialog, but the argument is CommentsDetailsFragment. It forwards
-     * to injectCommentsDetails, not to the ActivityListFragment overload of injectShareDialog.
+     * to injectCommentsDetails.
      */
     @Override
     public void injectShareDialog(CommentsDetailsFragment commentsDetailsFragment) {
@@ -369,7 +366,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
 
     @Override
     public void injectShareFile(FileDetailsFragment fileDetailsFragment) {
-        injectShareFileDialog(fileDetailsFragment);
+        injectFileDetails(fileDetailsFragment);
     }
 
     @Override
@@ -397,13 +394,9 @@ public final class DaggerFragmentComponent implements FragmentInjector {
         injectMoreOptions2(moreOptionsFragment);
     }
 
-    /**
-     * Reaches the ActivityListFragment overload of injectShareDialog, selected by the static type
-     * of the argument.
-     */
     @Override
     public void inject(ActivityListFragment activityListFragment) {
-        injectShareDialog(activityListFragment);
+        injectActivityList(activityListFragment);
     }
 
     /**
@@ -426,7 +419,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
      * Provision methods placed after the overrides follow the same fetch, check and create steps.
      * This one backs ActivityListFragment.
      */
-    public final ActivityListContract shareOptionsPresenter() {
+    public final ActivityListContract activityListPresenter() {
         return ProvideActivityListContractFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -441,7 +434,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     /**
      * Backs AdvanceOptionsFragment through injectAdvanceOptions2.
      */
-    public final AdvanceOptionsPresenter shareOptionsDialogPresenter() {
+    public final AdvanceOptionsPresenter advanceOptionsPresenter() {
         return ProvideAdvanceOptionsPresenterFactory.provide(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -456,7 +449,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     /**
      * Backs CommentsDetailsFragment through injectCommentsDetails.
      */
-    public final CommentsPresenterContract shareDialogPresenter() {
+    public final CommentsPresenterContract commentsPresenter() {
         return ProvideCommentsPresenterContractFactory.proxyProvideCommentsPresenterContract(appModule, Preconditions.checkNotNull(provider.getAppComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
