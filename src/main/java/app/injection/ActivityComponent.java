@@ -149,10 +149,10 @@ public final class ActivityComponent implements ActivityInjector {
    }
 
    /**
-    * Despite its name, this provision returns the FolderContract (app.folders.FolderPresenter) that
-    * line B would inject into SelectFolderActivity.
+    * Returns the FolderContract (app.folders.FolderPresenter) that line B would inject into
+    * SelectFolderActivity.
     */
-   public final FolderContract selectFolderActivityIntent() {
+   public final FolderContract selectFolderDependencies() {
       return FolderViewModelAccessor.provideViewModel(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));
    }
 
@@ -243,11 +243,8 @@ public final class ActivityComponent implements ActivityInjector {
       return activity;
    }
 
-   /**
-    * Uses selectFolderActivityIntent, which yields the presenter despite its name.
-    */
    public final SelectFolderActivity injectSelectFolderActivityMembers(SelectFolderActivity activity) {
-      ActivityMembersInjector.injectViewModel(activity, this.selectFolderActivityIntent());
+      ActivityMembersInjector.injectViewModel(activity, this.selectFolderDependencies());
       return activity;
    }
 

@@ -204,12 +204,10 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     /**
-     * Getter names in this class do not follow the type they return; getShareProvider supplies the
-     * RecentActivityPresenterContract. Pick a getter by its return type and factory, not by its
-     * name.
+     * Getter names in this class follow the fragment they serve, not the type they return.
      */
     public final RecentActivityFragment injectRecentActivityFragmentImpl(RecentActivityFragment target) {
-        ViewModelBinder.injectViewModel(target, getShareProvider());
+        ViewModelBinder.injectViewModel(target, getRecentActivityProvider());
         return target;
     }
 
@@ -228,7 +226,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
      * through FragmentBinder; every other target goes through ViewModelBinder.
      */
     public final AlbumsBottomSheetFragment injectAlbumsBottomSheetFragmentImpl(AlbumsBottomSheetFragment target) {
-        FragmentBinder.injectFragment(target, getFileListProvider());
+        FragmentBinder.injectFragment(target, getAlbumsBottomSheetProvider());
         return target;
     }
 
@@ -262,7 +260,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return target;
     }
 
-    public final AlbumCreateContract getFileListProvider() {
+    public final AlbumCreateContract getAlbumsBottomSheetProvider() {
         return AlbumCreateContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
@@ -282,7 +280,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
         return ProvidePlacesMapProviderFactory.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
-    public final RecentActivityPresenterContract getShareProvider() {
+    public final RecentActivityPresenterContract getRecentActivityProvider() {
         return RecentActivityPresenterContractProvider.provide(fragmentModule, Preconditions.checkNotNullFromComponent(appComponent.getAppComponent()));
     }
 
