@@ -227,9 +227,8 @@ public class ChunkedWebDavClient extends WebDavClient {
     }
 
     public OperationResult upload(UploadTask task) throws Exception {
-        // Despite its name, this holds the start time in milliseconds, used for the duration log
-        // at the end.
-        long size = new Date().getTime();
+        // The start time in milliseconds, used for the duration log at the end.
+        long startTime = new Date().getTime();
         OperationResult operationResult = new OperationResult();
 
         // An existing remote file is an error unless the task is marked completed, in which case
@@ -283,12 +282,12 @@ public class ChunkedWebDavClient extends WebDavClient {
             // A non-2xx PUT is turned into the exception mapped from its status code.
             throw createException(response.code());
         }
-        Log.i("OkHttp", "Size:" + task.getSize() + " Time:" + (new Date().getTime() - size));
+        Log.i("OkHttp", "Size:" + task.getSize() + " Time:" + (new Date().getTime() - startTime));
         return operationResult;
     }
 
     public OperationResult resumeUpload(UploadTask task, long chunkSize) throws Exception {
-        long size = new Date().getTime();
+        long startTime = new Date().getTime();
         OperationResult operationResult = new OperationResult();
         if (exists2(task.getFullPath())) {
             if (!task.isCompleted()) {
@@ -353,7 +352,7 @@ public class ChunkedWebDavClient extends WebDavClient {
             throw createException(response.code());
         }
 
-        Log.i("OkHttp", "Size:" + task.getSize() + "Time:" + (new Date().getTime() - size));
+        Log.i("OkHttp", "Size:" + task.getSize() + "Time:" + (new Date().getTime() - startTime));
         return operationResult;
     }
 }
