@@ -103,7 +103,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getGallerySearchQuery2(from, to, user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getGallerySearchQuery(from, to, user).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -135,7 +135,7 @@ public class WebDavClient extends HttpErrorMapper {
     }
 
     public final void fetchFile(String path, SingleEmitter emitter) throws ConflictException, ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
-        if (FileUtils.isValidPath2(path)) {
+        if (FileUtils.isValidPath(path)) {
             // When the path does not exist yet, a MKCOL is issued for it, so the collection at the
             // path is created, along with any missing parents, before it is read.
             boolean exists = remoteExists(path);
@@ -162,7 +162,7 @@ public class WebDavClient extends HttpErrorMapper {
 
     public final void moveFileAndFetch(String targetPath, String sourcePath, SingleEmitter emitter)
             throws ApiException2, MoveFailedException, ServiceUnavailableException, UnauthorizedException, IOException {
-        if (FileUtils.isValidPath2(targetPath)) {
+        if (FileUtils.isValidPath(targetPath)) {
             Response moveResponse = moveFileRaw(sourcePath, targetPath);
             moveResponse.close();
             if (!moveResponse.isSuccessful()) {
@@ -189,7 +189,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getFavoritesQuery2(user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getFavoritesQuery(user).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -222,7 +222,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchByNameQuery2(keyword, user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchByNameQuery(keyword, user).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -493,7 +493,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchByIdQuery2(labels, user).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchByIdQuery(labels, user).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();
@@ -544,7 +544,7 @@ public class WebDavClient extends HttpErrorMapper {
 
     public MediaRecord getFile(String path, boolean param2)
             throws ConflictException, InvalidPathException, ApiException2, ServiceUnavailableException, UnauthorizedException, IOException {
-        if(!FileUtils.isValidPath2(path)) throw new InvalidPathException();
+        if(!FileUtils.isValidPath(path)) throw new InvalidPathException();
         // As in fetchFile, a MKCOL is sent for a missing path before reading it, and then the
         // first PROPFIND item is returned.
         if(!remoteExists(path)) {
@@ -760,7 +760,7 @@ public class WebDavClient extends HttpErrorMapper {
                 .url(url)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchGPSCoordinatesByIdQuery2(tags, locale).getBytes()));
+                .method("SEARCH", RequestBody.create(SearchQueryBuilder.create().getSearchGPSCoordinatesByIdQuery(tags, locale).getBytes()));
         Request builtRequest;
         if (!(reqBuilder instanceof Request.Builder)) {
             builtRequest = reqBuilder.build();

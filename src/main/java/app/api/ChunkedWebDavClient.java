@@ -1,6 +1,6 @@
 /*
  * Uploads a file to a WebDAV server, either in a single PUT (upload) or as resumable chunks
- * (resumeUpload). The chunked path first calls exists2 to check for a name clash, then creates a
+ * (resumeUpload). The chunked path first calls exists to check for a name clash, then creates a
  * chunk folder named by an MD5 value. It lists the chunks already on the server with listChunks,
  * which uses getMissingRanges and findRange to work out the gaps, and sends each gap with
  * uploadChunk. Finally it MOVEs the folder's ".file" entry onto the destination. Every request is
@@ -81,10 +81,10 @@ public class ChunkedWebDavClient extends WebDavClient {
     }
 
     /**
-     * Takes an already complete URL, unlike exists2, which builds one from baseUrl. resumeUpload
+     * Takes an already complete URL, unlike exists, which builds one from baseUrl. resumeUpload
      * uses it to remove the chunk folder.
      */
-    public Response delete2(String fullPath) throws Exception {
+    public Response delete(String fullPath) throws Exception {
         Request.Builder builder = new Request.Builder()
                 .url(fullPath)
                 .method("DELETE", null);
@@ -101,7 +101,7 @@ public class ChunkedWebDavClient extends WebDavClient {
      * that maps to UrlMalformedException propagates. Any other status or transport error is logged
      * and reported as false, so false also covers "could not check".
      */
-    public boolean exists2(String path) throws Exception {
+    public boolean exists(String path) throws Exception {
         String fullPath = DavUtils.getWebdavUrl(baseUrl) + DavUtils.encodePath(path);
         Request.Builder builder = new Request.Builder()
                 .url(fullPath)
@@ -233,7 +233,7 @@ public class ChunkedWebDavClient extends WebDavClient {
 
         // An existing remote file is an error unless the task is marked completed, in which case
         // the upload continues under a unique new name.
-        if (exists2(task.getFullPath())) {
+        if (exists(task.getFullPath())) {
             if (!task.isCompleted()) {
                 throw new RemoteFileExistsException(task.getFullPath());
             }
@@ -289,7 +289,7 @@ public class ChunkedWebDavClient extends WebDavClient {
     public OperationResult resumeUpload(UploadTask task, long chunkSize) throws Exception {
         long startTime = new Date().getTime();
         OperationResult operationResult = new OperationResult();
-        if (exists2(task.getFullPath())) {
+        if (exists(task.getFullPath())) {
             if (!task.isCompleted()) {
                 throw new RemoteFileExistsException(task.getFullPath());
             }
@@ -348,7 +348,7 @@ public class ChunkedWebDavClient extends WebDavClient {
         } else {
             // When the move fails, the chunk folder is deleted. The exception thrown is mapped
             // from the MOVE status, not the DELETE status.
-            delete2(chunksPath).close();
+            delete(chunksPath).close();
             throw createException(response.code());
         }
 

@@ -188,7 +188,7 @@ public abstract class FileUtils {
         } else return isFile || (!name.contains("/") && !name.contains("\\") && !name.contains("<") && !name.contains(">") && !name.contains(":") && !name.contains("\"") && !name.contains("|") && !name.contains("?") && !name.contains("*"));
     }
 
-    public static boolean isValidPath2(String path) {
+    public static boolean isValidPath(String path) {
         Logs.logger.error(logTag, "isValidPath()", "path ....... " + path);
         return !path.contains("\\") && !path.contains("<") && !path.contains(">") && !path.contains(":") && !path.contains("\"") && !path.contains("|") && !path.contains("?") && !path.contains("*");
 

@@ -167,7 +167,7 @@ public class SearchQueryBuilder {
     /**
      * Favorites anywhere under the scope, newest modification first, with no paging.
      */
-    public String getFavoritesQuery2(String file_path) throws TransformerException {
+    public String getFavoritesQuery(String file_path) throws TransformerException {
         Element selectClause = buildSelectClause();
         Element fromClause = buildFromScope(file_path);
         Element whereClause = buildFavoriteFilter();
@@ -251,7 +251,7 @@ public class SearchQueryBuilder {
      * The only paged query. offset becomes sd:firstresult and limit becomes d:nresults, e.g.
      * offset 40, limit 20 writes firstresult 40 and nresults 20.
      */
-    public String getGallerySearchQuery2(long offset, long limit, String file_path) throws TransformerException {
+    public String getGallerySearchQuery(long offset, long limit, String file_path) throws TransformerException {
         Element selectClause = buildSelectClause();
         Element fromClause = buildFromScope(file_path);
         Element whereClause = buildImageOrVideoFilter();
@@ -501,7 +501,7 @@ public class SearchQueryBuilder {
     /**
      * Used to fetch full properties for a known set of ids.
      */
-    public String getSearchByIdQuery2(List fileIds, String file_path) throws TransformerException {
+    public String getSearchByIdQuery(List fileIds, String file_path) throws TransformerException {
         Element selectClause = buildSelectClause();
         Element fromClause = buildFromScope(file_path);
         Element whereClause = buildFileIdFilter(fileIds);
@@ -511,7 +511,7 @@ public class SearchQueryBuilder {
         return str;
     }
 
-    public String getSearchByNameQuery2(String query, String file_path) throws TransformerException {
+    public String getSearchByNameQuery(String query, String file_path) throws TransformerException {
         Element selectClause = buildSelectClause();
         Element fromClause = buildFromScope(file_path);
         Element whereClause = buildDisplayNameLike(query);
@@ -539,7 +539,7 @@ public class SearchQueryBuilder {
     /**
      * Same id filter as the id search, but with the GPS property set.
      */
-    public String getSearchGPSCoordinatesByIdQuery2(List fileIds, String file_path) throws TransformerException {
+    public String getSearchGPSCoordinatesByIdQuery(List fileIds, String file_path) throws TransformerException {
 
         Element selectClause = buildGpsSelect();
         Element fromClause = buildFromScope(file_path);

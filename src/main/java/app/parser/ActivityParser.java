@@ -65,7 +65,7 @@ public class ActivityParser implements JsonDeserializer<ActivityList> {
                     if(jObj.has("icon")&&!jObj.get("icon").isJsonNull())
                         activity.setIcon(jObj.get("icon").getAsString());
                     if(jObj.has("datetime")&&!jObj.get("datetime").isJsonNull())
-                        activity.setDatetime(parseDate2(jObj.get("datetime").getAsString()));
+                        activity.setDatetime(parseDate(jObj.get("datetime").getAsString()));
 //subject_rich
                     if(jObj.has("subject_rich")&&!jObj.get("subject_rich").isJsonNull()) {
                         RichElement richElement=new RichElement();
@@ -112,7 +112,7 @@ public class ActivityParser implements JsonDeserializer<ActivityList> {
     * On any parse failure the error is logged and the current time is returned, so this never
     * returns null. The pattern's Z expects a numeric offset such as +0000.
     */
-   public final Date parseDate2(String dateString){
+   public final Date parseDate(String dateString){
         Date dirDate=new Date();
         try {
             Calendar calendar = Calendar.getInstance();
