@@ -427,7 +427,7 @@ public class ShareWebClient extends HttpErrorMapper {
         String shareToken = DavUtils.getSecondPathSegment(uri);
         String credential = Credentials.basic(shareToken, password);
 
-        // Only the subfolder is encoded; the base from buildPublicWebDavUrl is appended as is.
+        // Only the subfolder is encoded; the base from getPublicWebdavUrl is appended as is.
         String listUrl = DavUtils.getPublicWebdavUrl(url) + DavUtils.encodePath(subFolder);
 
         Request.Builder requestBuilder = new Request.Builder().url(listUrl)
@@ -513,7 +513,7 @@ public class ShareWebClient extends HttpErrorMapper {
         String credential = Credentials.basic(shareToken, password);
 
         String baseItemUrl = DavUtils.getPublicWebdavUrl(baseServerUrl) + DavUtils.encodePath(item.getName());
-        // Destination is built from buildPublicWebDavUrl(""), so it lacks the server base the
+        // Destination is built from getPublicWebdavUrl(""), so it lacks the server base the
         // source URL carries.
         String destinationPath = DavUtils.getPublicWebdavUrl("") + DavUtils.encodePath(currentPath) + DavUtils.encodePath(item.getOwner());
 
