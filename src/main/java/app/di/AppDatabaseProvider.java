@@ -18,7 +18,7 @@ public final class AppDatabaseProvider implements Provider {
     }
 
     /**
-     * Casts the Preconditions.checkNotNullFromProvides result of module.getAppDatabase to AppRoomDatabase, throwing otherwise.
+     * Returns module.getAppDatabase through Preconditions.checkNotNullFromProvides, which throws on null.
      */
     public static AppRoomDatabase provideAppDatabase(AppModule module) {
         return Preconditions.checkNotNullFromProvides(module.getAppDatabase());

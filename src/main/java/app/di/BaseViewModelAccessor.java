@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Static use only; the Preconditions.checkNotNullFromProvides result is cast to BaseView, throwing ClassCastException otherwise.
+ * Static use only; a null from getBaseViewModel fails Preconditions.checkNotNullFromProvides.
  */
 public abstract class BaseViewModelAccessor implements Provider {
     public static BaseView provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {

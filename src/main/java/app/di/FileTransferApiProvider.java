@@ -22,8 +22,8 @@ public final class FileTransferApiProvider implements Provider {
     }
 
     /**
-     * Static entry for callers that already hold a FileTransferClient. The Preconditions.checkNotNullFromProvides result must be a
-     * FileTransferApi or the cast throws.
+     * Static entry for callers that already hold a FileTransferClient. A null from
+     * provideFileTransferApi fails Preconditions.checkNotNullFromProvides.
      */
     public static FileTransferApi provideService(AppModule module, FileTransferClient transferClient) {
         return Preconditions.checkNotNullFromProvides(module.provideFileTransferApi(transferClient));

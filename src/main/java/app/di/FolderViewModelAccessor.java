@@ -9,8 +9,8 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Static use only; the Preconditions.checkNotNullFromProvides result of the activity's FolderPresenter lookup is cast to
- * FolderContract.
+ * Static use only; a null from the activity's FolderPresenter lookup fails
+ * Preconditions.checkNotNullFromProvides.
  */
 public abstract class FolderViewModelAccessor implements Provider {
     public static FolderContract provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Static use only; the Preconditions.checkNotNullFromProvides result of getHomeViewModel must be a HomeContract.
+ * Static use only; a null from homeContract fails Preconditions.checkNotNullFromProvides.
  */
 public abstract class HomeServiceAccessor implements Provider {
     public static HomeContract provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {

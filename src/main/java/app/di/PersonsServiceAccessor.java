@@ -9,8 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Static use only; the Preconditions.checkNotNullFromProvides result of getPersonsViewModel must be a PersonsDetailView or the cast
- * throws.
+ * Static use only; a null from personsDetailView fails Preconditions.checkNotNullFromProvides.
  */
 public abstract class PersonsServiceAccessor implements Provider {
     public static PersonsDetailView provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {

@@ -22,8 +22,8 @@ public final class PrefsStoreProvider implements Provider {
     }
 
     /**
-     * Static entry for callers that already hold a SharedPrefsStore. The Preconditions.checkNotNullFromProvides result must be a
-     * PrefsStore or the cast throws.
+     * Static entry for callers that already hold a SharedPrefsStore. A null from providePrefsStore
+     * fails Preconditions.checkNotNullFromProvides.
      */
     public static PrefsStore provideService(AppModule module, SharedPrefsStore store) {
         return Preconditions.checkNotNullFromProvides(module.providePrefsStore(store));

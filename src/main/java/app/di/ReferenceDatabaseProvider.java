@@ -18,7 +18,7 @@ public final class ReferenceDatabaseProvider implements Provider {
     }
 
     /**
-     * Casts the Preconditions.checkNotNullFromProvides result of module.getReferenceDatabase to ReferencePersistenceDB.
+     * Returns module.getReferenceDatabase through Preconditions.checkNotNullFromProvides, which throws on null.
      */
     public static ReferencePersistenceDB provideReferenceDatabase(AppModule module) {
         return Preconditions.checkNotNullFromProvides(module.getReferenceDatabase());

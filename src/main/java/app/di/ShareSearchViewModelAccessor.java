@@ -9,8 +9,8 @@ import sharesearch.ShareSearchContract;
 import dagger.internal.Preconditions;
 
 /**
- * Static use only; the Preconditions.checkNotNullFromProvides result of the activity's ShareSearchPresenter is cast to
- * ShareSearchContract.
+ * Static use only; a null ShareSearchPresenter from getShareSearchViewModel fails
+ * Preconditions.checkNotNullFromProvides.
  */
 public abstract class ShareSearchViewModelAccessor implements Provider {
     public static ShareSearchContract provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {

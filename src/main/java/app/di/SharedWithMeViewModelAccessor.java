@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Static use only; the Preconditions.checkNotNullFromProvides result of getSharedWithMeViewModel is cast to ScreenView.
+ * Static use only; a null from getSharedWithMeViewModel fails Preconditions.checkNotNullFromProvides.
  */
 public abstract class SharedWithMeViewModelAccessor implements Provider {
     public static ScreenView provideViewModel(ViewModelFactory viewModelFactory, FileDataAccess dataAccess) {

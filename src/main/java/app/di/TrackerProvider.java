@@ -18,7 +18,7 @@ public final class TrackerProvider implements Provider {
     }
 
     /**
-     * The Preconditions.checkNotNullFromProvides result of module.getTracker must be a Tracker.
+     * A null from module.getTracker fails Preconditions.checkNotNullFromProvides.
      */
     public static Tracker provideTracker(AppModule module) {
         return Preconditions.checkNotNullFromProvides(module.getTracker());

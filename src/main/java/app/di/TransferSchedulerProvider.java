@@ -18,8 +18,7 @@ public final class TransferSchedulerProvider implements Provider {
     }
 
     /**
-     * The Preconditions.checkNotNullFromProvides result of module.provideTransferScheduler must be a WorkManager or the cast
-     * throws.
+     * A null from module.provideTransferScheduler fails Preconditions.checkNotNullFromProvides.
      */
     public static WorkManager provideService(AppModule module) {
         return Preconditions.checkNotNullFromProvides(module.provideTransferScheduler());

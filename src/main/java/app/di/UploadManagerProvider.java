@@ -22,8 +22,8 @@ public final class UploadManagerProvider implements Provider {
     }
 
     /**
-     * Static entry for callers that already hold an UploadTaskManager. The Preconditions.checkNotNullFromProvides result must be an
-     * UploadManager or the cast throws.
+     * Static entry for callers that already hold an UploadTaskManager. A null from
+     * provideUploadManager fails Preconditions.checkNotNullFromProvides.
      */
     public static UploadManager provideService(AppModule module, UploadTaskManager taskManager) {
         return Preconditions.checkNotNullFromProvides(module.provideUploadManager(taskManager));
