@@ -36,7 +36,7 @@ public class FavoriteFilesAdapter extends TypeAdapter<FavoriteFilesBody> {
         out.value(files.isFavorite());
         out.name("files");
         out.beginArray();
-        // The ids are cast to List<Long>, so an element of another type throws ClassCastException
+        // Each id is read as a Long, so an element of another type throws ClassCastException
         // here.
         for (Long id : files.getFileIds()) {
             out.value(id);

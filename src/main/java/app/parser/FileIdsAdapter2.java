@@ -34,7 +34,7 @@ public class FileIdsAdapter2 extends TypeAdapter<FileIdsBody> {
         out.beginObject();
         out.name("files");
         out.beginArray();
-        // The ids are cast to List<Long>, so an element of another type throws ClassCastException
+        // Each id is read as a Long, so an element of another type throws ClassCastException
         // here.
         for (Long fileId : fileIds.getFileIds()) {
             out.value(fileId);
