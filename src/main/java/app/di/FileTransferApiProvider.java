@@ -12,9 +12,9 @@ public final class FileTransferApiProvider implements Provider {
     public final AppModule module;
     public final Provider transferClient;
 
-    public FileTransferApiProvider(AppModule module, Provider transferClient2) {
+    public FileTransferApiProvider(AppModule module, Provider transferClient) {
         this.module = module;
-        this.transferClient = transferClient2;
+        this.transferClient = transferClient;
     }
 
     public static FileTransferApiProvider create(AppModule module, Provider transferClient) {

@@ -12,9 +12,9 @@ public final class PrefsStoreProvider implements Provider {
     public final AppModule module;
     public final Provider store;
 
-    public PrefsStoreProvider(AppModule module, Provider store2) {
+    public PrefsStoreProvider(AppModule module, Provider store) {
         this.module = module;
-        this.store = store2;
+        this.store = store;
     }
 
     public static PrefsStoreProvider create(AppModule module, Provider store) {

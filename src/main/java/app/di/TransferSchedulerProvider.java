@@ -9,8 +9,8 @@ import dagger.internal.Preconditions;
 public final class TransferSchedulerProvider implements Provider {
     public final AppModule module;
 
-    public TransferSchedulerProvider(AppModule module2) {
-        this.module = module2;
+    public TransferSchedulerProvider(AppModule module) {
+        this.module = module;
     }
 
     public static TransferSchedulerProvider create(AppModule module) {

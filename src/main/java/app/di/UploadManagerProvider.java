@@ -12,9 +12,9 @@ public final class UploadManagerProvider implements Provider {
     public final AppModule module;
     public final Provider taskManager;
 
-    public UploadManagerProvider(AppModule module, Provider taskManager2) {
+    public UploadManagerProvider(AppModule module, Provider taskManager) {
         this.module = module;
-        this.taskManager = taskManager2;
+        this.taskManager = taskManager;
     }
 
     public static UploadManagerProvider create(AppModule module, Provider taskManager) {
