@@ -322,8 +322,7 @@ public class WebDavClient extends HttpErrorMapper {
                     // getCropRegion never see null for these records.
                     entry.setCropRegion(new int[0]);
                 } else {
-                    final int[] shareArray = crop;
-                    for (final int shareId : shareArray) {
+                    for (final int shareId : crop) {
                         // Each share value is checked separately: PUBLIC_LINK sets hidden, and any
                         // other value sets locked. A record that has both kinds ends up with both
                         // flags set.
