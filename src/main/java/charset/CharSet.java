@@ -15,14 +15,6 @@ public class CharSet {
         this.negated = negated;
     }
 
-    public static BitSet getChars(CharSet charSet) {
-        return charSet.chars;
-    }
-
-    public static boolean isNegated(CharSet charSet) {
-        return charSet.negated;
-    }
-
     /**
      * Every character must be accepted, so an empty string always matches.
      */
@@ -104,8 +96,8 @@ public class CharSet {
          * Copies the bits, so builder edits leave the source set unchanged.
          */
         public CharSetBuilder(CharSet charSet) {
-            this.chars = (BitSet) CharSet.getChars(charSet).clone();
-            this.negated = CharSet.isNegated(charSet);
+            this.chars = (BitSet) charSet.chars.clone();
+            this.negated = charSet.negated;
         }
 
         public CharSetBuilder addChar(char c) {
