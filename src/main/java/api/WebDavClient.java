@@ -119,10 +119,9 @@ public class WebDavClient extends HttpErrorMapper {
                         : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
         if (response.isSuccessful()) {
             final String bodyString = response.body().string();
-            final SharedList result = !(gsonInstance instanceof Gson)
+            return !(gsonInstance instanceof Gson)
                     ? gsonInstance.fromJson(bodyString, SharedList.class)
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
-            return result;
         }
         response.close();
         // Any non-success status yields null, not an exception, so callers must check the result
@@ -475,10 +474,9 @@ public class WebDavClient extends HttpErrorMapper {
             throw new ApiException2(path);
         }
         final String bodyString = response.body().string();
-        final ItemContainer result = !(gson instanceof Gson)
+        return !(gson instanceof Gson)
                 ? gson.fromJson(bodyString, ItemContainer.class)
                 : GsonInstrumentation.fromJson(gson, bodyString, ItemContainer.class);
-        return result;
     }
 
 
@@ -506,10 +504,9 @@ public class WebDavClient extends HttpErrorMapper {
                         : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
         if (response.isSuccessful()) {
             final String bodyString = response.body().string();
-            final SharedList result = !(gsonInstance instanceof Gson)
+            return !(gsonInstance instanceof Gson)
                     ? gsonInstance.fromJson(bodyString, SharedList.class)
                     : GsonInstrumentation.fromJson(gsonInstance, bodyString, SharedList.class);
-            return result;
         }
         response.close();
         // Any non-success status yields null, so callers must check the result for null.
@@ -567,11 +564,10 @@ public class WebDavClient extends HttpErrorMapper {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
         OkHttpClient okhttpClient = this.client;
-        Response response = FirebasePerfOkHttpClient.execute(
+        return FirebasePerfOkHttpClient.execute(
                 !(okhttpClient instanceof OkHttpClient)
                         ? okhttpClient.newCall(builtRequest)
                         : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
-        return response;
     }
 
 
