@@ -82,7 +82,7 @@ public class RichDocumentsClient {
         // HttpUrl.parse returns null for a malformed URL, so a bad baseUrl makes newBuilder throw
         // NullPointerException before any request is sent.
         HttpUrl.Builder httpBuilder = HttpUrl.parse(baseUrl + "/apps/richdocuments/assets").newBuilder();
-        // format=json asks for a JSON body, which Gson parses into AssetModel below.
+        // format=json asks for a JSON body, which Gson parses into UserName below.
         httpBuilder.addQueryParameter("format", "json");
 
         MultipartBody formBody = new MultipartBody.Builder()

@@ -109,7 +109,8 @@ public final class ActivityComponent implements ActivityInjector {
 
    /**
     * Returns the AutoUploadsPresenter from the UploadsConfig module. It backs
-    * UploadsConfigActivity, not UploadsActivity, which uses uploadsDependencies.
+    * UploadsConfigActivity, not UploadsActivity, which uses getUploadsDependencies of
+    * app.di.component.ActivityComponent.
     */
    public final AutoUploadsPresenter uploadsConfigDependencies() {
       return AutoUploadsPresenterProvider.provide(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getAppComponent()));

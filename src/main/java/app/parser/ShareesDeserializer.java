@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Class ShareesDeserializer will parse JSONObject for the {@link ShareeesResponse} class.
+ * Class ShareesDeserializer will parse JSONObject for the {@link ShareeResponse} class.
  */
 public class ShareesDeserializer implements JsonDeserializer<ShareeResponse> {
 

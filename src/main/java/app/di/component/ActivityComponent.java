@@ -211,7 +211,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * PreferencesActivity is injected with the GalleryView that getPreferencesDependencies
+     * PreferencesActivity is injected with the PreferencesViewModel that getPreferencesDependencies
      * returns.
      */
     public final PreferencesActivity performInjectPreferences(PreferencesActivity instance) {
@@ -495,7 +495,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     /**
-     * Routes PreferencesActivity to the GalleryView-based injection above.
+     * Routes PreferencesActivity to the PreferencesViewModel-based injection above.
      */
     @Override
     public void injectPreferencesActivity(PreferencesActivity activity) {
