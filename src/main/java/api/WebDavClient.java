@@ -112,11 +112,10 @@ public class WebDavClient extends HttpErrorMapper {
             // class is built and executed through the OkHttp3Instrumentation wrappers.
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (response.isSuccessful()) {
             final String bodyString = response.body().string();
             return !(gsonInstance instanceof Gson)
@@ -195,11 +194,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (response.isSuccessful()) {
             final String bodyString = response.body().string();
             final SharedList result = !(gsonInstance instanceof Gson)
@@ -228,11 +226,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (response.isSuccessful()) {
             final String bodyString = response.body().string();
             final SharedList result = !(gsonInstance instanceof Gson)
@@ -261,11 +258,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (response.isSuccessful()) {
             final String bodyString = response.body().string();
             final SharedList result = !(gsonInstance instanceof Gson)
@@ -294,11 +290,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (response.isSuccessful()) {
             final String bodyString = response.body().string();
             final SharedList result = !(gsonInstance instanceof Gson)
@@ -358,11 +353,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (response.isSuccessful()) {
             String responseBody = response.body().string();
             RecentFilesResponse recentFilesResponse = !(this.gson instanceof Gson)
@@ -401,11 +395,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         // The response is returned without being read or closed. moveFileAndFetch only looks at
         // isSuccessful.
         return response;
@@ -424,11 +417,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (response.isSuccessful()) {
             String json = response.body().string();
             return (!(this.gson instanceof Gson)
@@ -462,11 +454,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (!response.isSuccessful()) {
             response.close();
             // Every non-success status, including 401, becomes ApiException2 with the requested
@@ -497,11 +488,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (response.isSuccessful()) {
             final String bodyString = response.body().string();
             return !(gsonInstance instanceof Gson)
@@ -563,11 +553,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         return FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
     }
 
 
@@ -584,11 +573,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         FileOutputStream os = null;
         try{
             if(response.isSuccessful()){
@@ -675,11 +663,10 @@ public class WebDavClient extends HttpErrorMapper {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
         try {
-            OkHttpClient okhttpClient = this.client;
             Response response = FirebasePerfOkHttpClient.execute(
-                    !(okhttpClient instanceof OkHttpClient)
-                            ? okhttpClient.newCall(builtRequest)
-                            : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                    !(client instanceof OkHttpClient)
+                            ? client.newCall(builtRequest)
+                            : OkHttp3Instrumentation.newCall(client, builtRequest));
             response.close();
             // A HEAD request means only the status is read and no body is downloaded. Only a 2xx
             // status counts as existing.
@@ -762,11 +749,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (response.isSuccessful()) {
             final String bodyString = response.body().string();
             final FolderList result = !(gsonInstance instanceof Gson)
@@ -812,11 +798,10 @@ public class WebDavClient extends HttpErrorMapper {
         } else {
             builtRequest = OkHttp3Instrumentation.build(reqBuilder);
         }
-        OkHttpClient okhttpClient = this.client;
         Response response = FirebasePerfOkHttpClient.execute(
-                !(okhttpClient instanceof OkHttpClient)
-                        ? okhttpClient.newCall(builtRequest)
-                        : OkHttp3Instrumentation.newCall(okhttpClient, builtRequest));
+                !(client instanceof OkHttpClient)
+                        ? client.newCall(builtRequest)
+                        : OkHttp3Instrumentation.newCall(client, builtRequest));
         if (response.isSuccessful()) {
             final List<MediaRecord> filtered = new ArrayList<>();
             final String bodyString = response.body().string();
