@@ -42,14 +42,14 @@ public class NotificationHelper implements Notifier {
     }
 
     @Override // app.drive.notification.Notifier
-    public int showSimple(int notificationId, String contentIntent, String titleLayout, String smallLayout, boolean indeterminate, int progress, int currentProgress, PendingIntent intent) {
-        // Posts on the BASIC channel with the default small icon and no large icon; the argument
-        // named progress becomes the bar's maximum and currentProgress its current value.
-        return buildFullNotification(notificationId, contentIntent, titleLayout, null, smallLayout, -1, -1, indeterminate, progress, currentProgress, intent);
+    public int showSimple(int notificationId, String group, String sortKey, String detail, boolean indeterminate, int max, int progress, PendingIntent pendingIntent) {
+        // Posts on the BASIC channel with the default small icon and no large icon; max becomes
+        // the bar's maximum and progress its current value.
+        return buildFullNotification(notificationId, group, sortKey, null, detail, -1, -1, indeterminate, max, progress, pendingIntent);
     }
 
     @Override // app.drive.notification.Notifier
-    public int showWithStyle(int notificationId, NotificationChannelType channelType, String title, String textContent, NotificationCompat.Style textStyle, PendingIntent contentIntent) {
+    public int showWithStyle(int notificationId, NotificationChannelType channelType, String title, String group, NotificationCompat.Style style, PendingIntent contentIntent) {
         // Unlike the build methods, this path never substitutes a random id, so -1 is posted as id
         // -1 and returned unchanged.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor(channelType));
@@ -57,10 +57,10 @@ public class NotificationHelper implements Notifier {
         builder.setContentTitle(title);
         builder.setGroupSummary(true);
         builder.setAutoCancel(true);
-        builder.setGroup(textContent);
+        builder.setGroup(group);
         // A null style or PendingIntent just leaves that part unset.
-        if (textStyle != null) {
-            builder.setStyle(textStyle);
+        if (style != null) {
+            builder.setStyle(style);
         }
         if (contentIntent != null) {
             builder.setContentIntent(contentIntent);
@@ -70,10 +70,10 @@ public class NotificationHelper implements Notifier {
     }
 
     @Override // app.drive.notification.Notifier
-    public int showBasic(int notificationId, String notificationId2, String titleLayout, boolean indeterminate, int progress, int currentProgress) {
+    public int showBasic(int notificationId, String group, String detail, boolean indeterminate, int max, int progress) {
         // Like showSimple but with no second text line and no PendingIntent; title is null, so
         // buildFullNotification skips it.
-        return buildFullNotification(notificationId, notificationId2, null, null, titleLayout, -1, -1, indeterminate, progress, currentProgress, null);
+        return buildFullNotification(notificationId, group, null, null, detail, -1, -1, indeterminate, max, progress, null);
     }
 
     @Override // app.drive.notification.Notifier
@@ -84,75 +84,75 @@ public class NotificationHelper implements Notifier {
     }
 
     @Override // app.drive.notification.Notifier
-    public int showQuiet(int id, NotificationChannelType channelTitle, String iconId, String notificationId, boolean ongoing) {
+    public int showQuiet(int notificationId, NotificationChannelType channelType, String title, String detail, boolean ongoing) {
         // Start of a delegation chain: showQuiet supplies ic_notification, showLowPriority adds
         // large icon -1, showQuietChannel drops the PendingIntent, and showWithChannelType reaches
         // buildNotification.
-        return showLowPriority(id, channelTitle, iconId, notificationId, R.drawable.ic_notification, ongoing);
+        return showLowPriority(notificationId, channelType, title, detail, R.drawable.ic_notification, ongoing);
     }
 
     @Override // app.drive.notification.Notifier
-    public int showProgress(int id, String notificationId, int smallIcon, int intent, boolean indeterminate, int progress, int currentProgress) {
+    public int showProgress(int notificationId, String detail, int smallIcon, int largeIcon, boolean indeterminate, int max, int progress) {
         // The caller picks both icons; passing -1 still falls back to ic_notification for the
         // first and no bitmap for the second in buildFullNotification.
-        return buildFullNotification(id, null, null, null, notificationId, smallIcon, intent, indeterminate, progress, currentProgress, null);
+        return buildFullNotification(notificationId, null, null, null, detail, smallIcon, largeIcon, indeterminate, max, progress, null);
     }
 
     @Override // app.drive.notification.Notifier
-    public int showExpanded(int notificationId, String text, String contentIntent, String titleLayout, String smallLayout, boolean indeterminate, int progress, int intent) {
+    public int showExpanded(int notificationId, String group, String sortKey, String title, String detail, boolean indeterminate, int max, int progress) {
         // Fills all three text slots of buildFullNotification but attaches no PendingIntent;
         // showLarge is the same call with one.
-        return buildFullNotification(notificationId, text, contentIntent, titleLayout, smallLayout, -1, -1, indeterminate, progress, intent, null);
+        return buildFullNotification(notificationId, group, sortKey, title, detail, -1, -1, indeterminate, max, progress, null);
     }
 
     @Override // app.drive.notification.Notifier
-    public int showFromIntent(String text, String caption, String title, PendingIntent intent) {
-        // Always the BASIC channel, a random id and ic_notification; text fills the optional extra
-        // string slot.
-        return buildNotification(-1, text, NotificationChannelType.BASIC, caption, title, R.drawable.ic_notification, -1, false, intent);
+    public int showFromIntent(String group, String title, String detail, PendingIntent pendingIntent) {
+        // Always the BASIC channel, a random id and ic_notification; group fills the optional group
+        // key.
+        return buildNotification(-1, group, NotificationChannelType.BASIC, title, detail, R.drawable.ic_notification, -1, false, pendingIntent);
     }
 
     @Override // app.drive.notification.Notifier
-    public int showWithChannelType(int id, NotificationChannelType titleLayout, String notificationId, String pt2, int smallIcon, int largeIcon, boolean pt, PendingIntent titleLayout2) {
-        return buildNotification(id, null, titleLayout, notificationId, pt2, smallIcon, largeIcon, pt, titleLayout2);
+    public int showWithChannelType(int notificationId, NotificationChannelType channelType, String title, String detail, int smallIcon, int largeIcon, boolean ongoing, PendingIntent pendingIntent) {
+        return buildNotification(notificationId, null, channelType, title, detail, smallIcon, largeIcon, ongoing, pendingIntent);
     }
 
     @Override // app.drive.notification.Notifier
-    public int showStyledChannel(int notificationId, NotificationChannelType channelType, String titleText, String contentTitle, NotificationCompat.Style style) {
+    public int showStyledChannel(int notificationId, NotificationChannelType channelType, String title, String group, NotificationCompat.Style style) {
         // showWithStyle returns the id it was given, so returning notificationId here yields the
         // same value.
-        showWithStyle(notificationId, channelType, titleText, contentTitle, style, null);
+        showWithStyle(notificationId, channelType, title, group, style, null);
         return notificationId;
     }
 
     @Override // app.drive.notification.Notifier
-    public int showChannelOrTicker(int notificationId, NotificationChannelType nType, String lines, String contentTitle, int textSize, int textColor, boolean topPadding, PendingIntent pendingIntent, boolean notificationId2) {
+    public int showChannelOrTicker(int notificationId, NotificationChannelType channelType, String title, String detail, int smallIcon, int largeIcon, boolean ongoing, PendingIntent pendingIntent, boolean expanded) {
         // true routes to the ticker builder, which also wraps the detail text in a
-        // NotificationCompat.c style; false posts the plain variant with the same other arguments.
-        if (notificationId2) {
-            return buildTickerNotification(notificationId, null, nType, lines, contentTitle, textSize, textColor, topPadding, pendingIntent);
+        // NotificationCompat.BigTextStyle; false posts the plain variant with the same other arguments.
+        if (expanded) {
+            return buildTickerNotification(notificationId, null, channelType, title, detail, smallIcon, largeIcon, ongoing, pendingIntent);
         }
-        return buildNotification(notificationId, null, nType, lines, contentTitle, textSize, textColor, topPadding, pendingIntent);
+        return buildNotification(notificationId, null, channelType, title, detail, smallIcon, largeIcon, ongoing, pendingIntent);
     }
 
     @Override // app.drive.notification.Notifier
-    public int showLarge(int notificationId, String title, String albumName, String artistName, String notificationId2, boolean indeterminate, int progress, int intent, PendingIntent pendingIntent) {
-        return buildFullNotification(notificationId, title, albumName, artistName, notificationId2, -1, -1, indeterminate, progress, intent, pendingIntent);
+    public int showLarge(int notificationId, String group, String sortKey, String title, String detail, boolean indeterminate, int max, int progress, PendingIntent pendingIntent) {
+        return buildFullNotification(notificationId, group, sortKey, title, detail, -1, -1, indeterminate, max, progress, pendingIntent);
     }
 
     @Override // app.drive.notification.Notifier
-    public int showQuietChannel(int notificationId, NotificationChannelType channelType, String glyphId, String title, int iconId, int iconTint, boolean isIntent) {
-        return showWithChannelType(notificationId, channelType, glyphId, title, iconId, iconTint, isIntent, null);
+    public int showQuietChannel(int notificationId, NotificationChannelType channelType, String title, String detail, int smallIcon, int largeIcon, boolean ongoing) {
+        return showWithChannelType(notificationId, channelType, title, detail, smallIcon, largeIcon, ongoing, null);
     }
 
     @Override // app.drive.notification.Notifier
-    public int showLowPriority(int notificationId, NotificationChannelType channelType, String titleCode, String sourceCode, int targetCode, boolean isMultiline) {
-        return showQuietChannel(notificationId, channelType, titleCode, sourceCode, targetCode, -1, isMultiline);
+    public int showLowPriority(int notificationId, NotificationChannelType channelType, String title, String detail, int smallIcon, boolean ongoing) {
+        return showQuietChannel(notificationId, channelType, title, detail, smallIcon, -1, ongoing);
     }
 
     @Override // app.drive.notification.Notifier
-    public int showSummary(int id, String notificationId, String titleLayout, String detail, boolean indeterminate, int progress, int smallLayout) {
-        return buildFullNotification(id, notificationId, titleLayout, null, detail, -1, -1, indeterminate, progress, smallLayout, null);
+    public int showSummary(int notificationId, String group, String sortKey, String detail, boolean indeterminate, int max, int progress) {
+        return buildFullNotification(notificationId, group, sortKey, null, detail, -1, -1, indeterminate, max, progress, null);
     }
 
     /**
@@ -199,25 +199,25 @@ public class NotificationHelper implements Notifier {
     }
 
     /**
-     * Plain builder: nType picks the channel, targetPort goes to the builder with no -1 fallback
-     * here, timeoutMs of 0 or more is read as a drawable id and turned into a bitmap, and null
+     * Plain builder: channelType picks the channel, smallIcon goes to the builder with no -1 fallback
+     * here, largeIcon of 0 or more is read as a drawable id and turned into a bitmap, and null
      * text arguments are simply skipped.
      */
-    public int buildNotification(int notificationId, String notificationId2, NotificationChannelType nType, String targetServer, String target, int targetPort, int timeoutMs, boolean keepAlive, PendingIntent listener) {
-        String channelIdFor = channelIdFor(nType);
+    public int buildNotification(int notificationId, String group, NotificationChannelType channelType, String title, String text, int smallIcon, int largeIcon, boolean ongoing, PendingIntent contentIntent) {
+        String channelIdFor = channelIdFor(channelType);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor);
-        builder.setSmallIcon(targetPort);
-        builder.setOngoing(keepAlive);
-        builder.setContentTitle(targetServer);
+        builder.setSmallIcon(smallIcon);
+        builder.setOngoing(ongoing);
+        builder.setContentTitle(title);
         builder.setAutoCancel(true);
-        if (listener != null) {
-            builder.setContentIntent(listener);
+        if (contentIntent != null) {
+            builder.setContentIntent(contentIntent);
         }
-        if (timeoutMs > -1) {
-            builder.setLargeIcon(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
+        if (largeIcon > -1) {
+            builder.setLargeIcon(ExifHelper.bitmapFromDrawable(this.context, largeIcon));
         }
-        if (target != null) {
-            builder.setContentText(target);
+        if (text != null) {
+            builder.setContentText(text);
         }
         // -1 asks for a random id
         if (notificationId == -1) {
@@ -225,8 +225,8 @@ public class NotificationHelper implements Notifier {
             // e.g. nextInt returning 41 posts and returns id 42.
             notificationId = new Random().nextInt(100) + 1;
         }
-        if (notificationId2 != null) {
-            builder.setGroup(notificationId2);
+        if (group != null) {
+            builder.setGroup(group);
         }
         // Returning the id actually posted lets callers who passed -1 learn the random value they
         // need for cancel.
@@ -235,34 +235,34 @@ public class NotificationHelper implements Notifier {
     }
 
     /**
-     * Same steps as buildNotification, plus a NotificationCompat.BigTextStyle style built from target and set
+     * Same steps as buildNotification, plus a NotificationCompat.BigTextStyle style built from text and set
      * before any other optional part.
      */
-    public int buildTickerNotification(int notificationId, String notificationId2, NotificationChannelType nType, String targetServer, String target, int targetPort, int timeoutMs, boolean keepAlive, PendingIntent timeout) {
-        String channelIdFor = channelIdFor(nType);
+    public int buildTickerNotification(int notificationId, String group, NotificationChannelType channelType, String title, String text, int smallIcon, int largeIcon, boolean ongoing, PendingIntent contentIntent) {
+        String channelIdFor = channelIdFor(channelType);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor);
-        builder.setSmallIcon(targetPort);
-        builder.setOngoing(keepAlive);
-        builder.setContentTitle(targetServer);
+        builder.setSmallIcon(smallIcon);
+        builder.setOngoing(ongoing);
+        builder.setContentTitle(title);
         builder.setAutoCancel(true);
         NotificationCompat.BigTextStyle expandedStyle = new NotificationCompat.BigTextStyle();
-        expandedStyle.bigText(target);
+        expandedStyle.bigText(text);
         builder.setStyle(expandedStyle);
-        if (timeout != null) {
-            builder.setContentIntent(timeout);
+        if (contentIntent != null) {
+            builder.setContentIntent(contentIntent);
         }
-        if (timeoutMs > -1) {
-            builder.setLargeIcon(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
+        if (largeIcon > -1) {
+            builder.setLargeIcon(ExifHelper.bitmapFromDrawable(this.context, largeIcon));
         }
-        if (target != null) {
-            builder.setContentText(target);
+        if (text != null) {
+            builder.setContentText(text);
         }
         // -1 asks for a random id
         if (notificationId == -1) {
             notificationId = new Random().nextInt(100) + 1;
         }
-        if (notificationId2 != null) {
-            builder.setGroup(notificationId2);
+        if (group != null) {
+            builder.setGroup(group);
         }
         this.notificationManager.notify(notificationId, builder.build());
         return notificationId;
@@ -270,45 +270,44 @@ public class NotificationHelper implements Notifier {
 
     /**
      * Progress-capable builder behind the progress-style Notifier methods, always on the BASIC
-     * channel; targetPort -1 falls back to ic_notification, while timeoutMs -1 skips the bitmap.
+     * channel; smallIcon -1 falls back to ic_notification, while largeIcon -1 skips the bitmap.
      */
-    public int buildFullNotification(int notificationId, String notificationId2, String targetServer, String title, String target, int targetPort, int timeoutMs, boolean keepAlive, int progress, int timeout, PendingIntent listener) {
+    public int buildFullNotification(int notificationId, String group, String sortKey, String title, String text, int smallIcon, int largeIcon, boolean indeterminate, int max, int progress, PendingIntent contentIntent) {
         String channelIdFor = channelIdFor(NotificationChannelType.BASIC);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelIdFor);
-        if (targetPort == -1) {
-            targetPort = R.drawable.ic_notification;
+        if (smallIcon == -1) {
+            smallIcon = R.drawable.ic_notification;
         }
-        builder.setSmallIcon(targetPort);
+        builder.setSmallIcon(smallIcon);
         if (title != null) {
             builder.setContentTitle(title);
         }
-        if (timeoutMs != -1) {
-            builder.setLargeIcon(ExifHelper.bitmapFromDrawable(this.context, timeoutMs));
+        if (largeIcon != -1) {
+            builder.setLargeIcon(ExifHelper.bitmapFromDrawable(this.context, largeIcon));
         }
-        if (target != null) {
-            builder.setContentText(target);
+        if (text != null) {
+            builder.setContentText(text);
         }
         // -1 asks for a random id
         if (notificationId == -1) {
             notificationId = new Random().nextInt(100) + 1;
         }
-        if (notificationId2 != null) {
-            builder.setGroup(notificationId2);
+        if (group != null) {
+            builder.setGroup(group);
         }
-        // A null targetServer is replaced by the literal "Z", so setSortKey always receives a non-null
+        // A null sortKey is replaced by the literal "Z", so setSortKey always receives a non-null
         // value.
-        if (targetServer != null) {
-            builder.setSortKey(targetServer);
+        if (sortKey != null) {
+            builder.setSortKey(sortKey);
         } else {
             builder.setSortKey("Z");
         }
-        if (listener != null) {
-            builder.setContentIntent(listener);
+        if (contentIntent != null) {
+            builder.setContentIntent(contentIntent);
         }
-        // Android's setProgress takes (max, progress, indeterminate), so progress is the maximum
-        // and timeout the current value; e.g. showBasic(..., false, 100, 40) draws a bar at 40 of
-        // 100.
-        builder.setProgress(progress, timeout, keepAlive);
+        // Android's setProgress takes (max, progress, indeterminate); e.g. showBasic(..., false,
+        // 100, 40) draws a bar at 40 of 100.
+        builder.setProgress(max, progress, indeterminate);
         this.notificationManager.notify(notificationId, builder.build());
         return notificationId;
     }

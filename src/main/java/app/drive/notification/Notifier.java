@@ -18,17 +18,17 @@ public interface Notifier {
      */
     void cancel(int notificationId);
 
-    int showBasic(int notificationId, String text, String detail, boolean indeterminate, int max, int progress);
+    int showBasic(int notificationId, String group, String detail, boolean indeterminate, int max, int progress);
 
     int showChannelOrTicker(int notificationId, NotificationChannelType channelType, String title, String detail, int smallIcon, int largeIcon, boolean ongoing, PendingIntent pendingIntent, boolean expanded);
 
     int showDefault(NotificationChannelType channelType, String title, PendingIntent pendingIntent);
 
-    int showExpanded(int notificationId, String text, String label, String title, String detail, boolean indeterminate, int max, int progress);
+    int showExpanded(int notificationId, String group, String sortKey, String title, String detail, boolean indeterminate, int max, int progress);
 
-    int showFromIntent(String text, String title, String detail, PendingIntent pendingIntent);
+    int showFromIntent(String group, String title, String detail, PendingIntent pendingIntent);
 
-    int showLarge(int notificationId, String text, String label, String title, String detail, boolean indeterminate, int max, int progress, PendingIntent pendingIntent);
+    int showLarge(int notificationId, String group, String sortKey, String title, String detail, boolean indeterminate, int max, int progress, PendingIntent pendingIntent);
 
     int showLowPriority(int notificationId, NotificationChannelType channelType, String title, String detail, int smallIcon, boolean ongoing);
 
@@ -38,15 +38,15 @@ public interface Notifier {
 
     int showQuietChannel(int notificationId, NotificationChannelType channelType, String title, String detail, int smallIcon, int largeIcon, boolean ongoing);
 
-    int showSimple(int notificationId, String text, String label, String detail, boolean indeterminate, int max, int progress, PendingIntent pendingIntent);
+    int showSimple(int notificationId, String group, String sortKey, String detail, boolean indeterminate, int max, int progress, PendingIntent pendingIntent);
 
-    int showStyledChannel(int notificationId, NotificationChannelType channelType, String title, String text, NotificationCompat.Style style);
+    int showStyledChannel(int notificationId, NotificationChannelType channelType, String title, String group, NotificationCompat.Style style);
 
-    int showSummary(int notificationId, String text, String label, String detail, boolean indeterminate, int max, int progress);
+    int showSummary(int notificationId, String group, String sortKey, String detail, boolean indeterminate, int max, int progress);
 
     int showWithChannelType(int notificationId, NotificationChannelType channelType, String title, String detail, int smallIcon, int largeIcon, boolean ongoing, PendingIntent pendingIntent);
 
-    int showWithStyle(int notificationId, NotificationChannelType channelType, String title, String text, NotificationCompat.Style style, PendingIntent pendingIntent);
+    int showWithStyle(int notificationId, NotificationChannelType channelType, String title, String group, NotificationCompat.Style style, PendingIntent pendingIntent);
 
     /**
      * Chooses the channel a notification posts to; NotificationHelper maps each value to its own
