@@ -9,6 +9,7 @@
  */
 package app.drive.notification;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -173,27 +174,27 @@ public class NotificationHelper implements Notifier {
     public final void createChannels() {
         // Fetching the manager happens on every API level, while channels are created only from
         // API 26, where Android requires them.
-        this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Importance 3, Android's default level, with vibration and sound turned off.
-            NotificationChannel notificationChannel = new NotificationChannel(this.context.getString(R.string.cd_basic_notification_channel), this.context.getString(R.string.cd_basic_notification_channel_name), 3);
+            NotificationChannel notificationChannel = new NotificationChannel(this.context.getString(R.string.cd_basic_notification_channel), this.context.getString(R.string.cd_basic_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(this.context.getString(R.string.cd_basic_notification_channel_description));
             notificationChannel.enableVibration(false);
             notificationChannel.setSound(null, null);
             this.notificationManager.createNotificationChannel(notificationChannel);
             // Importance 4, the high level, with vibration on and sound left at the channel
             // default.
-            NotificationChannel notificationChannel2 = new NotificationChannel(this.context.getString(R.string.cd_high_priority_notification_channel), this.context.getString(R.string.cd_high_priority_notification_channel_name), 4);
+            NotificationChannel notificationChannel2 = new NotificationChannel(this.context.getString(R.string.cd_high_priority_notification_channel), this.context.getString(R.string.cd_high_priority_notification_channel_name), NotificationManager.IMPORTANCE_HIGH);
             notificationChannel2.setDescription(this.context.getString(R.string.cd_high_priority_notification_channel_description));
             notificationChannel2.enableVibration(true);
             this.notificationManager.createNotificationChannel(notificationChannel2);
             // Importance 2, the low level, with no badge, no vibration, and lockscreen visibility
             // 1, which Android defines as public.
-            NotificationChannel notificationChannel3 = new NotificationChannel(this.context.getString(R.string.cd_exoplayer_audio_notification_channel), this.context.getString(R.string.cd_exoplayer_audio_notification_channel_name), 2);
+            NotificationChannel notificationChannel3 = new NotificationChannel(this.context.getString(R.string.cd_exoplayer_audio_notification_channel), this.context.getString(R.string.cd_exoplayer_audio_notification_channel_name), NotificationManager.IMPORTANCE_LOW);
             notificationChannel3.setDescription(this.context.getString(R.string.cd_exoplayer_audio_notification_channel_description));
             notificationChannel3.setShowBadge(false);
             notificationChannel3.enableVibration(false);
-            notificationChannel3.setLockscreenVisibility(1);
+            notificationChannel3.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             this.notificationManager.createNotificationChannel(notificationChannel3);
         }
     }
