@@ -1,8 +1,9 @@
 /*
- * Moves the undo view, and optionally a second view, inside a ConstraintLayout with an e.a0.c
+ * Moves the undo view, and optionally a second view, inside a ConstraintLayout with a ChangeBounds
  * transition of 350 ms eased by an AnticipateOvershootInterpolator with tension 1.0. Each method
- * builds a fresh e.g.c.c from the layout and changes entries for the ids involved. It then passes
- * the transition to p_2.a and only after that calls d on the layout.
+ * builds a fresh ConstraintSet from the layout and changes entries for the ids involved. It then
+ * passes the transition to TransitionManager.beginDelayedTransition and only after that calls
+ * applyTo on the layout.
  */
 package app.util;
 
