@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
@@ -25,9 +26,9 @@ public class UndoAnimator {
         consSet.clone(layout);
 
         // Undo
-        consSet.clear(R.id.ivUndo, 3);
+        consSet.clear(R.id.ivUndo, ConstraintSet.TOP);
         // Only ivUndo's entries change here; viewToAttach is referenced only by its id.
-        consSet.connect(R.id.ivUndo, 4, viewToAttach.getId(), 3);
+        consSet.connect(R.id.ivUndo, ConstraintSet.BOTTOM, viewToAttach.getId(), ConstraintSet.TOP);
 
         Transition close = new androidx.transition.ChangeBounds();
         close.setDuration(350);
@@ -46,27 +47,27 @@ public class UndoAnimator {
         // in the show-without-attach branch.
         if (show) {
             // Main
-            consSet.clear(viewToDetach.getId(), 6);
-            consSet.connect(viewToDetach.getId(), 6, 0, 6);
-            consSet.connect(viewToDetach.getId(), 7, 0, 7);
+            consSet.clear(viewToDetach.getId(), ConstraintSet.START);
+            consSet.connect(viewToDetach.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            consSet.connect(viewToDetach.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
 
             // Undo
             if (attach) {
-                consSet.clear(R.id.ivUndo, 3);
-                consSet.connect(R.id.ivUndo, 4, viewToDetach.getId(), 3);
+                consSet.clear(R.id.ivUndo, ConstraintSet.TOP);
+                consSet.connect(R.id.ivUndo, ConstraintSet.BOTTOM, viewToDetach.getId(), ConstraintSet.TOP);
             } else {
-                consSet.connect(R.id.ivUndo, 3, 0, 4);
-                consSet.clear(R.id.ivUndo, 4);
+                consSet.connect(R.id.ivUndo, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                consSet.clear(R.id.ivUndo, ConstraintSet.BOTTOM);
             }
 
         } else {
             // Main
-            consSet.connect(viewToDetach.getId(), 6, 0, 7);
-            consSet.clear(viewToDetach.getId(), 7);
+            consSet.connect(viewToDetach.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            consSet.clear(viewToDetach.getId(), ConstraintSet.END);
 
             // Undo
-            consSet.connect(R.id.ivUndo, 3, 0, 4);
-            consSet.clear(R.id.ivUndo, 4);
+            consSet.connect(R.id.ivUndo, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            consSet.clear(R.id.ivUndo, ConstraintSet.BOTTOM);
         }
 
         Transition open = new androidx.transition.ChangeBounds();
