@@ -261,7 +261,7 @@ public class UploadTaskManager implements UploadManager {
             // Below API 24 only the ticker notification is shown. On API 24+ the group
             // notification is skipped for devices whose manufacturer contains
             // ResourceConstants.vendor, and the priority one is always shown.
-            String tickerText = Build.VERSION.SDK_INT < 24 ? context.getString(R.string.uploader_upload_in_progress_ticker) : null;
+            String tickerText = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? context.getString(R.string.uploader_upload_in_progress_ticker) : null;
 
             if (tickerText != null) {
                 notifications.showLarge(UPLOADS_GROUP_ID, UPLOADS_GROUP, "A", tickerText,
@@ -272,7 +272,7 @@ public class UploadTaskManager implements UploadManager {
             }
 
             // Android 7.0 (API 24) and higher
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 notifications.showWithStyle(NOTIFICATION_ID, NotificationHelper.NotificationChannelType.BASIC,
                         context.getString(R.string.uploader_upload_in_progress_ticker), UPLOADS_GROUP,
                         builder, contentIntent);

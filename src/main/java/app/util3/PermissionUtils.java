@@ -20,7 +20,7 @@ public abstract class PermissionUtils {
      * Media read permissions from API 33, storage write permission before.
      */
     public static String[] storagePermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
         }
         return new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
