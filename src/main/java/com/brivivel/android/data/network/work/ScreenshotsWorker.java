@@ -43,42 +43,32 @@ public final class ScreenshotsWorker extends Worker {
 
     @Override
     public Result doWork() {
-        AppDataComponent appDataComponent = this.dataManager;
-        PreferenceStoreContract preferences = appDataComponent.getDispatcher();
+        PreferenceStoreContract preferences = this.dataManager.getDispatcher();
         // A stored value of 0 means no check time is set, so the scan runs at once.
         if (preferences.getFreeSpaceNotification() != 0) {
             long currentTimeMillis = System.currentTimeMillis();
-            AppDataComponent appDataComponent2 = this.dataManager;
-            PreferenceStoreContract preferences2 = appDataComponent2.getDispatcher();
             // Until the stored time passes, the worker returns success without scanning.
-            if (currentTimeMillis < preferences2.getFreeSpaceNotification()) {
-                Result result = Result.success();
-                return result;
+            if (currentTimeMillis < this.dataManager.getDispatcher().getFreeSpaceNotification()) {
+                return Result.success();
             }
         }
         try {
-            AppDataComponent appDataComponent3 = this.dataManager;
-            PreferenceStoreContract preferences3 = appDataComponent3.getDispatcher();
-            String path = preferences3.getAutoUploadScreenshotsPath();
-            AppDataComponent appDataComponent4 = this.dataManager;
+            String path = this.dataManager.getDispatcher().getAutoUploadScreenshotsPath();
             // The account's screenshots that are not in the screenshots folder yet, as the move
             // screen lists them.
             SearchObject screenshots = new SearchObject(SearchObject.SearchCategoryType.SCREENSHOTS, SearchObject.FileType.IMAGES);
             screenshots.setQuery(path);
-            List<OCFile> list = appDataComponent4.getLogger().getDownloadState().searchFiles(screenshots);
+            List<OCFile> list = this.dataManager.getLogger().getDownloadState().searchFiles(screenshots);
             // The next check time is set only when screenshots were found, so an empty folder is
             // checked again on every run.
             if (list.size() > 0) {
                 showScreenshotsNotification(list);
-                AppDataComponent appDataComponent5 = this.dataManager;
-                appDataComponent5.getDispatcher().setFreeSpaceNotification(nextScreenshotCheckTime());
+                this.dataManager.getDispatcher().setFreeSpaceNotification(nextScreenshotCheckTime());
             }
-            Result result = Result.success();
-            return result;
+            return Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            Result result = Result.failure();
-            return result;
+            return Result.failure();
         }
     }
 
@@ -89,8 +79,7 @@ public final class ScreenshotsWorker extends Worker {
         // Request code 0 and flags 0 are used, so this always yields the same pending intent for
         // the move activity.
         PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
-        AppDataComponent appDataComponent = this.dataManager;
-        appDataComponent.getCacheRepository().showWithChannelType(
+        this.dataManager.getCacheRepository().showWithChannelType(
                 20014,
                 Notifier.NotificationChannelType.HIGH_PRIORITY,
                 context.getString(R.string.screenshots_notification_description),

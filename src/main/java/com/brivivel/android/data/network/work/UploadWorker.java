@@ -60,11 +60,10 @@ public class UploadWorker extends Worker implements RangeListener {
 
     public UploadWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
-        Context context1 = context;
         // dataManager is set only when the context is the MainApp; otherwise it stays null and
         // doWork fails at once.
-        if (context1 instanceof MainApp) {
-            dataManager = ((MainApp) context1).getAppInjector().getAppComponent();
+        if (context instanceof MainApp) {
+            dataManager = ((MainApp) context).getAppInjector().getAppComponent();
 
         }
         // Tapping the upload notification opens UploadsActivity; every worker uses request code 1

@@ -31,10 +31,9 @@ public class WipeWorker extends Worker {
     public Context context;
     public WipeWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
-        Context context1 = context;
         // dataManager is set only when the context is the MainApp.
-        if (context1 instanceof MainApp) {
-            dataManager = ((MainApp) context1).getAppInjector().getAppComponent();
+        if (context instanceof MainApp) {
+            dataManager = ((MainApp) context).getAppInjector().getAppComponent();
 
         }
         this.context = context;
