@@ -794,7 +794,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 			Intrinsics.checkNotNullParameter(syncedFolders, "syncedFolders");
 			Boolean loaded = cameraupload.CameraUploadsSettingsViewModel.this.getFoldersLoaded();
 			Intrinsics.checkNotNull(loaded);
-			if (((Boolean)loaded).booleanValue()) {
+			if (loaded.booleanValue()) {
 				cameraupload.CameraUploadsSettingsViewModel.this.setFoldersLoaded(Boolean.FALSE);
 				List filtered;
 				if (this.primary) {

@@ -44,7 +44,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(ocFile -> loadFiles((OCFile) ocFile), error -> {
                     if (!"/".equals(file.getRemotePath())) {
-                        onLoadError((Throwable) error);
+                        onLoadError(error);
                     }
                 });
     }

@@ -45,7 +45,7 @@ public class ShareSyncTask extends LoadingResource {
         // handleError still returns a failed Single, so the error keeps propagating. Unauthorized
         // errors are also pushed straight to errorEmitter.
         return Single.fromCallable(() -> repository.remoteDataSource.getActivity(fileId))
-                .onErrorResumeNext(throwable -> handleError(errorEmitter, (Throwable) throwable));
+                .onErrorResumeNext(throwable -> handleError(errorEmitter, throwable));
 
     }
 

@@ -279,7 +279,7 @@ public class RemoteDataSource implements RemoteFileApi {
         if (response.isSuccessful() && response.body() != null) {
             ShareCreateResponse shareDataResponse = (ShareCreateResponse) response.body();
             if (shareDataResponse.getMeta() != null && shareDataResponse.getMeta().isSuccess()) {
-                for (RemoteShare remoteShare : (List<RemoteShare>) shareDataResponse.getShares()) {
+                for (RemoteShare remoteShare : shareDataResponse.getShares()) {
                     shares.add(new OCShare(remoteShare));
                 }
                 return shares;
@@ -288,7 +288,7 @@ public class RemoteDataSource implements RemoteFileApi {
             // UnauthorizedException, and anything else becomes a generic exception with an empty
             // message, thrown unchecked through @SneakyThrows.
             if (shareDataResponse.getErrors().size() > 0) {
-                throw new ShareOperationException(((RemoteError) shareDataResponse.getErrors().get(0)).getMessage());
+                throw new ShareOperationException(shareDataResponse.getErrors().get(0).getMessage());
             }
         }
         if (response.code() == 401) {
@@ -311,7 +311,7 @@ public class RemoteDataSource implements RemoteFileApi {
                 return shares;
             }
             if (shareCreateResponse.getErrors().size() > 0) {
-                throw new ShareOperationException(((RemoteError) shareCreateResponse.getErrors().get(0)).getMessage());
+                throw new ShareOperationException(shareCreateResponse.getErrors().get(0).getMessage());
             }
         }
         // This is reached when the response failed, had no data, or its meta reported failure
@@ -413,7 +413,7 @@ public class RemoteDataSource implements RemoteFileApi {
     public static List mapTemplates(ItemListModel templateList) {
         List templates = new ArrayList<>();
         // Templates keep the server's order. Each field is copied one to one.
-        for (PackInfoModel item : (List<PackInfoModel>) templateList.getItems()) {
+        for (PackInfoModel item : templateList.getItems()) {
             templates.add(new Template(Long.parseLong(item.getFirst()), item.getSecond(), item.getFifth(), item.getThird(), item.getFourth()));
         }
         return templates;
@@ -492,7 +492,7 @@ public class RemoteDataSource implements RemoteFileApi {
     public Single deleteShare(long shareId) {
         return shareService.deleteShare(String.valueOf(shareId), "json")
                 .map(value -> checkShareDeleted((Response) value))
-                .doOnError(error -> ignoreUnauthorized((Throwable) error));
+                .doOnError(error -> ignoreUnauthorized(error));
     }
 
     @Override
@@ -543,7 +543,7 @@ public class RemoteDataSource implements RemoteFileApi {
         }
         return shareService.updateShare(String.valueOf(shareId), "json", shareSettings)
                 .map(value -> requireShareData((Response) value))
-                .doOnError(error -> rethrowAsRemote((Throwable) error));
+                .doOnError(error -> rethrowAsRemote(error));
     }
 
     @Override
@@ -1008,7 +1008,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single getPage(long albumId, int start, int count) {
-        return albumApi.getAlbum(albumId, start, count).map(value -> mapAlbumFiles((AlbumCreateResponse) value));
+        return albumApi.getAlbum(albumId, start, count).map(value -> mapAlbumFiles(value));
     }
 
     public final Pair mapSharedFilesWithShares(Pair pair) {
@@ -1156,7 +1156,7 @@ public class RemoteDataSource implements RemoteFileApi {
 
     @Override
     public Single searchPage(SearchObject searchObject, int startIndex) {
-        return sharesApi.observeSharesPage(startIndex, getMaxItemsShared()).map(value -> mapSharesPage((SharesPage) value));
+        return sharesApi.observeSharesPage(startIndex, getMaxItemsShared()).map(value -> mapSharesPage(value));
     }
 
     @Override
@@ -1407,12 +1407,12 @@ public class RemoteDataSource implements RemoteFileApi {
     }
 
     public final List mapSharesPage(SharesPage page) {
-        List files = ShareMapper.mapRemoteFiles((List) page.getFiles(), userSession.getUserId());
+        List files = ShareMapper.mapRemoteFiles(page.getFiles(), userSession.getUserId());
         List result = new ArrayList<>();
         result.add(files);
         // Element 0 is always the mapped file list. Element 1 exists only when the page has at
         // least one share, so callers must check the size before reading it.
-        if (page.getShares() != null && !((List) page.getShares()).isEmpty()) {
+        if (page.getShares() != null && !page.getShares().isEmpty()) {
             List shares = new ArrayList<>();
             for (RemoteShare remoteShare : (List<RemoteShare>) page.getShares()) {
                 shares.add(new OCShare(remoteShare));

@@ -315,12 +315,12 @@ public class AutoUploadRepository implements UploadRepository {
         Data data = dataBuilder.build();
 
         OneTimeWorkRequest request1 =
-                ((OneTimeWorkRequest.Builder )((OneTimeWorkRequest.Builder ) new OneTimeWorkRequest.Builder (FirstSyncWorker.class)
-                        .setInputData(data)).addTag("FIRST_SYNC_TAG" )
-                ).build();
+                new OneTimeWorkRequest.Builder (FirstSyncWorker.class)
+                        .setInputData(data).addTag("FIRST_SYNC_TAG" )
+                .build();
         OneTimeWorkRequest request2 =
-                ((OneTimeWorkRequest.Builder )new OneTimeWorkRequest.Builder (SyncFolderWorker.class)
-                        .setInputData(data))
+                new OneTimeWorkRequest.Builder (SyncFolderWorker.class)
+                        .setInputData(data)
                         .build();
         workManager.beginWith(request1)
                 .then(request2)
@@ -459,10 +459,10 @@ public class AutoUploadRepository implements UploadRepository {
                     // roaming gives CONNECTED, and the default is NOT_ROAMING.
                     builder.setRequiredNetworkType(isWifiOnly?NetworkType.UNMETERED:isRoamingAllowed?NetworkType.CONNECTED:NetworkType.NOT_ROAMING);
                     Constraints constraints = builder.build();
-                    WorkRequest.Builder requestBuilder = ((OneTimeWorkRequest.Builder)
-                            ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(AutoUploadWorker.class)
-                            .setInputData(workData.build()))
-                            .setConstraints(constraints))
+                    WorkRequest.Builder requestBuilder =
+                            new OneTimeWorkRequest.Builder(AutoUploadWorker.class)
+                            .setInputData(workData.build())
+                            .setConstraints(constraints)
                             .addTag("AUTO_UPLOAD_TAG");
                     if(delayed) {
                         Log.i(AutoUploadWorker.TAG, "Adding Delay to Work");
