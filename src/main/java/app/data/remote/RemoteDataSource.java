@@ -144,7 +144,6 @@ import net.model.UserQuota;
 import retrofit2.Response;
 
 import net.remote.MetaOnlyResponse;
-import net.remote.RemoteError;
 import net.remote.RemoteShare;
 import net.remote.ShareCreateResponse;
 import net.remote.ShareeResponse;
