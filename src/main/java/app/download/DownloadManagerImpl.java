@@ -262,7 +262,7 @@ public class DownloadManagerImpl implements DownloadManager2
     @Override
     public Completable downloadFiles(List<OCFile> inputFiles, boolean makePublic)
     {
-        // The enqueueing sits inside the lambda given to Completable.b, so it runs when that lambda is
+        // The enqueueing sits inside the lambda given to Completable.create, so it runs when that lambda is
         // invoked, not while downloadFiles itself executes.
         return Completable.create(emitter -> enqueueAndComplete(inputFiles, makePublic, emitter));
     }

@@ -51,7 +51,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
 
     // Selection stays enabled unless the selected files already sit in the current folder
     public final boolean hasSelectionChanged() {
-        // Only the first selected file is compared with currentFolder.s(), so currentFolder must
+        // Only the first selected file is compared with currentFolder.getRemotePath(), so currentFolder must
         // not be null here.
         return selectedFiles4 == null ||
                 selectedFiles4.isEmpty() ||
@@ -149,7 +149,7 @@ public class FolderPresenter extends BaseFilesPresenter implements FolderContrac
     }
 
     public final void navigateToParent(final OCFile file) {
-        // Items are cleared before the new OCFile built from file.o() is opened.
+        // Items are cleared before the new OCFile built from file.getParentPath() is opened.
         items.clear();
         openFolder2(new OCFile(file.getParentPath()));
     }

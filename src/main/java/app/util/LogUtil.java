@@ -12,7 +12,7 @@ public abstract class LogUtil {
     }
 
     /**
-     * Like logInfo, each argument only goes to Intrinsics.f with its parameter name, so error messages
+     * Like logInfo, each argument only goes to Intrinsics.checkNotNullParameter with its parameter name, so error messages
      * are not written either.
      */
     public static final void logError(String receiver, String locationTAG, String method, String printMessage) {

@@ -108,7 +108,7 @@ public interface AppDataComponent {
     Window2 getFileManager();
 
     /**
-     * Reports its outcome as a Boolean inside u, the same result type as observeSession.
+     * Reports its outcome as a Boolean inside a Single.
      */
     io.reactivex.Single<Boolean> closeSession();
 

@@ -1,5 +1,5 @@
 /*
- * Subclasses provide createObservable and process. asObservable passes fetch to u.b. fetch calls
+ * Subclasses provide createObservable and process. asObservable passes fetch to Single.create. fetch calls
  * onStart, then runs createObservable, and sends the processed result to emitter.onSuccess or the
  * error to emitter.onError.
  */

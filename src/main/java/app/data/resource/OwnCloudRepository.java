@@ -239,7 +239,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     /**
-     * Unwraps the value when result.d() is true and result.a() is non-null; otherwise returns a
+     * Unwraps the value when result.isSuccessful() is true and result.body() is non-null; otherwise returns a
      * new ShareEntityResult carrying createFailureResult's status (code 400), so
      * fetchRemoteMetadata emits a value rather than an error.
      */
@@ -263,7 +263,7 @@ public class OwnCloudRepository implements RemoteDataSource {
 
     /**
      * Ignores the incoming throwable and throws a fresh ShareServiceException; getPage passes it
-     * to d(), and the three rethrow methods below do the same for getStatus, getQuota and
+     * to doOnError(), and the three rethrow methods below do the same for getStatus, getQuota and
      * isAvailable.
      */
     public static void rethrowFetchError(Throwable error) throws Exception {
@@ -331,8 +331,8 @@ public class OwnCloudRepository implements RemoteDataSource {
 
         return operationsApi.moveFile(dataSet)
                 .map(result -> {
-                    // A result whose d() is false becomes an exception with the message Move
-                    // Error; otherwise result.a() is emitted.
+                    // A result whose isSuccessful() is false becomes an exception with the message Move
+                    // Error; otherwise result.body() is emitted.
                     if (!result.isSuccessful()) throw new Exception("Move Error");
                     return result.body();
                 });
@@ -356,7 +356,7 @@ public class OwnCloudRepository implements RemoteDataSource {
 
         return operationsApi.recoverTrashItem(payload)
                 .map(result -> {
-                    // Only a result whose e() equals "OK" passes; any other value raises an
+                    // Only a result whose message() equals "OK" passes; any other value raises an
                     // exception with an empty message.
                     if (!result.message().equals("OK"))
                         throw new Exception("");
@@ -379,7 +379,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     public Single<List<Template>> getTemplates(String subject) {
         return templateApi.getTemplate(subject)
                 .map(response -> {
-                    // Each FileEntry in response.a() becomes a Template of its id (size), name (path),
+                    // Each FileEntry in response.getEntries() becomes a Template of its id (size), name (path),
                     // extension (name), preview (owner) and type (etag); an empty list maps to an
                     // empty list.
                     List<Template> mapped = new ArrayList<>();
@@ -415,7 +415,7 @@ public class OwnCloudRepository implements RemoteDataSource {
 
         return remoteCallApi.createShare(payload)
                 .map(response -> {
-                    // A response that fails the d() and a() check yields an empty ShareResponse
+                    // A response that fails the isSuccessful() and body() check yields an empty ShareResponse
                     // instead of an error.
                     if (response.isSuccessful() && response.body() != null)
                         return response.body();
@@ -828,7 +828,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     @Override
     public Single<IdSelection> setFavorite(boolean status, List<OCFile> fileList) {
         ItemSelection trashReport = new ItemSelection();
-        // The requested favorite state goes into selected and the file ids into itemIds; a d() of
+        // The requested favorite state goes into selected and the file ids into itemIds; an isSuccessful() of
         // false becomes a Favorite Error exception.
         trashReport.setSelected(status);
 
@@ -857,7 +857,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     public Single<TrashIds> copyFiles(OCFile target, List<OCFile> itemList, boolean error) {
         BatchStatus dataSet = new BatchStatus();
         // The target id goes into revision and the error flag into complete; the copy fails with
-        // Copy Error when result.d() is false or result.a() is null.
+        // Copy Error when result.isSuccessful() is false or result.body() is null.
         dataSet.setRevision(target.getFileId());
 
         List<Long> itemIds = new ArrayList<>();
@@ -894,8 +894,8 @@ public class OwnCloudRepository implements RemoteDataSource {
                     if (response.isSuccessful() && response.body() != null) {
                         ShareResponse shareResponse = response.body();
 
-                        // When c().b() is true, every ShareInfo becomes a CachedFile; otherwise
-                        // the first entry of b() supplies the MessageException text, and with no
+                        // When getMeta().isSuccess() is true, every ShareInfo becomes a CachedFile; otherwise
+                        // the first entry of getFailEntity() supplies the MessageException text, and with no
                         // entries an exception with an empty message is raised.
                         if (shareResponse != null && shareResponse.getMeta() != null && shareResponse.getMeta().isSuccess()) {
                             List<ShareInfo> source = shareResponse.getData();
@@ -916,7 +916,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     public Single<ShareItemResult> getStatus() {
         return remoteCallApi.getSharedWithList("json")
                 .map(response -> {
-                    // A response failing the d() and a() check gives an empty ShareItemResult, and
+                    // A response failing the isSuccessful() and body() check gives an empty ShareItemResult, and
                     // errors raised in the chain are replaced through rethrowDownloadError.
                     if (response.isSuccessful() && response.body() != null) {
                         return response.body();
@@ -960,7 +960,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     public Single<ShareInfo> getQuota(long fileSize, long expiration, int status, String shareTime, long subscriptionId) {
         ShareSettings shareRequest = new ShareSettings();
         // Permissions, expiration and password come from status, expiration and shareTime; the
-        // updated ShareInfo is emitted only when result.b().b() is true, otherwise
+        // updated ShareInfo is emitted only when result.getStatus().isSuccess() is true, otherwise
         // ShareServiceException is thrown.
         shareRequest.setSharePermissions(status);
         shareRequest.setShareExpiration(expiration);
@@ -1044,7 +1044,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     public Single<IdChanges> fetchChanges(List<OCFile> listOfFiles) {
         IdListHolder entries = new IdListHolder();
 
-        // Sends the file ids to deleteFile; a d() of false becomes a Delete Error exception.
+        // Sends the file ids to deleteFile; an isSuccessful() of false becomes a Delete Error exception.
         List<Long> fileIds = new ArrayList<>();
         for (OCFile file : listOfFiles)
             fileIds.add(file.getFileId());

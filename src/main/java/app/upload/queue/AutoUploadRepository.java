@@ -274,8 +274,8 @@ public class AutoUploadRepository implements UploadRepository {
 
     @Override
     public void clearGroups() {
-        // Uses the same unique name that enqueueFreeSpaceWork schedules under, calling
-        // cancel(true) on what workManager.p returns for it.
+        // Uses the same unique name that enqueueFreeSpaceWork schedules under, passing it to
+        // workManager.cancelUniqueWork.
         workManager.cancelUniqueWork("CHECK_DEVICE_FREE_SPACE_WORK");
     }
 
@@ -552,7 +552,7 @@ public class AutoUploadRepository implements UploadRepository {
     }
 
     /**
-     * Passes the upload tag to workManager.f, then re-registers the periodic folder sync with
+     * Passes the upload tag to workManager.cancelAllWorkByTag, then re-registers the periodic folder sync with
      * REPLACE.
      */
     public void restartFolderSync() {
@@ -655,7 +655,7 @@ public class AutoUploadRepository implements UploadRepository {
         return database.releaseDao().observeAll();
     }
     /**
-     * Counts entries in the upload-tagged work list whose a().a() check is false and returns 4
+     * Counts entries in the upload-tagged work list whose getState().isFinished() check is false and returns 4
      * minus that count. So 3 such entries give 1 free slot, an empty list gives 4, and any
      * exception, including from get(), gives 0.
      */
