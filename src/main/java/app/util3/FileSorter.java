@@ -52,34 +52,34 @@ public abstract class FileSorter {
     }
 
     /**
-     * i is 1 for ascending and -1 for descending. For example, lengths 10 and 20 give -1 when
+     * direction is 1 for ascending and -1 for descending. For example, lengths 10 and 20 give -1 when
      * ascending and 1 when descending.
      */
-    public static int compareBySize(int i, OCFile app, OCFile app2) {
-        return i * Long.valueOf(app.getLength()).compareTo(Long.valueOf(app2.getLength()));
+    public static int compareBySize(int direction, OCFile first, OCFile second) {
+        return direction * Long.valueOf(first.getLength()).compareTo(Long.valueOf(second.getLength()));
     }
 
-    public static int compareByModifiedDate(int i, OCFile app, OCFile app2) {
-        return i * Long.valueOf(app.getModifiedTime()).compareTo(Long.valueOf(app2.getModifiedTime()));
+    public static int compareByModifiedDate(int direction, OCFile first, OCFile second) {
+        return direction * Long.valueOf(first.getModifiedTime()).compareTo(Long.valueOf(second.getModifiedTime()));
     }
 
 
     /**
-     * Sorts the given list in place and returns that same list; aux true means ascending.
+     * Sorts the given list in place and returns that same list; ascending picks the order.
      * Collections.sort is stable, so files with equal sizes keep their prior order.
      */
-    public static List sortBySize(List<OCFile> list, boolean aux) {
-        final int i = aux ? 1 : -1;
-        Collections.sort(list, (app, app2) -> compareBySize(i, app, app2));
+    public static List sortBySize(List<OCFile> list, boolean ascending) {
+        final int direction = ascending ? 1 : -1;
+        Collections.sort(list, (first, second) -> compareBySize(direction, first, second));
         return list;
     }
 
     /**
      * Uses the same in-place, stable pattern as sortBySize, keyed on the modified time.
      */
-    public static List sortByModifiedDate(List<OCFile> list, boolean aux) {
-        final int i = aux ? 1 : -1;
-        Collections.sort(list, (app, app2) -> compareByModifiedDate(i, app, app2));
+    public static List sortByModifiedDate(List<OCFile> list, boolean ascending) {
+        final int direction = ascending ? 1 : -1;
+        Collections.sort(list, (first, second) -> compareByModifiedDate(direction, first, second));
         return list;
     }
 }
