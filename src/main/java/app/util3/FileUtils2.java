@@ -77,21 +77,21 @@ public abstract class FileUtils2 {
          */
         public final boolean anyFileHidden(ArrayList list) {
             Intrinsics.checkNotNullParameter(list, "list");
-            boolean contains = list instanceof Collection;
-            boolean z = false;
-            if (!contains || !list.isEmpty()) {
+            boolean isCollection = list instanceof Collection;
+            boolean anyHidden = false;
+            if (!isCollection || !list.isEmpty()) {
                 Iterator iterator = list.iterator();
 
                 while (iterator.hasNext()) {
                     String remotePath = ((OCFile) iterator.next()).getRemotePath();
                     Intrinsics.checkNotNullExpressionValue(remotePath, "it.remotePath");
                     if (UiExtensionsKt.isSpecialFolderPathDefault(remotePath, false, 1, (Object) null)) {
-                        z = true;
+                        anyHidden = true;
                         break;
                     }
                 }
             }
-            return z;
+            return anyHidden;
         }
 
         /**
@@ -99,21 +99,21 @@ public abstract class FileUtils2 {
          */
         public final boolean anyListFileHidden(List list) {
             Intrinsics.checkNotNullParameter(list, "list");
-            boolean contains = list instanceof Collection;
-            boolean z = false;
-            if (!contains || !list.isEmpty()) {
+            boolean isCollection = list instanceof Collection;
+            boolean anyHidden = false;
+            if (!isCollection || !list.isEmpty()) {
                 Iterator iterator = list.iterator();
 
                 while (iterator.hasNext()) {
                     String remotePath = ((OCFile) iterator.next()).getRemotePath();
                     Intrinsics.checkNotNullExpressionValue(remotePath, "it.remotePath");
                     if (UiExtensionsKt.isSpecialFolderPathDefault(remotePath, false, 1, (Object) null)) {
-                        z = true;
+                        anyHidden = true;
                         break;
                     }
                 }
             }
-            return z;
+            return anyHidden;
         }
 
         public final boolean isHiddenName(String name) {
