@@ -325,8 +325,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 * Once the update completes, the view gets the opposite of the stored enabled flag.
 	 */
 	public void refreshAutoUploadStatus() {
-		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
-		this.subscriptions.add(this.manager.getFileLockManager().observeWork(true).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(() -> applyAutoUploadStatus(viewModel)));
+		this.subscriptions.add(this.manager.getFileLockManager().observeWork(true).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(() -> applyAutoUploadStatus(this)));
 	}
 
 	/**
@@ -341,8 +340,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 		Completable completable = this.manager.getFileLockManager().observeWork(rejected).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
 		final cameraupload.CameraUploadsSettingsViewModel.ChargingObserver chargingHandler = new cameraupload.CameraUploadsSettingsViewModel.ChargingObserver();
 		Consumer chargingOnStart = (value) -> acceptToggleStart(chargingHandler, value);
-		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
-		disposables.add(completable.doOnSubscribe(chargingOnStart).subscribe(() -> onAutoUploadRejected(viewModel)));
+		disposables.add(completable.doOnSubscribe(chargingOnStart).subscribe(() -> onAutoUploadRejected(this)));
 	}
 
 	@Override
@@ -356,8 +354,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	public final void deleteFolder(final SyncedFolder syncedFolderDisplayItem) {
 		Intrinsics.checkNotNullParameter(syncedFolderDisplayItem, "syncedFolderDisplayItem");
-		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
-		Completable completable = Completable.create(emitter -> performDeleteFolder(syncedFolderDisplayItem, viewModel, emitter));
+		Completable completable = Completable.create(emitter -> performDeleteFolder(syncedFolderDisplayItem, this, emitter));
 		Intrinsics.checkNotNullExpressionValue(completable, "create { emitter: Comple\u2026er.onComplete()\n        }");
 		completable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
 			@Override
@@ -438,8 +435,7 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 	 */
 	@Override
 	public void setUploadFolder(String path) {
-		cameraupload.CameraUploadsSettingsViewModel viewModel = this;
-		Single single = Single.create(emitter -> savePathAsync(viewModel, path, emitter));
+		Single single = Single.create(emitter -> savePathAsync(this, path, emitter));
 		Intrinsics.checkNotNullExpressionValue(single, "create { emitter: Single…onSuccess(true)\n        }");
 		CompositeDisposable disposables = this.subscriptions;
 		Single scheduled = single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
