@@ -2,7 +2,7 @@
  * Declares the transfer operations of the HTTP layer: downloading into a File, uploads, public
  * share links, thumbnails and progress, plus raw okhttp3 call access, and it inherits
  * UserAgentSource. downloadFile, createUpload and createTransfer return directly and declare
- * Exception, while the rest return u streams.
+ * Exception, while the rest return Single streams.
  */
 package app.data.resource;
 

@@ -1,7 +1,7 @@
 /*
  * Declares the server-facing operations and extends AppConfig: user and server info, shares,
  * trash, folder listings, search, comments, activities, previews, templates and uploads. Some
- * methods block and declare Exception, which callers must catch, and most return u streams. A few
+ * methods block and declare Exception, which callers must catch, and most return Single streams. A few
  * hand back raw okhttp3 Response or Call objects. AppDataComponent exposes getFileStatus,
  * getServerSettings and getUserQuota without the checked exception.
  */

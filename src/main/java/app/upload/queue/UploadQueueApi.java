@@ -1,6 +1,6 @@
 /*
  * Contract that UploadQueue implements. It covers enqueueing files into a remote folder, either
- * directly or as b values; observing and looking up tasks; and retrying, cancelling, clearing or
+ * directly or as Completable values; observing and looking up tasks; and retrying, cancelling, clearing or
  * deleting them.
  */
 package app.upload.queue;
