@@ -426,18 +426,18 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public TrashFileList getCapabilities(long io, long e) throws Exception {
+    public TrashFileList searchPhotos(long offset, long limit) throws Exception {
         String sessionId;
 
         try {
             // A session that cannot supply a user id is logged and replaced by an empty id, so the
-            // range search still runs with io and e as bounds.
+            // search still runs with offset and limit.
             sessionId = session.getUserId();
         } catch (Exception exception) {
             Log.e(TAG, exception.getLocalizedMessage());
             sessionId = "";
         }
-        return fileApi.searchByModifiedRange(io, e, sessionId);
+        return fileApi.searchByModifiedRange(offset, limit, sessionId);
     }
 
     @Override
@@ -501,7 +501,7 @@ public class OwnCloudRepository implements RemoteDataSource {
         String sessionId;
 
         try {
-            // Same empty-id fallback as getCapabilities, here before a search by explicit file
+            // Same empty-id fallback as searchPhotos, here before a search by explicit file
             // ids.
             sessionId = session.getUserId();
         } catch (Exception exception) {

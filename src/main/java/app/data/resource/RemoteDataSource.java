@@ -82,7 +82,7 @@ public interface RemoteDataSource extends AppConfig {
 
     TrashFileList getRemoteInfo(List<Long> objectIds) throws Exception;
 
-    TrashFileList getCapabilities(long selectionId, long fileId) throws Exception;
+    TrashFileList searchPhotos(long offset, long limit) throws Exception;
 
     Single<TrashItemList> fetchFileDetails(long key);
 

@@ -128,7 +128,7 @@ public class GalleryWorker extends Worker {
             final long startTime = new Date().getTime();
 
             try {
-                images = dataManager.getRemoteDataSource().getCapabilities(offset, pageSize);
+                images = dataManager.getRemoteDataSource().searchPhotos(offset, pageSize);
 
             } catch (Exception exception) {
                 Log.e(logTag, exception.getLocalizedMessage());
