@@ -1,6 +1,6 @@
 /*
  * Static setters inject an OwnCloudRepository's dependencies: setRemoteConfig fills its
- * remoteConfig field, and setConfigClient stores the given v instance in its workManager field.
+ * remoteConfig field, and setConfigClient stores the given WorkManager in its workManager field.
  */
 package app.data.resource;
 

@@ -141,7 +141,7 @@ public interface RemoteDataSource extends AppConfig {
 
     /**
      * Takes two OCFile arguments and emits an OCFile, while AppDataComponent.moveFile takes one
-     * file and delivers its result through a w observer.
+     * file and delivers its result through a SingleObserver.
      */
     Single<OCFile> moveFile(OCFile remoteId, OCFile currentFile);
 

@@ -2,7 +2,8 @@
  * Shows folder groups as sections: each SearchGroup gets a header with a title and a sync switch,
  * followed by one thumbnail cell per URI. The presenter fills the list through setFolders.
  * Flipping a switch changes the shared SearchGroup object and passes it to presenter.updateFolder.
- * f and i give child and section counts, l binds a header, m binds a child cell, and
+ * getItemCount and getSectionCount give child and section counts, onBindHeaderViewHolder binds a
+ * header, onBindViewHolder binds a child cell, and
  * onCreateViewHolder picks the layout by view type.
  */
 package app.sync.folder;
@@ -65,7 +66,7 @@ public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAd
 
     @Override
     public int getItemCount(int parent) {
-        // A folder without URIs still gets one child, which m fills with a zero counter instead of
+        // A folder without URIs still gets one child, which onBindViewHolder fills with a zero counter instead of
         // a thumbnail.
         if (folders.get(parent).getUris() != null) {
             return Math.min(folders.get(parent).getUris().size(), previewLimit);
