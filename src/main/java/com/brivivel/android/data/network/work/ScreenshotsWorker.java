@@ -94,9 +94,9 @@ public final class ScreenshotsWorker extends Worker {
         Date d = new Date();
         Calendar c = Calendar.getInstance();
         c.setTime(d);
-        // Field constant 5 is Calendar.DATE, so adding 7 rolls across month ends; for example day
+        // Adding 7 to Calendar.DATE rolls across month ends; for example day
         // 28 of a 30-day month becomes day 5 of the next.
-        c.add(5, 7);
+        c.add(Calendar.DATE, 7);
         Date time = c.getTime();
         return time.getTime();
     }
