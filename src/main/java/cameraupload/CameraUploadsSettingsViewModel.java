@@ -601,9 +601,9 @@ public final class CameraUploadsSettingsViewModel extends BaseFilesPresenter imp
 			super(1);
 		}
 
-		public final void accept(ViewFlags state) {
-			Intrinsics.checkNotNullParameter(state, "autoUploadStatus");
-			getAutoUploadStatusOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(state);
+		public final void accept(ViewFlags autoUploadStatus) {
+			Intrinsics.checkNotNullParameter(autoUploadStatus, "autoUploadStatus");
+			getAutoUploadStatusOf(cameraupload.CameraUploadsSettingsViewModel.this).setValue(autoUploadStatus);
 		}
 
 		@Override
