@@ -16,7 +16,6 @@ public final class DefaultPreferencesProvider extends BaseFilesPresenter impleme
 
     @Override
     public SharedPreferences getPreferences3() {
-        SharedPreferences preferences = manager.getPreferences().getPreferences();
-        return preferences;
+        return manager.getPreferences().getPreferences();
     }
 }

@@ -143,12 +143,10 @@ public abstract class FileUtils {
      * Returns the internal storage path for an account.
      */
     public static String getStoragePath(String accountName) {
-        String baseStoragePath;
-        var userName = MainApp.getUserAgent();
+        var storageRoot = MainApp.getUserAgent();
         // "@" is left unencoded while other reserved characters are escaped. For example, "a
         // b@host" becomes "a%20b@host".
-        baseStoragePath = userName + File.separator + MainApp.getAccountType() + File.separator + Uri.encode(accountName, "@");
-        return baseStoragePath;
+        return storageRoot + File.separator + MainApp.getAccountType() + File.separator + Uri.encode(accountName, "@");
     }
 
     /**
