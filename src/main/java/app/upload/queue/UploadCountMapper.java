@@ -14,9 +14,9 @@ public final class UploadCountMapper implements BiFunction {
     public static final UploadCountMapper INSTANCE = new UploadCountMapper();
 
     @Override
-    public final Object apply(Object object, Object object2) throws Exception {
-        SyncFlags state = (SyncFlags) object;
-        List pendingUploads = (List) object2;
+    public final Object apply(Object flags, Object uploads) throws Exception {
+        SyncFlags state = (SyncFlags) flags;
+        List pendingUploads = (List) uploads;
         AutoUploadRepository.applyPendingCount(state, pendingUploads);
         return state;
     }
