@@ -274,15 +274,15 @@ public class FirebaseEventTracker implements EventTracker, FileDataSource {
     }
 
     @Override
-    public BundleParams buildArchiveEvent(String text1, OCFile file) {
+    public BundleParams buildArchiveEvent(String action, OCFile file) {
 
         // The section is read when the event is built. A later setSectionName does not change
         // events that already exist.
         String section = sectionName;
 
         String fileDescription = (file != null)
-                ? describeFile(text1, file)
-                : text1;
+                ? describeFile(action, file)
+                : action;
         return new BundleParams("Archivos", section, fileDescription);
     }
 }
