@@ -88,7 +88,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
             // In a subfolder the search bar shows the folder name; at the root it is emptied; in
             // selection mode it is hidden.
             if ( !isRootFolder()) {
-                if(!isSelectionMode2()){
+                if(!isInSelectionMode()){
                     getSelectedItem().showSearchQuery(((OCFile) item).getFileName());
                 }
                 else{
@@ -96,7 +96,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
                 }
             }
             else{
-                if(!isSelectionMode2()) {
+                if(!isInSelectionMode()) {
                     getSelectedItem().clearSearchQuery();
                 }
                 else{
@@ -256,7 +256,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
     @Override
     public void onFilesMoved(DrawHistory redoStack) {
 
-        if(isSelectionMode2())
+        if(isInSelectionMode())
             clearSelectionAndRefresh();
 
         if (!redoStack.getFutureStates().isEmpty()) {
@@ -281,7 +281,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
     public void onItemSelected(OCFile file, int position) {}
 
     @Override
-    public boolean isSelectionMode2() {
+    public boolean isInSelectionMode() {
         return selectionMode;
     }
 

@@ -52,7 +52,7 @@ public interface FileListPresenterApi extends ViewModelContract, FileActionsBott
 
     void setSortOrder(FileSorter.SortOrder sortOrder);
 
-    boolean isSelectionMode2();
+    boolean isInSelectionMode();
 
     void onBackPressed();
 

@@ -80,7 +80,7 @@ public class RecentActivityAdapter extends RecyclerView.Adapter {
          */
         private void onAction(View view, String action) {
             ViewUtils.handleClick(view);
-            if (action.equals("ITEM_CLICK") && !this.callback.isSelectionMode2()) {
+            if (action.equals("ITEM_CLICK") && !this.callback.isInSelectionMode()) {
                 // The sixth tile reveals the missing images instead of opening the file while the counter is shown
                 if (this.adapterPosition == 5) {
                     // isShown is true only while the counter is visible. After onRetry hides it,

@@ -187,7 +187,7 @@ class RecentAdapter(
         private fun updateSelectionUi() {
             updateCheckboxVisibility()
             updateLongClick()
-            if (presenter.isSelectionMode2()) {
+            if (presenter.isInSelectionMode()) {
                 updateSelectionView()
             } else if (isGroup) {
                 binding.groupRecent.container.setBackgroundResource(R.color.color_background_for_sections)
@@ -195,7 +195,7 @@ class RecentAdapter(
         }
 
         private fun bindGroupClick(position: Int) {
-            if (!presenter.isSelectionMode2()) {
+            if (!presenter.isInSelectionMode()) {
                 binding.groupRecent.container.setOnClickListener {
                     ViewUtils.consumeClick(it)
                     val size = fileList.size
@@ -211,7 +211,7 @@ class RecentAdapter(
         }
 
         private fun updateLongClick() {
-            if (presenter.isSelectionMode2()) {
+            if (presenter.isInSelectionMode()) {
                 // In selection mode a long press does nothing. Outside it, a long press on a group
                 // selects all of its files, and on a single file it starts selection mode with
                 // that file.
@@ -313,14 +313,14 @@ class RecentAdapter(
 
         private fun updateCheckboxVisibility() {
             if (isGroup) {
-                if (presenter.isSelectionMode2()) {
+                if (presenter.isInSelectionMode()) {
                     binding.groupRecent.checkIcon.visibility = View.VISIBLE
                     binding.inclSingleRecent.btnOptions.visibility = View.GONE
                 } else {
                     binding.groupRecent.checkIcon.visibility = View.GONE
                     binding.inclSingleRecent.btnOptions.visibility = View.VISIBLE
                 }
-            } else if (presenter.isSelectionMode2()) {
+            } else if (presenter.isInSelectionMode()) {
                 binding.inclSingleRecent.checkbox.visibility = View.VISIBLE
                 binding.inclSingleRecent.btnOptions.visibility = View.GONE
             } else {

@@ -108,7 +108,7 @@ class ShareLinkViewHolder(
     private fun handleClick(view: View, action: String) {
         AvatarUtils.hideKeyboard(view)
         when (action) {
-            "ITEM_CLICK" -> if (!presenter!!.isSelectionMode2()) {
+            "ITEM_CLICK" -> if (!presenter!!.isInSelectionMode()) {
                 presenter.onShareUpdated(shareItem)
             }
             "DOTS_CLICK" -> presenter.onShareUpdated(shareItem)
@@ -172,7 +172,7 @@ class ShareLinkViewHolder(
     private fun updateSelectionViews() {
         // The checkbox is shown but not clickable, so a tap reaches rootContainer.
         // vSelectedBackground is only reset outside selection mode.
-        if (presenter.isSelectionMode2()) {
+        if (presenter.isInSelectionMode()) {
             binding2!!.btnOptions.visibility = View.GONE
             binding2!!.checkbox.visibility = View.VISIBLE
             binding2!!.checkbox.isClickable = false

@@ -72,7 +72,7 @@ class ShareUserViewHolder(
     private fun handleClick(view: View, action: String) {
         AvatarUtils.hideKeyboard(view)
         when (action) {
-            "ITEM_CLICK" -> if (!presenter!!.isSelectionMode2()) {
+            "ITEM_CLICK" -> if (!presenter!!.isInSelectionMode()) {
                 presenter.onShareUpdated(shareItem)
             }
             "DOTS_CLICK" -> presenter.onShareUpdated(shareItem)
@@ -130,7 +130,7 @@ class ShareUserViewHolder(
     private fun updateSelectionViews() {
         // INVISIBLE keeps the button's space, so the row layout does not shift when selection mode
         // toggles. Every row shows the selected background in selection mode.
-        if (presenter!!.isSelectionMode2()) {
+        if (presenter!!.isInSelectionMode()) {
             (binding!! as MultiNewShareLinkItemBinding).btnOptions.visibility = View.INVISIBLE
             (binding as MultiNewShareLinkItemBinding).vFolderSelectedBackground.visibility = View.VISIBLE
         } else {

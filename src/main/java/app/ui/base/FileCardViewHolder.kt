@@ -97,7 +97,7 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
     private fun updateSelectionUi() {
         updateSelectionMode()
         updateLongClickListener()
-        if (presenter.isSelectionMode2) {
+        if (presenter.isInSelectionMode) {
             updateCheckState()
         } else {
             setScale(1.0f)
@@ -200,7 +200,7 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
     }
 
     private fun updateSelectionMode() {
-        if (presenter.isSelectionMode2) {
+        if (presenter.isInSelectionMode) {
             binding!!.selectIcon.visibility = View.VISIBLE
             // INVISIBLE rather than GONE keeps the button's layout space, so the row does not
             // shift when selection mode toggles.
@@ -228,7 +228,7 @@ class FileCardViewHolder(filesPresenter: FileListPresenterApi?, binding: FileNew
     }
 
     private fun updateLongClickListener() {
-        if (presenter.isSelectionMode2) {
+        if (presenter.isInSelectionMode) {
             binding!!.cardLayout.setOnLongClickListener(null)
         } else {
             // Returning true consumes the long press, so the click listener does not also fire.

@@ -187,7 +187,7 @@ class FileItemHolder(
        updateCheckboxVisibility()
        updateLongClickListener()
         // In selection mode the header update runs once per bound row, not once per mode change.
-        if (presenter.isSelectionMode2()) {
+        if (presenter.isInSelectionMode()) {
             updateSelectionState()
             presenter.updateSharedHeader(true)
         }
@@ -197,7 +197,7 @@ class FileItemHolder(
 
         // While selecting, long-press is cleared so it cannot start selection again. Outside
         // selection mode, long-press starts it with this file.
-        if (presenter.isSelectionMode2()) {
+        if (presenter.isInSelectionMode()) {
             (binding as FileItemBinding3).itemContainer.setOnLongClickListener(null)
         } else {
             (binding as FileItemBinding3).itemContainer.setOnLongClickListener {
@@ -207,7 +207,7 @@ class FileItemHolder(
     }
 
     private fun updateCheckboxVisibility() {
-        if (presenter.isSelectionMode2()) {
+        if (presenter.isInSelectionMode()) {
             (binding as FileItemBinding3).checkbox.visibility = View.VISIBLE
             (binding as FileItemBinding3).btnOptions.visibility = View.GONE
         } else {

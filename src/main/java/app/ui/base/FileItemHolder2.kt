@@ -83,7 +83,7 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
   }
 
   private fun updateCheckmarkVisibility() {
-    if (presenter.isSelectionMode2()) {
+    if (presenter.isInSelectionMode()) {
       (binding as HomeNewFolderItemBinding).ivFolderSelect.visibility = View.VISIBLE
       (binding as HomeNewFolderItemBinding).btnOptions.visibility = View.INVISIBLE
     } else {
@@ -178,13 +178,13 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
     updateCheckmarkVisibility()
     updateLongClickListener()
     // Outside selection mode, the item-click listener from updateFolderIcon stays in place.
-    if (presenter.isSelectionMode2()) updateSelectionState()
+    if (presenter.isInSelectionMode()) updateSelectionState()
   }
 
   private fun updateLongClickListener() {
     // Long press is disabled while selecting. Returning true from onLongClick consumes the event,
     // so no click follows it.
-    if (presenter.isSelectionMode2()) (binding as HomeNewFolderItemBinding).cvFolderRoot.setOnLongClickListener(null)
+    if (presenter.isInSelectionMode()) (binding as HomeNewFolderItemBinding).cvFolderRoot.setOnLongClickListener(null)
     else (binding as HomeNewFolderItemBinding).cvFolderRoot.setOnLongClickListener(::onLongClick)
   }
 
@@ -244,7 +244,7 @@ class FileItemHolder2(presenter: FileListPresenterApi?, binding: HomeNewFolderIt
     updateHiddenIcon()
     bindState()
     // Selected items are shown shrunk while in selection mode
-    if (presenter.isSelectionMode2()) {
+    if (presenter.isInSelectionMode()) {
       if (presenter.isSelected(ocFile)) {
         setScale(0.85f)
       } else {

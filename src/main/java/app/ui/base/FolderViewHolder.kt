@@ -49,7 +49,7 @@ class FolderViewHolder(filesPresenter: FileListPresenterApi, binding: FolderItem
 
         // Scale is set here rather than in updateSelectionState. Only a selected item in selection
         // mode gets 0.85, and every other case returns to 1.
-        if (presenter.isSelectionMode2) {
+        if (presenter.isInSelectionMode) {
             if (presenter.isSelected(ocFile)) {
                 setScale(0.85f)
             } else {
@@ -66,13 +66,13 @@ class FolderViewHolder(filesPresenter: FileListPresenterApi, binding: FolderItem
 
         // Outside selection mode nothing is reset here, because bindViews has already hidden
         // vFolderSelectedBackground and set ITEM_CLICK.
-        if (presenter.isSelectionMode2) {
+        if (presenter.isInSelectionMode) {
             updateSelectionState()
         }
     }
 
     private fun updateLongClickListener() {
-        if (presenter.isSelectionMode2) {
+        if (presenter.isInSelectionMode) {
             binding!!.cvFolderRoot.setOnLongClickListener(null)
         } else {
             // Returning true consumes the long press, so no click follows it.
@@ -84,7 +84,7 @@ class FolderViewHolder(filesPresenter: FileListPresenterApi, binding: FolderItem
     }
 
     private fun updateSelectionMode() {
-        if (presenter.isSelectionMode2) {
+        if (presenter.isInSelectionMode) {
             binding!!.ivFolderSelect.visibility = View.VISIBLE
             // INVISIBLE keeps the button's layout space, so the row does not shift.
             binding.btnOptions.visibility = View.INVISIBLE

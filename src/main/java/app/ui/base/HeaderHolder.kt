@@ -45,7 +45,7 @@ class HeaderHolder(presenter: FileListPresenterApi?, binding: FilesHeaderLayoutB
 
   private fun bindHeader(header: String) {
     // The recent-files header never offers select-all, even in selection mode.
-    if (presenter.isSelectionMode2() && !header.equals((binding as FilesHeaderLayoutBinding).containerLayout.context.resources.getString(R.string.files_activity_recent_files), true)) {
+    if (presenter.isInSelectionMode() && !header.equals((binding as FilesHeaderLayoutBinding).containerLayout.context.resources.getString(R.string.files_activity_recent_files), true)) {
       (binding as FilesHeaderLayoutBinding).selectAllIcon.visibility = View.VISIBLE
       (binding as FilesHeaderLayoutBinding).containerLayout.setOnClickListener { view -> onHeaderClick(header, view) }
       handleHeaderFolders(header)

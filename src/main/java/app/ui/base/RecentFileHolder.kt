@@ -148,7 +148,7 @@ class RecentFileHolder(
     private fun bindState() {
         updateCheckboxVisibility()
         updateLongClickListener()
-        if (presenter.isSelectionMode2()) {
+        if (presenter.isInSelectionMode()) {
             updateSelectionState()
         }
     }
@@ -156,7 +156,7 @@ class RecentFileHolder(
     private fun updateLongClickListener() {
         // While selecting, long-press is cleared. Outside selection mode, long-press starts
         // selection with the first file.
-        if (presenter.isSelectionMode2()) {
+        if (presenter.isInSelectionMode()) {
             (binding as RecentItemBinding).container.setOnLongClickListener(null)
         } else {
             (binding as RecentItemBinding).container.setOnLongClickListener {
@@ -166,7 +166,7 @@ class RecentFileHolder(
     }
 
     private fun updateCheckboxVisibility() {
-        if (presenter.isSelectionMode2()) {
+        if (presenter.isInSelectionMode()) {
             (binding as RecentItemBinding).checkbox.visibility = View.VISIBLE
             (binding as RecentItemBinding).btnOptions.visibility = View.GONE
         } else {

@@ -442,7 +442,7 @@ public abstract class FileListFragment
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.main_menu, menu);
 
-        if (((FileListPresenterApi) getPresenter()).isSelectionMode2()) {
+        if (((FileListPresenterApi) getPresenter()).isInSelectionMode()) {
             menu.findItem(R.id.action_more).setVisible(true);
             menu.findItem(R.id.action_search).setVisible(false);
             menu.findItem(R.id.action_share).setVisible(true);
@@ -481,23 +481,23 @@ public abstract class FileListFragment
         // Back from the toolbar happens only below the root or in selection mode. At the root
         // outside selection mode, the tap is consumed with no action.
         if (menuItem.getItemId() == android.R.id.home) {
-            if (!((FileListPresenterApi) getPresenter()).isRootFolder() || ((FileListPresenterApi) getPresenter()).isSelectionMode2()) {
+            if (!((FileListPresenterApi) getPresenter()).isRootFolder() || ((FileListPresenterApi) getPresenter()).isInSelectionMode()) {
                 ((FileListPresenterApi) getPresenter()).onBackPressed();
             }
             result = true;
         } else if (menuItem.getItemId() == R.id.action_more) {
             ViewUtils.onMenuItemClicked(menuItem);
-            if (((FileListPresenterApi) getPresenter()).isSelectionMode2()) {
+            if (((FileListPresenterApi) getPresenter()).isInSelectionMode()) {
                 openOptionsMenu();
             } else {
                 showActionsDialogIfNeeded();
             }
         } else if (menuItem.getItemId() == R.id.action_share){
-            if (((FileListPresenterApi) getPresenter()).isSelectionMode2()) {
+            if (((FileListPresenterApi) getPresenter()).isInSelectionMode()) {
                 onShareClicked();
             }
         } else if (menuItem.getItemId() == R.id.action_move){
-            if (((FileListPresenterApi) getPresenter()).isSelectionMode2()) {
+            if (((FileListPresenterApi) getPresenter()).isInSelectionMode()) {
                 moveSelectedFiles();
             }
         } else if (menuItem.getItemId() == R.id.action_search) {

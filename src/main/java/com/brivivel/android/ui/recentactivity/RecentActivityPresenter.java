@@ -101,7 +101,7 @@ public class RecentActivityPresenter extends BaseFileListPresenter implements Re
 
     @Override
     public void resetState() {
-        if (isSelectionMode2()) {
+        if (isInSelectionMode()) {
             clearSelectionAndRefresh();
         }
 
@@ -134,7 +134,7 @@ public class RecentActivityPresenter extends BaseFileListPresenter implements Re
     public void onBackPressed() {
         // Back first leaves selection mode. Otherwise it closes the screen at root, or returns
         // from a feed to the options list.
-        if (isSelectionMode2()) {
+        if (isInSelectionMode()) {
             super.onBackPressed();
             ((RecentActivityScreen) getSelectedItem()).refreshOptionsMenu();
         } else {
