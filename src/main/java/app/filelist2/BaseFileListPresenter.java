@@ -297,7 +297,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
         else if (isRootFolder()) {
 
-            getSelectedItem().refreshList2();
+            getSelectedItem().closeScreen();
 
         } else if (!folderBackStack.isEmpty()) loadFolder(folderBackStack.pop(), true);
     }

@@ -22,7 +22,7 @@ public interface FileListView extends MainView {
 
     void showLoading2();
 
-    void refreshList2();
+    void closeScreen();
 
     void setRefreshing(boolean activeRefresh);
 

@@ -359,7 +359,7 @@ public abstract class FileListFragment
     }
 
     @Override
-    public void refreshList2() {
+    public void closeScreen() {
         Activity activity = this.activity;
         if (activity != null) {
             activity.finish();

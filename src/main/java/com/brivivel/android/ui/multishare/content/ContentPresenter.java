@@ -158,7 +158,7 @@ public class ContentPresenter extends FileListPresenter<ContentView> implements 
                 .doFinally(() -> getView().hideLoading())
                 .subscribe(results -> {
                     clearSelection();
-                    getView().refreshList2();
+                    getView().closeScreen();
                 }, this::onError));
     }
 

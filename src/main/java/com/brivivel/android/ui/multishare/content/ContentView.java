@@ -14,7 +14,7 @@ public interface ContentView extends FileListView {
     void openShare();
 
     /** Files were taken out of the share. */
-    void refreshList2();
+    void closeScreen();
 
     boolean isSearchEnabled();
 

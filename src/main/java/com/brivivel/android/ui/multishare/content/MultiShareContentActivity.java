@@ -71,7 +71,7 @@ public final class MultiShareContentActivity extends FilesActivity<ContentViewMo
   }
 
   @Override
-  public void refreshList2() {
+  public void closeScreen() {
     // Refreshing closes this screen rather than reloading its contents.
     finish();
   }

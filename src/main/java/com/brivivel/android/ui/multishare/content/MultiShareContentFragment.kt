@@ -52,7 +52,7 @@ class MultiShareContentFragment : FileListFragment<ContentViewModel>(), ContentV
             super.onOptionsItemSelected(item)
         }
 
-    override fun refreshList2() {
+    override fun closeScreen() {
         NavHostFragment.findNavController(this).navigateUp()
     }
 

@@ -134,7 +134,7 @@ class SearchFilesFragment : FileListFragment(), SearchFilesView {
     override fun onDataCleared() {
     }
 
-    override fun refreshList2() {
+    override fun closeScreen() {
         navController!!.navigateUp()
     }
 
@@ -143,7 +143,7 @@ class SearchFilesFragment : FileListFragment(), SearchFilesView {
         // While not selecting, any item, home included, navigates up whenever the view model can
         // go back.
         if (viewModel!!.canGoBack() && !viewModel!!.isSelecting()) {
-            refreshList2()
+            closeScreen()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -178,7 +178,7 @@ class SearchFilesFragment : FileListFragment(), SearchFilesView {
     }
 
     fun onCloseClicked(view: View) {
-        refreshList2()
+        closeScreen()
     }
 
     private fun updateCategoryTitle(category: Category?) {
