@@ -190,7 +190,7 @@ class ShareSearchPresenter(
                 allOC = false
             }
         }
-        Log.i(BaseFileListPresenter.TAG3, "updateResource: allOC:" + allOC)
+        Log.i(BaseFileListPresenter.FILE_LIST_TAG, "updateResource: allOC:" + allOC)
         if (!allOC) {
             val newSorted: MutableList<Any> = mutableListOf()
             val totalSize: Int = sorted.size

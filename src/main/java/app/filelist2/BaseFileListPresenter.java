@@ -33,7 +33,7 @@ import model.Catalog;
 import io.reactivex.disposables.Disposable;
 
 public abstract class BaseFileListPresenter extends BaseFilesPresenter implements FileListPresenterApi {
-    public static final String TAG3 = BaseFileListPresenter.class.getSimpleName();
+    public static final String FILE_LIST_TAG = BaseFileListPresenter.class.getSimpleName();
     public Disposable currentSubscription;
     /**
      * Holds OCFile items, OCShare items on shared-item screens, and search results; selection
@@ -74,12 +74,12 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
     }
 
     public static void logUpdate(final Object resource) {
-        FileUtils2.Companion.logInfo(TAG3, "fetchOcFiles()", "Files Update");
+        FileUtils2.Companion.logInfo(FILE_LIST_TAG, "fetchOcFiles()", "Files Update");
 
     }
 
     public static void logError(final Throwable throwable) {
-        FileUtils2.Companion.logError(TAG3, "fetchOcFiles()", ""+throwable.getLocalizedMessage());
+        FileUtils2.Companion.logError(FILE_LIST_TAG, "fetchOcFiles()", ""+throwable.getLocalizedMessage());
 
     }
 
@@ -693,7 +693,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
         // resource.data must be non-null even for LOADING and ERROR, since its size is logged
         // here.
-        FileUtils2.Companion.logInfo(TAG3, "updateResource()", "Subscriber Status:" + resource.status + " List:" + ((List) resource.data).size());
+        FileUtils2.Companion.logInfo(FILE_LIST_TAG, "updateResource()", "Subscriber Status:" + resource.status + " List:" + ((List) resource.data).size());
 
         if (resource.status == ResourceStatus.LOADING) {
             getSelectedItem().clearList();
@@ -728,7 +728,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
                 }
         }
 
-            FileUtils2.Companion.logInfo(TAG3, "updateResource()", "allOC:"+isAllOC);
+            FileUtils2.Companion.logInfo(FILE_LIST_TAG, "updateResource()", "allOC:"+isAllOC);
 
         // If any item is neither an OCFile nor an OCShare, only OCFile items are kept, so shares
         // are dropped as well.
@@ -1006,7 +1006,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
 
     public void fetchExternalLinks2() {
 
-        FileUtils2.Companion.logInfo(TAG3, "fetchExternalLinks()", "FetchExternalLinks");
+        FileUtils2.Companion.logInfo(FILE_LIST_TAG, "fetchExternalLinks()", "FetchExternalLinks");
         subscriptions.add(manager.observeRoot()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
