@@ -94,8 +94,8 @@ public class ReminderPresenter extends BaseFileListPresenter implements Reminder
   }
 
   @Override
-  public void updateResource2(Resource lResource, boolean scrollToDetail, OCFile selectedFile) {
-    super.updateResource2(lResource, scrollToDetail, selectedFile);
+  public void updateResource(Resource lResource, boolean scrollToDetail, OCFile selectedFile) {
+    super.updateResource(lResource, scrollToDetail, selectedFile);
     loadingState.setValue(lResource.status == ResourceStatus.LOADING);
   }
 

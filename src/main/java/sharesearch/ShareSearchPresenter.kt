@@ -144,7 +144,7 @@ class ShareSearchPresenter(
         }
     }
 
-    override fun updateResource2(
+    override fun updateResource(
         listResource: Resource,
         isSwipeRefreshing: Boolean,
         parent: OCFile?

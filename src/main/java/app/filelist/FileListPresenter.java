@@ -53,8 +53,8 @@ public class FileListPresenter extends BaseFileListPresenter implements CurrentF
     }
 
     @Override
-    public void updateResource2(Resource data, boolean hasFullRange, OCFile file) {
-        super.updateResource2(data, hasFullRange, file);
+    public void updateResource(Resource data, boolean hasFullRange, OCFile file) {
+        super.updateResource(data, hasFullRange, file);
         // data must be non-null; the flag is true only for LOADING, so any other status clears it.
         AppServices.getThumbnailCache().setLoading(data.status == ResourceStatus.LOADING);
     }

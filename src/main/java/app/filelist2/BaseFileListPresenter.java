@@ -512,15 +512,15 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
     }
 
     public final void updateRecentResource(boolean forceReload, Resource res) {
-        updateResource2(res, forceReload, null);
+        updateResource(res, forceReload, null);
     }
 
     public final void updateFileResource(boolean forceReload, Object currentFolder, Resource res) {
-        updateResource2(res, forceReload, (OCFile) currentFolder);
+        updateResource(res, forceReload, (OCFile) currentFolder);
     }
 
     public final void updateSearchResource(boolean forceReload, Resource res) {
-        updateResource2(res, forceReload, null);
+        updateResource(res, forceReload, null);
     }
 
     @Override
@@ -689,7 +689,7 @@ public abstract class BaseFileListPresenter extends BaseFilesPresenter implement
         if (currentSubscription != null) subscriptions.add(currentSubscription);
     }
 
-    public void updateResource2(Resource resource, boolean forceReload, OCFile currentFolder) {
+    public void updateResource(Resource resource, boolean forceReload, OCFile currentFolder) {
 
         // resource.data must be non-null even for LOADING and ERROR, since its size is logged
         // here.
