@@ -116,7 +116,7 @@ public abstract class BaseBottomSheetFragment<VB extends ViewBinding, VM extends
         return this.viewModel;
     }
 
-    public void hideKeyboard2(View view) {
+    public void hideKeyboard(View view) {
         getBaseActivity().hideKeyboard(view);
     }
 

@@ -185,7 +185,7 @@ class BottomSheetPrileNix : BaseBottomSheetFragment<BottomSheetPrileNixBinding,
         // Returns true for every action, so the keyboard action is always consumed and the
         // keyboard hidden, but only IME_ACTION_DONE submits.
         viewBinding.tietSectionPassword.setOnEditorActionListener { textView, actionId, _ ->
-            hideKeyboard2(textView)
+            hideKeyboard(textView)
 
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submitPassword("${viewBinding.tietSectionPassword.text}")
