@@ -150,7 +150,7 @@ public class SearchResultsPresenter extends FileActionsPresenter<SearchResultsVi
 		if(selectedFiles == null || selectedFiles.isEmpty()) {
 			return "";
 		} else {
-			return getView().getQuantityString2(R.plurals.items_selected_count, getSelectedFileIds().size());
+			return getView().getQuantityString(R.plurals.items_selected_count, getSelectedFileIds().size());
 		}
 	}
 

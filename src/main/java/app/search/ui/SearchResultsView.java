@@ -28,7 +28,7 @@ public interface SearchResultsView extends BottomSheetView  {
 
     void openFile(OCFile file);
 
-    String getQuantityString2(int resId, int quantity);
+    String getQuantityString(int resId, int quantity);
 
     /**
      * The shown presenter passes -1 here whenever it resets the count.

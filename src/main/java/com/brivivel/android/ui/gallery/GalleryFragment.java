@@ -431,7 +431,7 @@ public class GalleryFragment extends MvpFragment<SearchPresenter> implements Sea
     }
 
     @Override
-    public String getQuantityString2(int resId, int quantity) {
+    public String getQuantityString(int resId, int quantity) {
         // The quantity is passed twice: once to pick the plural form and once as the format
         // argument, so a quantity of 3 selects the plural and fills its placeholder with 3.
         return getResources().getQuantityString(resId, quantity, quantity);
