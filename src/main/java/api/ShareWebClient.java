@@ -87,7 +87,7 @@ public class ShareWebClient extends HttpErrorMapper {
      * the descriptor. Every exception, cancellation included, is logged and swallowed, so callers
      * must check the returned state rather than expect a throw.
      */
-    public FileState downloadPublicFile2(String openPath, int listPosition, PendingDescriptor pending, Uri uri, String password, List<String> fileNames, String subFolder) {
+    public FileState downloadPublicFile(String openPath, int listPosition, PendingDescriptor pending, Uri uri, String password, List<String> fileNames, String subFolder) {
         String shareToken = DavUtils.getSecondPathSegment(uri);
         String shareFiles = "";
 

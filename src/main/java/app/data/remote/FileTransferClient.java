@@ -151,7 +151,7 @@ public class FileTransferClient implements FileTransferApi {
 
     @Override
     public FileState createOperation(String operation, int downloadedFilesSize, PendingDescriptor extraKeyword, Uri baseUrl, String sourcePath, List fileNames, String targetPath) {
-        return apiDelegate.downloadPublicFile2(operation, downloadedFilesSize, extraKeyword, baseUrl, sourcePath, fileNames, targetPath);
+        return apiDelegate.downloadPublicFile(operation, downloadedFilesSize, extraKeyword, baseUrl, sourcePath, fileNames, targetPath);
     }
 
     @Override
