@@ -23,7 +23,7 @@ import subscription.AccountPlan
  * hands it to the injection hook the subclass overrides (inject, injectDependencies,
  * injectComponent, attachView or performDependencyInjection), which puts the view model into
  * viewModel. A subclass gives its view either from its own onCreateView or by a layout id
- * (layoutId, layoutResId, getLayoutResourceId or getLayoutId2; views bound by ButterKnife); its
+ * (layoutId, layoutResId, getLayoutResourceId or getListLayoutId; views bound by ButterKnife); its
  * set-up hook (initViews, setupViews, initView or initializeFragment) runs once the view exists.
  * The view callbacks the view model makes go on to the host BaseActivity.
  */
@@ -49,7 +49,7 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
 
     open fun getLayoutResourceId(): Int = 0
 
-    open fun getLayoutId2(): Int = 0
+    open fun getListLayoutId(): Int = 0
 
     /** Reads the fragment's arguments into its views: the fragments that have it call it once they are inflated. */
     open fun readArguments() {}
@@ -115,7 +115,7 @@ abstract class MvpFragment<VM : Any> : Fragment(), BottomSheetView {
     private var viewFromLayoutId = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val id = listOf(layoutId, layoutResId, getLayoutResourceId(), getLayoutId2()).firstOrNull { it != 0 }
+        val id = listOf(layoutId, layoutResId, getLayoutResourceId(), getListLayoutId()).firstOrNull { it != 0 }
             ?: return super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(id, container, false)
         unbinder = ButterKnife.bind(this, view)

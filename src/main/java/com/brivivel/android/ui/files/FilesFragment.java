@@ -119,7 +119,7 @@ public abstract class FilesFragment<VM extends FileListPresenterApi>
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getListLayoutId() {
         return R.layout.files_fragment;
     }
 

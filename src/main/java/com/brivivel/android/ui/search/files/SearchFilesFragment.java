@@ -52,7 +52,7 @@ public class SearchFilesFragment extends FilesFragment<SearchFilesContract> impl
     public Category category;
 
     @Override
-    public int getLayoutId2() {
+    public int getListLayoutId() {
         return R.layout.search_files_fragment;
     }
 
