@@ -71,7 +71,7 @@ class FileSearchPresenter(
         return searchResultsData
     }
 
-    override fun getPreferences2(): SharedPreferences {
+    override fun getSharedPreferences(): SharedPreferences {
         return manager.uploadRepository.prefs
     }
 

@@ -11,7 +11,7 @@ import app.filelist2.FileListPresenterApi;
  * state, stored long values and several flags.
  */
 public interface PreferencesProvider extends FileListPresenterApi {
-    SharedPreferences getPreferences2();
+    SharedPreferences getSharedPreferences();
 
     LiveData getActivitiesData();
 

@@ -175,7 +175,7 @@ class RecentsFragment :
         // This is bound to the fragment lifecycle, not the view, so it stays active from onCreate
         // to onDestroy even while no view exists. The list is reset when the quota preference is
         // nonzero or the feature is enabled.
-        PreferenceLiveData(viewModel.preferences2).observeChanges("PREF__USER_QUOTA", 0)
+        PreferenceLiveData(viewModel.sharedPreferences).observeChanges("PREF__USER_QUOTA", 0)
             .observe(this) {
                 if (it != 0 || viewModel.isEnabled) {
                     viewModel.reset()
