@@ -62,7 +62,7 @@ import app.upload.AvatarUploadResult;
  */
 public class ShareWebClient extends HttpErrorMapper {
 
-    public static final String TAG = "db.s0";
+    public static final String TAG = ShareWebClient.class.getSimpleName();
 
     public final Gson gson;
     public final OkHttpClient client;

@@ -59,7 +59,7 @@ import okhttp3.Response;
  * WebDAV and OCS client for remote file operations.
  */
 public class WebDavClient extends HttpErrorMapper {
-    public static final String TAG = "a0";
+    public static final String TAG = WebDavClient.class.getSimpleName();
     public final Gson gson;
     public final String baseUrl;
     public final OkHttpClient client;

@@ -45,7 +45,7 @@ import io.reactivex.SingleSource;
 public class ContactListPresenter extends FileActionsPresenter<ContactListView>
     implements ContactListPresenterContract {
 
-  public static String           TAG      = "g.l.a.k.f.h";
+  public static String           TAG      = ContactListPresenter.class.getSimpleName();
   public String                  filePath = "";
   public OCFile                  file;
   /**

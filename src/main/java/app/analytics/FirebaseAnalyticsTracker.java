@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseAnalyticsTracker implements AnalyticsTracker, EditResultListener {
-    public static final String TAG = "g.l.a.e.w.b";
+    public static final String TAG = FirebaseAnalyticsTracker.class.getSimpleName();
 
     public FirebaseAnalytics firebaseAnalytics;
 

@@ -32,7 +32,7 @@ import java.util.Map;
  * skipped.
  */
 public class FirebaseEventTracker implements EventTracker, FileDataSource {
-    public static final String TAG = "b";
+    public static final String TAG = FirebaseEventTracker.class.getSimpleName();
 
     /**
      * the remote config instance

@@ -61,7 +61,7 @@ import okhttp3.Response;
 @Instrumented
 public class WebDavClient extends HttpErrorFactory {
 
-    public static final String TAG = "g.f.a.a.d.j0";
+    public static final String TAG = WebDavClient.class.getSimpleName();
     /**
      * Used for fixed-shape bodies such as TrashResponse, ListResponse and ShareEntryList. The
      * SEARCH methods do not use it, because TrashFileList parsing needs a FolderDeserializer bound

@@ -64,7 +64,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 public abstract class BaseFilesPresenter extends ViewModel implements ViewModelContract {
-    public static final String TAG = "p0";
+    public static final String TAG = BaseFilesPresenter.class.getSimpleName();
     public Disposable pendingRequest = null;
     public boolean busy;
     public FileDataAccess manager;

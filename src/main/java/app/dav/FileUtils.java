@@ -25,7 +25,7 @@ import model.MediaRecord;
  */
 public abstract class FileUtils {
 
-    public static final String logTag = "b";
+    public static final String logTag = FileUtils.class.getSimpleName();
 
 
     /**

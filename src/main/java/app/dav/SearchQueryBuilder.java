@@ -21,7 +21,7 @@ import org.w3c.dom.Text;
  */
 public class SearchQueryBuilder {
 
-    public static final String logTag = "a";
+    public static final String logTag = SearchQueryBuilder.class.getSimpleName();
     /**
      * Owned by this builder and created in its constructor. Nodes created in another builder's
      * document cannot be appended into this one.

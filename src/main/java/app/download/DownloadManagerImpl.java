@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class DownloadManagerImpl implements DownloadManager2
 {
-    public static final String TAG = "g.l.a.e.y.d";
+    public static final String TAG = DownloadManagerImpl.class.getSimpleName();
 
     public final Context context;
     public final AccountProvider account;

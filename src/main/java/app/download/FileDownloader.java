@@ -39,7 +39,7 @@ import androidx.work.WorkManager;
  * means no batch is running.
  */
 public class FileDownloader implements DownloadService {
-  public final static String TAG = "pd.e";
+  public final static String TAG = FileDownloader.class.getSimpleName();
   public final Context context;
   public AppRoomDatabase database;
   public final AccountStore account;

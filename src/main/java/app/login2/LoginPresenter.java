@@ -33,7 +33,7 @@ import okhttp3.Credentials;
  * account.
  */
 public class LoginPresenter extends WebEventHandler implements LoginPresenterContract {
-    public static final String TAG = "d";
+    public static final String TAG = LoginPresenter.class.getSimpleName();
     public boolean clearCache = false;
     public boolean errorReported = false;
 

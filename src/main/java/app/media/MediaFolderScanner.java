@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MediaFolderScanner {
-    public static final String LOG_TAG = "c";
+    public static final String LOG_TAG = MediaFolderScanner.class.getSimpleName();
 
     public static final Uri IMAGES_URI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 

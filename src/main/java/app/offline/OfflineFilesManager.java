@@ -38,7 +38,7 @@ import io.reactivex.SingleEmitter;
 
 public class OfflineFilesManager implements OfflineFilesSource {
 
-    public static final String TAG = "g.l.a.e.z.d";
+    public static final String TAG = OfflineFilesManager.class.getSimpleName();
 
     public AccountProvider preferences;
 

@@ -24,7 +24,7 @@ import java.util.Map;
  * not JSON null, so missing values keep the Activity2 defaults.
  */
 public class ActivityParser implements JsonDeserializer<ActivityList> {
-	public static final String TAG = "ca.b";
+	public static final String TAG = ActivityParser.class.getSimpleName();
     @Override
     public ActivityList deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         ActivityList list = new ActivityList();

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
  */
 public class UserInfoParser implements JsonDeserializer {
 
-    public final static String TAG = "z0";
+    public final static String TAG = UserInfoParser.class.getSimpleName();
 
     @Override
     public UserInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {

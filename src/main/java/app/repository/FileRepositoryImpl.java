@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * LoadingResource task. It also keeps the link values from the latest share-list fetch.
  */
 public class FileRepositoryImpl implements FileDataAccess {
-    public static final String TAG = "cd.a0";
+    public static final String TAG = FileRepositoryImpl.class.getSimpleName();
     public final io.reactivex.subjects.PublishSubject<Object> rxBus = io.reactivex.subjects.PublishSubject.create();
     public final Context context;
     public final AccountStore accountManager;

@@ -55,7 +55,7 @@ import java.util.List;
 public class UploadPresenter
         extends FileActionsPresenter<UploadView>
         implements UploadContract {
-    public static final String TAG = "g.l.a.k.o.h";
+    public static final String TAG = UploadPresenter.class.getSimpleName();
     /**
      * Replaced as a whole by handleIntent's success handler; the view edits entries through
      * getUploadFiles, and startUpload validates and sends them.

@@ -56,7 +56,7 @@ import androidx.work.WorkManager;
  * concurrent works.
  */
 public class AutoUploadManager implements UploadStorage {
-    public static final String TAG = "zd.f";
+    public static final String TAG = AutoUploadManager.class.getSimpleName();
 
     public static final Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     public static final Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

@@ -49,7 +49,7 @@ import androidx.work.OneTimeWorkRequest;
  * UploadManagerInjector sets it, so cancel, retry and upload calls must come after injection.
  */
 public class UploadTaskManager implements UploadManager {
-    public static final String TAG = "zd.l";
+    public static final String TAG = UploadTaskManager.class.getSimpleName();
 
     /**
      * Two notification ids are in use: this one for the priority notification on API 24+, and

@@ -39,7 +39,7 @@ import java.util.Locale;
 @Instrumented
 public class ImageUtils {
 
-    public static final String TAG = "a";
+    public static final String TAG = ImageUtils.class.getSimpleName();
     /**
      * Path and URI of the most recent saveAndTrackImage result; while the URI is null, there is no
      * earlier save to delete.

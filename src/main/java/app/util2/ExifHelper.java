@@ -41,7 +41,7 @@ import org.json.JSONObject;
 @Instrumented
 public class ExifHelper {
 
-    public static final String TAG = "r";
+    public static final String TAG = ExifHelper.class.getSimpleName();
 
     public static String avatarUrl(String baseUrl, int size, ShareInfo shareInfo) {
         String url = null;

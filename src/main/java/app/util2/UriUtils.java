@@ -17,7 +17,7 @@ import android.webkit.URLUtil;
 
 public class UriUtils {
 
-    public static final String TAG = "d0";
+    public static final String TAG = UriUtils.class.getSimpleName();
 
     public static String appendOsParam(String urlString) {
         // Strings that fail URLUtil.isValidUrl come back unchanged; valid ones gain the query pair

@@ -32,7 +32,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 public abstract class ImageMetadataUtils {
-    public static final String LOG_TAG = "s";
+    public static final String LOG_TAG = ImageMetadataUtils.class.getSimpleName();
 
     /**
      * Editable entries always use the owner's avatar, whatever their type. Types other than USER

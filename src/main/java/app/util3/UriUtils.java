@@ -11,7 +11,7 @@ import android.webkit.URLUtil;
 
 public abstract class UriUtils {
 
-    public static final String TAG = "i0";
+    public static final String TAG = UriUtils.class.getSimpleName();
 
     /**
      * Returns "" for a null uri or context, or when no name can be found. Non-content URIs use the last path segment

@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class FileUtils {
-    public static final String TAG = "g.f.a.a.e.b";
+    public static final String TAG = FileUtils.class.getSimpleName();
     /**
      * parseDate tries these in array order, so when two patterns could accept the same string the
      * earlier one wins. Locale.US keeps English day and month names parseable whatever the device

@@ -25,7 +25,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Text;
 
 public class SearchXmlBuilder {
-    public static final String TAG = "g.f.a.a.e.a";
+    public static final String TAG = SearchXmlBuilder.class.getSimpleName();
     /**
      * Shared by every instance, and each constructor call replaces it, so elements made before a
      * later construction belong to the older document and cannot be appended to the new one.

@@ -30,7 +30,7 @@ public class FileStackWidgetFactory implements RemoteViewsService.RemoteViewsFac
 
     public final Context context;
     public final List files = new ArrayList<>();//widget items
-    public static final String TAG = "a";
+    public static final String TAG = FileStackWidgetFactory.class.getSimpleName();
     public FileDataAccess repository;
 
     public FileStackWidgetFactory(Context context, Intent intent) {

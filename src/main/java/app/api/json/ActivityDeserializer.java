@@ -32,7 +32,7 @@ public class ActivityDeserializer implements JsonDeserializer<CommentList> {
     /**
      * Log tag used when a datetime fails to parse.
      */
-    public final static String TAG = "g.f.a.a.b.a.b";
+    public final static String TAG = ActivityDeserializer.class.getSimpleName();
 
     /**
      * On any parse failure this logs and returns the current time instead of null, so callers

@@ -83,7 +83,7 @@ import org.json.JSONObject;
 @Instrumented
 public class SessionRepository implements AppDataComponent {
 
-    public static final String TAG = "g.l.a.e.s";
+    public static final String TAG = SessionRepository.class.getSimpleName();
     /**
      * loadActivity overwrites folderPath and pageToken with the name and description of the last
      * successful share result. getFolderPath and getBasePath return them, so readers see whichever

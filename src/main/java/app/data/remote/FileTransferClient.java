@@ -46,7 +46,7 @@ import app.drive.notification.NotificationHelper;
  */
 public class FileTransferClient implements FileTransferApi {
 
-    public static final String TAG = "sd.d1";
+    public static final String TAG = FileTransferClient.class.getSimpleName();
 
     public final Context context;
     public ShareWebClient apiDelegate;

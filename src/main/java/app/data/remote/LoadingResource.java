@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * success Resource. On failure it emits an error Resource.
  */
 public abstract class LoadingResource {
-    public static final String TAG = "sd.m1";
+    public static final String TAG = LoadingResource.class.getSimpleName();
     public String tagName = LoadingResource.class.getName();
 
     public abstract Flowable getSource();

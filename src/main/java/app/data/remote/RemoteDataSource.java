@@ -173,7 +173,7 @@ import account2.AccountFailureException;
  * server reports failure.
  */
 public class RemoteDataSource implements RemoteFileApi {
-    public static final String TAG = "sd.z0";
+    public static final String TAG = RemoteDataSource.class.getSimpleName();
 
     public FirebaseRemoteConfig remoteConfig;
     public WorkManager workManager;

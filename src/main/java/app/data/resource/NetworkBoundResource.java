@@ -20,7 +20,7 @@ import io.reactivex.Single;
  * data is emitted together with the error.
  */
 public abstract class NetworkBoundResource<Type, ReturnType> {
-    public static final String TAG = "g.l.a.e.a0.b1";
+    public static final String TAG = NetworkBoundResource.class.getSimpleName();
     public String name = NetworkBoundResource.class.getName();
     private final CompositeDisposable disposables = new CompositeDisposable();
 

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 public abstract class BaseTaskDao {
-  public static final String TAG = "kd.k0";
+  public static final String TAG = BaseTaskDao.class.getSimpleName();
 
   public abstract Flowable<List<FolderEntry>> observeAll();
 

@@ -17,7 +17,7 @@ import java.util.List;
  * 0.
  */
 public abstract class FileQueryBuilder {
-    public static final String TAG = "kd.l";
+    public static final String TAG = FileQueryBuilder.class.getSimpleName();
     public String selectPrefix = "SELECT * FROM ";
     // Template: QUERY_TO_CHANGE, SORTED_DATE, SORTED_TYPE and HIDDEN_FILES are replaced in buildQuery
     public String baseQuery = "(SELECT remoteId,DATE(SORTED_DATE / 1000,'unixepoch','localtime') AS stringDate,0 as filesCount, 0 as header, mimeType, SORTED_DATE, modifiedDate, localPath FROM files where QUERY_TO_CHANGE HIDDEN_FILESUNION ALL SELECT SORTED_DATE as remoteId,stringDate,count(remoteId) as filesCount, 1 as header, ' ' as mimeType, 0 as SORTED_DATE, 0 as modifiedDate, ' ' as localPath FROM (SELECT remoteId, DATE(SORTED_DATE / 1000,'unixepoch','localtime') AS stringDate, SORTED_DATE, modifiedDate, localPath FROM files WHERE  QUERY_TO_CHANGE HIDDEN_FILES) group by stringDate ORDER BY stringDate SORTED_TYPE) Order by stringDate SORTED_TYPE, filesCount DESC, SORTED_DATE SORTED_TYPE";

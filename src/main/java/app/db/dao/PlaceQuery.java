@@ -16,7 +16,7 @@ import java.util.List;
  * sorted by createdDate descending.
  */
 abstract public class PlaceQuery {
-    public static final String TAG = "kd.p";
+    public static final String TAG = PlaceQuery.class.getSimpleName();
     /**
      * HIDDEN_FILES and UNION ALL share one literal, so the replacement lands directly before UNION
      * with no space.

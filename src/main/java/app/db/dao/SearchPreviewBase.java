@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class SearchPreviewBase {
   
-   public static final String TAG = "kd.r";
+   public static final String TAG = SearchPreviewBase.class.getSimpleName();
    // File rows plus one header row per day; the placeholders are filled in by buildQuery
    public String query_branch_format  = "(SELECT remoteId,DATE(SORTED_DATE / 1000,'unixepoch','localtime') AS stringDate,0 as filesCount, 0 as header, mimeType, SORTED_DATE, modifiedDate, localPath FROM files where QUERY_TO_CHANGE HIDDEN_FILESUNION ALL SELECT SORTED_DATE as remoteId,stringDate,count(remoteId) as filesCount, 1 as header, ' ' as mimeType, 0 as SORTED_DATE, 0 as modifiedDate, ' ' as localPath FROM (SELECT remoteId, DATE(SORTED_DATE / 1000,'unixepoch','localtime') AS stringDate, SORTED_DATE, modifiedDate, localPath FROM files WHERE  QUERY_TO_CHANGE HIDDEN_FILES) group by stringDate ORDER BY stringDate SORTED_TYPE) Order by stringDate SORTED_TYPE, filesCount DESC, SORTED_DATE SORTED_TYPE";
    public String query_presentation   = "SELECT * FROM ";

@@ -23,7 +23,7 @@ import com.brivivel.android.ui.search.category.model.SearchObject;
 import java.util.List;
 
 public abstract class SearchQueryBuilder {
-    public static final String logTag = "g.l.a.e.x.d.a.j";
+    public static final String logTag = SearchQueryBuilder.class.getSimpleName();
 
     /**
      * The first branch of the UNION ALL yields one row per matching file, with header 0 and

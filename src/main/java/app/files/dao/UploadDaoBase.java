@@ -14,7 +14,7 @@ import app.upload2.UploadStatusWithCancel;
 import java.util.Date;
 import java.util.List;
 
-public abstract class UploadDaoBase { public static final String TAG = "g.l.a.e.x.d.a.r";
+public abstract class UploadDaoBase { public static final String TAG = UploadDaoBase.class.getSimpleName();
 
     public abstract List<ShareInfo> getByStatus(int status);
 

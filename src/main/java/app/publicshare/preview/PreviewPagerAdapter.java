@@ -20,7 +20,7 @@ import app.util2.FileUtils;
 import java.util.List;
 
 public class PreviewPagerAdapter extends FragmentStateAdapter {
-    public static final String TAG = "g.l.a.k.p.h.m";
+    public static final String TAG = PreviewPagerAdapter.class.getSimpleName();
     public PublicLinkPresenter presenter;
     /**
      * This is the same instance the caller passed in; the hosting fragment also indexes it for

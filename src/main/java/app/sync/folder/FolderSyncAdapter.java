@@ -40,7 +40,7 @@ import java.util.List;
 
 public class FolderSyncAdapter extends SectionedRecyclerViewAdapter<FolderSyncAdapter.ViewHolder> {
 
-    public static final String TAG = "g.l.a.k.t.j";
+    public static final String TAG = FolderSyncAdapter.class.getSimpleName();
 
     public final FolderSyncPresenter presenter;
     public final List<SearchGroup> folders;

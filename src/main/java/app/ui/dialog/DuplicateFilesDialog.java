@@ -53,7 +53,7 @@ public class DuplicateFilesDialog extends DialogFragment {
     }
 
     static {
-        TAG = "ef.s";
+        TAG = DuplicateFilesDialog.class.getSimpleName();
     }
 
     private boolean isPortrait() {

@@ -30,7 +30,7 @@ import okhttp3.ResponseBody;
  */
 public class RemoteImageFetcher implements DataFetcher {
 
-    public static final String TAG = "ci.i";
+    public static final String TAG = RemoteImageFetcher.class.getSimpleName();
 
     public final PersonDetailModel model;
     public final FileDataAccess app;

@@ -66,7 +66,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AutoUploadRepository implements UploadRepository {
 
-    public static final String TAG = "g.l.a.e.d0.i";
+    public static final String TAG = AutoUploadRepository.class.getSimpleName();
     public static final Uri IMAGES_URI = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     public static final Uri AUDIO_URI = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
     public static final Uri VIDEO_URI = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;

@@ -45,7 +45,7 @@ import io.reactivex.Flowable;
 
 public class UploadQueue implements UploadQueueApi {
 
-    public static final String TAG = "g.l.a.e.d0.l";
+    public static final String TAG = UploadQueue.class.getSimpleName();
 
     public final Context context;
 
