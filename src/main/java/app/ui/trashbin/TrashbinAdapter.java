@@ -98,7 +98,7 @@ public final class TrashbinAdapter extends RecyclerView.Adapter<TrashbinAdapter.
         holder.getBinding().fileDetail.setText(fileLine);
         // Cached per bind because onItemLongClick reads this field instead of asking the
         // presenter.
-        this.selectionMode = this.presenter.isSelectionMode5();
+        this.selectionMode = this.presenter.isInSelectionMode();
         // Holders are recycled, so the checkbox is reset first and each branch below sets its own
         // visibility and listeners.
         holder.getBinding().customCheckbox.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public class TrashbinPresenter extends BaseFilesPresenter implements TrashbinVie
     }
 
     @Override
-    public boolean isSelectionMode5() {
+    public boolean isInSelectionMode() {
         return this.selectionMode;
     }
 

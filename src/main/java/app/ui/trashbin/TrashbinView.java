@@ -26,7 +26,7 @@ public interface TrashbinView extends ViewModelContract {
 
     boolean isSelected(FolderRequest trashbinFile);
 
-    boolean isSelectionMode5();
+    boolean isInSelectionMode();
 
     void onBackPressed();
 

@@ -93,7 +93,7 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
 
     public void updateSelectMenu(boolean selectAllSelected, MenuItem menuSelectAll, MenuItem actionDummy) {
         // Select-all and the dummy action are shown only in selection mode and hidden otherwise.
-        if (((TrashbinPresenter) getViewModel()).isSelectionMode5()) {
+        if (((TrashbinPresenter) getViewModel()).isInSelectionMode()) {
             menuSelectAll.setVisible(true);
             actionDummy.setVisible(true);
             // check state of select all checkbox
@@ -176,7 +176,7 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
         swipeRefresh.setOnRefreshListener(this::refresh);
         // If the presenter is already in selection mode, startRefresh re-applies it and redraws
         // title, list and menu.
-        if (((TrashbinPresenter) getViewModel()).isSelectionMode5()) {
+        if (((TrashbinPresenter) getViewModel()).isInSelectionMode()) {
             startRefresh();
         }
 
@@ -350,7 +350,7 @@ public class TrashbinActivity extends BaseActivity implements TrashbinView2 {
         // mode, and an empty name falls back to the trash bin label.
         if (!folder.getPath().equals("/"))
             updateTitle(folder.getName());
-        else if(!((TrashbinPresenter) getViewModel()).isSelectionMode5()){
+        else if(!((TrashbinPresenter) getViewModel()).isInSelectionMode()){
             if(folder.getName().isEmpty())
                 updateTitle(getString(R.string.more_options_trash_bin_text));
             else
