@@ -57,7 +57,7 @@ public final class FileUploadTask implements FlowableOnSubscribe<List<UploadFile
                 externalUploadFile.setStatus(UploadStatus.UPLOAD_IN_PROGRESS);
                 task.setListener(this);
                 task.setBasePath(remoteParent);
-                OperationResult result = publicHelper.createTransfer(task, publicExternalLink.getUri(), externalUploadFile.getName(), publicExternalLink.getPassword());
+                OperationResult result = publicHelper.uploadFile(task, publicExternalLink.getUri(), externalUploadFile.getName(), publicExternalLink.getPassword());
 
                 if (result.isSuccess()) {
                     externalUploadFile.setStatus(UploadStatus.UPLOAD_SUCCEEDED);

@@ -1,7 +1,7 @@
 /*
  * Declares the transfer operations of the HTTP layer: downloading into a File, uploads, public
  * share links, thumbnails and progress, plus raw okhttp3 call access, and it inherits
- * UserAgentSource. downloadFile, createUpload and createTransfer return directly and declare
+ * UserAgentSource. downloadFile, downloadFiles and uploadFile return directly and declare
  * Exception, while the rest return Single streams.
  */
 package app.data.resource;
@@ -37,26 +37,26 @@ public interface FileTransferService extends UserAgentSource {
      */
     File downloadFile(String path, Uri into) throws Exception;
 
-    Single<PublicShareFileList> uploadFile(Uri id, String path, String replyId);
+    Single<PublicShareFileList> getFileList(Uri uri, String password, String path);
 
     Call.Factory getHttpClientFactory();
 
-    DownloadTask createUpload(String id, int account, UploadTarget target, Uri options, String path, List<String> service, String subject) throws Exception;
+    DownloadTask downloadFiles(String path, int filesCount, UploadTarget task, Uri publicUrl, String password, List<String> fileNames, String currentPath) throws Exception;
 
-    OperationResult createTransfer(UploadTask task, Uri expected, String count, String flags) throws Exception;
+    OperationResult uploadFile(UploadTask task, Uri sharedUrl, String path, String password) throws Exception;
 
-    Single<PublicShareToken> getFileStream(Uri rule, String type, String folder);
+    Single<PublicShareToken> shareWithUser(Uri link, String password, String user);
 
     /**
-     * Shares its parameter list and Integer result with uploadShareFileChunk.
+     * Shares its parameter list and Integer result with moveFileToPath.
      */
-    Single<Integer> uploadShareFile(PublicShareFile file, String box, Uri path, String auth);
+    Single<Integer> moveFileToFolderPath(PublicShareFile source, String pathName, Uri shareUri, String password);
 
-    Single<Integer> uploadShareFileChunk(PublicShareFile file, String box, Uri path, String auth);
+    Single<Integer> moveFileToPath(PublicShareFile item, String destination, Uri shareUri, String password);
 
-    Single<Uri> resolveUri(Uri path, String key, String tempCopyDirPath, String uidStr);
+    Single<Uri> resolveUri(Uri uri, String password, String path, String prefix);
 
-    Single<PublicShareContents> downloadThumbnail(Uri pageToken, String id, String role);
+    Single<PublicShareContents> getFileListContents(Uri uri, String password, String path);
 
     /**
      * Together with getHttpClientFactory, this lets callers build okhttp3 Call objects;
@@ -64,7 +64,7 @@ public interface FileTransferService extends UserAgentSource {
      */
     Call newCall(String id);
 
-    Single<String> getUploadProgress(Uri fileId, String password, long resumePosition);
+    Single<String> getDirectUrl(Uri uri, String password, long fileId);
 
-    Single<PublicShareInfoHolder> getFileInfo(Uri pageToken, String objectId);
+    Single<PublicShareInfoHolder> getPublicShare(Uri uri, String password);
 }

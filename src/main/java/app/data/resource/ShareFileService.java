@@ -2,7 +2,7 @@
  * Implements FileTransferService by forwarding nearly every call unchanged to a FileShareClient,
  * while the HTTP call factory comes from a separate DirectUrlApiClient. Both clients are built by
  * ServiceFactory in the constructor, so they exist before any other method runs. Only
- * downloadFile, getUserAgent and downloadThumbnail do work here: resolving a Uri to a File,
+ * downloadFile, getUserAgent and getFileListContents do work here: resolving a Uri to a File,
  * formatting a user-agent string from app and device data, and splitting a public-share listing
  * into one selected entry, folders and files. The Context serves path and resource lookups; the
  * Notifier is only stored.
@@ -70,10 +70,10 @@ public class ShareFileService implements FileTransferService {
     }
 
     @Override // app.data.resource.FileTransferService
-    public Single<PublicShareFileList> uploadFile(Uri uri, String token, String publicName) {
-        // Passes the Uri, token and public name straight to shareApi.getFileList, the same call
-        // that backs downloadThumbnail.
-        return this.shareApi.getFileList(uri, token, publicName);
+    public Single<PublicShareFileList> getFileList(Uri uri, String password, String path) {
+        // Passes the Uri, password and path straight to shareApi.getFileList, the same call
+        // that backs getFileListContents.
+        return this.shareApi.getFileList(uri, password, path);
     }
 
     @Override // app.data.resource.FileTransferService
@@ -82,18 +82,18 @@ public class ShareFileService implements FileTransferService {
     }
 
     @Override // app.data.resource.FileTransferService
-    public DownloadTask createUpload(String userId, int fileId, UploadTarget target, Uri filesToUpload, String title, List<String> separator, String parentId) {
-        return this.shareApi.downloadFiles(userId, fileId, target, filesToUpload, title, separator, parentId);
+    public DownloadTask downloadFiles(String path, int filesCount, UploadTarget task, Uri publicUrl, String password, List<String> fileNames, String currentPath) {
+        return this.shareApi.downloadFiles(path, filesCount, task, publicUrl, password, fileNames, currentPath);
     }
 
     @Override // app.data.resource.FileTransferService
-    public OperationResult createTransfer(UploadTask uploadTask, Uri userId, String storageId, String accessToken) throws Exception {
-        return this.shareApi.uploadFile(uploadTask, userId, storageId, accessToken);
+    public OperationResult uploadFile(UploadTask task, Uri sharedUrl, String path, String password) throws Exception {
+        return this.shareApi.uploadFile(task, sharedUrl, path, password);
     }
 
     @Override // app.data.resource.FileTransferService
-    public Single<PublicShareToken> getFileStream(Uri fileUri, String user, String storageIdentifier) {
-        return this.shareApi.shareWithUser(fileUri, user, storageIdentifier);
+    public Single<PublicShareToken> shareWithUser(Uri link, String password, String user) {
+        return this.shareApi.shareWithUser(link, password, user);
     }
 
     @Override // app.data.resource.FileTransferService
@@ -120,24 +120,24 @@ public class ShareFileService implements FileTransferService {
     }
 
     @Override // app.data.resource.FileTransferService
-    public Single<Integer> uploadShareFile(PublicShareFile specs, String optionsUrl, Uri userId, String accessToken) {
-        return this.shareApi.moveFileToFolderPath(specs, optionsUrl, userId, accessToken);
+    public Single<Integer> moveFileToFolderPath(PublicShareFile source, String pathName, Uri shareUri, String password) {
+        return this.shareApi.moveFileToFolderPath(source, pathName, shareUri, password);
     }
 
     @Override // app.data.resource.FileTransferService
-    public Single<Integer> uploadShareFileChunk(PublicShareFile publicShareFile, String containerName, Uri uri, String path) {
-        return this.shareApi.moveFileToPath(publicShareFile, containerName, uri, path);
+    public Single<Integer> moveFileToPath(PublicShareFile item, String destination, Uri shareUri, String password) {
+        return this.shareApi.moveFileToPath(item, destination, shareUri, password);
     }
 
     @Override // app.data.resource.FileTransferService
-    public Single<Uri> resolveUri(Uri fileUri, String path, String fileName, String resolveStrategy) {
-        return this.shareApi.downloadToUri(fileUri, path, fileName, resolveStrategy);
+    public Single<Uri> resolveUri(Uri uri, String password, String path, String prefix) {
+        return this.shareApi.downloadToUri(uri, password, path, prefix);
     }
 
     @Override // app.data.resource.FileTransferService
-    public Single<PublicShareContents> downloadThumbnail(Uri userId, String resourceId, String resourceId2) {
+    public Single<PublicShareContents> getFileListContents(Uri uri, String password, String path) {
         // The lambda turns the fetched PublicShareFileList into a PublicShareContents.
-        return this.shareApi.getFileList(userId, resourceId, resourceId2).map(fileList -> {
+        return this.shareApi.getFileList(uri, password, path).map(fileList -> {
             PublicShareContents contents = new PublicShareContents();
             // An empty listing returns contents with no selected file and empty folder and file
             // lists.
@@ -167,12 +167,12 @@ public class ShareFileService implements FileTransferService {
     }
 
     @Override // app.data.resource.FileTransferService
-    public Single<String> getUploadProgress(Uri listItem, String typeNumber, long categoryId) {
-        return this.shareApi.getDirectUrl(listItem, typeNumber, categoryId);
+    public Single<String> getDirectUrl(Uri uri, String password, long fileId) {
+        return this.shareApi.getDirectUrl(uri, password, fileId);
     }
 
     @Override // app.data.resource.FileTransferService
-    public Single<PublicShareInfoHolder> getFileInfo(Uri resourceId, String resourceId2) {
-        return this.shareApi.getPublicShare(resourceId, resourceId2);
+    public Single<PublicShareInfoHolder> getPublicShare(Uri uri, String password) {
+        return this.shareApi.getPublicShare(uri, password);
     }
 }

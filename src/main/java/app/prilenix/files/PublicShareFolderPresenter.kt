@@ -38,7 +38,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      * publicFilesAndHeaders must already be set.
      */
     override fun startMove() {
-        dataManager.getSyncer().uploadShareFileChunk(
+        dataManager.getSyncer().moveFileToPath(
                 movingFile,
                 publicFilesAndHeaders!!.selectedFile.path,
                 publicExternalLink!!.uri,
@@ -147,7 +147,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
         }
 
         folderDisposable = dataManager.getSyncer()
-                .downloadThumbnail(publicExternalLink!!.uri, publicExternalLink!!.password, file!!.path)
+                .getFileListContents(publicExternalLink!!.uri, publicExternalLink!!.password, file!!.path)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.showLoading() }
@@ -286,7 +286,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
      */
     override fun addFilesToAccount() {
         val newExpiration = subscription.getRenewalDate() + "@" + baseUri
-        dataManager.getSyncer().getFileStream(
+        dataManager.getSyncer().shareWithUser(
                 publicExternalLink!!.uri,
                 publicExternalLink!!.password,
                 newExpiration
@@ -495,7 +495,7 @@ class PublicShareFolderPresenter(dataManager: AppDataComponent?) : FileActionsPr
                 if (item.parentPath.endsWith("/")) item.parentPath else item.parentPath + "/"
         if (!containsPath(currentFolderName + newName)) {
             dataManager.getSyncer()
-                    .uploadShareFile(item, newName, publicExternalLink!!.uri, publicExternalLink!!.password)
+                    .moveFileToFolderPath(item, newName, publicExternalLink!!.uri, publicExternalLink!!.password)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnSubscribe { view.showLoading() }

@@ -82,7 +82,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
     }
 
     override fun getFileLink(rf: PublicShareFile?): Single<String> {
-        return dataManager.syncer.getUploadProgress(externalLink!!.uri, externalLink!!.password, rf!!.id)
+        return dataManager.syncer.getDirectUrl(externalLink!!.uri, externalLink!!.password, rf!!.id)
     }
 
     override fun openFileStream(url: String?): Single<InputStream> {
@@ -172,7 +172,7 @@ class PublicSharePresenter(dataManager: AppDataComponent) :
         // The token joins the subscription's renewal date and baseUri with an @ between them.
         val renewalToken = subscription.renewalDate + "@" + baseUri
         compositeDisposable.add(
-            dataManager.syncer.getFileStream(
+            dataManager.syncer.shareWithUser(
                 externalLink!!.uri,
                 externalLink!!.password,
                 renewalToken

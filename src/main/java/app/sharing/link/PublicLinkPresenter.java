@@ -50,7 +50,7 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
 
   public final void fetchShareInfo(PublicExternalLink link, boolean showLoading) {
     compositeDisposable.add(
-        dataManager.getSyncer().getFileInfo(link.getUri(),
+        dataManager.getSyncer().getPublicShare(link.getUri(),
             link.getPassword())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -134,7 +134,7 @@ public final class PublicLinkPresenter extends FileActionsPresenter<PublicLinkVi
       String file) {
     // Returns the chain with the same .o and .k calls used in fetchShareInfo, so fetchShareFiles
     // subscribes without adding its own.
-    return dataManager.getSyncer().uploadFile(deepLink, password, file).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    return dataManager.getSyncer().getFileList(deepLink, password, file).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

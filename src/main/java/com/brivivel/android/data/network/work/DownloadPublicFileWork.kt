@@ -184,7 +184,7 @@ class DownloadPublicFileWork(context: Context, workerParams: WorkerParameters) :
         // A single file passes an empty name list and empty parent path; a folder passes the
         // chosen names and a parent path.
         val downloadResponse: DownloadTask =
-            if (!isFolder) appComponent!!.syncer.createUpload(
+            if (!isFolder) appComponent!!.syncer.downloadFiles(
                 targetName,
                 notificationKey,
                 uploadTarget,
@@ -197,7 +197,7 @@ class DownloadPublicFileWork(context: Context, workerParams: WorkerParameters) :
                 // With no names chosen the path becomes "/", so the whole shared folder is taken
                 // from its root; this local shadows the parentPath field.
                 val parentPath = if (fileList!!.isEmpty()) "/" else parentPath
-                appComponent!!.syncer.createUpload(
+                appComponent!!.syncer.downloadFiles(
                     targetName,
                     notificationKey,
                     uploadTarget,
