@@ -32,7 +32,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class LoggingClients {
 
     /**
-     * Set by createBasicLogClient and used by createDeviceStore.
+     * Set by createBasicLogClient and used by createFileShareClient.
      */
     public static OkHttpClient basicLogClient;
     public static OkHttpClient noLogClient;

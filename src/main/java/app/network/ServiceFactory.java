@@ -43,7 +43,7 @@ public class ServiceFactory {
      * Takes its base URL from UserAgentSource rather than AppConfig, and uses a client that sends
      * no credentials or cookies.
      */
-    public static DirectUrlApiClient createAccountStore(UserAgentSource userAgentSource) {
+    public static DirectUrlApiClient createDirectUrlApiClient(UserAgentSource userAgentSource) {
         return new DirectUrlApiClient(
                 LoggingClients.createNoLogClient(userAgentSource),
                 userAgentSource.getBaseUrl()
@@ -80,7 +80,7 @@ public class ServiceFactory {
     /**
      * The only service here that is given no base URL.
      */
-    public static final FileShareClient createDeviceStore(UserAgentSource userAgentSource) {
+    public static final FileShareClient createFileShareClient(UserAgentSource userAgentSource) {
         return new FileShareClient(
                 LoggingClients.createBasicLogClient(userAgentSource)
         );

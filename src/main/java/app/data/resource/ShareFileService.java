@@ -52,8 +52,8 @@ public class ShareFileService implements FileTransferService {
         this.context = context;
         // The clients receive this service before notifier is assigned on the last constructor
         // line, so anything they read from it while being built sees notifier as null.
-        this.shareApi = ServiceFactory.createDeviceStore(this);
-        this.httpClient = ServiceFactory.createAccountStore(this);
+        this.shareApi = ServiceFactory.createFileShareClient(this);
+        this.httpClient = ServiceFactory.createDirectUrlApiClient(this);
         this.notifier = notifier;
     }
 
