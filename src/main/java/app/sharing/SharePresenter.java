@@ -355,7 +355,7 @@ public final class SharePresenter extends FileActionsPresenter<AddPeopleView> im
         }
         // Updates the share that findCurrentShare returns, and throws if no loaded share id equals
         // remoteId.
-        compositeDisposable.add(dataManager.getRemoteDataSource().getQuota(getUserAdapter().getId(), expirationDate, type, password, ocFile.getFileId())
+        compositeDisposable.add(dataManager.getRemoteDataSource().updateShare(getUserAdapter().getId(), expirationDate, type, password, ocFile.getFileId())
                 .map(response -> {
                     // The returned share is stored locally before ActionConsumer runs the
                     // callback.

@@ -263,7 +263,7 @@ public class OwnCloudRepository implements RemoteDataSource {
 
     /**
      * Ignores the incoming throwable and throws a fresh ShareServiceException; getPage passes it
-     * to doOnError(), and the three rethrow methods below do the same for getStatus, getQuota and
+     * to doOnError(), and the three rethrow methods below do the same for getStatus, updateShare and
      * isAvailable.
      */
     public static void rethrowFetchError(Throwable error) throws Exception {
@@ -957,7 +957,7 @@ public class OwnCloudRepository implements RemoteDataSource {
     }
 
     @Override
-    public Single<ShareInfo> getQuota(long fileSize, long expiration, int status, String shareTime, long subscriptionId) {
+    public Single<ShareInfo> updateShare(long fileSize, long expiration, int status, String shareTime, long subscriptionId) {
         ShareSettings shareRequest = new ShareSettings();
         // Permissions, expiration and password come from status, expiration and shareTime; the
         // updated ShareInfo is emitted only when result.getStatus().isSuccess() is true, otherwise

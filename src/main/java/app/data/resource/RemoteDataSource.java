@@ -101,7 +101,7 @@ public interface RemoteDataSource extends AppConfig {
 
     VersionInfo getStorage();
 
-    Single<ShareInfo> getQuota(long accountId, long fileSize, int i, String type, long localLinkId);
+    Single<ShareInfo> updateShare(long accountId, long fileSize, int i, String type, long localLinkId);
 
     ActivityRecordList getUserQuota() throws Exception;
 

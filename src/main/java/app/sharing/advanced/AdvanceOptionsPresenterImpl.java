@@ -124,7 +124,7 @@ public final class AdvanceOptionsPresenterImpl extends FileActionsPresenter<Adva
         // and the bound file's id. Each response is wrapped in a new CachedFile and inserted
         // through the share DAO before the view hears of it.
         compositeDisposable.add(dataManager.getRemoteDataSource()
-                .getQuota(
+                .updateShare(
                         shareInfo.getFileId(),
                         permissions,
                         days,
