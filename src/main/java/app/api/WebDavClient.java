@@ -700,7 +700,7 @@ public class WebDavClient extends HttpErrorFactory {
      * Passes both long bounds unchanged to queryPhotos together with the folder. The parsed list
      * is returned, or null on a failed status.
      */
-    public TrashFileList searchByModifiedRange(long firstPicture, long dateNow, String folderPath) throws Exception {
+    public TrashFileList searchByModifiedRange(long offset, long limit, String folderPath) throws Exception {
         Gson gson = new GsonBuilder().registerTypeAdapter(TrashFileList.class, new FolderDeserializer(folderPath)).create();
 
         String davUrl = DavUtils.getDavUrl(baseUrl);
@@ -708,7 +708,7 @@ public class WebDavClient extends HttpErrorFactory {
                 .url(davUrl)
                 .addHeader("Accept", "application/json")
                 .addHeader("Content-Type", "application/xml")
-                .method("SEARCH", RequestBody.create(SearchXmlBuilder.create().queryPhotos(firstPicture, dateNow, folderPath).getBytes()))
+                .method("SEARCH", RequestBody.create(SearchXmlBuilder.create().queryPhotos(offset, limit, folderPath).getBytes()))
                 .build();
 
         Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
