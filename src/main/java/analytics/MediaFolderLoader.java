@@ -44,7 +44,7 @@ public abstract class MediaFolderLoader {
 
         List result = new ArrayList();
         // Folders whose directory starts with this prefix are excluded by isFolderAllowed.
-        String appFolderMask = MainApp.getUserAgent()+ File.separator+MainApp.getAccountType();
+        String appFolderMask = MainApp.getLocalCopiesRoot()+ File.separator+MainApp.getAccountType();
         Cursor mediaFolderCursor = null;
 
 

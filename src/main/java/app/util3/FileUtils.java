@@ -143,7 +143,7 @@ public abstract class FileUtils {
      * Returns the internal storage path for an account.
      */
     public static String getStoragePath(String accountName) {
-        var storageRoot = MainApp.getUserAgent();
+        var storageRoot = MainApp.getLocalCopiesRoot();
         // "@" is left unencoded while other reserved characters are escaped. For example, "a
         // b@host" becomes "a%20b@host".
         return storageRoot + File.separator + MainApp.getAccountType() + File.separator + Uri.encode(accountName, "@");

@@ -136,7 +136,7 @@ public class MainApp extends Application implements Configuration.Provider {
     }
 
     /** Root of the local copies (callers join it with the data folder and the account). */
-    public static String getUserAgent() {
+    public static String getLocalCopiesRoot() {
         return getStorageRoot();
     }
 }
