@@ -67,7 +67,7 @@ public final class RecentActivityFragment extends BaseListFragment implements Re
     @Override
     public void injectDependencies(FragmentInjector injector) {
         Intrinsics.checkNotNull(injector);
-        injector.injectSomeFragmentAlt(this);
+        injector.injectRecentActivityFragment(this);
         ((RecentActivityPresenterContract) getPresenter()).onResult(this);
     }
 

@@ -56,7 +56,7 @@ public interface FragmentInjector {
      */
     void injectAlbumsBottomSheetFragment(AlbumsBottomSheetFragment albumsBottomSheetFragment);
     void injectRecentFilesFragment(RecentFilesFragment recentFilesFragment);
-    void injectSomeFragmentAlt(RecentActivityFragment recentActivityFragment);
+    void injectRecentActivityFragment(RecentActivityFragment recentActivityFragment);
     void injectCreateMenu(CreateOptionsBottomSheetMenu createOptionsBottomSheetMenu);
     void injectPersonsDetailFragment(PersonsDetailFragment personsDetailFragment);
 

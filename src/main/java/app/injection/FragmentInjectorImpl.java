@@ -174,7 +174,7 @@ public final class FragmentInjectorImpl implements FragmentInjector {
     }
 
     @Override
-    public void injectSomeFragmentAlt(RecentActivityFragment target) {
+    public void injectRecentActivityFragment(RecentActivityFragment target) {
         injectRecentActivityFragmentImpl(target);
     }
 

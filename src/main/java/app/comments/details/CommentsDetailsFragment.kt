@@ -77,7 +77,7 @@ class CommentsDetailsFragment : MvpFragment<CommentsPresenterContract>(),
     }
 
     override fun inject(injector: FragmentInjector?) {
-        injector!!.injectShareDialog(this)
+        injector!!.injectCommentsDetailsFragment(this)
         // Hands this fragment to the view model right after injection, so later view-model calls
         // can reach this view.
         viewModel.onAttach(this)

@@ -35,7 +35,7 @@ class FileDetailsFragment : MvpFragment<UserShareContract>(), ShareView, PersonD
      * The injector runs first so that presenter is set before it is attached to this view.
      */
     override fun injectDependencies(injector: FragmentInjector) {
-        injector.injectShareFile(this)
+        injector.injectFileDetailsFragment(this)
         presenter.onAttach(this)
     }
 

@@ -210,7 +210,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     /**
-     * Target of the interface method injectShareDialog(CommentsDetailsFragment), which feeds it
+     * Target of the interface method injectCommentsDetailsFragment(CommentsDetailsFragment), which feeds it
      * the CommentsPresenterContract from commentsPresenter().
      */
     public final CommentsDetailsFragment injectCommentsDetails(CommentsDetailsFragment instance) {
@@ -341,11 +341,11 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     /**
-     * The name refers to a share dialog, but the argument is CommentsDetailsFragment. It forwards
+     * Passes the CommentsDetailsFragment unchanged
      * to injectCommentsDetails.
      */
     @Override
-    public void injectShareDialog(CommentsDetailsFragment commentsDetailsFragment) {
+    public void injectCommentsDetailsFragment(CommentsDetailsFragment commentsDetailsFragment) {
         injectCommentsDetails(commentsDetailsFragment);
     }
 
@@ -365,7 +365,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     @Override
-    public void injectShareFile(FileDetailsFragment fileDetailsFragment) {
+    public void injectFileDetailsFragment(FileDetailsFragment fileDetailsFragment) {
         injectFileDetails(fileDetailsFragment);
     }
 

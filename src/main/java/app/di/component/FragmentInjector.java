@@ -50,7 +50,7 @@ public interface FragmentInjector {
      * Takes CommentsDetailsFragment despite its name; ActivityListFragment goes through
      * inject(ActivityListFragment) instead.
      */
-    void injectShareDialog(CommentsDetailsFragment commentsDetailsFragment);
+    void injectCommentsDetailsFragment(CommentsDetailsFragment commentsDetailsFragment);
 
     void injectWipe(WipeFragment wipeFragment);
 
@@ -61,7 +61,7 @@ public interface FragmentInjector {
      */
     void injectPermissionsFragment(PublicLinkPreviewFragment permissionsFragment);
 
-    void injectShareFile(FileDetailsFragment fileDetailsFragment);
+    void injectFileDetailsFragment(FileDetailsFragment fileDetailsFragment);
 
     void injectLinkFragment(BelteVexFragment linkFragment);
 
@@ -74,7 +74,7 @@ public interface FragmentInjector {
     void injectMoreOptions(MoreOptionsFragment moreOptionsFragment);
 
     /**
-     * Handles ActivityListFragment, the counterpart to injectShareDialog above.
+     * Handles ActivityListFragment, the counterpart to injectCommentsDetailsFragment above.
      */
     void inject(ActivityListFragment activityListFragment);
 
