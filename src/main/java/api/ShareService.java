@@ -60,14 +60,14 @@ public interface ShareService {
     Single<Response<ShareeResponse>> getShareType(@Query("share_type") int shareTypes);
 
     /**
-     * Despite the name, this is a PUT carrying the request body.
+     * A PUT carrying the request body.
      */
     @Headers({
             "OCS-APIREQUEST: true",
             "Accept: application/json"
     })
     @PUT("/ocs/v1.php/apps/amx_filesharing/api/v2/massive_share_info")
-    Single<Response<StatusResponse>> getMassiveShareInfo(@Body ShareUpdateRequest massiveShareInfoRequest);
+    Single<Response<StatusResponse>> updateMassiveShareInfo(@Body ShareUpdateRequest massiveShareInfoRequest);
 
     /**
      * The format is chosen by the caller through the query parameter.

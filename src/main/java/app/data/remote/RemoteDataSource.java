@@ -678,7 +678,7 @@ public class RemoteDataSource implements RemoteFileApi {
     @Override
     public Single updateShare(OCShare share, OCFile file) {
         ShareUpdateRequest shareUpdateRequest = new ShareUpdateRequest(share.getRemoteId(), file.getLocalId());
-        return shareService.getMassiveShareInfo(shareUpdateRequest).map(value -> requireShareUpdated(file, (Response) value));
+        return shareService.updateMassiveShareInfo(shareUpdateRequest).map(value -> requireShareUpdated(file, (Response) value));
     }
 
     public final UpdateStatus parseMinVersionStatus(String config) {

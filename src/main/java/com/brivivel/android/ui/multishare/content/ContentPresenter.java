@@ -143,7 +143,7 @@ public class ContentPresenter extends FileListPresenter<ContentView> implements 
         long shareId = share.getRemoteId();
         compositeDisposable.add(Observable.fromIterable(new ArrayList<>(filesSelected))
                 .concatMapSingle(file -> getShareService()
-                        .getMassiveShareInfo(new ShareUpdateRequest(shareId, file.getFileId()))
+                        .updateMassiveShareInfo(new ShareUpdateRequest(shareId, file.getFileId()))
                         .map(response -> checkResponse(response).getResponse())
                         .map(result -> {
                             if (!result.isSuccess()) {
