@@ -542,9 +542,9 @@ public class ShareWebClient extends HttpErrorMapper {
         String credential = Credentials.basic(shareToken, password);
 
         String baseItemUrl = DavUtils.getPublicWebdavUrl(baseServerUrl) + DavUtils.encodePath(item.getName());
-        // A token of exactly "/" counts as the root and adds nothing, so the destination begins
-        // directly with the encoded directory.
-        String inputDir = item.getToken().equalsIgnoreCase("/") ? "" : item.getToken();
+        // A parent path of exactly "/" counts as the root and adds nothing, so the destination
+        // begins directly with the encoded directory.
+        String inputDir = item.getParentPath().equalsIgnoreCase("/") ? "" : item.getParentPath();
         String destinationPath = inputDir + DavUtils.encodePath(enabledDirectory);
 
         Request.Builder requestBuilder = new Request.Builder().url(baseItemUrl)
