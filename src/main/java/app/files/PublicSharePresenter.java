@@ -163,8 +163,8 @@ public final class PublicSharePresenter extends BaseFilesPresenter
 
     @Override
     public void onFileRenamed(PublicShareFile publicShareFile, String newFileName) {
-        String fileParent = publicShareFile.getToken();
-        // A single "/" goes between parent and new name: token "a" gives "a/b", and "a/" also
+        String fileParent = publicShareFile.getParentPath();
+        // A single "/" goes between parent and new name: parent "a" gives "a/b", and "a/" also
         // gives "a/b". The result is checked against the names in the current listing.
         if (!containsName((!fileParent.endsWith("/") ? fileParent + "/" : fileParent) + newFileName)) {
             subscriptions.add(
