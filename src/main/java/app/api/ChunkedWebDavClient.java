@@ -52,17 +52,17 @@ public class ChunkedWebDavClient extends WebDavClient {
 
     // Returns the byte ranges of the file that are not yet covered by the uploaded chunks
     public List<ByteRange> getMissingRanges(List<ByteRange> uploadedRanges, long fileSize, long chunkSize) {
-        // The returned ranges are inclusive and run up to fileSize itself. With no uploaded
-        // ranges, fileSize 10 and chunkSize 4, the result is (0,3), (4,7), (8,10), after which
-        // start becomes 11 and the loop stops. chunkSize must be positive: with zero and no match,
-        // end becomes start-1, so start never advances.
+        // The returned ranges are inclusive and run up to the last byte, fileSize - 1. With no
+        // uploaded ranges, fileSize 10 and chunkSize 4, the result is (0,3), (4,7), (8,9), after
+        // which start becomes 10 and the loop stops. chunkSize must be positive: with zero and no
+        // match, end becomes start-1, so start never advances.
         List<ByteRange> missingRanges = new ArrayList<>();
         long start = 0;
-        while (start <= fileSize) {
+        while (start < fileSize) {
             ByteRange found = findRange(uploadedRanges, start, chunkSize);
             if (found == null) {
-                // This is a full chunk when it fits, otherwise the tail clamped to fileSize.
-                long end = start + chunkSize <= fileSize ? start + chunkSize - 1 : fileSize;
+                // This is a full chunk when it fits, otherwise the tail clamped to the last byte.
+                long end = start + chunkSize <= fileSize ? start + chunkSize - 1 : fileSize - 1;
                 missingRanges.add(new ByteRange(start, end));
                 start = end + 1;
             } else {

@@ -1,5 +1,6 @@
 package com.brivivel.android.ui.upload;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,13 +12,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+
+import app.api.ChunkedWebDavClient;
+import app.data.body.ByteRange;
 
 import stubs.server.StandInServer;
 
 /**
  * Three shared files whose uploads fail while the server can't be reached land in the uploads list's
  * Errors tab (Más, Cargas); with the server back, a row's Retry uploads one, its Cancel drops another, and the
- * sheet of the bar's Más opciones retries the failed one left.
+ * sheet of the bar's Más opciones retries the failed one left. A chunked upload's missing ranges end at the
+ * file's last byte.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadsListTest {
@@ -66,5 +72,14 @@ public class UploadsListTest {
         } finally {
             app.stop();
         }
+    }
+
+    @Test
+    public void chunkRangesEndAtLastByte() {
+        ChunkedWebDavClient client = new ChunkedWebDavClient(null, "http://127.0.0.1");
+        assertEquals(List.of(new ByteRange(0, 3), new ByteRange(4, 7), new ByteRange(8, 9)),
+                client.getMissingRanges(List.of(), 10, 4));
+        assertEquals(List.of(new ByteRange(0, 3), new ByteRange(4, 7)),
+                client.getMissingRanges(List.of(), 8, 4));
     }
 }
