@@ -47,28 +47,28 @@ public abstract class FileUtils2 {
             Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
             Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(printMessage, "printMessage");
-            UiExtensionsKt.logDebug(locationTAG, locationTAG, method, printMessage);
+            UiExtensionsKt.logInfo(locationTAG, locationTAG, method, printMessage);
         }
 
         public final void logWarning(String locationTAG, String method, String printMessage) {
             Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
             Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(printMessage, "printMessage");
-            UiExtensionsKt.logInfo(locationTAG, locationTAG, method, printMessage);
+            UiExtensionsKt.logWarning(locationTAG, locationTAG, method, printMessage);
         }
 
         public final void logError(String locationTAG, String method, String printMessage) {
             Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
             Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(printMessage, "printMessage");
-            UiExtensionsKt.logWarning(locationTAG, locationTAG, method, printMessage);
+            UiExtensionsKt.logError(locationTAG, locationTAG, method, printMessage);
         }
 
         public final void logDebug(String locationTAG, String method, String printMessage) {
             Intrinsics.checkNotNullParameter(locationTAG, "locationTAG");
             Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(printMessage, "printMessage");
-            UiExtensionsKt.logError(locationTAG, locationTAG, method, printMessage);
+            UiExtensionsKt.logDebug(locationTAG, locationTAG, method, printMessage);
         }
 
         /**
