@@ -56,6 +56,8 @@ private fun grow(elements: Array<Any?>, iterator: Iterator<*>): Array<Any?> {
         }
         val newArray: Array<Any?> = array.copyOf(capacity)
         newArray[i++] = iterator.next()
+        // The grown array is filled up before it grows again
+        while (i < newArray.size && iterator.hasNext()) newArray[i++] = iterator.next()
         if (i >= newArray.size) {
             if (!iterator.hasNext()) {
                 return newArray
@@ -132,6 +134,8 @@ private fun <T> grow(elements: Array<T>, iterator: Iterator<*>): Array<T> {
         }
         val newArray: Array<T> = array.copyOf(capacity) as Array<T>
         newArray[i++] = iterator.next() as T
+        // The grown array is filled up before it grows again
+        while (i < newArray.size && iterator.hasNext()) newArray[i++] = iterator.next() as T
         if (i >= newArray.size) {
             if (!iterator.hasNext()) {
                 return newArray
