@@ -26,8 +26,8 @@ public final class AlbumModelLoader implements ModelLoader<ClaroAlbum, InputStre
 
     @Override
     public LoadData<InputStream> buildLoadData(ClaroAlbum model, int width, int height, Options options) {
-        // Keyed by album name alone. Same-named albums share one cached thumbnail, and a changed
-        // thumbnail keeps the old entry.
-        return new LoadData(new ObjectKey(model.getAlbumName()), new AlbumStreamFetcher(model, dataManager));
+        // Keyed by the thumbnail location that the fetcher downloads, so a changed thumbnail is
+        // fetched again.
+        return new LoadData(new ObjectKey(model.getAlbumThumbnail()), new AlbumStreamFetcher(model, dataManager));
     }
 }

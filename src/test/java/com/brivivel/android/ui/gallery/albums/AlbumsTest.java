@@ -3,6 +3,11 @@ package com.brivivel.android.ui.gallery.albums;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,11 +23,16 @@ import com.selbelor.android.run.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static com.brivivel.android.ui.gallery.GalleryTest.put;
 
@@ -118,6 +128,83 @@ public class AlbumsTest {
         } finally {
             app.stop();
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void albumCoverFollowsItsFirstPhoto() throws Exception {
+        Path data = AppDriver.testData();
+        put(data.resolve("files/alice/Photos/red.jpg"), 10);
+        put(data.resolve("files/alice/Photos/blue.jpg"), 400);
+        paint(data.resolve("files/alice/Photos/red.jpg"), 0xFF0000);
+        paint(data.resolve("files/alice/Photos/blue.jpg"), 0x0000FF);
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("work");
+            app.step("tap:Galería");
+            app.step("tap:Todo");
+            app.step("tap:Álbumes");
+            app.step("tap:Crear álbum");
+            app.step("type:Vacaciones");
+            app.step("tap:Aceptar");
+            app.step("back");
+            app.step("menu:Seleccionar");
+            app.step("tapid:ivGalleryImage#1"); // red, the newer
+            app.step("menu:Más opciones");
+            app.step("tap:Agregar a álbum");
+            app.step("tap:Vacaciones");
+            app.step("menu:home");
+            app.step("tap:Todo");
+            app.step("tap:Álbumes");
+            app.lookFor("the red cover", () -> "red".equals(cover(app)));
+            assertEquals("red", cover(app));
+
+            app.step("tap:Vacaciones");
+            app.step("tap:Agregar fotos");
+            app.step("menu:Seleccionar");
+            app.step("tapid:ivGalleryImage#2"); // blue
+            app.step("menu:Listo");
+            for (int i = 0; i < 20 && album(data).getAsJsonArray("files").size() < 2; i++) app.step("wait:250");
+            app.lookFor("both photos on the album's screen", () -> shown(app).size() == 2);
+            app.step("menu:Seleccionar");
+            app.step("tapid:clGalleryItem#1"); // red, the album's first
+            app.step("menu:Más opciones");
+            app.step("tap:Quitar del álbum");
+            app.step("tap:Eliminar");
+            app.lookFor("the album without red", () -> shown(app).size() == 1);
+            app.step("back");
+            app.lookFor("the blue cover", () -> "blue".equals(cover(app)));
+            assertEquals("blue", cover(app)); // its cover is now its one photo's
+        } finally {
+            app.stop();
+        }
+    }
+
+    private static void paint(Path file, int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        int[] row = new int[64];
+        Arrays.fill(row, rgb);
+        for (int y = 0; y < 48; y++) image.setRGB(0, y, 64, 1, row, 0, 64);
+        java.nio.file.attribute.FileTime time = Files.getLastModifiedTime(file);
+        ImageIO.write(image, "jpg", file.toFile());
+        Files.setLastModifiedTime(file, time);
+    }
+
+    /** The colour of the album list's cover of Vacaciones: red, blue, or null while none is drawn. */
+    private static String cover(AppDriver app) {
+        RecyclerView albums = app.current.findViewById(R.id.rvAlbums);
+        for (int i = 0; albums != null && i < albums.getChildCount(); i++) {
+            View row = albums.getChildAt(i);
+            if (row.findViewById(R.id.tvName) instanceof TextView name && name.getText().toString().equals("Vacaciones")
+                    && ((ImageView) row.findViewById(R.id.ivThumbnail)).getDrawable() instanceof BitmapDrawable b) {
+                int pixel = b.getBitmap().getPixel(b.getBitmap().getWidth() / 2, b.getBitmap().getHeight() / 2);
+                return (pixel >> 16 & 0xFF) > 128 && (pixel & 0xFF) < 128 ? "red" : (pixel & 0xFF) > 128 && (pixel >> 16 & 0xFF) < 128 ? "blue" : null;
+            }
+        }
+        return null;
     }
 
     /** The ids of the files the album's screen shows, in its order. */
