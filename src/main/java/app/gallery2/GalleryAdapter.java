@@ -295,9 +295,10 @@ public final class GalleryAdapter extends PagedListAdapter {
             // nothing more.
             if (!this$0.presenter.isSelectionMode()) {
                 this$0.presenter.startSelection(this$0.file);
+                // Consumed, so the release does not also tap the tile.
+                return true;
             }
 
-            // Returns false, so the long press is reported as not consumed.
             return false;
         }
 
