@@ -2,8 +2,9 @@ package app.util2;
 
 public abstract class Numbers {
     public static int floor(float value) {
-        // Adding just under 16385 before truncating rounds up: 1.5 gives 2, and -1.5 gives -1.
-        return ((int)(value + 16384.999999999996)) - 16384;
+        // Truncating after adding 16384 rounds down for values above -16384: 1.5 gives 1, and -1.5
+        // gives -2.
+        return ((int)(value + 16384.0)) - 16384;
     }
 
     public static int round(float value) {
