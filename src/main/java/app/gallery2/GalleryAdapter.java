@@ -308,9 +308,9 @@ public final class GalleryAdapter extends PagedListAdapter {
         }
 
         /**
-         * In selection mode the overlay and the icon are always visible. A selected tile shrinks,
-         * shows a check mark and deselects on tap. An unselected tile stays full size and selects
-         * on tap.
+         * In selection mode the icon is always visible. A selected tile shrinks, shows the overlay
+         * and a check mark and deselects on tap. An unselected tile stays full size, without the
+         * overlay, and selects on tap.
          */
         private final void showSelectionState() {
             View view;
@@ -330,7 +330,7 @@ public final class GalleryAdapter extends PagedListAdapter {
                 resetScale();
                 view = selectedOverlay;
                 Intrinsics.checkNotNull(view);
-                view.setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
                 icon = selectionIcon;
                 Intrinsics.checkNotNull(icon);
                 icon.setImageResource(R.drawable.ic_unselected_item);
