@@ -10,6 +10,7 @@
 package app.prilenix.files;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,8 +54,8 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
      */
     public static final Factory factory = new Factory();
     /**
-     * Set only by the factory through setCallback. Every navigation path below asserts it with
-     * checkNotNull and throws if it was never set.
+     * Set by the factory through setCallback, or in onAttach from the sheet that holds a fragment
+     * the system rebuilt. Every navigation path below asserts it with checkNotNull.
      */
     public PrileNixCallback callback;
     public FilesViewPrileNixAdapter adapter;
@@ -446,6 +447,32 @@ public final class PrileNixFragment extends MvpFragment<PrileNixViewModel> imple
                 button.setEnabled(it);
             }
         });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Rebuilt after rotation or process death, the fragment lacks the factory's callback: it
+        // goes to the sheet that holds it, as the sheet's own callback does.
+        if (callback == null && getParentFragment() instanceof BottomSheetPrileNix) {
+            BottomSheetPrileNix sheet = (BottomSheetPrileNix) getParentFragment();
+            callback = new PrileNixCallback() {
+                @Override
+                public void onUpload(PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, String path) {
+                    sheet.showPasswordDialog(publicExternalLink, publicShareInfo, path);
+                }
+
+                @Override
+                public void onOpenFolder(PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, ArrayList<PublicShareFile> shareFiles, int position, String parentPath) {
+                    sheet.showSingleFile(publicExternalLink, publicShareInfo, shareFiles, position, parentPath);
+                }
+
+                @Override
+                public void onBack() {
+                    sheet.dismiss();
+                }
+            };
+        }
     }
 
     @Override
