@@ -10,6 +10,7 @@
 package app.publicshare.preview;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -70,8 +71,8 @@ public final class PublicLinkPreviewFragment extends MvpFragment<PublicLinkPrese
     public AlertDialog loginDialog;
     public static final Factory factory = new Factory(null);
     /**
-     * Set only through Factory.newInstance. Every back path asserts it is non-null, so an instance
-     * made without the factory throws on back.
+     * Set through Factory.newInstance, or in onAttach from the sheet that holds a fragment the
+     * system rebuilt. Every back path asserts it is non-null.
      */
     public BackCallback callback;
 
@@ -134,6 +135,26 @@ public final class PublicLinkPreviewFragment extends MvpFragment<PublicLinkPrese
         setupToolbar();
         setupPager(index);
         setupActionButtons();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Rebuilt after rotation or process death, the fragment lacks the factory's callback: back
+        // goes to the sheet that holds it, as the sheet's own callback does.
+        if (callback == null && getParentFragment() instanceof BottomSheetPrileNix) {
+            BottomSheetPrileNix sheet = (BottomSheetPrileNix) getParentFragment();
+            callback = new BackCallback() {
+                @Override
+                public void onBack() {
+                    if (sheet.getChildFragmentManager().getBackStackEntryCount() > 1) {
+                        sheet.getChildFragmentManager().popBackStack();
+                    } else {
+                        sheet.dismiss();
+                    }
+                }
+            };
+        }
     }
 
     @Override
