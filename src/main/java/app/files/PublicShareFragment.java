@@ -44,7 +44,7 @@ import kotlin.Unit;
 
 /**
  * Lists a public share's files inside external navigation. Arguments and callback come from
- * newInstance.
+ * newInstance; a fragment the system rebuilt takes its callback from the sheet that holds it.
  */
 public final class PublicShareFragment extends BaseListFragment implements PublicShareNavigation, BottomSheetPrileNix.BackPressListener {
     public FileListAdapter adapter;
@@ -198,8 +198,8 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
     }
 
     /**
-     * Needs the callback from newInstance. Sends the presenter's current parent path along with
-     * the share.
+     * Needs the callback from newInstance or onAttach. Sends the presenter's current parent path
+     * along with the share.
      */
     public static final void onShareClick(PublicShareFragment publicShareFragment, View view) {
         Intrinsics.checkNotNullParameter(publicShareFragment, "this$0");
@@ -396,6 +396,32 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Rebuilt after rotation or process death, the fragment lacks the callback of newInstance:
+        // it goes to the sheet that holds it, as the sheet's own callback does.
+        if (this.callback == null && getParentFragment() instanceof BottomSheetPrileNix) {
+            BottomSheetPrileNix sheet = (BottomSheetPrileNix) getParentFragment();
+            this.callback = new Callback2() {
+                @Override
+                public void onDismiss() {
+                    sheet.dismiss();
+                }
+
+                @Override
+                public void onFilesAdded(PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, ArrayList<PublicShareFile> publicShareFiles, int position, String parentPath) {
+                    sheet.showSingleFile(publicExternalLink, publicShareInfo, publicShareFiles, position, parentPath);
+                }
+
+                @Override
+                public void onShareLinkCreated(PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, String parentPath) {
+                    sheet.showPasswordDialog(publicExternalLink, publicShareInfo, parentPath);
+                }
+            };
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // observeViewModel dereferences binding throughout, so it runs only after
@@ -495,7 +521,7 @@ public final class PublicShareFragment extends BaseListFragment implements Publi
 
         /**
          * The three values go into the arguments bundle, while the callback is kept only in a
-         * field. A fragment rebuilt from its arguments alone has no callback.
+         * field. A fragment rebuilt from its arguments takes the sheet's in onAttach.
          */
         public final PublicShareFragment newInstance(Callback2 callback, PublicExternalLink publicExternalLink, PublicShareInfo publicShareInfo, ArrayList<PublicShareFile> publicShareFileList) {
             Intrinsics.checkNotNullParameter(callback, "callback");
