@@ -377,6 +377,14 @@ public class AppDriver {
                 Application a = RuntimeEnvironment.getApplication();
                 start(a.getPackageManager().getLaunchIntentForPackage(a.getPackageName()), -1, null);
                 break;
+            case "rotate": {
+                // the device turns: the top activity is destroyed and rebuilt from its saved state
+                Screen top = task.get(task.size() - 1);
+                top.controller.recreate();
+                task.set(task.size() - 1, new Screen(top.controller, top.intent, top.requestCode, top.requester));
+                current = top.controller.get();
+                break;
+            }
             case "view":
                 start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.getPackageName()), -1, null);
                 break;

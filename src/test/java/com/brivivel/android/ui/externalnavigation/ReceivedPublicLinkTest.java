@@ -111,6 +111,24 @@ public class ReceivedPublicLinkTest {
     }
 
     @Test
+    public void folderLinkKeepsItsNavigationAfterTheDeviceTurns() throws Exception {
+        String token = SharedListsTest.share(app, "bob", "/Trip", 3, null, 15, null).get("token").getAsString();
+        app.signIn("alice", "secret");
+        app.step("grant");
+        app.step("tap:Ahora no");
+        app.step("view:" + app.server + "/s/" + token);
+        app.lookFor(null, "/Itinerary.txt");
+        app.step("rotate");
+        app.step("tap:/Itinerary.txt");
+        app.lookFor(null, "Itinerary.txt", "Descargar");
+        assertTrue(app.texts().toString(), app.texts().contains("Descargar"));
+        app.step("rotate");
+        app.step("tap:Regresar");
+        app.lookFor(null, "/Itinerary.txt");
+        assertTrue(app.texts().toString(), app.texts().contains("/Itinerary.txt"));
+    }
+
+    @Test
     public void uploadIntoALinkWithoutTheOldStoragePermission() throws Exception {
         // Android 10 and later never grant the legacy storage permission; the content picker needs none
         String token = SharedListsTest.share(app, "bob", "/Trip", 3, null, 15, null).get("token").getAsString();
