@@ -96,6 +96,8 @@ public class AutoUploadRepository implements UploadRepository {
      */
     public FlowableEmitter<SyncFlags> stateEmitter;
     public Flowable<SyncFlags> stateFlow;
+    /** Set by setCompressed and carried as pending in every snapshot notifyState emits. */
+    public boolean compressed;
 
     public AutoUploadRepository(Context context, AccountProvider session, PreferenceStoreContract settings) {
         this.context = context;
@@ -181,7 +183,8 @@ public class AutoUploadRepository implements UploadRepository {
     /**
      * A no-op until something subscribes to stateFlow. Each call builds a new SyncFlags from
      * persisted settings, with this mapping: Wi-Fi only to visible, roaming to locked, screenshots
-     * to dirty. Readers must decode the flags with the same mapping.
+     * to dirty; pending comes from setCompressed. Readers must decode the flags with the same
+     * mapping.
      */
     public void notifyState(){
 
@@ -190,6 +193,7 @@ public class AutoUploadRepository implements UploadRepository {
             flags.setVisible(settings.isAutoUploadWifiEnabled());
             flags.setLocked(settings.isAutoUploadRoamingEnabled());
             flags.setDirty(settings.isAutoUploadScreenshotsEnabled());
+            flags.setPending(compressed);
             stateEmitter.onNext(flags);
         }
 
@@ -281,7 +285,7 @@ public class AutoUploadRepository implements UploadRepository {
 
     @Override
     public void setCompressed(boolean compressed) {
-        new SyncFlags(settings.isAutoUploadEnabled()).setPending(compressed);
+        this.compressed = compressed;
         notifyState();
     }
 
