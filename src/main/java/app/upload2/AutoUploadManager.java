@@ -81,6 +81,8 @@ public class AutoUploadManager implements UploadStorage {
     public FlowableEmitter statusEmitter;
     public final AccountStore accountProvider;
     public Flowable settingsObservable;
+    /** Set by setNotifyOnly and carried as selected in every settings snapshot. */
+    public boolean notifyOnly;
     public final Context context;
 
     public AutoUploadManager(Context context, AccountStore accountProvider, PrefsStore preferences) {
@@ -527,7 +529,7 @@ public class AutoUploadManager implements UploadStorage {
 
     @Override
     public void setNotifyOnly(boolean enable) {
-        new ViewFlags(preferences.isAutoUploadEnabled()).setSelected(enable);
+        notifyOnly = enable;
         emitSettings();
     }
 
@@ -540,6 +542,7 @@ public class AutoUploadManager implements UploadStorage {
             innerSettings.setChecked(preferences.isAutoUploadPhotos());
             innerSettings.setActive(preferences.isAutoUploadVideos());
             innerSettings.setHidden(preferences.isAutoUploadCharging());
+            innerSettings.setSelected(notifyOnly);
             statusEmitter.onNext(innerSettings);
         }
     }
