@@ -88,7 +88,7 @@ class MapDetailsFragment : BaseListFragment<FileDetailsBinding, FileDetailsPrese
             text = ViewUtils.mimeTypeLabel(viewModel.ocFile.mimeType)
         }
         with(binding.tvDetailsFileSize) {
-            text = ViewUtils.formatFileSize(baseActivity, viewModel.ocFile.length)
+            text = ViewUtils.formatFileSize(baseActivity, viewModel.ocFile.lastUsed)
         }
         with(binding.tvDetailsModifiedDate) {
             text = ViewUtils.formatDate(viewModel.ocFile.modifiedTime)
