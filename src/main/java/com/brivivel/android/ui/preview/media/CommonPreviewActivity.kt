@@ -184,7 +184,7 @@ class CommonPreviewActivity : BaseActivity<FilePresenter, PreviewGalleryBinding>
                 "",
                 FileUiHelper.getRemoveConfirmationMessage(viewModel!!.selectedFiles, this), resources.getString(R.string.gallery_dialog_delete),
                 { dialog, _ ->
-                    viewModel!!.selectedFiles = viewModel!!.selectedFiles
+                    viewModel!!.deleteFiles(viewModel!!.selectedFiles)
                     dialog.dismiss()
                 },
                 resources.getString(R.string.common_cancel), null
