@@ -4,8 +4,8 @@
  * HEAD, GET and SEARCH requests, parse JSON bodies with Gson and turn failed status codes into the
  * app's exception types. Private helpers take an emitter and report through onSuccess or onError,
  * and each public ...Async method wraps one of them in a lambda passed to Single.create. Several flows chain
- * calls: lookup runs MKCOL and then PROPFIND, rename runs MOVE and then PROPFIND, and the shared
- * listing merges a property listing with share entries.
+ * calls: lookup runs HEAD, MKCOL for a missing path, and then PROPFIND, rename runs MOVE and then
+ * PROPFIND, and the shared listing merges a property listing with share entries.
  */
 package app.api;
 
@@ -453,7 +453,7 @@ public class WebDavClient extends HttpErrorFactory {
 
     /**
      * Blocking form of fetchFile that throws instead of using an emitter. The withChildren flag is
-     * not read. Because ensureFolder runs first, the path is created if it is missing.
+     * not read. A missing path is created first with ensureFolder.
      */
     public TrashFile getFileInfo(String path, boolean withChildren) throws Exception {
         if (FileUtils.isValidPath(path)) {
