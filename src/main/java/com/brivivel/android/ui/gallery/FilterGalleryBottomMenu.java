@@ -8,6 +8,7 @@
 package com.brivivel.android.ui.gallery;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -33,8 +35,8 @@ import app.search.ui.SearchPresenter;
 
 public class FilterGalleryBottomMenu extends BottomSheetDialogFragment {
   /**
-   * Kept only in this field and not in the arguments bundle, so it must be set before setupDialog
-   * runs; updateFilterIcons and applyFilter both read it.
+   * Kept only in this field and not in the arguments bundle: set by newInstance, or in onAttach
+   * from the gallery of a sheet the system rebuilt; updateFilterIcons and applyFilter both read it.
    */
   public SearchPresenter viewModel;
   @BindView(R.id.clFilterAll)
@@ -86,7 +88,7 @@ public class FilterGalleryBottomMenu extends BottomSheetDialogFragment {
   }
 
   /**
-   * The arguments bundle stays empty; the presenter is passed only through setViewModel.
+   * The arguments bundle stays empty; the presenter is passed through setViewModel.
    */
   public static FilterGalleryBottomMenu newInstance(SearchPresenter viewModel) {
     Bundle bundle = new Bundle();
@@ -127,6 +129,18 @@ public class FilterGalleryBottomMenu extends BottomSheetDialogFragment {
     NavController navController = NavHostFragment.findNavController(this);
     dialog.dismiss();
     navController.navigate(destination);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Rebuilt after rotation or process death, the sheet lacks the presenter that newInstance set:
+    // it takes the one of the gallery that showed it, held by the same fragment manager.
+    if (viewModel == null) {
+      for (Fragment fragment : getParentFragmentManager().getFragments()) {
+        if (fragment instanceof GalleryFragment) viewModel = ((GalleryFragment) fragment).getPresenter();
+      }
+    }
   }
 
   @Override

@@ -84,6 +84,29 @@ public class GalleryTest {
         }
     }
 
+    @Test
+    public void theFilterSheetStillFiltersAfterATurn() throws Exception {
+        Path data = AppDriver.testData(), camera = data.resolve("files/alice/Camera");
+        put(camera.resolve("sunset.jpg"), 5);
+        put(camera.resolve("clip.mp4"), 5);
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Ahora no");
+            app.step("work");
+            app.step("tap:Galería");
+            app.lookFor("the two files", () -> grid(app).size() == 2);
+            app.step("tap:Todo");
+            app.step("rotate"); // the open sheet is rebuilt with the gallery
+            app.step("tap:Videos");
+            app.lookFor("the videos alone", () -> grid(app).equals(List.of("video/mp4")));
+            assertEquals(List.of("video/mp4"), grid(app));
+        } finally {
+            app.stop();
+        }
+    }
+
     /** How many of the grid's tiles show the view ID. */
     static int shown(AppDriver app, int id) {
         RecyclerView grid = app.current.findViewById(R.id.rvGallery);
