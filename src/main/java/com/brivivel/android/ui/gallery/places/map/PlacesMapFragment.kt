@@ -122,9 +122,10 @@ class PlacesMapFragment : BaseListFragment<PlacesMapFragmentBinding, PlacesMapPr
 
     fun showPlaces(placesList: List<Place>, context: Context) {
 
-        // The clusterer has to be the first overlay. MarkerIconTarget looks for it only at index
-        // 0.
+        // The overlays of an earlier list go, and the clusterer has to be the first overlay.
+        // MarkerIconTarget looks for it only at index 0.
         val clusterer = RadiusMarkerClusterer(context);
+        mapView!!.overlays.clear()
         mapView!!.overlays.add(clusterer)
 
         val mapOverlay = CopyrightOverlay(context);
