@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -70,7 +71,8 @@ public class BottomSortMenu extends BottomSheetDialogFragment {
 
 
     /**
-     * Held only in this field; newInstance does not put it in the arguments bundle.
+     * Held only in this field; newInstance does not put it in the arguments bundle, so a sheet the
+     * system rebuilt takes it again in onCreateView.
      */
     public FileListPresenterApi viewModel;
     /**
@@ -219,6 +221,14 @@ public class BottomSortMenu extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        // Rebuilt after rotation or process death, the sheet lacks the presenter newInstance gave
+        // it: it takes the one of the list that opened it, the fragment beside it or the activity.
+        if (viewModel == null) {
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment instanceof FilesFragment) viewModel = ((FilesFragment<?>) fragment).getPresenter();
+            }
+            if (getActivity() instanceof FilesActivity) viewModel = ((FilesActivity<?>) getActivity()).getViewModel();
+        }
         View rootView = inflater.inflate(R.layout.dialog_sort_layout, container,
                 false);
         // Binding must come first: every bound field is null until this call.

@@ -108,6 +108,17 @@ public class FileActionsTest {
     }
 
     @Test
+    public void sortSheetOpenAcrossATurnStillSorts() throws Exception {
+        app.step("menu:Más opciones");
+        app.step("rotate");
+        app.step("tap:Ver como cuadrícula");
+        app.step("tap:Nombre ascendente");
+        app.lookFor(null, "Docs", "Photos");
+        List<String> shown = app.texts();
+        assertTrue(shown.toString(), shown.containsAll(List.of("Docs", "Photos")) && shown.indexOf("Photos") < shown.indexOf("Docs"));
+    }
+
+    @Test
     public void deleteAfterConfirmation() throws Exception {
         app.step("scroll:Report.txt");
         app.step("tapin:Report.txt/Opciones");
