@@ -32,6 +32,7 @@ import analytics.BundleParams;
 import app.di.component.ActivityInjector;
 import app.util2.DialogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -70,9 +71,10 @@ public class PickTemplateActivity
         super.onCreate(savedInstanceState);
         setupView();
         // On recreation, the folder label is refreshed from the parent folder the view model
-        // already holds.
+        // already holds, and the new list gets back the templates the old one showed.
         if (savedInstanceState != null) {
             showFolderName(getViewModel().getParentFolder().getFileName());
+            setTemplates(savedInstanceState.getParcelableArrayList("templates"));
         }
 
 
@@ -93,6 +95,7 @@ public class PickTemplateActivity
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("typedoc", templateType);
+        outState.putParcelableArrayList("templates", new ArrayList<Template>(templateAdapter.templates));
         super.onSaveInstanceState(outState);
     }
 
@@ -216,7 +219,7 @@ public class PickTemplateActivity
     public final void setupView() {
         // Full setup runs only while no template is selected. It reads the required extras
         // PARENT_FOLDER and TYPE, and requireNonNull throws when the intent has no extras. Later
-        // calls only refresh the folder label and the type styling.
+        // calls only set up the new list and refresh the folder label and the type styling.
         if (getViewModel().getSelectedTemplate() == null) {
             fileName.requestFocus();
             OCFile remoteFolderId = Objects.requireNonNull(getIntent().getExtras())
@@ -228,14 +231,13 @@ public class PickTemplateActivity
             getViewModel().setType(templateType);
 
             getViewModel().loadTemplates(templateType);
-
-            listView.setHasFixedSize(true);
-            // Templates are laid out two per row.
-            listView.setLayoutManager(new GridLayoutManager(this, 2));
-
-            templateAdapter = new TemplateAdapter(templateType, this, this);
-            listView.setAdapter(templateAdapter);
         }
+        listView.setHasFixedSize(true);
+        // Templates are laid out two per row.
+        listView.setLayoutManager(new GridLayoutManager(this, 2));
+
+        templateAdapter = new TemplateAdapter(getViewModel().getType(), this, this);
+        listView.setAdapter(templateAdapter);
         showFolderName(getViewModel().getParentFolder().getFileName());
 
         // When no type is known, the title and icon stay as the layout defines them.

@@ -66,6 +66,28 @@ public class NewDocumentFromTemplateTest {
     }
 
     @Test
+    public void templatesStayListedAfterATurn() throws Exception {
+        Path data = AppDriver.testData();
+        Files.createDirectories(data.resolve("files/alice/Templates"));
+        Files.writeString(data.resolve("files/alice/Templates/Carta.docx"), "letter template");
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            app.step("grant");
+            app.step("tap:Crear");
+            app.step("tap:Documento de texto");
+            app.step("tap:Carta");
+            app.step("rotate");
+            app.step("typeid:filename=Plan");
+            app.step("tap:Carta");
+            app.lookFor("RichDocumentsWebViewActivity");
+            assertArrayEquals("letter template".getBytes(), Files.readAllBytes(data.resolve("files/alice/Plan.docx")));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
     public void officeDocumentOnTheServerOpensInTheEditor() throws Exception {
         Path data = AppDriver.testData();
         Files.writeString(data.resolve("files/alice/Carta.docx"), "letter");
