@@ -711,9 +711,9 @@ public class PreferencesActivity extends BaseActivity<PreferencesViewModel> impl
     }
 
     /**
-     * The switch is set first and biometricSwitchListener is attached afterwards, so the user's
-     * later taps go through applyScreenLock. Only HW_UNAVAILABLE and NO_HARDWARE hide the row.
-     * Other statuses leave it visible.
+     * The switch is set while no listener is attached and biometricSwitchListener is attached
+     * afterwards, so only the user's later taps go through applyScreenLock. Only HW_UNAVAILABLE
+     * and NO_HARDWARE hide the row. Other statuses leave it visible.
      */
     public void updateBiometricSwitch(boolean enabled) {
 
@@ -728,8 +728,8 @@ public class PreferencesActivity extends BaseActivity<PreferencesViewModel> impl
             }
         }
 
-        binding.swBiometric.setChecked(enabled);
         binding.swBiometric.setOnCheckedChangeListener(null);
+        binding.swBiometric.setChecked(enabled);
         binding.swBiometric.setOnCheckedChangeListener(biometricSwitchListener);
 
     }
