@@ -26,7 +26,7 @@ public final class ShareWithOthersActivity extends FilesActivity<SharedWithOther
     }
 
     public FileListSection getListType() {
-        return FileListSection.SHARED_WITH_ME;
+        return FileListSection.SHARED;
     }
 
     @Override
