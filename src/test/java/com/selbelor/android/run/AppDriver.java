@@ -554,7 +554,7 @@ public class AppDriver {
                 break;
             }
             case "biometric":
-                if (!biometric(arg.trim().equals("ok"))) return nothing("no biometric prompt");
+                if (!biometric(arg.trim())) return nothing("no biometric prompt");
                 break;
             case "draw": {
                 View v = nth(byId(arg.trim()), 1);
@@ -1380,13 +1380,17 @@ public class AppDriver {
         return null;
     }
 
-    /** The device answers the biometric prompt on screen: a recognised finger, or the person cancels it. */
-    private boolean biometric(boolean ok) throws Exception {
+    /** The device answers the biometric prompt on screen: a recognised finger, one not recognised (the prompt stays), or the person cancels it. */
+    private boolean biometric(String answer) throws Exception {
         if (!(current instanceof androidx.fragment.app.FragmentActivity)) return false;
         androidx.fragment.app.Fragment prompt = ((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager()
                 .findFragmentByTag("androidx.biometric.BiometricFragment");
         if (prompt == null) return false;
-        if (ok) {
+        if (answer.equals("fail")) {
+            java.lang.reflect.Method failed = prompt.getClass().getDeclaredMethod("onAuthenticationFailed");
+            failed.setAccessible(true);
+            failed.invoke(prompt);
+        } else if (answer.equals("ok")) {
             java.lang.reflect.Constructor<androidx.biometric.BiometricPrompt.AuthenticationResult> result =
                     androidx.biometric.BiometricPrompt.AuthenticationResult.class.getDeclaredConstructor(androidx.biometric.BiometricPrompt.CryptoObject.class, int.class);
             result.setAccessible(true);

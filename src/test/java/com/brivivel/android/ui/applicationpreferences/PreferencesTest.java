@@ -45,6 +45,7 @@ public class PreferencesTest {
             app.step("tap:Mueve tus capturas de pantalla a una carpeta");
             app.step("tapid:btnPick");
             app.step("tap:Pide tu huella o tu PIN al abrir la app");
+            app.step("biometric:fail"); // the prompt stays up for another try
             app.step("biometric:ok");
 
             app.step("relaunch");
