@@ -69,6 +69,7 @@ public class GalleryTest {
             assertEquals(List.of("video/mp4", "image/jpeg", "image/jpeg"), grid(app));
 
             app.step("tap:Todo");
+            app.step("rotate"); // the open sheet is rebuilt with the gallery
             app.step("tap:Videos");
             app.lookFor("the videos alone", () -> grid(app).equals(List.of("video/mp4"))); // the grid's new list is diffed off the main thread
             assertEquals(List.of("video/mp4"), grid(app));
@@ -79,29 +80,6 @@ public class GalleryTest {
             app.step("tap:Fecha de creación: antiguos primero");
             app.lookFor("the oldest first", () -> grid(app).equals(List.of("image/jpeg", "image/jpeg", "video/mp4")));
             assertEquals(List.of("image/jpeg", "image/jpeg", "video/mp4"), grid(app));
-        } finally {
-            app.stop();
-        }
-    }
-
-    @Test
-    public void theFilterSheetStillFiltersAfterATurn() throws Exception {
-        Path data = AppDriver.testData(), camera = data.resolve("files/alice/Camera");
-        put(camera.resolve("sunset.jpg"), 5);
-        put(camera.resolve("clip.mp4"), 5);
-        AppDriver app = new AppDriver(null, data, null);
-        try {
-            app.signIn("alice", "secret");
-            app.step("grant");
-            app.step("tap:Ahora no");
-            app.step("work");
-            app.step("tap:Galería");
-            app.lookFor("the two files", () -> grid(app).size() == 2);
-            app.step("tap:Todo");
-            app.step("rotate"); // the open sheet is rebuilt with the gallery
-            app.step("tap:Videos");
-            app.lookFor("the videos alone", () -> grid(app).equals(List.of("video/mp4")));
-            assertEquals(List.of("video/mp4"), grid(app));
         } finally {
             app.stop();
         }

@@ -53,6 +53,8 @@ public class NewDocumentFromTemplateTest {
             assertEquals(MainActivity.class, app.current.getClass());
             app.step("tap:Crear");
             app.step("tap:Documento de texto");
+            app.step("tap:Carta"); // the prefilled name is refused, Carta stays chosen
+            app.step("rotate");
             app.step("typeid:filename=Plan 2025");
             app.step("tap:Carta");
             app.lookFor("RichDocumentsWebViewActivity");
@@ -60,28 +62,6 @@ public class NewDocumentFromTemplateTest {
             assertEquals(RichDocumentsWebViewActivity.class, app.current.getClass());
             WebView page = app.current.findViewById(R.id.webView);
             assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().startsWith(app.server + "/apps/richdocuments/edit/"));
-        } finally {
-            app.stop();
-        }
-    }
-
-    @Test
-    public void templatesStayListedAfterATurn() throws Exception {
-        Path data = AppDriver.testData();
-        Files.createDirectories(data.resolve("files/alice/Templates"));
-        Files.writeString(data.resolve("files/alice/Templates/Carta.docx"), "letter template");
-        AppDriver app = new AppDriver(null, data, null);
-        try {
-            app.signIn("alice", "secret");
-            app.step("grant");
-            app.step("tap:Crear");
-            app.step("tap:Documento de texto");
-            app.step("tap:Carta");
-            app.step("rotate");
-            app.step("typeid:filename=Plan");
-            app.step("tap:Carta");
-            app.lookFor("RichDocumentsWebViewActivity");
-            assertArrayEquals("letter template".getBytes(), Files.readAllBytes(data.resolve("files/alice/Plan.docx")));
         } finally {
             app.stop();
         }
