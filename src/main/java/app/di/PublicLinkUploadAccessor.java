@@ -1,6 +1,10 @@
 package app.di;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base2.ViewModelProviderFactory;
 import app.publiclink2.PublicLinkUploadView;
+import app.publiclink2.PublicLinkUploadViewModel;
 
 import app.repository.FileDataAccess;
 
@@ -9,10 +13,10 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Static use only; the Preconditions.checkNotNullFromProvides result of getPublicLinkUploadView must be a PublicLinkUploadView.
+ * Static use only; hands the fragment the PublicLinkUploadViewModel kept in the fragment's store, as FragmentViewModels does for the other screens.
  */
 public abstract class PublicLinkUploadAccessor implements Provider {
     public static PublicLinkUploadView provideService(FragmentViewModels viewModels, FileDataAccess dataAccess) {
-        return (PublicLinkUploadView) Preconditions.checkNotNullFromProvides(viewModels.publicLinkUploadView(dataAccess));
+        return (PublicLinkUploadView) Preconditions.checkNotNullFromProvides(new ViewModelProvider(viewModels.fragment, new ViewModelProviderFactory(PublicLinkUploadViewModel.class, () -> new PublicLinkUploadViewModel(dataAccess))).get(PublicLinkUploadViewModel.class));
     }
 }
