@@ -37,9 +37,9 @@ import java.util.List;
 public class AddPeopleActivity extends BaseActivity<AddPeopleFragmentContract> implements AddPeopleView,
         AddPeopleFragment.Listener {
 
-    @BindView
+    @BindView(R.id.flAddPeopleFragmentContainer)
     public FrameLayout flFragmentContainer;
-    @BindView
+    @BindView(R.id.toolbarShare)
     public Toolbar toolbarShare;
 
     private void updateTitleForCurrentFragment() {
