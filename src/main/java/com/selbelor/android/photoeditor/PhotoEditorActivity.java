@@ -442,11 +442,11 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
    */
   public final boolean handleBackPress() {
     // Only one layer closes per call, in priority order: brush, then the text dialog, then filter,
-    // sticker and crop. Brush and sticker cancels also call resetEditorState; filter and crop
-    // cancels do not.
+    // sticker and crop. A brush cancel clears only the strokes, keeping the text and stickers added
+    // before it; a sticker cancel calls resetEditorState; filter and crop cancels do not.
     if (brushMode) {
       exitBrushMode();
-      resetEditorState();
+      photoEditorView.getDrawingView$photoeditor_release().clearAll();
       return false;
     }
 

@@ -29,7 +29,8 @@ import java.nio.file.Path;
 import java.util.stream.Stream;
 
 /**
- * A picture on the server edited from its preview: the brush, a sticker, a filter, a square crop and a text, then saved;
+ * A picture on the server edited from its preview: the brush, a sticker, a filter, a square crop and a text (kept when
+ * a later brush stroke is cancelled), then saved;
  * the edited picture goes up to the server beside the original, square, with the filter's colours and no text frame.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,11 @@ public class EditPictureTest {
             app.step("tap:Texto");
             app.step("type:Hola");
             app.step("tap:Aceptar");
+            // a brush stroke cancelled takes only the stroke away: the text put in before it stays
+            app.step("tap:Pincel");
+            app.step("draw:photoEditorView");
+            app.step("back");
+            assertTrue(app.texts().toString(), app.texts().contains("Hola"));
             app.step("tap:Guardar");
             app.step("tap:Guardar");
             app.step("tapid:tvExternalFileSave");
