@@ -1,12 +1,18 @@
 package com.brivivel.android.ui.files;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivivel.android.ui.sharewithme.SharedListsTest;
 import com.brivivel.android.ui.wipe.FreeUpSpaceTest;
 import com.selbelor.android.R;
 import com.selbelor.android.run.AppDriver;
@@ -24,7 +30,8 @@ import java.util.List;
 /**
  * The file actions of the main screen's list, from sign-in, through the file actions sheet: rename (a good, an
  * empty and a clashing name), delete, move and copy through the folder picker, favorites and the favorites tab (empty
- * first), and a copy kept offline and removed again.
+ * first), a copy kept offline and removed again, and the shared badge on the recent files' card of a file shared with a
+ * person.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
@@ -191,5 +198,21 @@ public class FileActionsTest {
         app.step("tap:Quitar de sin conexión");
         app.step("work");
         assertFalse(FreeUpSpaceTest.keptCopy().exists());
+    }
+
+    @Test
+    public void recentFileSharedWithAPersonShowsTheSharedBadge() throws Exception {
+        SharedListsTest.share(app, "alice", "/Photos/moon.png", 4, "ana@example.com", 1, null);
+        app.step("tap:Más");
+        app.step("tap:Compartidos");
+        app.step("back");
+        app.step("tap:Inicio");
+        RecyclerView recent = app.current.findViewById(R.id.rvRecentFiles);
+        View moon = null;
+        for (int i = 0; i < recent.getChildCount(); i++) {
+            TextView name = recent.getChildAt(i).findViewById(R.id.tvFileName);
+            if (name.getText().toString().equals("moon.png")) moon = recent.getChildAt(i);
+        }
+        assertEquals(View.VISIBLE, moon.findViewById(R.id.ivCardItemShared).getVisibility());
     }
 }

@@ -207,8 +207,8 @@ public class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public final void updateShared() {
-            // The file's pending-update flag is what drives ivSharedItem.
-            if (file.isUpdatePending()) {
+            // Shared by link (isUpdatePending) or with people (needsSync) shows ivSharedItem.
+            if (file.isUpdatePending() || file.needsSync()) {
                 ivSharedItem.setVisibility(View.VISIBLE);
             } else {
                 ivSharedItem.setVisibility(View.GONE);
