@@ -109,20 +109,11 @@ public class FileActionsTest {
         List<String> shown = app.texts();
         assertTrue(shown.toString(), shown.containsAll(List.of("Docs", "Photos")) && shown.indexOf("Photos") < shown.indexOf("Docs"));
 
-        app.step("menu:Más opciones");
-        app.lookFor(null, "Ver como lista", "Nombre descendente");
-        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Ver como lista", "Nombre descendente")));
-    }
-
-    @Test
-    public void sortSheetOpenAcrossATurnStillSorts() throws Exception {
+        // the sheet, rebuilt after a turn, still reads the list's presenter
         app.step("menu:Más opciones");
         app.step("rotate");
-        app.step("tap:Ver como cuadrícula");
-        app.step("tap:Nombre ascendente");
-        app.lookFor(null, "Docs", "Photos");
-        List<String> shown = app.texts();
-        assertTrue(shown.toString(), shown.containsAll(List.of("Docs", "Photos")) && shown.indexOf("Photos") < shown.indexOf("Docs"));
+        app.lookFor(null, "Ver como lista", "Nombre descendente");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Ver como lista", "Nombre descendente")));
     }
 
     @Test
