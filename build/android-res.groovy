@@ -249,7 +249,9 @@ def excludedSources = new HashSet<String>()
 new File(base, 'build/excludes').listFiles()?.findAll { it.name.endsWith('.txt') }?.each { f ->
     f.eachLine { l -> l = l.trim(); if (l && !l.startsWith('#')) excludedSources << l }
 }
+String manifestPkg = new XmlSlurper(false, false).parse(manifest).@package.text()
 def inBuild = { String fqn ->
+    if (fqn.startsWith('.') || !fqn.contains('.')) fqn = manifestPkg + (fqn.startsWith('.') ? '' : '.') + fqn
     String rel = fqn.replace('.', '/')
     def src = ['.java', '.kt'].collect { rel + it }.find { new File(base, 'src/main/java/' + it).exists() }
     src == null || !excludedSources.contains(src)
