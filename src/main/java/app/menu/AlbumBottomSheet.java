@@ -19,7 +19,8 @@ import kotlin.Unit;
  * Bottom sheet menu for one item or a selection (an album, a share, the selected files): a header
  * with the model's title and icon above the model's menu options. Choosing an option hands it,
  * with the model's selected object (its last constructor value), to the listener and closes the
- * sheet. The model and listener live on the instance, so the factory must build the sheet.
+ * sheet. The model and listener live on the instance, so the factory must build the sheet; one
+ * that the system rebuilt without them closes.
  */
 public class AlbumBottomSheet extends BottomSheetDialogFragment {
 
@@ -47,6 +48,12 @@ public class AlbumBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt after rotation or process death, the sheet lacks the model and listener that
+        // newInstance set: with nothing to show or hand the choice to, it closes.
+        if (model == null) {
+            dismiss();
+            return null;
+        }
         BaseBottomSheetMenuBinding binding = BaseBottomSheetMenuBinding.inflate(inflater, container, false);
         binding.titleText.setText(model.getTitle());
         // The icon is a drawable id, given either as the primary icon or as the first value.

@@ -41,6 +41,8 @@ public class MultiShareLinkTest {
             app.step("tap:Galería");
             app.step("tap:Todo");
             app.step("tap:Álbumes");
+            app.step("tapin:Playa/tvOptions");
+            app.step("rotate"); // the album's sheet, rebuilt without its album, closes
             app.step("tap:Playa");
             app.step("menu:Seleccionar");
             app.step("tapid:ivGalleryPlaces#1");
