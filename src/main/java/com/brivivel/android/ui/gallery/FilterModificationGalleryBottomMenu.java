@@ -1,19 +1,22 @@
 /*
  * Shows a bottom sheet for choosing how gallery search results are sorted: by created or modified
- * date, newest or oldest first. The SearchPresenter comes from newInstance. When the sheet is set
- * up, the row for the presenter's current SortOrder gets black text. Tapping a row stores the
- * matching order on the presenter and closes the sheet. The sheet always opens fully expanded.
+ * date, newest or oldest first. The SearchPresenter comes from newInstance (in a sheet the system
+ * rebuilt, from the gallery). When the sheet is set up, the row for the presenter's current
+ * SortOrder gets black text. Tapping a row stores the matching order on the presenter and closes
+ * the sheet. The sheet always opens fully expanded.
  */
 package com.brivivel.android.ui.gallery;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,8 +32,8 @@ import app.search.ui.SearchPresenter;
 public class FilterModificationGalleryBottomMenu extends BottomSheetDialogFragment {
 
   /**
-   * Must be set through newInstance or setViewModel before setupDialog; it is not kept in the
-   * arguments bundle.
+   * Set through newInstance or setViewModel, or in onAttach from the gallery of a sheet the system
+   * rebuilt; it is not kept in the arguments bundle.
    */
   public SearchPresenter viewModel;
   @BindView(R.id.clFilterRecentDesc)
@@ -106,6 +109,18 @@ public class FilterModificationGalleryBottomMenu extends BottomSheetDialogFragme
       }
     });
     return dialog;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Rebuilt after rotation or process death, the sheet lacks the presenter that newInstance set:
+    // it takes the one of the gallery that showed it, held by the same fragment manager.
+    if (viewModel == null) {
+      for (Fragment fragment : getParentFragmentManager().getFragments()) {
+        if (fragment instanceof GalleryFragment) viewModel = ((GalleryFragment) fragment).getPresenter();
+      }
+    }
   }
 
   @Override

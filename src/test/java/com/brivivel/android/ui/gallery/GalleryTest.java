@@ -77,6 +77,7 @@ public class GalleryTest {
             app.step("tap:Videos");
             app.step("tap:Todo");
             app.step("tap:Ordenar");
+            app.step("rotate"); // the open sort sheet is rebuilt with the gallery
             app.step("tap:Fecha de creación: antiguos primero");
             app.lookFor("the oldest first", () -> grid(app).equals(List.of("image/jpeg", "image/jpeg", "video/mp4")));
             assertEquals(List.of("image/jpeg", "image/jpeg", "video/mp4"), grid(app));
