@@ -3,7 +3,7 @@
  * index through CropListener. The dialog opens fully expanded. onCreateView inflates the layout,
  * looks up the five option rows and then gives each a click handler that forwards a fixed index.
  * setListener has to be called before the user taps an option, because the handlers call the
- * listener directly.
+ * listener directly; a sheet that the system rebuilt without it closes.
  */
 package app.photoeditor.crop;
 
@@ -54,6 +54,12 @@ public class CropDialogFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Rebuilt after rotation or process death, the sheet lacks the listener that setListener
+        // gave it: with no one to hand the choice to, it closes.
+        if (listener == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.crop_options, container, false);
         // Views must be bound before the listeners are set, since setClickListeners dereferences
         // the fields filled here.

@@ -1,6 +1,7 @@
 package com.selbelor.android.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -124,7 +125,11 @@ public class EditPictureTest {
         try {
             app.signIn("alice", "secret");
             for (String step : new String[] {"grant", "tap:Ahora no", "tap:Playa.jpg", "tapid:ivPreview", "menu:Editar",
-                    "tap:Ajustar", "tap:Recortar", "tap:Cuadrado", "tap:Aplicar", "tap:Filtros", "tap:Contraste", "back",
+                    "tap:Ajustar", "tap:Recortar", "rotate"}) {
+                app.step(step);
+            }
+            assertFalse(app.texts().toString(), app.texts().contains("Cuadrado")); // the crop sheet, rebuilt without its listener, closed
+            for (String step : new String[] {"tap:Ajustar", "tap:Recortar", "tap:Cuadrado", "tap:Aplicar", "tap:Filtros", "tap:Contraste", "back",
                     "tap:Guardar", "tap:Guardar", "tapid:tvExternalFileSave", "work"}) {
                 app.step(step);
             }
