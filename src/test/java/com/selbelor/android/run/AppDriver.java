@@ -934,7 +934,8 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         Collections.reverse(roots);
-        if (current != null && !roots.contains(current.getWindow().getDecorView())) roots.add(current.getWindow().getDecorView());
+        // the activity's own window lies under its dialogs and sheets, even those a rebuild added before it
+        if (current != null) { roots.remove(current.getWindow().getDecorView()); roots.add(current.getWindow().getDecorView()); }
         return roots;
     }
 
