@@ -30,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -1051,9 +1052,15 @@ public class PhotoEditorActivity extends BaseActivity implements OnPhotoEditorLi
   }
 
   /**
-   * Lazily created and then reused, so isAdded checks refer to a single dialog instance.
+   * Lazily created (or, after a rebuild, taken back from the fragment manager) and then reused, so
+   * isAdded checks and dismiss refer to the dialog on screen.
    */
   public final SaveOptionsDialog getAdjustFragment() {
+    if (adjustFragment == null) {
+      for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+        if (fragment instanceof SaveOptionsDialog) adjustFragment = (SaveOptionsDialog) fragment;
+      }
+    }
     if (adjustFragment == null) {
       adjustFragment = new SaveOptionsDialog();
     }

@@ -147,6 +147,29 @@ public class EditPictureTest {
         }
     }
 
+    /** The save sheet, open while the editor is rebuilt (a restore, a change of the system's settings), still saves. */
+    @Test
+    public void saveSheetRebuiltStillSaves() throws Exception {
+        Path data = AppDriver.testData();
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(data.resolve("files/alice/Playa.jpg").toFile())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        AppDriver app = new AppDriver(null, data, null);
+        try {
+            app.signIn("alice", "secret");
+            for (String step : new String[] {"grant", "tap:Ahora no", "tap:Playa.jpg", "tapid:ivPreview", "menu:Editar",
+                    "tap:Guardar", "rotate", "tap:Guardar", "tapid:tvExternalFileSave", "work"}) {
+                app.step(step);
+            }
+            try (Stream<Path> files = Files.walk(data.resolve("files/alice"))) {
+                assertTrue(files.anyMatch(p -> p.getFileName().toString().startsWith("edit_")));
+            }
+        } finally {
+            app.stop();
+        }
+    }
+
     private static double contrast(AppDriver app, int word, int row) {
         int background = ((ColorDrawable) app.current.findViewById(row).getBackground()).getColor();
         return ColorUtils.calculateContrast(((TextView) app.current.findViewById(word)).getCurrentTextColor(), background);
