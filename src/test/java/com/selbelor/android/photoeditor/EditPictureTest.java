@@ -40,12 +40,7 @@ public class EditPictureTest {
 
     @Test
     public void editedPictureIsSavedToTheServer() throws Exception {
-        Path data = AppDriver.testData();
-        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(30, 120, 200));
-        try (FileOutputStream out = new FileOutputStream(data.resolve("files/alice/Playa.jpg").toFile())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        Path data = pictureOnServer();
         AppDriver app = new AppDriver(null, data, null);
         try {
             app.signIn("alice", "secret");
@@ -115,12 +110,7 @@ public class EditPictureTest {
     /** A square crop, then a filter tried and cancelled: the picture saved is the square crop in its own colours. */
     @Test
     public void cropStaysAndCancelledFilterLeavesNoTrace() throws Exception {
-        Path data = AppDriver.testData();
-        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(30, 120, 200));
-        try (FileOutputStream out = new FileOutputStream(data.resolve("files/alice/Playa.jpg").toFile())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        Path data = pictureOnServer();
         AppDriver app = new AppDriver(null, data, null);
         try {
             app.signIn("alice", "secret");
@@ -150,11 +140,7 @@ public class EditPictureTest {
     /** The save sheet, open while the editor is rebuilt (a restore, a change of the system's settings), still saves. */
     @Test
     public void saveSheetRebuiltStillSaves() throws Exception {
-        Path data = AppDriver.testData();
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(data.resolve("files/alice/Playa.jpg").toFile())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        Path data = pictureOnServer();
         AppDriver app = new AppDriver(null, data, null);
         try {
             app.signIn("alice", "secret");
@@ -168,6 +154,17 @@ public class EditPictureTest {
         } finally {
             app.stop();
         }
+    }
+
+    /** The server's data with alice's Playa.jpg, a blue 400 x 300 picture. */
+    private static Path pictureOnServer() throws Exception {
+        Path data = AppDriver.testData();
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(data.resolve("files/alice/Playa.jpg").toFile())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return data;
     }
 
     private static double contrast(AppDriver app, int word, int row) {
